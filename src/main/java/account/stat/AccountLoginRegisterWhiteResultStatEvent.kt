@@ -1,0 +1,25 @@
+package account.stat
+
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+import frame.stat.StatAction
+
+class AccountLoginRegisterWhiteResultStatEvent(
+    override val action: StatAction
+) : BaseStatEvent("account_login_register_white_result") {
+
+    val result = ParamSetter("result")
+    val code = ParamSetter("code")
+
+    companion object Reporter {
+
+        // Sends one BTN_CLICK event: result is 1 on success and 0 on failure, with the caller's
+        // code passed through.
+        fun report(isSuccess: Boolean, code: Int) {
+            AccountLoginRegisterWhiteResultStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                result withValue (if (isSuccess) 1 else 0)
+                this.code withValue code
+            }.report()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package account.stat
+
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+import frame.stat.StatAction
+
+class AccountLoginShowStatEvent(
+    override val action: StatAction
+) : BaseStatEvent("account_login_show") {
+
+    companion object Reporter {
+
+        fun report() {
+            // Reports with SHOW rather than BTN_CLICK, and the event carries no parameters.
+            AccountLoginShowStatEvent(CommonEventValue.Action.SHOW).report()
+
+        }
+    }
+}

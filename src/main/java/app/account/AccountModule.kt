@@ -1,0 +1,74 @@
+package app.account
+
+import app.result.Result2
+import com.calviren.frame.aab.BaseDynamicModule
+
+class AccountModule :
+    BaseDynamicModule<AccountService>(AccountService::class),
+    AccountService {
+
+    /**
+     * Shared single instance that callers use to reach the account service.
+     */
+    companion object {
+
+        @JvmField
+        val instance = AccountModule()
+    }
+
+    override val moduleName: String
+        get() = "account"
+
+    /**
+     * Unlike most methods here, this does not call requestInstall, so it runs against whatever
+     * getService returns now.
+     */
+    override fun addListener(listener: AccountListener) {
+        getService().addListener(listener)
+    }
+
+    /**
+     * requestInstall runs before each call that needs the dynamic module, so the service is asked
+     * for installation first.
+     */
+    override suspend fun sendVerifyCode(phone: String): Result2<Any> {
+        requestInstall()
+        return getService().sendVerifyCode(phone)
+    }
+
+    override fun clearSession() {
+        requestInstall()
+        getService().clearSession()
+    }
+
+    override fun refreshSession() {
+        requestInstall()
+        getService().refreshSession()
+    }
+
+    override fun logout(report: Boolean?) {
+        requestInstall()
+        getService().logout(report)
+    }
+
+    /**
+     * Does not request installation; a status query should not trigger loading the module.
+     */
+    override fun isLoggedIn(): Boolean = getService().isLoggedIn()
+
+    override fun banAccount(reason: String?, duration: Long?) {
+        requestInstall()
+        getService().banAccount(reason, duration)
+    }
+
+    override fun updateUserToken(token: String) {
+        requestInstall()
+        getService().updateUserToken(token)
+    }
+
+    /**
+     * A new fallback is built on every read, so it holds no state between calls.
+     */
+    override val fallback: AccountService
+        get() = AccountModuleFallback()
+}

@@ -1,0 +1,17 @@
+package app.actions
+
+import app.jsbridge.callback.JSCallback
+import app.jsbridge.handler.JSHandler
+import app.wallet.WalletModuleProxy
+
+class GooglePayRestoreAction : JSHandler<Any, Any> {
+    override fun handle(data: Any, callback: JSCallback<Any>?) {
+        // The payload is ignored and the callback is never invoked.
+        WalletModuleProxy.release()
+    }
+
+    override fun getName(): String {
+        return actionName
+    }
+    val actionName: String = "googlePayRestore"
+}

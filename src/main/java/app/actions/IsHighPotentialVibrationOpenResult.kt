@@ -1,0 +1,10 @@
+package app.actions
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized under the key "open".
+ */
+data class IsHighPotentialVibrationOpenResult(
+    @SerializedName("open")
+    val open: Boolean)

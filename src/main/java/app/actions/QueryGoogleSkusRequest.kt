@@ -1,0 +1,9 @@
+package app.actions
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class QueryGoogleSkusRequest(@Expose @SerializedName("skuIds")val skuIds:List<String>, @SerializedName("isSub")val isSub:Boolean)

@@ -1,0 +1,17 @@
+package app.actions
+
+import android.graphics.Color
+import app.jsbridge.callback.JSCallback
+import app.jsbridge.handler.JSHandler
+import j.m.a.webview.JsWebView
+
+/**
+ * 设置标题栏颜色
+ */
+class SetTitleColorHandler(private val webView: JsWebView) : JSHandler<SetTitleColorRequest, Any> {
+    override val name: String = "setTitleColor"
+
+    override fun handle(data: SetTitleColorRequest, callback: JSCallback<Any>?) {
+        webView.webViewCallback?.setTitleBarColor(Color.parseColor(data.color))
+    }
+}

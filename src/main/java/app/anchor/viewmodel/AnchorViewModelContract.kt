@@ -1,0 +1,16 @@
+package app.anchor.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.anchor.model.AnchorState
+import app.result.Result
+
+interface AnchorViewModelContract {
+    fun getAnchorInfo(): LiveData<AnchorState>
+
+    /**
+     * refresh defaults to true, so callers wanting a cached answer must pass false explicitly.
+     */
+    fun checkIsAnchor(refresh: Boolean = true): LiveData<Result<Boolean>>
+
+    fun queryAnchors(targetId: List<Long>, style: String): LiveData<Result<Any>>
+}

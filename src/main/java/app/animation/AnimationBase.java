@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * Declares no fields or methods, so subclassing it adds only the type.
+ */
+public class AnimationBase {
+}

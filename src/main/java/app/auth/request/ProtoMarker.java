@@ -1,0 +1,3 @@
+package app.auth.request;
+
+public final class ProtoMarker {}

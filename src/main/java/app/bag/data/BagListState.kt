@@ -1,0 +1,6 @@
+package app.bag.data
+
+/**
+ * Sealed, so a when over list states can be exhaustive.
+ */
+sealed class BagListState

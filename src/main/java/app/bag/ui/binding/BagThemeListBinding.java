@@ -1,0 +1,63 @@
+package app.bag.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calviren.misu.bag.R;
+
+/**
+ * Holds a refreshable theme list; bind only, so the caller inflates the layout.
+ */
+public final class BagThemeListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvTheme;
+
+  public BagThemeListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvTheme) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.rvTheme = rvTheme;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BagThemeListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // A missing refresh_layout stops the search before rv_theme is looked up.
+    missingId: {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_theme;
+      RecyclerView rvTheme = rootView.findViewById(id);
+      if (rvTheme == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new BagThemeListBinding((ConstraintLayout) rootView, refreshLayout, rvTheme);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package app.broadcast
+
+class DefaultGlobalBroadcastConfig : GlobalBroadcastConfig {
+    /**
+     * The default config is its own config, so callers get this instance back.
+     */
+    override val config: GlobalBroadcastConfig
+        get() = this
+}

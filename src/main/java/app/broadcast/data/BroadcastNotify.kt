@@ -1,0 +1,6 @@
+package app.broadcast.data
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+interface BroadcastNotify

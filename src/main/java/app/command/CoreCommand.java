@@ -1,0 +1,11 @@
+package app.command;
+
+/**
+ * Reordering these constants changes their ordinals.
+ */
+public enum CoreCommand {
+    GetMGInfo,
+    LoadCore,
+    LoadPackage,
+    LoadPlugin
+}

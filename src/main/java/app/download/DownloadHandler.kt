@@ -1,0 +1,12 @@
+package app.download
+
+import com.calviren.frame.download.task.Task
+
+/**
+ * Receives each download task to be processed.
+ */
+interface DownloadHandler {
+
+    fun handleTask(task: Task)
+
+}

@@ -1,0 +1,6 @@
+package app.effect
+
+/**
+ * Marker type with no members, returned by the effect factories.
+ */
+interface EffectApi

@@ -1,0 +1,35 @@
+package app.emotion.manager
+
+import app.emotion.data.EmotionNotify
+import app.emotion.listener.EmotionListener
+import app.result.Result2
+import com.calviren.misu.emotion.data.EmotionDownloadType
+import com.calviren.misu.emotion.data.EmotionInfo
+
+/**
+ * Owns the emotion list, downloads and listeners; start and clear bracket its working life.
+ */
+interface EmotionManager {
+  fun addListener(listener: EmotionListener)
+  fun removeListener(listener: EmotionListener)
+  fun start()
+  fun clear()
+
+  /**
+   * getEmotionPath and getLocalPath both resolve a file location from the same EmotionNotify.
+   */
+  fun getEmotionPath(notify: EmotionNotify): String
+  fun getLocalPath(notify: EmotionNotify): String
+  /**
+   * autoDownload and type together control when emotion files are fetched.
+   */
+  fun setDownloadType(autoDownload: Boolean, type: EmotionDownloadType)
+
+  fun selectEmotion(notify: EmotionNotify)
+  suspend fun checkDownloaded(emotionId: Int): Result2<Boolean>
+  /**
+   * isPreview lets a caller load an emotion for preview instead of selecting it.
+   */
+  suspend fun loadEmotion(emotionId: Int, isPreview: Boolean): Result2<EmotionInfo>
+  suspend fun downloadEmotion(emotion: EmotionInfo): Result2<Boolean>
+}

@@ -1,0 +1,39 @@
+package app.follow
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.follow.factory.FollowDataSource
+import app.result.Result2
+import com.calviren.frame.aab.BaseDynamicModule
+
+object FollowModule : BaseDynamicModule<FollowService>(FollowService::class), FollowService {
+    override suspend fun followUser(uid: Long): Result2<Boolean> {
+        // Each call requests install before delegating; delegate!! throws if it is still null
+        // afterwards.
+        requestInstall()
+        return delegate!!.followUser(uid)
+    }
+
+    override suspend fun checkFollowState(): Result2<Boolean> {
+        requestInstall()
+        return delegate!!.checkFollowState()
+    }
+
+    override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowDataSource? {
+        requestInstall()
+        return delegate!!.getFollowViewModel(owner)
+    }
+
+    /**
+     * Fallback service used when the dynamic module is not loaded.
+     */
+    override fun createService(): FollowService {
+        return FollowModuleFallback()
+    }
+
+    /**
+     * Module name must match the dynamic feature module's name.
+     */
+    override fun getModuleName(): String {
+        return "follow"
+    }
+}

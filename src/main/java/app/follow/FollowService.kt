@@ -1,0 +1,17 @@
+package app.follow
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.follow.factory.FollowDataSource
+import app.module.BaseModule
+import app.result.Result2
+
+/**
+ * Every call may fail or return null when the module is absent, so callers must handle Failure and
+ * null.
+ */
+interface FollowService : BaseModule<FollowService> {
+    suspend fun followUser(uid: Long): Result2<Boolean>
+    suspend fun checkFollowState(): Result2<Boolean>
+
+    fun getFollowViewModel(owner: ViewModelStoreOwner): FollowDataSource?
+}

@@ -1,0 +1,16 @@
+package app.follow.data
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * desc   : 关注/粉丝数量实体
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class FollowInfoResult(
+    @SerializedName("followerNum")
+    val follows: Int,
+    @SerializedName("followedNum")
+    val fans: Int
+)

@@ -1,0 +1,6 @@
+package app.follow.listener
+
+/**
+ * Marker type with no members; implementers add nothing callable through it.
+ */
+interface FollowCallback {}

@@ -1,0 +1,12 @@
+package app.headline.listener
+
+import android.os.Bundle
+import com.calviren.misu.headline.data.HeadlineType
+
+interface HeadlineClickListener {
+
+    /**
+     * The bundle carries click details that depend on headlineType.
+     */
+    fun onHeadlineClick(headlineType: HeadlineType, bundle: Bundle)
+}

@@ -1,0 +1,15 @@
+package app.jsbridge.handler
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * The JsonAdapter swaps in the custom reflective factory for this class.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class LogResult(
+        @field:j.g.d.s.d @SerializedName("tag") var tag: String,
+        @field:j.g.d.s.d @SerializedName("msg") var msg: String,
+        @SerializedName("xlog") var xlog: Boolean
+)

@@ -1,0 +1,14 @@
+package app.jsbridge.handler
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * JSON keys "event_id" and "events" map to the Kotlin fields.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class StatRequestData(
+        @field:j.g.d.s.d @SerializedName("event_id") var eventId: String,
+        @field:j.g.d.s.d @SerializedName("events") var events: Map<String, String>
+)

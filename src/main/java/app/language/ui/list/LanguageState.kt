@@ -1,0 +1,12 @@
+package app.language.ui.list
+
+import com.calviren.misu.account.data.MisuLanguage
+import j.a.b.o_2
+
+/**
+ * Immutable screen state. Both fields default to empty, with no language selected.
+ */
+data class LanguageState(
+    val languages: List<MisuLanguage> = emptyList(),
+    val selectLanguage: MisuLanguage? = null
+) : o_2

@@ -1,0 +1,84 @@
+package app.level.effect
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.ui.level.binding.MedalItemBinding
+import app.ui.adapter.BindingViewHolder
+import app.util.ActivityStates
+import app.util.DisplayUtils
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.calviren.frame.effect.svga.parser
+import com.calviren.frame.util.AppUtil
+import lib.list.adapter.BaseAdapter
+import lib.svga.drawable.SvgaDrawable
+import java.net.URL
+
+/**
+ * 支持播放SVGA勋章的列表adapter
+ */
+class SvgaEffectAdapter(
+    val size: Int,
+) : BaseAdapter<String, BindingViewHolder<MedalItemBinding>>() {
+
+    companion object {
+        val SMALL_SIZE = DisplayUtils.dp2px(36f)
+        val LARGE_SIZE = DisplayUtils.dp2px(48f)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<MedalItemBinding>, itemUrl: String) {
+        val layoutParams = holder.binding.root.layoutParams
+        // Width and height are set on every bind because recycled views may have been sized by a
+        // previous bind.
+        layoutParams.width = sizeFor(size)
+        layoutParams.height = sizeFor(size)
+        holder.binding.root.layoutParams = layoutParams
+        if (!TextUtils.isEmpty(itemUrl) && itemUrl.endsWith(".svga")) {
+            // Only URLs ending in ".svga" are parsed; other or empty URLs leave the icon
+            // untouched.
+            parser.r(URL(itemUrl), SvgaLoadCallback(holder))
+        }
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+    ): BindingViewHolder<MedalItemBinding> {
+        return BindingViewHolder(MedalItemBinding.inflate(inflater, parent, false))
+    }
+
+    fun sizeFor(size: Int): Int {
+        // Any nonzero size value selects the 48dp large size; only zero gives 36dp.
+        return if (size == 0) SMALL_SIZE else LARGE_SIZE
+    }
+
+    class SvgaLoadCallback(
+        private val holder: BindingViewHolder<MedalItemBinding>,
+    ) : SVGAParser.ParseCompletion {
+        /**
+         * Holds the holder directly, so a recycled holder may receive a drawable parsed for an
+         * earlier item.
+         */
+        override fun onComplete(videoItem: SVGAVideoEntity) {
+            // Skips the update when the activity is already destroyed, since parsing finishes
+            // asynchronously after the view may be gone.
+            if (ActivityStates.isActivityDestroyed(AppUtil.getAppContext())) {
+                return
+            }
+            // The icon is made visible only after a successful parse; on error it keeps its
+            // previous state.
+            holder.binding.medalIcon.isVisible = true
+            val drawable = SvgaDrawable(videoItem)
+            holder.binding.medalIcon.setImageDrawable(drawable)
+            holder.binding.medalIcon.q()
+        }
+
+        override fun onError() {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.location.config
+
+/**
+ * Configuration handed to createProvider; getName labels it.
+ */
+interface LocationConfig {
+    fun getName(): String
+}

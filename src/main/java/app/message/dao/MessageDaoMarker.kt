@@ -1,0 +1,8 @@
+package app.message.dao
+
+/**
+ * Empty marker interface with no members.
+ */
+interface MessageDaoMarker {
+
+}

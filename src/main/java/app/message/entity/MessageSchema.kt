@@ -1,0 +1,7 @@
+package app.message.entity
+
+/**
+ * Empty class with no members.
+ */
+class MessageSchema {
+}

@@ -1,0 +1,18 @@
+package app.music.model
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * offset is the value to send for the next page; musicList defaults to empty when absent.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class MusicListResult(
+        // 下一页请求的偏移量
+        @SerializedName(value = "nextOffset")
+        var offset: Long = 0,
+        @field:j.g.d.s.d
+        @SerializedName(value = "musicList")
+        var musicList: List<MusicItem> = emptyList()
+)

@@ -1,0 +1,164 @@
+package app.net
+
+import android.os.Build
+
+import com.google.gson.Gson
+import com.calviren.frame.data.json.gson as jsonGson
+import com.calviren.frame.locale.language.languageManager
+import com.calviren.frame.network.data.NetworkSocketDisconnectError
+import com.calviren.frame.network.data.NetworkSocketMsgError
+import com.calviren.frame.network.data.NetworkSocketMsgSendFailedError
+import com.calviren.frame.network.data.NetworkSocketMsgSendTimeoutError
+import com.calviren.frame.network.data.ServerCode
+import com.calviren.frame.statistics.FirebaseReporter
+import com.calviren.misu.App
+import com.calviren.misu.error.CommonFunctionBlockError
+import com.calviren.misu.error.CommonHasSensitiveWordError
+import com.calviren.misu.error.CommonIllegalPictureError
+import com.calviren.misu.error.CommonOperationLimitError
+import com.calviren.misu.error.TokenExpireError
+import com.calviren.misu.error.UserBannedError
+import com.calviren.misu.network.host.hostReplaceManager
+
+import app.channel.ChannelHelper
+import app.account.AccountModule
+import app.log.Logger
+import app.log.Logger2
+import app.host.routing.HostRoutingInterceptor
+import app.network2.NetworkConfig
+import app.result.ApiError
+import app.share.config.ShareTextHolder
+import app.util.DisplayUtils
+
+import t.v_2
+
+/**
+ * Supplies device, app and routing values to the network layer and acts as its own logger.
+ */
+class AppInfoProvider :
+    NetworkConfig,
+    Logger {
+    /**
+     * Returns itself, so log calls made through this property reach logInfo and logE below.
+     */
+    override val logger: Logger = this
+
+    override val gson: Gson
+        get() = jsonGson
+
+    override val deviceId: String
+        get() = App.instance.uid
+
+    override val versionName: String
+        get() = "2.6.6"
+
+    override val versionCode: String
+        get() = "266"
+
+    override val appChannel: String
+        get() = ChannelHelper.resolveChannel()
+
+    override val deviceModel: String
+        get() = Build.MODEL
+
+    /**
+     * Only the low four bits of binaryPatch() are read; values outside 1 to 4 give an empty
+     * string.
+     */
+    override val deviceCategory: String
+        get() =
+            when (DisplayUtils.binaryPatch() and 0x0F) {
+                1, 2 -> "phone"
+                3, 4 -> "tablet"
+                else -> ""
+            }
+
+    override val languageCode: String
+        get() = languageManager.languageCode
+
+    override val contentLanguageCode: String
+        get() = languageManager.contentLanguageCode
+
+    override val appsflyerId: String
+        get() = ShareTextHolder.sharedText
+
+    override val firebaseId: String
+        get() = FirebaseReporter.userId
+
+    override val token: String
+        get() = "https://${ApiUrls.apiHost}/api/"
+
+    /**
+     * The accessToken value is the WebSocket base URL built from socketHost, ending in a slash.
+     */
+    override val accessToken: String
+        get() = "wss://${ApiUrls.socketHost}/"
+
+    /**
+     * Host swaps go through hostReplaceManager so every request can be sent to a replaced host.
+     */
+    override fun resolveHost(oldHost: String): String = hostReplaceManager.replaceHost(oldHost)
+
+    /**
+     * A new HostRoutingInterceptor is created on every read of this property.
+     */
+    override val interceptors: List<v_2>
+        get() = listOf(HostRoutingInterceptor())
+
+    override val networkInterceptors: List<v_2>
+        get() = emptyList()
+
+    /**
+     * Only token expiry and user bans trigger work here; every other code is ignored. Expiry
+     * refreshes the session, while a ban clears the user token.
+     */
+    override fun reportResult(
+        code: Int,
+        msg: String?,
+        data: Any?,
+    ) {
+        if (code == ServerCode.TOKEN_EXPIRE.getCode()) {
+            AccountModule.refreshSession()
+        } else if (code == ServerCode.USER_BANNED.getCode()) {
+            AccountModule.updateUserToken(null)
+        }
+    }
+
+    override fun buildResult(
+        code: Int,
+        msg: String,
+        data: Any?,
+    ): ApiError {
+        // Codes 1000 to 1003 map to socket send and connection errors before any server code is
+        // checked.
+        return when (code) {
+            1000 -> NetworkSocketMsgSendTimeoutError()
+            1001 -> NetworkSocketMsgError()
+            1002 -> NetworkSocketMsgSendFailedError()
+            1003 -> NetworkSocketDisconnectError()
+            ServerCode.HAS_SENSITIVE_WORD.getCode() -> CommonHasSensitiveWordError()
+            ServerCode.ILLEGAL_PICTURE.getCode() -> CommonIllegalPictureError()
+            // Both operation-limit codes share one error type, so callers cannot tell them apart.
+            ServerCode.OPERATION_LIMIT.getCode(),
+            ServerCode.DEVICE_OPERATION_LIMIT.getCode(),
+            -> CommonOperationLimitError()
+            ServerCode.TOKEN_EXPIRE.getCode() -> TokenExpireError()
+            // Ban and function-block errors keep data, so callers can still read the server
+            // payload.
+            ServerCode.USER_BANNED.getCode() -> UserBannedError(data)
+            ServerCode.FUNCTION_BLOCK.getCode() -> CommonFunctionBlockError(data)
+            else -> ApiError(msg, code, data = data)
+        }
+    }
+
+    override fun logInfo(
+        tag: String,
+        msg: String,
+    ) = Logger2.logInfo(tag, msg)
+
+    override fun logE(
+        tag: String,
+        msg: String,
+        exception: Exception?,
+    ) = Logger2.logE(tag, msg, exception)
+}

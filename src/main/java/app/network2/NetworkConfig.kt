@@ -1,0 +1,47 @@
+package app.network2
+
+import app.log.Logger
+import app.result.ApiError
+import j.g.d.e
+import t.v_2
+
+/**
+ * Settings the network layer is built from: identity values, interceptor lists, logging and result
+ * reporting. Unlike CommonParams, every string getter here is non-null.
+ */
+interface NetworkConfig {
+    fun getAccessToken(): String
+
+    fun getDeviceId(): String
+
+    fun getToken(): String
+
+    fun getAppChannel(): String
+
+    fun getAppsflyerId(): String
+    fun getContentLanguageCode(): String
+    fun getDeviceCategory(): String
+
+    fun getDeviceModel(): String
+
+    fun getFirebaseId(): String
+
+    fun getGson(): e
+
+    fun getInterceptors(): List<v_2>
+
+    fun getNetworkInterceptors(): List<v_2>
+
+    fun getLanguageCode(): String
+
+    fun getLogger(): Logger?
+
+    fun getVersionCode(): String
+
+    fun getVersionName(): String
+
+    fun resolveHost(origin: String): String
+
+    fun reportResult(code: Int, message: String?, data: Any?)
+    fun buildResult(code: Int, message: String?, data: Any?): ApiError
+}

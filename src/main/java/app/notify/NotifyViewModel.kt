@@ -1,0 +1,65 @@
+package app.notify
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.broadcast.data.GlobalRoomBroadcastNotify
+import app.network2.ResultRepository
+import app.viewmodel.BaseViewModel
+import com.calviren.misu.App
+import com.calviren.misu.profile.data.UserInfo
+import profile.module.ProfileModule
+
+/**
+ * Holds global room broadcast notifications that pass the region filter, for the lifetime of this
+ * ViewModel.
+ */
+class NotifyViewModel() : BaseViewModel() {
+    val notifyData: LiveData<GlobalRoomBroadcastNotify>
+
+    private val globalListener = object : ResultRepository<GlobalRoomBroadcastNotify>() {
+        override val tag = "GLOBAL_BROADCAST_NOTIFY"
+        // Every accepted notification goes through the region filter before it reaches the
+        // LiveData.
+        override fun save(d: GlobalRoomBroadcastNotify?) {
+            filterNotify(
+                d,
+            )
+        }
+
+        // Rejects null payloads.
+        override fun isValid(d: GlobalRoomBroadcastNotify?): Boolean {
+            return d != null
+        }
+    }
+
+    // Only forwards notifications whose region matches the current user's region
+    fun filterNotify(
+        d: GlobalRoomBroadcastNotify?,
+    ) {
+        val u: UserInfo? = ProfileModule.getCurrentUser()
+
+        val r1: String? = u?.region
+        val r2: String? = d?.region
+
+        // Kotlin == is null-safe, so a user with no region matches only notifications that also
+        // have no region, and the reverse.
+        if (r1 == r2) {
+            updateLiveData(notifyData, d)
+        }
+    }
+
+    init {
+        // The listener stays registered until onCleared removes it, so it must be the same
+        // instance in both calls.
+        App.database.networkService.addListener(globalListener)
+        notifyData = MutableLiveData()
+    }
+
+    /**
+     * Unregisters here so the network service no longer holds this ViewModel after it is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        App.database.networkService.removeListener(globalListener)
+    }
+}

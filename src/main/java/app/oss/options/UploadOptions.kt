@@ -1,0 +1,6 @@
+package app.oss.options
+
+/**
+ * Marker type for upload options. It declares no members.
+ */
+interface UploadOptions

@@ -1,0 +1,10 @@
+package app.profile.data
+
+import com.calviren.misu.profile.data.CoupleData
+
+/**
+ * Couple row of the profile; a null couple list means not loaded.
+ */
+data class ProfileCoupleData(
+    var couple: List<CoupleData>? = null
+) : ProfileBaseData()

@@ -1,0 +1,45 @@
+package app.redpacket.ui.grab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.game.binding.RedPacketBottomBinding
+import app.ui.adapter.BindingViewHolder
+import j.d.a.c
+import profile.module.ProfileModule
+import redpacket.data.RedPacketStatusEvent
+
+/**
+ * 红包状态适配器
+ */
+class RedPacketGrabStatusAdapter : c<RedPacketStatusEvent, RedPacketGrabStatusAdapter.GrabStatusViewHolder>() {
+
+    override fun l(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): GrabStatusViewHolder {
+        val binding = RedPacketBottomBinding.inflate(inflater, parent, false)
+        return GrabStatusViewHolder(binding)
+    }
+
+    override fun d(holder: GrabStatusViewHolder, item: RedPacketStatusEvent) {
+        holder.bindData(item)
+    }
+
+    inner class GrabStatusViewHolder(binding: RedPacketBottomBinding) : BindingViewHolder<RedPacketBottomBinding>(binding) {
+
+        fun bindData(data: RedPacketStatusEvent) {
+            // This compares remainingMillis with the current user's uid, as written. The
+            // description shows only for an inactive event matching that check. In every other
+            // case the spacer shows instead.
+            if (!data.isActive && data.remainingMillis == ProfileModule.getUid()) {
+                binding.tvUnReceiveDesc.visibility = View.VISIBLE
+                // The two views are always toggled as a pair, so exactly one of them is visible.
+                binding.viewReceiveCompleteSpace.visibility = View.GONE
+            } else {
+                binding.tvUnReceiveDesc.visibility = View.GONE
+                binding.viewReceiveCompleteSpace.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * Single-method result listener.
+ */
+interface Callback<T> {
+    fun accept(result: T)
+}

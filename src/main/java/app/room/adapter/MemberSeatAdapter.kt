@@ -1,0 +1,182 @@
+package app.room.adapter
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.locale.LocaleManager
+import app.ui.adapter.BindingViewHolder
+import app.core.base.ui.view.hide
+import app.core.base.ui.view.show
+import app.anchor.callback.AnchorObserver
+import app.level.view.SvipViewHelper
+import profile.module.ProfileModule
+import app.room.binding.MemberDetailInfoBinding
+import room.member.action.MemberActionListener
+import com.calviren.frame.locale.language.languageManager
+import com.calviren.misu.message.data.SenderStatus
+import com.calviren.misu.profile.data.Gender
+import com.calviren.misu.room.R
+import com.calviren.misu.room.data.RoomMemberV2
+import j.d.a.c
+
+class MemberSeatAdapter(
+    val l: MemberActionListener,
+    private val anchorInfoListener: AnchorObserver
+) : c<RoomMemberV2, MemberSeatAdapter.MemberViewHolder>() {
+
+    override fun d(holder: MemberViewHolder, item: RoomMemberV2) {
+        holder.bindData(item)
+    }
+
+    /**
+     * A non-empty payload skips full rebinding and only updates mic icon visibility and image.
+     */
+    override fun e(holder: MemberViewHolder, item: RoomMemberV2, payloads: List<Any>) {
+        super.e(holder, item, payloads)
+        if (payloads.isEmpty()) {
+            d(holder, item)
+        } else {
+            //数据刷新
+            //麦位状态刷新
+            if (payloads[0] == true) {
+                //刷新；
+                if (item.isVisitor()) {
+                    holder.binding.micOperationIcon.isVisible = false
+                } else {
+                    // Mirrors bindData: the icon shows only to the room owner (ownerId) looking at
+                    // another member.
+                    if (item.uid != ProfileModule.getCachedUid() && ProfileModule.getCachedUid() == item.ownerId) {
+                        holder.binding.micOperationIcon.isVisible = true
+                    } else {
+                        holder.binding.micOperationIcon.isVisible = false
+                    }
+                }
+                // Mic on shows the remote icon, whose click takes the member off the seat.
+                if (item.isMicOn()) {
+                    holder.binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_remoted)
+                } else {
+                    holder.binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_invited)
+                }
+            }
+        }
+    }
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): MemberViewHolder {
+        val binding = MemberDetailInfoBinding.inflate(inflater, parent, false)
+        return MemberViewHolder(binding)
+    }
+
+    inner class MemberViewHolder(binding: MemberDetailInfoBinding) : BindingViewHolder<MemberDetailInfoBinding>(binding) {
+
+        /**
+         * Set in bindData so click listeners created once in init act on the bound item.
+         */
+        var member: RoomMemberV2? = null
+
+        init {
+            binding.root.setOnClickListener {
+                member?.let { l.onMemberClick(it) }
+            }
+            binding.kickOutIcon.setOnClickListener {
+                member?.let { l.onKickOutClick(it) }
+            }
+            // Chooses seat-off or seat-on from the mic state at click time.
+            binding.micOperationIcon.setOnClickListener {
+                member?.let {
+                    if (it.isMicOn()) {
+                        l.onSeatOffClick(it)
+                    } else {
+                        l.onSeatOnClick(it)
+                    }
+                }
+            }
+        }
+
+        fun bindMember(v: RoomMemberV2?) {
+            // Null resets every field so recycled rows show no leftover data from another member.
+            if (v == null) {
+                binding.avatar.setActualImageResource(com.calviren.misu.R.drawable.common_default_avatar_ic)
+                binding.name.text = ""
+                binding.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_gender_female_pink_16_ic)
+                binding.tailLightView.setNew(false)
+                    .setLevel(0)
+                    .setVipLevel(0)
+                    .setSvipLevel(0)
+                    .setSellerInfo(false, false)
+                    .setRoomOwner(false)
+                    .setRoomAdmin(false)
+                    .setRoomHost(false)
+            } else {
+                binding.avatar.setImageUrl(v.avatarUrl)
+                binding.name.text = v.name
+                SvipViewHelper.applyNameGradient(v.svipLevel,v.vipLevel,binding.name)
+                binding.sexIcon.setImageResource(if (v.sex == Gender.FEMALE.gender) com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
+                else com.calviren.misu.R.drawable.common_gender_male_blue_16_ic)
+                binding.tailLightView.setNew(v.isNew)
+                    .setLevel(v.level)
+                    .setVipLevel(v.vipLevel)
+                    .setSvipLevel(v.svipLevel)
+                    .setSellerInfo(v.currencySeller, v.merchant)
+                    .setRoomOwner(l.isRoomOwner(v.uid))
+                    .setRoomAdmin(l.isRoomAdmin(v.uid))
+                    .setRoomHost(l.isRoomHost(v.uid))
+            }
+            // Forces relayout after the gradient and text change so the name width updates.
+            binding.name.requestLayout()
+
+            //主播认证
+            if (v?.approvalHost == 0) {
+                binding.verifiedView.isVisible = false
+            } else
+                binding.verifiedView.isVisible = true
+
+            //在线标签
+            val onlineSign = v?.onlineSign
+            // Both plain online and in-room states count as online.
+            if (onlineSign == SenderStatus.ONLINE.status || onlineSign == SenderStatus.ROOM.status) {
+                binding.online.show()
+            } else {
+                binding.online.hide()
+            }
+        }
+
+        fun bindData(member: RoomMemberV2) {
+            this.member = member
+            // Profile fields bind only for full members; otherwise the row keeps whatever was
+            // bound before.
+            if (member.isFull()) {
+                bindMember(member)
+            }
+
+            // Gravity is set to END only for this locale and never reset, so recycled rows keep
+            // END.
+            if (languageManager.currentLocale == LocaleManager.CONSTANTS.locale) {
+                binding.name.gravity = Gravity.END
+            }
+            if (member.isMicOn()) {
+                binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_remoted)
+            } else {
+                binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_invited)
+            }
+            if (member.isVisitor()) {
+                binding.micOperationIcon.isVisible = false
+            } else {
+                // Same visibility rule as the payload path; keep both in step.
+                if (member.uid != ProfileModule.getCachedUid() && ProfileModule.getCachedUid() == member.ownerId) {
+                    binding.micOperationIcon.isVisible = true
+                } else {
+                    binding.micOperationIcon.isVisible = false
+                }
+            }
+            // Kick shows only when the viewer is owner or admin and the target is neither owner,
+            // admin, host nor visitor.
+            binding.kickOutIcon.isVisible =
+                (l.isRoomOwner(ProfileModule.getCachedUid()) || l.isRoomAdmin(ProfileModule.getCachedUid()))
+                        && !l.isRoomOwner(member.uid)
+                        && !l.isRoomAdmin(member.uid)
+                        && !l.isRoomHost(member.uid)
+                        && !member.isVisitor()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.room.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.core.base.common.res.ResourceUtils
+import app.ui.adapter.BindingViewHolder
+import app.room.binding.MemberCountBinding
+import app.room.data.model.VisitorCount
+import com.calviren.misu.room.R
+import j.d.a.c
+
+class VisitorCountAdapter : c<VisitorCount, BindingViewHolder<MemberCountBinding>>() {
+    /**
+     * Same layout as the online count, with the visitors string.
+     */
+    override fun d(holder: BindingViewHolder<MemberCountBinding>, item: VisitorCount) {
+        holder.binding.countView.text = ResourceUtils.getString(R.string.room_visitors, item.count)
+    }
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MemberCountBinding> {
+        val binding = MemberCountBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+}

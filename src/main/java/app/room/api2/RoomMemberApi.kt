@@ -1,0 +1,55 @@
+package app.room.api2
+
+import app.network.model.ApiResponse
+import app.result.Result2
+import app.room.data.model.RoomBlackListResult
+import app.room.data.model.RoomMemberColumnsResult
+import app.room.flow.listener.RoomTimerListener
+import app.room.handler.MemberRoleQuery
+import com.calviren.misu.room.data.RoomMember
+import com.calviren.misu.room.data.RoomMemberV2
+
+/**
+ * Member queries and moderation actions for a room, each returning a Result2.
+ */
+interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
+
+    suspend fun getRoomMember(uid: Long): Result2<RoomMember>
+
+    suspend fun getMemberCount(roomId: Long): Result2<Int>
+
+    suspend fun getRoomMembers(roomId: Long): Result2<List<RoomMember>>
+
+    suspend fun getRoomOwnerInfo(): Result2<ApiResponse<RoomMemberColumnsResult?>>
+
+    /**
+     * Ids may include null; the result map is keyed by non-null Long.
+     */
+    suspend fun getRoomMemberMap(ids: Set<Long?>): Result2<Map<Long, RoomMember>>
+
+    /**
+     * Result, list and its entries may each be null.
+     */
+    suspend fun getOnlineMembers(): Result2<List<RoomMember?>?>?
+
+    suspend fun getMembersByRange(
+        start: Int, limit: Int, roomId: Long
+    ): Result2<List<RoomBlackListResult?>>
+
+    suspend fun getRoomMembersV2(): Result2<List<RoomMemberV2>>
+
+    suspend fun forbidMemberMic(roomId: Long, uid: Long): Result2<Boolean>
+
+    suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean>
+
+    suspend fun setMemberAdmin(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun kickMember(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun muteMember(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun leaveRoom(roomId: Long): Result2<ApiResponse<Any?>>
+    /**
+     * Synchronous, unlike the suspend calls, so it can be read without a coroutine.
+     */
+    fun getRoomId(): Long
+    suspend fun isMemberAdmin(roomId: Long, uid: Long): Result2<Boolean>
+}

@@ -1,0 +1,60 @@
+package app.room.apply
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.ui.adapter.BindingViewHolder
+import app.level.view.SvipViewHelper
+import app.room.binding.SeatApplyItemBinding
+import room.member.action.MemberRoleChecker
+import com.calviren.misu.R
+import com.calviren.misu.profile.data.Gender
+import j.d.a.c
+
+class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyListener) :
+    c<RoomApplyData, ApplyAdapter.ApplyViewHolder>() {
+
+    override fun d(holder: ApplyViewHolder, item: RoomApplyData) {
+        // isManager is queried per bind, so a role change shows only after rows rebind.
+        holder.bind(item, seatViewBinderInterface.isManager())
+    }
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): ApplyViewHolder {
+        val binding = SeatApplyItemBinding.inflate(inflater, parent, false)
+        return ApplyViewHolder(binding)
+    }
+
+    /**
+     * Inner class so listeners can reach the adapter's role checker and callbacks.
+     */
+    inner class ApplyViewHolder(binding: SeatApplyItemBinding) : BindingViewHolder<SeatApplyItemBinding>(binding) {
+        fun bind(data: RoomApplyData, isManager: Boolean) {
+            val member = data.member
+            binding.indexText.text = data.index.toString()
+            binding.nameTv.text = member.name
+            SvipViewHelper.applyNameGradient(member.svipLevel,member.vipLevel,binding.nameTv)
+            binding.avatarIv.setImageUrl(member.avatarUrl)
+            // Any sex value other than the female code shows the male icon, including unknown
+            // values.
+            binding.sexIcon.setImageResource(if (member.sex == Gender.FEMALE.gender)
+                R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic)
+            // Only managers see agree and reject; other users see the read-only row.
+            binding.controlLayout.isVisible = isManager
+            // Role flags come from the adapter's checker by uid, not from fields on the member.
+            binding.tailLightView
+                .setNew(member.isNew())
+                .setLevel(member.level)
+                .setVipLevel(member.vipLevel)
+                .setSvipLevel(member.svipLevel)
+                .setSellerInfo(member.currencySeller, member.merchant)
+                .setRoomOwner(l.isRoomOwner(member.uid))
+                .setRoomAdmin(l.isRoomAdmin(member.uid))
+                .setRoomHost(l.isRoomHost(member.uid))
+            // Listeners are reset on every bind so they capture the current item, not a recycled
+            // one.
+            binding.agreeIcon.setOnClickListener { seatViewBinderInterface.onApply(data) }
+            binding.rejectIcon.setOnClickListener { seatViewBinderInterface.onReject(data) }
+            binding.root.setOnClickListener { seatViewBinderInterface.onUserInfoClick(data) }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.room.banner
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.room.binding.FollowingTitleBinding
+import app.ui.adapter.BindingViewHolder
+import j.d.a.c
+
+class RoomListFollowingTitleAdapter(
+    private val callback: FollowingTitleCallback
+) :
+    c<RoomListFollowingTitle, BindingViewHolder<FollowingTitleBinding>>() {
+    interface FollowingTitleCallback {
+        fun onChangeClick()
+    }
+
+    override fun l(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<FollowingTitleBinding> =
+        BindingViewHolder(FollowingTitleBinding.inflate(inflater, parent, false))
+
+    /**
+     * tvEnd is only ever made visible, never hidden. A recycled holder that once showed it keeps
+     * it visible, with the old listener, for items where showEnd is false.
+     */
+    override fun d(holder: BindingViewHolder<FollowingTitleBinding>, item: RoomListFollowingTitle) {
+        holder.binding.tvTitle.text = item.title
+        if (item.showEnd) {
+            holder.binding.tvEnd.visibility = View.VISIBLE
+            holder.binding.tvEnd.setOnClickListener { onChangeClicked(it) }
+        }
+    }
+
+    companion object {
+        private fun RoomListFollowingTitleAdapter.onChangeClicked(v: View) {
+            callback.onChangeClick()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.room.data.model
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+// 成员解除禁麦
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class MicSeatListenNotify(@SerializedName("roomId") @j.g.d.s.d val roomId: Long = 0,
+                               @SerializedName("kickedUid") @j.g.d.s.d val kickedUid: Long = 0,
+                               // 麦序
+                               @SerializedName("kickedMicSeat") @j.g.d.s.d val kickedMicSeat: Int = 0) {
+
+    /**
+     * The log labels kickedUid as uid and kickedMicSeat as micIndex, unlike the JSON keys.
+     */
+    override fun toString(): String {
+        return "MicSeatListenNotify(roomId=$roomId, uid=$kickedUid, micIndex=$kickedMicSeat)"
+    }
+}

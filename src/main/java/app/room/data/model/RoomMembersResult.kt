@@ -1,0 +1,19 @@
+package app.room.data.model
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+// 房间成员列表
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class RoomMembersResult(@SerializedName("roomId") @j.g.d.s.d val roomId: Long = 0,
+                             @SerializedName("members") @j.g.d.s.d val members: List<Long>) {
+
+    /**
+     * Members are printed in full, so the length of this log line grows with the size of the
+     * member list.
+     */
+    override fun toString(): String {
+        return "RoomMembersResult(roomId=$roomId, members=$members)"
+    }
+}

@@ -1,0 +1,25 @@
+package app.room.emotion.effect
+
+import android.content.Context
+import android.util.AttributeSet
+import app.emotion.data.EmotionNotify
+import com.calviren.misu.room.emotion.effect.EmotionEffectView
+import effect.core.EffectEntity
+import effect.core.IdGenerator
+
+/**
+ * Effect for an emotion notification. By default priority is a fresh key from IdGenerator for each
+ * item.
+ */
+class EmotionEffectItem(
+    private val path: String,
+    override val priority: String = IdGenerator.createKey(),
+    private val emotionNotify: EmotionNotify
+) : EffectEntity<EmotionEffectView>() {
+    override fun getPath() = path
+
+    override fun createView(ctx: Context, set: AttributeSet?, def: Int) =
+        EmotionEffectView(ctx, set, def)
+
+    fun getEmotionNotify() = emotionNotify
+}

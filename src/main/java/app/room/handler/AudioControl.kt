@@ -1,0 +1,27 @@
+package app.room.handler
+
+import app.result.Result2
+import app.room.listener.FlowSwitchListener
+
+/**
+ * 音频操作
+ */
+interface AudioControl<L : FlowSwitchListener> : RoomStateListener<L> {
+
+    /**
+     * force asks for the mute state to be applied even when it already seems to match.
+     */
+    fun muteLocalAudio(mute: Boolean, force: Boolean = false): Result2<Any>
+
+    fun isAudioPublished(): Boolean
+
+    fun setVideoEnabled(enabled: Boolean)
+
+    fun isVideoPublished(): Boolean
+
+    fun setSpeakerOn(isOn: Boolean): Result2<Any>
+
+    fun setAudioPublishing(onOff: Boolean)
+
+    fun setVideoPublishing(onOff: Boolean)
+}

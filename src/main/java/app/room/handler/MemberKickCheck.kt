@@ -1,0 +1,14 @@
+package app.room.handler
+
+import app.room.listener.FlowListener
+
+/**
+ * 成员踢出检查器
+ */
+interface MemberKickCheck<L : FlowListener> : RoomStateListener<L>{
+
+    /**
+     * True when uid has been kicked from the room.
+     */
+    fun isKicked(uid: Long): Boolean
+}

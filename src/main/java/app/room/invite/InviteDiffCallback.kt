@@ -1,0 +1,27 @@
+package app.room.invite
+
+import androidx.recyclerview.widget.DiffUtil
+import room.pk.data.PkModeRoomInfo
+
+class InviteDiffCallback : DiffUtil.ItemCallback<PkModeRoomInfo>() {
+
+    /**
+     * Uses whole-object equality, so a change to any field can make the row count as a new item
+     * rather than an update.
+     */
+    override fun areItemsTheSame(oldItem: PkModeRoomInfo, newItem: PkModeRoomInfo): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: PkModeRoomInfo, newItem: PkModeRoomInfo): Boolean {
+        // Every field that affects the button state is compared, so a change to it redraws the
+        // row.
+        return oldItem.roomId == newItem.roomId
+                && oldItem.name == newItem.name
+                && oldItem.picurl == newItem.picurl
+                && oldItem.persons == newItem.persons
+                && oldItem.waitEndTime == newItem.waitEndTime
+                && oldItem.isCanInvite == newItem.isCanInvite
+                && oldItem.waitTime == newItem.waitTime
+    }
+}

@@ -1,0 +1,6 @@
+package app.room.listener
+
+/**
+ * 流程监听
+ */
+interface FlowListener

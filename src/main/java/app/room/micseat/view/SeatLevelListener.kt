@@ -1,0 +1,11 @@
+package app.room.micseat.view
+
+/**
+ * SeatView for updating level.
+ */
+interface SeatLevelListener : SeatItem {
+    /**
+     * Called with the seat's level value.
+     */
+    fun onSeatLevel(level: Int)
+}

@@ -1,0 +1,30 @@
+package app.room.operation.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import app.room.binding.RoomItemBinding
+import app.ui.adapter.BindingViewHolder
+
+import base.ui.widget.adapter.BaseBindingAdapter
+import app.operation.data.model.OperationItem
+
+/**
+ * Shows only the icon of each operation item; the list is passed straight to the base adapter.
+ */
+class OperationAdapter(
+        operations: List<OperationItem>
+) : BaseBindingAdapter<OperationItem, BindingViewHolder<RoomItemBinding>>(operations) {
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RoomItemBinding> {
+        return BindingViewHolder(RoomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    /**
+     * Only the icon image is bound, so other item fields never reach the row.
+     */
+    override fun bindItem(holder: BindingViewHolder<RoomItemBinding>, data: OperationItem, position: Int, viewType: Int) {
+        holder.binding.icon.setImageUrl(data.icon)
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.room.stat
+
+import com.calviren.frame.statistics.BaseStatEvent
+
+/**
+ * 房间统计事件
+ */
+@Suppress("PropertyName")
+abstract class RoomStatEvent : BaseStatEvent {
+
+    /**
+     * Kept so getEventId() returns the id passed to the constructor.
+     */
+    private val eventId: String
+
+    val room_id = ParamSetter("room_id")
+
+    // 有值时，代表房主id
+    val owner_id = ParamSetter("owner_id")
+
+    val type = ParamSetter("type")
+
+    /**
+     * Private, so subclasses and callers cannot set it.
+     */
+    private val room_name = ParamSetter("room_name")
+
+    constructor(eventId: String) : super(eventId) {
+        this.eventId = eventId
+    }
+
+
+    override fun getEventId(): String {
+        return eventId
+    }
+
+    companion object
+}

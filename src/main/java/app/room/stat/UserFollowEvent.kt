@@ -1,0 +1,28 @@
+package app.room.stat
+
+import base.stat.StatAction
+import com.calviren.misu.room.sdk.service.getRoomService
+
+class UserFollowEvent(private val action: StatAction) : RoomStatEvent("user_follow") {
+
+
+    override fun getAction(): StatAction {
+        return action
+    }
+
+    companion object {
+        /**
+         * Reads room id and type from the live room session when created, so build it while the
+         * room is still current.
+         */
+        fun create(action: StatAction): UserFollowEvent {
+            val event = UserFollowEvent(action)
+
+            event.room_id.withValue(getRoomService().getRoomSession().getRoomId())
+            // Type is null when the session has no room info.
+            event.type.withValue(getRoomService().getRoomSession().getRoomInfo()?.getType())
+
+            return event
+        }
+    }
+}

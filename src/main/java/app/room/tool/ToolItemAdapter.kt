@@ -1,0 +1,43 @@
+package app.room.tool
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.room.binding.RoomToolItemBinding
+import app.ui.adapter.BindingViewHolder
+import j.d.a.c
+
+internal class ToolItemAdapter(private val listener: ToolClickListener) : c<ToolItemData, BindingViewHolder<RoomToolItemBinding>>() {
+    /**
+     * Binds every field on each call so recycled rows never keep a previous item's state.
+     */
+    override fun d(holder: BindingViewHolder<RoomToolItemBinding>, model: ToolItemData) {
+        holder.binding.toolIcon.setImageResource(model.icon)
+        holder.binding.toolText.text = model.name
+        holder.binding.toolSb.visibility = if (model.showSwitch) View.VISIBLE else View.GONE
+        holder.binding.toolSb.isChecked = model.isChecked
+        // Runs after isChecked is set, so it sees the new checked state.
+        holder.binding.toolSb.f()
+
+        // With a switch only the switch reacts to clicks, otherwise the whole row does
+        if (holder.binding.toolSb.visibility == View.VISIBLE) {
+            holder.binding.root.setOnClickListener(null)
+            holder.binding.toolSb.setOnClickListener { onSwitchClick(model, it) }
+        } else {
+            holder.binding.toolSb.setOnClickListener(null)
+            holder.binding.root.setOnClickListener { onRowClick(model, it) }
+        }
+    }
+
+    private fun onSwitchClick(model: ToolItemData, it: View) {
+        listener.onToolClick(model)
+    }
+
+    private fun onRowClick(model: ToolItemData, it: View) {
+        listener.onToolClick(model)
+    }
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomToolItemBinding> {
+        return BindingViewHolder(RoomToolItemBinding.inflate(inflater, parent, false))
+    }
+}

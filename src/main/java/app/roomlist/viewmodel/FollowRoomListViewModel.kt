@@ -1,0 +1,11 @@
+package app.roomlist.viewmodel
+
+import com.calviren.misu.room.data.RoomListType
+import com.calviren.misu.room.roomlist.viewmodel.RoomListViewModel
+
+/**
+ * Room list view model fixed to the FOLLOW list type.
+ */
+class FollowRoomListViewModel : RoomListViewModel() {
+    override var roomListType: RoomListType = RoomListType.FOLLOW
+}

@@ -1,0 +1,10 @@
+package app.route
+
+import app.router.interceptor.Interceptor
+
+/**
+ * Found by reflection as "<className>_IInterceptor" for the class a route maps to.
+ */
+interface InterceptorProvider {
+    fun getInterceptors(): Array<Interceptor>
+}

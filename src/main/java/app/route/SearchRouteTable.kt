@@ -1,0 +1,16 @@
+package app.route
+
+import com.calviren.misu.search.SearchActivity
+
+/**
+ * Only one route: "/search" maps to the search activity.
+ */
+class SearchRouteTable : RouteTable {
+	override val routes: Map<String, Class<*>>
+
+	init {
+		routes = hashMapOf<String, Class<*>>(
+				"/search" to SearchActivity::class.java
+		)
+	}
+}

@@ -1,0 +1,6 @@
+package app.search.adapter
+
+/**
+ * Listener passed to the search adapters.
+ */
+interface ItemListener

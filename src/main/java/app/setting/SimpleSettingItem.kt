@@ -1,0 +1,10 @@
+package app.setting
+
+/**
+ * Has no state and returns itself as its own module.
+ */
+class SimpleSettingItem : SettingItem {
+    override fun getSelf(): SettingItem {
+        return this
+    }
+}

@@ -1,0 +1,113 @@
+package app.setting.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.calviren.frame.commonui.widget.CommonTopBar;
+import com.calviren.misu.setting.R;
+
+/**
+ * 修改密码
+ */
+public final class ChangePasswordBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView eyeIv;
+
+  @NonNull
+  public final TextView nextTv;
+
+  @NonNull
+  public final EditText passwordEdit;
+
+  @NonNull
+  public final TextView tipTv;
+
+  @NonNull
+  public final CommonTopBar topBar;
+
+  public ChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView eyeIv,
+      @NonNull TextView nextTv, @NonNull EditText passwordEdit, @NonNull TextView tipTv,
+      @NonNull CommonTopBar topBar) {
+    this.rootView = rootView;
+    this.eyeIv = eyeIv;
+    this.nextTv = nextTv;
+    this.passwordEdit = passwordEdit;
+    this.tipTv = tipTv;
+    this.topBar = topBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChangePasswordBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out and report its resource name.
+    int id;
+    missingId: {
+      id = R.id.eye_iv;
+      ImageView eyeIv = rootView.findViewById(id);
+      if (eyeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.next_tv;
+      TextView nextTv = rootView.findViewById(id);
+      if (nextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.password_edit;
+      EditText passwordEdit = rootView.findViewById(id);
+      if (passwordEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_tv;
+      TextView tipTv = rootView.findViewById(id);
+      if (tipTv == null) {
+        break missingId;
+      }
+
+      id = R.id.top_bar;
+      CommonTopBar topBar = rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      return new ChangePasswordBinding((ConstraintLayout) rootView, eyeIv, nextTv, passwordEdit,
+          tipTv, topBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

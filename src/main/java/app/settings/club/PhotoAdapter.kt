@@ -1,0 +1,65 @@
+package app.settings.club
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.setting.binding.FeedbackPhotoBinding
+import app.setting.blacklist.data.FeedbackPhotoItemData
+import app.ui.adapter.BindingViewHolder
+import app.ui.binder.BaseAdapter
+
+/**
+ * A listener may be null. Every click then does nothing, and the items still render.
+ */
+class PhotoAdapter(private val listener: Listener?) : BaseAdapter<FeedbackPhotoItemData,
+        BindingViewHolder<FeedbackPhotoBinding>>() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<FeedbackPhotoBinding> {
+        return BindingViewHolder(FeedbackPhotoBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<FeedbackPhotoBinding>,
+        item: FeedbackPhotoItemData
+    ) {
+        // Both branches set the visibility of both layouts because holders are recycled. A holder
+        // last used for a photo can come back as the add button, and the reverse.
+        if (item.isAddBtn) {
+            holder.binding.addLayout.visibility = View.VISIBLE
+            holder.binding.photoLayout.visibility = View.GONE
+            holder.binding.addLayout.setOnClickListener {
+                listener?.onAdd()
+            }
+        } else {
+            holder.binding.addLayout.visibility = View.GONE
+            holder.binding.photoLayout.visibility = View.VISIBLE
+            holder.binding.ivPhoto.apply {
+                // The remote URL wins when both are set. The local URI is used only when photoUrl
+                // is null.
+                setImageUrl(item.photoUrl ?: item.photoUri)
+            }
+
+            holder.binding.deleteIv.setOnClickListener {
+                // The position is read when the click happens, not when the item is bound, so it
+                // stays right after items are inserted or removed.
+                listener?.onSelect(getPosition(holder))
+            }
+
+            holder.binding.ivPhoto.setOnClickListener {
+                listener?.onRemove(getPosition(holder))
+            }
+        }
+    }
+
+    interface Listener {
+
+        fun onAdd()
+
+        fun onSelect(index: Int)
+
+        fun onRemove(index: Int)
+    }
+}

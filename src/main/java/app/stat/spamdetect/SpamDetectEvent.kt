@@ -1,0 +1,33 @@
+package app.stat.spamdetect
+
+import app.stat.StatAction
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+import profile.module.ProfileModule
+
+/**
+ * Reports whether spam detection was shown, tagged with the current user's uid as "sid".
+ */
+class SpamDetectEvent(private val action: StatAction) :
+    BaseStatEvent("spam_detect") {
+
+    val actionKey = BaseStatEvent.ParamSetter(ACTION)
+    val sidKey = BaseStatEvent.ParamSetter(SID)
+
+    override fun getAction(): StatAction {
+        return action
+    }
+
+    companion object {
+        private const val ACTION = "action"
+        private const val SID = "sid"
+
+        fun reportSpam(show: Boolean) {
+            val event = SpamDetectEvent(CommonEventValue.Action.EMPTY)
+            // Encodes the flag as "1" when shown and "0" otherwise.
+            event.actionKey.withValue(if (show) "1" else "0")
+            event.sidKey.withValue(ProfileModule.getSelfUid().toString())
+            event.report()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.statistics.event
+
+import app.stat.StatAction
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+
+/**
+ * 进入首页事件
+ */
+class EnterHomeEvent(
+    override val action: StatAction = CommonEventValue.Action.EMPTY
+) : BaseStatEvent("enter_home")

@@ -1,0 +1,12 @@
+package app.statistics.event
+
+import app.stat.StatAction
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+
+/**
+ * 资料初始化完成事件
+ */
+class InitProfileCompleteEvent(
+    override val action: StatAction = CommonEventValue.Action.EMPTY
+) : BaseStatEvent("init_profile_complete")

@@ -1,0 +1,42 @@
+package app.store.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import com.calviren.misu.R
+import com.calviren.misu.store.data.StoreListErrorEmptyType
+import store.binding.StoreListItemBinding
+import store.goods.model.StoreListErrorEmptyData
+import j.d.a.c
+
+/**
+ * Renders the list's empty or error placeholder; the look depends only on the item's emptyType.
+ */
+class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<StoreListItemBinding>>() {
+    override fun l(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<StoreListItemBinding> {
+        // Passing false leaves attaching the row to the RecyclerView, while parent still supplies
+        // the layout params.
+        val binding = StoreListItemBinding.inflate(inflater, parent, false)
+        return BindingViewHolder<StoreListItemBinding>(binding)
+    }
+
+    override fun d(holder: BindingViewHolder<StoreListItemBinding>, item: StoreListErrorEmptyData) {
+        // This when is a statement, so a new emptyType value without a branch compiles and leaves
+        // a recycled view showing its old state.
+        when (item.emptyType) {
+            StoreListErrorEmptyType.ListEmpty ->
+                holder.binding.emptyErrorView.showState(
+                    imgRes = R.drawable.commonui_list_empty_ic,
+                    msgTextRes = R.string.commonui_list_empty
+                )
+            StoreListErrorEmptyType.NetError ->
+                holder.binding.emptyErrorView.showState(
+                    imgRes = R.drawable.commonui_net_error_ic,
+                    msgTextRes = R.string.common_net_error
+                )
+        }
+    }
+}

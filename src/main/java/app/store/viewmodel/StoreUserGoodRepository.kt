@@ -1,0 +1,16 @@
+package app.store.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.result.Result2
+import com.calviren.misu.store.data.UserGoodOpType
+
+/**
+ * Returns an observable result of applying opType to count units of goodsId.
+ */
+interface StoreUserGoodRepository {
+    fun operateUserGood(
+        goodsId: Long,
+        opType: UserGoodOpType,
+        count: Int
+    ): LiveData<Result2<Boolean>>
+}

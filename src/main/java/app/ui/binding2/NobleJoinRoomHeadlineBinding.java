@@ -1,0 +1,152 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.calviren.frame.commonui.fresco.AvatarView;
+import com.calviren.frame.commonui.fresco.NetworkImageView;
+import com.calviren.frame.commonui.widget.AutoMarqueeTextView;
+import com.calviren.misu.R;
+
+/**
+ * 贵族进房喇叭
+ */
+public final class NobleJoinRoomHeadlineBinding implements ViewBinding {
+    /**
+     * Holds the views of the noble join room headline layout, all non-null after bind().
+     */
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView btnOpen;
+
+    @NonNull
+    public final ConstraintLayout clLeftContent;
+
+    @NonNull
+    public final ConstraintLayout clRightContent;
+
+    @NonNull
+    public final ConstraintLayout contentCl;
+
+    @NonNull
+    public final NetworkImageView imageView;
+
+    @NonNull
+    public final AvatarView ivAvatar;
+
+    @NonNull
+    public final SVGAImageView svgaBg;
+
+    @NonNull
+    public final AutoMarqueeTextView tvDesc;
+
+    public NobleJoinRoomHeadlineBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatTextView btnOpen, @NonNull ConstraintLayout clLeftContent,
+            @NonNull ConstraintLayout clRightContent, @NonNull ConstraintLayout contentCl,
+            @NonNull NetworkImageView imageView, @NonNull AvatarView ivAvatar,
+            @NonNull SVGAImageView svgaBg, @NonNull AutoMarqueeTextView tvDesc) {
+        this.rootView = rootView;
+        this.btnOpen = btnOpen;
+        this.clLeftContent = clLeftContent;
+        this.clRightContent = clRightContent;
+        this.contentCl = contentCl;
+        this.imageView = imageView;
+        this.ivAvatar = ivAvatar;
+        this.svgaBg = svgaBg;
+        this.tvDesc = tvDesc;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static NobleJoinRoomHeadlineBinding bind(@NonNull View rootView) {
+        // Same order-dependent scan as the other headline bindings: the first null lookup breaks
+        // out with id still set to that view.
+        int id;
+        missingId: {
+            id = R.id.btn_open;
+            AppCompatTextView btnOpen = rootView.findViewById(id);
+            if (btnOpen == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_left_content;
+            ConstraintLayout clLeftContent = rootView.findViewById(id);
+            if (clLeftContent == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_right_content;
+            ConstraintLayout clRightContent = rootView.findViewById(id);
+            if (clRightContent == null) {
+                break missingId;
+            }
+
+            id = R.id.content_cl;
+            ConstraintLayout contentCl = rootView.findViewById(id);
+            if (contentCl == null) {
+                break missingId;
+            }
+
+            // Here imageView must be a NetworkImageView; an id of the same name bound to another
+            // view type fails at this assignment.
+            id = R.id.imageView;
+            NetworkImageView imageView = rootView.findViewById(id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_avatar;
+            AvatarView ivAvatar = rootView.findViewById(id);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.svga_bg;
+            SVGAImageView svgaBg = rootView.findViewById(id);
+            if (svgaBg == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc;
+            AutoMarqueeTextView tvDesc = rootView.findViewById(id);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            // Requires the layout root to be a ConstraintLayout, or the cast throws.
+            return new NobleJoinRoomHeadlineBinding((ConstraintLayout) rootView, btnOpen,
+                    clLeftContent, clRightContent, contentCl, imageView, ivAvatar, svgaBg, tvDesc);
+        }
+        // Only reached through a break; id names the first missing child.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static NobleJoinRoomHeadlineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind() receives this layout's root; parent only supplies layout
+        // params.
+        View root = inflater.inflate(R.layout.headline_layout_noble_join_room, parent, false);
+        // A null parent with attachToParent true throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

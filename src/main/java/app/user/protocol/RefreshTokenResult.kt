@@ -1,0 +1,16 @@
+package app.user.protocol
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * Parsed through ExtReflectiveTypeAdapterFactory; tokenExpired stays 0 when the field is absent
+ * from the payload.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class RefreshTokenResult(
+    @SerializedName("token") var token: String,
+    @j.g.d.s.d
+    @SerializedName("tokenExpired") var tokenExpired: Long = 0
+)

@@ -1,0 +1,19 @@
+package app.user.protocol
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * 用户资料被替换.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class ReplaceUserInfoNotify(
+    @SerializedName("seqid") private var seqId: Long = 0,
+    @SerializedName("uid")
+    @j.g.d.s.d
+    var uid: Long = 0,
+    @SerializedName("content")
+    @j.g.d.s.b
+    var content: String? = null
+)

@@ -1,0 +1,22 @@
+package app.user.protocol
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * Only kickUid and kickReason are public; roomId is private. Each Long stays 0 when missing from
+ * the message.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class UserKickOutNotify(
+    @SerializedName("roomId") private var roomId: Long = 0,
+
+    @SerializedName("kickUid")
+    @j.g.d.s.d
+    var kickUid: Long = 0,
+
+    @SerializedName("kickReason")
+    @j.g.d.s.d
+    var kickReason: Long = 0
+)

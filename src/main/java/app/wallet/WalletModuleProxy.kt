@@ -1,0 +1,112 @@
+package app.wallet
+
+import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelStoreOwner
+import app.network.model.ApiResponse
+import app.result.Result
+import app.wallet.model.ProductInfo
+import app.wallet2.WalletSource
+import com.calviren.frame.aab.BaseDynamicModule
+import com.calviren.frame.commonui.widget.data.CommonThemeColor
+import com.calviren.misu.wallet.data.Currency
+import com.calviren.misu.wallet.data.SkuInfo
+
+/**
+ * Each call forwards to getModule(), which yields the installed wallet module or, per
+ * createService, a WalletModuleFallback.
+ */
+class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), WalletModule {
+    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? {
+        // requestInstall precedes user-facing calls so the module download starts; the call still
+        // proceeds immediately and may hit the fallback.
+        requestInstall()
+        return getModule().getWalletViewModel(owner)
+    }
+
+    override fun getCurrentKey(): String {
+        requestInstall()
+        return getModule().getCurrentKey()
+    }
+
+    /**
+     * reset, release, clearData and getCurrencyAmount skip requestInstall, so housekeeping and
+     * balance reads never trigger an install.
+     */
+    override fun reset() {
+        getModule().reset()
+    }
+
+    override fun release() {
+        getModule().release()
+    }
+
+    override fun createService(): WalletModule {
+        return WalletModuleFallback()
+    }
+
+    override fun clearData() {
+        getModule().clearData()
+    }
+
+    override fun getCurrencyAmount(currency:Currency):Long {
+        return getModule().getCurrencyAmount(currency)
+    }
+
+    override suspend fun checkAuthorized():Result<ApiResponse<Boolean>> {
+        requestInstall()
+        return getModule().checkAuthorized()
+    }
+
+    override fun showWalletNotSufficientDialog(
+        activity: Activity,
+        manager: FragmentManager,
+        themeColor: CommonThemeColor,
+        action: (() -> Unit)?
+    ) {
+        requestInstall()
+        getModule().showWalletNotSufficientDialog(activity, manager, themeColor, action)
+    }
+
+    override fun applyCode(code: String) {
+        requestInstall()
+        getModule().applyCode(code)
+    }
+
+    override suspend fun fetchRechargeList(): Result<Any> {
+        requestInstall()
+        return getModule().fetchRechargeList()
+    }
+
+    override suspend fun startPurchase(
+        activity: Activity,
+        info: ProductInfo,
+        orderId: String,
+        isVirtual: Boolean
+    ): Result<Any> {
+        requestInstall()
+        return getModule().startPurchase(activity, info, orderId, isVirtual)
+    }
+
+    override suspend fun querySkuDetails(skuType: List<String>, isVirtual: Boolean): Result<List<SkuInfo>> {
+        requestInstall()
+        return getModule().querySkuDetails(skuType, isVirtual)
+    }
+
+    override suspend fun createOrderId(): Result<String> {
+        requestInstall()
+        return getModule().createOrderId()
+    }
+
+    /**
+     * Module name used by the dynamic-module framework; it must match the delivered module's name.
+     */
+    override fun getModuleName(): String = "wallet"
+
+    companion object {
+        /**
+         * Single shared proxy; all callers share one install state.
+         */
+        val instance = WalletModuleProxy()
+    }
+}

@@ -1,0 +1,61 @@
+package app.wallet.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import app.wallet.model.ExchangeListErrorEmptyData
+import com.calviren.misu.R as CompR
+import com.calviren.misu.wallet.R
+import com.calviren.misu.wallet.data.ExchangeListErrorEmptyType
+import j.d.a.c
+import wallet.binding.DiamondErrorEmptyBinding
+
+/**
+ * Binds one error or empty-state row of the exchange list, choosing artwork and message from the
+ * item's empty type.
+ */
+class ExchangeErrorDelegate :
+  c<ExchangeListErrorEmptyData, BindingViewHolder<DiamondErrorEmptyBinding>>() {
+
+  override fun d(
+    holder: BindingViewHolder<DiamondErrorEmptyBinding>,
+    item: ExchangeListErrorEmptyData
+  ) {
+    val emptyType = item.emptyType
+    when (emptyType) {
+      ExchangeListErrorEmptyType.NetError -> {
+        holder.binding.emptyErrorView.showEmptyError(
+          CompR.drawable.commonui_net_error_ic,
+          subTitleStrRes = CompR.string.common_net_error,
+          showButton = false
+        )
+      }
+
+      // Both cases share one image and tip. Any other empty type matches the empty else branch, so
+      // the view keeps whatever a recycled holder last showed.
+      ExchangeListErrorEmptyType.DisableExchange,
+      ExchangeListErrorEmptyType.ExchangeListEmpty -> {
+        holder.binding.emptyErrorView.showEmptyError(
+          R.drawable.wallet_no_install_ic,
+          subTitleStrRes = R.string.wallet_diamond_tip,
+          showButton = false
+        )
+      }
+
+      else -> {}
+    }
+
+  }
+
+  /**
+   * Inflates with attachToParent false, because the list attaches the row itself.
+   */
+  override fun l(
+    inflater: LayoutInflater,
+    parent: ViewGroup
+  ): BindingViewHolder<DiamondErrorEmptyBinding> {
+    return BindingViewHolder(
+      DiamondErrorEmptyBinding.inflate(inflater, parent, false)
+    )
+  }
+}

@@ -1,0 +1,91 @@
+package app.wallet.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import app.util.DateUtils2
+import app.wallet.model.IncomeHistoryListItemData
+import com.calviren.misu.wallet.data.DiamondRecordType
+import j.d.a.c
+import wallet.binding.IncomeHistoryItemBinding
+
+/**
+ * Binds one diamond income or spend record, with one of three detail layouts: message, gift with
+ * sender, or exchange.
+ */
+class GiftRecordDelegate :
+  c<IncomeHistoryListItemData, GiftRecordDelegate.GiftRecordViewHolder>() {
+
+  inner class GiftRecordViewHolder(binding: IncomeHistoryItemBinding) :
+    BindingViewHolder<IncomeHistoryItemBinding>(binding) {
+
+    fun showReduceState() {
+      binding.tvSourceDesc.visibility = View.GONE
+      binding.tvExchange.visibility = View.VISIBLE
+      binding.llSendInfo.visibility = View.GONE
+    }
+
+    fun showGiftState(record: IncomeHistoryListItemData) {
+      binding.tvSourceDesc.visibility = View.GONE
+      binding.tvExchange.visibility = View.GONE
+      binding.llSendInfo.visibility = View.VISIBLE
+
+      binding.ivGift.setImageUrl(record.giftIcon)
+      binding.tvGiftCount.text = "x".plus(record.diamondRecordInfo.giftCount)
+      // senderInfo may be null, and then a null url is passed to the image view.
+      binding.ivSenderAvatar.setImageUrl(record.senderInfo?.url)
+    }
+
+    fun showMessageState(record: IncomeHistoryListItemData) {
+      binding.tvSourceDesc.visibility = View.VISIBLE
+      binding.tvExchange.visibility = View.GONE
+      binding.llSendInfo.visibility = View.GONE
+      binding.tvSourceDesc.text = record.diamondRecordInfo.message
+    }
+
+    /**
+     * An unknown record type sets the root to GONE, but no branch sets it back to VISIBLE, so a
+     * recycled holder stays hidden for later valid records.
+     */
+    fun bindRecord(item: IncomeHistoryListItemData) {
+      binding.tvTime.text = DateUtils2.formatDateTimeEnglish(item.diamondRecordInfo.time)
+      if (item.diamondRecordInfo.type == DiamondRecordType.Reduce.value) {
+        binding.tvDiamondNum.text = "-".plus(item.diamondRecordInfo.count)
+      } else if (item.diamondRecordInfo.type == DiamondRecordType.ADD.value) {
+        binding.tvDiamondNum.text = "+".plus(item.diamondRecordInfo.count)
+      } else {
+        binding.root.visibility = View.GONE
+      }
+      // A message wins over the type-based layouts only when extraId is nonzero and the message is
+      // not empty. Otherwise ADD shows the gift and sender and Reduce shows the exchange label.
+      if (item.diamondRecordInfo.extraId != 0L && item.diamondRecordInfo.message.isNotEmpty()) {
+        showMessageState(item)
+      } else if (item.diamondRecordInfo.type == DiamondRecordType.ADD.value) {
+        showGiftState(item)
+      } else if (item.diamondRecordInfo.type == DiamondRecordType.Reduce.value) {
+        showReduceState()
+      } else {
+        binding.root.visibility = View.GONE
+      }
+    }
+  }
+
+  override fun d(
+    holder: GiftRecordViewHolder,
+    item: IncomeHistoryListItemData
+  ) {
+    holder.bindRecord(item)
+  }
+
+  override fun l(
+    inflater: LayoutInflater,
+    parent: ViewGroup
+  ): GiftRecordViewHolder {
+    return GiftRecordViewHolder(
+      IncomeHistoryItemBinding.inflate(
+        inflater, parent, false
+      )
+    )
+  }
+}

@@ -1,0 +1,64 @@
+package app.wallet.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import app.wallet.model.RechargeListErrorEmptyData
+import com.calviren.misu.R as CompR
+import com.calviren.misu.wallet.R
+import com.calviren.misu.wallet.data.RechargeListErrorEmptyType
+import j.d.a.c
+import wallet.binding.RechargeErrorEmptyBinding
+
+/**
+ * Binds the error or empty row of the recharge list. It tells apart a network failure, Google not
+ * being installed, and no products.
+ */
+class RechargeErrorDelegate :
+  c<RechargeListErrorEmptyData, BindingViewHolder<RechargeErrorEmptyBinding>>() {
+
+  override fun d(
+    holder: BindingViewHolder<RechargeErrorEmptyBinding>,
+    item: RechargeListErrorEmptyData
+  ) {
+    val emptyType = item.emptyType
+    when (emptyType) {
+      RechargeListErrorEmptyType.NetError -> {
+        holder.binding.emptyErrorView.showEmptyError(
+          drawableRes = CompR.drawable.commonui_net_error_ic,
+          subTitleStrRes = CompR.string.common_net_error,
+          showButton = false
+        )
+      }
+
+      RechargeListErrorEmptyType.GoogleNoInstall -> {
+        holder.binding.emptyErrorView.showEmptyError(
+          drawableRes = R.drawable.wallet_no_install_ic,
+          subTitleStrRes = R.string.wallet_no_install_google,
+          showButton = false
+        )
+      }
+
+      // This reuses the no-install image with a different message. Types not listed match the
+      // empty else branch and change nothing.
+      RechargeListErrorEmptyType.RechargeListEmpty -> {
+        holder.binding.emptyErrorView.showEmptyError(
+          drawableRes = R.drawable.wallet_no_install_ic,
+          subTitleStrRes = R.string.wallet_no_product,
+          showButton = false
+        )
+      }
+
+      else -> {}
+    }
+  }
+
+  override fun l(
+    inflater: LayoutInflater,
+    parent: ViewGroup
+  ): BindingViewHolder<RechargeErrorEmptyBinding> {
+    return BindingViewHolder(
+      RechargeErrorEmptyBinding.inflate(inflater, parent, false)
+    )
+  }
+}

@@ -1,0 +1,32 @@
+package bag.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.network.model.ApiResponse
+import app.result.Result2
+import com.app.common.stream.core.Stream
+import app.bag.data.NewerSendFirstBagGiftNotify
+import app.bag.data.SendBagGiftCallbackData
+import app.bag.data.SendBagGiftNotify
+import app.bag.data.SendBagGiftResult
+
+/**
+ * Bag gift state exposed to screens without depending on the concrete BagViewModel.
+ */
+interface BagViewModelContract {
+
+    fun getBagStatus(): LiveData<NewerSendFirstBagGiftNotify>
+
+    fun getBagSnapshot(): LiveData<SendBagGiftNotify>
+
+    /**
+     * seqId defaults to 0 when the caller has no sequence to match.
+     */
+    fun refreshReceiverBagUsers(receiverUids: Set<Long>, seqId: Long = 0L)
+
+    /**
+     * Each item pairs the send result with the callback data it belongs to.
+     */
+    fun getBagUserStream(): Stream<Pair<Result2<ApiResponse<SendBagGiftResult>>, SendBagGiftCallbackData>>
+
+    fun reset()
+}

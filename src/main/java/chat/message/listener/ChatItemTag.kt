@@ -1,0 +1,6 @@
+package chat.message.listener
+
+/**
+ * Marker interface with no members.
+ */
+interface ChatItemTag

@@ -1,0 +1,231 @@
+package com.calviren.frame.effect.mp4
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import com.ss.ugc.android.alpha_player.controller.PlayerController
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.ScaleType
+import com.calviren.frame.effect.mp4.data.Mp4PathType
+import j.g.d.e
+import java.net.URL
+import effect.callback.ProgressListener
+import effect.core.EffectEntity
+import effect.mp4.config.Mp4Config
+import effect.mp4.Mp4EffectEntity
+import lib.frame.common.effect.mp4.player.VideoMediaPlayer
+import app.video.listener.VideoEffectPlayer
+import app.log.Logger2
+
+/**
+ * Shared listener and callbacks live in the companion, so the suppression covers this static
+ * state.
+ */
+@SuppressLint("StaticFieldLeak")
+class Mp4EffectView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), VideoEffectPlayer {
+
+    companion object {
+        /**
+         * Only the most recent play() caller is held; a later play() replaces it, so the
+         * end-of-playback callback reaches whichever listener was set last, across all instances.
+         */
+        private var currentListener: ProgressListener? = null
+
+        /**
+         * Default monitor only logs the reported state and error details.
+         */
+        private val monitor = // 监控事件回传
+            object : j.l.a.a.a.a {
+                override fun a(state: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
+                    Logger2.i(
+                        "Mp4EffectView",
+                        "call monitor(), state: $state, playType = $playType, what = $what, extra = $extra, errorInfo = $errorInfo"
+                    )
+                }
+            }
+
+        private val playerAction = object : j.l.a.a.a.b {
+            override fun a() {
+                Logger2.i("Mp4EffectView", "call startAction()")
+            }
+
+            override fun b(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
+                Logger2.i(
+                    "Mp4EffectView",
+                    "call onVideoSizeChanged(), videoWidth = $videoWidth, videoHeight = $videoHeight, scaleType = $scaleType"
+                )
+            }
+
+            // End of playback is the only point where the current listener hears completion.
+            override fun c() {
+                Logger2.i("Mp4EffectView", "call endAction")
+                currentListener?.onComplete()
+            }
+        }
+    }
+
+    private var alphaPlayerView: j.l.a.a.a.c.a? = null
+
+    override fun addView(parent: ViewGroup, params: ViewGroup.LayoutParams) {
+        parent.addView(this, params)
+    }
+
+    fun attachView() {
+        alphaPlayerView?.d(this)
+        Logger2.d("Mp4EffectView", "attachView: attach alphaVideoView")
+    }
+
+    fun detachView() {
+        alphaPlayerView?.c(this)
+        Logger2.d("Mp4EffectView", "detachView: detach alphaVideoView")
+    }
+
+    /**
+     * Calling again once a player exists does nothing, so a later context, owner or view type is
+     * ignored until releasePlayer.
+     */
+    fun initPlayer(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        playerAction: j.l.a.a.a.b = Mp4EffectView.playerAction,
+        monitor: j.l.a.a.a.a = Mp4EffectView.monitor,
+        alphaVideoViewType: AlphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW,
+    ) {
+        if (alphaPlayerView != null) {
+            return
+        }
+        val configuration = j.l.a.a.a.d.a(context, lifecycleOwner)
+        configuration.d(alphaVideoViewType)
+        alphaPlayerView = PlayerController.a.a(configuration, VideoMediaPlayer(context))
+        alphaPlayerView?.apply {
+            b(playerAction)
+            a(monitor)
+        }
+        // The new player view is attached to this layout at the end of setup.
+        attachView()
+    }
+
+    fun parseMp4Item(path: String): Mp4Config? {
+        return e().k(path, Mp4Config::class.java)
+    }
+
+    /**
+     * The reference stays set after release, so a later initPlayer returns early and this view
+     * keeps the released player.
+     */
+    fun releasePlayer() {
+        alphaPlayerView?.let {
+            detachView()
+            it.release()
+        }
+    }
+
+    fun startDataSource(source: j.l.a.a.a.d.b) {
+        // An invalid source is only logged and still passed to the player.
+        if (!source.d()) {
+            Logger2.w("TAG", "startDataSource: dataSource is invalid.")
+        }
+        alphaPlayerView?.f(source)
+    }
+
+    override fun isVisibility(): Boolean {
+        return visibility == View.VISIBLE
+    }
+
+    /**
+     * Both the video file and the config path must be non-empty, and the config must hold
+     * landscape and portrait entries, or nothing plays.
+     */
+    private fun applyItem(filePath: String, path: String) {
+        if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(path)) {
+            return
+        }
+        val mp4Config = parseMp4Item(path)
+        val landscape = mp4Config?.landscape
+        val portrait = mp4Config?.portrait
+        if (landscape == null || portrait == null) {
+            return
+        }
+        // A null path or align inside either entry throws here.
+        startDataSource(
+            j.l.a.a.a.d.b().e(filePath).h(portrait.path!!, portrait.align!!)
+                .f(landscape.path!!, landscape.align!!).g(false)
+        )
+    }
+
+    /**
+     * Leaving the window releases the player, so playback ends when the view is removed.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        Logger2.d("Mp4EffectView", "onDetachedFromWindow: Mp4EffectView detach from window")
+        releasePlayer()
+    }
+
+    override fun pause() {
+        alphaPlayerView?.pause()
+    }
+
+    /**
+     * The listener is stored before the type check, so it becomes current even when nothing plays.
+     */
+    override fun play(effect: EffectEntity<out VideoEffectPlayer>?, listener: ProgressListener?) {
+        currentListener = listener
+        // Non-MP4 effects finish at once with progress 100.
+        if (effect !is Mp4EffectEntity) {
+            listener?.onProgress(100)
+            return
+        }
+        when (effect.pathType) {
+            Mp4PathType.URL -> {
+                mp4Parser.parseUrl(
+                    URL(effect.path),
+                    object : Mp4Parser.ParseCallback {
+                        override fun onFailed() {
+                            // 101 marks a parse failure as distinct from normal completion at 100.
+                            listener?.onProgress(101)
+                        }
+
+                        override fun onParsed(info: Mp4EffectEntity) {
+                            applyItem(info.path, info.config)
+                        }
+                    }
+                )
+            }
+
+            Mp4PathType.FILE -> {
+                mp4Parser.parseFile(
+                    effect.path,
+                    object : Mp4Parser.ParseCallback {
+                        override fun onFailed() {
+                            listener?.onProgress(101)
+                        }
+
+                        override fun onParsed(info: Mp4EffectEntity) {
+                            applyItem(info.path, info.config)
+                        }
+                    }
+                )
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun setVisibility(visibility: Boolean) {
+        setVisibility(if (visibility) VISIBLE else GONE)
+    }
+
+    override fun stop() {
+        alphaPlayerView?.stop()
+    }
+}

@@ -1,0 +1,112 @@
+package com.calviren.frame.effect.svga
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.calviren.frame.effect.svga.data.PathType
+import effect.callback.ProgressListener
+import effect.core.EffectEntity
+import app.video.listener.VideoEffectPlayer
+import effect.svga.SvgaEffectEntity
+import j.i.a.o_2
+import j.i.a.p_2
+import java.net.URL
+
+class SVGAEffectView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SVGAImageView(context, attrs, defStyleAttr), VideoEffectPlayer {
+    override fun addView(parent: ViewGroup, params: ViewGroup.LayoutParams) {
+        parent.addView(this, params)
+    }
+
+    override fun isVisibility(): Boolean {
+        return visibility == VISIBLE
+    }
+
+    override fun pause() {
+        n()
+    }
+
+    /**
+     * A null or non-SVGA entity reports progress 100 at once; a parse failure reports 101.
+     */
+    override fun play(effectEntity: EffectEntity<out VideoEffectPlayer>?, progress: ProgressListener?) {
+        (effectEntity as? SvgaEffectEntity)?.let { effectEntity ->
+            loops = effectEntity.loopCount
+
+
+            // No branch here sets a callback or starts playback, so an unmatched path type never
+            // reports progress.
+            when (effectEntity.pathType) {
+                PathType.ASSERT -> {
+                    parser.i(effectEntity.path,
+                        object : SVGAParser.b {
+                            override fun b(videoItem: SVGAVideoEntity) {
+                                bindEntity(videoItem, progress, effectEntity)
+                            }
+
+                            override fun a() {
+                                progress?.onProgress(101)
+                            }
+                        })
+                }
+                PathType.URL -> {
+                    // URL throws on a malformed path before the parser is reached, so neither 100
+                    // nor 101 is reported.
+                    parser.r(URL(effectEntity.path),
+                        object : SVGAParser.b {
+                            override fun b(videoItem: SVGAVideoEntity) {
+                                bindEntity(videoItem, progress, effectEntity)
+                            }
+
+                            override fun a() {
+                                progress?.onProgress(101)
+                            }
+                        })
+                }
+                PathType.FILE -> {
+                    parser.m(effectEntity.path, object : SVGAParser.b {
+                            override fun b(videoItem: SVGAVideoEntity) {
+                                bindEntity(videoItem, progress, effectEntity)
+                            }
+
+                            override fun a() {
+                                progress?.onProgress(101)
+                            }
+                        })
+                }
+                else -> Unit
+            }
+        } ?: let {
+            progress?.onProgress(100)
+        }
+    }
+
+    /**
+     * Hiding uses GONE, so the view also gives up its layout space.
+     */
+    override fun setVisibility(visibility: Boolean) {
+        setVisibility(if (visibility) VISIBLE else GONE)
+    }
+
+    override fun stop() {
+        v(true)
+    }
+
+    /**
+     * Runs only after a successful parse; the completion callback is set before playback starts so
+     * the end is reported.
+     */
+    private fun bindEntity(entity: SVGAVideoEntity, progress: ProgressListener?, effectEntity: SvgaEffectEntity) {
+        callback = CompletionCallback(progress)
+        // With no dynamic entity, an empty p_2 is used so the drawable always gets one.
+        val dynamicItem = effectEntity.dynamicEntity ?: p_2()
+        setImageDrawable(o_2(entity, dynamicItem))
+        q()
+    }
+}

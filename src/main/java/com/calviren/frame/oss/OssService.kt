@@ -1,0 +1,146 @@
+package com.calviren.frame.oss
+
+import android.util.Log
+import app.oss.ProgressListener
+import app.common.base.oss.config.OssConfig
+import app.oss.options.UploadOptions
+import app.common.base.result.Result
+import com.calviren.frame.coroutine.dispatcher.Dispatcher
+import com.calviren.frame.oss.constant.OSSDownloadError
+import com.calviren.frame.oss.constant.OSSUploadError
+import com.calviren.frame.oss.data.UploadFile
+import java.io.File
+import kotlinx.coroutines.withContext
+import t.a0
+import t.w_2
+import t.y
+import t.z
+
+class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssService {
+
+    companion object {
+        @Synchronized
+        fun create(config: OssConfig): com.calviren.frame.oss.OssService {
+            return OssService(config)
+        }
+    }
+
+    override suspend fun suspendUploadFile(
+        file: UploadFile,
+        options: UploadOptions
+    ): Result<String> {
+        val objKey = buildObjectKey(file)
+        val presignedUrl = config.getSignedUrl(objKey)
+        // A failed signing result is returned as is, before any switch to the IO dispatcher.
+        if (presignedUrl is Result.Failure) {
+            return presignedUrl
+        }
+        val url = (presignedUrl as Result.Success).data
+        return withContext(Dispatcher.getIoDispatcher()) {
+            try {
+                val filePath = when (file) {
+                    is UploadFile.LocalFile -> file.path
+                }
+                val downloadClient = y()
+                val request = z.a()
+                    .l(url)
+                    .i(a0.a_4.a(File(filePath), w_2.c.a("image/png")))
+                    .b()
+                // throws exception
+                val response = downloadClient.a(request).execute()
+                // Public files return a full URL built from the region and key; private files
+                // return only the key.
+                if (response.h0()) {
+                    Result.Success(
+                        if (file.isPublic) {
+                            "https://${config.getRegion()}/$objKey"
+                        } else {
+                            objKey
+                        }
+                    )
+                } else {
+                    Result.Failure(OSSUploadError("${response.f()}"))
+                }
+            } catch (e: Exception) {
+                Log.e("tag_oss_upload", "suspendUploadFile, e:$e")
+                Result.Failure(OSSUploadError("$e"))
+            }
+        }
+    }
+
+    override suspend fun uploadFile(
+        endpoint: String,
+        bucket: String,
+        options: UploadOptions
+    ): Result<String> {
+        // This overload always returns a failure and never uploads.
+        return Result.Failure(OSSDownloadError(""))
+    }
+
+    override suspend fun uploadFileWithProgress(
+        file: UploadFile,
+        listener: ProgressListener
+    ): Result<String> {
+        val objKey = buildObjectKey(file)
+        val presignedUrl = config.getSignedUrl(objKey)
+        if (presignedUrl is Result.Failure) {
+            return presignedUrl
+        }
+        val url = (presignedUrl as Result.Success).data
+        return withContext(Dispatcher.getIoDispatcher()) {
+            try {
+                val filePath = when (file) {
+                    is UploadFile.LocalFile -> file.path
+                }
+                val downloadClient = y()
+                // Wrapping the body reports percent through the caller's listener as bytes are
+                // written.
+                val requestBody = ProgressRequestBody(
+                    a0.a_4.a(File(filePath), w_2.c.a("image/png")),
+                    object : ProgressListener {
+                        override fun onProgress(percent: Int) {
+                            Log.e("tag_oss_upload", "onProgress = $percent")
+                            listener.onProgress(percent)
+                        }
+                    },
+                )
+                val request = z.a()
+                    .l(url)
+                    .i(requestBody)
+                    .b()
+                // throws exception
+                val response = downloadClient.a(request).execute()
+                if (response.h0()) {
+                    Result.Success(
+                        if (file.isPublic) {
+                            "https://${config.getRegion()}/$objKey"
+                        } else {
+                            objKey
+                        }
+                    )
+                } else {
+                    Result.Failure(OSSUploadError("${response.f()}"))
+                }
+            } catch (e: Exception) {
+                Log.e("tag_oss_upload", "suspendUploadFile, e:$e")
+                Result.Failure(OSSUploadError("$e"))
+            }
+        }
+    }
+
+    private fun buildObjectKey(file: UploadFile): String {
+        // An empty file name falls back to the current time in milliseconds, so two uploads in the
+        // same millisecond with the same type get the same key.
+        val fileName = file.fileName.ifEmpty { System.currentTimeMillis() }
+        // An access key of exactly "0" switches the middle path segment to the endpoint instead of
+        // the access key.
+        val bucket = if ("0" == config.getAccessKey()) {
+            config.getEndpoint()
+        } else {
+            config.getAccessKey()
+        }
+        // Key shape is dir/segment/name.suffix, e.g. a type with dir "img" and suffix "png",
+        // segment "k1", name "a" gives "img/k1/a.png".
+        return "${file.fileType.getDir()}/$bucket/$fileName.${file.fileType.getSuffix()}"
+    }
+}

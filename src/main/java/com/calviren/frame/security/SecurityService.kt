@@ -1,0 +1,48 @@
+package com.calviren.frame.security
+
+import app.permission.PermissionChecker
+import com.calviren.frame.coroutine.dispatcher.Dispatcher
+import com.calviren.frame.util.AppUtil
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.withContext
+
+class SecurityService : PermissionChecker {
+    private var virtualFlag: AtomicBoolean? = null
+    private var emulatorFlag: AtomicBoolean? = null
+
+    /**
+     * Result is computed once on the IO dispatcher, then served from the cached flag.
+     */
+    override suspend fun isVirtualApk(): Boolean {
+        return if (virtualFlag != null) {
+            virtualFlag!!.get()
+        } else {
+            withContext(Dispatcher.ioDispatcher) {
+                // 检测是否运行于虚拟 APK 环境，结果缓存
+                val result = j.h.a.c.b("MisU2022", null)
+                // Two first callers can both pass the null check and run detection; the later
+                // write wins.
+                virtualFlag = virtualFlag ?: AtomicBoolean()
+                virtualFlag?.set(result)
+                result
+            }
+        }
+    }
+
+    /**
+     * Same caching as isVirtualApk, for the emulator check.
+     */
+    override suspend fun isEmulator(): Boolean {
+        return if (emulatorFlag != null) {
+            emulatorFlag!!.get()
+        } else {
+            withContext(Dispatcher.ioDispatcher) {
+                // 检测是否运行于模拟器，结果缓存
+                val result = j.h.a.c.a(AppUtil.appContext, null)
+                emulatorFlag = emulatorFlag ?: AtomicBoolean()
+                emulatorFlag?.set(result)
+                result
+            }
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package com.calviren.frame.share
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+
+import app.log.Logger2
+import app.common.base.refresh.image.ImageLoadListener
+import app.common.base.refresh.image.ImageLoader
+import app.result.ApiError
+import app.result.Result2
+import app.share.ShareListener
+import app.share.ShareService
+import app.share.UriCallback
+import app.util.FileProviderHelper
+import app.util.FileUtils
+import app.util.FormatUtils
+import app.common.base.util.PackageUtil
+
+import com.facebook.FacebookException
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.ShareDialog
+import com.calviren.frame.coroutine.dispatcher.Dispatcher
+import com.calviren.frame.share.data.ShareChannel
+import com.calviren.frame.storage.file.FilePath
+import com.calviren.frame.util.AppUtil
+
+import j.e.f1.a
+import j.g.c.o.g_2
+import j.g.c.o.h_2
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.net.URLEncoder
+import java.util.Locale
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+import t.b0
+import t.e
+import t.f
+import t.y
+import t.z
+
+class ShareManager : ShareService, CoroutineScope {
+    /**
+     * Held weakly so a finished screen's listener is not kept alive; it is cleared after a result
+     * is delivered, so each share reports at most once.
+     */
+    private var shareCallbackRef: WeakReference<ShareListener>? = null
+
+    /**
+     * SupervisorJob keeps one failed share coroutine from cancelling the others; the single
+     * background dispatcher runs them one at a time.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatcher.singleBgDispatcher)
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * Created on first use, so Facebook callback state exists only once a share or result needs
+     * it.
+     */
+    private val callbackManager by lazy { j.e.y.a.a() }
+
+    private val facebookCallback = FacebookShareListener()
+
+    /**
+     * Results from the Facebook dialog and from plain send intents both arrive here, so both must
+     * be handled.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager.a(requestCode, resultCode, data)
+        // Runs after the Facebook manager has taken its result; only the send-intent request codes
+        // are matched here.
+        dispatchResultToCallback(requestCode)
+    }
+
+    override fun shareTo(
+        activity: Activity,
+        channel: ShareChannel,
+        link: String,
+        shareCallback: ShareListener
+    ) {
+        // Each new share replaces the previous listener, so only the latest caller hears a later
+        // result.
+        shareCallbackRef = WeakReference(shareCallback)
+        // A channel with an empty package name is always treated as available.
+        if (!isChannelAvailable(channel, "text/plain")) {
+            shareCallback.onShareFailed(channel, 1)
+            return
+        }
+        when (channel) {
+            ShareChannel.FB -> {
+                val content = ShareLinkContent.a().h(Uri.parse(link)).n()
+                val dialog = ShareDialog(activity)
+                dialog.j(callbackManager, facebookCallback)
+                dialog.m(content)
+            }
+            ShareChannel.MESSENGER, ShareChannel.WHATSAPP, ShareChannel.SYSTEM -> {
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                // With no package set, the intent is not tied to one app and any app handling text
+                // can receive it.
+                if (channel.packageName.isNotEmpty()) {
+                    intent.`package` = channel.packageName
+                }
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_TEXT, link)
+                activity.startActivityForResult(intent, channel.requestCode)
+            }
+            else -> {}
+        }
+    }
+
+    override fun setShareCallback(intent: Intent?, callback: UriCallback) {
+        // A missing intent resolves at once to a null link.
+        if (intent == null) {
+            callback.onResult(null)
+            return
+        }
+        j.g.c.o.j.a.b(j.g.c.x.a.a).b(intent)
+            .g { pendingDynamicLinkData ->
+                handleDynamicLink(
+                    callback,
+                    intent,
+                    pendingDynamicLinkData
+                )
+            }
+            .e { e -> handleDynamicLinkFailure(callback, intent, e) }
+    }
+
+    override suspend fun requestShareLink(
+        source: String,
+        deeplink: String,
+        metaTitle: String,
+        metaDesc: String,
+        title: String,
+        minVersion: Int
+    ): Result2<String> {
+        return suspendCancellableCoroutine { cont ->
+            val realLink = Uri.parse("https://share.example").buildUpon()
+                .appendQueryParameter("link", URLEncoder.encode(deeplink, "UTF-8"))
+                .build()
+
+            // Success and failure listeners each resume the same continuation; the isActive checks
+            // in both keep it from being resumed after cancellation or twice.
+            j.g.c.o.j.a.d(j.g.c.o.j.a.b(j.g.c.x.a.a), { builder ->
+                builder.e(realLink)
+                builder.c("https://link.share.example")
+                j.g.c.o.j.a.a(builder, AppUtil.appContext.packageName) { androidParameters ->
+                    androidParameters.b(minVersion)
+                }
+                j.g.c.o.j.a.e(builder) { socialMetaTagParameters ->
+                    socialMetaTagParameters.c(metaTitle)
+                    socialMetaTagParameters.b(metaDesc)
+                }
+                j.g.c.o.j.a.c(builder) { googleAnalyticsParameters ->
+                    googleAnalyticsParameters.b(source)
+                }
+            })
+                .g(ShortLinkSuccessListener(cont))
+                .e(ShortLinkFailureListener(cont))
+        }
+    }
+
+    override fun shareContent(
+        activity: Activity,
+        channel: ShareChannel,
+        imageUrl: String,
+        text: String,
+        shareCallback: ShareListener
+    ) {
+        shareCallbackRef = WeakReference(shareCallback)
+        // Checked against image sharing, since this path sends a photo or image stream rather than
+        // text.
+        if (!isChannelAvailable(channel, "image/*")) {
+            shareCallback.onShareFailed(channel, 1)
+            return
+        }
+        when (channel) {
+            ShareChannel.FB -> {
+                //load bitmap
+                ImageLoader.load(
+                    imageUrl,
+                    object : ImageLoadListener {
+                        override fun onResourceReady(bitmap: Bitmap) {
+                            super.onResourceReady(bitmap)
+                            val photo = SharePhoto.a().k(bitmap).d()
+                            val content = SharePhotoContent.a()
+                                .n(photo)
+                                .m(ShareHashtag.a().e(text).a())
+                                .p()
+                            val dialog = ShareDialog(activity)
+                            dialog.j(callbackManager, facebookCallback)
+                            dialog.m(content)
+                        }
+
+                        override fun onLoadFailed() {
+                            super.onLoadFailed()
+                            shareCallback.onShareFailed(channel)
+                            // Cleared so a later Facebook or activity result cannot report against
+                            // this failed attempt.
+                            shareCallbackRef = null
+                        }
+                    })
+            }
+            ShareChannel.WHATSAPP, ShareChannel.SYSTEM -> {
+                //load bitmap
+                launch {
+                    // The file name is the MD5 of the URL, so the same image URL always maps to
+                    // the same cached file, shareImagePath + <md5>.jpg.
+                    val tempFilePath = FilePath.shareImagePath + FormatUtils.md5(imageUrl) + ".jpg"
+                    val file = File(tempFilePath)
+                    // A file already saved for this URL is reused without downloading again.
+                    if (file.exists() && file.isFile) {
+                        shareImageIntent(
+                            activity,
+                            channel,
+                            text,
+                            FileProviderHelper.getUri(AppUtil.appContext, file)
+                        )
+                    } else {
+                        val rlt = downloadImageToFile(imageUrl, tempFilePath)
+                        if (rlt is Result2.Success) {
+                            // Starting the activity is moved to the UI dispatcher; the download
+                            // and file work stay on the background one.
+                            withContext(Dispatcher.uiDispatcher) {
+                                shareImageIntent(activity, channel, text, rlt.data)
+                            }
+                            shareCallback.onShareSuccess(channel)
+                        } else {
+                            shareCallback.onShareFailed(channel)
+                        }
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * 验证分享渠道是否可以分享
+     * return true代表可以分享，false代表不可以分享。
+     */
+    fun isChannelAvailable(channel: ShareChannel, type: String): Boolean {
+        // An empty package name means no specific app is required, so no lookup is made.
+        val pn = channel.packageName
+        if (pn.isEmpty()) {
+            return true
+        }
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = type
+        val packageManager = PackageUtil.getPackageManager()
+        val list = packageManager.queryIntentActivities(intent, 0)
+        // No activity can handle the MIME type at all, so no channel is reported as available.
+        return if (list.isEmpty()) {
+            false
+        } else {
+            // Matches by substring on the lowercased package name, so any installed package
+            // containing the channel's name counts.
+            list.any { it.activityInfo.packageName.toLowerCase(Locale.ENGLISH).contains(pn) }
+        }
+    }
+
+    private suspend fun downloadImageToFile(url: String, path: String): Result2<Uri> =
+        suspendCancellableCoroutine { cont ->
+            y().a(z.a().d().l(url).b()).A(DownloadCallback(cont, path))
+        }
+
+    private fun dispatchResultToCallback(requestCode: Int) {
+        // Facebook is left out on purpose; its result goes through the callback manager instead of
+        // a request code.
+        if (requestCode == ShareChannel.SYSTEM.requestCode ||
+            requestCode == ShareChannel.WHATSAPP.requestCode ||
+            requestCode == ShareChannel.MESSENGER.requestCode
+        ) {
+            ShareChannel.values().forEach { channel ->
+                if (requestCode == channel.requestCode) {
+                    shareCallbackRef?.let {
+                        val callback = it.get()
+                        callback?.onShareSuccess(channel)
+                    }
+                    // Cleared inside the match so the listener is notified once and dropped.
+                    shareCallbackRef = null
+                }
+            }
+        }
+    }
+
+    //分享图片的intent
+    private fun shareImageIntent(activity: Activity, channel: ShareChannel, text: String, uri: Uri) {
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND
+        if (channel.packageName.isNotEmpty()) {
+            intent.`package` = channel.packageName
+        }
+        // The stream and the text are sent together, and the receiving app decides whether to use
+        // the caption.
+        intent.type = "image/*"
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        try {
+            activity.startActivityForResult(intent, channel.requestCode)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun handleDynamicLink(
+        callback: UriCallback,
+        intent: Intent,
+        pendingDynamicLinkData: g_2?
+    ) {
+        //Get deep link from result (may be null if no link is found)
+        if (pendingDynamicLinkData != null) {
+            // A dynamic link was resolved, so its deep link takes priority over the raw intent
+            // data.
+            Logger2.info("tag_share", "getDynamicLink, deeplink:" + pendingDynamicLinkData.a())
+            callback.onResult(pendingDynamicLinkData.a())
+        } else {
+            Logger2.error("tag_share", "getDynamicLink, null")
+            // No dynamic link was found, so the intent's own data URI is passed on, which may
+            // itself be null.
+            callback.onResult(intent.data)
+        }
+    }
+
+    private fun handleDynamicLinkFailure(callback: UriCallback, intent: Intent, e: Exception) {
+        Logger2.error("tag_share", "handleDynamicLinkIntent, getDynamicLink failed, e:$e")
+        // On lookup failure the caller still receives the raw intent data rather than nothing.
+        callback.onResult(intent.data)
+    }
+
+    /**
+     * Turns the HTTP response into a JPEG file at the given path and resumes with a content URI
+     * for it.
+     */
+    private class DownloadCallback(
+        private val cont: CancellableContinuation<Result2<Uri>>,
+        private val path: String
+    ) : f {
+        override fun a(call: e, response: b0) {
+
+            var outputStream: FileOutputStream? = null
+            try {
+                val bitmap =
+                    BitmapFactory.decodeStream(response.a()?.a())
+                val file = File(path)
+                // The parent directory may not exist yet on the first share, so it is created
+                // before the file is opened.
+                FileUtils.ensureDir(path)
+                outputStream = FileOutputStream(file)
+                // Quality 100 re-encodes the downloaded image as JPEG with the least loss the
+                // format allows.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                // The waiting coroutine may already be cancelled; resuming only while active
+                // avoids resuming a finished continuation.
+                if (cont.isActive) {
+                    cont.resume(Result2.Success(FileProviderHelper.getUri(AppUtil.appContext, file)))
+                }
+            } catch (e: Exception) {
+                if (cont.isActive) {
+                    cont.resume(Result2.Failure(ApiError()))
+                }
+            } finally {
+                outputStream?.flush()
+                outputStream?.close()
+            }
+        }
+
+        override fun b(call: e, e: IOException) {
+            cont.resume(Result2.Failure(ApiError()))
+        }
+    }
+
+    private inner class FacebookShareListener : j.e.z<a> {
+        override fun a(error: FacebookException) {
+            shareCallbackRef?.get()?.onShareFailed(ShareChannel.FB)
+            shareCallbackRef = null
+        }
+
+        override fun onSuccess(result: a) {
+            shareCallbackRef?.get()?.onShareSuccess(ShareChannel.FB)
+            shareCallbackRef = null
+        }
+
+        override fun onCancel() {
+            shareCallbackRef?.get()?.onShareStart(ShareChannel.FB)
+            shareCallbackRef = null
+        }
+
+    }
+
+    private class ShortLinkSuccessListener(private val cont: CancellableContinuation<Result2<String>>) :
+        j.g.a.f.m.e<h_2> {
+        override fun onSuccess(result: h_2) {
+            handleShortLink(result)
+        }
+
+        private fun handleShortLink(result: h_2) {
+            if (cont.isActive) {
+                // The short link is returned as its string form.
+                cont.resume(Result2.Success(result.getShortLink().toString()))
+            }
+        }
+    }
+
+    private class ShortLinkFailureListener(private val cont: CancellableContinuation<Result2<String>>) :
+        j.g.a.f.m.d {
+        override fun a(exception: Exception) {
+            if (cont.isActive) {
+                cont.resume(Result2.Failure(ApiError()))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.calviren.frame.webview.constant
+
+enum class PageLoadError(val error: Int)

@@ -1,0 +1,37 @@
+package com.calviren.frame.webview.jsbridge.manager
+
+import app.jsbridge.config.JSBridgeConfig
+import app.jsbridge.manager.UrlFilter
+
+class JSBridgeManager(private val config: JSBridgeConfig) : UrlFilter {
+
+    companion object {
+        private val instanceHolder: UrlFilter by lazy { getFactory()!!.invoke() }
+        private var factory: (() -> JSBridgeManager)? = null
+        fun getFactory(): (() -> JSBridgeManager)? = factory
+
+        fun getInstance(): UrlFilter {
+            return instanceHolder
+        }
+
+        fun setFactory(f: (() -> JSBridgeManager)?) {
+            JSBridgeManager.factory = f
+        }
+    }
+
+    override fun isUrlAllowed(url: String): Boolean {
+        return config.isAllowedUrl(url)
+    }
+
+    override fun isUrlBlocked(url: String): Boolean {
+        return config.isAllowedMethod(url)
+    }
+
+    /**
+     * 外部动态设置信任的机构
+     */
+    fun setTrustedHosts(trustedHosts: List<String>) {
+        config.setAllowedMethods(trustedHosts)
+    }
+
+}

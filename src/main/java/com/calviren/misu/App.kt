@@ -1,0 +1,455 @@
+package com.calviren.misu
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.net.http.HttpResponseCache
+import android.os.Build
+
+import androidx.room.Room
+
+import com.google.android.play.core.splitcompat.SplitCompatApplication
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
+import com.calviren.frame.aab.AAB
+import com.calviren.frame.commonui.widget.floatview.WindowManagerProxy
+import com.calviren.frame.data.json.setConfig
+import com.calviren.frame.getStorageService
+import com.calviren.frame.initStorage
+import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.network.NetworkService
+import com.calviren.frame.oss.OssService
+import com.calviren.frame.push.manager.getPushService
+import com.calviren.frame.router.manager.getDeeplinkRouterManager
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.util.AppUtil
+import com.calviren.frame.util.registerNetworkReceiver
+import com.calviren.frame.webview.jsbridge.manager.JSBridgeManager
+import com.calviren.misu.media.MediaManager
+import com.calviren.misu.network.NetworkManager
+import com.calviren.misu.oss.OssConfig
+import com.calviren.misu.storage.db.AppDatabase
+import com.calviren.misu.widget.MisuBigWidgetProvider
+import com.calviren.misu.widget.MisuMiddleWidgetProvider
+import com.calviren.misu.widget.MisuSmallWidgetProvider
+
+import com.startup.init.ModuleBootstrap
+import com.core.frame.res.util.ResourceUtils
+import com.core.frame.ui.helper.UiHelper
+import com.core.frame.media.MediaService
+import com.core.frame.media.MediaServiceFactory
+
+import app.util.ActivityLifecycleListener
+import app.download.DownloadHandler
+import com.core.frame.download.createDownloader
+import com.core.frame.download.setInitiator
+import com.core.frame.location.manager.LocationProvider
+import app.location.LocationService
+import app.network2.NetworkManager2
+import app.route.Router
+import app.rtc.AppMediaConfig
+import app.rtc.RtcInfoProvider
+import app.effect.EffectApi
+import com.core.frame.effect.createEffect
+import app.oss.OssService2
+import app.oss2.OssConfigProvider
+import upload.UploadServiceFactory
+import upload.UploadTaskCallback
+import app.service.AppServiceProvider
+import app.ads.google.GoogleServiceClient
+import app.ads.google.GoogleServiceFactory
+import app.stats.install.InstallReferrerHandler
+import app.device.DeviceIdProvider
+import com.core.frame.device.createDeviceId
+import app.config2.DefaultAppConfig
+import com.core.frame.web.jsbridge.manager.createManager
+import com.core.frame.web.jsbridge.manager.register
+import app.web.bridge.JsHostWhitelist
+import app.effect2.CarEffectFactory
+import app.bootstrap.AppConfig
+import app.log3.AppLogger
+import app.log2.ErrorLogReporter
+import app.log.Logger2
+import app.log.XlogManager
+import app.brand.AppInfo
+import app.statistics.event.CommonInfoProvider
+import app.net.AppInfoProvider
+import app.net.AppInitializer
+import crash.CrashGuard
+import com.core.app.crash.CrashHandler
+import app.refresh.RefreshConfigurator
+import com.core.frame.ui.view.toast.showToastRes
+import app.webview.SdkInitializer
+import app.push2.PushNotifier
+import app.push2.PushServiceConfig
+import app.router.AppRouteHandler
+import app.db.migration.DatabaseMigrations
+import log.bridge.LogBridge
+import app.room.RoomModule
+import com.core.app.location.AppLocationConfig
+
+import java.io.File
+
+class App : SplitCompatApplication(), ActivityLifecycleListener {
+
+    companion object {
+        lateinit var instance: App
+
+        const val PROFILE_WIDGET_UPDATE: String = "com.calviren.misu.profile.widget.action"
+    }
+
+    /**
+     * All service fields are lazy, so each one is built on first use and the same instance is
+     * returned afterwards; the default lazy is synchronized, so threads racing on first access
+     * still share one instance.
+     */
+    private val networkService: Lazy<NetworkManager2> = lazy {
+        NetworkService.create(AppInfoProvider())
+    }
+
+    private val networkManager: Lazy<AppInitializer> = lazy {
+        NetworkManager()
+    }
+
+    private val ossService: Lazy<OssService2> = lazy {
+        OssService.create(OssConfig())
+    }
+
+    private val downloadService: Lazy<DownloadHandler> = lazy {
+        createDownloader(OssConfigProvider())
+    }
+
+    private val uploadService: Lazy<UploadTaskCallback> = lazy {
+        UploadServiceFactory.createUploader(AppServiceProvider())
+    }
+
+    private val effectService: Lazy<EffectApi> = lazy {
+        createEffect(CarEffectFactory())
+    }
+
+    private val googleService: Lazy<GoogleServiceClient> = lazy {
+        GoogleServiceFactory.createGoogleService(InstallReferrerHandler())
+    }
+
+    private val deviceIdService: Lazy<DeviceIdProvider> = lazy {
+        createDeviceId(DefaultAppConfig())
+    }
+
+    private val jsBridgeManager: Lazy<JSBridgeManager> = lazy {
+        createManager(JsHostWhitelist())
+    }
+
+    private val mediaService: Lazy<MediaService> = lazy {
+        MediaServiceFactory.createMediaService(AppMediaConfig())
+    }
+
+    private val mediaManager: Lazy<RtcInfoProvider> = lazy {
+        MediaManager()
+    }
+
+    /**
+     * The database is opened on first getDatabase call; migrations 1 to 2 and 2 to 3 must both be
+     * registered so any older schema can reach version 3.
+     */
+    private val database: Lazy<AppDatabase> = lazy {
+        Room.databaseBuilder(applicationContext, AppDatabase::class.java, "misu_app_db")
+            .addMigrations(DatabaseMigrations.getMigration1To2())
+            .addMigrations(DatabaseMigrations.getMigration2To3())
+            .build()
+    }
+
+    private val locationManager: Lazy<LocationProvider> = lazy {
+        LocationService.createProvider(AppLocationConfig())
+    }
+
+    /**
+     * Offset in milliseconds added to the local clock to get server time; it stays 0 until
+     * setServerTimeOffset is called, so server time equals local time until then.
+     */
+    private var serverTimeOffset: Long = 0
+
+    fun initPushService() {
+        // The notification channel is created right after the push service is set up so incoming
+        // pushes have a channel to post to.
+        getPushService().init(config = PushServiceConfig())
+        PushNotifier.createChannel(ResourceUtils.getString(R.string.channel_event))
+    }
+
+    fun initAnalytics() {
+        Router.instance.setRouterConfig(config = AppInfo())
+    }
+
+    fun installHttpCache() {
+        // The response cache lives under cacheDir/http and is capped at 128 MiB (128 * 1024 * 1024
+        // = 134,217,728 bytes); the system may clear cacheDir when storage runs low.
+        HttpResponseCache.install(File(applicationContext.cacheDir, "http"), 128L * 1024 * 1024)
+        j.i.a.u.f.d.a.c(false)
+    }
+
+    fun initLogging() {
+        XlogManager.initXlog()
+        Logger2.setErrorReporter(ErrorLogReporter())
+    }
+
+    fun addWidgetToHomeScreen() {
+        // Pinning a widget through requestPinAppWidget needs API 26 (O), so older devices only see
+        // a failure toast.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            showToastRes(R.string.app_one_click_add_widget_failed)
+        } else {
+            val appWidgetManager = getSystemService(AppWidgetManager::class.java)
+            val appWidgetProvider = ComponentName(this, MisuSmallWidgetProvider::class.java)
+            // Only the small widget is offered for pinning; the launcher may still decline the
+            // request.
+            appWidgetManager.requestPinAppWidget(appWidgetProvider, null, null)
+        }
+    }
+
+    fun sendWidgetUpdateBroadcast() {
+        val widgetUpdateIntent = Intent(App.PROFILE_WIDGET_UPDATE)
+        // Setting the package limits the broadcast to this app's receivers.
+        widgetUpdateIntent.setPackage(this.packageName)
+        sendBroadcast(widgetUpdateIntent)
+    }
+
+    fun getDatabase(): AppDatabase {
+        return database.value
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        // The instance is assigned before super.attachBaseContext so anything reached during
+        // attach, or before onCreate, can already read App.instance; moving it later would leave
+        // the lateinit unset there.
+        instance = this
+        super.attachBaseContext(base)
+        AppUtil.init(this)
+        AppUtil.addLifecycleCallback(this)
+    }
+
+    override fun onAppForeground() {
+        super.onAppForeground()
+        RoomModule.onForeground()
+    }
+
+    override fun onAppBackground() {
+        super.onAppBackground()
+        RoomModule.onBackground()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Language handling is passed the new configuration so locale changes apply while the
+        // process keeps running.
+        getLanguageManager().onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Logging is set up first so the steps after it can report errors through the reporter
+        // attached here.
+        initLogging()
+        initStorage(AppLogger())
+        CrashGuard.install(CrashHandler())
+        setConfig(LogBridge())
+        AAB.init(AppConfig())
+        BaseStatEvent.setStatInitiator { CommonInfoProvider() }
+        // This call reads googleService, which builds the Google service client on first access;
+        // the order against the steps below is kept as written.
+        getGoogleService().release()
+        initAnalytics()
+        initLanguage()
+        initNetwork()
+        registerNetworkReceiver()
+        initUiHelper()
+        // These initiators take lambdas, so the JS bridge, downloader and effect services are
+        // built only when first requested, not during startup.
+        register { getJsBridgeManager() }
+        setInitiator { getDownloadService() }
+        com.core.frame.effect.setInitiator { getEffectService() }
+        RefreshConfigurator.install(this)
+        WindowManagerProxy.init()
+        installHttpCache()
+        initFirebase()
+        initDeeplinkRouter()
+        initPushService()
+        initNoop()
+        initWebViewMonitor()
+        // Module bootstrap runs last, after push, routing, network and storage are ready for the
+        // modules it starts.
+        ModuleBootstrap.start(context = this)
+    }
+
+    /**
+     * onTerminate runs only on emulators, so the logger is usually not released through this path
+     * on real devices.
+     */
+    override fun onTerminate() {
+        super.onTerminate()
+        Logger2.release()
+    }
+
+    fun getLocationManager(): LocationProvider {
+        return locationManager.value
+    }
+
+    fun getMediaManager(): RtcInfoProvider {
+        return mediaManager.value
+    }
+
+    fun getNetworkManager(): AppInitializer {
+        return networkManager.value
+    }
+
+    fun getNetworkService(): NetworkManager2 {
+        return networkService.value
+    }
+
+    fun getOssService(): OssService2 {
+        return ossService.value
+    }
+
+    fun getServerTimeMillis(): Long {
+        return System.currentTimeMillis() + serverTimeOffset
+    }
+
+    fun getServerTimeSeconds(): Long {
+        // Integer division truncates, for example 1,700,000,000,999 ms gives 1,700,000,000 s.
+        return (System.currentTimeMillis() + serverTimeOffset) / 1000L
+    }
+
+    fun setServerTimeOffset(serverTimeOffsetIn: Long) {
+        serverTimeOffset = serverTimeOffsetIn
+    }
+
+    fun getDownloadService(): DownloadHandler {
+        return downloadService.value
+    }
+
+    fun getUploadService(): UploadTaskCallback {
+        return uploadService.value
+    }
+
+    fun getEffectService(): EffectApi {
+        return effectService.value
+    }
+
+    fun getGoogleService(): GoogleServiceClient {
+        return googleService.value
+    }
+
+    fun getDeviceIdService(): DeviceIdProvider {
+        return deviceIdService.value
+    }
+
+    // Falls back to the device id when the instance id is empty or made only of zeros and dashes
+    fun getUid(): String {
+        val googleInstanceId = instance.getGoogleService().getInstanceId()
+        if (googleInstanceId.isEmpty()) {
+            // The device id may be null; the uid then becomes an empty string rather than null.
+            return instance.getDeviceIdService().getDeviceId() ?: ""
+        } else {
+            // An id made only of zeros and dashes, such as "00000000-0000-0000-0000-000000000000",
+            // is treated like an empty one, so every such device does not share one uid.
+            return if (googleInstanceId.replace("0", "").replace("-", "").isEmpty()) {
+                instance.getDeviceIdService().getDeviceId() ?: ""
+            } else {
+                googleInstanceId
+            }
+        }
+    }
+
+    fun getJsBridgeManager(): JSBridgeManager {
+        return jsBridgeManager.value
+    }
+
+    fun getMediaService(): MediaService {
+        return mediaService.value
+    }
+
+    /**
+     * Below API 26 this reports true without checking; from API 26 on it is true only when at
+     * least one small, middle or big widget is placed.
+     */
+    fun hasWidgets(): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return true
+        } else {
+            val widgetIds: MutableList<Int> = mutableListOf()
+            val appWidgetManager = getSystemService(AppWidgetManager::class.java)
+
+            val smallWidgetIds = appWidgetManager.getAppWidgetIds(
+                ComponentName(
+                    this,
+                    MisuSmallWidgetProvider::class.java
+                )
+            )
+            if (smallWidgetIds != null) {
+                widgetIds.addAll(smallWidgetIds.toList())
+            }
+
+            val middleWidgetIds = appWidgetManager.getAppWidgetIds(
+                ComponentName(
+                    this,
+                    MisuMiddleWidgetProvider::class.java
+                )
+            )
+            if (middleWidgetIds != null) {
+                widgetIds.addAll(middleWidgetIds.toList())
+            }
+
+            val bigWidgetIds = appWidgetManager.getAppWidgetIds(
+                ComponentName(
+                    this,
+                    MisuBigWidgetProvider::class.java
+                )
+            )
+            if (bigWidgetIds != null) {
+                widgetIds.addAll(bigWidgetIds.toList())
+            }
+            return widgetIds.isNotEmpty()
+        }
+    }
+
+    /**
+     * Every SharedPreferences lookup on the application context passes through the storage
+     * service, which gets the platform instance and returns what openPreferences yields; callers
+     * must handle a null result.
+     */
+    override fun getSharedPreferences(name: String, mode: Int): SharedPreferences? {
+        val appStorageManager = getStorageService()
+        val nativeSharedPreferences = super.getSharedPreferences(name, mode)
+        return appStorageManager.openPreferences(name, mode, nativeSharedPreferences)
+    }
+
+    fun initDeeplinkRouter() {
+        getDeeplinkRouterManager().register(AppRouteHandler())
+    }
+
+    fun initFirebase() {
+        FirebaseAnalytics.getInstance(/* context = */ applicationContext)
+        Firebase.crashlytics.setCrashlyticsCollectionEnabled(/* collectionEnabled = */ true)
+    }
+
+    fun initUiHelper() {
+        UiHelper.init(context = this)
+    }
+
+    fun initLanguage() {
+        getLanguageManager().init()
+    }
+
+    fun initNetwork() {
+        getNetworkManager().init(context = this)
+    }
+
+    fun initNoop() {
+    }
+
+    fun initWebViewMonitor() {
+        SdkInitializer.instance.init(application = this)
+    }
+}

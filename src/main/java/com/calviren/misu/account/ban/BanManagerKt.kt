@@ -1,0 +1,9 @@
+package com.calviren.misu.account.ban
+
+import app.account.callback.AccountCallback
+
+/**
+ * Lazily built single instance exposed only as AccountCallback, so callers cannot reach
+ * onFunctionBlock.
+ */
+val banManager: AccountCallback by lazy { BanManager() }

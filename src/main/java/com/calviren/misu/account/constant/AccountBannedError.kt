@@ -1,0 +1,16 @@
+package com.calviren.misu.account.constant
+
+import com.calviren.misu.account.R
+import com.core.frame.base.res.ResourceUtils
+import app.result.ApiError
+
+/**
+ * The message is resolved once, at construction, from the resource string with banTime filled in.
+ */
+class AccountBannedError(reason: String, banTime: String) :
+    ApiError(
+        ResourceUtils.getString(
+            R.string.account_login_banned_no_reason,
+            banTime
+        )
+    )

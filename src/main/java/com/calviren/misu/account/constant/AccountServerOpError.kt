@@ -1,0 +1,10 @@
+package com.calviren.misu.account.constant
+
+import com.calviren.misu.account.R
+import com.core.frame.base.res.ResourceUtils
+import app.result.ApiError
+
+/**
+ * The message is resolved from resources when the error is constructed.
+ */
+class AccountServerOpError : ApiError(ResourceUtils.getString(R.string.account_server_op_failed))

@@ -1,0 +1,8 @@
+package com.calviren.misu.anchor.manager
+
+import app.core.biz.anchor.service.IAnchorManager
+
+/**
+ * Process-wide single instance, created on first access, so its cache is shared by every caller.
+ */
+val anchorManager: IAnchorManager by lazy { AnchorManager() }

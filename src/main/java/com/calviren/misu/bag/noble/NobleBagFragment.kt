@@ -1,0 +1,199 @@
+package com.calviren.misu.bag.noble
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.calviren.app.ext.binding.binding
+import app.result.Result2
+import app.ui.decoration.GridSpacingItemDecoration
+import app.util.DisplayUtils
+import com.calviren.misu.bag.BaseBagFragment
+import com.calviren.misu.bag.R
+import com.calviren.misu.bag.data.BagGiftInfo
+import app.bag.data.BagGiftItem
+import com.calviren.misu.bag.data.BagGiftStatus
+import app.bag.data.BagListEmptyData
+import com.calviren.misu.bag.data.ItemBagGiftType
+import com.calviren.misu.bag.databinding.BagFragmentThemesBinding
+import com.calviren.misu.bag.datasource.local.BagLocalService
+import bag.ui.theme.ThemeAdapter
+import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
+import j.k.a.b.c.a.f
+import j.k.a.b.c.c.h_2
+
+/**
+ * Shows noble bag gifts in a two-column grid with paging by cursor, and persists the highest bag
+ * id seen when refreshed or destroyed.
+ */
+class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
+
+    private val binding: BagFragmentThemesBinding by binding(BagFragmentThemesBinding::bind)
+    private var maxBagId: Long = 0L
+    private var cursor: Int = 0
+    /**
+     * Mirror of the loaded gifts, kept so status and countdown changes can rebuild every adapter
+     * item from it.
+     */
+    private val list = ArrayList<BagGiftInfo>()
+    override fun initViews() {
+        super.initViews()
+        listAdapter.register(BagGiftItem::class.java, ThemeAdapter(this))
+
+        listAdapter.register(BagListEmptyData::class.java, BagErrorEmptyViewBinder(ItemBagGiftType.NOBLE))
+        val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                // Gift items share a row; any other item spans the full width
+                override fun getSpanSize(position: Int): Int {
+                    return if (listAdapter.items().getOrNull(position) is BagGiftItem) {
+                        1
+                    } else {
+                        2
+                    }
+                }
+            }
+        }
+        binding.themeList.apply {
+            adapter = listAdapter
+            this.layoutManager = layoutManager
+            addItemDecoration(
+                GridSpacingItemDecoration(
+                    2,
+                    DisplayUtils.dp2px(40f),
+                    DisplayUtils.dp2px(40f),
+                    true,
+                    DisplayUtils.dp2px(60f)
+                )
+            )
+        }
+        // Paging starts enabled; it is turned off once the server returns a negative cursor, and
+        // re-enabled on refresh.
+        binding.refreshLayout.C(true)
+        binding.refreshLayout.F {
+            bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+        }
+        binding.refreshLayout.G(object : h_2 {
+            override fun a(refreshLayout: f) {
+                refreshData()
+            }
+
+            override fun c(refreshLayout: f) {
+                loadMoreData()
+            }
+        })
+    }
+
+    private fun loadMoreData() {
+        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+    }
+
+    private fun notifyDataSetChanged() {
+        val adapterList = ArrayList<Any>()
+        list.forEach {
+            adapterList.add(BagGiftItem(it))
+        }
+        // Rebuilds the whole adapter list from the mirror, so any empty-state or other non-gift
+        // items are dropped.
+        listAdapter.submitItems(adapterList, true)
+    }
+
+    override fun loadData() {
+        super.loadData()
+        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        bagViewModel.bagGiftListResult().observe(viewLifecycleOwner) {
+            // The result stream is shared with other bag types, so results for any other type are
+            // ignored.
+            if (it.first != ItemBagGiftType.NOBLE) {
+                return@observe
+            }
+            // Both pull indicators are stopped before handling the result, so a failed or empty
+            // load does not leave them spinning.
+            binding.refreshLayout.r()
+            binding.refreshLayout.m()
+            when (val result = it.second) {
+                is Result2.Success -> {
+                    // An empty page shows the empty view even when loading later pages, without
+                    // changing the cursor.
+                    if (result.data.bagGiftList.isEmpty()) {
+                        showListEmptyView()
+                    } else {
+                        val currentList = listAdapter.currentList.toMutableList()
+                        // Cursor 0 means this is the first page, so the items from earlier loads
+                        // are discarded rather than appended to.
+                        if (cursor == 0) {
+                            currentList.clear()
+                            list.clear()
+                        }
+                        result.data.bagGiftList.forEach {
+                            currentList.add(BagGiftItem(it))
+                            list.add(it)
+                        }
+                        listAdapter.submitItems(currentList)
+                        cursor = result.data.nextCursor
+                        maxBagId = result.data.maxBagId
+                        // A negative cursor means there are no more pages
+                        if (cursor < 0) {
+                            binding.refreshLayout.C(false)
+                        }
+                    }
+                }
+                else -> {
+                    showNetErrorView()
+                }
+            }
+        }
+
+        bagViewModel.useGiftResult().observe(viewLifecycleOwner) { (id, bagId, result) ->
+            if (result is Result2.Success) {
+                resetStatus(id, bagId)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Saves the last maxBagId from the server; it stays 0 if no page was loaded successfully.
+        BagLocalService.instance.setBagNobleMaxId(maxBagId)
+    }
+
+    private fun refreshData() {
+        // Resetting the cursor makes the next successful result replace the list instead of
+        // appending to it.
+        cursor = 0
+        BagLocalService.instance.setBagNobleMaxId(maxBagId)
+        binding.refreshLayout.C(true)
+        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+    }
+
+    // Toggles the matched gift (by bag id, or by gift id when no bag id is given); other active gifts become unused
+    private fun resetStatus(id: Long, bagId: Long) {
+        list.forEach {
+            if ((bagId > 0 && it.bagId == bagId) || (bagId <= 0 && it.id == id)) {
+                if (it.status == BagGiftStatus.ACTIVATE_IN_USE.status) {
+                    it.status = BagGiftStatus.ACTIVATE_NOT_USE.status
+                } else {
+                    it.status = BagGiftStatus.ACTIVATE_IN_USE.status
+                }
+            } else {
+                if(it.status != BagGiftStatus.INIT.status && it.status != BagGiftStatus.EXPIRE.status) {
+                    it.status = BagGiftStatus.ACTIVATE_NOT_USE.status
+                }
+            }
+
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Counts every gift's remaining time down by one second per call, so it is meant to be called
+     * once a second.
+     */
+    fun updateTime() {
+        if (list.isEmpty()) return
+        list.forEach {
+            it.effectiveSeconds -= 1
+        }
+        notifyDataSetChanged()
+    }
+}

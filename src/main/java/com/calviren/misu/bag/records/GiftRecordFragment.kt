@@ -1,0 +1,135 @@
+package com.calviren.misu.bag.records
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.result.Result2
+import app.main.frame.core.lazyNone
+import app.main.frame.view.binding.viewBinding
+import app.bag.adapter.RecordAdapter
+import app.bag.adapter.RecordDiffCallback
+import app.bag.data.BagRecord
+import app.bag.data.BagRecordResult
+import bag.viewmodel.BagViewModelFactory
+import app.refresh.layout.core.widget.api.RefreshEvent
+import app.refresh.layout.core.widget.listener.OnRefreshListener
+import com.calviren.frame.commonui.BaseFragment
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.bag.R
+import com.calviren.misu.bag.databinding.BagFragmentRecordBinding
+import com.calviren.misu.bag.viewmodel.BagViewModel
+
+class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
+
+    val binding: BagFragmentRecordBinding by viewBinding(BagFragmentRecordBinding::bind)
+
+    private val listAdapter by lazyNone {
+        MultiTypeListAdapter(RecordDiffCallback())
+    }
+    private val bagViewModel: BagViewModel by viewModels {
+        BagViewModelFactory()
+    }
+
+    private val LIMIT = 10
+    private var cursor = 0
+    private var type = 0
+    private var uid = 0L
+
+    override fun initViews() {
+        super.initViews()
+        // Missing arguments default to type 0 (sent) and uid 0.
+        type = arguments?.getInt("key_index") ?: 0
+        uid = arguments?.getLong("uid") ?: 0L
+
+        // type 0 lists sent gifts, any other value received ones
+        val isSend = type == 0
+        listAdapter.register(
+            BagRecord::class.java,
+            RecordAdapter(isSend)
+        )
+
+        activity?.run {
+            binding.recyclerView.run {
+                adapter = listAdapter
+                layoutManager = LinearLayoutManager(context)
+            }
+        }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshEvent) {
+                refreshData()
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshEvent) {
+                loadMoreData()
+            }
+        })
+        binding.refreshLayout.setEnableRefresh(true)
+    }
+
+    override fun loadData() {
+        super.loadData()
+        refreshData()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Observe only the stream matching this tab's type, so the other list never updates it.
+        if (type == 0) {
+            bagViewModel.getSendRecord().observe(viewLifecycleOwner) {
+                updateData(it)
+            }
+        } else {
+            bagViewModel.getReceiveRecord().observe(viewLifecycleOwner) {
+                updateData(it)
+            }
+        }
+    }
+
+    private fun loadMoreData() {
+        if (type == 0) {
+            // Offset is the last cursor plus items already shown, e.g. cursor 10 with 10 rows asks
+            // from 20.
+            bagViewModel.getBagGiftRecord(true, LIMIT, cursor + listAdapter.getDataCount())
+        } else {
+            bagViewModel.getBagGiftRecord(false, LIMIT, cursor + listAdapter.getDataCount())
+        }
+    }
+
+    private fun refreshData() {
+        // Reset before the request so a pull-to-refresh always restarts from offset 0.
+        cursor = 0
+        if (type == 0) {
+            bagViewModel.getBagGiftRecord(true, LIMIT, cursor)
+        } else {
+            bagViewModel.getBagGiftRecord(false, LIMIT, cursor)
+        }
+    }
+
+    private fun updateData(result: Result2<BagRecordResult>) {
+        // Both spinners are stopped on every result, whichever gesture started the request.
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        if (result is Result2.Success) {
+            // Server cursor drives paging; a value of 0 or less means no further page.
+            cursor = result.data.nextCursor
+
+            // This first call is overridden below; only the cursor > 0 check takes effect.
+            binding.refreshLayout.setEnableLoadMore(cursor < 0)
+            // An empty or null page shows the empty view and keeps the rows already in the list.
+            if(!result.data.list.isNullOrEmpty()) {
+                binding.emptyView.visibility = View.GONE
+                listAdapter.submitItems(result.data.list, false)
+            } else {
+                binding.emptyView.visibility = View.VISIBLE
+            }
+            // Load-more stays on only while the server returns a positive next cursor.
+            binding.refreshLayout.setEnableLoadMore(cursor > 0)
+        } else if (result is Result2.Failure) {
+            // On failure the list is cleared, paging resets to 0 and load-more is turned off.
+            cursor = 0
+            listAdapter.submitItems(arrayListOf(), false)
+            binding.emptyView.visibility = View.VISIBLE
+            binding.refreshLayout.setEnableLoadMore(false)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calviren.misu.emotion;
+
+public final class R {
+    private R() {}
+
+}

@@ -1,0 +1,12 @@
+package com.calviren.misu.emotion.manager
+
+import app.emotion.data.EmotionNotify
+
+/**
+ * A finished animation is reported to listeners as onEmotionSelected.
+ */
+internal fun EmotionManager.notifyEmotionAnimationPlayComplete(emotionNotify: EmotionNotify) {
+    broadcastListener.forEachListener { listener ->
+        listener.onEmotionSelected(emotionNotify)
+    }
+}

@@ -1,0 +1,164 @@
+package com.calviren.misu.follow.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.calviren.misu.R
+import com.calviren.misu.follow.stat.FansFollowListStatEvent
+import com.calviren.misu.profile.data.Gender
+import com.calviren.frame.statistics.CommonEventValue
+import app.follow.data.FollowUserItem
+import app.follow.binding.FansItemBinding
+import app.ui.adapter.BindingViewHolder
+import app.level.view.SvipViewHelper
+import app.util.DisplayUtils
+import app.shared.frame.base.res.resDrawable
+import app.shared.frame.base.res.resString
+import app.shared.frame.ui.ext.gone
+import app.shared.frame.ui.ext.visiable
+import j.d.a.c
+
+class FansListItemViewBinder(
+    private val callback: FansActionCallback
+) : c<FollowUserItem, BindingViewHolder<FansItemBinding>>() {
+
+    /**
+     * onDone is called by the host once the request finishes, and the row updates its button only
+     * then.
+     */
+    interface FansActionCallback {
+        fun follow(uid: Long, onDone: () -> Unit)
+        fun unfollow(uid: Long, onDone: () -> Unit)
+        fun joinRoom(uid: Long)
+    }
+
+    private fun onFollowClicked(
+        item: FollowUserItem,
+        holder: BindingViewHolder<FansItemBinding>,
+        v: View
+    ) {
+        // A uid that does not parse as a Long does nothing, so the button stays unchanged.
+        val uid = item.user.uid.toLongOrNull() ?: return
+        // holder and item are captured here; if the row is recycled before onDone runs, the state
+        // is written onto whichever item now uses this holder.
+        callback.follow(uid) {
+            showFriendState(holder, item)
+            // The listener is swapped so the next tap on the same button unfollows.
+            bindUnfollowClick(holder, item)
+        }
+    }
+
+    private fun onUnfollowClicked(
+        item: FollowUserItem,
+        holder: BindingViewHolder<FansItemBinding>,
+        v: View
+    ) {
+        val uid = item.user.uid.toLongOrNull() ?: return
+        callback.unfollow(uid) {
+            showFollowState(holder, item)
+            bindFollowClick(holder, item)
+        }
+    }
+
+    private fun onJoinRoomClicked(
+        uid: Long,
+        v: View
+    ) {
+        callback.joinRoom(uid)
+    }
+
+    /**
+     * Only the plus icon and text change; this list leaves the button background alone.
+     */
+    private fun showFollowState(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+        holder.binding.ivAdd.visiable()
+        holder.binding.btnText.text = R.string.common_follow.resString()
+    }
+
+    private fun showFriendState(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+        holder.binding.ivAdd.gone()
+        holder.binding.btnText.text = R.string.common_friend.resString()
+    }
+
+    /**
+     * Both bind methods replace the single click listener on clFollow, so the last bind decides
+     * the action.
+     */
+    private fun bindFollowClick(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+        holder.binding.clFollow.setOnClickListener { v ->
+            onFollowClicked(item, holder, v)
+        }
+    }
+
+    private fun bindUnfollowClick(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+        holder.binding.clFollow.setOnClickListener { v ->
+            onUnfollowClicked(item, holder, v)
+        }
+    }
+
+    override fun d(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+        holder.binding.onlineAvatar.setImageUrl(item.user.avatar)
+        // Avatar clicks and room status are set only when the uid parses; otherwise a recycled
+        // holder keeps the previous item's handlers.
+        item.user.uid.toLongOrNull()?.let { uid ->
+            with(holder.binding.onlineAvatar) {
+                setAvatarClickToProfile(uid) {
+                    val statEvent = FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
+                    statEvent.getBtnEvent().withValue(FansFollowListStatEvent.Btn.AVATAR)
+                    statEvent.report()
+                }
+                setRoomStatus(item.user.roomStatus) { v ->
+                    onJoinRoomClicked(uid, v)
+                }
+            }
+        }
+
+        holder.binding.tvName.text = item.user.nickname
+        SvipViewHelper.applyNameGradient(
+            start = item.user.vipLevel,
+            end = item.user.level,
+            textView =  holder.binding.tvName
+        )
+
+        // The name gets less room while the new-user icon is shown
+        holder.binding.ivNew.visibility = if (item.user.newFlag == 1) {
+            holder.binding.tvName.maxWidth = DisplayUtils.dp2px(140f)
+            View.VISIBLE
+        } else {
+            holder.binding.tvName.maxWidth = DisplayUtils.dp2px(172f)
+            View.GONE
+        }
+
+        holder.binding.tailLightView.setLevel(item.user.level)
+            .setCharmLevel(item.user.charmLevel)
+            .setMedal(
+                item.user.medalIcon,
+                item.user.medalName,
+            )
+            .setVipLevel(item.user.vipLevel)
+
+        holder.binding.ivGender.setImageDrawable(
+            if (item.user.gender == Gender.MALE.gender) R.drawable.ic_gender_male.resDrawable()
+            else R.drawable.ic_gender_female.resDrawable()
+        )
+
+        // Both branches set the text, the icon and the listener, so nothing carries over from a
+        // recycled row.
+        if (item.user.isFriend) {
+            showFriendState(holder, item)
+            bindUnfollowClick(holder, item)
+        } else {
+            showFollowState(holder, item)
+            bindFollowClick(holder, item)
+        }
+    }
+
+    override fun l(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<FansItemBinding> {
+        return FansItemBinding.inflate(inflater, parent, false).let(::BindingViewHolder)
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package com.calviren.misu.game.roulette.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.WindowManager
+import app.util.DisplayUtils
+import app.core.frame.res.text.ResourceUtils
+import app.route.Router
+import app.core.frame.view.binding.fragmentViewBinding
+import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.misu.game.R
+import com.calviren.misu.game.data.RouletteConfigInfo
+import com.calviren.misu.game.databinding.GameDialogRouletteRuleBinding
+
+/**
+ * 游戏规则说明UI
+ */
+internal class RouletteRuleDialog : BaseDialogFragment(R.layout.game_dialog_roulette_rule) {
+
+    private val binding:GameDialogRouletteRuleBinding by fragmentViewBinding(GameDialogRouletteRuleBinding::bind)
+
+    var rouletteConfig: RouletteConfigInfo? = null
+
+    /**
+     * Window size, background and dim are applied here, so this must run after the dialog window
+     * exists.
+     */
+    private fun resetDialogAttributes() {
+        dialog?.apply {
+            window?.apply {
+                setWindowAnimations(R.style.GameRouletteWinnerDialogAnim)
+                val width = DisplayUtils.getScreenWidth()
+                setLayout(
+                    (width * 0.8).toInt(),
+                    WindowManager.LayoutParams.WRAP_CONTENT
+                )
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val attrs = attributes
+                attrs.gravity = Gravity.CENTER
+                attrs.dimAmount = 0.7f
+                attributes = attrs
+            }
+        }
+    }
+
+
+    override fun initViews() {
+        super.initViews()
+        binding.ivClose.setOnClickListener {
+            dismiss()
+        }
+
+        // Without a config there is nothing to show, so the dialog closes right away.
+        val rouletteConfig = rouletteConfig ?: run {
+            dismiss()
+            return
+        }
+
+        val screenText = (ResourceUtils.getString(
+            R.string.game_rules_1,
+            rouletteConfig.limitNum,
+            ((1 - rouletteConfig.officialRebate - rouletteConfig.ownerRebate) * 100).toString() + "%"
+        )
+            .toString() + "\n\n" + ResourceUtils.getString(R.string.game_rules_2)) + "\n\n" + ResourceUtils.getString(R.string.game_rules_3)
+
+        binding.tvRules.text = screenText
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments are copied into the fields before initViews reads them.
+        Router.instance.bindObject(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Called from onStart because the dialog window only has its final layout params by then.
+        resetDialogAttributes()
+    }
+}

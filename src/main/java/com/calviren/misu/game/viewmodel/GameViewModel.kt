@@ -1,0 +1,34 @@
+package com.calviren.misu.game.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.lib.base.common.RequestResult
+import app.lib.base.mvvm.livedata.MutableResultLiveData
+import app.lib.base.mvvm.viewmodel.BaseViewModel
+import app.network.model.ApiResponse
+import app.util.AppInfo
+import lottery.api.LotteryApi
+import app.game.data.LuckyFruitShowResult
+import app.viewmodel.GameInfoSource
+import com.calviren.misu.App
+import kotlinx.coroutines.launch
+
+class GameViewModel : BaseViewModel(), GameInfoSource {
+
+    private val gameHttpService by lazy { App.appComponent().httpClient().create(LotteryApi::class.java) }
+
+    /**
+     * Returns the LiveData at once and fills it later from the coroutine, so observers see the
+     * lottery response only after the request finishes.
+     */
+    override fun isShowLuckyFruit(): LiveData<RequestResult<ApiResponse<LuckyFruitShowResult>>> {
+        val liveData = MutableResultLiveData<RequestResult<ApiResponse<LuckyFruitShowResult>>>()
+        launchScope().launch {
+            // The installed version code goes to the server, which decides per build whether the
+            // lucky fruit entry shows.
+            val versionCode = AppInfo.readVersionCode()
+            val response = gameHttpService.getLuckyFruitShow(versionCode)
+            postResponse(liveData, response)
+        }
+        return liveData
+    }
+}

@@ -1,0 +1,157 @@
+package com.calviren.misu.gift.components
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.lifecycle.LifecycleOwner
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.calviren.frame.mvvm.view.ViewComponent
+import com.calviren.misu.R
+import com.calviren.misu.gift.stat.GiftBoardOperaStatEvent
+import j.j.a.l.d.c
+import j.j.a.l.d.d
+import lib.app.frame.result.DataResult
+import lib.app.frame.result.lazyNone
+import app.url.UrlConstants
+import lib.app.main.gift.binding.GiftPanelBinding
+import profile.module.ProfileModule
+import app.wallet.WalletModuleProxy
+import app.wallet2.WalletSource
+import app.web.bridge.nav.PayNavigation
+
+/**
+ * Bottom bar of the gift panel: holds the selected send count, shows the wallet balance and opens
+ * the count picker anchored to the count label.
+ */
+class GiftPanelBottomOperateComp(
+    lifecycleOwner: LifecycleOwner,
+    private val binding: GiftPanelBinding,
+) : ViewComponent(lifecycleOwner) {
+
+    val walletViewModel: WalletSource? by lazyNone {
+        WalletModuleProxy.instance.getWalletViewModel(viewModelStoreOwner)
+    }
+
+    /**
+     * The setter always mirrors the value into the count label, so assigning the same value
+     * re-renders it.
+     */
+    var count = 1
+        set(value) {
+            field = value
+
+            binding.selectCount.text = value.toString()
+        }
+
+    /**
+     * Offered counts, shown in this order in the picker; the chosen position indexes straight into
+     * this list.
+     */
+    private val countOptions = listOf(777, 77, 17, 7, 1)
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initView()
+
+        observeBalance()
+
+        loadBalance()
+    }
+
+    fun initView() {
+        // Re-apply the current count so its label is shown
+        count = count
+
+        binding.selectArea.setOnClickListener {
+            showCountPopup()
+        }
+
+        // Both branches hide the VIP entrance, so it stays hidden whatever the VIP level; with no
+        // current user its visibility is left untouched.
+        ProfileModule.getCurrentUser()?.let {
+            if (it.vipLevel > 0) {
+                binding.vipEntrance.visibility = View.GONE
+            } else {
+                binding.vipEntrance.visibility = View.GONE
+            }
+        }
+
+        binding.vipEntrance.setOnClickListener {
+            activity?.let { activity ->
+                PayNavigation.open(
+                    activity,
+                    UrlConstants.getVipUrl()
+                )
+            }
+
+        }
+        // With no wallet view model this shows the text "null" until a balance result arrives.
+        binding.goldCount.text = walletViewModel?.getBalance().toString()
+    }
+
+    fun observeBalance() {
+        walletViewModel
+            ?.observeBalance()
+            ?.observe(lifecycleOwner) { result ->
+                if (result is DataResult.Success) {
+                    // Only successful results update the label; loading and error results keep the
+                    // last shown balance.
+                    binding.goldCount.text = result.data.toLong().toString()
+                }
+            }
+    }
+
+    fun setSendEnabled(enabled: Boolean) {
+        binding.selectArea.isEnabled = enabled
+    }
+
+    fun showCountPopup() {
+        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+        val context = context ?: return
+        // The arrow stays selected while the picker is open and is cleared by the dismiss
+        // callback.
+        binding.goldArrow.setSelected(true)
+        val adapter = ArrayAdapter(
+            context,
+            R.layout.item_popup_list,
+            countOptions
+        )
+        // Declared before the listener so the item click can close the popup once it has been
+        // built.
+        var builder: c? = null
+        val listener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            count = countOptions[position]
+            builder?.e()
+        }
+        builder = d.b(
+            context,
+            j.j.a.k.d.a(context, 78),
+            j.j.a.k.d.a(context, 180),
+            adapter,
+            listener
+        ).G(3)
+            .U(
+                1
+            )
+            .a0(true)
+            .S(binding.sendLayout.height)
+            .m(QMUISkinManager.h(context))
+
+        // The dismiss callback is attached before the popup is shown at the count label.
+        builder
+            .i {
+                binding.goldArrow.setSelected(false)
+            }
+            .d0(binding.selectCount)
+    }
+
+    fun loadBalance() {
+        walletViewModel?.refresh()
+    }
+
+    fun refreshBalance() {
+        walletViewModel?.refresh()
+    }
+
+}

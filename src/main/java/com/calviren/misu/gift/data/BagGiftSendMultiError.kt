@@ -1,0 +1,10 @@
+package com.calviren.misu.gift.data
+
+import app.result.ApiError
+import com.calviren.misu.gift.export.R
+import lib.app.frame.common.res.ResourceUtils
+
+/**
+ * Error whose message is the localized text for a bag gift sent with more than one selected.
+ */
+class BagGiftSendMultiError : ApiError(ResourceUtils.getString(R.string.gift_bag_send_multi_perror))

@@ -1,0 +1,13 @@
+@file:JvmName("HeadlineManagerKt")
+
+package com.calviren.misu.headline.manager
+
+import app.headline.observer.HeadlineEffectObserver
+
+/***********************************************************************/
+/************************* Headline manager ***************************/
+/**********************************************************************/
+val headlineManager: HeadlineEffectObserver by lazy {
+    // The default lazy is synchronized, so only one manager is built, and only on first access.
+    HeadlineManager()
+}

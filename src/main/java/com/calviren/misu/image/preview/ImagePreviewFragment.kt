@@ -1,0 +1,46 @@
+package com.calviren.misu.image.preview
+
+import android.os.Bundle
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.calviren.frame.arch.binding.viewBinding
+import com.calviren.frame.commonui.BaseFragment
+import com.calviren.frame.commonui.databinding.FragmentImagePreviewBinding
+import com.calviren.misu.R
+import j.e.v0.e.j_2
+import j.e.v0.e.q_2
+import j.e.v0.f.b
+
+class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
+
+    private val binding: FragmentImagePreviewBinding by viewBinding(FragmentImagePreviewBinding::bind)
+    private var imageUri: String = ""
+
+    companion object {
+        private const val KEY_URL = "url"
+    }
+
+    /**
+     * Without a "url" argument imageUri stays empty and the controller gets an empty uri.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString(KEY_URL)?.let {
+            imageUri = it
+        }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // Tap-to-retry lets the user reload the image after a failed load.
+        val controller = Fresco.newDraweeControllerBuilder()
+            .setUri(imageUri)
+            .setTapToRetryEnabled(true)
+            .build()
+        val hierarchy = b(resources)
+            .u(q_2.b.e_3)
+            .E(j_2())
+            .a()
+        binding.photo.controller = controller
+        binding.photo.hierarchy = hierarchy
+    }
+}

@@ -1,0 +1,8 @@
+package com.calviren.misu.message.constant
+
+import app.result.ApiError
+
+/**
+ * Error type that reports there are no newer messages.
+ */
+class MessageNoMoreNewError: ApiError()

@@ -1,0 +1,12 @@
+package com.calviren.misu.message.manager
+
+import com.calviren.misu.message.data.SessionListItemData
+import core.app.main.message.mapper.toSessionItem
+
+/**
+ * Maps the item to its entity and writes it through the dao update.
+ */
+suspend fun MessageManager.updateSessionEntity(sessionInfo: SessionListItemData) {
+    val sessionListItem = sessionInfo.toSessionItem()
+    this.sessionDaoAccess.update(sessionListItem)
+}

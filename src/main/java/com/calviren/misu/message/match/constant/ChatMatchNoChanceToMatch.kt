@@ -1,0 +1,8 @@
+package com.calviren.misu.message.match.constant
+
+import app.result.ApiError
+
+/**
+ * 无匹配次数
+ */
+class ChatMatchNoChanceToMatch: ApiError()

@@ -1,0 +1,212 @@
+package com.calviren.misu.message.sessiondetail
+
+import android.os.Build
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.core.frame.base.resource.ResourceUtils
+import app.log.Logger2
+import app.core.frame.route.api.Router
+import app.ui.adapter.BindingViewHolder
+import app.util.DisplayUtils
+import app.util.FormatUtils
+import message.MessageListAdapter
+import message.MessageTimeFormatter
+import app.message.data.MessageBody
+import app.message.binding.MessageMineItemBinding
+import app.core.module.navigation.PageNavigator
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.R
+import com.calviren.misu.message.data.MessageContent
+import com.calviren.misu.profile.data.UserInfo
+
+class MessageItemMineViewBinder(
+    private val activity: FragmentActivity
+) : MessageListAdapter<MessageItemMineViewBinder.ViewHolder>() {
+
+    override fun bindViewHolder(
+        holder: ViewHolder,
+        item: MessageContent
+    ) {
+        holder.binding.run {
+            allSvga.clearsAfterDetached = false
+            leftTopSvga.clearsAfterDetached = false
+            leftBottomSvga.clearsAfterDetached = false
+            rightTopSvga.clearsAfterDetached = false
+            rightBottomSvga.clearsAfterDetached = false
+        }
+        holder.bind(item)
+    }
+
+    inner class ViewHolder(binding: MessageMineItemBinding) :
+        BindingViewHolder<MessageMineItemBinding>(binding) {
+        private var message: MessageContent? = null
+        private var messageBody: MessageBody? = null
+
+        init {
+            binding.tvMsgContent.setOnLongClickListener {
+                onMessageLongClick(it)
+            }
+            binding.ivAvatar.setOnClickListener {
+                onAvatarClick(it)
+            }
+            binding.progressBar.setOnClickListener {
+                onResendClick(it)
+            }
+            binding.linkText.setOnClickListener {
+                onCopyClick(it)
+            }
+        }
+
+        private fun onMessageLongClick(view: View): Boolean {
+            message?.let {
+                listener?.onAvatarClick(view, it)
+            }
+            return true
+        }
+
+        private fun onAvatarClick(view: View) {
+            Router.build(activity, "/userProfile")
+                .withParam("extra_uid", AppPref.instance.getCachedUid())
+                .open()
+        }
+
+        private fun onResendClick(view: View) {
+            message?.let {
+                listener?.onResendClick(it)
+            }
+        }
+
+        private fun onCopyClick(view: View) {
+            messageBody?.link?.let {
+                PageNavigator.openUrl(activity, it)
+            }
+        }
+
+        fun bind(item: MessageContent) {
+            message = item
+            binding.linkText.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            val messageBody = item.parseMessageBody
+            val isFollow = messageBody?.type == 1
+            if (isFollow) {
+                binding.tvMsgContent.text =
+                    FormatUtils.fromHtml(ResourceUtils.getString(R.string.message_follow))
+                val left = binding.tvMsgContent.paddingLeft
+                val top = DisplayUtils.dpToPx(12f)
+                val right = binding.tvMsgContent.paddingRight
+                val bottom = DisplayUtils.dpToPx(12f)
+                binding.tvMsgContent.setPadding(left, top, right, bottom)
+            } else {
+                val messageBody = item.parseMessageBody
+                this.messageBody = messageBody
+                val messageContent = messageBody?.content?.replace("\n", "<br>") ?: ""
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    binding.tvMsgContent.text = (Html.fromHtml(messageContent, Html.FROM_HTML_MODE_LEGACY))
+                } else {
+                    binding.tvMsgContent.text = (Html.fromHtml(messageContent))
+                }
+                binding.tvMsgContent.movementMethod = LinkMovementMethod.getInstance()
+                if (messageBody?.title.isNullOrEmpty()) {
+                    binding.titleText.visibility = View.GONE
+                    binding.tvMsgContent.setPadding(
+                        binding.tvMsgContent.paddingLeft,
+                        DisplayUtils.dpToPx(12f),
+                        binding.tvMsgContent.paddingRight,
+                        binding.tvMsgContent.paddingBottom
+                    )
+                } else {
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = messageBody?.title
+                }
+
+                if (messageBody?.link.isNullOrEmpty()) {
+                    binding.linkText.visibility = View.GONE
+                    binding.tvMsgContent.setPadding(
+                        binding.tvMsgContent.paddingLeft,
+                        binding.tvMsgContent.paddingTop,
+                        binding.tvMsgContent.paddingRight,
+                        DisplayUtils.dpToPx(12f)
+                    )
+                } else {
+                    binding.linkText.visibility = View.VISIBLE
+                    binding.linkText.text = messageBody?.link
+                }
+            }
+
+            val previous = listener?.getMessageAt(adapterPosition)
+            // The time line is shown when more than an hour lies between the two messages
+            if (previous != null && item.messageTime - previous.messageTime > 60 * 60 * 1000L) {
+                binding.timeLineText.visibility = View.VISIBLE
+                binding.timeLineText.text = MessageTimeFormatter.formatSessionTime(item.messageTime)
+            } else {
+                binding.timeLineText.visibility = View.GONE
+            }
+
+            // 1: sending, 2: send failed
+            when (item.sendStatus) {
+                1 -> {
+                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.indeterminateDrawable = sendingDrawable
+                    binding.progressBar.progressDrawable = sendingDrawable
+                }
+                2 -> {
+                    binding.progressBar.indeterminateDrawable = failedDrawable
+                    binding.progressBar.progressDrawable = failedDrawable
+                    binding.progressBar.visibility = View.VISIBLE
+                }
+                else -> {
+                    binding.progressBar.visibility = View.GONE
+                }
+            }
+            listener?.loadUserInfo(AppPref.instance.getCachedUid()) {
+                onLoad(it)
+            }
+        }
+
+        private fun onLoad(it: UserInfo?) {
+            bindAvatar(it)
+        }
+
+        fun bindAvatar(it: UserInfo?) {
+            it?.run {
+                binding.ivAvatar.setImageUrl(url)
+            }
+        }
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val itemView = MessageMineItemBinding.inflate(inflater, parent, false)
+        return ViewHolder(itemView)
+    }
+
+    private val sendingDrawable by lazy {
+        ResourceUtils.getDrawable(com.calviren.misu.message.R.drawable.message_send_loading_drawable)
+    }
+    private val failedDrawable by lazy {
+        ResourceUtils.getDrawable(com.calviren.misu.message.R.drawable.message_send_failed_ic)
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        Logger2.d("bubble_border", "holder position attach:${holder.layoutPosition}")
+        holder.binding.leftTopSvga.q()
+        holder.binding.leftTopSvga.q()
+        holder.binding.leftBottomSvga.q()
+        holder.binding.rightTopSvga.q()
+        holder.binding.rightBottomSvga.q()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        Logger2.d("bubble_border", "holder position detch:${holder.layoutPosition}")
+        holder.binding.leftTopSvga.u()
+        holder.binding.leftTopSvga.u()
+        holder.binding.leftBottomSvga.u()
+        holder.binding.rightTopSvga.u()
+        holder.binding.rightBottomSvga.u()
+    }
+}

@@ -1,0 +1,15 @@
+package com.calviren.misu.music.manager
+
+import music.player.listener.MusicPlayerListener
+import app.music.model.MusicItem
+
+/**
+ * Tells one listener that the given items were inserted.
+ */
+class NotifyRemoteMusicChangedAction(
+    private val copyList: List<MusicItem>
+) : Function1<MusicPlayerListener, Unit> {
+    override fun invoke(it: MusicPlayerListener) {
+        it.onItemsInserted(copyList)
+    }
+}

@@ -1,0 +1,12 @@
+package com.calviren.misu.party.data
+
+import com.calviren.misu.party.R
+
+import app.core.base.util.resource.ResourceUtils
+import app.result.ApiError
+
+/**
+ * The message string is looked up when the error is constructed, so it follows the locale at that
+ * moment.
+ */
+class ActivityNothingChangeError:ApiError(ResourceUtils.getString(R.string.party_nothing_changed))

@@ -1,0 +1,14 @@
+@file:JvmName("FamilyDotKt")
+
+package com.calviren.misu.profile.dot
+
+/**
+ * Kotlin lazy is synchronized by default, so one shared instance is built on first access.
+ */
+private val familyDot = lazy {
+    FamilyDot()
+}
+
+fun getFamilyDot():FamilyDot{
+    return familyDot.value
+}

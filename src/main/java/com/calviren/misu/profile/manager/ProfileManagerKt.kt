@@ -1,0 +1,7 @@
+package com.calviren.misu.profile.manager
+
+import profile.repository.IProfileRepository
+
+//region public api
+val profileManager: IProfileRepository by lazy { ProfileManager() }
+//endregion public api

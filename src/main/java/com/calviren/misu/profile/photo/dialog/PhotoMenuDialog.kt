@@ -1,0 +1,74 @@
+package com.calviren.misu.profile.photo.dialog
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.airbnb.mvrx.MavericksView
+import com.calviren.frame.commonui.widget.BottomDialogFragment
+import com.calviren.frame.mvvm.view.viewBinding
+import app.route.Router
+import com.calviren.misu.App
+import com.calviren.misu.profile.R
+import com.calviren.misu.profile.databinding.ProfilePhotoMenuLayoutBinding
+import app.url.UrlConstants
+
+class PhotoMenuDialog : BottomDialogFragment(R.layout.profile_photo_menu_layout), View.OnClickListener, MavericksView {
+
+    override val fgTag = "PhotoMenuDialog"
+
+    val binding by viewBinding(ProfilePhotoMenuLayoutBinding::bind)
+
+    override fun initViews() {
+        super.initViews()
+        binding.cpLayout.setOnClickListener(this)
+        binding.widgetLayout.setOnClickListener(this)
+        binding.shareLayout.setOnClickListener(this)
+        binding.closeIcon.setOnClickListener(this)
+
+        // Hides the widget option once widgets exist, so the same entry is not offered twice.
+        if(App.instance.hasWidgets()) {
+            binding.widgetLayout.visibility = View.GONE
+        }
+    }
+
+    private fun connectCP() {
+        // Each action dismisses first, so the sheet is closed before navigation or the result is
+        // delivered.
+        dismiss()
+        Router.buildRequest(requireActivity(), "/web/full_screen")
+            .withString("extra_url", UrlConstants.coupleUrl)
+            .navigate()
+    }
+
+    private fun addWidget() {
+        dismiss()
+        App.instance.addWidgetToHomeScreen()
+    }
+
+    private fun shareMoments() {
+        dismiss()
+        val result = bundleOf("action" to "moment")
+        // Shares "requestKey" with UploadMenuDialog; the listener tells them apart by the "action"
+        // value ("moment" here).
+        parentFragmentManager.setFragmentResult("requestKey", result)
+    }
+
+    override fun onClick(v: View?) {
+        // Compares against the bound views by identity; a null view matches nothing and is
+        // ignored.
+        if(v == binding.cpLayout) {
+            connectCP()
+        } else if(v == binding.widgetLayout) {
+            addWidget()
+        } else if(v == binding.shareLayout) {
+            shareMoments()
+        } else if(v == binding.closeIcon) {
+            dismiss()
+        }
+    }
+
+    /**
+     * No Mavericks state drives this dialog, so there is nothing to redraw.
+     */
+    override fun invalidate() {}
+
+}

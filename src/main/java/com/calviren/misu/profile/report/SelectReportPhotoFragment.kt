@@ -1,0 +1,73 @@
+package com.calviren.misu.profile.report
+
+import androidx.fragment.app.activityViewModels
+import app.base.frame.view.binding.FragmentViewBindings
+import app.widget.choice.ImageChoiceListener
+import app.widget.choice.ImageChoiceModel
+import app.profile.viewmodel2.ProfileViewModelFactory
+import com.calviren.frame.commonui.BaseFragment
+import com.calviren.frame.data.json.fromJsonType
+import com.calviren.misu.profile.R
+import com.calviren.misu.profile.data.ReportType
+import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportPhotoBinding
+import com.calviren.misu.profile.viewmodel.ReportViewModel
+
+class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_report_photo) {
+
+    companion object {
+        fun create(): SelectReportPhotoFragment {
+            return SelectReportPhotoFragment()
+        }
+    }
+
+    private val reportViewModel: ReportViewModel by activityViewModels {
+        ProfileViewModelFactory()
+    }
+
+    private val binding: ProfileFragmentSelectReportPhotoBinding by FragmentViewBindings.bindingOf(this) {
+        ProfileFragmentSelectReportPhotoBinding.bind(it)
+    }
+
+    private var imageList = ArrayList<ImageChoiceModel>()
+
+    private var choiceImageUrlList = ArrayList<String>()
+
+    override fun initViews() {
+        super.initViews()
+        // Cleared because initViews runs again when the view is recreated; without it the photos
+        // would be listed twice.
+        imageList.clear()
+        reportViewModel.userInfo?.let {
+            // photoWall holds a JSON array of URLs. If parsing gives null, the list stays empty
+            // and nothing is preselected.
+            val photoWallImageList = it.photoWall.fromJsonType<List<String>>()
+            // the first photo is preselected
+            photoWallImageList?.firstOrNull()?.let { imageUrl ->
+                choiceImageUrlList.add(imageUrl)
+            }
+            // Checking index 0 here matches the URL preselected above, so the widget state and
+            // choiceImageUrlList start out in agreement.
+            photoWallImageList?.forEachIndexed { index, url ->
+                imageList.add(ImageChoiceModel(index, url, isChecked = index == 0))
+            }
+        }
+        binding.photoChoiceList.setChoiceModelList(imageList)
+        binding.photoChoiceList.setOnCheckChangeListener(object : ImageChoiceListener {
+            override fun onImageChoicesChanged(chosenModelList: List<ImageChoiceModel>) {
+                // Enabled state only changes here when the choice changes; before that it comes
+                // from the layout.
+                binding.submitButton.isEnabled = chosenModelList.isNotEmpty()
+                choiceImageUrlList = chosenModelList.map {
+                    it.url
+                }.toCollection(ArrayList())
+            }
+
+        })
+        binding.submitButton.setOnClickListener {
+            // The view model is shared with the activity, which handles the step to the reason
+            // screen.
+            reportViewModel.goSelectReason(type = ReportType.PROFILE_PHOTO, choiceImageUrlList)
+        }
+    }
+
+}

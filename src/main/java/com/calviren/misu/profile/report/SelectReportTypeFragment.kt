@@ -1,0 +1,95 @@
+package com.calviren.misu.profile.report
+
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import app.core.base.mvvm.binding.FragmentViewBindings
+import app.util.DisplayUtils
+import app.core.base.ui.toast.ext.showToastResWithDuration
+import app.core.base.util.res.getResString
+import app.profile.viewmodel2.ProfileViewModelFactory
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
+import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
+import com.calviren.frame.commonui.BaseFragment
+import com.calviren.frame.data.json.froJsonErrorNull
+import com.calviren.misu.profile.R
+import com.calviren.misu.profile.data.ReportType
+import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportTypeBinding
+import com.calviren.misu.profile.viewmodel.ReportViewModel
+
+/**
+ * Lists the things about a user that can be reported; each row hands the chosen ReportType to the
+ * ReportViewModel shared across the activity.
+ */
+class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_report_type) {
+
+    /**
+     * The view model is scoped to the activity, so the navigation triggered by toReport and the
+     * reported user info are shared with other screens of the same activity.
+     */
+    private val reportViewModel: ReportViewModel by activityViewModels { ProfileViewModelFactory() }
+
+    private val binding: ProfileFragmentSelectReportTypeBinding by FragmentViewBindings.viewBinding(
+        this,
+        ProfileFragmentSelectReportTypeBinding::bind
+    )
+
+    /**
+     * Builds a row with a chevron accessory and the given height in pixels.
+     */
+    private fun getCommonListItemView(titleRes: Int, height: Int): QMUICommonListItemView {
+        return binding.reportTypeListView.createItemView(
+            null, titleRes.getResString(),
+            null, QMUICommonListItemView.HORIZONTAL,
+            QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height,
+        )
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // The section is only built while attached to an activity, because newSection needs a
+        // context.
+        activity?.also {
+            // Every row is 52dp tall, converted to pixels for the current screen density.
+            val height = DisplayUtils.dp2px(52f)
+            val avatar = getCommonListItemView(R.string.profile_avatar, height)
+            val roomCover = getCommonListItemView(R.string.profile_room_cover, height)
+            val photo = getCommonListItemView(R.string.profile_profile_photo, height)
+            val personalNote = getCommonListItemView(R.string.profile_person_note, height)
+            val imChat = getCommonListItemView(R.string.profile_im_chat, height)
+            val roomChat = getCommonListItemView(R.string.profile_room_chat, height)
+            val nickName = getCommonListItemView(R.string.profile_nickname, height)
+            // Rows are added in the order they are shown on screen, not the order their views were
+            // created.
+            QMUIGroupListView.newSection(it)
+                .addItemView(roomChat) { reportViewModel.toReport(ReportType.ROOM_CHAT) }
+                .addItemView(imChat) { reportViewModel.toChatReport(ReportType.IM_CHAT) }
+                .addItemView(avatar) { reportViewModel.toReport(ReportType.AVATAR) }
+                .addItemView(roomCover) { reportViewModel.toReport(ReportType.ROOM_COVER) }
+                .addItemView(photo) {
+                    val userInfo = reportViewModel.reportUserInfo()
+                    // photoWall is a JSON string; a missing value or one that fails to parse
+                    // becomes null, and an empty list is treated the same as null.
+                    val photoList = userInfo?.photoWall.froJsonErrorNull<List<String>>()
+                    if (photoList.isNullOrEmpty()) {
+                        // With no photos there is nothing to choose from, so a toast is shown and
+                        // the user does not move on to the photo report.
+                        R.string.profile_photo_wall_empty.showToastResWithDuration(Toast.LENGTH_SHORT)
+                    } else {
+                        reportViewModel.toPhotoReport(ReportType.PROFILE_PHOTO)
+                    }
+                }
+                .addItemView(personalNote) { reportViewModel.toReport(ReportType.PERSONAL_NOTE) }
+                .addItemView(nickName) { reportViewModel.toReport(ReportType.NICK_NAME) }
+                .i(false)
+                .g(false)
+                .addTo(binding.reportTypeListView)
+        }
+    }
+
+    companion object {
+        fun create(): SelectReportTypeFragment {
+            return SelectReportTypeFragment()
+        }
+    }
+
+}

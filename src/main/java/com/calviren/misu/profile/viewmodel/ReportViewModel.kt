@@ -1,0 +1,101 @@
+package com.calviren.misu.profile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.user.api.UserApi
+import app.profile.dto.UserReportInfo
+import app.profile.viewmodel2.ReportNavigator
+import app.log.Logger2
+import app.result.Result2
+import app.core.common.ui.viewmodel.BaseViewModel
+import com.calviren.frame.data.json.toJson
+import com.calviren.misu.App
+import com.calviren.misu.profile.data.ReportType
+import com.calviren.misu.profile.data.UserInfo
+import kotlinx.coroutines.launch
+
+class ReportViewModel : BaseViewModel(), ReportNavigator {
+    private val loadingLiveData: LiveData<Boolean> = MutableLiveData()
+
+    override val reasonLiveData: LiveData<Boolean> = MutableLiveData()
+
+    override val submitLiveData: LiveData<Boolean> = MutableLiveData()
+
+    override val typeLiveData: LiveData<Boolean> = MutableLiveData()
+
+    override val reportResultLiveData: LiveData<Result2<Boolean>> = MutableLiveData()
+
+    /**
+     * Set by goSelectReason; OTHER until then.
+     */
+    private var reportType = ReportType.OTHER
+
+    override var userInfo:UserInfo ?= null
+
+    private var reasonList:List<String> ?= null
+
+    private val profileHttpService: UserApi by lazy {
+        App.instance.networkService.create(UserApi::class.java)
+    }
+
+    /**
+     * The reportType argument is ignored; this only signals the view.
+     */
+    override fun onTypeClicked(reportType: ReportType) {
+        postToLiveData(typeLiveData, true)
+    }
+    override fun onSubmitClicked(reportType: ReportType) {
+        postToLiveData(submitLiveData, true)
+    }
+
+    override fun goSelectReason(reportType: ReportType, reasons: List<String>?) {
+        this.reportType = reportType
+        this.reasonList = reasons
+        postToLiveData(reasonLiveData, true)
+    }
+
+
+    fun reportUser(
+        reportUid: Long,
+        reportType: ReportType,
+        reportReason: Int,
+        uidList: List<String>?,
+        reportFrom: Int?
+    ) {
+        // A zero uid is only logged, and the report is still sent.
+        if (reportUid == 0L) {
+            Logger2.log("tag_report", " report uid is 0, reportFrom:${reportFrom}:")
+        }
+        viewModelScope.launch {
+            // For IM_CHAT, uidList goes in reportChatId and reportUid is empty; for other types,
+            // uidList goes in reportUid. If serialization gives null, the field becomes "".
+            val reportData =
+                if (reportType == ReportType.IM_CHAT) {
+                    UserReportInfo(
+                        reportChatId = uidList.toJson() ?: "",
+                        reportUid = "",
+                        reportMsg = reportReason.toString(),
+                        reportType = reportType.value,
+                        touid = reportUid
+                    )
+                } else {
+                    UserReportInfo(
+                        reportChatId = "",
+                        reportUid = uidList.toJson() ?: "",
+                        reportMsg = reportReason.toString(),
+                        reportType = reportType.value,
+                        touid = reportUid
+                    )
+                }
+            val reportResult = profileHttpService.reportUser(reportData)
+            // Success is posted as Success(true) whatever data came back. A result that is neither
+            // Success nor Failure posts nothing.
+            if (reportResult is Result2.Success) {
+                postToLiveData(reportResultLiveData, Result2.Success(true))
+            } else if (reportResult is Result2.Failure) {
+                postToLiveData(reportResultLiveData, reportResult)
+            }
+        }
+
+    }
+}

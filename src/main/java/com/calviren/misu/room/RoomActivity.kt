@@ -1,0 +1,718 @@
+package com.calviren.misu.room
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import com.calviren.frame.base.Result
+import com.calviren.frame.base.lazyNone
+import com.calviren.frame.commonui.BaseActivity
+import com.calviren.frame.commonui.BaseFragment
+import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.frame.media.constant.HasJoinChannel
+import com.calviren.frame.mvvm.view.ViewComponent
+import com.calviren.frame.resource.helper.ResourceUtils
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.frame.room.data.RoomState
+import app.room.model.FlowStateInfo
+import app.room.model.RoomInfo
+import com.calviren.frame.roomsdk.model.isActiveStatus
+import com.calviren.frame.roomsdk.model.isSecondaryStatus
+import app.route.Router
+import com.calviren.frame.share.getShareManager
+import com.calviren.frame.statistics.CommonEventValue
+import com.calviren.frame.ui.view.gone
+import com.calviren.frame.ui.view.show
+import com.calviren.frame.ui.view.visible
+import com.calviren.frame.ui.widget.toast.showFailure
+import com.calviren.frame.ui.widget.toast.showToastRes
+import app.util.DisplayUtils
+import app.util.FormatUtils
+import com.calviren.misu.App
+import com.calviren.misu.config.ConfigManager
+import com.calviren.misu.follow.data.FollowOpFrom
+import com.calviren.misu.message.match.data.MatchGameResult
+import app.operation.OperationModuleImpl
+import com.calviren.misu.relation.FollowModuleProxy
+import com.calviren.misu.relation.viewmodel.BaseFollowViewModel
+import com.calviren.misu.room.activity.ActivityComp
+import com.calviren.misu.room.attr.info.RoomInfoFragment
+import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
+import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
+import com.calviren.misu.room.car.RoomCarComp
+import com.calviren.misu.room.chat.ChatMessageFragment
+import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
+import com.calviren.misu.room.closetip.callback.CloseTipListener
+import com.calviren.misu.room.combat.CombatViewModel
+import com.calviren.misu.room.combat.RoomCombatFragment
+import com.calviren.misu.room.common.play.RoomPlayViewModel
+import com.calviren.misu.room.data.KickOutReason
+import app.room.binding.RoomActivityBinding
+import app.room.factory.RoomViewModelFactory
+import com.calviren.misu.room.game.GameComp
+import com.calviren.misu.room.game.redpacket.RedPacketComp
+import com.calviren.misu.room.game.roulette.RouletteComp
+import com.calviren.misu.room.gift.view.RoomGiftComp
+import com.calviren.misu.room.level.LevelComp
+import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
+import com.calviren.misu.room.micseat.MicSeatFragment
+import com.calviren.misu.room.minimize.dialog.RoomCloseTipDialog
+import com.calviren.misu.room.minimize.manager.getMinimizeRoomManager
+import app.room.data.model.WpRoomInfo
+import com.calviren.misu.room.music.RoomMusicComp
+import com.calviren.misu.room.operate.RoomBottomOperateFragment
+import com.calviren.misu.room.partyacityity.RoomPartyActivityComp
+import com.calviren.misu.room.pk.RoomPKComp
+import com.calviren.misu.room.pk.RoomPKCompViewModel
+import com.calviren.misu.room.pk.invite.PKInviteViewModel
+import com.calviren.misu.room.rank.RankComp
+import com.calviren.misu.room.reward.RewardComp
+import com.calviren.misu.room.sdk.service.getRoomService
+import room.operate.provider.MemberViewProvider
+import com.calviren.misu.room.share.RoomShareComp
+import com.calviren.misu.room.stat.MatchRoomStatEvent
+import com.calviren.misu.room.stat.RoomBaseStatEvent
+import com.calviren.misu.room.sud.SudGameComp
+import com.calviren.misu.room.sud.SudGameViewModel
+import com.calviren.misu.room.sud.comp.RoomEnterFeeComp
+import com.calviren.misu.room.sud.comp.RoomGameToolBarComp
+import com.calviren.misu.room.theme.ThemeComp
+import app.room.tool.ToolMenuRegistry
+import com.calviren.misu.room.treasure.RoomTreasureComp
+import com.calviren.misu.room.viewmodel.RoomFlowViewModel
+import app.stats.reporter.EventTracker
+import app.wallet.WalletModuleProxy
+import com.calviren.misu.wallet.viewmodel.BaseWalletViewModel
+import com.statusbar.core.util.ActivityInitHelper
+
+class RoomActivity : BaseActivity(), MemberViewProvider {
+
+    companion object {
+        private const val TAG_ROOM_INFO_FRAGMENT = "room_info_fragment"
+        private const val TAG_MIC_FRAGMENT = "mic_seat_fragment"
+        private const val TAG_CHAT_FRAGMENT = "chat_message_fragment"
+        private const val TAG_BOTTOM_FRAGMENT = "bottom_operate_fragment"
+        private const val TAG_CALCULATOR_FRAGMENT = "calculator_fragment"
+        private const val TAG_COMBAT_FRAGMENT = "combat_fragment"
+    }
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { RoomActivityBinding.inflate(layoutInflater) }
+
+    private lateinit var roomInfoFragment: RoomInfoFragment
+    private lateinit var micSeatFragment: MicSeatFragment
+    private lateinit var chatMessageFragment: ChatMessageFragment
+    private lateinit var bottomOperateFragment: RoomBottomOperateFragment
+    private lateinit var calculatorFragment: RoomCalculatorFragment
+    private var roomState = 0
+    private var roomSubState = 0
+    private lateinit var combatFragment: RoomCombatFragment
+    private var musicComp: RoomMusicComp? = null
+    private var enterFeeComp: RoomEnterFeeComp? = null
+    private var sudGameComp: SudGameComp? = null
+    private val comps = ArrayList<ViewComponent>()
+    private val fragments = ArrayList<BaseFragment>()
+    private var isFollowing = false
+    private var isRoomHidden = false
+    var enterTime: Long? = null
+
+    var matchGameResult: MatchGameResult? = null
+    var isMatchGame = false
+    var targetMicIndex: Int? = null
+    var fromFan: Boolean? = false
+
+    private val flowViewModel: RoomFlowViewModel by viewModels { RoomViewModelFactory() }
+    private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
+    private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
+    private val playViewModel: RoomPlayViewModel by viewModels { RoomViewModelFactory() }
+    private val combatViewModel: CombatViewModel by viewModels { RoomViewModelFactory() }
+    private val pkCompViewModel: RoomPKCompViewModel by viewModels { RoomViewModelFactory() }
+    private val pkInviteViewModel: PKInviteViewModel by viewModels { RoomViewModelFactory() }
+    private val sudGameViewModel: SudGameViewModel by viewModels { RoomViewModelFactory() }
+    private val chatMessageViewModel : ChatMessageViewModel by viewModels { RoomViewModelFactory() }
+
+
+    private val walletViewModel: BaseWalletViewModel? by lazyNone { WalletModuleProxy.getWalletViewModel(this) }
+    private val followViewModel: BaseFollowViewModel? by lazyNone { FollowModuleProxy.getFollowViewModel(this) }
+
+    override fun getLayoutId(): Int {
+        return com.calviren.misu.R.layout.layout_base_room_fragment_container
+    }
+
+    /**
+     * When a new intent arrives in the existing activity, this rejoins the channel if needed and
+     * forwards the intent to every fragment and component.
+     */
+    override fun handleNewIntent(intent: Intent) {
+        super.handleNewIntent(intent)
+        joinRoomChannel()
+        updateFollowButton()
+        fragments.forEach { it.onNewIntent(intent) }
+        comps.forEach { it.onNewIntent(intent) }
+        attrViewModel.getRoom()?.let {
+            onAttrUpdate(it)
+            playViewModel.updateGiftRank(it.roomId)
+        }
+        ChatMessageViewModel.setCounter(0)
+        ChatMessageViewModel.setMicAdded(false)
+        ChatMessageViewModel.getRecentUserIds().clear()
+    }
+
+    override fun initView() {
+        super.initView()
+        // Components are attached in list order. musicComp, enterFeeComp and sudGameComp keep
+        // direct references for later calls.
+        comps.add(RoomGiftComp(this, binding, this).attach())
+        comps.add(RoomShareComp(this, binding).attach())
+        comps.add(ActivityComp(this, binding.roomActivity, fromFan).attach())
+        comps.add(GameComp(this, binding.roomGame, fromFan).attach())
+        comps.add(RoomMusicComp(this, binding).also { musicComp = it }.attach())
+        comps.add(LevelComp(this, binding).attach())
+        comps.add(ThemeComp(this, binding).attach())
+        comps.add(RoomCarComp(this, binding,this).attach())
+        comps.add(RedPacketComp(this, binding).attach())
+        comps.add(RouletteComp(this).attach())
+        comps.add(RewardComp(this, binding.rewardEffectView).attach())
+        comps.add(RoomPartyActivityComp(this).attach())
+        comps.add(RoomTreasureComp(this, binding).attach())
+        comps.add(RoomPKComp(this, binding.roomPk, binding).attach())
+        // sudGameComp captures matchGameResult and isMatchGame at this point, so those values must
+        // already be bound.
+        sudGameComp = SudGameComp(this, binding, matchGameResult, isMatchGame)
+        comps.add(sudGameComp!!.attach())
+        comps.add(RankComp(this,binding).attach())
+
+        comps.add(RoomEnterFeeComp(this, binding).also { enterFeeComp = it }.attach())
+        comps.add(RoomGameToolBarComp(this, binding).attach())
+    }
+
+    override fun registerListeners() {
+        super.registerListeners()
+        combatViewModel.subscribePK()
+        pkCompViewModel.subscribePK()
+        pkInviteViewModel.subscribe()
+    }
+
+    override fun initViewModel() {
+
+        setContentView(binding.root)
+        setNavigationBarColor(com.calviren.misu.R.color.black)
+
+        // The static chat counters are reset for each new room. handleNewIntent repeats the same
+        // reset.
+        ChatMessageViewModel.setCounter(0)
+        ChatMessageViewModel.setMicAdded(false)
+        ChatMessageViewModel.getRecentUserIds().clear()
+
+        // The content is pushed below the status bar by its height.
+        val paramLevel = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        paramLevel.topMargin = ActivityInitHelper.getStatusBarHeight(this)
+
+
+        // The fragments are looked up by tag and cast unchecked, so they must already be present
+        // in the layout under these tags. A missing tag throws when the null value is assigned to
+        // the lateinit property.
+        roomInfoFragment = findFragmentByTag(TAG_ROOM_INFO_FRAGMENT)
+        micSeatFragment = findFragmentByTag(TAG_MIC_FRAGMENT)
+        chatMessageFragment = findFragmentByTag(TAG_CHAT_FRAGMENT)
+        bottomOperateFragment = findFragmentByTag(TAG_BOTTOM_FRAGMENT)
+        calculatorFragment = findFragmentByTag(TAG_CALCULATOR_FRAGMENT)
+        combatFragment = findFragmentByTag(TAG_COMBAT_FRAGMENT)
+
+        fragments.add(roomInfoFragment)
+        // The mic index argument is set only for match games that have a target index. It replaces
+        // any arguments the fragment already had.
+        if (isMatchGame){
+            targetMicIndex?.let {
+                val bundle = Bundle()
+                bundle.putInt("extra_mic_index", it)
+                micSeatFragment.arguments = bundle
+            }
+        }
+        fragments.add(micSeatFragment)
+        fragments.add(chatMessageFragment)
+        fragments.add(bottomOperateFragment)
+        fragments.add(calculatorFragment)
+        fragments.add(combatFragment)
+
+        binding.exitBtn.setOnClickListener { onCloseClick() }
+        binding.followBtn.setOnClickListener { onFollowClick() }
+        updateFollowButton()
+
+        // The room is checked against RoomInfo.isAllowed. Execution continues after finish() is
+        // requested.
+        if (!RoomInfo.isAllowed(attrViewModel.getRoomState(), attrViewModel.getRoomSubState())) {
+            showUpgradeAndFinish()
+        }
+
+        attrViewModel.getRoom()?.let {
+            EventTracker.postEnterParty(it.roomId)
+            if (it.type.isSecondaryStatus()) {
+                binding.roomNoLayout.root.visibility = View.GONE
+            } else {
+                binding.roomNoLayout.roomNoTv.text = FormatUtils.format(it.roomNo)
+            }
+            onAttrUpdate(it)
+        }
+
+        if (fromFan == true) OperationModuleImpl.hideNewComer()
+    }
+
+    override fun initListener() {
+        super.initListener()
+        // When there is no current room, 0 is passed as the room id.
+        playViewModel.updateGiftRank(attrViewModel.getRoom()?.roomId ?: 0L)
+        walletViewModel?.refresh()
+        ConfigManager.instance.getFanNewerInfo()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        memberViewModel.currentUid.observe(this, ::onKickOut)
+        flowViewModel.roomStateLiveData.observe(this, ::onRoomStateChanged)
+        attrViewModel.roomStateLiveData.observe(this, ::onRoomPairChanged)
+        followViewModel?.unfollowChanges?.observe(this, ::onFollowResult)
+        attrViewModel.roomLiveData.observe(this, ::onRoomInfoChanged)
+        roomState = attrViewModel.getRoomState()
+        roomSubState = attrViewModel.getRoomSubState()
+        updateRoomState(roomState)
+
+        // The entered event is reported only when the initial room state is 2.
+        if (roomState == 2) {
+            MatchRoomStatEvent.report(MatchRoomStatEvent.Action.MATCH_ROOM_ENTERED)
+        }
+    }
+
+    override fun onPreCreate() {
+        super.onPreCreate()
+
+        //传递参数
+        Router.bindObject(this)
+        ToolMenuRegistry.setWelnoNiaEnabled(false)
+        ToolMenuRegistry.setGiftEffectEnabled(false)
+        reportRoomShow()
+        joinRoomChannel()
+    }
+
+    override fun findMemberView(uid: Long): View? {
+        // Returns null until the mic seat fragment is added, which avoids querying its views too
+        // early.
+        return if (!micSeatFragment.isAdded) null else micSeatFragment.getSeatViewByUid(uid)
+    }
+
+    private fun reportRoomShow() {
+        // Without an enterTime the stay time is reported as 0. Otherwise it is server time minus
+        // enterTime, so both values must use the same clock.
+        val stayTime = if (enterTime == null) 0L else App.instance.getServerTime() - enterTime!!
+        val event = RoomBaseStatEvent.create(CommonEventValue.Action.SHOW)
+        event.channel.set(getRoomService().roomManager.channelId)
+        event.owner.set(getRoomService().roomManager.currentRoom?.ownerUid)
+        event.roomType.set(getRoomService().roomManager.currentRoom?.type)
+        event.page.set(RoomBaseStatEvent.Page.ROOM_PAGE)
+        event.stayTime.set(stayTime)
+        event.count.set(1)
+        event.report()
+    }
+
+    private fun leaveRoom(reason: LeaveRoomReason, toFinish: Boolean = true) {
+        // getJoinTime is compared against elapsedRealtime, so it is expected to be an
+        // elapsedRealtime timestamp. A value of 0 or less means no join was recorded, and no close
+        // event is sent. For example, a join at 10 000 ms and a leave at 70 000 ms report a
+        // duration of 60 000.
+        val duration = flowViewModel.getJoinTime()
+
+        if (duration > 0) {
+            val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
+            event.btn.set(RoomBaseStatEvent.Btn.CLOSE_ROOM)
+            event.result.set(RoomBaseStatEvent.Result.CLOSE)
+            event.duration.set(SystemClock.elapsedRealtime() - duration)
+            event.report()
+
+        }
+        flowViewModel.leaveRoom(reason)
+        if (toFinish) finish()
+    }
+
+    private fun joinRoomChannel(isReJoin: Boolean = false) {
+        val roomId = flowViewModel.getRoomId()
+
+        // The channel counts as already joined only when the flow room id string matches the
+        // current room's id converted to a string. In that case no join request is made and the
+        // chat view model is marked as joined.
+        if (roomId != null && getRoomService().roomManager.currentRoom != null
+            && roomId == getRoomService().roomManager.currentRoom?.roomId.toString()) {
+            chatMessageViewModel.setJoinedChannel(true)
+        } else {
+            chatMessageViewModel.setJoinedChannel(false)
+            // Each call observes a fresh LiveData from joinChannel. A retry from the error dialog
+            // therefore adds another observer owned by this activity.
+            flowViewModel.joinChannel().observe(this) {
+
+                if (it is Result.Failure) {
+                    // 已在频道中，不提示
+                    if (it.error is HasJoinChannel) {
+                        return@observe
+                    }
+                    showJoinErrorDialog()
+                    // -1 is reported as the code for a failed join.
+                    RoomBaseStatEvent.reportJoin(true, -1, isReJoin).report()
+                } else if (it is Result.Success) {
+                    // A successful join result is cast to Number. Any other payload type throws a
+                    // ClassCastException here.
+                    RoomBaseStatEvent.reportJoin(true, (it.data as Number).toInt(), isReJoin).report()
+
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> findFragmentByTag(tag: String): T {
+        return supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    private fun subscribeFollow(roomId: Long) {
+        // When the follow view model is unavailable the click does nothing.
+        val ret = followViewModel?.followUser(roomId, FollowOpFrom.ROOM_PAGE) ?: return
+        ret.observe(this) {
+            showFailure(it)
+            if (it is Result.Success) {
+                chatMessageViewModel.onAnchorFollowed()
+            }
+        }
+    }
+
+    private fun showJoinErrorDialog() {
+        val dialog =
+            com.calviren.frame.commonui.dialogfragment.CommonDialog.Builder()
+                .titleText("")
+                .contentText(ResourceUtils.getString(R.string.room_network_unavailable))
+                .confirmText(ResourceUtils.getString(com.calviren.misu.R.string.common_retry))
+                .cancelText(ResourceUtils.getString(R.string.room_exit))
+                .canceledOnTouchOutside(false)
+                .listener(object : com.calviren.frame.commonui.dialogfragment.CommonDialog.CommonDialogListener {
+                    override fun onConfirm(dialog: com.calviren.frame.commonui.dialogfragment.CommonDialog) {
+                        dialog.dismiss()
+                        joinRoomChannel(true)
+                    }
+
+                    override fun onCancel() {
+                        // Cancelling leaves the room without finishing the activity.
+                        leaveRoom(LeaveRoomReason.JOIN_CHANNEL_FAILED, false)
+                    }
+                })
+                .build()
+
+        dialog.show(supportFragmentManager, "joinChannelErrDialog")
+    }
+
+    private fun showKickOutDialog(reason: Long) {
+        // The room is left before the dialog appears, without finishing. The activity stays open
+        // until the user confirms the dialog.
+        leaveRoom(LeaveRoomReason.KICK_OUT, false)
+
+        val dialog =
+            CommonDialog.Builder()
+                .setMessage(
+                    when (reason) {
+                        // Reason codes are compared as Long because the observed uid LiveData
+                        // carries a Long. Any unmatched code falls back to the generic failure
+                        // text.
+                        KickOutReason.REASON_KICK_ROOM_BY_ROOM_MANAGER.reasonCode.toLong() -> ResourceUtils.getString(R.string.room_kick_out_tip)
+                        KickOutReason.REASON_KICK_ROOM_BY_BLACK.reasonCode.toLong() -> ResourceUtils.getString(R.string.room_user_block_tip)
+                        KickOutReason.REASON_KICK_ROOM_HANGUP.reasonCode.toLong() -> ResourceUtils.getString(R.string.room_user_kick_by_hangup)
+                        else -> ResourceUtils.getString(com.calviren.misu.R.string.common_failed)
+                    }
+                )
+                .setOnPositive {
+                    finish()
+                }
+                .build()
+        dialog.show(supportFragmentManager, "KickedOutTipDialog")
+    }
+
+    private fun showCloseTip() {
+        val dialog = RoomCloseTipDialog.newInstance(object : CloseTipListener {
+            override fun onShow() {
+                // Minimizing keeps the room running in the background and closes only this screen.
+                // onHide exits the minimized room and leaves the room.
+                getMinimizeRoomManager().minimize()
+                RoomBaseStatEvent.reportFollowClick(
+                    RoomBaseStatEvent.Btn.CLOSE_ROOM,
+                    RoomBaseStatEvent.Result.OPEN
+                )
+                finish()
+            }
+
+            override fun onHide() {
+                getMinimizeRoomManager().exit()
+                leaveRoom(LeaveRoomReason.INITIATIVE, false)
+            }
+        })
+        dialog.show(supportFragmentManager)
+    }
+
+    // ======== 系统回调 ============================================================================
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        getShareManager().onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // The activity consumes the back key so that the close dialog is shown instead of the
+        // activity finishing. event is assumed to be non-null.
+        return when (event!!.keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                showCloseTip()
+                true
+            }
+
+            else -> super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        DisplayUtils.onActivityPause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        DisplayUtils.onActivityResume(this)
+    }
+
+    // ======= 相关业务处理 =========================================================================
+
+    private fun updateFollowButton() {
+        // The anchor cannot follow themselves, so the button is hidden instead of querying the
+        // follow state.
+        if (!memberViewModel.isSelfAnchor()) {
+            memberViewModel.getAnchorUid()?.let { followViewModel?.queryFollowState(it) }
+        } else {
+            binding.followBtn.visibility = View.GONE
+        }
+    }
+
+    private fun updateRoomState(state: Int) {
+        // The secondary status check comes first, so a state that is both secondary and active
+        // takes the hidden branch.
+        val isHideRoom = state.isSecondaryStatus()
+        when {
+            isHideRoom -> {
+                // isRoomHidden is only ever set to true, never reset. After a room has been hidden
+                // once, follow results stay ignored for the life of this activity.
+                isRoomHidden = true
+                binding.roomVideoBg.visibility = View.GONE
+                binding.followBtn.visibility = View.GONE
+                binding.roomBgLayout.svgaBg.visibility = View.GONE
+                updateRoomLayout()
+            }
+            state.isActiveStatus() -> {
+                binding.roomVideoBg.visibility = View.VISIBLE
+                binding.followBtn.visibility =
+                    if (memberViewModel.isSelfAnchor()) View.GONE else View.VISIBLE
+                updateRoomLayout()
+            }
+            else -> {
+                binding.roomVideoBg.visibility = View.VISIBLE
+                binding.followBtn.visibility =
+                    if (memberViewModel.isSelfAnchor()) View.GONE else View.VISIBLE
+                applyNormalLayout()
+            }
+        }
+    }
+
+    private fun updateRoomLayout(){
+        val layoutMargin = binding.bannerEffectView.layoutParams as ConstraintLayout.LayoutParams
+        // The banner is anchored to the top of bottomBlur. topToBottom is cleared with -1 so that
+        // the two constraints do not conflict. applyNormalLayout does the reverse.
+        layoutMargin.topToTop = binding.bottomBlur.id
+        layoutMargin.topToBottom = -1
+
+        // The sub state is re-read here so that the enter fee and game toolbar visibility, and the
+        // sudGameComp update, use the latest value.
+        roomSubState = attrViewModel.getRoomSubState()
+        // The enter fee and game toolbar views are shown only for sub state 11.
+        if (roomSubState == 11) {
+            binding.roomEnterFee.root.show()
+            binding.roomGameToolBar.root.show()
+        } else {
+            binding.roomEnterFee.root.gone()
+            binding.roomGameToolBar.root.gone()
+        }
+        binding.bottomBlur.visible()
+        binding.topBlur.visible()
+        sudGameComp?.onSubStateChanged(roomSubState)
+        // The level text is made visible in a posted callback, after the layout changes above have
+        // been applied.
+        binding.roomLevelTv.post {
+            binding.roomLevelTv.visibility = View.VISIBLE
+        }
+    }
+
+
+    /**
+     * 普通房间时的布局位置
+     */
+    private fun applyNormalLayout(){
+        val layoutMargin = binding.bannerEffectView.layoutParams as ConstraintLayout.LayoutParams
+        layoutMargin.topToBottom = binding.topBarLayout.id
+        layoutMargin.topToTop = -1
+        binding.roomEnterFee.root.gone()
+        binding.roomGameToolBar.root.gone()
+        binding.bottomBlur.gone()
+        binding.topBlur.gone()
+        binding.roomLevelTv.visibility = View.GONE
+    }
+
+
+    private fun showUpgradeAndFinish() {
+        showToastRes(com.calviren.misu.R.string.common_room_upgrade)
+        finish()
+    }
+
+    private fun onCloseClick() {
+        showCloseTip()
+    }
+
+    private fun onFollowClick() {
+        memberViewModel.getAnchorUid()?.let {
+            if (isFollowing) {
+                unfollowRoom(it)
+                RoomBaseStatEvent.reportFollowClick(
+                    RoomBaseStatEvent.Btn.FOLLOWING,
+                    RoomBaseStatEvent.Result.CLOSE
+                )
+            } else {
+                subscribeFollow(it)
+                RoomBaseStatEvent.reportFollowClick(
+                    RoomBaseStatEvent.Btn.FOLLOWING,
+                    RoomBaseStatEvent.Result.OPEN
+                )
+            }
+        }
+    }
+
+    private fun onKickOut(reason: Long) {
+        showKickOutDialog(reason)
+    }
+
+    private fun onRoomStateChanged(data: Triple<Long?, RoomState, FlowStateInfo>) {
+        when (data.second) {
+            RoomState.ROOM_LEAVE -> {
+                val info = data.third
+                when {
+                    info.isLeaveUI() -> {
+                        showToastRes(R.string.room_leave)
+                        finish()
+                    }
+                    info.isTipRejoin() -> {
+                        // If a rejoin dialog is already attached under this tag, a second one is
+                        // not stacked.
+                        if (supportFragmentManager.findFragmentByTag("RejoinTipDialog") is CommonDialog) return
+                        CommonDialog.Builder()
+                            .setMessage(ResourceUtils.getString(R.string.room_rejoin_tip))
+                            .setPositiveText(ResourceUtils.getString(R.string.room_rejoin))
+                            .setOnPositive {
+                                flowViewModel.rejoin()
+                            }
+                            .build()
+                            .show(supportFragmentManager, "RejoinTipDialog")
+                    }
+                    else -> { }
+                }
+            }
+            // Entering the room again dismisses any pending rejoin prompt, found by the same tag.
+            RoomState.ROOM_IN -> {
+                val fragment = supportFragmentManager.findFragmentByTag("RejoinTipDialog")
+                if (fragment is CommonDialog)
+                    fragment.dismiss()
+            }
+            else -> { }
+        }
+    }
+
+    private fun onRoomPairChanged(data: Pair<Int, Int>) {
+        // Returns early when the pushed pair equals the cached state and sub state, so repeated
+        // emissions of the same pair do not re-run the layout switch. The cache is refilled from
+        // attrViewModel rather than from the pair, and the layout follows data.first.
+        if (data.first == roomState && data.second == roomSubState) return
+        roomState = attrViewModel.getRoomState()
+        roomSubState = attrViewModel.getRoomSubState()
+        updateRoomState(data.first)
+    }
+
+    /**
+     * 关注状态变化，更新关注按钮
+     */
+    private fun onFollowResult(it: Result<*>) {
+        if (it is Result.Success) {
+            // Follow updates are ignored while the room is hidden or when the viewer is the
+            // anchor, because the follow button is kept gone in those cases.
+            if (isRoomHidden || memberViewModel.isSelfAnchor()) return
+            // The success payload is expected to be a pair of the followed uid as a Number and the
+            // follow flag as a Boolean. Other shapes throw on the casts.
+            val data = it.data as Pair<*, *>
+            val followedUid = (data.first as Number).toLong()
+            val selfUid = memberViewModel.getAnchorUid()
+            // Only results for the current anchor update the button. Follow changes for other
+            // users coming from the shared view model are ignored.
+            if (selfUid == null || followedUid != selfUid) {
+                // 不是主播返回
+                return
+            }
+            val isFollowed = data.second as Boolean
+            setFollowState(isFollowed)
+        } else if (it is Result.Failure) {
+            showFailure(it)
+        }
+    }
+
+    private fun onRoomInfoChanged(room: WpRoomInfo?) {
+        if (room == null || room.type == null) return
+        val newState = room.type!!
+        // Returns when the type equals the cached roomState, so an unchanged type skips both the
+        // layout update and the permission check below. roomState is not reassigned here; only
+        // observeViewModel and onRoomPairChanged update it.
+        if (newState == roomState)
+            return
+        updateRoomState(newState)
+        // Without a sub type the permission check cannot run, so the layout is updated but the
+        // activity is not finished.
+        room.subType ?: return
+        if (!RoomInfo.isAllowed(newState, room.subType!!)) {
+            showUpgradeAndFinish()
+        }
+    }
+
+    private fun onAttrUpdate(room: WpRoomInfo) {
+
+    }
+
+    private fun setFollowState(isFollowed: Boolean) {
+        isFollowing = isFollowed
+        // Setting the follow state also forces the button visible. Callers must filter out the
+        // anchor and hidden room cases first.
+        binding.followBtn.visibility = View.VISIBLE
+        binding.followBtn.setImageResource(
+            if (isFollowed) {
+                R.drawable.icon_ic_follow_people_active
+            } else {
+                R.drawable.icon_ic_add_people
+            }
+        )
+    }
+
+    private fun unfollowRoom(roomId: Long) {
+        val ret = followViewModel?.unfollowUser(roomId, FollowOpFrom.ROOM_PAGE) ?: return
+        ret.observe(this) { onFollowOpResult(it) }
+    }
+
+    private fun onFollowOpResult(it: Result<*>) {
+        showFailure(it)
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.calviren.misu.room.attr.info.stat
+
+import app.room.stat.RoomStatEvent
+import app.stat.StatAction
+import com.calviren.frame.statistics.BaseStatEvent
+import com.calviren.frame.statistics.CommonEventValue
+import com.calviren.misu.room.sdk.service.roomService
+
+class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_information") {
+    enum class Page(override val value: String, val desc: String) : StatAction {
+        ROOM_INFO("1", "房间详情页"),
+    }
+
+    enum class Btn(override val value: String, val desc: String) : StatAction {
+        FOLLOWING("1", "关注"),
+        UN_FOLLOWING("2", "取关")
+    }
+
+    /**
+     * Param setters named "btn" and "page"; each report sets page to ROOM_INFO, and only button
+     * clicks also set btn.
+     */
+    val btnStat = BaseStatEvent.ParamSetter("btn")
+    val pageStat = BaseStatEvent.ParamSetter("page")
+
+    companion object {
+        // Room id, owner and type are read from the current session at report time; owner and type
+        // are null when the session has no room info.
+        fun reportShow() {
+            RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
+                roomIdField.withValue(roomService.getSession().getRoomId())
+                ownerIdField.withValue(roomService.getSession().getRoomInfo()?.owner)
+                typeField.withValue(roomService.getSession().getRoomInfo()?.type)
+                pageStat.withValue(Page.ROOM_INFO)
+            }.report()
+        }
+
+        fun reportButtonClick(btn: Btn){
+            RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                roomIdField.withValue(roomService.getSession().getRoomId())
+                ownerIdField.withValue(roomService.getSession().getRoomInfo()?.owner)
+                typeField.withValue(roomService.getSession().getRoomInfo()?.type)
+                btnStat.withValue(btn)
+                pageStat.withValue(Page.ROOM_INFO)
+            }.report()
+        }
+    }
+}

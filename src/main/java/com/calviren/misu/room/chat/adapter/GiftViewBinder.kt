@@ -1,0 +1,74 @@
+package com.calviren.misu.room.chat.adapter
+
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import app.room.binding.GiftMessageItemBinding
+import chat.message.content.ChatMessage
+import app.core.main.room.chat.data.GiftMsgContent
+import chat.message.listener.MessageActionListener
+import room.member.action.MemberInfoSource
+import room.member.action.MemberRoleChecker
+import j.d.a.c
+
+class GiftViewBinder(
+        val l: MessageActionListener,
+        val memberInfoLister: MemberInfoSource,
+        val memberRoomRoleListener: MemberRoleChecker
+) : c<ChatMessage, GiftViewBinder.ViewHolder>() {
+
+    override fun d(holder: ViewHolder, item: ChatMessage) = holder.update(item)
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = ViewHolder(GiftMessageItemBinding.inflate(inflater, parent, false))
+
+    inner class ViewHolder(binding: GiftMessageItemBinding) : BindingViewHolder<GiftMessageItemBinding>(binding) {
+        private var message: ChatMessage? = null
+
+        // Click handlers are set once per holder and read the current message field, so they
+        // follow rebinding without being reassigned.
+        init {
+            binding.memberInfo.setAvatarClick {
+                (message?.content as? GiftMsgContent)?.let { l.onAvatarClick(it.senderUid) }
+            }
+            // The gradient runs vertically over one text-size height, so the count glyphs fade
+            // from yellow at the top to orange below; CLAMP holds the end colours beyond that
+            // span.
+            val shader = LinearGradient(0f, 0f, 0f, binding.giftCount.paint.textSize, Color.parseColor("#ffffee54"), Color.parseColor("#ffffa030"), Shader.TileMode.CLAMP)
+            binding.giftCount.paint.shader = shader
+            binding.memberInfo.setMentionUser { uid, name -> memberInfoLister.mentionUser(uid, name) }
+        }
+
+        fun update(message: ChatMessage) {
+            this.message = message
+            (message.content as? GiftMsgContent)?.let {
+                binding.giftIv.setImageUrl(it.gift.iconUrl)
+                binding.giftCount.text = "X${it.count}"
+
+                // Only the first receiver's name is shown; first() throws NoSuchElementException
+                // if receiverUids is empty.
+                val recId: Long = it.receiverUids.first()
+                memberInfoLister.getMemberInfo(recId) { minfo ->
+                    if (recId == it.receiverUids.first()){
+                        binding.sendGiftTo.text = minfo?.name
+                    }
+                }
+
+                val sendUid: Long = it.senderUid
+                memberInfoLister.getMemberInfo(sendUid) { minfo ->
+                    if (sendUid == it.senderUid) {
+                        binding.memberInfo.bindMember(minfo, memberRoomRoleListener)
+                        // Long-press is set only once the sender lookup returns; with null info it
+                        // still consumes the press but mentions nobody.
+                        binding.root.setOnLongClickListener {
+                            minfo?.let { info -> memberInfoLister.mentionUser(info.uid, info.name) }
+                            true
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

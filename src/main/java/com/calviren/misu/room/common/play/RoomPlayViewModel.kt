@@ -1,0 +1,23 @@
+package com.calviren.misu.room.common.play
+
+import app.core.base.mvvm.viewmodel.BaseViewModel
+import app.room.api2.RoomMicApi
+import app.room.flow.listener.RoomScoreListener
+import com.calviren.misu.room.sdk.service.getRoomService
+
+class RoomPlayViewModel : BaseViewModel() {
+
+    /**
+     * Looked up on first use, so the room service is not queried until seekTo runs.
+     */
+    private val playController: RoomMicApi<RoomScoreListener> by lazy {
+        getRoomService().playController()
+    }
+
+    /**
+     * The position is in milliseconds and is passed unchanged to the controller.
+     */
+    fun seekTo(timeMs: Long) {
+        playController.seekTo(timeMs)
+    }
+}

@@ -1,0 +1,8 @@
+package com.calviren.misu.room.data
+
+enum class RoomGiftHeaderType {
+    /**
+     * This is the only header type so far.
+     */
+    LuckyGift
+}

@@ -1,0 +1,11 @@
+package com.calviren.misu.room.data
+
+import com.calviren.misu.room.export.R
+
+import app.result.ApiError
+import com.app.base.util.resource.res2String
+
+/**
+ * Message is resolved from resources when the error is created.
+ */
+class RoomNotInRoomError : ApiError(R.string.room_not_in_room.res2String())

@@ -1,0 +1,175 @@
+package com.calviren.misu.room.findme
+
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calviren.frame.commonui.ext.toast.showFailure
+import com.calviren.frame.commonui.ext.toast.showToastRes
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.frame.commonui.util.log.printer.Logger
+import com.calviren.frame.commonui.widget.BottomDialogFragment
+import app.result.Result2
+import com.calviren.frame.core.lazyNone
+import com.calviren.frame.mvvm.binding.fragmentViewBinding
+import app.route.Router
+import com.calviren.frame.statistics.CommonEventValue
+import app.util.DisplayUtils
+import com.calviren.misu.R
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.data.JoinRoomFrom
+import app.room.binding.RefreshListBinding
+import room.findme.adapter.FindMeDiffCallback
+import room.findme.adapter.FindMeErrorAdapter
+import room.findme.adapter.FindMeUserAdapter
+import com.calviren.misu.room.findme.data.FindMeErrorType
+import room.findme.data.FindMeListErrorEmptyItem
+import room.findme.data.FindMeListUserItem
+import com.calviren.misu.room.findme.viewmodel.FindMeViewModel
+import app.room.stat.PartyFindmeJoinClickEvent
+import app.room.stat.PartyFindmeUserprofileClickEvent
+import app.room.factory.RoomViewModelFactory
+import j.k.a.b.c.a.f
+import j.k.a.b.c.c.h_2
+
+/**
+ * Bottom sheet listing users to join; the dialog height is fixed to half the screen on every
+ * resume.
+ */
+class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room_fragment_find_me) {
+
+    private val listAdapter by lazyNone {
+        MultiTypeListAdapter(FindMeDiffCallback())
+    }
+    private val binding: RefreshListBinding by fragmentViewBinding { view ->
+        RefreshListBinding.bind(view)
+    }
+
+    private val findMeViewModel: FindMeViewModel by viewModels { RoomViewModelFactory() }
+
+    override fun initViews() {
+        super.initViews()
+        // Each item class is mapped to its own adapter, so the list can mix user rows with a
+        // single error or empty row.
+        listAdapter.i(
+            FindMeListUserItem::class.java,
+            FindMeUserAdapter(
+                clickJoin = {
+                    PartyFindmeJoinClickEvent(CommonEventValue.Action.BTN_CLICK).report()
+                    performJoinRoom(it)
+                },
+                clickAvatar = {
+                    PartyFindmeUserprofileClickEvent(CommonEventValue.Action.BTN_CLICK).report()
+                    goProfile(it)
+                }
+            )
+        )
+        listAdapter.i(FindMeListErrorEmptyItem::class.java, FindMeErrorAdapter())
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = listAdapter
+
+        // The first callback reloads from the start (refresh); the second asks for the next page.
+        binding.refreshLayout.G(object : h_2 {
+            override fun a(refreshLayout: f) {
+                findMeViewModel.loadList(true)
+            }
+
+            override fun c(refreshLayout: f) {
+                findMeViewModel.loadList(false)
+            }
+        })
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // The initial load counts as a refresh, so the first page replaces whatever the list held.
+        findMeViewModel.loadList(true)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        findMeViewModel.stateLiveData.observe(this) {
+            // The matching refresh or load-more indicator is stopped first, whatever the outcome.
+            if (it.isRefresh) {
+                binding.refreshLayout.r()
+            } else {
+                binding.refreshLayout.m()
+            }
+            // A success with a null list is treated like a failure and shows the network error
+            // row.
+            if (it.isSuccess && it.list != null) {
+                if (it.list.isEmpty()) {
+                    showEmpty()
+                } else {
+                    // Load-more is re-enabled only when a non-empty page arrives.
+                    binding.refreshLayout.C(true)
+                    // The whole list is replaced with the page data, so the view model is expected
+                    // to pass the accumulated list.
+                    listAdapter.setData(it.list)
+                }
+            } else {
+                binding.refreshLayout.C(false)
+                showNetError()
+            }
+            // A final page disables load-more even after a successful, non-empty result.
+            if (it.isEnd) {
+                binding.refreshLayout.C(false)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setHeight()
+    }
+
+    private fun performJoinRoom(uid: Long) {
+        // The loading indicator stays up until the room lookup emits, success or failure.
+        showLoading()
+        findMeViewModel.findRoomId(uid)
+            .observe(this) { result ->
+                dismissLoading()
+                when (result) {
+                    is Result2.Success -> {
+                        // A successful response may still carry no room id; that case gets a toast
+                        // instead of navigation.
+                        if (result.data.data != null) {
+                            Router
+                                .buildRequest(requireActivity(), "/room")
+                                .putParcelable(
+                                    "extra_enter_room_info",
+                                    EnterRoomInfo(result.data.data!!, JoinRoomFrom.FIND_ME.from)
+                                )
+                                .navigate()
+                        } else {
+                            showToastRes(R.string.commonui_find_me_failed)
+                        }
+                    }
+                    else -> {
+                        showFailure(result)
+                    }
+                }
+            }
+    }
+
+    private fun goProfile(uid: Long) {
+        Router.buildRequest(requireActivity(), "/userProfile")
+            .putLong("extra_uid", uid)
+            .navigate()
+    }
+
+    private fun setHeight() {
+        // Integer maths: a 1920 px screen gives 960, and an odd height rounds down.
+        val h: Int = DisplayUtils.getScreenHeight() * 1 / 2
+        Logger.log("initViewsHeight:$h")
+        setDialogAttributes(h)
+    }
+
+    private fun showNetError() {
+        listAdapter.setData(listOf(FindMeListErrorEmptyItem(FindMeErrorType.NET_ERROR)))
+    }
+
+    private fun showEmpty() {
+        listAdapter.setData(listOf(FindMeListErrorEmptyItem(FindMeErrorType.LIST_EMPTY)))
+    }
+}

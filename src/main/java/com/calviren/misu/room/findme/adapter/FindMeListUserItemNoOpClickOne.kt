@@ -1,0 +1,9 @@
+package com.calviren.misu.room.findme.adapter
+
+/**
+ * Click handler that ignores the uid and does nothing.
+ */
+object FindMeListUserItemNoOpClickOne: (Long) -> Unit {
+    override fun invoke(p1: Long) {
+    }
+}

@@ -1,0 +1,140 @@
+package com.calviren.misu.room.game.roulette
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.core.base.util.ResourceUtils
+import app.game.GameModule
+import app.game.data.RouletteBetNotify
+import app.game.data.RouletteRefundNotify
+import app.result.LazyUtils
+import app.room.factory.RoomViewModelFactory
+import app.core.base.ui.toast.ToastUtils
+import app.viewmodel.RouletteViewModelContract
+import chat.message.content.ChatMessage
+import chat.message.content.RouletteMsgContent
+import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.frame.commonui.widget.data.CommonThemeColor
+import com.calviren.frame.mvvm.view.ViewComponent
+import com.calviren.frame.mvvm.viewmodel.viewModelLazy
+import com.calviren.frame.util.postDelayedOnUiThread
+import com.calviren.frame.util.removeCallback
+import com.calviren.misu.game.data.RouletteRoomOwnerRebateNotify
+import com.calviren.misu.game.data.RouletteWinnerResultNotify
+import com.calviren.misu.room.R
+import com.calviren.misu.room.chat.data.MessageType
+import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
+
+/**
+ * Turns roulette notifications into room chat messages and a refund dialog, delaying winner and
+ * rebate output by 5000 ms.
+ */
+class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostLifecycleOwner) {
+    /**
+     * The roulette view model may be null, and every observer below is then skipped, so the
+     * component posts nothing.
+     */
+    private val rouletteViewModel: RouletteViewModelContract? by LazyUtils.lazyNone {
+        GameModule.getRouletteViewModel(viewModelStoreOwner)
+    }
+    private val chatMessageViewModel: ChatMessageViewModel by viewModelLazy(
+        com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel::class,
+        { (fragment ?: activity!!).viewModelStore },
+        { RoomViewModelFactory() }
+    )
+    private var winnerResultTask: Runnable? = null
+    private var rebateTask: Runnable? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        observeViewModels()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending delayed runnables are removed so they never touch the chat view model or toast
+        // after the component is gone.
+        winnerResultTask?.let { removeCallback(it) }
+        rebateTask?.let { removeCallback(it) }
+    }
+
+    private fun observeViewModels() {
+        rouletteViewModel?.rouletteInfo?.observe(lifecycleOwner, Observer {
+            showMoneyBack(it)
+        })
+
+        rouletteViewModel?.winnerResult?.observe(lifecycleOwner, Observer {
+            scheduleWinnerResult(it)
+        })
+        rouletteViewModel?.rouletteState?.observe(lifecycleOwner, Observer {
+            showNewJoin(it)
+        })
+
+        rouletteViewModel?.rebateNotify?.observe(lifecycleOwner, Observer {
+            scheduleOwnerRebate(it)
+        })
+    }
+
+    private fun showMoneyBack(it: RouletteRefundNotify) {
+
+        // The dialog is shown on fragmentManager each time a refund arrives, so several refunds
+        // stack several dialogs.
+        CommonDialog.Builder()
+            .setMessage(ResourceUtils.getString(R.string.room_roulette_money_back, it.coins))
+            .setPositiveText(ResourceUtils.getString(com.calviren.misu.R.string.commonui_confirm))
+            .setBackgroundThemeColor(CommonThemeColor.GREEN.value)
+            .build()
+            .show(fragmentManager)
+    }
+
+    private fun scheduleOwnerRebate(notify: RouletteRoomOwnerRebateNotify) {
+        rebateTask = Runnable { showOwnerRebate(notify) }
+        // Only the latest task is kept in rebateTask; a second notify within 5000 ms replaces the
+        // reference, so onDestroy cancels just the newest and the earlier one still runs.
+        postDelayedOnUiThread(rebateTask!!, 5000)
+    }
+
+    private fun showOwnerRebate(it: RouletteRoomOwnerRebateNotify) {
+        val text = ResourceUtils.getString(R.string.room_roulette_owner_rebat, it.coins)
+        val msgContent = RouletteMsgContent(
+            text = text,
+            coins = it.coins
+        )
+        val msg= ChatMessage.create(MessageType.ROULETTE,msgContent)
+        chatMessageViewModel.addMessages(listOf(msg))
+        // The rebate is both written to chat and toasted; the winner result and the join message
+        // only go to chat.
+        ToastUtils.showToast(text)
+    }
+
+    private fun showNewJoin(it: RouletteBetNotify) {
+        // Only bets flagged as new produce a join message; repeat bets from the same user are
+        // ignored.
+        if (!it.isNew) return
+        val text = ResourceUtils.getString(R.string.room_roulette_new_join, it.name)
+        val msgContent = RouletteMsgContent(
+            text = text,
+            name = it.name
+        )
+        val msg= ChatMessage.create(MessageType.ROULETTE,msgContent)
+        chatMessageViewModel.addMessages(listOf(msg))
+    }
+
+    private fun scheduleWinnerResult(it: RouletteWinnerResultNotify) {
+        winnerResultTask = Runnable { showWinnerResult(it) }
+        // As with the rebate, a new result overwrites winnerResultTask while the earlier runnable
+        // stays posted; each result appears in chat 5000 ms after it arrives.
+        postDelayedOnUiThread(winnerResultTask!!, 5000)
+
+    }
+
+    private fun showWinnerResult(it: RouletteWinnerResultNotify) {
+        val text = ResourceUtils.getString(R.string.room_roulette_winner_result, it.name, it.coins)
+        val msgContent = RouletteMsgContent(
+            text = text,
+            name = it.name,
+            coins = it.coins
+        )
+        val msg= ChatMessage.create(MessageType.ROULETTE,msgContent)
+        chatMessageViewModel.addMessages(listOf(msg))
+    }
+}

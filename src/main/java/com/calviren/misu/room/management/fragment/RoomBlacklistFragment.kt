@@ -1,0 +1,92 @@
+package com.calviren.misu.room.management.fragment
+
+import j.k.a.b.c.a.f
+import j.k.a.b.c.c.h_2
+import profile.module.ProfileModule
+
+class RoomBlacklistFragment : RoomManagerFragment() {
+    var roomId: Long = 0
+
+    /**
+     * Next page to request; pages count from 1 and advance only when a page returns items.
+     */
+    var page: Int = PAGE_INIT
+
+    companion object {
+        const val LIMIT: Int = 10
+        const val PAGE_INIT: Int = 1
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // Throws if no room info is cached, so this tab needs a current room before it opens.
+        roomId = attrViewModel.currentRoomInfo()!!.roomId
+        with(binding) {
+            refreshLayout.C(true)
+            refreshLayout.F {
+                attrViewModel.loadBlacklist(page, LIMIT, roomId)
+            }
+            refreshLayout.G(object : h_2 {
+                override fun a(refreshLayout: f) {
+                    refreshData()
+                }
+
+                override fun c(refreshLayout: f) {
+                    loadMoreData()
+                }
+            })
+        }
+    }
+
+    /**
+     * An empty page disables load-more; otherwise the next request asks for the following page.
+     */
+    private fun canLoadMore(count: Int) {
+        if (count == 0) {
+            binding.refreshLayout.C(false)
+        } else {
+            page += 1
+        }
+    }
+
+    override fun loadData() {
+        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+    }
+
+    private fun refreshData() {
+        // Resetting the page and clearing the accumulated list before reloading prevents duplicate
+        // entries.
+        page = PAGE_INIT
+        blacklist.clear()
+        binding.refreshLayout.C(true)
+        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+    }
+
+    private fun loadMoreData() {
+        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+    }
+
+    override fun isShowRemoveBtn(): Boolean {
+        return isRoomAdmin(ProfileModule.getCachedUid()) || isRoomOwner(
+            ProfileModule.getCachedUid()
+        )
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Stops both refresh and load-more indicators, then appends the new page to the
+        // accumulated list.
+        attrViewModel.blacklistPage().observe(viewLifecycleOwner) {
+            binding.refreshLayout.r()
+            binding.refreshLayout.m()
+            canLoadMore(it.size)
+            blacklist.addAll(it)
+            updateData(blacklist)
+        }
+        // A member change may alter the blacklist, so the count shown in the activity title is
+        // reloaded.
+        memberViewModel.memberUpdated().observe(viewLifecycleOwner) {
+            attrViewModel.loadBlacklistCount(attrViewModel.currentRoomInfo()!!.roomId)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.calviren.misu.room.management.fragment
+
+import j.k.a.b.c.a.f
+import j.k.a.b.c.c.h_2
+
+class RoomKickOutFragment : RoomManagerFragment() {
+    /**
+     * Stays 0 when no room info is cached, and requests then use that value.
+     */
+    var roomId: Long = 0L
+    override fun initViews() {
+        super.initViews()
+        attrViewModel.currentRoomInfo()?.let {
+            roomId = it.roomId
+        }
+        with(binding) {
+            // The kick-out list is loaded in full, so load-more is disabled and its callback does
+            // nothing.
+            refreshLayout.C(false)
+            refreshLayout.F {
+                attrViewModel.loadKickOutList(roomId)
+            }
+            refreshLayout.G(object : h_2 {
+                override fun a(refreshLayout: f) {
+                    attrViewModel.loadKickOutList(roomId)
+                }
+
+                override fun c(refreshLayout: f) {
+
+                }
+            })
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        attrViewModel.loadKickOutList(roomId)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Observed with the fragment rather than viewLifecycleOwner, so it stays registered until
+        // the fragment itself is destroyed.
+        attrViewModel.kickOutList().observe(this) {
+            binding.refreshLayout.r()
+            updateMemberData(it)
+        }
+    }
+}

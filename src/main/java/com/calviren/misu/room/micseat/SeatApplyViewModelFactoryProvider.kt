@@ -1,0 +1,11 @@
+package com.calviren.misu.room.micseat
+
+import androidx.lifecycle.ViewModelProvider
+import app.room.factory.RoomViewModelFactory
+
+/**
+ * ViewModel 工厂提供者
+ */
+val SeatApplyViewModelFactoryProvider: () -> ViewModelProvider.Factory = {
+    RoomViewModelFactory()
+}

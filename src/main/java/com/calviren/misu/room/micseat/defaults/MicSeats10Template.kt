@@ -1,0 +1,36 @@
+package com.calviren.misu.room.micseat.defaults
+
+import androidx.fragment.app.viewModels
+import com.calviren.common.view.binding.viewBinding
+import com.calviren.misu.room.R
+import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate10Binding
+import com.calviren.misu.room.micseat.BaseSeatsTemplate
+import com.calviren.misu.room.sdk.data.MicIndex
+import app.room.seatvm.MicSeatsViewModel
+
+/**
+ * Ten-seat layout: the host seat plus MIC_1 to MIC_9.
+ */
+class MicSeats10Template :
+	BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewModel>(R.layout.room_fragment_seats_template_10) {
+	override val viewModel: MicSeatsViewModel by viewModels()
+	private val binding by viewBinding(RoomFragmentSeatsTemplate10Binding::bind)
+
+	/**
+	 * Each MicIndex must map to a view in room_fragment_seats_template_10, otherwise that seat has
+	 * no view to show it.
+	 */
+	override fun bindSeatViews() {
+		setSeatView(MicIndex.HOST, binding.micOwner)
+		setSeatView(MicIndex.MIC_1, binding.mic1)
+		setSeatView(MicIndex.MIC_2, binding.mic2)
+
+		setSeatView(MicIndex.MIC_3, binding.mic3)
+		setSeatView(MicIndex.MIC_4, binding.mic4)
+		setSeatView(MicIndex.MIC_5, binding.mic5)
+		setSeatView(MicIndex.MIC_6, binding.mic6)
+		setSeatView(MicIndex.MIC_7, binding.mic7)
+		setSeatView(MicIndex.MIC_8, binding.mic8)
+		setSeatView(MicIndex.MIC_9, binding.mic9)
+	}
+}

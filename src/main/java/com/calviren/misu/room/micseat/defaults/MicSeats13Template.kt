@@ -1,0 +1,49 @@
+package com.calviren.misu.room.micseat.defaults
+
+import androidx.fragment.app.viewModels
+
+import com.calviren.misu.room.R
+import com.calviren.misu.room.micseat.BaseSeatsTemplate
+import com.calviren.misu.room.sdk.data.MicIndex
+
+import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate13Binding
+import app.room.seatvm.MicSeatsViewModel
+import com.calviren.frame.ktx.binding.viewBinding
+
+/**
+ * Seat template with thirteen seats: the host seat plus MIC_1 through MIC_12, inflated from
+ * room_fragment_seats_template_13.
+ */
+class MicSeats13Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewModel>(
+    R.layout.room_fragment_seats_template_13
+) {
+
+    /**
+     * Scoped to this fragment by viewModels(), so each template instance gets its own
+     * MicSeatsViewModel.
+     */
+    override val viewModel: MicSeatsViewModel by viewModels()
+
+    private val binding by viewBinding(RoomFragmentSeatsTemplate13Binding::bind)
+
+    /**
+     * Each MicIndex is paired with the view of the same number in the layout; a view missing from
+     * the layout fails to compile here.
+     */
+    override fun bindSeatViews() {
+        setSeatView(MicIndex.HOST, binding.micOwner)
+        setSeatView(MicIndex.MIC_1, binding.mic1)
+        setSeatView(MicIndex.MIC_2, binding.mic2)
+        setSeatView(MicIndex.MIC_3, binding.mic3)
+        setSeatView(MicIndex.MIC_4, binding.mic4)
+        setSeatView(MicIndex.MIC_5, binding.mic5)
+        setSeatView(MicIndex.MIC_6, binding.mic6)
+        setSeatView(MicIndex.MIC_7, binding.mic7)
+        setSeatView(MicIndex.MIC_8, binding.mic8)
+        setSeatView(MicIndex.MIC_9, binding.mic9)
+        setSeatView(MicIndex.MIC_10, binding.mic10)
+        setSeatView(MicIndex.MIC_11, binding.mic11)
+        setSeatView(MicIndex.MIC_12, binding.mic12)
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.calviren.misu.room.roomlist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.anchor.AnchorModule
+import app.anchor.report.reportAnchorAction
+import app.navigation.Router
+import app.operation.banner.adapter.BannerAdapter
+import app.operation.banner.model.BannerItem
+import app.res.color
+import app.result.lazyNone
+import app.room.banner.RoomListBannerData
+import app.room.binding.TopBannerBinding
+import app.ui.adapter.BindingViewHolder
+import app.ui.view.getActivity
+import app.util.dp
+import com.calviren.frame.commonui.widget.banner.Banner
+import com.calviren.frame.commonui.widget.banner.indicator.CircleIndicator
+import com.calviren.misu.R
+import com.calviren.misu.anchor.data.AnchorActionType
+import j.d.a.c
+
+class RoomListTopBannerItemViewBinder(
+    private val lifecycleOwner: LifecycleOwner
+) : c<RoomListBannerData, BindingViewHolder<TopBannerBinding>>() {
+
+    /**
+     * One adapter per binder, so every holder this binder creates shares it and the last bound
+     * item's banners win.
+     */
+    private val bannerAdapter by lazyNone {
+        BannerAdapter(emptyList())
+    }
+
+    /**
+     * Items with an empty id are ignored entirely; the click is reported only when jumpUrl is
+     * non-empty, though openUrl still receives an empty url.
+     */
+    private fun handleBannerClick(banner: Banner<*, *>, data: Any?, position: Int) {
+        val item = data as? BannerItem ?: return
+        if (item.id.isEmpty()) return
+
+        val activity = banner.getActivity()
+        if (activity != null) {
+            Router.openUrl(activity, item.jumpUrl)
+        }
+        if (item.jumpUrl.isNotEmpty()) {
+            AnchorModule.reportAnchorAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
+        }
+    }
+
+    /**
+     * Only the shared adapter is updated; the holder itself is not touched.
+     */
+    override fun d(holder: BindingViewHolder<TopBannerBinding>, item: RoomListBannerData) {
+        bannerAdapter.setData(item.banners)
+    }
+
+    override fun l(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<TopBannerBinding> {
+        val binding = TopBannerBinding.inflate(inflater, parent, false)
+        with(binding.bannerView) {
+            // Auto-play interval in milliseconds, so pages advance every 3 seconds; the lifecycle
+            // owner lets the banner follow the host's lifecycle.
+            setAutoPlayInterval(3000)
+            setLifecycleRegistry(lifecycleOwner)
+            setBannerRound(12f.dp)
+            setIndicator(CircleIndicator(context))
+            setAdapter(bannerAdapter)
+            indicator.indicatorConfig.apply {
+                setNormalWidth(5f.dp)
+                setNormalColor(R.color.color_7FFFFFFF.color)
+                setSelectedWidth(5f.dp)
+                setSelectedColor(R.color.white.color)
+                setRadius(6f.dp)
+            }
+            // Passes the banner view itself so the click handler can resolve its hosting activity.
+            setOnBannerListener { data, position -> handleBannerClick(this, data, position) }
+        }
+        return BindingViewHolder(binding)
+    }
+}

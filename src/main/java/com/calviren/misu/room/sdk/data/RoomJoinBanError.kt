@@ -1,0 +1,11 @@
+package com.calviren.misu.room.sdk.data
+
+import com.calviren.misu.room.R
+
+import app.result.ApiError
+import core.shared.base.common.util.ResourceUtils
+
+/**
+ * Message is resolved once when constructed, using the current locale.
+ */
+class RoomJoinBanError : ApiError(ResourceUtils.getString(R.string.room_kick_out_tip))

@@ -1,0 +1,11 @@
+package com.calviren.misu.room.sdk.data
+
+import com.calviren.misu.R
+
+import app.result.ApiError
+import core.shared.base.common.util.ResourceUtils
+
+/**
+ * Unlike the other errors, this uses the app-level R class.
+ */
+class RoomVipMicLimitError: ApiError(ResourceUtils.getString(R.string.common_can_not_open_super_mic))

@@ -1,0 +1,137 @@
+package com.calviren.misu.room.sud.dialog
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.room.R
+import com.calviren.misu.room.databinding.RoomTeenPattieGameRecordDialogBinding
+import com.calviren.misu.room.sud.SudGameViewModel
+import com.calviren.misu.room.sud.dialog.data.GameItemErrorType
+import j.k.a.b.c.a.f
+import j.k.a.b.c.c.h_2
+import app.main.base.view.binding.viewBinding
+import app.room.factory.RoomViewModelFactory
+import app.main.base.common.lazyNone
+import app.result.Result2
+import app.sud.ui.ErrorItemAdapter
+import app.sud.ui.ItemDiffCallback
+import app.sud.ui.RecordItemAdapter
+import app.room.game.model.GameEvent
+import app.room.game.model.RoomGameErrorEmptyData
+import app.room.game.model.RoomGameRecordData
+import app.ui.decoration.VerticalSpacingItemDecoration
+import app.main.base.ui.tips.toast.showFailure
+import app.util.DisplayUtils
+import app.util.DisplayUtils.dp
+import app.util.DisplayUtils.dpF
+import app.main.base.resource.util.ResourceUtils.toColor
+
+class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_game_record_dialog) {
+
+    private val binding: RoomTeenPattieGameRecordDialogBinding by viewBinding(RoomTeenPattieGameRecordDialogBinding::bind)
+    private val sudGameViewModel: SudGameViewModel by activityViewModels { RoomViewModelFactory() }
+
+    private val listAdapter: MultiTypeListAdapter<GameEvent> by lazyNone {
+        MultiTypeListAdapter(ItemDiffCallback(true))
+    }
+
+    private var resultList: MutableList<GameEvent> = mutableListOf()
+
+
+    override fun getFgTag() = "TeenPattieRecord"
+
+    override fun initViews() {
+        super.initViews()
+        listAdapter.register(RoomGameRecordData::class.java, RecordItemAdapter())
+        listAdapter.register(RoomGameErrorEmptyData::class.java, ErrorItemAdapter())
+        binding.recordRecycler.apply {
+            adapter = listAdapter
+            layoutManager = LinearLayoutManager(activity)
+            addItemDecoration(VerticalSpacingItemDecoration(12f.dp, 0))
+        }
+
+        binding.closeIcon.setOnClickListener { dismiss() }
+
+        // a: pull to refresh, c: load more
+        binding.refreshLayout.G(object : h_2 {
+            override fun a(refreshLayout: f) {
+                sudGameViewModel.loadRecordList(isFirst = true)
+            }
+
+            override fun c(refreshLayout: f) {
+                sudGameViewModel.loadRecordList()
+            }
+        })
+    }
+
+    override fun observeViewModel() {
+        sudGameViewModel.getRecordListLiveData().observe(viewLifecycleOwner) {
+            when (it) {
+                is Result2.Success -> {
+                    if (it.data.first) {
+                        binding.refreshLayout.r()
+                        // A first-page result replaces the list, so pull to refresh or a reload
+                        // drops earlier pages and any error item.
+                        resultList = it.data.second.list.toMutableList()
+                    } else {
+                        binding.refreshLayout.m()
+                        // Later pages append to the current list; a page arriving after a failure
+                        // is appended behind the error item.
+                        resultList.addAll(it.data.second.list)
+                    }
+                    // Every item is cast to RoomGameRecordData, so a leftover error item in
+                    // resultList makes this cast throw.
+                    listAdapter.submitItems(resultList.map { data -> data as RoomGameRecordData })
+                }
+
+                is Result2.Failure -> {
+                    // Both refresh and load-more are finished because the failure does not say
+                    // which request it came from.
+                    binding.refreshLayout.r()
+                    binding.refreshLayout.m()
+                    // On failure the whole list is swapped for a single network-error item, and
+                    // loaded records are discarded.
+                    resultList =
+                        mutableListOf(RoomGameErrorEmptyData(GameItemErrorType.NET_ERROR))
+                    listAdapter.submitItems(resultList)
+                    showFailure(it)
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first page is requested in onCreate, before the view exists; the LiveData keeps the
+        // result until the observer attaches.
+        sudGameViewModel.loadRecordList(isFirst = true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Window size and background are set in onStart because the dialog window does not exist
+        // earlier.
+        resetDialogAttributes()
+    }
+
+    private fun resetDialogAttributes() {
+        val dialog = getDialog() ?: return
+        val window = dialog.window ?: return
+        // Width is the screen minus 20dp on each side; height is half the screen.
+        window.setLayout(
+            DisplayUtils.screenWidth() - 20f.dpF * 2,
+            DisplayUtils.screenHeight() / 2
+        )
+        window.setBackgroundDrawable(ColorDrawable(com.calviren.misu.R.color.transparent.toColor()))
+        val winParams = window.attributes
+        winParams.gravity = Gravity.CENTER
+        window.setWindowAnimations(R.style.RoomCloseTipDialogAnim)
+        window.attributes = winParams
+    }
+}

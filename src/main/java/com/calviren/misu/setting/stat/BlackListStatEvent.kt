@@ -1,0 +1,37 @@
+package com.calviren.misu.setting.stat
+
+import com.calviren.frame.statistics.BaseStatEvent
+import app.common.frame.stat.StatAction
+
+/**
+ * Event name "blacklist"; getAction returns the action passed in, so each instance reports exactly
+ * one action.
+ */
+class BlackListStatEvent(action: StatAction) : BaseStatEvent("blacklist") {
+    val btn = ParamSetter("btn")
+    private val action = action
+    override fun getAction(): StatAction {
+        return action
+    }
+
+    /**
+     * Each constant exposes value through StatAction; desc is only a readable label.
+     */
+    enum class Btn(value: String, desc: String) : StatAction {
+
+        /**
+         * 头像
+         */
+        AVATAR("1", "头像"),
+
+        /**
+         * 移除黑名单
+         */
+        DELETE("1", "移除黑名单")
+
+        ;
+
+        override val value: String = value
+        val desc: String = desc
+    }
+}

@@ -1,0 +1,31 @@
+package com.calviren.misu.setting.stat
+
+import com.calviren.frame.statistics.BaseStatEvent
+import app.common.frame.stat.StatAction
+
+/**
+ * Event name "feedback"; getAction returns the action given at construction.
+ */
+class FeedbackStatEvent(action: StatAction) : BaseStatEvent("feedback") {
+    val btn = ParamSetter("btn")
+    private val action = action
+    override fun getAction(): StatAction {
+        return action
+    }
+
+    /**
+     * value comes from StatAction; desc is only a readable label.
+     */
+    enum class Btn(value: String, desc: String) : StatAction {
+
+        /**
+         * 完成
+         */
+        COMPLETE("1", "完成")
+
+        ;
+
+        override val value: String = value
+        val desc: String = desc
+    }
+}

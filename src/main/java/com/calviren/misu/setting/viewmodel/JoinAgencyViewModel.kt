@@ -1,0 +1,78 @@
+package com.calviren.misu.setting.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.result.Result2
+import app.common.core.ui.viewmodel.BaseViewModel
+import app.setting.blacklist.data.ClubInfoResponse
+import app.setting.blacklist.data.SendClubIdRequest
+import app.settings.api.ClubManageApi
+import com.calviren.misu.App
+import com.calviren.misu.setting.data.VerifyInfoResponse
+import kotlinx.coroutines.launch
+
+class JoinAgencyViewModel : BaseViewModel(){
+    /**
+     * Created lazily, so the Retrofit-style service is built on first request rather than when the
+     * view model is constructed.
+     */
+    private val joinHttpService: ClubManageApi by lazy {
+        App.instance.networkService.create(
+            ClubManageApi::class.java
+        )
+    }
+    /**
+     * Exposed as read-only LiveData; values are pushed only through postResult, so observers
+     * cannot write results back.
+     */
+    val verifyResult: LiveData<Result2<VerifyInfoResponse>> = MutableLiveData()
+    val manageInfoResult: LiveData<Result2<VerifyInfoResponse>> = MutableLiveData()
+    val findClubResult: LiveData<Result2<ClubInfoResponse>> = MutableLiveData()
+
+    fun getClubManageInfoResult(agencyId: Long) {
+        // Runs in viewLifecycleScope, so a call still in flight is dropped with the scope and
+        // posts nothing afterwards.
+        viewLifecycleScope.launch {
+            when (val result = joinHttpService.confirmJoin(SendClubIdRequest(agencyId))) {
+                is Result2.Success -> {
+                    val response = result.data.data
+                    // The `!!` throws inside the coroutine when a successful call carries a null
+                    // body, so observers get neither Success nor Failure for that case.
+                    manageInfoResult.postResult(Result2.Success(response!!))
+                }
+                is Result2.Failure -> {
+                    manageInfoResult.postResult(Result2.Failure(result.error))
+                }
+
+            }
+        }
+    }
+    fun getClubManageVerifyResult() {
+        viewLifecycleScope.launch {
+            // Takes no id; the server decides which verification info to return.
+            when (val result = joinHttpService.getVerifyInfo()) {
+                is Result2.Success -> {
+                    val response = result.data.data
+                    verifyResult.postResult(Result2.Success(response!!))
+                }
+                is Result2.Failure -> {
+                    verifyResult.postResult(Result2.Failure(result.error))
+                }
+
+            }
+        }
+    }
+
+    fun getFindClubResult(agencyId: Long) {
+        viewLifecycleScope.launch{
+            when (val result = joinHttpService.findClub(SendClubIdRequest(clubId = agencyId))) {
+                is Result2.Success -> {
+                    findClubResult.postResult(Result2.Success(result.data.data!!))
+                }
+                is Result2.Failure -> {
+                    findClubResult.postResult(Result2.Failure(result.error))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calviren.misu.theme;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,142 @@
+package com.calviren.misu.wallet
+
+import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.network.model.ApiResponse
+import app.result.Result2
+import app.wallet.WalletModule
+import app.wallet.model.ProductInfo
+import app.wallet2.WalletSource
+import app.wallet2.WalletViewModelFactory
+import app.web.bridge.nav.PayNavigation
+import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.frame.commonui.widget.data.CommonThemeColor
+import com.calviren.misu.wallet.data.Currency
+import com.calviren.misu.wallet.data.SkuInfo
+import com.calviren.misu.wallet.datasource.local.WalletLocalService
+import com.calviren.misu.wallet.manager.getWalletManager
+import com.calviren.misu.wallet.pay.getPayManager
+import com.calviren.misu.wallet.viewmodel.WalletViewModel
+import app.url.UrlConstants
+import app.common.base.util.resource.ResourceUtils
+
+/**
+ * Implements WalletModule by delegating to the wallet manager, the pay manager and
+ * WalletLocalService; it holds no state of its own.
+ */
+class WalletServiceImpl : WalletModule {
+    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource {
+        // The ViewModel is scoped to the given owner, so calls with the same owner return the same
+        // WalletViewModel instance.
+        return ViewModelProvider(
+            owner, WalletViewModelFactory()
+        )[WalletViewModel::class.java]
+    }
+
+    /**
+     * The current key is the stored last pay-channel country, the same value that applyCode
+     * writes.
+     */
+    override fun getCurrentKey(): String {
+        return WalletLocalService.instance.getLastPayChannelCountry()
+    }
+
+    override fun reset() {
+        getWalletManager().reset()
+    }
+
+    /**
+     * Releases the pay manager first, then its cache, so the cache is dropped after the manager
+     * has let go of it.
+     */
+    override fun release() {
+        getPayManager().release()
+        releasePayCache()
+    }
+
+    override fun clearData() {
+        getWalletManager().clear()
+    }
+
+    fun releasePayCache() {
+        getPayManager().releaseCache()
+    }
+
+    /**
+     * Returns this object, so callers reach the same delegating implementation.
+     */
+    override fun getWalletService(): WalletModule {
+        return this
+    }
+
+    override fun getCurrencyAmount(currency: Currency): Long {
+        return getWalletManager().getCurrencyAmount(currency)
+    }
+
+    override suspend fun checkAuthorized(): Result2<ApiResponse<Boolean>> {
+        return getWalletManager().checkAuthorized()
+    }
+
+    override fun showWalletNotSufficientDialog(
+        activity: Activity,
+        fragmentManager: FragmentManager,
+        themeColor: CommonThemeColor,
+        onCancel: (() -> Unit)?
+    ) {
+        // The dialog is dismissed after either button is clicked, so neither callback needs to
+        // close it.
+        CommonDialog.Builder()
+            .setMessage(
+                ResourceUtils.getString(
+                    R.string.wallet_gold_coin_not_enough_dialog_msg
+                )
+            )
+            .setPositiveText(ResourceUtils.getString(R.string.wallet_recharge_btn_text))
+            .setOnPositive {
+                // Opens the recharge page
+                PayNavigation.router.open(activity, UrlConstants.getRechargeUrl())
+            }
+            .setOnNegative {
+                // Only the negative button reports cancellation; a null callback makes the button
+                // just dismiss the dialog.
+                onCancel?.invoke()
+            }
+            .setDismissAfterClick(true)
+            .setBackgroundThemeColor(themeColor.value)
+            .build()
+            .show(fragmentManager)
+    }
+
+    /**
+     * Overwrites the stored pay-channel country, which getCurrentKey then returns.
+     */
+    override fun applyCode(code: String) {
+        WalletLocalService.instance.setLastPayChannelCountry(code)
+    }
+
+    override suspend fun fetchRechargeList(): Result2<Any> {
+        return getPayManager().fetchRechargeList()
+    }
+
+    override suspend fun startPurchase(
+        activity: Activity,
+        productInfo: ProductInfo,
+        payChannel: String,
+        forceRefresh: Boolean
+    ): Result2<Any> {
+        return getPayManager().startPurchase(activity, productInfo, payChannel, forceRefresh)
+    }
+
+    override suspend fun querySkuDetails(
+        productIds: List<String>,
+        forceRefresh: Boolean
+    ): Result2<List<SkuInfo>> {
+        return getPayManager().querySkuDetails(productIds, forceRefresh)
+    }
+
+    override suspend fun createOrderId(): Result2<String> {
+        return getPayManager().createOrderId()
+    }
+}

@@ -1,0 +1,6 @@
+package com.calviren.misu.welnonia;
+
+public final class R {
+    private R() {}
+
+}

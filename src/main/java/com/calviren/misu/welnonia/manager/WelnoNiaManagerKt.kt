@@ -1,0 +1,10 @@
+package com.calviren.misu.welnonia.manager
+
+import app.welnonia.store.WelnoNiaStore
+
+/**
+ * Created on first access only, and shared by all callers after that.
+ */
+val welnoNiaManager: WelnoNiaStore by lazy {
+    WelnoNiaManager()
+}

@@ -1,0 +1,22 @@
+package j.m.a.webview
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+
+class WebChromeClientImpl(private val webView: JsWebView): WebChromeClient() {
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+
+        if (webView.getWebViewCallback()?.isHostActive() == true) {
+            webView.getWebViewCallback()?.onProgressChanged(newProgress)
+        }
+    }
+
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        super.onReceivedTitle(view, title)
+
+        if (webView.getWebViewCallback()?.isHostActive() == true) {
+            webView.getWebViewCallback()?.setTitle(title)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package level.vip.data
+
+import app.module.res.ResourceUtils
+import com.calviren.misu.R
+
+/**
+ * 金色系颜色
+ */
+val goldColors = listOf(
+    ResourceUtils.getColor(R.color.color_FFCDA756),
+    ResourceUtils.getColor(R.color.color_FFEDC885),
+    ResourceUtils.getColor(R.color.color_FFDDAC5D)
+)
+
+/**
+ * 粉色系颜色
+ */
+val pinkColors = listOf(
+    ResourceUtils.getColor(R.color.color_D1A9A3),
+    ResourceUtils.getColor(R.color.color_D1A9A3),
+    ResourceUtils.getColor(R.color.color_D1A9A3)
+)

@@ -1,0 +1,21 @@
+package log.bridge
+
+import app.log.Logger
+import app.log.Logger2
+import app.util.model.ModelHolder
+
+/**
+ * Serves as its own model and forwards every log call to Logger2 unchanged.
+ */
+class LogBridge : ModelHolder, Logger {
+    override val model: Logger
+        get() = this
+
+    override fun logE(tag: String, msg: String, e: Exception?) {
+        Logger2.error(tag, msg, e)
+    }
+
+    override fun logInfo(tag: String, msg: String) {
+        Logger2.info(tag, msg)
+    }
+}

@@ -1,0 +1,33 @@
+package party.cover.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import app.party.binding.PartyAddCoverBinding
+import app.party.module.model.PartyDividerItem
+import j.d.a.c
+
+/**
+ * Shows the add tile and forwards its clicks to onAddClick.
+ */
+class AddCoverDelegate(val listener: CoverListener) : c<PartyDividerItem, BindingViewHolder<PartyAddCoverBinding>>() {
+
+    override fun l(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup
+    ): BindingViewHolder<PartyAddCoverBinding> {
+        return BindingViewHolder(
+            PartyAddCoverBinding.inflate(layoutInflater, viewGroup, false)
+        )
+    }
+
+    override fun d(holder: BindingViewHolder<PartyAddCoverBinding>, item: PartyDividerItem) {
+        val layoutParams = holder.binding.root.layoutParams
+        // Uses the same cached width as the cover items so the add tile lines up with them.
+        layoutParams.width = CoverItemDelegate.computeCoverWidth().toInt()
+        holder.binding.root.layoutParams = layoutParams
+        holder.binding.root.setOnClickListener {
+            listener.onAddClick()
+        }
+    }
+}

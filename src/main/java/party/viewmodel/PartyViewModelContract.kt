@@ -1,0 +1,24 @@
+package party.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.result.Result2
+import com.calviren.misu.party.data.PartyActivityStatusInfo
+
+/**
+ * Party 模块对外暴露的 ViewModel 契约。
+ */
+interface PartyViewModelContract {
+
+    /**
+     * A mutable LiveData is exposed, so callers can post values themselves as well as observe.
+     */
+    fun getStatusLiveData(): MutableLiveData<Result2<PartyActivityStatusInfo?>>
+
+    fun refreshStatus(activityId: Long)
+
+    /**
+     * Each call returns its own LiveData carrying the outcome of that single request.
+     */
+    fun subscribeActivity(activityId: Long, subscribe: Boolean): LiveData<Result2<Boolean>>
+}

@@ -1,0 +1,66 @@
+package profile.repository
+
+import app.network.model.ApiResponse
+import app.profile.dto.CoupleDataResult
+import app.profile.dto.GetUserInRoomResult
+import app.profile.dto.VerifyMembersResult
+import app.profile.label.UserLabel
+import app.result.Result2
+import com.calviren.misu.profile.data.PhotoListResult
+import com.calviren.misu.profile.data.UserInfo
+import follow.guide.db.FollowGuideEntity
+
+/**
+ * Profile data access; suspend calls wrap their results in Result2, while the plain functions read
+ * local state without suspending.
+ */
+interface ProfileRepository {
+    suspend fun fetchAll(): Result2<ApiResponse<VerifyMembersResult>>
+
+    suspend fun fetchTabData(tab: Int): Result2<Any?>
+
+    suspend fun fetchPage(page: Long, pageSize: Int): Result2<Any?>
+
+    suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean): Result2<UserInfo?>
+
+    suspend fun fetchCurrentUser(): Result2<CoupleDataResult?>
+
+    suspend fun getMemberList(userId: Long): Result2<ApiResponse<GetUserInRoomResult?>?>
+
+    suspend fun getUserLabels(userId: Long): Result2<List<UserLabel?>?>
+
+    suspend fun getUserCard(userId: Long): Result2<CoupleDataResult?>
+
+    /**
+     * Both the set and its elements may be null, yet the resulting map holds only non-null keys
+     * and values.
+     */
+    suspend fun getUserInfoMap(
+        userIds: Set<Long?>?,
+        forceRefresh: Boolean
+    ): Result2<Map<Long, UserInfo>>
+
+    /**
+     * Returns the entity directly rather than a Result2, so failures cannot be reported through a
+     * result value.
+     */
+    suspend fun fetchState(uid: Long, forUid: Long): FollowGuideEntity
+
+    suspend fun checkFollowing(targetUid: Long): Boolean
+
+    suspend fun getPhotoList(uid: Int): Result2<PhotoListResult>
+
+    fun getLoginUid(): Long
+
+    fun getSelfUid(): Long
+
+    fun getSelfUserInfo(): UserInfo?
+
+    fun clear()
+
+    fun saveUserInfo(userInfo: UserInfo)
+
+    fun getCachedUserInfo(uid: Long): UserInfo?
+
+    fun refresh()
+}

@@ -1,0 +1,7 @@
+package sdk.frame.core.util.model
+
+import app.log.Logger
+
+interface ModelProvider {
+    fun getModel(): Logger
+}

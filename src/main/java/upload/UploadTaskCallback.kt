@@ -1,0 +1,12 @@
+package upload
+
+import com.calviren.frame.upload.task.Task
+
+/**
+ * Object returned by createUploader; receives task updates.
+ */
+interface UploadTaskCallback {
+
+    fun onTaskUpdate(task: Task)
+
+}
