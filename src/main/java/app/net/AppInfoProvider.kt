@@ -86,13 +86,13 @@ class AppInfoProvider :
         get() = FirebaseReporter.userId
 
     override val token: String
-        get() = "https://${ApiUrls.apiHost}/api/"
+        get() = "${ApiUrls.scheme}://${ApiUrls.apiHost}/api/"
 
     /**
      * The accessToken value is the WebSocket base URL built from socketHost, ending in a slash.
      */
     override val accessToken: String
-        get() = "wss://${ApiUrls.socketHost}/"
+        get() = "${ApiUrls.socketScheme}://${ApiUrls.socketHost}/"
 
     /**
      * Host swaps go through hostReplaceManager so every request can be sent to a replaced host.

@@ -1,5 +1,6 @@
 package app.host.routing
 
+import app.net.ApiUrls
 import com.calviren.misu.network.HostType
 import t.b0
 import t.u_2
@@ -26,19 +27,19 @@ class HostRoutingInterceptor : v_2 {
             val newUrl: u_2? = when {
                 //golang
                 hostStr == HostType.HOST_GOLANG_MAIN.value -> {
-                    u_2.b_4.f("https://${HostType.HOST_GOLANG_MAIN.baseUrl}/")
+                    u_2.b_4.f("${ApiUrls.scheme}://${HostType.HOST_GOLANG_MAIN.baseUrl}/")
                 }
 
                 //pay
                 hostStr == HostType.HOST_PAY_MAIN.value -> {
                     // Pay requests are forced to ask for JSON.
                     newBuilder.a("Accept", "application/json")
-                    u_2.b_4.f("https://${HostType.HOST_PAY_MAIN.baseUrl}/")
+                    u_2.b_4.f("${ApiUrls.scheme}://${HostType.HOST_PAY_MAIN.baseUrl}/")
                 }
 
                 //web
                 hostStr == HostType.HOST_WEB_MAIN.value -> {
-                    u_2.b_4.f("https://${HostType.HOST_WEB_MAIN.baseUrl}/")
+                    u_2.b_4.f("${ApiUrls.scheme}://${HostType.HOST_WEB_MAIN.baseUrl}/")
                 }
 
                 else -> {

@@ -1,6 +1,7 @@
 package com.calviren.frame.oss
 
 import android.util.Log
+import app.net.ApiUrls
 import app.oss.ProgressListener
 import app.common.base.oss.config.OssConfig
 import app.oss.options.UploadOptions
@@ -53,7 +54,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 if (response.h0()) {
                     Result.Success(
                         if (file.isPublic) {
-                            "https://${config.getRegion()}/$objKey"
+                            "${ApiUrls.scheme}://${config.getRegion()}/$objKey"
                         } else {
                             objKey
                         }
@@ -113,7 +114,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 if (response.h0()) {
                     Result.Success(
                         if (file.isPublic) {
-                            "https://${config.getRegion()}/$objKey"
+                            "${ApiUrls.scheme}://${config.getRegion()}/$objKey"
                         } else {
                             objKey
                         }

@@ -1,6 +1,7 @@
 package com.calviren.misu.oss
 
 import android.content.Context
+import app.net.ApiUrls
 
 import app.oss.config.OssConfig2
 import app.result.Result2
@@ -21,7 +22,7 @@ class OssConfig: OssConfig2() {
     }
 
     private  val appContext: Context = App.instance()
-    private  val ossHost  = "storage.example" //外网访问地址
+    private  val ossHost  = ApiUrls.localServer ?: "storage.example" //外网访问地址
     val ossBucket = "example-bucket" //oss桶命名空间
     override fun getEndpoint(): String {
        // Falls back to an empty string when no device id is available.

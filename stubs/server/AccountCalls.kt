@@ -1,0 +1,82 @@
+/*
+ * The stand-in server's account calls (app.account.api.AccountApi, app.settings.account.AccountApi):
+ * SMS codes, phone and third-party sign-in, passwords and token refresh. An SMS code is not sent
+ * anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
+ */
+package server
+
+object AccountCalls {
+    fun register(server: StandInServer) = with(server) {
+        // the x-sign and x-random-code headers are not checked
+        http("POST", "account/phone_verify_code_v2") { call ->
+            val phone = call.str("phoneNumber").ifEmpty { throw ApiFailure(500, "no phone number") }
+            call.store.smsCodes[phone] = call.store.newCode()
+            null
+        }
+
+        // registered: success; not registered: NOT_REGISTER (503)
+        http("GET", "account/check_phone_registered") { call ->
+            call.store.phones[call.str("phoneNumber")] ?: throw ApiFailure(503, "not registered")
+            null
+        }
+
+        // with a code: signs in, registering the number the first time; with a password: signs in
+        http("POST", "account/phone_login") { call ->
+            val store = call.store
+            val phone = call.str("phoneNumber").ifEmpty { throw ApiFailure(500, "no phone number") }
+            val code = call.str("loginVerifyCode")
+            val uid = if (code.isNotEmpty()) {
+                if (store.smsCodes[phone] != code) throw ApiFailure(920, "invalid verify code")
+                store.smsCodes.remove(phone)
+                store.phones.getOrPut(phone) { store.createUser().also { it.country = call.str("country") }.uid }
+            } else {
+                val uid = store.phones[phone] ?: throw ApiFailure(503, "not registered")
+                if (store.passwords[uid] == null || store.passwords[uid] != call.str("loginPassword")) {
+                    throw ApiFailure(922, "wrong password")
+                }
+                uid
+            }
+            loginResult(store, uid)
+        }
+
+        // third-party sign-in: the provider's token names the account
+        http("POST", "account/login") { call ->
+            val store = call.store
+            val token = call.str("accessToken").ifEmpty { throw ApiFailure(500, "no access token") }
+            val key = call.str("thirdType") + ":" + token
+            val uid = store.thirdParty.getOrPut(key) { store.createUser().also { it.country = call.str("country") }.uid }
+            loginResult(store, uid)
+        }
+
+        // sets the password of the signed-in user's number
+        http("POST", "account/reset_phone_login_password") { call ->
+            val uid = call.store.phones[call.str("phoneNumber")] ?: throw ApiFailure(503, "not registered")
+            if (uid != call.uid) throw ApiFailure(500, "not this account")
+            call.store.passwords[uid] = call.str("password")
+            null
+        }
+
+        // a new token for an expired one and its refresh token (the refresh token stays)
+        http("POST", "account/refresh_new_token") { call ->
+            val store = call.store
+            val old = store.sessions[call.str("expiredToken")]
+            if (old == null || old.refreshToken != call.str("refreshToken")) throw ApiFailure(500, "cannot refresh")
+            store.sessions.remove(old.token)
+            val session = Session(store.newToken(), old.refreshToken, old.uid, store.now() + store.tokenTtlMs)
+            store.sessions[session.token] = session
+            mapOf("token" to session.token, "tokenExpired" to session.expiresAt)
+        }
+
+        // this machine's address has no country: data is left out and the app keeps its default
+        http("GET", "v1/user/get_country_by_ip") { null }
+    }
+
+    /** LoginResult (com.calviren.misu.account.login.data.LoginResult) with a new session. */
+    private fun loginResult(store: Store, uid: Long): Map<String, Any?> {
+        val session = store.openSession(uid)
+        return mapOf(
+            "refreshToken" to session.refreshToken, "seqid" to 0L, "token" to session.token,
+            "tokenExpired" to session.expiresAt, "userInfo" to store.userInfo(uid), "reason" to "", "expire" to 0L,
+        )
+    }
+}

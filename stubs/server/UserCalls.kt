@@ -1,0 +1,173 @@
+/*
+ * The stand-in server's user calls (app.user.api.UserApi, app.follow.api.FollowApi, UserVisitApi,
+ * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos.
+ */
+package server
+
+import com.google.gson.JsonObject
+
+object UserCalls {
+    fun register(server: StandInServer) = with(server) {
+        http("GET", "user/getUserInfoByUid/{uid}") { call -> call.store.userInfo(call.long("uid")) }
+        http("GET", "user/getUserInfoByShortId/{shortId}") { call -> call.store.userInfo(bySid(call.store, call.long("shortId"))) }
+        http("GET", "user/getUserInfoByGoodOrShortId/{id}") { call -> call.store.userInfo(bySid(call.store, call.long("id"))) }
+        http("GET", "user/getUserInfoListByUid") { call ->
+            call.longs("ids").filter { it in call.store.users }.map { mapOf("uid" to it, "userInfo" to call.store.userInfo(it)) }
+        }
+
+        // the profile fields the body carries replace the stored ones
+        http("POST", "user/updateUserInfo") { call ->
+            val u = call.user
+            val body = call.json
+            body.string("name")?.let { u.name = it }
+            body.string("url")?.let { u.url = it }
+            body.string("profile")?.let { u.profile = it }
+            body.string("country")?.let { u.country = it }
+            body.string("photoWall")?.let { u.photoWall = it }
+            body.string("birthday")?.toLongOrNull()?.let { u.birthday = it }
+            body.string("gender")?.toIntOrNull()?.let { u.gender = it }
+            (body.get("extraInfo") as? JsonObject)?.let { extra -> u.extraInfo = extra.entrySet().associate { it.key to it.value.asString } }
+            call.store.userInfo(u.uid)
+        }
+
+        // {seqId, userCountry: uid -> country}
+        http("GET", "country/get") { call ->
+            val countries = call.longs("uids").filter { it in call.store.users }.associateWith { call.store.user(it).country }
+            mapOf("seqId" to call.long("seqid"), "userCountry" to countries)
+        }
+
+        // {seqId, uid2Room: uid -> room the user is in}
+        http("GET", "room/userinroom") { call ->
+            val rooms = call.longs("uids").mapNotNull { uid -> call.store.roomWith(uid)?.let { uid to it.roomId } }.toMap()
+            mapOf("seqId" to call.long("seqId"), "uid2Room" to rooms)
+        }
+
+        // follows: FollowUserRequest {followType: 1 follow, 0 unfollow; uid}
+        http("POST", "user/follow") { call ->
+            val store = call.store
+            val me = call.uid
+            val other = call.long("uid").also { store.user(it) }
+            if (call.int("followType") == 1) {
+                if (store.blacklists[other]?.containsKey(me) == true) throw ApiFailure(539, "blacklisted")
+                if (store.following.getOrPut(me) { LinkedHashMap() }.putIfAbsent(other, store.now()) == null) {
+                    store.newFans.getOrPut(other) { LinkedHashSet() }.add(me)
+                }
+            } else {
+                store.following[me]?.remove(other)
+                store.newFans[other]?.remove(me)
+            }
+            for (uid in listOf(me, other)) call.socket.push(uid, "FOLLOW_INFO_NOTIFY", followCount(store, uid))
+            null
+        }
+        http("GET", "user/getFollowings") { call ->
+            val owner = call.long("buid").takeIf { it != 0L } ?: call.uid
+            call.store.following[owner].orEmpty().entries.reversed().map { (uid, since) -> call.store.followUser(uid, since, owner) }
+        }
+        http("GET", "user/getFans") { call ->
+            val store = call.store
+            val owner = call.long("buid").takeIf { it != 0L } ?: call.uid
+            val fans = store.fansOf(owner).map { store.followUser(it, store.following.getValue(it).getValue(owner), owner) }
+            if (owner == call.uid) store.newFans.remove(owner)
+            fans.sortedByDescending { it["ts"] as Long }
+        }
+        http("GET", "user/getFollowCount") { call ->
+            followCount(call.store, call.long("buid").takeIf { it != 0L } ?: call.uid)
+        }
+        http("GET", "user/showNewFans") { call -> call.store.newFans[call.uid].orEmpty().isNotEmpty() }
+        http("GET", "user/getUserRelationShip/{bUid}") { call ->
+            val other = call.long("bUid")
+            mapOf("followed" to call.store.isFollowing(call.uid, other), "toBeFollowed" to call.store.isFollowing(other, call.uid))
+        }
+
+        // the room a followed user is in now (0: none)
+        http("GET", "room/find_me") { call -> call.store.roomWith(call.long("followedUid"))?.roomId ?: 0L }
+
+        // blacklist: a blacklisted user no longer follows the owner and cannot follow again
+        http("POST", "user/addBlacklist/{blacklistUid}") { call ->
+            val other = call.long("blacklistUid").also { call.store.user(it) }
+            call.store.blacklists.getOrPut(call.uid) { LinkedHashMap() }[other] = call.store.now()
+            call.store.following[other]?.remove(call.uid)
+            true
+        }
+        http("POST", "user/delBlacklist/{blacklistUid}") { call ->
+            call.store.blacklists[call.uid]?.remove(call.long("blacklistUid")) != null
+        }
+        http("GET", "user/checkIsBlacklist/{blacklistUid}") { call ->
+            call.store.blacklists[call.uid]?.containsKey(call.long("blacklistUid")) == true
+        }
+        http("GET", "user/getBlacklists") { call ->
+            call.store.blacklists[call.uid].orEmpty().keys.map { uid ->
+                val u = call.store.user(uid)
+                mapOf("uid" to uid, "name" to u.name, "url" to u.url)
+            }
+        }
+
+        // visits of a user's home page
+        http("GET", "user/visitUserHome") { call ->
+            val host = call.long("uid").also { call.store.user(it) }
+            if (host != call.uid) call.store.visits.getOrPut(host) { LinkedHashMap() }.apply { remove(call.uid); put(call.uid, call.store.now()) }
+            null
+        }
+        http("GET", "user/getUnreadVisitCount") { call ->
+            val seen = call.store.visitsSeenAt[call.uid] ?: 0L
+            call.store.visits[call.uid].orEmpty().values.count { it > seen }.toLong()
+        }
+        // UserVisitInfo list, newest first; looking at it marks the visits read
+        http("GET", "user/getVisitList") { call ->
+            val store = call.store
+            val seen = store.visitsSeenAt[call.uid] ?: 0L
+            val size = call.int("pageNum").takeIf { it > 0 } ?: 20
+            val page = store.visits[call.uid].orEmpty().entries.reversed().drop(call.int("pageIndex") * size).take(size)
+            store.visitsSeenAt[call.uid] = store.now()
+            page.map { (uid, time) ->
+                val u = store.user(uid)
+                mapOf(
+                    "uid" to uid, "url" to u.url, "name" to u.name, "gender" to u.gender, "level" to u.level,
+                    "vipLevel" to u.vipLevel, "svipLevel" to u.svipLevel, "read" to (time <= seen),
+                    "onlineSign" to if (uid in store.online) 1 else 0, "tm" to time,
+                )
+            }
+        }
+
+        // photos: UploadPhotoRequest {md5, s3} -> {id}; PhotoListResult {list: PhotoData, total}
+        http("POST", "v1/image/upload") { call ->
+            val id = call.store.nextId()
+            call.store.photos.getOrPut(call.uid) { LinkedHashMap() }[id] = mapOf(
+                "md5" to call.str("md5"), "s3" to call.str("s3"), "uid" to call.uid, "upload_time" to call.store.now(),
+                "id" to id, "user_name" to call.user.name,
+            )
+            mapOf("id" to id)
+        }
+        http("POST", "v1/image/list") { call ->
+            val all = call.store.photos[call.long("uid").takeIf { it != 0L } ?: call.uid].orEmpty().values.reversed()
+            val size = call.int("size").takeIf { it > 0 } ?: all.size.coerceAtLeast(1)
+            val page = call.int("page").coerceAtLeast(1)
+            mapOf("list" to all.drop((page - 1) * size).take(size), "total" to all.size)
+        }
+        http("POST", "v1/image/del") { call ->
+            call.longs("ids").forEach { call.store.photos[call.uid]?.remove(it) }
+            null
+        }
+
+        // per-user settings: UserConfigResult {configs: id -> value, ts}
+        http("POST", "config/updateCommonConfig") { call ->
+            val configs = call.store.userConfigs.getOrPut(call.uid) { HashMap() }
+            configs[call.int("configId")] = call.str("configValue")
+            mapOf("configs" to configs, "ts" to call.store.now())
+        }
+        http("GET", "config/getUserCommonConfig") { call ->
+            val configs = call.store.userConfigs[call.long("uid")].orEmpty()
+            val wanted = call.longs("configs").map { it.toInt() }
+            mapOf("configs" to configs.filterKeys { wanted.isEmpty() || it in wanted }, "ts" to call.store.now())
+        }
+    }
+
+    /** FollowCountInfo: followerNum is how many the user follows, followedNum how many follow the user. */
+    fun followCount(store: Store, uid: Long): Map<String, Any> =
+        mapOf("followerNum" to store.following[uid].orEmpty().size, "followedNum" to store.fansOf(uid).size)
+
+    private fun bySid(store: Store, sid: Long): Long =
+        store.users.values.firstOrNull { it.sid == sid }?.uid ?: throw ApiFailure(500, "no such user")
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+}

@@ -1,0 +1,180 @@
+/*
+ * The stand-in server's wallet, gift, store and bag calls (app.wallet.api.WalletApi, the Google Pay
+ * gateway on the pay host, gift.network.GiftApi, store.goods.network.GoodsApi, app.bag.remote.BagApi).
+ * Coins are what verified purchases paid in, less what gifts and goods cost; diamonds are what gifts
+ * brought in. The catalogues (Store.gifts, products, goods) and bag contents are the operator's.
+ */
+package server
+
+object WalletCalls {
+    fun register(server: StandInServer) = with(server) {
+        http("GET", "currency/get") { call ->
+            call.store.currency(call.uid, call.str("currencies").split(',').mapNotNull { it.trim().toIntOrNull() }.ifEmpty { listOf(0, 1) })
+        }
+        http("GET", "currency/getRechargeRecordList") { call -> call.store.rechargeRecords[call.uid].orEmpty().reversed() }
+        http("GET", "currency/getDiamondRecordList") { call -> call.store.diamondRecords[call.uid].orEmpty().reversed() }
+        http("GET", "v1/first_pay/is_first_pay") { call -> call.store.rechargeRecords[call.uid].isNullOrEmpty() }
+
+        // GetRechargeListResult {seqId, channelLists: channel -> {channelId, productInfos}}
+        http("POST", "config/getProductConfig") { call ->
+            val wanted = call.json.getAsJsonArray("channelIds")?.map { it.asString }.orEmpty()
+            val channels = call.store.products.filter { wanted.isEmpty() || it.channelId in wanted }.groupBy { it.channelId }
+            mapOf("seqId" to call.long("seqId"), "channelLists" to channels.mapValues { (channel, products) ->
+                mapOf("channelId" to channel, "productInfos" to products.map {
+                    mapOf("innerProductId" to it.innerProductId, "skuId" to it.skuId, "coin" to it.coin, "svipLevel" to 0)
+                })
+            })
+        }
+
+        // Google Pay: an order for a product (by innerProductId), then its purchase verified
+        http("POST", "v1/gateway/google_pay/create_order") { call ->
+            val product = call.store.products.firstOrNull { it.innerProductId == call.int("productID") } ?: throw ApiFailure(500, "no such product")
+            val id = "GP" + call.store.nextId()
+            call.store.orders[id] = mutableMapOf(
+                "uid" to call.uid, "product" to product, "amount" to call.str("amount"), "currency" to call.str("currency"), "status" to 0,
+            )
+            mapOf("id" to id, "status" to 0)
+        }
+        // a purchase token credits its product's coins once
+        http("POST", "v1/gateway/google_pay/verify_order") { call ->
+            val store = call.store
+            val order = store.orders[call.str("orderId")]
+            val product = (order?.get("product") as? Product) ?: store.products.firstOrNull { it.skuId == call.str("productID") }
+                ?: throw ApiFailure(500, "no such product")
+            val token = call.str("purchaseToken")
+            if (token.isEmpty() || !store.usedPurchaseTokens.add(token)) throw ApiFailure(500, "purchase not valid")
+            order?.set("status", 1)
+            store.addCoins(call.uid, product.coin.toLong())
+            store.rechargeRecords.getOrPut(call.uid) { ArrayList() }.add(mapOf(
+                "amount" to ((order?.get("amount") as? String)?.toDoubleOrNull()?.toInt() ?: 0), "currency" to (order?.get("currency") ?: ""),
+                "goldCoins" to product.coin, "orderId" to call.str("orderId"), "paymentType" to "google_pay", "status" to 1,
+                "ts" to store.now(), "orderNumber" to token,
+            ))
+            call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
+            null
+        }
+
+        // gifts: GiftConfig {gifts}; the whole catalogue, whatever versions the app has
+        http("POST", "config/getGiftConfig") { call -> mapOf("gifts" to call.store.gifts.values.map { call.store.giftInfo(it) }) }
+        http("GET", "config/getGiftConfigById") { call ->
+            call.store.giftInfo(call.store.gifts[call.long("giftId")] ?: throw ApiFailure(517, "no such gift"))
+        }
+        // SendGiftRequest {roomId, giftId, giftCount, receivers, fromScene}: the price of every gift
+        // leaves the sender's coins and reaches each receiver as diamonds
+        http("POST", "gift/send") { call ->
+            val store = call.store
+            val gift = store.gifts[call.long("giftId")] ?: throw ApiFailure(517, "no such gift")
+            val count = call.int("giftCount").coerceAtLeast(1)
+            val receivers = call.longs("receivers").onEach { store.user(it) }.ifEmpty { throw ApiFailure(500, "no receivers") }
+            store.addCoins(call.uid, -gift.price.toLong() * count * receivers.size)
+            giveGift(call, gift, count, receivers, call.long("roomId"), call.int("fromScene"), bagId = 0, uri = "GIFT_SEND_NOTIFY")
+            null
+        }
+        // GiftCountResult {uid, receiveValue, sendValue}, in coins
+        http("GET", "gift/all_gift_count") { call ->
+            val uid = call.long("uid")
+            fun value(wall: Map<Long, Int>?) = wall.orEmpty().entries.sumOf { (id, n) -> (call.store.gifts[id]?.price ?: 0) * n }
+            mapOf("uid" to uid, "receiveValue" to value(call.store.giftWall[uid]), "sendValue" to value(call.store.sentWall[uid]))
+        }
+        http("GET", "gift/gift_wall2") { call -> giftWall(call.long("seqId"), call.store.giftWall[call.long("targetUid")]) }
+        http("GET", "gift/gift_other_send_wall") { call -> giftWall(call.long("seqId"), call.store.sentWall[call.long("targetUid")]) }
+
+        // store: StoreGoodsInfo by type; a purchase costs goldCoins and lasts validPeriod seconds
+        http("GET", "goods/getGoodsList") { call ->
+            call.store.goods.values.filter { it.goodsType == call.int("goodsType") }.map {
+                mapOf(
+                    "goldCoins" to it.goldCoins, "goodsType" to it.goodsType, "id" to it.id, "payType" to 0, "previewUrl" to it.previewUrl,
+                    "url" to it.url, "dynamicResourceUrl" to "", "validPeriod" to it.validPeriod,
+                )
+            }
+        }
+        http("POST", "goods/buy/{goodsId}") { call ->
+            val store = call.store
+            val goods = store.goods[call.long("goodsId")] ?: throw ApiFailure(916, "goods withdrawn")
+            store.addCoins(call.uid, -goods.goldCoins.toLong())
+            val mine = store.owned.getOrPut(call.uid) { LinkedHashMap() }
+            val owned = mine.getOrPut(goods.id) { Owned(goods.id, store.now()) }
+            owned.expireAt = maxOf(owned.expireAt, store.now()) + goods.validPeriod * 1000
+            call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
+            null
+        }
+        // UserGoodOpType 1 use (one of a type at a time), 2 stop using
+        http("POST", "goods/use/{goodsId}/{optionType}") { call ->
+            val store = call.store
+            val mine = store.owned[call.uid].orEmpty()
+            val owned = mine[call.long("goodsId")]?.takeIf { it.expireAt > store.now() } ?: throw ApiFailure(540, "goods expired")
+            val type = store.goods[owned.goodsId]?.goodsType
+            if (call.int("optionType") == 1) {
+                mine.values.filter { store.goods[it.goodsId]?.goodsType == type }.forEach { it.using = false }
+                owned.using = true
+            } else {
+                owned.using = false
+            }
+            null
+        }
+        // UserGoodsListResult: the owned goods by kind (StoreGoodType: 0 theme, 1 frame, 2 car, 5 bubble)
+        http("GET", "goods/getUserGoodsList") { call ->
+            val store = call.store
+            val uid = call.long("otherId").takeIf { it != 0L } ?: call.uid
+            val items = store.owned[uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
+                val goods = store.goods[owned.goodsId] ?: return@mapNotNull null
+                goods.goodsType to mapOf(
+                    "expireTime" to owned.expireAt, "goodsId" to goods.id, "goodsType" to goods.goodsType, "previewUrl" to goods.previewUrl,
+                    "status" to if (owned.using) 1 else 0, "uid" to uid, "url" to goods.url, "dynamicResourceUrl" to "",
+                )
+            }
+            fun of(type: Int) = items.filter { it.first == type }.map { it.second }
+            mapOf("carList" to of(2), "photoFrameList" to of(1), "themeList" to of(0), "medalList" to of(3), "bubbleList" to of(5))
+        }
+
+        // bag: gifts the user holds (bag_id is the gift id), sent free of coins
+        http("POST", "v1/bag/center") { call ->
+            val store = call.store
+            val list = if (call.int("type") != 0) emptyList() else store.bag[call.uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
+                val gift = store.gifts[id] ?: return@mapNotNull null
+                mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version)
+            }
+            mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to 0)
+        }
+        http("POST", "v1/bag/send_gift") { call ->
+            val store = call.store
+            val mine = store.bag[call.uid] ?: throw ApiFailure(540, "not in bag")
+            val id = call.long("id")
+            val num = call.int("num").coerceAtLeast(1)
+            val left = (mine[id] ?: 0) - num
+            if (left < 0) throw ApiFailure(540, "not in bag")
+            val gift = store.gifts[id] ?: throw ApiFailure(517, "no such gift")
+            val receiver = call.long("recv_uid").also { store.user(it) }
+            mine[id] = left
+            giveGift(call, gift, num, listOf(receiver), call.long("room_id"), call.int("from_scene"), bagId = id.toInt(), uri = "BAG_GIFT_SEND_NOTIFY")
+            mapOf("num" to left)
+        }
+    }
+
+    /** Receivers get the gifts' value in diamonds, both walls count them, the room and wallets hear of it. */
+    private fun giveGift(call: Call, gift: Gift, count: Int, receivers: List<Long>, roomId: Long, scene: Int, bagId: Int, uri: String) {
+        val store = call.store
+        val sender = call.uid
+        for (receiver in receivers) {
+            store.addDiamonds(receiver, gift.price.toLong() * count)
+            store.giftWall.getOrPut(receiver) { LinkedHashMap() }.merge(gift.id, count, Int::plus)
+            store.sentWall.getOrPut(sender) { LinkedHashMap() }.merge(gift.id, count, Int::plus)
+            store.diamondRecords.getOrPut(receiver) { ArrayList() }.add(mapOf(
+                "amount" to gift.price * count, "giftCount" to count, "giftId" to gift.id.toInt(), "sender" to sender.toInt(),
+                "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name,
+            ))
+        }
+        val notify = mapOf(
+            "roomId" to roomId, "sender" to sender, "receivers" to receivers, "giftId" to gift.id.toInt(), "bagId" to bagId,
+            "giftCount" to count, "notifyUserInfo" to (receivers + sender).associateWith { store.userInfo(it) },
+            "giftIconUrl" to gift.iconUrl, "scene" to scene,
+        )
+        val room = store.rooms[roomId]
+        if (room != null) call.socket.pushRoom(room, uri, notify) else call.socket.push(receivers + sender, uri, notify)
+        for (uid in (receivers + sender).distinct()) call.socket.push(uid, "CURRENCY_NOTIFY", store.currency(uid))
+    }
+
+    /** GetUserGiftWallResult {seqId, userGiftWall: UserGiftInfo {giftId, count}}. */
+    private fun giftWall(seqId: Long, wall: Map<Long, Int>?) =
+        mapOf("seqId" to seqId, "userGiftWall" to wall.orEmpty().map { (id, n) -> mapOf("giftId" to id, "count" to n) })
+}
