@@ -28,6 +28,8 @@ object ConfigCalls {
             mapOf("configs" to configs.toMap(), "seqid" to call.long("seqid"))
         }
 
+        http("GET", "user/gem/user_whitelist") { call -> call.uid in call.store.gemWhitelist }
+
         http("GET", "config/appDynamicConfig") { call ->
             call.store.configInfo["app_dynamic_config"]?.let { mapOf("dynamicConfig" to gson.fromJson(it, Map::class.java)) }
         }

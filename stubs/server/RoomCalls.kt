@@ -187,6 +187,20 @@ object RoomCalls {
             mapOf("roomOpen" to room.chatOpen)
         }
 
+        // SendEmotionRequest {emotionId, roomId, seqid}: shown to the room with the emotion's random result
+        http("POST", "room/emotion") { call ->
+            val room = call.store.room(call.long("roomId"))
+            if (call.uid !in room.members) throw ApiFailure(511, "not in room")
+            val range = call.store.emotionResults[call.int("emotionId")]
+            call.socket.pushRoom(room, "EMOTION_BROADCAST", mapOf(
+                "roomId" to room.roomId, "fromUid" to call.uid, "emotionId" to call.int("emotionId"),
+                "randomValue" to (range?.random() ?: 0), "seqid" to call.int("seqid"),
+            ))
+            null
+        }
+        // pictures are not moderated here: every picture passes
+        http("POST", "config/checkSendPicture") { null }
+
         socket.on("JOINROOM") { call -> join(call.store, call.hub, call.uid, call.long("roomId"), call.str("password")) }
         socket.on("LEAVEROOM") { call ->
             leave(call.store, call.hub, call.store.room(call.long("roomId")), call.uid)

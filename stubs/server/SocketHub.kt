@@ -66,9 +66,14 @@ class SocketHub(private val store: Store) {
         }
     }
 
-    private fun drop(webSocket: WebSocket) = synchronized(store) {
-        val uid = sockets.remove(webSocket) ?: return@synchronized
-        if (sockets.values.none { it == uid }) store.online.remove(uid)
+    /** A user whose last socket closed is offline and out of the room. */
+    private fun drop(webSocket: WebSocket) {
+        synchronized(store) {
+            val uid = sockets.remove(webSocket) ?: return
+            if (uid == 0L || sockets.values.any { it == uid }) return
+            store.online.remove(uid)
+            store.roomWith(uid)?.let { RoomCalls.leave(store, this, it, uid) }
+        }
     }
 
     private fun answer(webSocket: WebSocket, text: String) {

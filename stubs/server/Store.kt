@@ -132,6 +132,10 @@ class Store {
     val configInfo = HashMap<String, String>()
     val globalConfig = HashMap<Int, List<String>>()
     val languages = ArrayList<Map<String, String>>()
+    /** Emotions with a random result (dice and the like): id -> its results. */
+    val emotionResults = HashMap<Int, IntRange>()
+    /** Users on the gem whitelist. */
+    val gemWhitelist = HashSet<Long>()
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()
