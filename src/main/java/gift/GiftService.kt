@@ -2,7 +2,7 @@ package gift
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.calviren.misu.gift.data.GiftInfo
-import app.module.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 import app.network.model.ApiResponse
 import app.gift.model.GetUserGiftWallResult

@@ -2,7 +2,7 @@ package message
 
 import android.text.Spanned
 import androidx.lifecycle.ViewModelStoreOwner
-import com.app.common.base.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 import app.match.viewstate.MatchViewState
 import app.message.sync.callback.SessionMessageCallback

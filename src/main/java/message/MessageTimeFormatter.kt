@@ -1,6 +1,6 @@
 package message
 
-import com.app.common.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.DateUtils2
 import com.calviren.misu.message.R
 import java.util.Calendar

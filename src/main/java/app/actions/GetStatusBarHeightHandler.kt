@@ -2,7 +2,7 @@ package app.actions
 
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
-import app.statusbar.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.util.AppUtil
 
 class GetStatusBarHeightHandler : JSHandler<Any, GetStatusBarHeightResult> {

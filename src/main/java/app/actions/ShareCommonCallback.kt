@@ -1,8 +1,8 @@
 package app.actions
 
 import app.share.ShareListener
-import app.core.base.ui.widget.toast.showToast
-import app.core.base.util.res.ResourceUtils
+import app.ui.toast.showToast
+import app.resource.ResourceUtils
 import app.jsbridge.callback.JSCallback
 import app.share2.ShareModule
 import com.calviren.frame.commonui.BaseActivity

@@ -2,7 +2,7 @@ package app.actions
 
 import android.net.Uri
 import app.route.Router
-import app.core.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
 import app.share.dialog.ShareDialogBuilder

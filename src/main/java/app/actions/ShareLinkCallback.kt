@@ -1,8 +1,8 @@
 package app.actions
 
 import app.share.ShareListener
-import app.core.base.ui.widget.toast.showToast
-import app.core.base.util.res.ResourceUtils
+import app.ui.toast.showToast
+import app.resource.ResourceUtils
 import app.share2.ShareModule
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.share.data.ShareChannel

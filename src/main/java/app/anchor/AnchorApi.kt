@@ -3,7 +3,7 @@ package app.anchor
 import androidx.lifecycle.ViewModelStoreOwner
 import app.anchor.viewmodel.AnchorViewModelContract
 import com.calviren.misu.anchor.data.AnchorActionType
-import frame.module.BaseModule
+import app.base.BaseModule
 
 /**
  * 主播模块服务接口

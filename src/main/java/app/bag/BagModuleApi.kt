@@ -2,7 +2,7 @@ package app.bag
 
 import androidx.lifecycle.ViewModelStoreOwner
 import bag.viewmodel.BagViewModelContract
-import app.module.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 import com.calviren.misu.bag.data.BagGiftInfo
 

@@ -2,7 +2,7 @@ package app.follow
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.follow.factory.FollowDataSource
-import app.module.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 
 /**

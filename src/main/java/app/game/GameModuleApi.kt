@@ -1,7 +1,7 @@
 package app.game
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.module.BaseModule
+import app.base.BaseModule
 import app.viewmodel.GameInfoSource
 import app.viewmodel.RedPacketViewModelContract
 import app.viewmodel.RouletteViewModelContract

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.network2.ResultRepository
-import app.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.misu.App
 import com.calviren.misu.profile.data.UserInfo
 import profile.module.ProfileModule

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.operation.banner.BannerDataStore
 import app.core.feature.operation.recharge.viewmodel.RechargePackageViewModelApi
 import recharge.room.viewmodel.RechargeGuideViewModelApi
-import common.module.BaseModule
+import app.base.BaseModule
 
 /**
  * Operation feature entry points; nullable returns mean the feature may be unavailable.

@@ -1,6 +1,6 @@
 package app.push2
 
-import app.common.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.push.model.PushMessage
 import app.push.data.PushNotificationInfo
 import com.calviren.frame.util.AppUtil

@@ -12,9 +12,9 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.common.resource.ResourceUtils
-import app.image.ImageLoadListener
-import app.image.ImageLoader
+import app.resource.ResourceUtils
+import app.refresh.ImageLoadListener
+import app.refresh.ImageLoader
 import app.push.data.PushNotificationInfo
 import app.route.Router
 import app.util.AppInfo
@@ -112,7 +112,7 @@ object PushNotifier {
                 val avatarSize = dp(8F)
                 val avatar = ImageUtil.toRoundedCorners(
                         bitmap,
-                        avatarSize
+                        avatarSize.toFloat()
                 )
                         ?: CircleDrawable.toBitmap(ResourceUtils.getDrawable(R.mipmap.ic_launcher_round))
 
@@ -165,8 +165,8 @@ object PushNotifier {
                         postNotification(info, bitmap)
                 }
 
-                override fun onError() {
-                        super.onError()
+                override fun onFailure() {
+                        super.onFailure()
                         postNotification(info, null)
                 }
         }

@@ -1,7 +1,7 @@
 package app.rank
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.module.BaseModule
+import app.base.BaseModule
 import app.rank.viewmodel.UidProvider
 
 /**

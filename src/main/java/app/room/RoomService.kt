@@ -5,7 +5,7 @@ import app.room.data.model.WpRoomInfo
 import app.roomlist.viewmodel.RoomListView
 import app.room.listener2.OwnerChangeListener
 import app.feature.live.source.LiveItemSource
-import base.module.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 import floatwindow.mode.data.FloatData
 import base.user.MarkerModule

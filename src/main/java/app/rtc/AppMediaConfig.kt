@@ -2,7 +2,7 @@ package app.rtc
 
 import android.content.Context
 import app.media.config.MediaConfigProvider
-import app.result.Result
+import app.result.Result2 as Result
 import app.room.RoomModule
 import com.calviren.frame.media.data.RtcType
 import com.calviren.frame.storage.file.FilePath

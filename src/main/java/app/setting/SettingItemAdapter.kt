@@ -3,7 +3,7 @@ package app.setting
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.setting.binding.SettingItemBinding
 import app.setting.blacklist.data.SettingItemData
 import app.ui.adapter.BindingViewHolder

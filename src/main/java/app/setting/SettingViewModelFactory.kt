@@ -2,7 +2,7 @@ package app.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.misu.setting.viewmodel.FeedbackViewModel
 import com.calviren.misu.setting.viewmodel.JoinAgencyViewModel
 

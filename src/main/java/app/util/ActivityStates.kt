@@ -25,3 +25,14 @@ fun isActivityGone(context: Context?): Boolean {
     // True once finish() was called, before destruction completes.
     return isActivityFinishing(context) || isActivityDestroyed(context)
 }
+
+object ActivityStates {
+    @JvmStatic
+    fun isActivityDestroyed(context: Context?): Boolean = app.util.isActivityDestroyed(context)
+
+    @JvmStatic
+    fun isActivityFinishing(context: Context?): Boolean = app.util.isActivityFinishing(context)
+
+    @JvmStatic
+    fun isActivityGone(context: Context?): Boolean = app.util.isActivityGone(context)
+}

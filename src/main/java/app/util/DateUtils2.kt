@@ -158,3 +158,65 @@ fun formatDateSlash(timestamp: Long): String {
     val sdf = SimpleDateFormat("yyyy/MM/dd")
     return sdf.format(Date(timestamp))
 }
+
+/**
+ * The date helpers above under the names callers use.
+ */
+object DateUtils2 {
+    @JvmStatic
+    fun daysBetween(startDate: Date, endDate: Date): Int = app.util.daysBetween(startDate, endDate)
+
+    @JvmStatic
+    fun toMonths(timestamp: Long): Int = app.util.toMonths(timestamp)
+
+    @JvmStatic
+    fun toDaysCeil(timestamp: Long): Int = app.util.toDaysCeil(timestamp)
+
+    @JvmStatic
+    fun toHoursCeil(timestamp: Long): Int = app.util.toHoursCeil(timestamp)
+
+    @JvmStatic
+    fun toMinutesCeil(timestamp: Long): Int = app.util.toMinutesCeil(timestamp)
+
+    @JvmStatic
+    fun formatDateDots(timestamp: Long): String = app.util.formatDateDots(timestamp)
+
+    @JvmStatic
+    fun formatHourMinute(timestamp: Long): String = app.util.formatHourMinute(timestamp)
+
+    @JvmStatic
+    fun formatTime(timestamp: Long): String = app.util.formatTime(timestamp)
+
+    @JvmStatic
+    fun formatMonthDay(timestamp: Long): String = app.util.formatMonthDay(timestamp)
+
+    @JvmStatic
+    fun formatMinuteSecond(timestamp: Long): String = app.util.formatMinuteSecond(timestamp)
+
+    @JvmStatic
+    fun formatDateTimeEnglish(timestamp: Long): String = app.util.formatDateTimeEnglish(timestamp)
+
+    @JvmStatic
+    fun formatHourMinuteEnglish(timestamp: Long): String = app.util.formatHourMinuteEnglish(timestamp)
+
+    @JvmStatic
+    fun formatMonthDayTimeEnglish(timestamp: Long): String = app.util.formatMonthDayTimeEnglish(timestamp)
+
+    @JvmStatic
+    fun formatDayMonthYearTime(timestamp: Long): String = app.util.formatDayMonthYearTime(timestamp)
+
+    @JvmStatic
+    fun formatDateIso(timestamp: Long): String = app.util.formatDateIso(timestamp)
+
+    @JvmStatic
+    fun formatDateTimeMinute(timestamp: Long): String = app.util.formatDateTimeMinute(timestamp)
+
+    @JvmStatic
+    fun formatDateTimeSlashMinute(timestamp: Long): String = app.util.formatDateTimeSlashMinute(timestamp)
+
+    @JvmStatic
+    fun formatDateTimeIsoSeconds(timestamp: Long): String = app.util.formatDateTimeIsoSeconds(timestamp)
+
+    @JvmStatic
+    fun formatDateSlash(timestamp: Long): String = app.util.formatDateSlash(timestamp)
+}

@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Surface
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.calviren.frame.util.AppUtil
@@ -31,6 +32,33 @@ object DisplayUtils {
         val scale = getDisplayMetrics2().density
         return (dp * scale + 0.5f).toInt()
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun dp(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dp2Px(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dip2px(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun screenWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun screenHeight(): Int = getScreenHeight()
+
+    /**
+     * Whether the app's language is written right to left.
+     */
+    @JvmStatic
+    fun isRtl(): Boolean = getConfiguration2().layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     @JvmStatic
     fun getScreenRotation(): Int {

@@ -190,3 +190,86 @@ fun moveFile(src: File, dst: File): Boolean {
 fun moveFile(src: String, dst: String): Boolean {
     return moveFile(File(src), File(dst))
 }
+
+/**
+ * The file helpers above under the names callers use.
+ */
+object FileUtils {
+    @JvmStatic
+    fun exists(path: String?): Boolean = app.util.isFileExists(path)
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean = app.util.isFileExists(path)
+
+    @JvmStatic
+    fun isFileExists(path: String?): Boolean = app.util.isFileExists(path)
+
+    @JvmStatic
+    fun delete(file: File): Boolean = app.util.deleteFile(file)
+
+    @JvmStatic
+    fun delete(path: String): Boolean = app.util.deleteFile(path)
+
+    @JvmStatic
+    fun deleteFile(file: File): Boolean = app.util.deleteFile(file)
+
+    @JvmStatic
+    fun deleteFile(path: String): Boolean = app.util.deleteFile(path)
+
+    @JvmStatic
+    fun moveFile(src: String, dst: String): Boolean = app.util.moveFile(src, dst)
+
+    @JvmStatic
+    fun renameFile(src: String, dst: String): Boolean = app.util.moveFile(src, dst)
+
+    @JvmStatic
+    fun rename(src: String, dst: String): Boolean = app.util.moveFile(src, dst)
+
+    @JvmStatic
+    fun copyFile(originFile: File, targetFile: File): Boolean = app.util.copyFile(originFile, targetFile)
+
+    @JvmStatic
+    fun readText(file: File): String = readFileToString(file)
+
+    @JvmStatic
+    fun getFileSize(file: File): Long = app.util.getFileSize(file)
+
+    @JvmStatic
+    fun fileLength(file: File): Long = app.util.getFileSize(file)
+
+    @JvmStatic
+    fun isExternalStorageAvailable(): Boolean = app.util.isExternalStorageAvailable()
+
+    @JvmStatic
+    fun createDirectory(file: File?): Boolean = app.util.createDirectory(file)
+
+    @JvmStatic
+    fun createDirectory(path: String?): Boolean = app.util.createDirectory(path)
+
+    @JvmStatic
+    fun createDir(file: File?): Boolean = app.util.createDirectory(file)
+
+    @JvmStatic
+    fun createDir(path: String?): Boolean = app.util.createDirectory(path)
+
+    @JvmStatic
+    fun createDirs(file: File?): Boolean = app.util.createDirectory(file)
+
+    @JvmStatic
+    fun ensureDir(path: String?): Boolean = app.util.createDirectory(path)
+
+    @JvmStatic
+    fun ensureDirectory(file: File?): Boolean = app.util.createDirectory(file)
+
+    @JvmStatic
+    fun createOrExistsDir(path: String?): Boolean = app.util.createDirectory(path)
+
+    /**
+     * Unpacks into destDir, keeping what it already holds.
+     */
+    @JvmStatic
+    fun unzip(zipPath: String, destDir: String): Boolean = unzipFile(File(zipPath), File(destDir), false)
+
+    @JvmStatic
+    fun isSameFile(a: File, b: File): Boolean = a.canonicalPath == b.canonicalPath
+}

@@ -187,3 +187,35 @@ fun String.parseIntOrDefault(default: Int = 0): Int {
         default
     }
 }
+
+/**
+ * The formatters above under the names callers use.
+ */
+object FormatUtils {
+    @JvmStatic
+    fun md5(text: String): String = text.md5()
+
+    @JvmStatic
+    fun fromHtml(text: String): CharSequence = text.fromHtml()
+
+    @JvmStatic
+    fun countryCodeToFlagEmoji(countryCode: String): String = app.util.countryCodeToFlagEmoji(countryCode)
+
+    @JvmStatic
+    fun formatCountOneDecimal(count: Long): String = app.util.formatCountOneDecimal(count)
+
+    @JvmStatic
+    fun formatCountThreeDecimal(count: Long): String = app.util.formatCountThreeDecimal(count)
+
+    @JvmStatic
+    fun formatNumber(count: Long): String = app.util.formatCountOneDecimal(count)
+
+    @JvmStatic
+    fun padLeftWithZeros(text: String, length: Int): String = app.util.padLeftWithZeros(text, length)
+
+    @JvmStatic
+    fun toIntSafe(text: String): Int = text.parseIntOrDefault()
+
+    @JvmStatic
+    fun toJsonObject(text: String): JSONObject? = text.jsonObject
+}

@@ -132,3 +132,31 @@ private fun showKeyboardNow(targetView: View) {
         //ignore
     }
 }
+
+/**
+ * The helpers above under the names callers use.
+ */
+object UiHelper {
+    @JvmStatic
+    fun copyToClipboard(label: CharSequence?, text: CharSequence?): Boolean = app.util.copyToClipboard(label, text)
+
+    @JvmStatic
+    fun calculateAge(createDate: Long): Int = app.util.calculateAge(createDate)
+
+    @JvmStatic
+    fun formatBirthday(birthday: Long): String = app.util.formatBirthday(birthday)
+
+    @JvmStatic
+    fun hideKeyboard(targetView: View) = app.util.hideKeyboard(targetView)
+
+    @JvmStatic
+    fun showKeyboard(targetView: View) = app.util.showKeyboard(targetView)
+
+    @JvmStatic
+    fun setDrawableAtStart(textView: AppCompatTextView, @DrawableRes drawableRes: Int) =
+        app.util.setDrawableAtStart(textView, drawableRes)
+
+    @JvmStatic
+    fun setDrawableAtEnd(textView: AppCompatTextView, @DrawableRes drawableRes: Int) =
+        app.util.setDrawableAtEnd(textView, drawableRes)
+}

@@ -3,9 +3,9 @@ package app.wallet
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
-import app.module.BaseModule
+import app.base.BaseModule
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import app.wallet.model.ProductInfo
 import app.wallet2.WalletSource
 import com.calviren.frame.commonui.widget.data.CommonThemeColor

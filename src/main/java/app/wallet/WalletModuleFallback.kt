@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import app.wallet.model.ProductInfo
 import app.wallet2.WalletSource
 import com.calviren.frame.aab.constant.AABModuleNotInitError

@@ -3,7 +3,7 @@ package app.widget
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.common.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * A clickable span drawn in a resource colour, with no underline and no background highlight;

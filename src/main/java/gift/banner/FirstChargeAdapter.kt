@@ -14,7 +14,7 @@ import com.calviren.misu.gift.R
 import gift.statistics.FirstRechargeShowEvent
 import com.drakeet.multitype.ItemViewBinder
 import app.util.getResString
-import app.ui.util.ViewUtils
+import app.ui.view.ViewUtils
 
 class FirstChargeAdapter(
     private val callback: FirstChargeCallback

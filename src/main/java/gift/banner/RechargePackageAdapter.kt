@@ -13,7 +13,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.R
 import com.drakeet.multitype.ItemViewBinder
 import app.util.getResString
-import app.ui.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.core.feature.operation.recharge.model.RechargePackageConfigResult
 
 class RechargePackageAdapter :

@@ -2,7 +2,7 @@ package party.dialog
 
 import com.calviren.misu.party.R
 import app.util.DateUtils2
-import app.base.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Returns an empty string once the start time has passed, so callers can hide the label on empty.

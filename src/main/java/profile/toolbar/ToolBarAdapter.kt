@@ -11,7 +11,7 @@ import app.profile.binding.ProfileToolBarItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.url.UrlConstants
 import app.level.stat.NobleShowStatEvent
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.web.bridge.nav.PayNavigation
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.App

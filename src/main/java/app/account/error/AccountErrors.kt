@@ -1,6 +1,6 @@
 package app.account.error
 
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 import app.result.Result2
 import app.ui.toast.showFailure

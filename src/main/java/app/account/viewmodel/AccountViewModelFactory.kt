@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.viewModel.RegisterProfileViewModel
-import frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 class AccountViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

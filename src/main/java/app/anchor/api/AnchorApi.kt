@@ -4,7 +4,7 @@ import app.anchor.model.AnchorCenterGuide
 import app.anchor.model.AnchorQuickChatRequest
 import app.anchor.model.QuickSayHiUser
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -4,7 +4,7 @@ import app.anchor.model.AnchorQuickChatRequest
 import app.anchor.model.QuickSayHiUser
 import app.anchor.model.AnchorCenterGuide
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import com.calviren.misu.anchor.data.AnchorActionType
 import com.calviren.misu.anchor.data.AnchorType
 

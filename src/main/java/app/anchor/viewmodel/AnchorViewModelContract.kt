@@ -2,7 +2,7 @@ package app.anchor.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.anchor.model.AnchorState
-import app.result.Result
+import app.result.Result2 as Result
 
 interface AnchorViewModelContract {
     fun getAnchorInfo(): LiveData<AnchorState>

@@ -9,7 +9,7 @@ import app.bag.ui.binding.BagRecordItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2
 import com.calviren.misu.bag.R
-import lib.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.resource.ResourceUtils
 
 /**
@@ -20,7 +20,7 @@ class RecordAdapter(
 ) :
     BaseAdapter<BagRecord, BindingViewHolder<BagRecordItemBinding>>() {
 
-    override fun bindViewHolder(holder: BindingViewHolder<BagRecordItemBinding>, item: BagRecord) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BagRecordItemBinding>, item: BagRecord) {
         holder.binding.giftIv.setImageUrl(item.pic)
         holder.binding.timeTv.text = DateUtils2.formatDateSlash(item.sendTime)
         // The two string resources take user and gift names in opposite argument order, matching
@@ -45,7 +45,7 @@ class RecordAdapter(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<BagRecordItemBinding> {

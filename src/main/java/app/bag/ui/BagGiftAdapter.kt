@@ -15,7 +15,7 @@ import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import app.locale.LocaleManager
 import bag.gift.support.BagGiftDialogUtils
-import lib.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.resource.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -121,7 +121,7 @@ class BagGiftAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: BagGiftViewHolder, item: BagGiftItem) {
+    override fun onBindViewHolder(holder: BagGiftViewHolder, item: BagGiftItem) {
         holder.bindGift(item.bagGiftInfo)
         holder.binding.btnPreview.setOnClickListener {
             itemListener.onPreviewClick(item.bagGiftInfo)
@@ -134,7 +134,7 @@ class BagGiftAdapter(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BagGiftViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BagGiftViewHolder {
         val binding = BagItemFramesBinding.inflate(inflater, parent, false)
         return BagGiftViewHolder(binding)
     }

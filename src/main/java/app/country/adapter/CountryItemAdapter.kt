@@ -3,7 +3,7 @@ package app.country.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.base.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.country.callback.CountrySelectCallback
 import app.country.model.CountryItem
 import app.profile.binding.ProfileCountryItemBinding

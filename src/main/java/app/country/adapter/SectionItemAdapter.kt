@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import com.calviren.misu.R
 import com.calviren.misu.profile.country.data.CountrySection
 
-import app.base.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.country.model.SectionItem
 import app.profile.binding.CountrySectionBinding
 import app.ui.adapter.BindingViewHolder
-import app.utils.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Binds section header rows with a localized title.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.calviren.misu.profile.country.manager.getCountryManager
 
-import app.base.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.country.callback.CountryListView
 import app.profile.dto.CountryResource
 import app.profile.viewmodel2.ProfileTextProvider

@@ -2,7 +2,7 @@ package app.emotion.data
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion.viewmodel.EmotionViewModelContract
-import app.module.BaseModule
+import app.base.BaseModule
 import app.result.Result2
 import com.calviren.misu.emotion.data.EmotionDownloadType
 

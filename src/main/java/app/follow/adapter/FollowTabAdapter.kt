@@ -3,7 +3,7 @@ package app.follow.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.follow.binding.RelationTitleBinding
 import app.follow.data.FollowListPlaceholder
 import app.ui.adapter.BindingViewHolder

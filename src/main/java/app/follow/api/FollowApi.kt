@@ -7,7 +7,7 @@ import app.follow.data.UserBlacklistInfo
 import app.follow.data.UserFanInfo
 import app.follow.data.UserFollowingInfo
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import w.x.a
 import w.x.f
 import w.x.o_2

@@ -6,7 +6,7 @@ import app.follow.data.UserBlacklistInfo
 import app.follow.data.UserFanInfo
 import app.follow.data.UserFollowingInfo
 import app.network.model.ApiResponse
-import app.result.Result
+import app.result.Result2 as Result
 import com.calviren.misu.anchor.data.FromScene
 import com.calviren.misu.follow.data.FollowOpFrom
 import kotlin.Pair

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calviren.frame.imageselect.clip.BitmapViewModel
 import com.calviren.frame.imageselect.processor.ImageProcessorViewModel
-import app.base.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 /**
  * Builds only the two image view models; any other class throws.
  */
 class ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val model: BaseViewModel<*>
+        val model: BaseViewModel
         when {
             // isAssignableFrom also accepts a supertype request, which then receives this concrete
             // model.

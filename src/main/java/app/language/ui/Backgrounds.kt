@@ -11,35 +11,35 @@ import com.calviren.misu.R
  * that moment.
  */
 val dotBackground: Drawable =
-    DrawableBuilder().z().F(ResourceUtils.getColor(R.color.color_FF00D9C8))
-        .j(DisplayUtils.dp(2f)).e()
+    DrawableBuilder().rectangle().solidColor(ResourceUtils.getColor(R.color.color_FF00D9C8))
+        .cornerRadius(DisplayUtils.dp(2f)).build()
 
 val dividerBackground: Drawable =
-    DrawableBuilder().z().F(ResourceUtils.getColor(R.color.color_FFE0E2E5))
-        .j(DisplayUtils.dp(2f)).e()
+    DrawableBuilder().rectangle().solidColor(ResourceUtils.getColor(R.color.color_FFE0E2E5))
+        .cornerRadius(DisplayUtils.dp(2f)).build()
 
 /**
  * The radius values are in dp, converted to pixels through DisplayUtils.dp.
  */
-val roundedBackground = DrawableBuilder().z()
-    .F(ResourceUtils.getColor(R.color.color_f3f5f6))
-    .j(DisplayUtils.dp(12f))
-    .e()
+val roundedBackground = DrawableBuilder().rectangle()
+    .solidColor(ResourceUtils.getColor(R.color.color_f3f5f6))
+    .cornerRadius(DisplayUtils.dp(12f))
+    .build()
 
 /**
  * Uses one fill color plus two further builder calls with the same secondary color.
  */
-val selectedBackground = DrawableBuilder().z()
-    .F(ResourceUtils.getColor(R.color.color_fce54d))
+val selectedBackground = DrawableBuilder().rectangle()
+    .solidColor(ResourceUtils.getColor(R.color.color_fce54d))
     .H(ResourceUtils.getColor(R.color.color_FFF3F5F6))
     .G(ResourceUtils.getColor(R.color.color_FFF3F5F6))
-    .j(DisplayUtils.dp(23f))
-    .e()
+    .cornerRadius(DisplayUtils.dp(23f))
+    .build()
 
 /**
  * The 55dp radius makes small views render as circles.
  */
-val circleBackground = DrawableBuilder().z()
-    .F(ResourceUtils.getColor(R.color.color_fce54d))
-    .j(DisplayUtils.dp(55f))
-    .e()
+val circleBackground = DrawableBuilder().rectangle()
+    .solidColor(ResourceUtils.getColor(R.color.color_fce54d))
+    .cornerRadius(DisplayUtils.dp(55f))
+    .build()

@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.effect.svga.parser
 import com.calviren.frame.util.AppUtil
-import lib.list.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import lib.svga.drawable.SvgaDrawable
 import java.net.URL
 

@@ -1,6 +1,6 @@
 package app.message.data
 
-import app.main.base.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.main.base.text.fromHtml
 import com.google.gson.annotations.SerializedName
 import com.calviren.misu.message.export.R

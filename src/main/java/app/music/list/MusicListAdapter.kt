@@ -3,7 +3,7 @@ package app.music.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.music.binding.MusicItemBinding
 import app.music.binding.OperatePopupBinding
 import music.item.listener.MusicItemClickListener

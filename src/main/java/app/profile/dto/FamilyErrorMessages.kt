@@ -1,6 +1,6 @@
 package app.profile.dto
 
-import app.utils.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.misu.profile.R
 
 /**

@@ -2,7 +2,7 @@ package app.profile.giftwall
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.main.base.common.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.profile.binding.ProfileGiftItemBinding
 import app.profile.data.GiftListItem

@@ -3,7 +3,7 @@ package app.profile.giftwall
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
-import app.main.base.ui.view.ViewUtils
+import app.ui.view.ViewUtils
 import app.navigation.ImageRouter
 import app.profile.binding.ProfilePhotoWallItemBinding
 import app.profile.data.ProfilePhotoWallItemData

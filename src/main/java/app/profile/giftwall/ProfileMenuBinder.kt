@@ -3,7 +3,7 @@ package app.profile.giftwall
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.main.base.common.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.locale.LocaleManager
 import app.ui.adapter.BindingViewHolder
 import app.profile.binding.ProfileSectionBinding

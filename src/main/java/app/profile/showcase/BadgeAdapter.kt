@@ -12,8 +12,8 @@ import app.profile.binding.ProfileBadgeSelectionBinding
 import app.profile.model.UserBadgeData
 import app.ui.adapter.BindingViewHolder
 import app.ui.decoration.GridSpacingItemDecoration
-import app.ui.ext.hide
-import app.ui.ext.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.util.DisplayUtils
 
 /**

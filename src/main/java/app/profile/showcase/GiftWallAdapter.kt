@@ -12,8 +12,8 @@ import app.profile.model.UserGiftData
 import app.profile.data.GiftWallData
 import app.ui.adapter.BindingViewHolder
 import app.ui.decoration.GridSpacingItemDecoration
-import app.ui.ext.hide
-import app.ui.ext.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.util.DisplayUtils
 import profile.module.ProfileModule
 

@@ -6,7 +6,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.misu.level.data.VipType
 import com.calviren.misu.profile.R
-import app.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.level.view.VipViewHelper
 import app.profile.binding.NobelSelectionBinding
 import app.profile.model.UserNobleData

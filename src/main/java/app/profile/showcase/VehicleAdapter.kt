@@ -11,8 +11,8 @@ import app.profile.binding.VehicleSelectionBinding
 import app.profile.model.UserVehicleData
 import app.ui.adapter.BindingViewHolder
 import app.ui.decoration.GridSpacingItemDecoration
-import app.ui.ext.hide
-import app.ui.ext.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.util.DisplayUtils
 import profile.module.ProfileModule
 import store.goods.model.UserGoodInfo

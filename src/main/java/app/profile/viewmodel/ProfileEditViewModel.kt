@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 /**
  * 编辑个人信息的 ViewModel

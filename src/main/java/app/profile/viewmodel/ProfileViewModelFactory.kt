@@ -3,7 +3,7 @@ package app.profile.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.notify.NotifyViewModel
-import frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 /**
  * 用户资料页的 ViewModel 工厂

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.locale.LocaleManager
 import app.ui.adapter.BindingViewHolder
-import app.core.base.ui.view.hide
-import app.core.base.ui.view.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.anchor.callback.AnchorObserver
 import app.level.view.SvipViewHelper
 import profile.module.ProfileModule

@@ -2,7 +2,7 @@ package app.room.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.base.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.MemberCountBinding
 import app.room.data.model.MemberCount

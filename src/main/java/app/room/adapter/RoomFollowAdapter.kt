@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.core.base.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.locale.LocaleManager
 import app.ui.adapter.BindingViewHolder
 import profile.module.ProfileModule

@@ -3,8 +3,8 @@ package app.room.banner
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.refresh.hide
-import app.refresh.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.room.binding.RoomListItemBinding
 import app.room.data.model.WpRoomInfo
 import app.room.model.isActiveStatus

@@ -113,7 +113,7 @@ class RoomListSuggestDelegate(private val fragment: Fragment) :
                                         it.follow.visibility = View.GONE
                                         it.followed.visibility = View.VISIBLE
                                     }
-                                    is Result2.Failure<*> -> {
+                                    is Result2.Failure -> {
                                         // Failure only shows a toast; the follow button stays
                                         // visible for retry.
                                         showToastRes(R.string.common_failed)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.room.binding.RoomListTitleBinding
 import app.ui.adapter.BindingViewHolder
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.calviren.misu.R
 import com.calviren.misu.room.R as RoomR

@@ -24,7 +24,7 @@ import app.room.micseat.viewmodel.SeatsViewModel
 import app.roomlist.viewmodel.BannerRoomListViewModel
 import app.roomlist.viewmodel.FollowRoomListViewModel
 
-import base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 /**
  * Creates the room-screen view models by no-argument construction; any class not listed below is

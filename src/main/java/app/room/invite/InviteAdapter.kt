@@ -2,8 +2,8 @@ package app.room.invite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.base.BaseAdapter
-import app.main.base.common.resource.ResourceUtils
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.PkInviteItemBinding
 import room.pk.data.PkModeRoomInfo

@@ -3,7 +3,7 @@ package app.room.tool
 import com.calviren.misu.room.R
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.data.MicIndex
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Host menu list; hosts get no basic tools section at all.

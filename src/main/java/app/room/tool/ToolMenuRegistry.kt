@@ -4,7 +4,7 @@ import com.calviren.frame.room.data.MemberRoomRole
 import com.calviren.misu.room.R
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.data.MicIndex
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 
 class ToolMenuRegistry {
 

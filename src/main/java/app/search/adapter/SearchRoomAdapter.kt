@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.locale.LocaleManager
 import app.room.data.model.WpRoomInfo
 import app.route.Router

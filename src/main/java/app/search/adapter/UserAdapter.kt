@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.level.view.SvipViewHelper
 import app.route.Router
 import app.search.databinding.SearchUserInfoLayBinding

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.setting.binding.SecurityItemBinding
 import app.setting.blacklist.data.ContentUnchangedComparator
 import app.ui.adapter.BindingViewHolder
-import app.ui.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 
 class ActionAdapter(private val callback: Callback) : BaseAdapter<ContentUnchangedComparator, BindingViewHolder<SecurityItemBinding>>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SecurityItemBinding> {

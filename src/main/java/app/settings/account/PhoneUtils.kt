@@ -1,7 +1,7 @@
 package app.settings.account
 
 import androidx.fragment.app.FragmentActivity
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.ui.toast.showToast
 import com.google.i18n.phonenumbers.PhoneNumberUtil

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.setting.blacklist.data.ItemIdentityComparator
 import app.setting.binding.SecurityTipItemBinding
 import app.ui.adapter.BindingViewHolder
-import app.ui.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 
 /**
  * Items carry no data, so there is nothing to bind. The row is static layout inflated by

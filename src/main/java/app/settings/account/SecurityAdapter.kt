@@ -3,11 +3,11 @@ package app.settings.account
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.setting.binding.SecurityBindAccountItemBinding
 import app.setting.blacklist.data.SecurityBindAccountData
 import app.ui.adapter.BindingViewHolder
-import app.ui.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.ui.view.ViewUtils
 import com.calviren.misu.R
 import com.calviren.misu.setting.security.SecurityPrefs

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.setting.binding.FeedbackPhotoBinding
 import app.setting.blacklist.data.FeedbackPhotoItemData
 import app.ui.adapter.BindingViewHolder
-import app.ui.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 
 /**
  * A listener may be null. Every click then does nothing, and the items still render.

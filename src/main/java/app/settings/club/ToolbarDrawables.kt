@@ -1,7 +1,7 @@
 package app.settings.club
 
 import android.graphics.drawable.Drawable
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.misu.R
@@ -13,16 +13,16 @@ import com.calviren.misu.R
 object ToolbarDrawables {
 
     val yellowBackground: Drawable = DrawableBuilder()
-        .z()
-        .F(ResourceUtils.getColor(R.color.color_FCE54D))
-        .j(DisplayUtils.dpToPx(16f))
-        .e()
+        .rectangle()
+        .solidColor(ResourceUtils.getColor(R.color.color_FCE54D))
+        .cornerRadius(DisplayUtils.dpToPx(16f))
+        .build()
 
     val grayBorder: Drawable = DrawableBuilder()
-        .z()
-        .p()
-        .J(ResourceUtils.getColor(R.color.color_E1E4E6))
-        .K(1)
-        .j(DisplayUtils.dpToPx(16f))
-        .e()
+        .rectangle()
+        .strokeWidth(1)
+        .strokeColor(ResourceUtils.getColor(R.color.color_E1E4E6))
+        .strokeWidth(1)
+        .cornerRadius(DisplayUtils.dpToPx(16f))
+        .build()
 }

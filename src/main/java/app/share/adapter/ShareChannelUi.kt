@@ -5,7 +5,7 @@ import app.locale.LocaleManager
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.frame.share.data.ShareChannel
 import com.calviren.misu.share.R
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Unlisted channels fall back to the generic system icon.

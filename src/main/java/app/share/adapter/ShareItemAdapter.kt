@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.calviren.frame.share.data.ShareChannel
 import com.calviren.misu.share.R
 import com.calviren.misu.share.data.UserShareType
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * A null roomId means clicks are not reported as shares.

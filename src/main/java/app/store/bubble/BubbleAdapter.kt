@@ -11,7 +11,7 @@ import com.calviren.misu.store.util.bindRemainingDays
 import store.binding.BubbleStoreItemBinding
 import store.goods.model.StoreGoodsItem
 import store.listener.GoodsActionListener
-import app.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 
 class BubbleAdapter(private val itemListener: GoodsActionListener) :
     BaseAdapter<StoreGoodsItem, BubbleAdapter.BubbleViewHolder>() {

@@ -10,7 +10,7 @@ import com.calviren.misu.store.util.bindRemainingDays
 import store.binding.CarStoreItemBinding
 import store.goods.model.StoreGoodsItem
 import store.listener.GoodsActionListener
-import app.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 
 class CarAdapter(private val itemListener: GoodsActionListener) :
     BaseAdapter<StoreGoodsItem, CarAdapter.CarViewHolder>() {

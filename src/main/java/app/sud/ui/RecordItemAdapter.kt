@@ -9,10 +9,10 @@ import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.room.R
 
 import com.drakeet.multitype.ItemViewBinder
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.locale.LocaleManager
-import app.refresh.view.hide
-import app.refresh.view.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.room.binding.RoomTeenPattieGameRecordItemBinding
 import app.room.game.model.RoomGameRecordData
 import app.ui.adapter.BindingViewHolder

@@ -1,10 +1,10 @@
 package app.theme.adapter
 
-import adapter.base.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.room.binding.RoomThemeBinding
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.result.ApiError
 import app.result.Result2
 import app.common.base.ui.toast.ToastManager
-import app.common.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.R
 import com.calviren.frame.util.AppUtil
 import com.calviren.frame.util.runOnUiThread
@@ -18,7 +18,7 @@ fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     runOnUiThread {
         // Custom toast when enabled, otherwise fall back to the system toast
         if (ToastManager.isCustomToastEnabled()) {
-            ToastManager.makeToast(AppUtil.getAppContext(), text, duration).show()
+            ToastManager.makeToast(AppUtil.appContext, text, duration).show()
         } else {
             ToastManager.showSystemToast(text, duration)
         }
@@ -29,12 +29,14 @@ fun showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
 fun showToastRes(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     runOnUiThread {
         if (ToastManager.isCustomToastEnabled()) {
-            ToastManager.makeToast(AppUtil.getAppContext(), resId, duration).show()
+            ToastManager.makeToast(AppUtil.appContext, resId, duration).show()
         } else {
             ToastManager.showSystemToast(ResourceUtils.getString(resId), duration)
         }
     }
 }
+
+fun showToastResWithDuration(resId: Int, duration: Int) = showToastRes(resId, duration)
 
 /**
  * Success shows the generic success text; results that are neither Success nor Failure show
@@ -53,6 +55,9 @@ fun showResultToast(rlt: Result2<*>) {
     }
 }
 
+@JvmName("showResultToastOf")
+fun Result2<*>.showResultToast() = showResultToast(this)
+
 /**
  * Like showResultToast but silent on success, so only failures reach the user.
  */
@@ -65,6 +70,9 @@ fun showFailure(rlt: Result2<*>) {
         }
     }
 }
+
+@JvmName("showFailureOf")
+fun Result2<*>.showFailure() = showFailure(this)
 
 fun showErrorToast(error: ApiError, errorMsg: CharSequence?) {
     // The error's own message wins over the fallback text

@@ -18,3 +18,9 @@ fun setSpanSafely(
         builder.setSpan(span, start, end, flags)
     }
 }
+
+object SpanUtils {
+    @JvmStatic
+    fun setSpanSafely(builder: SpannableStringBuilder, span: Any, start: Int, end: Int, flags: Int) =
+        app.ui.util.setSpanSafely(builder, span, start, end, flags)
+}

@@ -6,8 +6,8 @@ import android.view.View
  * Replaces any existing click listener on the view with a throttled one, defaulting to 300 ms
  * between accepted clicks.
  */
-fun setOnThrottledClick(view: View, action: (View?) -> Unit, intervalMs: Long = 300L) {
-    view.setOnClickListener(object : ThrottledClickListener(intervalMs) {
+fun View.setOnThrottledClick(action: (View?) -> Unit, intervalMs: Long = 300L) {
+    setOnClickListener(object : ThrottledClickListener(intervalMs) {
         override fun onThrottledClick(v: View?) {
             action(v)
         }
@@ -18,8 +18,8 @@ fun setOnThrottledClick(view: View, action: (View?) -> Unit, intervalMs: Long = 
  * Same behaviour as setOnThrottledClick; only the parameter order differs so the action can be a
  * trailing lambda.
  */
-fun setOnThrottledClickDelayed(view: View, intervalMs: Long = 300L, action: (View?) -> Unit) {
-    view.setOnClickListener(object : ThrottledClickListener(intervalMs) {
+fun View.setOnThrottledClickDelayed(intervalMs: Long = 300L, action: (View?) -> Unit) {
+    setOnClickListener(object : ThrottledClickListener(intervalMs) {
         override fun onThrottledClick(v: View?) {
             action(v)
         }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.ui.util.SpanUtils
 import app.util.DateUtils2

@@ -2,7 +2,7 @@ package app.welnonia.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.welnonia.listener.WelnoNiaListener
 import app.message.MessageSource
 import com.calviren.misu.welnonia.manager.getWelnoNiaManager

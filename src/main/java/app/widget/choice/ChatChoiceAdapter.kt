@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.common.ui.binding.ChatChoiceItemBinding
-import app.recycler.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import com.calviren.frame.commonui.R
 
 class ChatChoiceAdapter(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.util.DisplayUtils
 import app.ui.adapter.BindingViewHolder
 import app.common.ui.binding.ImageChoiceItemBinding
-import app.recycler.binder.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import com.calviren.frame.commonui.R
 
 class ImageChoiceAdapter(

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.DealBagGiftType
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.FormatUtils
 
 fun showConfirmDialog(

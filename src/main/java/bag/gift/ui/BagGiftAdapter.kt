@@ -16,7 +16,7 @@ import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import j.d.a.c
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -16,7 +16,7 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.datasource.local.BagLocalService
-import lib.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 

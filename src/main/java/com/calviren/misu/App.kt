@@ -38,8 +38,8 @@ import com.calviren.misu.widget.MisuMiddleWidgetProvider
 import com.calviren.misu.widget.MisuSmallWidgetProvider
 
 import com.startup.init.ModuleBootstrap
-import com.core.frame.res.util.ResourceUtils
-import com.core.frame.ui.helper.UiHelper
+import app.resource.ResourceUtils
+import app.util.UiHelper
 import com.core.frame.media.MediaService
 import com.core.frame.media.MediaServiceFactory
 
@@ -82,7 +82,7 @@ import app.net.AppInitializer
 import crash.CrashGuard
 import com.core.app.crash.CrashHandler
 import app.refresh.RefreshConfigurator
-import com.core.frame.ui.view.toast.showToastRes
+import app.ui.toast.showToastRes
 import app.webview.SdkInitializer
 import app.push2.PushNotifier
 import app.push2.PushServiceConfig

@@ -16,7 +16,7 @@ import com.calviren.misu.room.data.RoomListType
 import com.calviren.misu.stat.manager.getServeReportManager
 import com.calviren.misu.ui.home.HomeFragment
 import com.calviren.misu.update.getUpdateManager
-import lib.ext.ui.status.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.account.AccountModule
 import app.debug.DebugSwitches
 import app.log.Logger2

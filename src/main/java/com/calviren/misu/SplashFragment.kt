@@ -18,13 +18,13 @@ import com.calviren.misu.databinding.ActivitySplashBinding
 import app.debug.DebugSwitches
 import app.log.Logger2
 import app.navigation.Router
-import app.prefs.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.refresh.ImageLoader
 import app.stats.event.ButtonClickEvent
 import app.stats.event.SplashViewEvent
 import app.time.TimeRange
 import app.util.DisplayUtils
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 import profile.module.ProfileModule
 
 import kotlinx.coroutines.CoroutineScope
@@ -45,17 +45,17 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
     private var durationTime = 3
     var normalBg = DrawableBuilder() //默认的背景
-        .z()
-        .j(DisplayUtils.dp2px(20f))
-        .F(ResourceUtils.getColor(R.color.color_FCE54D))
-        .e()
+        .rectangle()
+        .cornerRadius(DisplayUtils.dp2px(20f))
+        .solidColor(ResourceUtils.getColor(R.color.color_FCE54D))
+        .build()
     var forceBg = DrawableBuilder() //强制展示时的背景
-        .z()
-        .j(DisplayUtils.dp2px(20f))
-        .F(ResourceUtils.getColor(R.color.color_e6141414))
-        .K(DisplayUtils.dp2px(1f))
-        .J(ResourceUtils.getColor(R.color.color_33ffffff))
-        .e()
+        .rectangle()
+        .cornerRadius(DisplayUtils.dp2px(20f))
+        .solidColor(ResourceUtils.getColor(R.color.color_e6141414))
+        .strokeWidth(DisplayUtils.dp2px(1f))
+        .strokeColor(ResourceUtils.getColor(R.color.color_33ffffff))
+        .build()
     private var job: Job? = null
     override fun initViews() {
         super.initViews()

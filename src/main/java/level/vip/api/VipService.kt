@@ -1,6 +1,6 @@
 package level.vip.api
 
-import app.module.BaseModule
+import app.base.BaseModule
 import app.result.ApiError
 import com.calviren.misu.level.data.VipType
 import level.vip.data.SvipConfig

@@ -1,6 +1,6 @@
 package level.vip.data
 
-import app.module.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.misu.R
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.music.binding.MusicItemBinding
 import music.item.listener.MusicItemClickListener
 import app.music.model.MusicItem
-import base.common.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.calviren.misu.music.R

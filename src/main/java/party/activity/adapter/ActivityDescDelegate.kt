@@ -2,7 +2,7 @@ package party.activity.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.main.common.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.party.binding.PartyDescItemBinding
 import app.party.module.model.PartyActivityDesItem

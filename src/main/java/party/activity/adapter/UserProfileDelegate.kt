@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.route.Router
-import app.main.common.ui.ext.ViewUtils
+import app.ui.view.ViewUtils
 import app.ui.adapter.BindingViewHolder
 import app.util.UiHelper
 import app.level.view.SvipViewHelper

@@ -2,7 +2,7 @@ package party.cover.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.main.common.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.party.binding.PartyCoverItemBinding

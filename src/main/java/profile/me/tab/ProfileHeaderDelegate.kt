@@ -24,9 +24,9 @@ import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import j.d.a.c
 import j.i.a.o_2
-import app.core.common.base.resource.ResourceUtils
-import app.core.common.ui.view.ViewUtils
-import app.core.common.ui.widget.toast.showToastResWithDuration
+import app.resource.ResourceUtils
+import app.ui.view.ViewUtils
+import app.ui.toast.showToastResWithDuration
 import app.ui.adapter.BindingViewHolder
 import app.util.ActivityStates
 import app.util.DisplayUtils

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.room.binding.RoomItemOperateBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
-import app.common.util.ResourceUtils
+import app.resource.ResourceUtils
 import room.operate.item.OperateItem
 import room.operate.item.OperateItemListener
 

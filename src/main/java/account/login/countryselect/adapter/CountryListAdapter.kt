@@ -12,7 +12,7 @@ import com.calviren.misu.account.login.countryselect.data.CountryInfo
 import app.ui.adapter.BindingViewHolder
 import app.ui.util.SpanUtils
 import app.util.FormatUtils
-import com.calviren.misu.app.util.ResourceUtils
+import app.resource.ResourceUtils
 import j.d.a.c
 import java.util.Locale
 

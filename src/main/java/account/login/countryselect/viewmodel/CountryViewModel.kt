@@ -6,8 +6,8 @@ import com.calviren.misu.account.login.countryselect.data.CountryInfo
 import com.calviren.misu.account.login.countryselect.data.CountryUtil
 import com.calviren.misu.account.login.countryselect.data.supportCountryForMobileMap
 import com.calviren.misu.account.login.countryselect.data.supportCountryMap
-import com.calviren.misu.app.util.ResourceUtils
-import com.calviren.misu.app.viewmodel.BaseViewModel
+import app.resource.ResourceUtils
+import app.core.frame.arch.viewmodel.BaseViewModel
 import java.util.Locale
 
 class CountryViewModel : BaseViewModel() {

@@ -15,7 +15,7 @@ import app.sdk.runtime.game.engine.core.store.CoreInfoStore;
 import app.game.loader.CoreLoader;
 import app.game.loader.CoreLoader.InstallProgress;
 import app.sdk.runtime.log.Logger;
-import app.sdk.runtime.util.FileUtils;
+import app.util.FileUtils;
 import app.sdk.runtime.util.PathUtils;
 
 import app.state.PackageTask;

@@ -8,7 +8,7 @@ import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.party.R
 import com.calviren.misu.party.data.PartyTitleType
 import j.d.a.c
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 
 class PartyTitleAdapter : c<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
 

@@ -34,7 +34,7 @@ class UserProfileAdapter(
 				holder.binding.nationFlagIcon.isVisible = true
 				// The !! calls rely on hasNation having checked country is non-empty.
 				holder.binding.nationText.text = getCountryManager().formatCountry(profile.country!!)
-				holder.binding.nationFlagIcon.text = FormatUtils.countryFlag(profile.country!!)
+				holder.binding.nationFlagIcon.text = FormatUtils.countryCodeToFlagEmoji(profile.country!!)
 			} else {
 				holder.binding.locationIcon.isGone = true
 				holder.binding.nationText.isGone = true

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.game.binding.RedPacketReceiveItemBinding
-import app.refresh.ViewUtils
+import app.ui.view.ViewUtils
 import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2

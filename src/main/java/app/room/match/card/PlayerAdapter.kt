@@ -2,8 +2,8 @@ package app.room.match.card
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.client.common.base.res.ResourceUtils
-import app.client.common.ui.ext.ViewUtils
+import app.resource.ResourceUtils
+import app.ui.view.ViewUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.MatchPlayerBinding
 import app.room.banner.match.RoomMatchPlayer

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.calviren.misu.R
 
 import j.d.a.c
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.RouletteMessageBinding
 import chat.message.content.ChatMessage

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import j.d.a.c
-import app.refresh.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.MyActivityItemBinding
 import chat.message.content.ActivityMsgContent

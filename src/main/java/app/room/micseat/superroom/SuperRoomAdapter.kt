@@ -2,7 +2,7 @@ package app.room.micseat.superroom
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.room.binding.SuperRoomItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils

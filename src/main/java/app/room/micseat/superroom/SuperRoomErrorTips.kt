@@ -1,6 +1,6 @@
 package app.room.micseat.superroom
 
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.toast.showToast
 import com.calviren.misu.room.R
 

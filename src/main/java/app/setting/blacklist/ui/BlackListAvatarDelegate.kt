@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.main.common.ui.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.route.Router
 import app.setting.binding.BlackListItemBinding
 import app.setting.blacklist.data.BlackListItem

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.app.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.webview.binding.WebviewTabBinding

@@ -2,10 +2,10 @@ package com.calviren.frame.aab
 
 import android.util.Log
 import com.base.core.aab.AabModule
-import com.base.core.aab.BaseModule
+import app.base.BaseModule
 import com.base.core.aab.listener.ModuleListener
 import com.base.core.aab.registry.ModuleRegistry
-import com.base.core.aab.resource.ResourceUtils
+import app.resource.ResourceUtils
 import com.base.core.service.ServiceLocator
 import j.m.a.util.sync.ListenerList
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
@@ -116,7 +116,7 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
                     // The order matters: the new context and resources are refreshed before
                     // listeners hear onInstalled and may touch split code.
                     AAB.createNewContext()
-                    ResourceUtils.update(AAB.getApplication())
+                    ResourceUtils.refreshResources(AAB.getApplication())
                     onInstalled()
                     // Kicks off the next queued module once this one is done.
                     AAB.download(DownloadType.LAST_FINISHED)

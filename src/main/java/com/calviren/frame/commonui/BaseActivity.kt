@@ -16,7 +16,7 @@ import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.router.manager.deeplinkRouterManager
 import j.j.a.k.k_2
 import j.j.a.l.c.e
-import lib.core.app.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.util.ActivityStates
 

@@ -32,7 +32,7 @@ import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.FileProviderHelper
 import app.log.Logger2
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import j.j.a.k.k_2
 import java.io.File

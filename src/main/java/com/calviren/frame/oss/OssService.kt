@@ -4,7 +4,7 @@ import android.util.Log
 import app.oss.ProgressListener
 import app.common.base.oss.config.OssConfig
 import app.oss.options.UploadOptions
-import app.common.base.result.Result
+import app.result.Result2 as Result
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.oss.constant.OSSDownloadError
 import com.calviren.frame.oss.constant.OSSUploadError

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import app.log.Logger2
-import app.common.base.refresh.image.ImageLoadListener
-import app.common.base.refresh.image.ImageLoader
+import app.refresh.ImageLoadListener
+import app.refresh.ImageLoader
 import app.result.ApiError
 import app.result.Result2
 import app.share.ShareListener
@@ -200,8 +200,8 @@ class ShareManager : ShareService, CoroutineScope {
                 ImageLoader.load(
                     imageUrl,
                     object : ImageLoadListener {
-                        override fun onResourceReady(bitmap: Bitmap) {
-                            super.onResourceReady(bitmap)
+                        override fun onSuccess(bitmap: Bitmap) {
+                            super.onSuccess(bitmap)
                             val photo = SharePhoto.a().k(bitmap).d()
                             val content = SharePhotoContent.a()
                                 .n(photo)

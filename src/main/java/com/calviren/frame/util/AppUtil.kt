@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference
  */
 object AppUtil {
     //app level -----------------------------------------------------------------------------------
+    @get:JvmName("appContext")
     lateinit var appContext: Context
     lateinit var application: Application
 
@@ -40,6 +41,8 @@ object AppUtil {
     private val activeActivityKeys = HashSet<String>()
     var isAppInBackground = true
     private val lifecycleCallbacks = ListenerList<ActivityLifecycleListener>()
+
+    fun getAppContext(): Context = appContext
 
     /**
      * Must run before any other AppUtil member is used, since appContext and application are

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.route.Router
 import app.base.common.ui.list.setupInnerRecyclerView
 import app.ui.adapter.ActivityTitleAdapter
-import app.base.common.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.bag.ui.binding.BagActivityBinding
-import app.system.ui.bar.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.bag.frames.FramesBagFragment
 import com.calviren.misu.bag.noble.NobleBagFragment

@@ -2,7 +2,7 @@ package com.calviren.misu.bag
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import app.base.common.core.lazyNone
+import app.result.lazyNone
 import app.bag.data.BagListEmptyData
 import app.bag.data.BagListState
 import app.bag.listener.GiftActionListener

@@ -23,7 +23,7 @@ import app.net.AppInfoProvider
 import app.log.Logger2
 import app.network.model.ApiResponse
 import app.prefs.delegate.PrefsDelegate
-import app.base.frame.image.loader.ImageLoader
+import app.refresh.ImageLoader
 import app.result.Result2
 import profile.module.ProfileModule
 import kotlin.LazyThreadSafetyMode

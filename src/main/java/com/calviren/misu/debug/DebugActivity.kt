@@ -10,13 +10,13 @@ import androidx.activity.viewModels
 import lib.app.feature.config.channelName
 import lib.app.feature.config.isDebugBuild
 import app.account.AccountModule
-import lib.ui.kit.init.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.result.Result2
 import app.route.Router
 import app.ui.binding2.ActivityDebugBinding
 import lib.ui.kit.widget.dialog.DialogBuilder
-import lib.app.base.ui.toast.ext.showResultToast
-import lib.app.base.ui.toast.ext.showToast
+import app.ui.toast.showResultToast
+import app.ui.toast.showToast
 import app.util.DisplayUtils
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
@@ -63,7 +63,7 @@ class DebugActivity : BaseActivity() {
 
     override fun initViewModel() {
         super.initViewModel()
-        ActivityInitHelper.initialize(this)
+        ActivityInitHelper.init(this)
         setContentView(binding.root)
         binding.userInfo.text = "uid: ${AppPref.instance.getCachedUid()}"
         binding.httpUrl.setText(DebugPrefs.httpUrl)
@@ -227,7 +227,7 @@ class DebugActivity : BaseActivity() {
             .show()
     }
 
-    private fun showResult(result: Result2) {
+    private fun showResult(result: Result2<*>) {
         result.showResultToast()
     }
 

@@ -21,12 +21,12 @@ import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.welnonia.export.R
 import com.calviren.misu.view.UserEnterBannerView
-import lib.app.frame.base.res.ResourceUtils
-import lib.app.frame.common.lazyNone
-import lib.app.frame.display.dpToPx
-import lib.app.frame.display.isRtl
+import app.resource.ResourceUtils
+import app.result.lazyNone
+import app.util.DisplayUtils.dpToPx
+import app.util.DisplayUtils.isRtl
 import lib.app.frame.display.screenHeight
-import lib.app.frame.display.screenWidth
+import app.util.DisplayUtils.screenWidth
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import effect.mp4.Mp4EffectEntity

@@ -1,6 +1,6 @@
 package com.calviren.misu.error
 
-import app.core.frame.ext.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 import com.calviren.misu.R
 

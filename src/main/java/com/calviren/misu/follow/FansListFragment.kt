@@ -25,7 +25,7 @@ import app.follow.data.FollowUserItem
 import app.follow.data.RelationEmptyErrorItemData
 import app.follow.diff.FollowDiffCallback
 import app.follow.factory.FollowViewModelFactory
-import app.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.result.Result2
 import app.result.lazyNone
 import app.route.Router

@@ -19,7 +19,7 @@ import app.result.lazyNone
 import app.route.Router
 import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
-import app.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.statistics.CommonEventValue

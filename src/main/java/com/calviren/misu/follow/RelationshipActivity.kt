@@ -2,12 +2,12 @@ package com.calviren.misu.follow
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.ActivityTitleAdapter
 import app.core.base.view.recycler.RecyclerHelper
 import app.follow.binding.RelationshipActivityBinding
-import app.ui.activity.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 
 class RelationshipActivity : BaseActivity() {

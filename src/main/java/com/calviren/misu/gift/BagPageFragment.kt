@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.result.LazyUtils
 import app.lib.base.mvvm.binding.fragViewBindings
 import app.ui.decoration.GridSpacingItemDecoration
-import app.lib.base.util.dp
+import app.util.dp
 import app.bag.listener.GiftSelectListener
 import bag.viewmodel.BagViewModelFactory
 import gift.GiftEmptyDelegate

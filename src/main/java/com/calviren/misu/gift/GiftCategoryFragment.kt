@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.util.DisplayUtils
-import app.core.base.lazy.lazyNone
-import app.core.base.resource.helper.ResourceUtils
-import app.core.base.viewbinding.fragment.viewBinding
+import app.result.lazyNone
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import app.tab.TabItem
 import app.tab.TabPagerAdapter
 import bag.viewmodel.BagViewModelFactory

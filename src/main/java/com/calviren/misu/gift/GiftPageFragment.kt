@@ -17,9 +17,9 @@ import com.calviren.misu.gift.data.GiftPageType
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.operation.rechargepackage.data.EntranceType
 import app.result.Result2
-import app.core.frame.common.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import app.core.frame.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import app.ui.decoration.GridSpacingItemDecoration
 import app.core.main.bag.listener.BagGiftSelectListener

@@ -21,9 +21,9 @@ import gift.viewmodel.GiftViewModelFactory
 import app.operation.OperationModuleImpl
 import app.core.feature.operation.recharge.viewmodel.RechargePackageViewModelApi
 import app.util.DisplayUtils
-import app.core.frame.ext.unsafeLazy
+import app.result.lazyNone as unsafeLazy
 import app.ui.decoration.GridSpacingItemDecoration
-import app.core.frame.view.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.bag.data.BagGiftInfo

@@ -15,13 +15,13 @@ import com.calviren.misu.gift.viewmodel.GiftViewModel
 import gift.viewmodel.GiftViewModelFactory
 import com.app.main.gift.databinding.GiftFragmentGiftPanelBinding
 import app.gift.binding.GiftTabItemBinding
-import com.app.frame.ui.view.hide
-import com.app.frame.ui.view.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.tab.TitledTabItem
 import app.tab.TitledTabPagerAdapter
 import gift.listener.GiftMarker
-import com.app.frame.util.res.ResourceUtils
-import com.app.frame.mvvm.binding.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import java.util.ArrayList
 
 /**

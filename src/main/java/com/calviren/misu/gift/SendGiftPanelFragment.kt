@@ -17,13 +17,13 @@ import com.calviren.misu.gift.stat.SendGiftStatEvent
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.room.constant.Room
 import com.calviren.misu.wallet.data.CurrencyNotSufficientError
-import app.core.base.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.result.ApiError
 import app.result.Result2
-import app.core.base.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import app.core.base.ui.widget.toast.showFailure
-import app.core.base.ui.widget.toast.showToastRes
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
 import bag.viewmodel.BagViewModelFactory
 import app.url.UrlConstants
 import app.gift.binding.GiftPanelBinding

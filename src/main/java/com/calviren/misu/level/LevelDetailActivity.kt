@@ -9,14 +9,14 @@ import com.calviren.misu.R
 import com.calviren.misu.level.viewmodel.LevelViewModel
 import com.calviren.misu.profile.data.UserInfo
 import app.network.model.ApiResponse
-import shared.app.base.res.text.ResourceUtils
+import app.resource.ResourceUtils
 import shared.app.base.result.ResultState
 import level.vip.data.UserLevelInfo
 import app.ui.level.HowToUpgradeBinding
 import app.ui.level.LevelDetailBinding
 import app.level.viewmodel.LevelViewModelFactory
 import profile.module.ProfileModule
-import shared.widget.activity.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 /**
  * Shows the current user's level, experience progress and the fixed list of ways to earn

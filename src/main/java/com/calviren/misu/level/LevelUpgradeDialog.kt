@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import profile.module.ProfileModule
-import base.core.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import base.core.frame.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import base.core.frame.text.setSpanSafely
+import app.ui.util.setSpanSafely
 import app.util.DisplayUtils
-import base.core.frame.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.util.postDelayedOnUiThread

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.common.ui.util.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.common.ui.util.PopupUtils
 import com.common.ui.widget.popup.CommonPopup
 import com.calviren.frame.commonui.BaseActivity
@@ -12,9 +12,9 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.network.model.ApiResponse
 import app.result.LazyUtils
 import app.result.Result2
-import com.calviren.frame.ui.ext.toast.showFailure
-import com.calviren.frame.ui.ext.toast.showToastRes
-import com.calviren.frame.util.setOnThrottledClickDelayed
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
+import app.ui.util.setOnThrottledClickDelayed
 import com.calviren.misu.message.data.SessionListErrorEmptyType
 import com.calviren.misu.message.data.SessionListItemData
 import app.message.binding.CleanUpPopupBinding

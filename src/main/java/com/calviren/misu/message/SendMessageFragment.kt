@@ -2,9 +2,9 @@ package com.calviren.misu.message
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.calviren.frame.binding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.core.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.FragmentTitleAdapter
 import com.calviren.misu.message.databinding.MessageFragmentSendMessageBinding

@@ -16,7 +16,7 @@ import app.result.lazyFast
 import app.route.Router
 import app.message.adapter.EmptyErrorAdapter
 import app.message.viewmodel.MessageViewModelFactory
-import app.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.refresh.api.RefreshEvent
 import app.refresh.listener.RefreshLoadMoreListener
 import j.m.c.h0.session.SendMessageEmptyItem

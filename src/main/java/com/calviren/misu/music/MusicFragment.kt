@@ -7,13 +7,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.DisplayUtils
-import com.calviren.base.ext.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import com.calviren.base.util.res.ResourceUtils
-import com.calviren.base.view.binding.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import app.tab.TabItem
 import app.tab.TabPagerAdapter
-import com.calviren.base.widget.toast.helper.Toasts
+import app.ui.toast.showToast
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.media.data.MediaMusicPlayState
 import com.calviren.frame.statistics.CommonEventValue
@@ -59,7 +59,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
     private fun search() {
         val keyword = binding.searchEditText.text.toString().trim()
         if (keyword.isEmpty()) {
-            Toasts.showToast(
+            showToast(
                     ResourceUtils.getString(com.calviren.misu.R.string.common_input_empty))
             return
         }

@@ -8,12 +8,12 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.debug.DebugSwitches
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.util.SpanUtils
-import app.ui.window.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.util.DisplayUtils
 import app.widget.LinkColorSpan
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
@@ -31,16 +31,16 @@ import com.calviren.misu.databinding.LayoutFragmentPolicyBinding
  */
 class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy) {
 
-    private val fgTag = "PolicyDialogFragment"
+    override val fgTag = "PolicyDialogFragment"
     private val binding: LayoutFragmentPolicyBinding by viewBinding(LayoutFragmentPolicyBinding::bind)
 
     override fun initViews() {
         super.initViews()
         val dialogButtonBg = DrawableBuilder()
-            .z()
-            .F(ResourceUtils.getColor(R.color.color_FF0E78FB))
-            .j(DisplayUtils.dp2px(24f))
-            .e()
+            .rectangle()
+            .solidColor(ResourceUtils.getColor(R.color.color_FF0E78FB))
+            .cornerRadius(DisplayUtils.dp2px(24f))
+            .build()
         binding.confirmTv.background = dialogButtonBg
 
         initUserAgreement()
@@ -129,10 +129,6 @@ class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy)
         DebugSwitches.setMockEnabled(false)
     }
 
-    override fun getFgTag(): String {
-        return fgTag
-    }
-
     override fun getCancelable(): Boolean {
         return false
     }
@@ -153,7 +149,7 @@ class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy)
         dialog?.run {
             window?.run {
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                ActivityInitHelper.transparentStatusBar(this)
+                ActivityInitHelper.init(this)
             }
         }
     }

@@ -22,7 +22,7 @@ import app.rank.binding.RankTimeTabBinding
 import app.rank.binding.RankTypeTabBinding
 import app.result.LazyUtils
 import app.locale.region.RegionHelper
-import lib.common.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.ActivityTitleAdapter
 
 /**

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.calviren.frame.base.Result
-import com.calviren.frame.base.lazyNone
+import app.result.Result2 as Result
+import app.result.lazyNone
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.media.constant.HasJoinChannel
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.resource.helper.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.frame.room.data.RoomState
 import app.room.model.FlowStateInfo
@@ -25,11 +25,11 @@ import com.calviren.frame.roomsdk.model.isSecondaryStatus
 import app.route.Router
 import com.calviren.frame.share.getShareManager
 import com.calviren.frame.statistics.CommonEventValue
-import com.calviren.frame.ui.view.gone
-import com.calviren.frame.ui.view.show
-import com.calviren.frame.ui.view.visible
-import com.calviren.frame.ui.widget.toast.showFailure
-import com.calviren.frame.ui.widget.toast.showToastRes
+import app.ui.view.gone
+import app.ui.view.show
+import app.ui.view.visible
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
 import app.util.DisplayUtils
 import app.util.FormatUtils
 import com.calviren.misu.App
@@ -87,7 +87,7 @@ import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.stats.reporter.EventTracker
 import app.wallet.WalletModuleProxy
 import com.calviren.misu.wallet.viewmodel.BaseWalletViewModel
-import com.statusbar.core.util.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class RoomActivity : BaseActivity(), MemberViewProvider {
 

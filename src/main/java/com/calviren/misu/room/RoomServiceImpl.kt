@@ -15,7 +15,7 @@ import com.calviren.misu.room.minimize.view.MinimizedRoomFloatView
 import com.calviren.misu.room.roomlist.viewmodel.RoomListViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.service.KeepForegroundService
-import lib.core.base.common.util.ResourceUtils
+import app.resource.ResourceUtils
 import lib.core.base.media.MediaInfo
 import lib.core.base.media.MediaOperator
 import lib.core.base.media.MediaText

@@ -21,7 +21,7 @@ import lib.common.frame.keyboard.hideKeyboard
 import lib.common.frame.keyboard.showKeyboard
 import app.room.model.RoomInfo
 import app.result.Result2
-import lib.common.frame.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
 import lib.ui.system.helper.initActivity
 import java.lang.reflect.InvocationHandler

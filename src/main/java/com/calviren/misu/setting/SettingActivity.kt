@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AppInfo
 import app.log.Logger2
 import app.locale.region.RegionHelper
-import com.core.app.resource.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import com.core.app.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import com.core.app.ui.toast.ext.showToastResWithDuration
+import app.ui.toast.showToastResWithDuration
 import app.account.AccountModule
 import com.core.feature.account.ext.signOut
 import profile.module.ProfileModule

@@ -2,7 +2,7 @@ package com.calviren.misu.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.app.common.mvvm.base.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.app.common.result.ApiResult
 import app.settings.account.AccountApi
 import com.calviren.misu.App

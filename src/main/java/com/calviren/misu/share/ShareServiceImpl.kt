@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.module.base.log.Logger
 import app.route.Router
-import app.module.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.account.AccountModule
 import app.share2.ShareModuleApi
 import app.share.dialog.ShareDialogBuilder

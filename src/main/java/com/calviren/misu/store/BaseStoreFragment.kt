@@ -1,10 +1,10 @@
 package com.calviren.misu.store
 
 import androidx.fragment.app.activityViewModels
-import lib.base.frame.core.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.store.viewmodel.StoreViewModelFactory
-import lib.base.frame.ui.notice.toast.showResultToast
+import app.ui.toast.showResultToast
 import app.url.UrlConstants
 import app.web.bridge.nav.PayNavigation
 import com.calviren.frame.commonui.BaseFragment

@@ -11,8 +11,8 @@ import com.calviren.misu.store.card.CarStoreFragment
 import com.calviren.misu.store.frame.FrameStoreFragment
 import com.calviren.misu.store.theme.ThemeStoreFragment
 import store.binding.StoreActivityBinding
-import lib.ext.ui.helper.ActivityInitHelper
-import lib.base.frame.resource.util.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import lib.base.frame.ui.widget.RecyclerViewHelper
 
 class StoreActivity : BaseActivity() {

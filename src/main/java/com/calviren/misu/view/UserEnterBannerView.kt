@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.media.svga.SvgaDrawable
-import app.module.common.base.util.ResourceUtils
-import app.module.common.refresh.view.ViewUtils
+import app.resource.ResourceUtils
+import app.ui.view.ViewUtils
 import app.util.ActivityStates
 import app.util.DisplayUtils
 import j.m.c.enterbanner.UserEnterBannerBinding

@@ -2,7 +2,7 @@ package com.calviren.misu.wallet
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.common.result.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.main.common.log.Logger
 import app.wallet.adapter.RechargeErrorDelegate
@@ -22,7 +22,7 @@ import com.calviren.misu.wallet.data.RechargeListEmptyError
 import com.calviren.misu.wallet.data.RechargeListErrorEmptyType
 import com.calviren.misu.wallet.stat.PayStatEvent
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
-import app.ui.kit.util.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import wallet.binding.GoogleWalletBinding
 
 //Region: Google Activity

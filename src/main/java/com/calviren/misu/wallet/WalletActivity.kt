@@ -14,9 +14,9 @@ import com.calviren.misu.wallet.coin.CoinFragment
 import com.calviren.misu.wallet.diamond.DiamondFragment
 import com.calviren.misu.wallet.stat.PayStatEvent
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
-import app.ui.kit.util.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.ui.kit.widget.dialog.TipDialog
-import app.main.common.support.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.main.common.view.recycler.OverScrollCompat
 import app.route.Router
 import app.result.Result2

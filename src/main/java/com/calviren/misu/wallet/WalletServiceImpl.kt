@@ -20,7 +20,7 @@ import com.calviren.misu.wallet.manager.getWalletManager
 import com.calviren.misu.wallet.pay.getPayManager
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.url.UrlConstants
-import app.common.base.util.resource.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Implements WalletModule by delegating to the wallet manager, the pay manager and

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.ext.isViewBindingValid
 import app.util.DisplayUtils
-import com.calviren.frame.viewbinding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.jsbridge.message.NativeMessage
 import j.m.a.webview.callback.WebViewCallback
 import com.calviren.misu.webview.component.ErrorComp

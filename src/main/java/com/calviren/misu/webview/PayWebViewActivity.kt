@@ -25,12 +25,12 @@ import app.wallet2.WalletSource
 import app.webview.binding.PayWebviewActivityBinding
 import statistics.events.ShowEventReporter
 import app.result.Result2
-import lib.core.frame.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
 import app.util.DisplayUtils
 import j.m.a.webview.callback.WebViewCallback
 import app.jsbridge.message.NativeMessage
-import lib.ui.bar.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import org.json.JSONObject
 
 /**
@@ -302,7 +302,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         // dpToPx(0f) gives 0, so the web view starts at the top, under the transparent top bar.
         mlpWebView.topMargin = DisplayUtils.dpToPx(0f)
 
-        ActivityInitHelper.enableImmersive(this)
+        ActivityInitHelper.init(this)
         binding.root.fitsSystemWindows = false
         applyNavigationBarColor(R.color.black)
     }

@@ -14,7 +14,7 @@ import android.webkit.SslErrorHandler
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.frame.ext.lazyNone
+import app.result.lazyNone
 import app.log.Logger2
 import app.route.Router
 import app.util.DisplayUtils
@@ -28,7 +28,7 @@ import app.url.UrlConstants
 import app.wallet.WalletModuleProxy
 import app.wallet.model.PayChannelCountrySelectData
 import app.webview.binding.WebviewActivityBinding
-import app.ui.bar.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.share.getShareManager
 import com.calviren.frame.util.runOnMainThread
@@ -325,7 +325,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
             topMargin = DisplayUtils.dpToPx(0f)
         }
 
-        ActivityInitHelper.setImmersiveStatusBar(this)
+        ActivityInitHelper.init(this)
         binding.root.fitsSystemWindows = false
         applyNavigationBarColor(R.color.black)
     }

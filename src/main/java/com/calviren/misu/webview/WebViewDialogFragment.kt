@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import android.webkit.SslErrorHandler
 import androidx.fragment.app.FragmentManager
-import app.core.frame.mvvm.view.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.ui.util.FragmentUtils
 import app.util.DisplayUtils
 import j.m.a.webview.callback.WebViewCallback

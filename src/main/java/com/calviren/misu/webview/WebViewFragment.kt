@@ -5,7 +5,7 @@ import android.net.http.SslError
 import android.view.View
 import android.webkit.SslErrorHandler
 import androidx.fragment.app.FragmentManager
-import app.core.frame.mvvm.view.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import j.m.a.webview.callback.WebViewCallback
 import app.jsbridge.message.NativeMessage
 import app.web.bridge.WebChannelView

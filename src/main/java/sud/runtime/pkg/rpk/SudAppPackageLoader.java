@@ -18,7 +18,7 @@ import sud.mgp.sdk.game.engine.runtime.pkg.PackageLoader;
 import sud.mgp.sdk.game.engine.runtime.store.CoreInfoStore;
 import sud.mgp.sdk.log.Logger;
 import sud.mgp.sdk.pkg.embedded.EmbeddedPackageResolver;
-import sud.mgp.sdk.util.FileUtils;
+import app.util.FileUtils;
 import sud.mgp.sdk.util.PathUtils;
 
 import tech.sud.mgp.R;

@@ -2,7 +2,7 @@ package com.calviren.frame.aab.constant
 
 import app.result.ApiError
 import com.calviren.frame.aab.R
-import app.sdk.core.module.resource.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Error raised when the module is used before initialisation; the message comes from a string

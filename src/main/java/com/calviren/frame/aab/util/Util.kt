@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.calviren.frame.aab.AAB
 import com.calviren.frame.util.AppUtil
 import j.g.a.f.d.b
-import lib.core.app.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.log.Logger2
 
 /**

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import com.calviren.frame.commonui.R
 import com.calviren.frame.commonui.databinding.DialogCommonBinding
-import com.calviren.frame.core.resource.ResourceUtils
-import com.calviren.frame.mvvm.ext.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import app.util.FormatUtils
 

@@ -6,8 +6,8 @@ import com.calviren.frame.commonui.databinding.DialogCommonActionBinding
 import app.common.ui.binding.TextActionItemBinding
 import com.calviren.frame.commonui.model.action.TextAction
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.core.resource.ResourceUtils
-import com.calviren.frame.mvvm.ext.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 
 class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_action) {
     private val binding: DialogCommonActionBinding by viewBinding(DialogCommonActionBinding::bind)

@@ -19,7 +19,7 @@ import j.e.v0.e.q_2
 import j.e.z0.d.b
 import j.e.z0.d.d
 import j.e.z0.j.g_2
-import lib.app.core.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import lib.app.core.image.fresco.ResizeUrlHelper
 import lib.app.core.image.fresco.postprocessor.ImagePostprocessor
 import app.log.Logger2

@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentManager
-import com.calviren.frame.base.utils.ResourceUtils
-import com.calviren.frame.binding.delegate.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.R
 import com.calviren.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.calviren.frame.base.utils.ResourceUtils
+import app.resource.ResourceUtils
 import app.common.ui.binding.EmptyErrorBinding
 import app.util.DisplayUtils
 

@@ -22,7 +22,7 @@ import app.frame.core.ui.databinding.CommonTabLayoutBinding
 import app.ui.adapter.ActivityTitleAdapter
 import app.ui.adapter.FragmentTitleAdapter
 import app.util.DisplayUtils
-import app.frame.core.base.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * app通用tabLayout

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.frame.commonui.R
 import app.frame.core.ui.databinding.CommonTopBarBinding
-import app.frame.core.ui.util.ViewUtils
-import app.frame.core.base.res.ResourceUtils
+import app.ui.view.ViewUtils
+import app.resource.ResourceUtils
 
 class CommonTopBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -15,7 +15,7 @@ import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import app.frame.core.ui.databinding.DotTabItemBinding
 import app.frame.core.ui.databinding.DotTabLayoutBinding
 import app.util.DisplayUtils
-import app.frame.core.base.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * 纯圆点的tabLayout

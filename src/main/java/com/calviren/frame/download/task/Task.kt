@@ -31,7 +31,7 @@ class Task(val id: String, val path: String, val savePath: String) {
         listeners.dispatch { it.onError(this, error) }
         val stat = DownloadStatEvent(DownloadStatEvent.Action.FINISH)
         stat.result.withValue(CommonEventValue.Result.FAILED)
-        stat.error.withValue(error.getStatError())
+        stat.error.withValue(error.statError)
         stat.uri.withValue(path)
         stat.report()
     }

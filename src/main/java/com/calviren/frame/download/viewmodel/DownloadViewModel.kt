@@ -3,8 +3,8 @@ package com.calviren.frame.download.viewmodel
 import androidx.lifecycle.LiveData
 import com.calviren.frame.download.manager.remoteFetcher
 import kotlinx.coroutines.launch
-import lib.frame.common.mvvm.livedata.MutableResultLiveData
-import lib.frame.common.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 
 class DownloadViewModel : BaseViewModel() {

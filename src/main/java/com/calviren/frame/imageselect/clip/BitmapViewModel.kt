@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.AppUtil
 import java.io.IOException

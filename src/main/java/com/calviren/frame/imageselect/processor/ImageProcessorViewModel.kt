@@ -1,8 +1,8 @@
 package com.calviren.frame.imageselect.processor
 
 import androidx.lifecycle.LiveData
-import com.app.core.arch.livedata.MutableResultLiveData
-import com.app.core.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.imageselect.process.ImageProcessResult
 import app.imageselect.process.ImageProcessor
 import app.util.ImageUtil

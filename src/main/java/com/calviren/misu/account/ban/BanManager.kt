@@ -20,7 +20,7 @@ import app.user.protocol.ReplaceUserInfoNotify
 import profile.module.ProfileModule
 import app.network2.ResultRepository
 import app.route.Router
-import shared.kit.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import kotlin.coroutines.CoroutineContext
 
 /**

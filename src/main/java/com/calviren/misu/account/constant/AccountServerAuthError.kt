@@ -1,7 +1,7 @@
 package com.calviren.misu.account.constant
 
 import com.calviren.misu.account.R
-import com.core.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 
 /**

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.immersion.bar.util.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.util.DisplayUtils
-import app.module.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.util.SpanUtils
 import app.widget.LinkColorSpan
@@ -104,7 +104,7 @@ class LoginActivity : BaseLoginActivity() {
 
     override fun initViewModel() {
         super.initViewModel()
-        ActivityInitHelper.setupImmersive(this)
+        ActivityInitHelper.init(this)
         // The layout is set here rather than in initView, so the binding views used below exist
         // only after this call.
         setContentView(binding.root)
@@ -118,10 +118,10 @@ class LoginActivity : BaseLoginActivity() {
 
         initPrivacyText()
 
-        binding.fbLoginBtn.background = DrawableBuilder().z()
-            .F(ResourceUtils.getColor(R.color.color_FF0E78FB))
-            .j(DisplayUtils.dp2px(24f))
-            .e()
+        binding.fbLoginBtn.background = DrawableBuilder().rectangle()
+            .solidColor(ResourceUtils.getColor(R.color.color_FF0E78FB))
+            .cornerRadius(DisplayUtils.dp2px(24f))
+            .build()
         // throttleFirst(1000) keeps only the first click in each one-second window, so a double
         // tap starts one login and one progress dialog.
         lifecycleScope.launch {
@@ -132,11 +132,11 @@ class LoginActivity : BaseLoginActivity() {
                 }
         }
 
-        val googleLoginBtnBg = DrawableBuilder().z()
-            .K(DisplayUtils.dp2px(1f))
-            .J(ResourceUtils.getColor(R.color.color_212121))
-            .j(DisplayUtils.dp2px(24f))
-            .e()
+        val googleLoginBtnBg = DrawableBuilder().rectangle()
+            .strokeWidth(DisplayUtils.dp2px(1f))
+            .strokeColor(ResourceUtils.getColor(R.color.color_212121))
+            .cornerRadius(DisplayUtils.dp2px(24f))
+            .build()
         binding.googleLoginBtn.background = googleLoginBtnBg
         lifecycleScope.launch {
             binding.googleLoginBtn.clicks()

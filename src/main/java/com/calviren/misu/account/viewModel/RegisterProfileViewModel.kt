@@ -9,7 +9,7 @@ import app.account.api.AccountApi
 import app.locale.region.RegionHelper
 import app.location.LocationService
 import app.result.Result2
-import app.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.App

@@ -15,7 +15,7 @@ import app.route.Router
 import app.ui.decoration.GridSpacingItemDecoration
 import app.ui.toast.showResultToast
 import app.util.DisplayUtils
-import app.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.data.json.toJson

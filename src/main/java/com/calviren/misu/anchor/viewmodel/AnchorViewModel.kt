@@ -2,8 +2,8 @@ package com.calviren.misu.anchor.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.base.arch.livedata.MutableResultLiveData
-import app.core.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2
 import app.network2.ResultRepository
 import app.result.ApiError

@@ -8,7 +8,7 @@ import app.bag.ui.BagGiftAdapter
 import app.result.Result2
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
-import app.viewbinding.fragmentViewBinding
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calviren.misu.bag.BaseBagFragment

@@ -14,8 +14,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.effect.svga.SvgaDrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.calviren.base.binding.delegate.viewBinding
-import com.calviren.base.common.res.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import com.calviren.base.ext.isFragmentActive
 import app.util.DisplayUtils
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment

@@ -2,7 +2,7 @@ package com.calviren.misu.bag.records
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.calviren.app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.ActivityTitleAdapter
 import com.calviren.frame.commonui.BaseActivity

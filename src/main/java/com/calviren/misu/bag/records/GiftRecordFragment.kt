@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.Result2
-import app.main.frame.core.lazyNone
-import app.main.frame.view.binding.viewBinding
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.viewBinding
 import app.bag.adapter.RecordAdapter
 import app.bag.adapter.RecordDiffCallback
 import app.bag.data.BagRecord

@@ -12,13 +12,13 @@ import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 import com.calviren.misu.bag.databinding.BagFragmentTextBubbleBinding
 import app.bag.data.BagGiftItem
 import app.bag.data.BagListEmptyData
-import com.calviren.base.result.Result
+import app.result.Result2 as Result
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
 import bag.ui.bubble.BubbleAdapter
 import j.k.a.b.c.a.f
 import j.k.a.b.c.c.h_2
-import com.calviren.base.binding.fragment.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
 

@@ -15,8 +15,8 @@ import androidx.core.view.updateMarginsRelative
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.ui.util.FragmentUtils
-import app.core.base.mvvm.binding.viewBinding
-import app.core.base.resource.util.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
 import app.core.base.util.LayoutUtils

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.common.DataResult
-import com.calviren.frame.common.lazyNone
+import app.result.lazyNone
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.effect.svga.getParser
 import app.ui.util.FragmentUtils

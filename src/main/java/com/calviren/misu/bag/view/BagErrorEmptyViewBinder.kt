@@ -2,7 +2,7 @@ package com.calviren.misu.bag.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.bag.data.BagListEmptyData
 import app.bag.ui.binding.BagLayoutErrorEmptyBinding
 import app.route.Router

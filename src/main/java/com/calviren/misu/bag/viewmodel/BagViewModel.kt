@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.core.common.log.Logger
 import app.core.common.mvvm.livedata.EventLiveData
 import app.core.common.mvvm.livedata.MutableEventLiveData
-import app.core.common.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
-import app.core.common.result.Result
+import app.result.Result2 as Result
 import app.bag.data.BagRecordResult
 import app.bag.data.ItemBagGiftsResult
 import app.bag.data.NewerSendFirstBagGiftNotify

@@ -1,6 +1,6 @@
 package com.calviren.misu.follow.data
 
-import app.core.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 import com.calviren.misu.follow.export.R
 

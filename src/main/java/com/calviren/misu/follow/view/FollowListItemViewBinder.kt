@@ -16,7 +16,7 @@ import app.util.DisplayUtils
 import app.shared.frame.base.res.resColor
 import app.shared.frame.base.res.resDrawable
 import app.shared.frame.base.res.resString
-import app.shared.frame.ui.ext.gone
+import app.ui.view.gone
 import app.shared.frame.ui.ext.visiable
 import j.d.a.c
 

@@ -14,10 +14,10 @@ import app.follow.factory.FollowDataSource
 import app.follow.api.FollowApi
 import profile.module.ProfileModule
 import app.room.RoomModule
-import app.lib.frame.arch.livedata.MutableResultLiveData
-import app.lib.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
-import app.lib.frame.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.dialogfragment.CommonDialog

@@ -2,7 +2,7 @@ package com.calviren.misu.game.data
 
 import com.calviren.misu.game.export.R
 import app.result.ApiError
-import lib.base.app.utils.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * The message is resolved from resources when the error is constructed, so it follows the locale

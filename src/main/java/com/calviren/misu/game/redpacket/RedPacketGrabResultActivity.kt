@@ -13,13 +13,13 @@ import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
 import app.game.binding.RedPacketGrabResultBinding
 import app.redpacket.ui.grab.GrabRecordAdapter
 import app.redpacket.ui.grab.RedPacketGrabStatusAdapter
-import core.app.base.data.Result
+import app.result.Result2 as Result
 import app.route.Router
-import core.app.base.ui.widget.toast.showResultToast
+import app.ui.toast.showResultToast
 import app.util.DisplayUtils
 import app.viewmodel.RouletteViewModelFactory
-import core.system.ui.statusbar.ActivityInitHelper
-import core.app.base.common.res.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import profile.module.ProfileModule
 import redpacket.data.RedPacketGrabEvent
 import redpacket.data.RedPacketStatusEvent

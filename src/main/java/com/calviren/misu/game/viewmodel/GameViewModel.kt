@@ -2,8 +2,8 @@ package com.calviren.misu.game.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.lib.base.common.RequestResult
-import app.lib.base.mvvm.livedata.MutableResultLiveData
-import app.lib.base.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.util.AppInfo
 import lottery.api.LotteryApi

@@ -5,9 +5,9 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.base.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.common.feature.bag.listener.BagGiftSelectListener
-import app.common.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.gift.binding.GiftBagItemBinding
 import app.gift.model.BagGiftListItemData
 import app.result.LazyUtils

@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.adapter.base.BaseAdapter
-import app.common.base.res.util.ResourceUtils
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
+import app.resource.ResourceUtils
 import app.gift.binding.NormalGiftItemBinding
 import app.gift.model.GiftListItemData
 import app.level.view.VipViewHelper
-import app.common.base.ui.view.ViewUtils
+import app.ui.view.ViewUtils
 import app.result.LazyUtils
 import app.svga.drawable.SvgaDrawable
 import app.ui.adapter.BindingViewHolder

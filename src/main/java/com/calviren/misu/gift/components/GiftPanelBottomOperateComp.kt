@@ -11,7 +11,7 @@ import com.calviren.misu.gift.stat.GiftBoardOperaStatEvent
 import j.j.a.l.d.c
 import j.j.a.l.d.d
 import lib.app.frame.result.DataResult
-import lib.app.frame.result.lazyNone
+import app.result.lazyNone
 import app.url.UrlConstants
 import lib.app.main.gift.binding.GiftPanelBinding
 import profile.module.ProfileModule

@@ -2,7 +2,7 @@ package com.calviren.misu.gift.data
 
 import app.result.ApiError
 import com.calviren.misu.gift.export.R
-import lib.app.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Error whose message is the localized text for a bag gift sent with more than one selected.

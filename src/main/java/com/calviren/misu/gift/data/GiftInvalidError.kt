@@ -3,7 +3,7 @@ package com.calviren.misu.gift.data
 import com.calviren.misu.gift.export.R
 
 import app.result.ApiError
-import core.common.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * The message is resolved once, when the error is constructed.

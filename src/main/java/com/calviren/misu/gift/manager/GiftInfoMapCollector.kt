@@ -1,6 +1,6 @@
 package com.calviren.misu.gift.manager
 
-import app.core.base.result.Result
+import app.result.Result2 as Result
 import com.calviren.misu.gift.data.GiftInfo
 import kotlinx.coroutines.flow.FlowCollector
 

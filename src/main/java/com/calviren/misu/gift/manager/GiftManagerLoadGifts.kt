@@ -1,6 +1,6 @@
 package com.calviren.misu.gift.manager
 
-import app.core.base.result.Result
+import app.result.Result2 as Result
 
 /**
  * forceNet tries the network first and falls back to local only if it failed and the list is still

@@ -20,7 +20,7 @@ import gift.network.GiftApi
 import app.room.RoomModule
 import lib.core.frame.arch.livedata.EventLiveData
 import lib.core.frame.arch.livedata.SingleLiveEvent
-import lib.core.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import lib.core.frame.log.Logger
 import app.network.model.ApiResponse
 import app.result.Result2

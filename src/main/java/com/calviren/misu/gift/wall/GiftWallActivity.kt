@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.route.Router
 import app.ui.adapter.ActivityTitleAdapter
-import app.ui.helper.ActivityInitHelper
-import app.utils.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.gift.R
 import app.gift.binding.RoomGiftWallBinding

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.result.lazyNone
-import app.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.gift.R

@@ -21,7 +21,7 @@ import app.profile.viewmodel.ProfileViewModelFactory
 import app.room.RoomModule
 import app.url.UrlConstants
 import app.web.bridge.WebPageBuilder
-import shared.modules.frame.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.result.LazyUtils
 import app.result.Result2
 import shared.modules.frame.router.Router

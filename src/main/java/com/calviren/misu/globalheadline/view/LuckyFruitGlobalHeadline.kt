@@ -6,9 +6,9 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.util.SpanUtils
-import app.core.frame.ext.setOnThrottledClickDelayed
+import app.ui.util.setOnThrottledClickDelayed
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.LotteryRewardNotify
 import app.ui.binding2.LuckyFruitHeadlineBinding

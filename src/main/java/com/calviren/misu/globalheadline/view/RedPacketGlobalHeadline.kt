@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.frame.ext.setOnThrottledClickDelayed
+import app.ui.util.setOnThrottledClickDelayed
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.ui.binding2.RedPacketHeadlineBinding
 import app.game.data.RoomRedPacketQueueNotify

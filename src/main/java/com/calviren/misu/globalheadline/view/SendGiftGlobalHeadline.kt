@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.frame.common.res.ResourceUtils
-import app.core.frame.ext.setOnThrottledClickDelayed
+import app.resource.ResourceUtils
+import app.ui.util.setOnThrottledClickDelayed
 import app.core.frame.ui.text.setLinearGradientText
 import app.broadcast.data.GiftSendNotify
 import app.broadcast.data.GlobalRoomBroadcastNotify

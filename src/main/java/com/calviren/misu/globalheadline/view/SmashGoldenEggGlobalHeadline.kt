@@ -3,8 +3,8 @@ package com.calviren.misu.globalheadline.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.frame.common.res.ResourceUtils
-import app.core.frame.ext.setOnThrottledClickDelayed
+import app.resource.ResourceUtils
+import app.ui.util.setOnThrottledClickDelayed
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.SmashGoldenEggNotify
 import app.ui.binding2.SmashGoldenEggHeadlineBinding

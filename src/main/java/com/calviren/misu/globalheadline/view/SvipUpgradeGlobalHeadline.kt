@@ -3,7 +3,7 @@ package com.calviren.misu.globalheadline.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.UserSvipUpgradeNotify
 import app.ui.binding2.SvipUpgradeHeadlineBinding

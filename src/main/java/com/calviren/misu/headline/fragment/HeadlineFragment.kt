@@ -5,10 +5,10 @@ import androidx.fragment.app.viewModels
 
 import com.calviren.frame.commonui.BaseFragment
 import app.result.Result2
-import com.calviren.frame.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
 import app.util.DisplayUtils
-import com.calviren.frame.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.game.GameModule
 import com.calviren.misu.headline.R
 import com.calviren.misu.headline.data.HeadlineType

@@ -2,7 +2,7 @@ package com.calviren.misu.headline.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.calviren.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import com.calviren.misu.headline.data.HeadlineType
 import com.calviren.misu.headline.manager.getHeadlineManager

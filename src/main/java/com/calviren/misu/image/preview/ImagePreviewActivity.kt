@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.helper.ui.statusbar.initNavigationBarAndStatusBar
-import com.calviren.frame.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.frame.commonui.ext.setVisible
-import com.calviren.frame.commonui.widget.toast.showToastRes
+import app.ui.toast.showToastRes
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import app.route.Router
 import com.calviren.misu.image.R

@@ -2,7 +2,7 @@ package com.calviren.misu.image.preview
 
 import android.os.Bundle
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.calviren.frame.arch.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.databinding.FragmentImagePreviewBinding
 import com.calviren.misu.R

@@ -1,6 +1,6 @@
 package com.calviren.misu.level.data
 
-import base.core.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.misu.level.export.R
 
 /**

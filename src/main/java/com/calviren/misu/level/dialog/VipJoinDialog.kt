@@ -6,9 +6,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import app.core.frame.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
-import app.core.frame.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import level.vip.api.VipModule
 import app.core.main.level.databinding.LevelDialogVipJoinBinding

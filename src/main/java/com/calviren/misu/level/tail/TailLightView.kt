@@ -19,9 +19,9 @@ import com.calviren.frame.effect.svga.getParser
 import com.calviren.misu.level.export.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.Taillight
-import app.res.ResourceUtils
-import app.ui.ext.gone
-import app.ui.ext.show
+import app.resource.ResourceUtils
+import app.ui.view.gone
+import app.ui.view.show
 import app.ui.ext.showIf
 import app.ui.level.binding.TailLightBinding
 import app.level.view.SvipViewHelper

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.misu.level.export.R
 import app.ui.level.binding.UserLevelBinding
-import shared.lib.frame.base.util.ResourceUtils
+import app.resource.ResourceUtils
 
 class UserLevelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

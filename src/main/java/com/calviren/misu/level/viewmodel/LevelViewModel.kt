@@ -7,7 +7,7 @@ import com.calviren.misu.level.manager.levelManager
 import kotlinx.coroutines.launch
 import level.vip.data.UserLevelInfo
 import app.level.listener.LevelUpgradeListener
-import shared.lib.frame.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.Result2
 

@@ -18,7 +18,7 @@ import com.calviren.frame.util.networkOperator
 import com.calviren.misu.App
 import com.calviren.misu.location.constant.LocationInfoToJsonError
 import com.calviren.misu.location.datasource.local.LocationLocalService
-import app.core.common.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import profile.module.ProfileModule
 import kotlinx.coroutines.launch
 

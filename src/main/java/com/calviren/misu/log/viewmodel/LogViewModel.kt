@@ -1,8 +1,8 @@
 package com.calviren.misu.log.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.core.frame.base.livedata.MutableResultLiveData
-import app.core.frame.base.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import com.calviren.misu.log.data.UploadLogType
 import com.calviren.misu.log.manager.logManager

@@ -11,7 +11,7 @@ import app.message.events.EventsAdapter
 import app.message.viewmodel.MessageViewModelFactory
 import app.result.Result2
 import app.result.lazyNone
-import app.ui.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calviren.frame.commonui.BaseActivity

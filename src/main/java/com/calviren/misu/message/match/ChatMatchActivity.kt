@@ -17,9 +17,9 @@ import com.calviren.misu.message.match.constant.ChatMatchMustSetTags
 import com.calviren.misu.message.match.viewmodel.ChatMatchViewModel
 import com.calviren.misu.profile.data.Gender
 import core.anim.svga.SvgaDrawable
-import core.app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import core.app.base.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
 import core.app.base.util.formatMinuteSecond
 import core.app.base.util.isActivityDestroyed
@@ -28,7 +28,7 @@ import app.match.data.ChatMatchResult
 import app.message.viewmodel.MessageViewModelFactory
 import profile.module.ProfileModule
 import app.profile.viewmodel2.RankRepository
-import core.ui.bar.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import java.net.URL
 
 /**
@@ -70,11 +70,11 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ActivityInitHelper.applyImmersiveBar(this)
+        ActivityInitHelper.init(this)
         overrideNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                ActivityInitHelper.statusBarHeight(this)
+                ActivityInitHelper.getStatusBarHeight(this)
         // Leaving from the top bar cancels the match before finishing so it does not keep running.
         binding.topBar.setBackCallback {
             viewModel.cancelMatching()

@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import com.anim.svga.SvgaVideoDrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.calviren.base.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import com.calviren.base.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import com.calviren.base.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DateUtils2
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.widget.BottomDialogFragment

@@ -5,9 +5,9 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.statusbar.core.util.ActivityInitHelper
-import com.calviren.base.core.res.ResourceUtils
-import com.calviren.base.text.setSpanSafely
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
+import app.ui.util.setSpanSafely
 import app.util.DisplayUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.message.R
@@ -31,7 +31,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ActivityInitHelper.setStatusBarTransparent(this)
+        ActivityInitHelper.init(this)
         applyNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = ActivityInitHelper.getStatusBarHeight(this)

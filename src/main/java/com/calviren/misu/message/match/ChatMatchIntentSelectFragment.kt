@@ -1,6 +1,6 @@
 package com.calviren.misu.message.match
 
-import com.calviren.base.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.message.R
 import com.calviren.misu.message.databinding.MessageFragmentChatMatchIntentSelectBinding

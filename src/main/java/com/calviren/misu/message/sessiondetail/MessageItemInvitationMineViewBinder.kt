@@ -10,7 +10,7 @@ import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.profile.data.UserInfo
 import app.route.Router
 import app.ui.adapter.BindingViewHolder
-import core.modules.app.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import message.MessageListAdapter
 import message.MessageTimeFormatter
 import app.message.binding.InvitationMineItemBinding

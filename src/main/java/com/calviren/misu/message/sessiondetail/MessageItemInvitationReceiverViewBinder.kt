@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.core.frame.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.core.frame.route.api.Router
 import app.ui.adapter.BindingViewHolder
 import message.MessageListAdapter

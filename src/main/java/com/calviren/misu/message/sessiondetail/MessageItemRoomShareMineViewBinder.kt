@@ -13,7 +13,7 @@ import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.message.R
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.profile.data.UserInfo
-import app.core.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import message.MessageListAdapter
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
-import app.core.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.core.base.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.base.route.Router
 import app.ui.adapter.BindingViewHolder
-import app.core.base.ui.view.ViewUtils
+import app.ui.view.ViewUtils
 import app.anchor.callback.AnchorObserver
 import app.level.view.SvipViewHelper
 import app.message.binding.ProfileItemBinding

@@ -10,13 +10,13 @@ import com.calviren.misu.message.viewmodel.VisitorViewModel
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import j.j.a.k.k_2
-import app.core.base.common.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.route.Router
-import app.core.base.ui.tip.toast.showFailure
-import app.core.base.ui.tip.toast.showToastRes
-import app.core.base.ui.view.gone
-import app.core.base.ui.view.show
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
+import app.ui.view.gone
+import app.ui.view.show
 import app.message.visitor.VisitorAdapter
 import app.message.binding.VisitorBinding
 import app.message.data.ErrorDataBase
@@ -45,7 +45,7 @@ class VisitorActivity : BaseActivity() {
     override fun initViews() {
         k_2.k(this)
         setContentView(binding.root)
-        listAdapter.i(
+        listAdapter.register(
             VisitorListItem::class.java,
             VisitorAdapter(
                 this,

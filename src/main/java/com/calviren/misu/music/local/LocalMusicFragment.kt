@@ -7,10 +7,10 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.base.result.lazyNone
+import app.result.lazyNone
 import app.ui.adapter.DefaultListAdapter
-import com.calviren.base.ui.widget.toast.showFailure
-import com.calviren.base.view.binding.viewBinding
+import app.ui.toast.showFailure
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.music.R
 import com.calviren.misu.music.databinding.MusicFragmentLocalMusicBinding

@@ -4,7 +4,7 @@ import app.download.event.TaskListener
 import app.music.model.MusicItem
 import app.music.model.ReportDownloadMusicRequest
 import app.result.ApiError
-import app.core.frame.result.Result
+import app.result.Result2 as Result
 import app.util.FormatUtils
 import com.calviren.frame.download.task.Task
 import com.calviren.frame.storage.file.FilePath

@@ -1,7 +1,7 @@
 package com.calviren.misu.music.manager
 
 import app.music.model.MusicItem
-import app.core.frame.result.Result
+import app.result.Result2 as Result
 import app.util.FileUtils
 
 internal suspend fun MusicManager.getLocalMusic(refresh: Boolean): Result<List<MusicItem>> {

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.module.base.common.Result
-import app.module.base.common.lazyNone
+import app.result.Result2 as Result
+import app.result.lazyNone
 import app.ui.adapter.DefaultListAdapter
-import app.module.base.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.music.SearchListener
 import app.music.list.MusicListAdapter
 import music.item.listener.MusicItemClickListener

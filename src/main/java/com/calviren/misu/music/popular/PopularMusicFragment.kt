@@ -12,7 +12,7 @@ import com.calviren.misu.music.viewmodel.MusicViewModel
 import app.ui.adapter.DefaultListAdapter
 import app.result.Result2
 import core.app.common.util.fastLazy
-import core.app.common.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.music.SearchListener
 import core.app.feature.music.databinding.MusicFragmentPopularMusicBinding
 import app.music.list.MusicListAdapter

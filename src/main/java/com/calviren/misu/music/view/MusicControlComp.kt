@@ -20,10 +20,10 @@ import app.music.binding.VolumeBarBinding
 import app.music.model.MusicItem
 import core.view.popup.bubble.builder.PopupBuilder
 import core.view.popup.bubble.builder.PopupFactory
-import core.app.base.ui.widget.toast.showToastRes
+import app.ui.toast.showToastRes
 import app.util.DateUtils2
 import app.util.DisplayUtils
-import core.app.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

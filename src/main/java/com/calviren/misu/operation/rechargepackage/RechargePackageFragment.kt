@@ -25,10 +25,10 @@ import app.core.feature.operation.recharge.model.RechargePackageConfigResult
 import app.core.feature.operation.recharge.diff.RechargePackageDiffCallback
 import app.url.UrlConstants
 import app.web.bridge.nav.PayNavigation
-import app.shared.frame.util.ResourceUtils
+import app.resource.ResourceUtils
 import viewmodel.factory.ViewModelFactory
-import app.shared.frame.core.lazyNone
-import app.shared.frame.mvvm.binding.viewBinding
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.viewBinding
 import kotlin.math.round
 
 /**

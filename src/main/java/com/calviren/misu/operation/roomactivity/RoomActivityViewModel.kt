@@ -7,10 +7,10 @@ import com.calviren.misu.App
 import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.operation.newcomerpackage.datasource.local.NewComerLocaleService
 import com.calviren.misu.operation.roomactivity.data.RechargeGuideTagResult
-import com.core.frame.ui.base.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.core.app.operation.activity.model.GuideItem
 import app.operation.roomconfig.GlobalRoomConfigRequest
-import com.core.frame.result.Result
+import app.result.Result2 as Result
 import recharge.tag.api.RechargeTagApi
 import recharge.room.viewmodel.RechargeGuideViewModelApi
 import kotlinx.coroutines.launch

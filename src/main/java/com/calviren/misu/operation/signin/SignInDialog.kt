@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.util.DisplayUtils
-import app.core.common.mvvm.binding.viewBinding
-import app.core.common.res.utils.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import app.route.Router
-import app.core.common.view.ext.ViewUtils
-import app.core.common.view.toast.ToastUtils
+import app.ui.view.ViewUtils
+import app.ui.toast.showToast
 import app.url.UrlConstants
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.operation.R
@@ -115,7 +115,7 @@ class SignInDialog : BaseDialogFragment(R.layout.operation_fragment_sign_in) {
                 Router.buildRequest(requireContext(),"/web/full_screen").putString("extra_url",UrlConstants.annualUrl).navigate()
             }
         }else{
-            ToastUtils.showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_net_error))
+            showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_net_error))
         }
     }
 }

@@ -3,8 +3,8 @@ package com.calviren.misu.operation.signin
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import app.core.common.mvvm.livedata.MutableResultLiveData
-import app.core.common.result.Result
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.result.Result2 as Result
 import app.route.Router
 import signin.SignInApi
 import signin.SignInStateSource

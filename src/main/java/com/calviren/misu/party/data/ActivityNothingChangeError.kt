@@ -2,7 +2,7 @@ package com.calviren.misu.party.data
 
 import com.calviren.misu.party.R
 
-import app.core.base.util.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.result.lazyNone
 import app.route.Router
@@ -23,7 +23,7 @@ import com.calviren.misu.party.data.PartyListErrorEmptyType
 import com.calviren.misu.party.data.PartyTitleType
 import com.calviren.misu.party.viewmodel.PartyViewModel
 import com.calviren.misu.share.data.ShareLinkSource
-import common.ui.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import party.activity.adapter.ActivityDescDelegate
 import party.activity.adapter.PartyViewDelegate
 import party.activity.adapter.UserProfileDelegate

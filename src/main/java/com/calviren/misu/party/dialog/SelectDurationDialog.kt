@@ -1,7 +1,7 @@
 package com.calviren.misu.party.dialog
 
 import android.os.Bundle
-import com.calviren.base.binding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.base.resource.text.stringRes
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R

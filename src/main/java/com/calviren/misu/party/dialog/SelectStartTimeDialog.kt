@@ -1,11 +1,11 @@
 package com.calviren.misu.party.dialog
 
 import android.os.Bundle
-import com.calviren.base.binding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.base.date.daysBetween
 import com.calviren.base.date.nextDaysList
 import com.calviren.base.resource.text.stringRes
-import com.calviren.base.ui.toast.ktx.showToast
+import app.ui.toast.showToast
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R
 import party.activity.callback.IdCallback

@@ -9,12 +9,12 @@ import app.party.binding.PartyEditBinding
 import app.party.module.model.PartyActivityTypeInfo
 import party.viewmodel.PartyViewModelFactory
 import profile.module.ProfileModule
-import app.common.frame.base.res.ResourceUtils
-import app.common.frame.result.Result
+import app.resource.ResourceUtils
+import app.result.Result2 as Result
 import app.route.Router
 import tags.callback.TagsSelectionListener
 import app.util.DateUtils2
-import app.support.ui.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.tags.TagsLayout
 import com.calviren.misu.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.resource_dimension
 import app.res.resource_string
-import app.result.Result
+import app.result.Result2 as Result
 import app.result.lazyNone
 import app.route.Router
 import app.ui.decoration.GridSpacingItemDecoration
@@ -24,7 +24,7 @@ import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.party.data.PartyEditType
 import com.calviren.misu.party.manager.partyActivityManager
 import com.calviren.misu.party.viewmodel.PartyViewModel
-import lib.init.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.party.module.adapter.PartyItemDiffCallback
 import app.party.binding.PartySelectCoverBinding
 import party.cover.adapter.AddCoverDelegate

@@ -3,7 +3,7 @@ package com.calviren.misu.party.manager
 import android.net.Uri
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
-import app.common.frame.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.network2.ResultRepository
 import app.network.model.ApiResponse
 import app.push.model.PushMessage

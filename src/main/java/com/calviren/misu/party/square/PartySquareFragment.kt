@@ -31,7 +31,7 @@ import app.refresh.ImageLoader
 import app.result.lazyNone
 import app.result.Result2
 import app.ui.toast.showFailure
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), PartySubscribeListener {
 
@@ -48,10 +48,10 @@ class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), 
 
     override fun initViews() {
         super.initViews()
-        listAdapter.i(PartyActivityItem::class.java, PartyActivityListAdapter(this))
-        listAdapter.i(PartyTitleItem::class.java, PartyTitleAdapter())
-        listAdapter.i(PartyFooterItem::class.java, PartyPlaceholderAdapter())
-        listAdapter.i(PartyListErrorEmptyData::class.java, PartyListEmptyAdapter())
+        listAdapter.register(PartyActivityItem::class.java, PartyActivityListAdapter(this))
+        listAdapter.register(PartyTitleItem::class.java, PartyTitleAdapter())
+        listAdapter.register(PartyFooterItem::class.java, PartyPlaceholderAdapter())
+        listAdapter.register(PartyListErrorEmptyData::class.java, PartyListEmptyAdapter())
 
         binding.rvParty.run {
             this.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -89,7 +89,7 @@ class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), 
                     if (data.runningActivities.isEmpty() && data.waitingActivities.isEmpty()) {
                         dataList.clear()
                         items.add(PartyListErrorEmptyData(PartyListErrorEmptyType.SquareEmpty))
-                        listAdapter.H(items)
+                        listAdapter.submitItems(items)
                         return@observe
                     }
 
@@ -107,7 +107,7 @@ class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), 
                     // dataList must be the same list handed to the adapter, so that the index
                     // found in onSubscribedClick points at the row being shown.
                     dataList = items
-                    listAdapter.H(items)
+                    listAdapter.submitItems(items)
                 }
 
                 is Result2.Failure -> {

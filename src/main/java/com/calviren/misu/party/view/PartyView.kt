@@ -15,8 +15,8 @@ import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import app.core.frame.base.res.ResourceUtils
-import app.core.frame.ui.view.ViewUtils
+import app.resource.ResourceUtils
+import app.ui.view.ViewUtils
 import profile.module.ProfileModule
 import party.dialog.PartyTimeFormatter
 

@@ -15,8 +15,8 @@ import app.party.module.model.PartyActivityListResult
 import app.party.module.model.PartyActivityOfficialConfigResult
 import app.party.module.model.PartyActivitySubscribeInfo
 import app.party.module.model.PartyErrorMapper
-import app.common.frame.arch.livedata.MutableResultLiveData
-import app.common.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import party.viewmodel.PartyViewModelContract
 
 import kotlinx.coroutines.flow.asFlow

@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.effect.svga.getParser
 import com.calviren.frame.util.isFragmentActive
-import com.calviren.frame.viewbinding.fragment.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.databinding.ProfileFragmentBadgePreviewBinding
 import java.net.URL

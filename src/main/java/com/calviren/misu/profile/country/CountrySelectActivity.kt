@@ -2,7 +2,7 @@ package com.calviren.misu.profile.country
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.base.utils.lazyNone
+import app.result.lazyNone
 import app.profile.binding.CountrySelectBinding
 import app.country.adapter.CountryItemAdapter
 import app.country.adapter.SectionItemAdapter

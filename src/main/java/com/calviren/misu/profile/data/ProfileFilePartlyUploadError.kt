@@ -2,7 +2,7 @@ package com.calviren.misu.profile.data
 
 import com.calviren.misu.profile.R
 
-import base.common.core.utils.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.WindowManager
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.level.view.SvipViewHelper
 import app.resource.ResourceUtils
 import app.result.DataResult

@@ -17,22 +17,22 @@ import family.data.EmojiLengthFilter
 import family.data.FamilyInfo
 import family.data.PopupCreator
 import app.profile.viewmodel2.ProfileViewModelFactory
-import modules.common.frame.base.resource.ResourceUtils
-import modules.common.frame.click.setOnThrottledClickDelayed
+import app.resource.ResourceUtils
+import app.ui.util.setOnThrottledClickDelayed
 import app.result.ApiError
-import modules.common.frame.data.Result
-import modules.common.frame.data.lazyNone
+import app.result.Result2 as Result
+import app.result.lazyNone
 import app.network.model.ApiResponse
 import modules.common.frame.router.Router
 import app.ui.input.ByteLimitWatcher
-import modules.common.frame.ui.notice.toast.showFailure
-import modules.common.frame.ui.notice.toast.showToast
-import modules.common.frame.ui.view.hide
-import modules.common.frame.ui.view.show
+import app.ui.toast.showFailure
+import app.ui.toast.showToast
+import app.ui.view.hide
+import app.ui.view.show
 import modules.common.frame.util.formatCountOneDecimal
-import modules.common.frame.util.isRtl
+import app.util.DisplayUtils.isRtl
 import modules.widgets.core.popup.basic.Popup
-import modules.widgets.core.statusbar.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class CreateFamilyActivity : BaseActivity() {
 
@@ -434,7 +434,7 @@ class CreateFamilyActivity : BaseActivity() {
                                 showAnnouncementAlert(message)
                             } else {
                                 hideAlerts()
-                                showFailure(Result.Failure(error = ApiError(message = message)))
+                                showFailure(Result.Failure(error = ApiError(msg = message)))
                             }
                         } else {
                             hideAlerts()

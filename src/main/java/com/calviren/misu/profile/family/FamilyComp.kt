@@ -6,14 +6,14 @@ import app.navigation.Router
 import app.profile.binding.UserProfileBinding2
 import family.data.FamilyInfo
 import app.profile.viewmodel2.ProfileViewModelFactory
-import app.common.frame.base.res.ResourceUtils
-import app.common.frame.click.setOnThrottledClickDelayed
+import app.resource.ResourceUtils
+import app.ui.util.setOnThrottledClickDelayed
 import app.network.model.ApiResponse
-import app.common.frame.result.Result
-import app.common.frame.ui.view.hide
-import app.common.frame.ui.view.show
-import app.common.frame.ui.widget.toast.showFailure
-import app.common.frame.ui.widget.toast.showToast
+import app.result.Result2 as Result
+import app.ui.view.hide
+import app.ui.view.show
+import app.ui.toast.showFailure
+import app.ui.toast.showToast
 import app.util.DisplayUtils
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.mvvm.viewmodel.viewModels

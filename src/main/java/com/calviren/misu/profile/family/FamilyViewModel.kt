@@ -3,11 +3,11 @@ package com.calviren.misu.profile.family
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.livedata.MutableResultLiveData
+import app.core.frame.arch.livedata.MutableResultLiveData
 import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2
-import app.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.oss.data.UploadFile
 import com.calviren.misu.App
 import family.data.CreateFamilyRequest

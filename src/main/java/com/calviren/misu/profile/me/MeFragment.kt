@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.opensource.svgaplayer.SVGADrawable
-import com.calviren.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.core.Result
-import com.calviren.frame.core.lazyNone
+import app.result.Result2 as Result
+import app.result.lazyNone
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.mvvm.view.ViewComponent
 import app.route.Router
@@ -26,8 +26,8 @@ import app.util.DisplayUtils
 import app.util.FormatUtils
 import app.util.UiHelper
 import com.calviren.frame.viewbinding.ext.bindView
-import com.calviren.frame.widget.toast.ext.showResultToast
-import com.calviren.frame.widget.toast.ext.showToastResWithDuration
+import app.ui.toast.showResultToast
+import app.ui.toast.showToastResWithDuration
 import app.level.view.SvipViewHelper
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.follow.dot.fansDot
@@ -411,7 +411,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 } else {
                     userInfo?.shortId?.toString()
                 }
-                if (text != null && UiHelper.copyText(text, text)) {
+                if (text != null && UiHelper.copyToClipboard(text, text)) {
                     showToastResWithDuration(
                         R.string.profile_id_copied, Toast.LENGTH_SHORT
                     )
@@ -662,9 +662,9 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 idTextView.text = idText
                 idTextView.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFFE4A00))
                 idTextView.setBackgroundResource(com.calviren.misu.R.drawable.label_good_id_bg)
-                UiHelper.setDrawableStart(
+                UiHelper.setDrawableAtStart(
                     idTextView,
-                    iconResId = R.drawable.profile_good_id_copy_ic
+                    drawableRes = R.drawable.profile_good_id_copy_ic
                 )
                 // A 24dp start padding makes room for the good-id icon; the plain short id uses
                 // 6dp. Padding is set in both branches so that switching between them does not
@@ -678,9 +678,9 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             } else {
                 idTextView.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.white))
                 idTextView.setBackgroundResource(R.drawable.profile_sid_bg)
-                UiHelper.setDrawableStart(
+                UiHelper.setDrawableAtStart(
                     idTextView,
-                    iconResId = R.drawable.profile_copy_ic
+                    drawableRes = R.drawable.profile_copy_ic
                 )
                 idTextView.setPaddingRelative(
                     DisplayUtils.dp2px(6f),
@@ -703,7 +703,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             // A birthday of 0 or less hides the age.
             binding.headerLayout.ageText.isVisible = it.birthday > 0
             if (it.birthday > 0) {
-                binding.headerLayout.ageText.text = UiHelper.getAge(it.birthday).toString()
+                binding.headerLayout.ageText.text = UiHelper.calculateAge(it.birthday).toString()
             }
 
             binding.headerLayout.inRoomWave

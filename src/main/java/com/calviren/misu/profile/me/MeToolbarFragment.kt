@@ -2,8 +2,8 @@ package com.calviren.misu.profile.me
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.res.ResourceUtils
-import app.view.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.config.ConfigManager

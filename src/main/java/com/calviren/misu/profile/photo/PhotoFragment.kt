@@ -11,8 +11,8 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.calviren.frame.base.res.ResourceUtils
-import com.calviren.frame.binding.ktx.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
@@ -23,7 +23,7 @@ import com.calviren.frame.imageselect.clip.ClipImageLifecycleObserver
 import com.calviren.frame.imageselect.clip.getAvatarClipParam
 import com.calviren.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
 import com.calviren.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
-import com.calviren.frame.ktx.lazyNone
+import app.result.lazyNone
 import com.calviren.frame.log.Logger
 import com.calviren.frame.permission.PermissionUtils
 import app.util.FileProviderHelper

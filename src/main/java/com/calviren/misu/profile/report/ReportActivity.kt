@@ -10,7 +10,7 @@ import app.profile.binding.ReportBinding
 import com.calviren.misu.profile.viewmodel.ProfileViewModel
 import com.calviren.misu.profile.viewmodel.ReportViewModel
 import app.profile.viewmodel2.ProfileViewModelFactory
-import com.support.ui.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class ReportActivity : BaseActivity() {
 

@@ -2,9 +2,9 @@ package com.calviren.misu.profile.report
 
 import android.os.Bundle
 import android.view.View
-import app.base.frame.result.Result
+import app.result.Result2 as Result
 import app.route.Router
-import app.base.frame.view.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.widget.choice.ChatChoiceListener
 import app.widget.choice.ChatChoiceModel
 import message.MessageServiceModule

@@ -1,7 +1,7 @@
 package com.calviren.misu.profile.report
 
 import androidx.fragment.app.activityViewModels
-import app.base.frame.view.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.widget.choice.ImageChoiceListener
 import app.widget.choice.ImageChoiceModel
 import app.profile.viewmodel2.ProfileViewModelFactory

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.log.Logger2
-import app.core.base.mvvm.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.result.Result2
 import app.route.Router
-import app.core.base.ui.toast.ext.showToastResWithDuration
+import app.ui.toast.showToastResWithDuration
 import app.widget.choice.ChoiceListener
 import app.widget.choice.ChoiceModel
 import app.core.base.util.res.getResString
@@ -98,12 +98,12 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
                 is Result2.Success -> {
                     // On success the sheet closes; on any other result it stays open so the user
                     // can try again.
-                    R.string.profile_report_success.showToastResWithDuration(Toast.LENGTH_SHORT)
+                    showToastResWithDuration(R.string.profile_report_success, Toast.LENGTH_SHORT)
                     dismiss()
                 }
 
                 else -> {
-                    R.string.profile_report_failed.showToastResWithDuration(Toast.LENGTH_SHORT)
+                    showToastResWithDuration(R.string.profile_report_failed, Toast.LENGTH_SHORT)
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.calviren.misu.profile.report
 
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
-import app.core.base.mvvm.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.util.DisplayUtils
-import app.core.base.ui.toast.ext.showToastResWithDuration
+import app.ui.toast.showToastResWithDuration
 import app.core.base.util.res.getResString
 import app.profile.viewmodel2.ProfileViewModelFactory
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
@@ -73,7 +73,7 @@ class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_r
                     if (photoList.isNullOrEmpty()) {
                         // With no photos there is nothing to choose from, so a toast is shown and
                         // the user does not move on to the photo report.
-                        R.string.profile_photo_wall_empty.showToastResWithDuration(Toast.LENGTH_SHORT)
+                        showToastResWithDuration(R.string.profile_photo_wall_empty, Toast.LENGTH_SHORT)
                     } else {
                         reportViewModel.toPhotoReport(ReportType.PROFILE_PHOTO)
                     }

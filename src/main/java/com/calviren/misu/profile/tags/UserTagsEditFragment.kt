@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.util.DisplayUtils
-import app.core.frame.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.result.Result2
 import app.route.Router
 import tags.callback.TagsSelectionListener
-import app.core.frame.ui.toast.failure.showFailure
-import app.core.frame.util.res.ResourceUtils
+import app.ui.toast.showFailure
+import app.resource.ResourceUtils
 import app.profile.binding.EditTagsDialogBinding
 import profile.module.ProfileModule
 import app.profile.viewmodel2.ProfileViewModelFactory
@@ -38,8 +38,7 @@ class UserTagsEditFragment : BottomDialogFragment(com.calviren.misu.profile.R.la
     override val cancelable: Boolean
         get() = from != 1
 
-    override val canceledOnTouchOutside: Boolean
-        get() = from != 1
+    override fun getCanceledOnTouchOutside(): Boolean = from != 1
 
     private val userTagsViewModel: UserTagsViewModel by activityViewModels { ProfileViewModelFactory() }
 

@@ -21,11 +21,11 @@ import com.calviren.frame.network.data.ServerCode
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.profile.viewmodel.ProfileViewModel
-import app.core.base.resource.utils.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import app.core.base.ui.feedback.toast.showFailure
-import app.core.base.ui.feedback.toast.showToastRes
-import app.core.base.ui.feedback.toast.showToastResWithDuration
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
+import app.ui.toast.showToastResWithDuration
 import app.ui.decoration.EdgeInsetItemDecoration
 import app.core.base.util.formatBirthday
 import app.core.base.util.hideKeyboard
@@ -37,7 +37,7 @@ import app.profile.data.ProfileEditPhotoItemData
 import app.profile.giftwall.GiftWallAdapter
 import j.m.c.o0.t.touch.ProfileItemTouchCallback
 import app.profile.viewmodel2.ProfileViewModelFactory
-import app.ext.ui.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

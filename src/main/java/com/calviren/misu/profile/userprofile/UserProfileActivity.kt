@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.result.LazyUtils
-import app.core.base.common.Result
-import app.core.base.res.ResourceUtils
+import app.result.Result2 as Result
+import app.resource.ResourceUtils
 import app.route.Router
 import app.core.base.support.debug.log.Log
 import app.core.base.support.toast.PopupUtils
@@ -626,7 +626,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 activity.binding.headerLayout.tvFansCount.text = it.data.second.fansCount.toString()
                 activity.binding.headerLayout.tvFollowCount.text = it.data.second.followCount.toString()
             }
-        } else if (it is Result.Failure<*>) {
+        } else if (it is Result.Failure) {
         }
     }
 
@@ -652,7 +652,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
         if (it is Result.Success) {
             activity.userInfo = it.data
             activity.bindUserInfo(it.data)
-        } else if (it is Result.Failure<*>) {
+        } else if (it is Result.Failure) {
         }
     }
 
@@ -699,7 +699,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     private fun blockUser() {
         followViewModel?.block(uid)
             ?.observe(this) {
-                this.showResultToast(it)
+                showResultToast(it)
             }
     }
 
@@ -717,7 +717,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     private fun showResultToast(it: Result<*>) {
         if (it is Result.Success<*>) {
             PopupUtils.showToast(ResourceUtils.getString(R.string.common_success))
-        } else if (it is Result.Failure<*>) {
+        } else if (it is Result.Failure) {
             PopupUtils.showToast(ResourceUtils.getString(R.string.common_failed))
         }
     }

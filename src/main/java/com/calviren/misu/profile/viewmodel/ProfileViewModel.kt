@@ -27,7 +27,7 @@ import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.core.frame.network.ServiceCreator
 import app.result.Result2
-import app.core.frame.util.resource.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.network.data.NetworkResultNullError
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.badge.BadgeData

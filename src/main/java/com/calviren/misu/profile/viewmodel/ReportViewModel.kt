@@ -7,7 +7,7 @@ import app.profile.dto.UserReportInfo
 import app.profile.viewmodel2.ReportNavigator
 import app.log.Logger2
 import app.result.Result2
-import app.core.common.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.data.json.toJson
 import com.calviren.misu.App
 import com.calviren.misu.profile.data.ReportType

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.ext.isFragmentActive
 import com.calviren.frame.locale.constant.CONSTANTS
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.frame.mvvm.view.viewBinding
-import com.calviren.frame.result.Result
+import app.result.Result2 as Result
 import app.route.Router
 import com.calviren.frame.storage.sp.AppPref
-import com.calviren.frame.ui.tip.toast.showToastRes
+import app.ui.toast.showToastRes
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.rank.R
 import app.rank.data.RankListDiffCallback
@@ -337,11 +337,11 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
 
     override fun initViews() {
         parseIntent()
-        listAdapter.i(
+        listAdapter.register(
             RankListItemData::class.java, RankItemViewBinder(requireActivity())
                 .setCallback(this)
         )
-        listAdapter.i(RankListEmptyItem::class.java, RankListEmptyDelegate())
+        listAdapter.register(RankListEmptyItem::class.java, RankListEmptyDelegate())
         binding.rankList.layoutManager = LinearLayoutManager(requireActivity())
         binding.rankList.adapter = listAdapter
         // The range chosen here from the language code replaces the default value of 1 and any

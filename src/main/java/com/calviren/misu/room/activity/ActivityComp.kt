@@ -2,7 +2,7 @@ package com.calviren.misu.room.activity
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.calviren.frame.ktx.lazyNone
+import app.result.lazyNone
 import com.calviren.frame.mvvm.view.ViewComponent
 import app.anchor.AnchorModule
 import com.calviren.misu.anchor.data.AnchorActionType

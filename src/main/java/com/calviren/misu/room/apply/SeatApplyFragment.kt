@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountManager
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.result.lazyNone
@@ -23,7 +23,7 @@ import app.room.micseat.viewmodel.SeatsViewModel
 import app.level.view.SvipViewHelper
 import app.ui.toast.showToastRes
 import app.util.DisplayUtils
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.room.data.RoomMicStatus

@@ -2,8 +2,8 @@ package com.calviren.misu.room.apply
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.lib.base.arch.livedata.MutableResultLiveData
-import app.lib.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network2.ResultRepository
 import app.network.model.ApiResponse
 import app.result.Result2

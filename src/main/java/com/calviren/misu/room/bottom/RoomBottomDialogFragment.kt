@@ -10,7 +10,7 @@ import com.calviren.misu.room.databinding.RoomFragmentCommonPanelBinding
 import app.feature.bottomsheet.BottomDiffCallback
 import app.feature.bottomsheet.BottomTextInfo
 import app.feature.bottomsheet.Diffable
-import app.ui.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * Base for grid panels: subclasses add item types in register(), then load rows in loadData(),

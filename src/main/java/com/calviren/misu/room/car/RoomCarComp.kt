@@ -23,14 +23,14 @@ import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import app.anim.dynamic.EffectConfig
 import app.log.Logger2
-import app.main.common.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import app.main.common.result.lazyNone
-import app.main.common.ui.image.ImageLoadListener
-import app.main.common.ui.image.ImageLoader
+import app.result.lazyNone
+import app.refresh.ImageLoadListener
+import app.refresh.ImageLoader
 import app.main.common.ui.toast.ToastHelper
 import app.util.ImageUtil
-import app.main.common.util.dp
+import app.util.dp
 import app.main.common.view.effect.ext.playDefaults
 import app.anchor.AnchorModule
 import app.anchor.viewmodel.AnchorViewModelContract
@@ -184,8 +184,8 @@ class RoomCarComp(
     private fun buildNameLayout(notify: RoomUserEnterAttr): EffectConfig {
         val config = EffectConfig()
         ImageLoader.load(notify.userImgUrl,object : ImageLoadListener{
-            override fun onError() {
-                super.onError()
+            override fun onFailure() {
+                super.onFailure()
                 var bitmap =
                     BitmapFactory.decodeResource(AppUtil.appContext.resources, R.drawable.commonui_default_avatar_ic)
                 // A radius of half the width gives a circular avatar, for example 120 px wide
@@ -201,7 +201,7 @@ class RoomCarComp(
         })
         val textPaint = TextPaint()
         textPaint.setColor(ResourceUtils.getColor(R.color.color_E4C9B0))
-        textPaint.textSize = dp(7f)
+        textPaint.textSize = dp(7f).toFloat()
         val staticName: StaticLayout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The nickname is laid out 260 px wide at 7 dp, centred, on one line and ending in an

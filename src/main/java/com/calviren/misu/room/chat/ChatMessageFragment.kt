@@ -60,13 +60,13 @@ import app.bag.BagModule
 import bag.viewmodel.BagViewModelContract
 import app.message.sync.callback.SessionMessageCallback
 import app.result.Result2
-import app.main.frame.common.unsafeLazy
+import app.result.lazyNone as unsafeLazy
 import app.room.factory.RoomViewModelFactory
 import profile.module.ProfileModule
-import app.main.frame.view.ext.hide
-import app.main.frame.view.ext.show
-import app.main.frame.res.util.ResourceUtils
-import app.main.frame.binding.delegate.viewBinding
+import app.ui.view.hide
+import app.ui.view.show
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 
 class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), MessageActionListener,
     ChatEventListener, ChatItemTag, MemberInfoSource, AnchorObserver,MemberRoleChecker,OnTakeMicListener {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.core.common.binding.fragment.viewBinding
-import app.core.common.util.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import room.combat.rank.CombatRankHolder
 import app.core.feature.room.databinding.CombatResultRoomDialogBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
@@ -20,7 +20,7 @@ import com.calviren.misu.room.R
  */
 class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog) {
 
-    override fun getFgTag(): String = "CombatResultDialog"
+    override val fgTag: String get() = "CombatResultDialog"
 
     private val binding by viewBinding(CombatResultRoomDialogBinding::bind)
 

@@ -14,9 +14,9 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.data.RoomPlayState
 import com.calviren.misu.room.sdk.controller.impl.play.CombatController
 import com.calviren.misu.room.sdk.service.roomService
-import lib.common.base.ui.widget.toast.showToastRes
-import lib.common.base.arch.livedata.MutableResultLiveData
-import lib.common.base.arch.viewmodel.BaseViewModel
+import app.ui.toast.showToastRes
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

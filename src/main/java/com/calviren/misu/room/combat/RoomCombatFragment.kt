@@ -18,13 +18,13 @@ import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
-import lib.common.base.binding.delegate.viewBinding
-import lib.common.base.res.utils.ResourceUtils
-import lib.common.base.result.Result
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
+import app.result.Result2 as Result
 import app.route.Router
 import lib.common.base.util.logging.printer.debug.logD
-import lib.common.base.util.toast.display.showToastRes
-import lib.common.base.view.setOnThrottledClick
+import app.ui.toast.showToastRes
+import app.ui.util.setOnThrottledClick
 
 class RoomCombatFragment
     : BaseFragment(R.layout.room_fragment_combat) {

@@ -8,9 +8,9 @@ import app.log.Logger2
 import app.result.LazyUtils
 import app.result.Result2
 import app.route.Router
-import app.core.base.ui.widget.toast.showFailure
-import app.core.base.ui.widget.toast.showToast
-import app.core.base.util.res.ResourceUtils
+import app.ui.toast.showFailure
+import app.ui.toast.showToast
+import app.resource.ResourceUtils
 import app.room.binding.RoomCreateBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.stat.RoomCreateEvent

@@ -2,12 +2,12 @@ package com.calviren.misu.room.emotion
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.lib.base.mvvm.view.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.result.LazyUtils
 import app.result.Result2
 import app.util.DisplayUtils
 import app.ui.decoration.GridSpacingItemDecoration
-import app.lib.base.widget.notice.toast.showToastResWithDuration
+import app.ui.toast.showToastResWithDuration
 import app.emotion.EmotionModule
 import app.emotion.viewmodel.EmotionViewModelContract
 import app.room.binding.RoomEmotionListBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.lib.base.mvvm.view.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.result.LazyUtils
 import app.lib.base.widget.recycler.disableOverScroll
 import app.emotion.EmotionModule

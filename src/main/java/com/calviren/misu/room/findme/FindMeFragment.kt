@@ -3,14 +3,14 @@ package com.calviren.misu.room.findme
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.frame.commonui.ext.toast.showFailure
-import com.calviren.frame.commonui.ext.toast.showToastRes
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.util.log.printer.Logger
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import app.result.Result2
-import com.calviren.frame.core.lazyNone
-import com.calviren.frame.mvvm.binding.fragmentViewBinding
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import app.route.Router
 import com.calviren.frame.statistics.CommonEventValue
 import app.util.DisplayUtils
@@ -50,7 +50,7 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
         super.initViews()
         // Each item class is mapped to its own adapter, so the list can mix user rows with a
         // single error or empty row.
-        listAdapter.i(
+        listAdapter.register(
             FindMeListUserItem::class.java,
             FindMeUserAdapter(
                 clickJoin = {
@@ -63,7 +63,7 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
                 }
             )
         )
-        listAdapter.i(FindMeListErrorEmptyItem::class.java, FindMeErrorAdapter())
+        listAdapter.register(FindMeListErrorEmptyItem::class.java, FindMeErrorAdapter())
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = listAdapter

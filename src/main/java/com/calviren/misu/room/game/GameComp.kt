@@ -27,7 +27,7 @@ import com.calviren.misu.room.datasource.local.RoomLocalService
 import com.calviren.misu.room.game.data.GameEntranceType
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.stat.RoomBaseStatEvent
-import app.main.frame.result.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.network.model.ApiResponse
 import app.room.RoomModule
@@ -62,7 +62,7 @@ import entrance.model.RouletteEntrance
 import entrance.model.TopActivityEntrance
 import gift.statistics.FirstRechargeShowEvent
 import message.MessageServiceModule
-import app.main.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.core.feature.operation.recharge.model.RechargePackageConfigResult
 
 class GameComp(

@@ -6,7 +6,7 @@ import app.result.LazyUtils
 import app.route.Router
 import app.room.factory.RoomViewModelFactory
 import app.locale.LocaleManager
-import app.core.base.view.binding.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.locale.language.getLanguageManager

@@ -7,7 +7,7 @@ import app.room.RoomModule
 import app.room.binding.RoomActivityBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
-import app.ui.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.url.UrlConstants
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.mvvm.viewmodel.viewModels

@@ -2,11 +2,11 @@ package com.calviren.misu.room.level
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.log.Logger2
 import app.match.data.GetRoomLevelInfoRequest
 import app.match.data.GetRoomLevelInfoResult
-import app.mvvm.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network2.ResultRepository
 import app.result.Result2
 import app.room.RoomModule

@@ -4,10 +4,10 @@ import android.os.CountDownTimer
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.follow.FollowModule
 import app.follow.factory.FollowDataSource
-import app.init.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.level.view.SvipViewHelper
 import profile.module.ProfileModule
 import app.profile.viewmodel2.UserProfileRepository
@@ -15,7 +15,7 @@ import app.result.Result2
 import app.room.binding.LiveOverBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
-import app.ui.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.util.UiHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.R

@@ -37,7 +37,7 @@ import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import anim.svga.SvgaDrawable
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.family.FamilyRouter
 import app.result.Result2
 import app.result.lazyNone

@@ -52,12 +52,13 @@ import app.room.data.model.MicSeatInfo
 import app.statistics.event.MicOnEvent
 import app.core.framework.ext.onSingleClick
 import app.network.model.ApiResponse
-import app.core.framework.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import app.core.framework.result.lazyNone
+import app.result.lazyNone
 import app.core.framework.room.model.isActiveStatus
 import app.core.framework.room.model.isSecondaryStatus
-import app.core.framework.ui.toast.ToastUtils
+import app.ui.toast.showToast
+import app.ui.toast.showToastRes
 
 abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewModel> : BaseFragment, MemberInfoSource {
     constructor() : super()
@@ -92,7 +93,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     onSeatClick(it)
                 }
             } else {
-                ToastUtils.showToastRes(R.string.room_mic_seat_is_full)
+                showToastRes(R.string.room_mic_seat_is_full)
             }
         }
     }
@@ -141,12 +142,12 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         viewModel.resultData.observe(viewLifecycleOwner) {
             when (it.rlt) {
                 is Result2.Success -> getMicOperateText(it.op)?.let { op ->
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.room_mic_seat_op_success, op))
+                    showToast(ResourceUtils.getString(R.string.room_mic_seat_op_success, op))
                 }
 
                 is Result2.Failure -> {
                     getMicOperateText(it.op)?.let { op ->
-                        ToastUtils.showToast(ResourceUtils.getString(R.string.room_mic_seat_op_failed, op))
+                        showToast(ResourceUtils.getString(R.string.room_mic_seat_op_failed, op))
                     }
                 }
             }
@@ -161,7 +162,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     opUid.set(it.uid)
                     result.set(if (it.rlt is Result2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                     (it.rlt as? Result2.Failure)?.let { failure ->
-                        error.set(failure.error.getStatError())
+                        error.set(failure.error.statError)
                     }
                 }.report()
 
@@ -244,7 +245,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                         onSeatClick(it)
                     }
                 } else {
-                    ToastUtils.showToastRes(R.string.room_mic_seat_is_full)
+                    showToastRes(R.string.room_mic_seat_is_full)
                 }
             } else {
                 val index = viewModel.getFirstUnlockEmptyMicSeatIndex()
@@ -526,7 +527,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                                         ProfileModule.getCachedUid()
                                     ) == MicIndex.MIC_OFF
                                 ) {
-                                    ToastUtils.showToastRes(R.string.room_seat_mic_on_failed)
+                                    showToastRes(R.string.room_seat_mic_on_failed)
                                 }
                             }
                         } else {
@@ -540,13 +541,13 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                                 when (it) {
                                     is Result2.Success -> {
                                         if (viewModel.findMicIndex(ProfileModule.getCachedUid()) == MicIndex.MIC_OFF) {
-                                            ToastUtils.showToastRes(R.string.room_apply_operation_success)
+                                            showToastRes(R.string.room_apply_operation_success)
                                         }
                                     }
 
                                     else -> {
                                         if (viewModel.findMicIndex(ProfileModule.getCachedUid()) == MicIndex.MIC_OFF) {
-                                            ToastUtils.showToastRes(R.string.room_apply_send_failed)
+                                            showToastRes(R.string.room_apply_send_failed)
                                         }
                                     }
                                 }

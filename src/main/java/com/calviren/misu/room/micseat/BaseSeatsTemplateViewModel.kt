@@ -2,8 +2,8 @@ package com.calviren.misu.room.micseat
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.frame.arch.livedata.MutableResultLiveData
-import app.base.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2

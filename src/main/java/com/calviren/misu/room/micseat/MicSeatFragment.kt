@@ -23,10 +23,10 @@ import com.calviren.misu.room.micseat.defaults.MicSeats13Template
 import com.calviren.misu.room.micseat.defaults.MicSeats15Template
 import com.calviren.misu.room.micseat.defaults.MicSeats20Template
 
-import app.core.base.ui.widget.toast.showToastRes
+import app.ui.toast.showToastRes
 import app.core.base.util.status.isActiveStatus
 import app.core.base.util.status.isNeverActive
-import app.core.base.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.room.data.model.MicApplyResultNotify
 import app.room.factory.RoomViewModelFactory
 

@@ -22,7 +22,7 @@ import app.ui.toast.showToast
 import app.ui.toast.showToastRes
 import app.util.dp2PxI
 import app.util.sp2PxI
-import app.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.base.CommonSwitchStateSameError
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.widget.OperateBox
@@ -82,7 +82,7 @@ class RoomBottomOperateFragment :
                 }
 
                 this.setTextColor(
-                    com.calviren.frame.container.ResourceUtils.getColor(
+                    app.resource.ResourceUtils.getColor(
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
@@ -121,7 +121,7 @@ class RoomBottomOperateFragment :
                 }
 
                 this.setTextColor(
-                    com.calviren.frame.container.ResourceUtils.getColor(
+                    app.resource.ResourceUtils.getColor(
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
@@ -160,7 +160,7 @@ class RoomBottomOperateFragment :
                 }
 
                 this.setTextColor(
-                    com.calviren.frame.container.ResourceUtils.getColor(
+                    app.resource.ResourceUtils.getColor(
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
@@ -376,7 +376,7 @@ class RoomBottomOperateFragment :
                 val error = result.error
                 when (error) {
                     is RoomMicSeatMuteError -> {
-                        showToast(com.calviren.frame.container.ResourceUtils.getString(R.string.room_mic_seat_mute))
+                        showToast(app.resource.ResourceUtils.getString(R.string.room_mic_seat_mute))
                     }
 
                     is CommonSwitchStateSameError -> {

@@ -3,7 +3,7 @@ package com.calviren.misu.room.partyacityity
 import android.text.format.DateUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import app.core.base.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.LazyUtils
 import app.result.Result2
 import app.party.module.PartyModule

@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import com.calviren.frame.binding.FragmentViewBindings
-import com.calviren.frame.base.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.FragmentViewBindings
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import app.route.Router

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.customview.widget.ViewDragHelper
 import app.util.DisplayUtils
-import com.calviren.frame.view.util.ViewUtils
+import app.ui.view.ViewUtils
 import app.room.binding.PkDragViewBinding
 
 class PkDragView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.core.common.res.text.ResourceUtils
+import app.resource.ResourceUtils
 import app.core.common.room.model.isActiveStatus
 import app.core.common.room.model.isNeverActive
 import app.route.Router

@@ -2,9 +2,9 @@ package com.calviren.misu.room.pk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.app.common.arch.viewmodel.BaseViewModel
-import com.app.common.ui.widget.toast.showToast
-import com.app.common.ui.widget.toast.showToastRes
+import app.core.frame.arch.viewmodel.BaseViewModel
+import app.ui.toast.showToast
+import app.ui.toast.showToastRes
 import com.app.common.util.resource.getFormattedString
 import app.room.api.device.listener.RoomPkListener
 import room.pk.data.RoomInvitationResponse

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.main.base.result.lazyNone
+import app.result.lazyNone
 import app.route.Router
 import app.rank.RankDynamicModule
 import app.rank.viewmodel.UidProvider

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import app.video.listener.VideoEffectPlayer
-import app.main.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import app.util.FormatUtils
 import app.room.binding.RewardBinding

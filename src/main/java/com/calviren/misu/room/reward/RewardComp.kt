@@ -2,7 +2,7 @@ package com.calviren.misu.room.reward
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import app.main.base.result.lazyNone
+import app.result.lazyNone
 import app.anchor.AnchorModule
 import app.anchor.model.AnchorState
 import app.anchor.viewmodel.AnchorViewModelContract

@@ -12,7 +12,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.core.base.logging.log
 import app.core.base.logging.loge
-import app.core.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.RoomActivity

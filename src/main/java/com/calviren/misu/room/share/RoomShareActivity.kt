@@ -5,11 +5,11 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.route.Router
 import app.ui.adapter.ActivityTitleAdapter
-import app.core.base.ui.widget.toast.showToast
-import app.core.base.util.res.ResourceUtils
+import app.ui.toast.showToast
+import app.resource.ResourceUtils
 import message.MessageServiceModule
 import app.room.binding.RoomShareActivityBinding
-import app.ext.ui.bar.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.room.R

@@ -20,8 +20,8 @@ import app.result.LazyUtils.lazyNone
 import app.result.Result2
 import app.route.Router
 import app.share.ShareListener
-import lib.core.frame.ui.widget.toast.showToast
-import lib.core.frame.util.res.ResourceUtils
+import app.ui.toast.showToast
+import app.resource.ResourceUtils
 
 /**
  * Room share button logic: a tap shares straight to the channel the button is showing, or opens

@@ -10,9 +10,9 @@ import app.room.api.RoomApi
 import app.user.list.FamilyMemberInfo
 import app.user.list.GetFamilyMemberRequest
 import app.result.Result2
-import lib.core.frame.mvvm.livedata.MutableResultLiveData
-import lib.core.frame.mvvm.viewmodel.BaseViewModel
-import lib.core.frame.ui.widget.toast.showToastRes
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
+import app.ui.toast.showToastRes
 
 /**
  * Backs the pick-family-members share screen: paged member list, a selection of up to 10 uids, and

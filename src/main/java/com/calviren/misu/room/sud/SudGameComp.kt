@@ -9,7 +9,7 @@ import app.result.Result2
 import app.log.Logger2
 import app.core.base.mic.model.isIdleStatus
 import app.core.base.mic.model.isNeverActive
-import app.core.base.res.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import app.room.binding.RoomActivityBinding
 import chat.message.content.ChatMessage
@@ -198,7 +198,7 @@ class SudGameComp(
         // A null level leaves the badge unchanged. A level other than the three below keeps its
         // previous background.
         if(result == null) return
-        binding.roomEnterFee.levelName.text = ResourceUtils.getLocalizedName(result.levelName)
+        binding.roomEnterFee.levelName.text = ResourceUtils.getString(result.levelName)
         binding.roomEnterFee.levelCoin.text = result.levelCoin.toString()
         when(result){
             RoomTeenPattieLevelData.ELEMENTARY->{

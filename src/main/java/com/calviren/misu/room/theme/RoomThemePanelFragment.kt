@@ -2,13 +2,13 @@ package com.calviren.misu.room.theme
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.result.Result
+import app.result.Result2 as Result
 import app.result.lazyNone
 import app.room.factory.RoomViewModelFactory
 import app.theme.ThemeModule
 import app.theme.adapter.ThemeListAdapter
 import app.theme.diff.ThemeDiffCallback
-import app.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import app.ui.toast.showResultToast
 import app.util.DisplayUtils
@@ -42,7 +42,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
 
     override fun initViews() {
         super.initViews()
-        listAdapter.i(ThemeInfo::class.java, ThemeListAdapter(this))
+        listAdapter.register(ThemeInfo::class.java, ThemeListAdapter(this))
         binding.themeRecycler.run {
             adapter = listAdapter
             // Two columns, matching the span count passed to the spacing decoration below.
@@ -71,7 +71,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
         themeViewModel?.themeListData()?.observe(viewLifecycleOwner) {
             // Kept so a successful switch can rewrite statuses on the list the adapter is showing.
             themes = it
-            listAdapter.H(themes, true)
+            listAdapter.submitItems(themes, true)
         }
     }
 
@@ -106,7 +106,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
                         }
                         // The items were changed in place, so the same list is submitted again to
                         // redraw their new status.
-                        listAdapter.H(themes, true)
+                        listAdapter.submitItems(themes, true)
                         ThemeStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             idParam.setValue(themeInfo.id)
                             resultParam.setValue(CommonEventValue.Result.SUCCESS)

@@ -102,7 +102,7 @@ class RoomTreasureComp(
      * ## 其他
      * 隐藏宝箱入口
      */
-    private fun handleTreasureState(result: Result2) {
+    private fun handleTreasureState(result: Result2<*>) {
         when (result) {
             is Result2.Success<*> -> {
 

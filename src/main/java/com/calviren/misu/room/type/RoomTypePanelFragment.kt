@@ -12,9 +12,9 @@ import app.core.feature.room.databinding.RoomFragmentRoomTypePanelBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.superroom.SuperRoomErrorTips
 import room.type.ui.RoomTypeAdapter
-import app.core.frame.binding.delegate.viewBinding
-import app.core.frame.result.Result
-import app.core.frame.ui.toast.util.showToastRes
+import com.calviren.frame.mvvm.view.viewBinding
+import app.result.Result2 as Result
+import app.ui.toast.showToastRes
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment

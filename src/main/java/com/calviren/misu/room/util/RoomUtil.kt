@@ -1,6 +1,6 @@
 package com.calviren.misu.room.util
 
-import app.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.room.data.model.MicSeatInfo
 import com.calviren.misu.R
 import com.calviren.misu.room.data.MicOperate

@@ -2,8 +2,8 @@ package com.calviren.misu.room.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.livedata.MutableResultLiveData
-import app.base.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.room.api2.RoomGameApi
 import app.room.flow.listener.RoomStateListener

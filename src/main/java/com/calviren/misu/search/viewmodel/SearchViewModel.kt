@@ -8,8 +8,8 @@ import lib.common.app.search.api.SearchApi
 import app.search.request.SearchUserAndRoomRequest
 import lib.common.app.search.model.SearchUserAndRoomResponse
 import app.search.viewmodel.SearchRepository
-import lib.common.frame.mvvm.livedata.MutableResultLiveData
-import lib.common.frame.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 
 class SearchViewModel : BaseViewModel(), SearchRepository {

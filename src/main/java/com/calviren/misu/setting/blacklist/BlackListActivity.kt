@@ -2,7 +2,7 @@ package com.calviren.misu.setting.blacklist
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.common.result.ApiResult
-import com.app.common.widget.toast.ext.showToastResWithDuration
+import app.ui.toast.showToastResWithDuration
 import app.follow.FollowModule
 import app.follow.data.UserBlacklistInfo
 import app.setting.binding.SettingActivityBlackListBinding
@@ -10,7 +10,7 @@ import app.setting.blacklist.ui.BlackListAvatarDelegate
 import app.setting.blacklist.ui.BlackListEmptyDelegate
 import app.setting.blacklist.data.BlackListEmptyErrorData
 import app.setting.blacklist.data.BlackListItem
-import com.base.ui.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calviren.frame.commonui.BaseActivity

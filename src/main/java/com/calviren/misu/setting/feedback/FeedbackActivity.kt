@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import app.init.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import app.navigation.ImageRouter
 import app.route.Router
 import app.setting.SettingViewModelFactory

@@ -15,8 +15,8 @@ import com.calviren.frame.commonui.dialogfragment.CommonDialog.CommonDialogBuild
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.data.VerifyInfoResponse
 import com.calviren.misu.setting.viewmodel.JoinAgencyViewModel
-import app.ui.base.activity.ActivityInitHelper
-import app.core.common.base.res.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -119,7 +119,7 @@ class JoinAgencyActivity : BaseActivity() {
                 }
 
             }
-            is Result2.Failure<*> -> {
+            is Result2.Failure -> {
                 // A failed verification check closes the screen, so joining needs a working
                 // verification call.
                 finish()
@@ -136,7 +136,7 @@ class JoinAgencyActivity : BaseActivity() {
                     .navigate()
                 finish()
             }
-            is Result2.Failure<*> ->{
+            is Result2.Failure ->{
             }
 
         }
@@ -172,7 +172,7 @@ class JoinAgencyActivity : BaseActivity() {
                     .build()
                 dialog.show(supportFragmentManager, "ConfirmJoinDialog")
             }
-            is Result2.Failure<*> ->{
+            is Result2.Failure ->{
                 // Only shows the error; nothing here hides it again on a later successful lookup.
                 binding.errorMsg.visibility = View.VISIBLE
             }

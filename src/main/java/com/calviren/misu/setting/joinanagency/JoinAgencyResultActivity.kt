@@ -8,7 +8,7 @@ import app.util.FormatUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.data.VerifyInfoResponse
-import app.core.common.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 
 class JoinAgencyResultActivity : BaseActivity() {

@@ -3,13 +3,13 @@ package com.calviren.misu.setting.language
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import app.base.common.core.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.locale.LocaleManager
 import app.network.model.ApiResponse
-import app.base.common.result.Result
-import app.base.common.result.lazyNone
+import app.result.Result2 as Result
+import app.result.lazyNone
 import app.route.Router
-import app.base.common.ui.feedback.toast.showToast
+import app.ui.toast.showToast
 import app.widget.choice.ChoiceListener
 import app.widget.choice.ChoiceModel
 import app.emotion.EmotionModule
@@ -18,7 +18,7 @@ import app.setting.binding.SettingActivityChooseLanguageBinding
 import app.settings.api.Language
 import app.stats.language.ContentLanguageSelectEvent
 import app.stats.language.DisplayLanguageSelectEvent
-import app.ext.ui.helper.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.statistics.CommonEventValue

@@ -1,10 +1,10 @@
 package com.calviren.misu.setting.language
 
 import androidx.lifecycle.LiveData
-import app.base.common.mvvm.livedata.MutableResultLiveData
-import app.base.common.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
-import app.base.common.result.Result
+import app.result.Result2 as Result
 import app.settings.api.Language
 import app.settings.api.LanguageConfigApi
 import com.calviren.misu.App

@@ -2,7 +2,7 @@ package com.calviren.misu.setting.security
 
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.lazyNone
 import app.route.Router
 import app.setting.binding.SettingAccountAndSecurityBinding
@@ -18,7 +18,7 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.setting.R
-import lib.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class AccountSecurityActivity : BaseActivity(), SecurityAdapter.Callback,
     ActionAdapter.Callback {

@@ -12,7 +12,7 @@ import app.result.Result2
 import app.settings.api.FeedbackApi
 import app.setting.blacklist.data.FeedbackPhotoItemData
 import app.setting.blacklist.data.FeedbackRequest
-import app.common.frame.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 

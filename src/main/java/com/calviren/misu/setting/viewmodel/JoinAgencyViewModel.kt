@@ -3,7 +3,7 @@ package com.calviren.misu.setting.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.result.Result2
-import app.common.core.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.setting.blacklist.data.ClubInfoResponse
 import app.setting.blacklist.data.SendClubIdRequest
 import app.settings.api.ClubManageApi

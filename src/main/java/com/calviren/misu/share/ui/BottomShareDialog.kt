@@ -5,8 +5,8 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
-import com.calviren.base.mvvm.binding.viewBinding
-import com.calviren.base.res.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
 import app.share.ShareListener

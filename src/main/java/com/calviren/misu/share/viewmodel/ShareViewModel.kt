@@ -5,10 +5,10 @@ import com.calviren.frame.share.shareManager
 import com.calviren.misu.App
 import com.calviren.misu.share.R
 import com.calviren.misu.share.data.ShareLinkSource
-import common.app.framework.lifecycle.livedata.MutableResultLiveData
-import common.app.framework.lifecycle.viewmodel.BaseViewModel
-import common.app.framework.result.Result
-import common.app.framework.util.resource.ResourceUtils
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
+import app.result.Result2 as Result
+import app.resource.ResourceUtils
 import share.viewmodel.ShareDataSource
 import app.share.api.ShareApi
 import app.share.adapter.ShareChannelUi

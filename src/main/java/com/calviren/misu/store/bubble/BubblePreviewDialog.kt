@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodsInfo
 import com.calviren.misu.store.databinding.StoreDialogBubblePreviewBinding
-import app.core.frame.binding.fragment.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import store.listener.PreviewLauncher
 
 /**

@@ -12,7 +12,7 @@ import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.store.databinding.StoreFragmentBubbleStoreBinding
 import com.calviren.misu.store.stat.StoreStatEvent
-import app.core.frame.binding.fragment.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import store.goods.model.StoreGoodsItem
 import store.goods.model.StoreListErrorEmptyData
 

@@ -16,7 +16,7 @@ import com.calviren.misu.store.databinding.StoreDialogCardReviewBinding
 import com.calviren.misu.store.stat.StoreStatEvent
 import app.effect.car.CarEffectItem
 import effect.callback.ProgressListener
-import app.core.frame.binding.fragment.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import room.enter.RoomUserEnterAttr
 import store.listener.PreviewLauncher

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.result.Result2
-import com.calviren.core.ui.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import app.ui.decoration.GridSpacingItemDecoration
 import com.calviren.frame.statistics.CommonEventValue

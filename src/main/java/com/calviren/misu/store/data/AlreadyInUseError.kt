@@ -1,6 +1,6 @@
 package com.calviren.misu.store.data
 
-import com.calviren.core.common.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 import com.calviren.misu.store.export.R
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.resource.ResourceUtils
 import app.result.Result2
 import app.store.viewmodel.StoreViewModelFactory

@@ -29,14 +29,14 @@ import com.calviren.misu.store.viewmodel.StoreViewModel
 import com.calviren.misu.wallet.data.CurrencyNotSufficientError
 import app.result.Result2
 import app.store.viewmodel.StoreViewModelFactory
-import com.calviren.frame.ui.widget.toast.showResultToast
+import app.ui.toast.showResultToast
 import com.calviren.frame.ext.isFragmentActive
 import app.url.UrlConstants
 import app.util.DisplayUtils
 import app.web.bridge.nav.PayNavigation
 import com.calviren.misu.store.databinding.StoreDialogFrameReviewBinding
 import store.listener.PreviewLauncher
-import com.calviren.frame.binding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import java.net.URL
 

@@ -10,7 +10,7 @@ import app.result.Result2
 import app.store.ui.StoreEmptyErrorAdapter
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
-import com.calviren.frame.binding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.store.databinding.StoreFragmentFrameStoreBinding
 import store.goods.model.StoreGoodsItem
 import store.goods.model.StoreListErrorEmptyData

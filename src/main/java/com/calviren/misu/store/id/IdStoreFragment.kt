@@ -1,6 +1,6 @@
 package com.calviren.misu.store.id
 
-import app.lib.common.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.store.R
 import com.calviren.misu.store.databinding.StoreFragmentIdStoreBinding

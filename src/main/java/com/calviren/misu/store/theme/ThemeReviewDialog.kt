@@ -20,9 +20,9 @@ import com.calviren.misu.theme.data.DynamicThemeResourceType
 import store.listener.PreviewLauncher
 import app.theme.ThemeModule
 import app.result.Result2
-import lib.core.frame.common.lazyNone
+import app.result.lazyNone
 import lib.core.frame.ext.isFragmentActive
-import lib.core.frame.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import lib.media.svga.SvgaDrawable
 import java.net.URL
 

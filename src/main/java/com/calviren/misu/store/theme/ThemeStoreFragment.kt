@@ -15,7 +15,7 @@ import app.store.ui.StoreEmptyErrorAdapter
 import app.result.Result2
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
-import lib.core.frame.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * 主题商店

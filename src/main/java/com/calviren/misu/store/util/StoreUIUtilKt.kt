@@ -5,7 +5,7 @@ package com.calviren.misu.store.util
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import app.core.base.resource.util.getString
+import app.resource.ResourceUtils.getString
 import app.route.Router
 import app.util.DateUtils2
 import app.core.base.util.setDrawableAtStart

@@ -2,11 +2,11 @@ package com.calviren.misu.store.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.livedata.MutableResultLiveData
+import app.core.frame.arch.livedata.MutableResultLiveData
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.store.viewmodel.StoreUserGoodRepository
-import app.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.wallet.WalletModuleProxy
 import com.calviren.misu.store.data.GoodIdInfo
 import com.calviren.misu.store.data.StoreGoodType

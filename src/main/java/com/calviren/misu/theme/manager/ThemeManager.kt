@@ -4,7 +4,7 @@ import j.m.a.util.sync.ListenerList
 import app.download.event.TaskListener
 import app.log.Logger2
 import app.network2.ResultRepository
-import app.modules.core.refresh.image.ImageLoader
+import app.refresh.ImageLoader
 import app.result.ApiError
 import app.result.Result2
 import app.util.FileUtils

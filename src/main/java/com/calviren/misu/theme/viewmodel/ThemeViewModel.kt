@@ -2,8 +2,8 @@ package com.calviren.misu.theme.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.base.arch.livedata.MutableResultLiveData
-import app.core.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.core.biz.follow.data.mapBeBlackError
 import app.core.biz.theme.contract.ThemeLiveDataSource

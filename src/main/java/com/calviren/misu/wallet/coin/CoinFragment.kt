@@ -27,11 +27,11 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.core.frame.common.DataResult
 import app.core.frame.common.lazySafe
 import app.core.frame.log.Logger
-import app.core.frame.resource.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
-import app.core.frame.ui.widget.toast.showToast
+import app.ui.toast.showToast
 import app.util.DisplayUtils
-import app.core.frame.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.jsbridge.message.NativeMessage
 import app.anchor.AnchorModule
 import app.core.module.anchor.report.reportAnchorAction
@@ -78,11 +78,11 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
   override fun initViews() {
     super.initViews()
     val drawable = DrawableBuilder()
-      .z()
-      .p()
-      .J(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFE8E8E8))
-      .j(DisplayUtils.dp(12f))
-      .e()
+      .rectangle()
+      .strokeWidth(1)
+      .strokeColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFE8E8E8))
+      .cornerRadius(DisplayUtils.dp(12f))
+      .build()
     binding.googleRechargeTitle.background = drawable
     listAdapter.register(RechargeProductItem::class.java, RechargeProductDelegate(this))
     listAdapter.register(RechargeListErrorEmptyData::class.java, RechargeErrorDelegate())

@@ -1,7 +1,7 @@
 package com.calviren.misu.wallet.data
 
 import app.result.ApiError
-import app.base.common.basic.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.misu.wallet.export.R
 
 /**

@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.CommonDialog
-import app.base.common.binding.fragment.viewBinding
-import app.base.common.basic.res.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.ExchangeListErrorEmptyType
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.log.Logger2
 import app.result.Result2
 import app.route.Router
-import app.base.common.ui.widget.toast.showResultToast
-import app.base.common.ui.widget.toast.showToast
+import app.ui.toast.showResultToast
+import app.ui.toast.showToast
 import app.url.UrlConstants
 import app.util.AppInfo
 import app.wallet.adapter.ExchangeErrorDelegate
@@ -25,7 +25,7 @@ import app.wallet.model.ExchangeRowItem
 import app.wallet.model.GoldDiamondConfigInfo
 import app.wallet.ui.diff.PaymentItemCallback
 import app.wallet2.WalletViewModelFactory
-import app.base.common.core.lazyNone
+import app.result.lazyNone
 import com.calviren.misu.wallet.databinding.WalletFragmentDiamondBinding
 
 /**

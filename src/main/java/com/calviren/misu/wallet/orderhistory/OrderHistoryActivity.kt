@@ -2,8 +2,8 @@ package com.calviren.misu.wallet.orderhistory
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.ActivityInitHelper
-import app.res.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import app.ui.adapter.ActivityTitleAdapter
 import app.widget.ViewPagerHelper
 import com.calviren.frame.commonui.BaseActivity

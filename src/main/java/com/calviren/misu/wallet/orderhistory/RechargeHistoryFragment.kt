@@ -2,8 +2,8 @@ package com.calviren.misu.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.fragmentViewBindings
-import app.result.Result
+import com.calviren.frame.mvvm.view.fragmentViewBindings
+import app.result.Result2 as Result
 import app.result.lazyNone
 import app.ui.decoration.VerticalSpacingItemDecoration
 import app.util.DisplayUtils

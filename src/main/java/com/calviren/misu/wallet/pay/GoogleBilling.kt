@@ -167,7 +167,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 // Every resume checks isActive because a cancelled coroutine may still get a late
                 // callback.
-                if (cont.isActive) cont.resume(Result2.Failure(ApiError(responseCode = billingResult.responseCode)))
+                if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
             if (cont.isActive) cont.resume(Result2.Success(null))
@@ -181,7 +181,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
             Logger.d(TAG, "consumeAsync, resultCode: ${billingResult.responseCode}, debugMessage:${billingResult.debugMessage}")
             // orderId is not used; only the response code decides success.
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                if (cont.isActive) cont.resume(Result2.Failure(ApiError(responseCode = billingResult.responseCode)))
+                if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
             if (cont.isActive) cont.resume(Result2.Success(null))
@@ -238,7 +238,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
         override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>) {
             Logger.d(TAG, "queryPurchases, resultCode: ${billingResult.responseCode}")
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                if (cont.isActive) cont.resume(Result2.Failure(ApiError(responseCode = billingResult.responseCode)))
+                if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
             val purchases = GooglePurchaseInfo(list = purchaseList)
@@ -252,7 +252,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
         override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>) {
             Logger.d(TAG, "queryPurchases, resultCode: ${billingResult.responseCode}")
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                if (cont.isActive) cont.resume(Result2.Failure(ApiError(responseCode = billingResult.responseCode)))
+                if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
             val purchases = GooglePurchaseInfo(list = purchaseList)

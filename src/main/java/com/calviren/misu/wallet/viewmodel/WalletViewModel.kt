@@ -24,12 +24,12 @@ import app.wallet.model.ProductInfo
 import app.wallet.model.UserDiamondRecordInfo
 import app.wallet.model.UserRechargeRecordInfo
 import app.wallet2.WalletSource
-import lib.core.frame.arch.livedata.MutableResultLiveData
-import lib.core.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2
 import app.result.ApiError
-import lib.core.frame.result.Result
-import lib.core.frame.ui.widget.toast.showToastResWithDuration
+import app.result.Result2 as Result
+import app.ui.toast.showToastResWithDuration
 
 /**
  * Holds the wallet screens' state. It registers for balance changes when created and unregisters

@@ -6,7 +6,7 @@ import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.data.HighPotentialVibrationSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import shared.modules.frame.result.Result
+import app.result.Result2 as Result
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
 import profile.module.ProfileModule

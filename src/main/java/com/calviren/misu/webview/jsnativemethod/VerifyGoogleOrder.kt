@@ -4,7 +4,7 @@ import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import shared.modules.frame.result.Result
+import app.result.Result2 as Result
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
 import app.wallet.WalletModuleProxy

@@ -26,7 +26,7 @@ class ListenerList<L> {
         addAll(l)
     }
 
-    fun forEachItem(c:(L)->Unit) {
+    fun forEach(c:(L)->Unit) {
         val list = ArrayList<L>()
         synchronized(items) {
             list.addAll(items)

@@ -16,13 +16,13 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import com.app.core.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.log.Logger2
 import roulette.model.RoulettePlayer
 import roulette.model.RoulettePlayerColor
 import roulette.model.RouletteViewPlayer
 import com.app.core.module.image.ImageListener
-import com.app.core.module.image.ImageLoader
+import app.refresh.ImageLoader
 import app.util.DisplayUtils
 
 import com.facebook.common.references.CloseableReference

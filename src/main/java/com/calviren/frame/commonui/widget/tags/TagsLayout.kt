@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.lib.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import tags.callback.TagsSelectionListener
 import com.calviren.frame.commonui.R

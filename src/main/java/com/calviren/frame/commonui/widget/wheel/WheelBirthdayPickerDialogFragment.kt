@@ -1,11 +1,11 @@
 package com.calviren.frame.commonui.widget.wheel
 
 import android.os.Bundle
-import com.calviren.frame.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.R
 import com.calviren.frame.commonui.databinding.FragmentBirthdayPickerBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.UiHelper
 import java.util.Calendar
 import java.util.Date

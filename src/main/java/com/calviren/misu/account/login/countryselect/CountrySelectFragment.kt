@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.app.result.lazyNone
+import app.result.lazyNone
 import com.calviren.app.ui.input.KeyboardChangeHelper
 import com.calviren.app.ui.input.KeyboardChangeHelper.OnKeyboardChangeListener
 import app.util.DisplayUtils
-import com.calviren.app.viewbinding.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.SlideBottomDialogFragment
 import com.calviren.misu.account.R
 import com.calviren.misu.account.databinding.AccountFragmentCountrySelectBinding

@@ -10,9 +10,9 @@ import app.account.viewmodel.AccountViewModelFactory
 import app.log.Logger2
 import app.result.Result2
 import app.route.Router
-import app.main.base.ui.notice.toast.showFailure
+import app.ui.toast.showFailure
 import app.util.PhoneUtil
-import app.screen.system.bar.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.account.login.BaseLoginActivity
@@ -53,7 +53,7 @@ class SetPasswordActivity : BaseLoginActivity() {
         AccountViewModelFactory()
     }
 
-    private fun onSetPasswordResult(result: Result2) {
+    private fun onSetPasswordResult(result: Result2<*>) {
         // The dialog is dismissed first, so both outcomes close the dialog opened in
         // submitPassword.
         dismissProgressDialog()

@@ -12,14 +12,14 @@ import account.login.countryselect.viewmodel.CountryViewModel
 import account.stat.AccountCheckPhoneStatEvent
 import account.stat.LoginPhonenumInputStatEvent
 import app.account.viewmodel.AccountViewModelFactory
-import core.lib.android.ui.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import core.lib.android.ui.ViewHelper
 import app.locale.region.RegionHelper
 import app.log.Logger2
-import core.app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
-import core.app.base.ui.toast.ext.showFailure
+import app.ui.toast.showFailure
 import app.util.FormatUtils
 import app.util.PhoneUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil

@@ -14,9 +14,9 @@ import com.calviren.misu.account.login.data.LoginResult
 import com.calviren.misu.account.login.data.ThirdType
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.stat.AccountLoginStatEvent
-import lib.ui.bar.helper.ActivityInitHelper
-import lib.app.common.result.Result
-import lib.app.common.ui.request.failure.showFailure
+import app.frame.ui.helper.ActivityInitHelper
+import app.result.Result2 as Result
+import app.ui.toast.showFailure
 import app.util.PhoneUtil
 import app.log.Logger2
 import app.route.Router
@@ -156,7 +156,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                 // other payload throws here.
                 handleLoginResult(result.data as LoginResult, ThirdType.PHONE, AccountLoginStatEvent.Source.LOGIN)
             }
-            is Result.Failure<*> -> { showFailure(result) }
+            is Result.Failure -> { showFailure(result) }
             else -> {}
         }
     }

@@ -10,13 +10,13 @@ import app.account.viewmodel.AccountViewModelFactory
 import app.result.Result2
 import base.frame.common.core.createLazy
 import app.log.Logger2
-import base.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
-import base.frame.common.ui.toast.ext.showFailure
-import base.frame.common.ui.toast.ext.showResultToast
+import app.ui.toast.showFailure
+import app.ui.toast.showResultToast
 import app.util.PhoneUtil
-import base.kit.common.util.ActivityInitHelper
-import base.kit.common.util.ViewUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.ui.view.ViewUtils
 import com.calviren.frame.commonui.widget.pinedittext.PinField
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.account.R
@@ -165,16 +165,16 @@ class VerifyCodeActivity : BaseLoginActivity() {
         loginViewModel.phoneVerifyCode(
             newPhoneNum,
             verifyCodeReason
-        ).observe(this) { result: Result2 -> this.handleSendCodeResult(result) }
+        ).observe(this) { result: Result2<*> -> this.handleSendCodeResult(result) }
     }
 
-    private fun handleSendCodeResult(result: Result2) {
+    private fun handleSendCodeResult(result: Result2<*>) {
         if (result is Result2.Success) {
             AccountCheckVercodeStatEvent.reporter.report(true, 200)
             // Starts the 60-second resend lock only after the server accepts the send; a failure
             // re-enables the button at once instead.
             countDownTimer.start()
-            ViewUtils.setVisibility(binding.verifyCodeEdit, View.VISIBLE)
+            ViewUtils.show(binding.verifyCodeEdit)
         } else if (result is Result2.Failure) {
             AccountCheckVercodeStatEvent.reporter.report(
                 false,
@@ -185,7 +185,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         result.showResultToast()
     }
 
-    private fun handleLoginResult(result: Result2) {
+    private fun handleLoginResult(result: Result2<*>) {
         // Each submitLogin shows a progress dialog, and every register result closes it, whether
         // it succeeded or failed.
         dismissProgressDialog()

@@ -26,8 +26,8 @@ import account.stat.AccountLoginThirdTokenResultStatEvent
 import account.stat.AccountPhoneLoginResultStatEvent
 import account.stat.LoginCodeInputStatEvent
 import lib.common.account.login.stat.toStatType
-import lib.common.frame.arch.livedata.MutableResultLiveData
-import lib.common.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import lib.common.frame.log.Logger
 import app.network.model.ApiResponse
 import app.result.ApiError

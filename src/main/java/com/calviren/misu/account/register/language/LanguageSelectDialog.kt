@@ -3,9 +3,9 @@ package com.calviren.misu.account.register.language
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.locale.region.RegionHelper
-import app.main.base.ui.widget.toast.showToastRes
-import app.main.base.util.lazyNoneThreadSafety
-import app.main.base.view.binding.viewBinding
+import app.ui.toast.showToastRes
+import app.result.lazyNone as lazyNoneThreadSafety
+import com.calviren.frame.mvvm.view.viewBinding
 import app.language.ui.list.LanguageChangeListener
 import app.language.ui.list.LanguageDiffCallback
 import app.language.ui.list.TextLanguageAdapter

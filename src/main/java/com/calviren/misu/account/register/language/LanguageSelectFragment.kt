@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.calviren.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import app.util.DisplayUtils
 import com.calviren.frame.locale.language.getLanguageManager
 import app.locale.region.RegionHelper
 import com.calviren.frame.storage.sp.AppPref
-import com.calviren.frame.ui.binding.viewBinding
-import com.calviren.frame.util.lazyNone
-import com.calviren.frame.view.toast.util.showToast
+import com.calviren.frame.mvvm.view.viewBinding
+import app.result.lazyNone
+import app.ui.toast.showToast
 import com.calviren.misu.account.R
 import com.calviren.misu.account.data.MisuLanguage
 import com.calviren.misu.account.databinding.AccountFragmentLanguageSelectBinding
@@ -27,7 +27,7 @@ import app.language.ui.list.LanguageSelectListener
 import com.calviren.misu.account.viewModel.RegisterProfileViewModel
 import profile.module.ProfileModule
 import app.profile.viewmodel2.UserProfileRepository
-import com.support.helper.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 import java.util.Locale
 
 class LanguageSelectFragment :

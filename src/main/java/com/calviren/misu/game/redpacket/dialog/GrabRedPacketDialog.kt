@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.viewModels
-import app.core.common.result.Result
+import app.result.Result2 as Result
 import app.route.Router
-import app.core.common.ui.widget.toast.showResultToast
-import app.core.common.view.binding.viewBinding
+import app.ui.toast.showResultToast
+import com.calviren.frame.mvvm.view.viewBinding
 import app.viewmodel.RouletteViewModelFactory
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.util.postDelayedOnUiThread

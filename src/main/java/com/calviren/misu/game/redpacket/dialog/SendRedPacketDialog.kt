@@ -7,7 +7,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.mvvm.view.viewBinding
 import app.result.Result2
 import app.route.Router
-import com.calviren.frame.ui.toast.showResultToast
+import app.ui.toast.showResultToast
 import app.util.DisplayUtils
 import com.calviren.misu.game.R
 import com.calviren.misu.game.databinding.GameDialogSendRedPacketBinding

@@ -2,8 +2,8 @@ package com.calviren.misu.game.redpacket.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.base.ui.livedata.MutableResultLiveData
-import app.core.base.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.core.module.game.common.GrabResult
 import app.core.module.game.common.mapRedPacketError
 import app.redpacket.callback.RedPacketCallback

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import app.util.DisplayUtils
-import app.core.frame.res.text.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
-import app.core.frame.view.binding.fragmentViewBinding
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.game.R
 import com.calviren.misu.game.data.RouletteConfigInfo

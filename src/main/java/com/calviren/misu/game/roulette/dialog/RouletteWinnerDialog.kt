@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.route.Router
-import app.core.frame.view.binding.fragmentViewBinding
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback

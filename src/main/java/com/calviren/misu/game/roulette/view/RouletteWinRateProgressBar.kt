@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DisplayUtils
-import app.core.frame.ui.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.game.binding.RouletteWinRateProgressBarBinding
 import com.calviren.misu.game.R
 

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import app.dimen.dp
+import app.util.dp
 import app.route.Router
 import app.ui.toast.showToast
-import app.util.ResourceUtils
-import app.view.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.gift.R
 import com.calviren.misu.gift.data.LuckyGiftLotteryNotify
@@ -24,7 +24,7 @@ class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_rew
      * A touch outside does not close the dialog, so the confirm button is the intended way to
      * close it.
      */
-    override val canceledOnTouchOutside: Boolean get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     private val binding by viewBinding(FragmentLuckyGiftRewardBinding::bind)
 

@@ -2,7 +2,7 @@ package com.calviren.misu.message.match.component
 
 import android.view.View
 import app.route.Router
-import app.core.base.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.message.binding.GenderMatchBinding
 import app.message.viewmodel.MessageViewModelFactory
 import androidx.lifecycle.LifecycleOwner

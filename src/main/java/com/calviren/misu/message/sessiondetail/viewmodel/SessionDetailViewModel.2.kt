@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.Logger2
 import app.result.Result2
-import app.core.base.ui.livedata.MutableResultLiveData
-import app.core.base.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.message.list.PullMsgHistoryRequest
 import app.message.list.PullSessionNewMessageListRequest
 import app.message.sync.callback.SessionMessageCallback

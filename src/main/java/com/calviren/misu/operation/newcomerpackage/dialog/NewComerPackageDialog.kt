@@ -15,9 +15,9 @@ import android.text.style.StyleSpan
 import android.view.Gravity
 import app.util.DisplayUtils
 import app.route.Router
-import base.common.frame.ui.widget.toast.showToastRes
-import base.common.frame.utils.resource.ResourceUtils
-import base.common.frame.viewbinding.fragment.viewBinding
+import app.ui.toast.showToastRes
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import base.common.module.operation.databinding.OperationFragmentNewComerPackageBinding
 import recharge.guide.span.CenteredImageSpan
 import app.room.RoomModule
@@ -42,8 +42,7 @@ class NewComerPackageDialog :
     override val cancelable: Boolean
         get() = false
 
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,8 +6,8 @@ import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.manager.userDecorManager
 import kotlinx.coroutines.launch
-import lib.app.framework.arch.livedata.MutableResultLiveData
-import lib.app.framework.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import profile.decor.listener.DecorListener
 import profile.decor.model.BaseDecor

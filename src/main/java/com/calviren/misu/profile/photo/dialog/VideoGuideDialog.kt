@@ -10,7 +10,7 @@ import app.util.ActivityStates
 import app.util.DisplayUtils
 import app.util.FileUtils
 import app.util.FormatUtils
-import com.calviren.app.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.network.NetworkService
 import com.calviren.frame.storage.file.FilePath

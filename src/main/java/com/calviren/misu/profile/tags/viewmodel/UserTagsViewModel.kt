@@ -12,8 +12,8 @@ import app.profile.label.UserLabel
 import app.profile.label.UserLabelClass
 import core.module.app.main.tags.model.UserLabelsRequest
 import core.module.app.main.tags.model.UserLabelsResponse
-import core.module.base.arch.livedata.MutableResultLiveData
-import core.module.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2
 import app.network.model.ApiResponse
 import app.result.Result2

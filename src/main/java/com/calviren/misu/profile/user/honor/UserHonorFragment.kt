@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.user.UserDetailViewModel
-import app.frame.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.profile.binding.RecyclerViewBinding
 import app.profile.diff.DiffItem
 import app.profile.model.UserBadgeData

@@ -32,7 +32,7 @@ import app.profile.user.data.UserProfileData
 import app.profile.user.data.UserTagsData
 import app.route.Router
 import app.url.UrlConstants
-import app.core.frame.mvvm.view.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import j.m.c.o0.t.listener.CoupleListener
 import j.m.c.o0.t.listener.ProfileClickListener
 import j.m.c.o0.t.listener.TagsClickListener

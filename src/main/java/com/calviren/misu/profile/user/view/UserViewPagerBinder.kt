@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.common.args.bundleArgs
 import app.profile.binding.UserViewPagerBinding
 import app.profile.diff.UserViewPagerData
-import app.refresh.view.hide
-import app.refresh.view.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.ui.adapter.ActivityTitleAdapter
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.profile.R

@@ -3,11 +3,11 @@ package com.calviren.misu.rank.ranklist.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.frame.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.ui.adapter.FragmentTitleAdapter
 import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.route.Router
 import app.util.DisplayUtils
 import com.calviren.misu.rank.R

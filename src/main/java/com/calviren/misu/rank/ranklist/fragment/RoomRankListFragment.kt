@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.frame.config.locale.CONSTANTS
-import app.common.frame.delegate.lazyNone
+import app.result.lazyNone
 import app.route.Router
-import app.common.frame.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.TextGradientUtils
 import profile.module.ProfileModule
 import app.rank.viewmodel.RankListViewModelFactory

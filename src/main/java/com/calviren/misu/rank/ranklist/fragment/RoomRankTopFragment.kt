@@ -10,8 +10,8 @@ import app.result.lazyNonThreadSafetyNone
 import app.route.Router
 import app.tab.TabItem
 import app.tab.TabPagerAdapter
-import app.util.ResourceUtils
-import app.viewbinding.FragmentViewBindings
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.calviren.frame.commonui.BaseFragment

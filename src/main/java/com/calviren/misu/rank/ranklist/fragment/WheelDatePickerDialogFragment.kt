@@ -1,8 +1,8 @@
 package com.calviren.misu.rank.ranklist.fragment
 
 import android.os.Bundle
-import app.base.resource.ResourceUtils
-import app.mvvm.binding.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.UiHelper
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.rank.R

@@ -2,8 +2,8 @@ package com.calviren.misu.rank.ranklist.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.livedata.MutableResultLiveData
-import app.base.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2
 import profile.module.ProfileModule
 import app.rank.data.BoardInfo

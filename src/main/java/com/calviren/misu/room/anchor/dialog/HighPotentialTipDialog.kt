@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.route.Router
 import app.util.DisplayUtils
-import com.calviren.frame.viewbinding.fragment.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomDialogHighPotentialTipDialogBinding
 

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.model.ApiResponse
-import app.main.common.res.util.ResourceUtils
-import app.main.common.result.Result
-import app.main.common.result.lazyNone
+import app.resource.ResourceUtils
+import app.result.Result2 as Result
+import app.result.lazyNone
 import app.route.Router
-import app.main.common.ui.toast.util.showFailure
-import app.main.common.ui.toast.util.showResultToast
-import app.main.common.ui.toast.util.showToastRes
-import app.main.common.view.binding.viewBinding
+import app.ui.toast.showFailure
+import app.ui.toast.showResultToast
+import app.ui.toast.showToastRes
+import com.calviren.frame.mvvm.view.viewBinding
 import app.anchor.callback.AnchorObserver
 import app.follow.FollowModule
 import profile.module.ProfileModule
@@ -215,7 +215,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         // toast and leaves the list unchanged.
         if (kickOutUid > 0) {
             val tempList = mutableListOf<DiffItem>()
-            for (diffItem in adapter.getCurrentList()) {
+            for (diffItem in adapter.currentList) {
                 // Only non-visitor rows are removed, so a visitor row with the same uid stays in
                 // the list.
                 if (diffItem is RoomMemberV2 && !diffItem.isVisitor && diffItem.uid == kickOutUid) {
@@ -294,7 +294,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
 
     private fun updateSeatStatus() {
         val tempList = mutableListOf<DiffItem>()
-        for (diffItem in adapter.getCurrentList()) {
+        for (diffItem in adapter.currentList) {
             // Rows are replaced with copies rather than changed in place, so the diff callback
             // sees the new isOnMic value.
             if (diffItem is RoomMemberV2 && !diffItem.isVisitor) {

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.frame.base.res.formatString
-import app.common.frame.mvvm.binding.fragmentViewBinding
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import app.common.frame.room.type.isActiveStatus
 import app.common.frame.room.type.isNeverActive
 import app.common.frame.room.type.isSecondaryStatus
-import app.common.frame.ui.view.gone
-import app.common.frame.ui.view.show
-import app.common.frame.ui.widget.toast.showToastRes
+import app.ui.view.gone
+import app.ui.view.show
+import app.ui.toast.showToastRes
 import profile.module.ProfileModule
 import app.room.binding.RoomInfoBinding
 import app.room.factory.RoomViewModelFactory

@@ -5,7 +5,7 @@ import app.result.Result2
 import app.room.binding.RoomNameEditBinding
 import app.room.factory.RoomViewModelFactory
 import app.ui.toast.showFailure
-import app.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.R
@@ -49,9 +49,8 @@ class RoomNameEditFragment: KeyboardBottomDialogFragment(R.layout.room_fragment_
         }
     }
 
-    override fun getFgTag(): String {
-        return TAG
-    }
+    override val fgTag: String
+        get() = TAG
 
     override fun loadData() {
         super.loadData()

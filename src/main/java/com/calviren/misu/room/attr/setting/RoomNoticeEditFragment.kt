@@ -3,9 +3,9 @@ package com.calviren.misu.room.attr.setting
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
-import app.core.common.result.Result
-import app.core.common.ui.toast.ext.showFailure
-import app.core.common.view.binding.viewBinding
+import app.result.Result2 as Result
+import app.ui.toast.showFailure
+import com.calviren.frame.mvvm.view.viewBinding
 import app.room.binding.RoomNoticeEditBinding
 import app.room.factory.RoomViewModelFactory
 import com.calviren.frame.commonui.widget.KeyboardBottomDialogFragment

@@ -14,14 +14,14 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.stat.RoomSettingStatEvent
-import app.core.common.result.Result
-import app.core.common.result.lazyNone
-import app.core.common.ui.toast.ext.showFailure
+import app.result.Result2 as Result
+import app.result.lazyNone
+import app.ui.toast.showFailure
 import app.route.Router
 import app.core.common.room.status.isActiveStatus
 import app.core.common.room.status.isIdleStatus
-import app.core.common.util.res.ResourceUtils
-import app.core.common.mvvm.binding.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import app.room.binding.RoomSettingBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
@@ -29,11 +29,7 @@ import app.room.data.model.WpRoomInfo
 
 class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_setting) {
 
-    private val fgTag = "RoomSettingFragment"
-
-    override fun getFgTag(): String {
-        return fgTag
-    }
+    override val fgTag = "RoomSettingFragment"
 
     companion object {
         private const val TAG = "RoomSettingFragment"

@@ -2,7 +2,7 @@ package com.calviren.misu.room.attr.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import lib.common.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.livedata.MutableResultLiveData
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.room.api2.RoomGameApi
@@ -15,7 +15,7 @@ import app.room.flow.listener.RoomTimerListener
 import app.room.flow.listener.RoomViewListener
 import app.room.model.RoomInfo
 import app.feature.live.source.LiveItemSource
-import lib.common.frame.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.oss.data.UploadFile
 import com.calviren.frame.room.data.MemberRoomRole
 import com.calviren.misu.App

@@ -18,7 +18,7 @@ import app.result.Result2
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
 import app.ui.toast.showToastRes
-import app.ui.viewbinding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 class CalculatorModeDialog : BottomDialogFragment(R.layout.room_fragment_calculator_mode), View.OnClickListener {
     override val fgTag: String = "CalculatorModeDialog"

@@ -19,13 +19,13 @@ import app.feature.calculator.CalculatorData
 import app.feature.calculator.CalculatorDiffCallback
 import app.feature.calculator.ui.CalculatorTimeBinder
 import app.feature.calculator.ui.CalculatorTimeClickListener
-import app.main.base.core.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.main.feature.room.databinding.RoomFragmentCalculatorTimeSettingBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
-import app.main.base.ui.widget.toast.showToastRes
-import app.main.base.mvvm.binding.viewBinding
+import app.ui.toast.showToastRes
+import com.calviren.frame.mvvm.view.viewBinding
 
 internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_fragment_calculator_time_setting),
     CalculatorTimeClickListener, View.OnClickListener {

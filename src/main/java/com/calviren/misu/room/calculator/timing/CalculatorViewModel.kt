@@ -2,8 +2,8 @@ package com.calviren.misu.room.calculator.timing
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.base.arch.livedata.MutableResultLiveData
-import app.common.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.room.data.model.RoomCalStateResult

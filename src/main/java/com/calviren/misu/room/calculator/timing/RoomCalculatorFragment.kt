@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core.frame.result.Result
+import app.result.Result2 as Result
 import app.route.Router
-import app.core.frame.ui.widget.toast.showToastRes
-import app.core.frame.util.res.ResourceUtils
-import app.core.frame.view.binding.viewBinding
+import app.ui.toast.showToastRes
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.base.frame.ui.view.getActivity
-import app.base.frame.util.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.anchor.callback.AnchorObserver
 import app.navigation.ImageRouter
 import chat.message.listener.MessageActionListener

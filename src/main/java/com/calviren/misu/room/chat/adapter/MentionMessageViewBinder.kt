@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.bag.data.NinePatchInfo
 import app.log.Logger2
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.room.binding.RoomMessageMentionBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.util.SpanUtils

@@ -13,13 +13,13 @@ import android.view.ViewGroup
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.bag.data.NinePatchInfo
 import app.bag.data.NinePatchInfo.NinePatchMargin
 import app.log.Logger2
 import app.room.binding.ChatMessageTextBinding
 import app.ui.adapter.BindingViewHolder
-import app.ui.list.BaseAdapter
+import com.drakeet.multitype.ItemViewBinder as BaseAdapter
 import app.util.ActivityStates
 import app.util.DeviceUtils
 import app.util.DisplayUtils

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.core.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.log.Logger2
 import app.ui.adapter.BindingViewHolder
 import app.util.ActivityStates

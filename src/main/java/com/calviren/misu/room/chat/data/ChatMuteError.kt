@@ -1,6 +1,6 @@
 package com.calviren.misu.room.chat.data
 
-import com.app.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.ApiError
 import com.calviren.misu.room.R
 

@@ -8,18 +8,18 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.core.base.binding.fragment.FragmentViewBindings
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.ui.util.FragmentUtils
 import app.imageselect.process.CompressProcessor
 import app.imageselect.process.ImageProcessor
 import app.imageselect.process.ScaleDownProcessor
 import app.imageselect.viewmodel.ViewModelFactory
 import app.log.Logger2
-import app.core.base.resource.text.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
-import app.core.base.ui.notice.toast.showFailure
-import app.core.base.ui.notice.toast.showToast
-import app.core.base.ui.view.ViewUtils
+import app.ui.toast.showFailure
+import app.ui.toast.showToast
+import app.ui.view.ViewUtils
 import app.util.FileUtils
 import app.util.UiHelper
 import profile.module.ProfileModule
@@ -244,9 +244,8 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
         }
     }
 
-    override fun getFgTag(): String {
-        return TAG
-    }
+    override val fgTag: String
+        get() = TAG
 
     private fun updateBtnSendIcon(enable: Boolean) {
         // Any error while changing the icon is swallowed, so a text change never crashes the

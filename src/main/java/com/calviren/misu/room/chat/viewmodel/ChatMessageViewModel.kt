@@ -15,8 +15,8 @@ import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.sdk.service.roomService
 import app.account.UserManager
 import app.log.Logger2
-import app.mvvm.livedata.MutableResultLiveData
-import app.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.DefaultResultRepository
 import app.network.model.ApiResponse
 import app.result.Result2
@@ -26,7 +26,7 @@ import app.room.api2.RoomGameApi
 import app.room.flow.listener.RoomStateListener
 import app.room.model.FlowStateInfo
 import app.room.stat.RoomFollowEvent
-import app.util.ResourceUtils
+import app.resource.ResourceUtils
 import chat.message.content.ChatMessage
 import chat.message.content.ChatOperateRequest
 import chat.message.content.ChatStatusNotify

@@ -1,6 +1,6 @@
 package com.calviren.misu.room.common.play
 
-import app.core.base.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.room.api2.RoomMicApi
 import app.room.flow.listener.RoomScoreListener
 import com.calviren.misu.room.sdk.service.getRoomService

@@ -2,7 +2,7 @@ package com.calviren.misu.room.create.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.ApiError
 import app.result.Result2
 import app.core.feature.room.error.convertError

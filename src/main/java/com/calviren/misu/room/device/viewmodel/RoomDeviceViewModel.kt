@@ -2,7 +2,7 @@ package com.calviren.misu.room.device.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.lib.base.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.room.api2.RoomModeApi
 import app.room.flow.listener.MicMuteListener

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.module.base.delegate.lazyNone
-import app.module.base.display.dp
+import app.result.lazyNone
+import app.util.dp
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import app.video.listener.VideoEffectPlayer
 import effect.svga.SvgaEffectEntity
-import app.module.base.util.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.emotion.EmotionModule
 import app.emotion.data.EmotionNotify
 import profile.module.ProfileModule
@@ -44,10 +44,10 @@ class EmotionEffectView @JvmOverloads constructor(
     private val avatarMaskView by lazyNone {
         View(context).apply {
             background = DrawableBuilder()
-                .z()
-                .A()
-                .F(ResourceUtils.getColor(R.color.color_7F000000))
-                .e()
+                .rectangle()
+                .rounded()
+                .solidColor(ResourceUtils.getColor(R.color.color_7F000000))
+                .build()
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import app.ui.adapter.BindingViewHolder
-import com.calviren.frame.ktx.setOnThrottledClickDelayed
+import app.ui.util.setOnThrottledClickDelayed
 import app.route.Router
 import com.calviren.frame.statistics.CommonEventValue
 import app.util.DisplayUtils

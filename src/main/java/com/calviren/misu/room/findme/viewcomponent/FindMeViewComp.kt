@@ -22,7 +22,7 @@ import app.room.stat.PartyFindmeClickEvent
 import app.room.stat.PartyFindmeShowEvent
 import app.result.Result2
 import app.route.Router
-import lib.core.frame.view.setOnThrottledClickDelayed
+import app.ui.util.setOnThrottledClickDelayed
 
 class FindMeViewComp(
     private val lifecycleOwner: LifecycleOwner,

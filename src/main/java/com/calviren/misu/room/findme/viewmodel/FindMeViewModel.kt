@@ -11,8 +11,8 @@ import room.findme.data.FindMeListDealtResult
 import room.findme.data.FindMeListItem
 import lib.core.app.room.findme.data.FindMeTag
 import room.findme.api.FindMeApi
-import lib.core.frame.mvvm.livedata.MutableResultLiveData
-import lib.core.frame.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2

@@ -18,7 +18,7 @@ import app.base.feature.scheme.SchemeRouter
 import app.util.DisplayUtils
 import app.url.UrlConstants
 import app.web.bridge.WebPageBuilder
-import app.base.common.ui.res.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Bottom panel that lists room games. Items come from the remote game list when it has entries,

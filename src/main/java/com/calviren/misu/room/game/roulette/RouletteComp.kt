@@ -2,13 +2,13 @@ package com.calviren.misu.room.game.roulette
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.core.base.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.game.GameModule
 import app.game.data.RouletteBetNotify
 import app.game.data.RouletteRefundNotify
 import app.result.LazyUtils
 import app.room.factory.RoomViewModelFactory
-import app.core.base.ui.toast.ToastUtils
+import app.ui.toast.showToast
 import app.viewmodel.RouletteViewModelContract
 import chat.message.content.ChatMessage
 import chat.message.content.RouletteMsgContent
@@ -103,7 +103,7 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
         chatMessageViewModel.addMessages(listOf(msg))
         // The rebate is both written to chat and toasted; the winner result and the join message
         // only go to chat.
-        ToastUtils.showToast(text)
+        showToast(text)
     }
 
     private fun showNewJoin(it: RouletteBetNotify) {

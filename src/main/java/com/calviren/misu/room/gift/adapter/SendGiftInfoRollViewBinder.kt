@@ -5,8 +5,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.res.ResourceUtils
-import app.text.setSpanSafely
+import app.resource.ResourceUtils
+import app.ui.util.setSpanSafely
 import app.ui.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.calviren.misu.room.R

@@ -2,8 +2,8 @@ package com.calviren.misu.room.gift.header
 
 import android.os.Bundle
 import android.view.View
-import app.mvvm.binding.viewBinding
-import app.res.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.view.hide
 import app.ui.view.show

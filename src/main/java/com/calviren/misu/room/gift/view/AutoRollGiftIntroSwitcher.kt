@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ViewSwitcher
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
-import app.core.common.delegate.lazyNone
-import app.core.common.display.dpToPx
+import app.result.lazyNone
+import app.util.DisplayUtils.dpToPx
 import j.m.a.util.sync.ListenerList
 import app.room.binding.GiftInstructionBinding
 import com.calviren.frame.locale.language.getLanguageManager

@@ -18,12 +18,12 @@ import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.data.RoomMember
 import com.calviren.misu.room.gift.adapter.SendGiftInfoRollViewBinder
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
-import app.live.frame.common.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.util.ViewLocationUtils
 import app.live.frame.util.formatCountTruncated
 import app.kit.ui.util.PopupUtils
-import app.live.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.anim.vap.effect.VideoEffectEntity
 import app.live.frame.effect.ext.view.startEffect
 import effect.mp4.Mp4EffectEntity

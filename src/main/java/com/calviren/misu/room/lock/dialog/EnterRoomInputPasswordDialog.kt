@@ -3,7 +3,7 @@ package com.calviren.misu.room.lock.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.route.Router
-import app.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.calviren.frame.commonui.widget.pinedittext.PinField
 import com.calviren.frame.router.RouterDeepLinkActivity

@@ -2,13 +2,13 @@ package com.calviren.misu.room.lock.dialog
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
 import app.room.factory.RoomViewModelFactory
 import app.ui.toast.showResultToast
 import app.util.UiHelper
-import app.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.calviren.frame.commonui.widget.pinedittext.PinField

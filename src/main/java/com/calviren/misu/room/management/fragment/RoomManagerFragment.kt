@@ -16,10 +16,10 @@ import com.calviren.misu.room.databinding.RoomFragmentAdminListBinding
 import com.calviren.misu.room.management.RoomManagementActivity
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
-import app.core.frame.common.Result
-import app.core.frame.common.lazyNone
-import app.core.frame.mvvm.binding.viewBinding
-import app.core.frame.ui.widget.toast.showToast
+import app.result.Result2 as Result
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.viewBinding
+import app.ui.toast.showToast
 import app.room.factory.RoomViewModelFactory
 import room.member.action.MemberRoleChecker
 import app.room.member.adapter.RoomMemberAdapter

@@ -5,7 +5,7 @@ import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import app.ui.toast.showFailure
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.view.viewModels
+import com.calviren.frame.mvvm.viewmodel.viewModels
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 

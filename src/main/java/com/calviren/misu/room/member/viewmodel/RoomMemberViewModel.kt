@@ -17,8 +17,8 @@ import com.calviren.misu.room.data.RoomMemberV2
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.getRoomService
 
-import app.shared.base.ui.livedata.MutableResultLiveData
-import app.shared.base.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package com.calviren.misu.room.micseat.autoonmic
 
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.view.viewModels
+import com.calviren.frame.mvvm.viewmodel.viewModels
 import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.result.Result2

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.generic.RoundingParams
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.misu.room.R
-import core.app.common.kit.lazyNone
-import core.app.common.util.dpToPx
+import app.result.lazyNone
+import app.util.DisplayUtils.dpToPx
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatLockListener
 import app.room.micseat.view.SeatNameListener

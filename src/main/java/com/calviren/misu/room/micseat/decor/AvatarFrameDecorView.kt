@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.opensource.svgaplayer.SVGAImageView
 import com.calviren.misu.room.R
-import core.app.common.kit.lazyNone
+import app.result.lazyNone
 import profile.decor.model.BaseDecor
 import profile.decor.model.SvgaAvatarFrameDecor
 import app.room.micseat.view.BaseSeatDecor

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.room.R
-import core.app.common.kit.lazyNone
+import app.result.lazyNone
 import app.locale.LocaleManager
-import core.app.common.res.utils.ResourceUtils
+import app.resource.ResourceUtils
 import app.util.FormatUtils
-import core.app.common.util.dpToPx
+import app.util.DisplayUtils.dpToPx
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatUidListener
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.misu.room.R
-import core.app.common.kit.lazyNone
-import core.app.common.res.utils.ResourceUtils
+import app.result.lazyNone
+import app.resource.ResourceUtils
 import app.room.micseat.view.SeatMuteListener
 
 class CombatCircleDecorView(val context: Context, val config: BaseCombatDecorView.Config) : BaseCombatDecorView(context), SeatMuteListener {

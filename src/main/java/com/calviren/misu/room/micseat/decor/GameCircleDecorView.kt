@@ -3,7 +3,7 @@ package com.calviren.misu.room.micseat.decor
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.lazyNone
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatIndexListener

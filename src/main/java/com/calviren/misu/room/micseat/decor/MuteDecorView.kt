@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.result.lazyNone
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatSpeakingListener
-import app.util.dpToPx
+import app.util.DisplayUtils.dpToPx
 import com.calviren.misu.room.R
 
 /**

@@ -8,13 +8,13 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.level.view.SvipViewHelper
 import app.result.lazyNone
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatLevelListener
 import app.room.micseat.view.SeatNameDisplay
-import app.util.dpToPx
+import app.util.DisplayUtils.dpToPx
 import com.calviren.misu.R
 import com.calviren.misu.room.sdk.data.MicIndex
 

@@ -6,7 +6,7 @@ import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplateDefaultBindin
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.room.seatvm.MicSeatsViewModel
-import app.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * 默认抢麦的麦位模板

@@ -8,7 +8,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomFragmentGameSeats10TemplateBinding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
-import app.mvvm.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 
 class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewModel>(

@@ -1,9 +1,9 @@
 package com.calviren.misu.room.micseat.defaults
 
 import androidx.fragment.app.viewModels
-import com.calviren.common.result.Result
-import com.calviren.common.ui.notice.toast.showToastRes
-import com.calviren.common.view.binding.viewBinding
+import app.result.Result2 as Result
+import app.ui.toast.showToastRes
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomFragmentGameSeatsTemplateBinding

@@ -1,7 +1,7 @@
 package com.calviren.misu.room.micseat.defaults
 
 import androidx.fragment.app.viewModels
-import com.calviren.common.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate10Binding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate

@@ -8,7 +8,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 
 import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate13Binding
 import app.room.seatvm.MicSeatsViewModel
-import com.calviren.frame.ktx.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * Seat template with thirteen seats: the host seat plus MIC_1 through MIC_12, inflated from

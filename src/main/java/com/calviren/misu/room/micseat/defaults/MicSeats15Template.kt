@@ -8,7 +8,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 
 import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate15Binding
 import app.room.seatvm.MicSeatsViewModel
-import com.calviren.frame.ktx.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * Fifteen-seat template: host plus MIC_1 through MIC_14, inflated from

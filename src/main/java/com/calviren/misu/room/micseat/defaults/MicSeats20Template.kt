@@ -8,7 +8,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 
 import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate20Binding
 import app.room.seatvm.MicSeatsViewModel
-import com.calviren.frame.ktx.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * Twenty-seat template: host plus MIC_1 through MIC_19, so the highest guest index is 19, not 20.

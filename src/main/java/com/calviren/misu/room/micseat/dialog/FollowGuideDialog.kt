@@ -14,9 +14,9 @@ import com.calviren.misu.room.databinding.RoomFragmentRoomFollowGuideBinding
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import app.result.LazyUtils
-import lib.app.frame.common.Result
-import lib.app.frame.ui.widget.toast.showResultToast
-import lib.app.frame.mvvm.binding.FragmentViewBindings
+import app.result.Result2 as Result
+import app.ui.toast.showResultToast
+import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.route.Router
 import app.level.view.SvipViewHelper
 import profile.module.ProfileModule
@@ -29,7 +29,7 @@ import app.follow.FollowModule
 import app.follow.factory.FollowDataSource
 
 class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follow_guide) {
-  override fun getFgTag() = "FollowGuideDialog"
+  override val fgTag get() = "FollowGuideDialog"
 
   private val binding by FragmentViewBindings.viewBinding(this, RoomFragmentRoomFollowGuideBinding::bind)
 

@@ -3,11 +3,11 @@ package com.calviren.misu.room.micseat.invite
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.frame.core.Result
+import app.result.Result2 as Result
 import app.base.frame.core.createLazy
 import app.route.Router
-import app.base.frame.ui.widget.toast.showResultToast
-import app.base.frame.view.binding.viewBinding
+import app.ui.toast.showResultToast
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
 import app.base.main.room.member.action.RoomMemberActions

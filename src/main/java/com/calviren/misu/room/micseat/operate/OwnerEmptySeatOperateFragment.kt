@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.frame.util.lazyNone
+import app.result.lazyNone
 import com.calviren.misu.room.databinding.RoomFragmentSeatEmptyOwnerOperateBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
@@ -19,7 +19,7 @@ import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.micseat.invite.SeatInviteFragment
 import com.calviren.misu.room.sdk.data.MicIndex
 import j.d.a.h_2
-import app.main.frame.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import room.operate.adapter.OperateItemAdapter
 import room.operate.item.OperateItem

@@ -3,10 +3,10 @@ package com.calviren.misu.room.micseat.superroom
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.frame.base.res.ResourceUtils
-import app.core.frame.mvvm.binding.viewBinding
-import app.core.frame.result.lazyNone
-import app.core.frame.ui.widget.toast.showToast
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
+import app.result.lazyNone
+import app.ui.toast.showToast
 import app.room.micseat.superroom.SuperRoomAdapter
 import app.room.micseat.superroom.SuperRoomClickListener
 import app.room.micseat.superroom.SuperRoomDiffCallback

@@ -1,9 +1,9 @@
 package com.calviren.misu.room.micseat.superroom
 
 import androidx.lifecycle.LiveData
-import app.core.frame.mvvm.livedata.MutableResultLiveData
-import app.core.frame.mvvm.viewmodel.BaseViewModel
-import app.core.frame.result.Result
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
+import app.result.Result2 as Result
 import profile.module.ProfileModule
 import app.room.micseat.superroom.SetMicNumberRequest
 import app.room.api.RoomApi

@@ -20,7 +20,7 @@ import app.room.callback.ActionCallback
 class RoomCloseTipDialog :
     BaseDialogFragment(R.layout.room_dialog_room_close_tip) {
 
-    private val fgTag = "RoomCloseTipDialog"
+    override val fgTag = "RoomCloseTipDialog"
     /**
      * Public var, so it's set only by newInstance; a fragment recreated by the system has it null,
      * and the null-safe calls below then just dismiss.
@@ -61,10 +61,6 @@ class RoomCloseTipDialog :
         window.setWindowAnimations(com.calviren.misu.room.R.style.RoomCloseTipDialogAnim)
         // Reassigning attributes pushes the gravity change to the window.
         window.attributes = windowParams
-    }
-
-    override fun getFgTag(): String {
-        return fgTag
     }
 
 

@@ -3,7 +3,7 @@ package com.calviren.misu.room.minimize.manager
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.calviren.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.commonui.widget.floatview.WindowManagerProxy
 import com.calviren.frame.coroutine.dispatcher.Dispatcher

@@ -20,7 +20,7 @@ import room.pk.data.PkInviteRoomData
 import app.room.pk.invite.PkInvitationAdapter
 import app.room.pk.invite.PkInvitationDiffCallback
 import app.room.pk.invite.PkInvitationListener
-import app.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layout),
     PkInvitationListener {

@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.Result2
-import app.core.base.common.lazyNone
-import app.core.base.ext.resource.ResourceUtils
+import app.result.lazyNone
+import app.resource.ResourceUtils
 import app.network.model.ApiResponse
 import app.route.Router
 import app.room.binding.RoomPkInviteBinding
@@ -203,7 +203,7 @@ class PKInviteActivity: BaseActivity(), InviteListener {
         finishOnPkStart(pkScoreInfo)
     }
 
-    private fun onInviteResult(roomId: Long, result: Result2?) {
+    private fun onInviteResult(roomId: Long, result: Result2<*>?) {
         dismissProgressDialog()
         // update invite time
         if (result is Result2.Success<*>) {

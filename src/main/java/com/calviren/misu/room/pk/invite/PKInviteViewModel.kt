@@ -14,10 +14,10 @@ import room.pk.data.PkModeRoomInfo
 import room.pk.data.RoomInvitationRequest
 import room.pk.data.RoomInvitationResponse
 import app.room.api.device.listener.RoomPkListener
-import core.kit.base.arch.livedata.MutableResultLiveData
-import core.kit.base.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
-import core.kit.base.result.Result
+import app.result.Result2 as Result
 import core.kit.base.ui.widget.toast.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

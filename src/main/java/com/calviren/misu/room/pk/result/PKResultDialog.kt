@@ -17,8 +17,8 @@ import com.calviren.misu.room.pk.RoomPkInfo
 import com.calviren.misu.room.pk.RoomPkInfoList
 import app.room.pk.rank.RankItemBinder
 import app.util.FormatUtils
-import app.base.res.ResourceUtils
-import app.view.binding.viewBinding
+import app.resource.ResourceUtils
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * @Description PK 结果显示界面

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.mvvm.view.viewBinding
-import com.calviren.frame.resource.util.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.room.data.RoomState
 import app.room.model.FlowStateInfo
 import app.route.Router
 import com.calviren.frame.statistics.CommonEventValue
-import com.calviren.frame.ui.view.ViewUtils
-import com.calviren.frame.ui.widget.toast.showToastRes
+import app.ui.view.ViewUtils
+import app.ui.toast.showToastRes
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
 import app.room.banner.RoomListAdapter

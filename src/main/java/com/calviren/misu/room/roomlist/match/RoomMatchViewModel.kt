@@ -2,7 +2,7 @@ package com.calviren.misu.room.roomlist.match
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.platform.base.livedata.core.MutableResultLiveData
+import app.core.frame.arch.livedata.MutableResultLiveData
 import app.platform.base.livedata.core.NonNullLiveData
 import app.platform.base.livedata.core.PublishData
 import app.platform.base.result.ApiResult

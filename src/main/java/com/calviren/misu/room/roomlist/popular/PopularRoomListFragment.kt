@@ -70,13 +70,13 @@ import com.calviren.misu.room.stat.MatchRoomStatEvent
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.result.Result2
-import core.result.lazyNone
+import app.result.lazyNone
 import core.room.model.isNeverActive
 import core.route.Router
-import core.ui.widget.toast.showFailure
-import core.ui.widget.toast.showToastRes
+import app.ui.toast.showFailure
+import app.ui.toast.showToastRes
 import core.util.toInt
-import core.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import refresh.layout.api.RefreshEvent
 import refresh.layout.listener.OnRefreshListener
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.log.Logger2
 import app.result.ApiError
 import app.result.Result2
-import app.common.base.ui.livedata.MutableResultLiveData
-import app.common.base.ui.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.room.RoomModule
 import app.room.banner.BannerInfo
 import app.room.banner.RoomListBannerData2

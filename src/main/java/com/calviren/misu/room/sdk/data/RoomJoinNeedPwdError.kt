@@ -3,7 +3,7 @@ package com.calviren.misu.room.sdk.data
 import com.calviren.misu.room.R
 
 import app.result.ApiError
-import core.shared.base.common.util.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Message text is read from resources when created.

@@ -3,7 +3,7 @@ package com.calviren.misu.room.sdk.data
 import com.calviren.misu.room.R
 
 import app.result.ApiError
-import core.shared.base.common.util.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * count is formatted into the wrong-password message, e.g. 2 fills the string's placeholder.

@@ -3,7 +3,7 @@ package com.calviren.misu.room.sdk.data
 import com.calviren.misu.R
 
 import app.result.ApiError
-import core.shared.base.common.util.ResourceUtils
+import app.resource.ResourceUtils
 
 /**
  * Unlike the other errors, this uses the app-level R class.

@@ -5,11 +5,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.core.Result
-import com.calviren.frame.core.lazyNone
-import com.calviren.frame.ktx.binding.viewBinding
+import app.result.Result2 as Result
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.ktx.livedata.observeData
-import com.calviren.frame.utils.resource.ResourceUtils
+import app.resource.ResourceUtils
 import message.MessageServiceModule
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.profile.data.UserInfo

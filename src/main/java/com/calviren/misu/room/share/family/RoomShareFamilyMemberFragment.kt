@@ -3,11 +3,11 @@ package com.calviren.misu.room.share.family
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.lazyNone
 import app.room.memberpick.MemberPickAdapter
 import app.room.memberpick.MemberPickAdapter.OnSelectListener
-import app.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.user.list.FamilyMemberDiffCallback
 import app.user.list.FamilyMemberInfo
 import com.calviren.frame.commonui.BaseFragment

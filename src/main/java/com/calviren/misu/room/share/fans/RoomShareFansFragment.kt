@@ -3,12 +3,12 @@ package com.calviren.misu.room.share.fans
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.common.Result
+import app.result.Result2 as Result
 import app.core.base.common.Result.Success
-import app.core.base.common.lazyNone
-import app.core.base.mvvm.binding.viewBinding
+import app.result.lazyNone
+import com.calviren.frame.mvvm.view.viewBinding
 import app.core.base.mvvm.livedata.observeLiveData
-import app.core.base.util.resource.ResourceUtils
+import app.resource.ResourceUtils
 import app.follow.FollowModule
 import app.follow.data.UserFanInfo
 import profile.module.ProfileModule

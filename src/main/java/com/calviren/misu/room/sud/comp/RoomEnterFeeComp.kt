@@ -9,9 +9,9 @@ import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.comp.data.RoomTeenPattieLevelData
-import app.core.base.common.res.ResourceUtils
-import app.core.base.ext.view.hide
-import app.core.base.ext.view.show
+import app.resource.ResourceUtils
+import app.ui.view.hide
+import app.ui.view.show
 import app.route.Router
 import profile.module.ProfileModule
 import app.room.binding.RoomActivityBinding

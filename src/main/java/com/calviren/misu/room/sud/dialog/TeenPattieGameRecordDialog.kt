@@ -13,9 +13,9 @@ import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.dialog.data.GameItemErrorType
 import j.k.a.b.c.a.f
 import j.k.a.b.c.c.h_2
-import app.main.base.view.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.room.factory.RoomViewModelFactory
-import app.main.base.common.lazyNone
+import app.result.lazyNone
 import app.result.Result2
 import app.sud.ui.ErrorItemAdapter
 import app.sud.ui.ItemDiffCallback
@@ -24,11 +24,11 @@ import app.room.game.model.GameEvent
 import app.room.game.model.RoomGameErrorEmptyData
 import app.room.game.model.RoomGameRecordData
 import app.ui.decoration.VerticalSpacingItemDecoration
-import app.main.base.ui.tips.toast.showFailure
+import app.ui.toast.showFailure
 import app.util.DisplayUtils
 import app.util.DisplayUtils.dp
 import app.util.DisplayUtils.dpF
-import app.main.base.resource.util.ResourceUtils.toColor
+import app.resource.ResourceUtils
 
 class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_game_record_dialog) {
 
@@ -42,7 +42,7 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
     private var resultList: MutableList<GameEvent> = mutableListOf()
 
 
-    override fun getFgTag() = "TeenPattieRecord"
+    override val fgTag get() = "TeenPattieRecord"
 
     override fun initViews() {
         super.initViews()
@@ -128,7 +128,7 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
             DisplayUtils.screenWidth() - 20f.dpF * 2,
             DisplayUtils.screenHeight() / 2
         )
-        window.setBackgroundDrawable(ColorDrawable(com.calviren.misu.R.color.transparent.toColor()))
+        window.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(com.calviren.misu.R.color.transparent)))
         val winParams = window.attributes
         winParams.gravity = Gravity.CENTER
         window.setWindowAnimations(R.style.RoomCloseTipDialogAnim)

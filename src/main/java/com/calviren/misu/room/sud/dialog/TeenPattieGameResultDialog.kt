@@ -18,9 +18,9 @@ import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.dialog.data.GameItemErrorType
 import com.calviren.misu.room.sud.dialog.data.RoomGameResultData
 import app.result.Result2
-import app.common.frame.data.lazyNone
+import app.result.lazyNone
 import app.util.DisplayUtils
-import app.common.frame.resource.util.ResourceUtils
+import app.resource.ResourceUtils
 import app.route.Router
 import app.common.frame.view.binding.bind
 import profile.module.ProfileModule
@@ -173,9 +173,8 @@ class TeenPattieGameResultDialog : BaseDialogFragment(), ResultItemAdapter.Callb
         countDownTimer = null
     }
 
-    override fun getFgTag(): String {
-        return "TeenPattieGameResultDialog"
-    }
+    override val fgTag: String
+        get() = "TeenPattieGameResultDialog"
 
     override fun onStart() {
         super.onStart()

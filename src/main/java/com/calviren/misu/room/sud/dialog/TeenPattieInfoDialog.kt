@@ -4,9 +4,9 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
-import com.calviren.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel

@@ -2,9 +2,9 @@ package com.calviren.misu.room.sud.dialog
 
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
-import com.calviren.frame.common.res.ResourceUtils
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.ui.binding.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomTeenPattieRulesDialogBinding

@@ -11,7 +11,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.room.R
 import com.calviren.misu.room.databinding.RoomTreasureDialogTreasureResultBinding
 import app.resource.ResourceUtils
-import app.mvvm.view.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.route.Router
 import app.ui.util.SpanUtils
 import app.util.DisplayUtils

@@ -7,7 +7,7 @@ import com.calviren.misu.room.treasure.manager.treasureManager
 import app.result.ApiError
 import app.result.Result2
 import app.network2.ResultRepository
-import app.viewmodel.BaseViewModel
+import app.core.frame.arch.viewmodel.BaseViewModel
 import room.treasure.api.TreasureApi
 import room.treasure.data.TreasureOpenNotify
 import room.treasure.data.TreasureRewardNotify

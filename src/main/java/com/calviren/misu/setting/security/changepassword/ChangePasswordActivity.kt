@@ -3,7 +3,7 @@ package com.calviren.misu.setting.security.changepassword
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import androidx.activity.viewModels
-import app.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
 import app.setting.binding.ChangePasswordBinding
@@ -12,7 +12,7 @@ import app.ui.toast.showToastRes
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.R
 import com.calviren.misu.setting.security.password.SetPasswordViewModel
-import lib.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class ChangePasswordActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

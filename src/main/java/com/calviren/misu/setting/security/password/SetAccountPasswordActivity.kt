@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.viewModels
 import app.result.Result2
 import app.route.Router
-import app.core.base.ui.widget.toast.showToastRes
-import app.core.base.utils.resource.ResourceUtils
+import app.ui.toast.showToastRes
+import app.resource.ResourceUtils
 import app.setting.binding.SetPasswordBinding
 import app.settings.account.PhoneUtils
 import app.countdown.CountdownManager

@@ -2,8 +2,8 @@ package com.calviren.misu.setting.security.password
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.common.arch.livedata.MutableResultLiveData
-import app.core.common.arch.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.account.AccountModule
 import app.settings.account.AccountApi

@@ -2,7 +2,7 @@ package com.calviren.misu.setting.security.phone
 
 import com.calviren.frame.commonui.BaseActivity
 import app.setting.binding.BindPhoneNumberBinding
-import lib.ui.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class BindPhoneNumberActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.setting.R
-import app.mvvm.view.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.resource.ResourceUtils
 import app.util.FormatUtils
 import app.util.PhoneUtil
@@ -66,7 +66,7 @@ class BindPhoneNumberFragment : BaseFragment(R.layout.fragment_bind_phone_number
                 bindPhoneNumber()
             }
 
-            is Result2.Failure<Any> -> {
+            is Result2.Failure -> {
                 // A failed check stays on this screen; only success moves on to binding.
                 PhoneUtils.handleBindResult(requireActivity(), result)
             }

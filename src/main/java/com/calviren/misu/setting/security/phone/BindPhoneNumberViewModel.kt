@@ -1,8 +1,8 @@
 package com.calviren.misu.setting.security.phone
 
 import androidx.lifecycle.LiveData
-import app.mvvm.livedata.MutableResultLiveData
-import app.mvvm.viewmodel.BaseViewModel
+import app.core.frame.arch.livedata.MutableResultLiveData
+import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.misu.App
 import com.calviren.misu.setting.security.AccountState
 import app.result.Result2

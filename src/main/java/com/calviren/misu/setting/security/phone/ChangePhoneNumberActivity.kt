@@ -9,7 +9,7 @@ import app.settings.account.PhoneUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.security.password.SetPasswordViewModel
-import lib.ui.activity.ActivityInitHelper
+import app.frame.ui.helper.ActivityInitHelper
 
 class ChangePhoneNumberActivity : BaseActivity() {
 
@@ -61,7 +61,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
                     .navigate()
             }
 
-            is Result2.Failure<Any> -> {
+            is Result2.Failure -> {
                 // Failures are reported through the shared handler and the screen stays open.
                 PhoneUtils.handleBindResult(this, result)
             }

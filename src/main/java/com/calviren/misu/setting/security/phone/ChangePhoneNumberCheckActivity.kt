@@ -3,8 +3,8 @@ package com.calviren.misu.setting.security.phone
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.setting.R
 
-import core.ui.base.helper.ActivityInitHelper
-import core.app.frame.util.res.ResourceUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
 import app.setting.binding.BindPhoneNumberBinding
 
 class ChangePhoneNumberCheckActivity : BaseActivity() {

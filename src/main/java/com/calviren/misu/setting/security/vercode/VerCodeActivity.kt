@@ -6,10 +6,10 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.R
 import com.calviren.misu.setting.security.password.SetPasswordViewModel
 
-import core.ui.base.helper.ActivityInitHelper
-import core.app.frame.util.res.ResourceUtils
-import core.app.frame.net.Result
-import core.app.frame.widget.toast.util.ToastUtils
+import app.frame.ui.helper.ActivityInitHelper
+import app.resource.ResourceUtils
+import app.result.Result2 as Result
+import app.ui.toast.showToastRes
 import app.route.Router
 import app.settings.account.PhoneUtils
 import app.countdown.CountdownManager
@@ -114,7 +114,7 @@ class VerCodeActivity : BaseActivity() {
             dismissProgressDialog()
             when (result) {
                 is Result.Success -> {
-                    ToastUtils.showToastRes(R.string.common_success)
+                    showToastRes(R.string.common_success)
                     Router.buildRequest(this@VerCodeActivity, "/security")
                         .withString("key_phone", this@VerCodeActivity.phoneNumber)
                         .navigate()
@@ -184,8 +184,8 @@ class VerCodeActivity : BaseActivity() {
         viewModel.requestVerCode(phone).observe(this) { result ->
             dismissProgressDialog()
             when (result) {
-                is Result.Failure -> ToastUtils.showToastRes(R.string.common_net_error)
-                else -> ToastUtils.showToastRes(com.calviren.misu.setting.R.string.setting_bind_account_request_code_success)
+                is Result.Failure -> showToastRes(R.string.common_net_error)
+                else -> showToastRes(com.calviren.misu.setting.R.string.setting_bind_account_request_code_success)
             }
         }
     }

@@ -14,11 +14,11 @@ import com.calviren.misu.store.data.GoodAlreadySold
 import com.calviren.misu.store.data.GoodIdInfo
 import com.calviren.misu.store.data.GoodInvalid
 import com.calviren.misu.store.viewmodel.StoreViewModel
-import lib.common.base.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
-import lib.common.base.ui.toast.helper.showToast
-import lib.common.base.ui.toast.helper.showToastRes
+import app.ui.toast.showToast
+import app.ui.toast.showToastRes
 import lib.common.base.ui.view.EditTextHelper
 import app.util.DateUtils2
 import app.util.DisplayUtils

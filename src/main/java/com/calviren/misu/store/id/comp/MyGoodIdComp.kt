@@ -10,7 +10,7 @@ import com.calviren.misu.store.R
 import com.calviren.misu.store.data.GoodIdInfo
 import com.calviren.misu.store.data.UserGoodIdInfo
 import com.calviren.misu.store.viewmodel.StoreViewModel
-import lib.common.base.core.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.route.Router

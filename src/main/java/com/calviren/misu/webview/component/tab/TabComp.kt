@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.frame.result.lazyNone
-import app.core.frame.utils.res.ResourceUtils
+import app.result.lazyNone
+import app.resource.ResourceUtils
 import app.room.RoomModule
 import app.url.UrlConstants
 import app.web.bridge.tabs.TabItem

@@ -1,7 +1,7 @@
 package com.calviren.misu.account.login.countryselect.data
 
-import com.calviren.app.common.resource.ResourceUtils.getString
-import com.calviren.app.result.lazyNone
+import app.resource.ResourceUtils.getString
+import app.result.lazyNone
 import com.calviren.misu.account.R
 import account.login.countryselect.model.Country
 

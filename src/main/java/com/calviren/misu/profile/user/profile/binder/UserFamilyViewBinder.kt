@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.navigation.Router
 import app.profile.binding.FamilySectionBinding
 import app.profile.user.data.UserFamilyData
-import app.refresh.view.hide
-import app.refresh.view.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.result.RequestResult
 import app.ui.adapter.BindingViewHolder
 import app.ui.toast.showFailure

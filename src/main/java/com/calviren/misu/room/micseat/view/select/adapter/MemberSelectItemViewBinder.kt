@@ -3,7 +3,7 @@ package com.calviren.misu.room.micseat.view.select.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calviren.frame.base.res.ResourceUtils
+import app.resource.ResourceUtils
 import app.log.Logger2
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R

@@ -1,0 +1,61 @@
+package com.calviren.frame.commonui.dialogfragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.calviren.frame.commonui.BaseActivity
+
+/**
+ * Base of the app's dialogs: the content comes from the layout given to the constructor, and once
+ * it is created initViews, observeViewModel and loadData run in that order.
+ */
+open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
+
+    /**
+     * The tag show(manager) adds the dialog under.
+     */
+    open val fgTag: String
+        get() = javaClass.simpleName
+
+    open fun getCancelable(): Boolean = true
+
+    open fun getCanceledOnTouchOutside(): Boolean = true
+
+    open fun show(manager: FragmentManager) {
+        show(manager, fgTag)
+    }
+
+    open fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun isViewCreated(): Boolean = view != null
+
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        dialog?.setCanceledOnTouchOutside(cancel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Applied before initViews, so a subclass may still change both there.
+        isCancelable = getCancelable()
+        setCanceledOnTouchOutside(getCanceledOnTouchOutside())
+        initViews()
+        observeViewModel()
+        loadData()
+    }
+
+    open fun initViews() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
+
+    fun showLoading() {
+        (activity as? BaseActivity)?.showProgressDialog()
+    }
+
+    fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissProgressDialog()
+    }
+}
