@@ -5,7 +5,7 @@ import app.net.ApiUrls
 import app.oss.ProgressListener
 import app.common.base.oss.config.OssConfig
 import app.oss.options.UploadOptions
-import app.common.base.result.Result
+import app.result.Result2 as Result
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.oss.constant.OSSDownloadError
 import com.calviren.frame.oss.constant.OSSUploadError
