@@ -1,20 +1,20 @@
 package app.bootstrap
 
 import android.app.Application
-import app.env.AppEnvironment
-import app.env.log.Logger
+import com.base.core.aab.AabConfig
+import com.base.core.aab.log.Logger
 import com.calviren.misu.App
 
 /**
  * Supplies the app-wide Application and a logger that drops all output.
  */
-class AppConfig : AppEnvironment {
+class AppConfig : AabConfig {
     /**
      * Both calls return at once and throw nothing, so nothing is logged.
      */
     class NoOpLogger : Logger {
-        override fun logInfo(tag: String, msg: String) {}
-        override fun logError(tag: String, msg: String, e: Exception?) {}
+        override fun debug(tag: String, msg: String) {}
+        override fun error(tag: String, msg: String, e: Exception?) {}
     }
 
     // 返回自定义 Context

@@ -6,8 +6,16 @@ package app.debug
  */
 object DebugSwitches {
 
-    var logEnabled = false
-    var mockEnabled = false
+    private var logEnabled = false
+    private var mockEnabled = false
+
+    fun setLogEnabled(enabled: Boolean) {
+        logEnabled = enabled
+    }
+
+    fun setMockEnabled(enabled: Boolean) {
+        mockEnabled = enabled
+    }
 
     fun reset() {
     }

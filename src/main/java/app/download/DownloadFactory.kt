@@ -15,5 +15,5 @@ fun setInitiator(
     initiator: () -> DownloadHandler
 ) {
     // Replaces the provider DownloadService uses to obtain its instance.
-    DownloadService.setInstanceProvider(initiator)
+    DownloadService.instanceProvider = initiator
 }

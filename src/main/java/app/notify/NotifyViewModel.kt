@@ -51,7 +51,7 @@ class NotifyViewModel() : BaseViewModel() {
     init {
         // The listener stays registered until onCleared removes it, so it must be the same
         // instance in both calls.
-        App.database.networkService.addListener(globalListener)
+        App.instance.networkService.addListener(globalListener)
         notifyData = MutableLiveData()
     }
 
@@ -60,6 +60,6 @@ class NotifyViewModel() : BaseViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        App.database.networkService.removeListener(globalListener)
+        App.instance.networkService.removeListener(globalListener)
     }
 }

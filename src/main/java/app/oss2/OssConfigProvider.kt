@@ -10,7 +10,7 @@ import com.calviren.misu.App
 class OssConfigProvider : DownloadConfig {
 
     override fun getSource(): OssService2 {
-        return App.database.ossService
+        return App.instance.ossService
     }
 
     override fun getUrl(): String {

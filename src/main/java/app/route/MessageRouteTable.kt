@@ -18,7 +18,7 @@ import com.calviren.misu.message.visitor.VisitorActivity
  * "/send/message" and "/send/message/list" are separate routes rather than a prefix and a child.
  */
 class MessageRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 
 	/**
@@ -46,4 +46,6 @@ class MessageRouteTable : RouteTable {
 				"/visitor" to VisitorActivity::class.java
 		   )
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -6,7 +6,7 @@ import com.calviren.misu.music.MusicFragment
  * Its only key has no leading slash, so a lookup for "/music/room" will not find it.
  */
 class MusicRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 
 	/**
@@ -17,4 +17,6 @@ class MusicRouteTable : RouteTable {
 				"music/room" to MusicFragment::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -9,7 +9,7 @@ import com.calviren.misu.operation.signin.SignInDialog
  * "operation/..." form.
  */
 class OperationRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	/**
 	 * Two entries are dialogs and one is a fragment, so the map's value type is Class<*> rather
@@ -22,4 +22,6 @@ class OperationRouteTable : RouteTable {
 				, "operation/recharge_package" to RechargePackageFragment::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -11,7 +11,7 @@ import com.calviren.misu.party.square.PartySquareActivity
  * just a plain map string.
  */
 class PartyRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	/**
 	 * A duplicate key would keep only the last class given, because hashMapOf overwrites.
@@ -25,4 +25,6 @@ class PartyRouteTable : RouteTable {
 				, "/party/banner_preview" to PartyBannerPreviewActivity::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -21,7 +21,7 @@ import com.calviren.misu.profile.userprofile.EditProfileActivity
  * exactly.
  */
 class ProfileRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	/**
 	 * "/userDetail" maps to a fragment and "/userProfile" to an activity of the same user feature,
@@ -55,4 +55,6 @@ class ProfileRouteTable : RouteTable {
 				, "/upload_menu" to UploadMenuDialog::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

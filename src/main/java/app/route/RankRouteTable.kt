@@ -8,7 +8,7 @@ import com.calviren.misu.rank.ranklist.fragment.RoomRankFragment
  * appear here.
  */
 class RankRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	/**
 	 * Holds one activity and one fragment.
@@ -19,4 +19,6 @@ class RankRouteTable : RouteTable {
 				, "rank/room" to RoomRankFragment::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -39,7 +39,7 @@ import com.calviren.misu.room.treasure.dialog.TreasureResultDialog
  * and "/room/share/chat" are unrelated entries.
  */
 class RoomRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	init {
 		// The values mix activities, fragments and dialogs, which is why the map is typed as
@@ -84,4 +84,6 @@ class RoomRouteTable : RouteTable {
 				, "/room/teen_pattie_change" to TeenPattieInfoDialog::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -32,8 +32,8 @@ object Router {
     }
 
     fun buildRequest(ctx: Context, path: String): RouteRequest {
-        val schema = routerConfig?.getPath()
-        val host = routerConfig?.getClassName()
+        val schema = routerConfig?.path
+        val host = routerConfig?.className
         return RouteRequest(ctx, when {
             !(schema.isNullOrEmpty() || host.isNullOrEmpty()) -> path.removePrefix("${schema}://${host}")
             else -> path
@@ -41,8 +41,8 @@ object Router {
     }
 
     fun resolveUrl(path: String): String {
-        val schema = routerConfig?.getPath()
-        val host = routerConfig?.getClassName()
+        val schema = routerConfig?.path
+        val host = routerConfig?.className
         return when {
             !(schema.isNullOrEmpty() || host.isNullOrEmpty()) -> "${schema}://${host}$path"
             else -> path

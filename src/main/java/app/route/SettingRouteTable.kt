@@ -22,7 +22,7 @@ import com.calviren.misu.setting.security.vercode.VerCodeActivity
  * tables are merged.
  */
 class SettingRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	init {
 		// Every value here is an activity. "/bindChangePhoneNumberCheck" opens
@@ -46,4 +46,6 @@ class SettingRouteTable : RouteTable {
 				"/changePassword" to ChangePasswordActivity::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -13,7 +13,7 @@ import com.calviren.misu.store.theme.ThemeReviewDialog
  * CarReviewDialog, which is imported from the card package.
  */
 class StoreRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	init {
 		// A repeated key would keep only its last class.
@@ -21,10 +21,12 @@ class StoreRouteTable : RouteTable {
 				"/frame_review" to FrameReviewDialog::class.java,
 				"/car_review" to CarReviewDialog::class.java,
 				"/theme_review" to ThemeReviewDialog::class.java,
-				"/bubble_preview" to BubblePreviewDialog::class.java,
+				"/bubble_review" to BubblePreviewDialog::class.java,
 				"/buy_id" to IdBuyFragment::class.java,
 				"/buy_success" to BuySuccessDialog::class.java,
 				"/store" to StoreActivity::class.java
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

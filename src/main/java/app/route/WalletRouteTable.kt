@@ -8,7 +8,7 @@ import com.calviren.misu.wallet.orderhistory.OrderHistoryActivity
  * Three flat keys, each mapping to an activity.
  */
 class WalletRouteTable : RouteTable {
-	override val routes: Map<String, Class<*>>
+	private val routes: Map<String, Class<*>>
 
 	init {
 		routes = hashMapOf<String, Class<*>>(
@@ -17,4 +17,6 @@ class WalletRouteTable : RouteTable {
 				"/order_history" to OrderHistoryActivity::class.java //order history
 		)
 	}
+
+	override fun getRoutes(): Map<String, Class<*>> = routes
 }

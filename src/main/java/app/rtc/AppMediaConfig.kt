@@ -23,7 +23,7 @@ class AppMediaConfig : MediaConfigProvider {
     }
 
     override fun getContext(): Context {
-        return App.context
+        return App.instance
     }
 
     override fun getAppId(): Int {

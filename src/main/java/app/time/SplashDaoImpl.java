@@ -33,7 +33,7 @@ public final class SplashDaoImpl implements TimeRangeStore {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TimeRange value) {
-        // Range start is bound to id and end to showTime; find reads them back in the same
+        // Range start is bound to id and end to showTime; findById reads them back in the same
         // mapping.
         stmt.bindLong(1, value.getStart());
         stmt.bindLong(2, value.getEnd());
@@ -60,7 +60,7 @@ public final class SplashDaoImpl implements TimeRangeStore {
   }
 
   @Override
-  public TimeRange find(final long id) {
+  public TimeRange findById(final long id) {
     final String _sql = "SELECT * FROM splash_table WHERE id =? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -6,7 +6,7 @@ package app.time
 interface TimeRangeStore {
     fun save(timeRange: TimeRange)
     /**
-     * Returns null when no stored range fits the given time.
+     * Returns null when no range is stored under this id.
      */
-    fun find(time: Long): TimeRange?
+    fun findById(id: Long): TimeRange?
 }

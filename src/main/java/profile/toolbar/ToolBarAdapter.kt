@@ -79,7 +79,7 @@ class ToolBarAdapter(
             // when the target comes from an action.
             when (item.type) {
                 ToolBarType.INVITATION.index -> InvitationPrefs.getInstance().markInvitationClicked()
-                ToolBarType.HOST_MANAGE.index -> InvitationPrefs.getInstance().setHostManageTime(App.getDatabase().serverTimeSeconds)
+                ToolBarType.HOST_MANAGE.index -> InvitationPrefs.getInstance().setHostManageTime(App.instance.serverTimeSeconds)
             }
             ActionDispatcher.dispatch(context, item.action)
             return
@@ -156,7 +156,7 @@ class ToolBarAdapter(
                     .report()
                 // The visit time is stored in server seconds from the database, not device time,
                 // before the page opens.
-                InvitationPrefs.getInstance().setHostManageTime(App.getDatabase().serverTimeSeconds)
+                InvitationPrefs.getInstance().setHostManageTime(App.instance.serverTimeSeconds)
                 Router.getInstance().buildRequest(context, "/web/full_screen")
                     .putString("web_title", ResourceUtils.getString(R.string.profile_host_manage_without_newline))
                     .putString("extra_url", UrlConstants.getHostManageUrl())

@@ -39,7 +39,7 @@ object ReviewDialogFactory {
             }
 
             goodsInfo.goodsType == StoreGoodType.TEXT_BUBBLE.type -> {
-                val instance = Router.newTarget("/bubble_preview")
+                val instance = Router.newTarget("/bubble_review")
                     as? BubblePreviewDialog
                 instance to instance
             }

@@ -248,7 +248,7 @@ public final class MusicDaoImpl implements MusicListStorage {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMusicItem.handle(item);
+      __deletionAdapterOfMusicItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -274,7 +274,7 @@ public final class MusicDaoImpl implements MusicListStorage {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMusicItem.handle(item);
+      __updateAdapterOfMusicItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -40,7 +40,7 @@ class DelegatingNavigator : Navigator {
     /**
      * Without a delegate callback is never called, so callers must not wait on it.
      */
-    override fun resolveUri(intent: Intent, callback: ((Uri) -> Unit)) {
+    override fun resolveUri(intent: Intent, callback: ((Uri?) -> Unit)) {
         this.delegate?.resolveUri(intent, callback)
     }
 

@@ -1,44 +1,36 @@
 package app.statistics.event
 
-import app.device.getDeviceId2
+import app.channel.resolveChannel
+import app.frame.base.stat.StatConfig
 import app.locale.region.RegionHelper
 import app.share.config.ShareTextHolder
-import app.stat.StatCommonInfo
-import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.App
 import profile.module.ProfileModule
 
 /**
  * Supplies the common fields attached to statistics events.
  */
-class CommonInfoProvider : StatCommonInfo {
+class CommonInfoProvider : StatConfig {
 
-    override fun getAppChannel(): String {
-        return App.getInstance().getChannel()
-    }
+    override val appChannel: String
+        get() = resolveChannel()
 
-    override fun getDeviceId(): String {
-        return getDeviceId2()
-    }
+    override val deviceId: String
+        get() = App.instance.deviceIdService.getDeviceId() ?: ""
 
-    override fun getAppInstanceId(): String {
-        // The instance id comes from ShareTextHolder's shared text.
-        return ShareTextHolder.getSharedText()
-    }
+    // The instance id comes from ShareTextHolder's shared text.
+    override val appsflyerId: String
+        get() = ShareTextHolder.getSharedText()
 
-    override fun getUid(): Long {
-        // Returns the uid cached by ProfileModule.
-        return ProfileModule.getCachedUid()
-    }
+    // Returns the uid cached by ProfileModule.
+    override val uid: Long
+        get() = ProfileModule.getCachedUid()
 
-    override fun getLanguage(): String {
-        return getLanguageManager().getCurrentLanguage()
-    }
+    override val languageCode: String
+        get() = languageManager.getCurrentLanguage()
 
-    /**
-     * The value returned here is the region country code from RegionHelper.
-     */
-    override fun getAppsflyerId(): String {
-        return RegionHelper.getCountryCode()
-    }
+    // The region country code from RegionHelper.
+    override val countryCode: String
+        get() = RegionHelper.getCountryCode()
 }

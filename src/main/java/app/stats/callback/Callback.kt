@@ -1,11 +1,11 @@
 package app.stats.callback
 
 /**
- * Callback with a paired show and hide; implementers toggle the same target in both.
+ * The server report manager: start sets it going, report sends the app's analytics ids.
  */
 interface Callback {
 
-    fun show()
+    fun start()
 
-    fun hide()
+    fun report()
 }

@@ -18,13 +18,13 @@ import com.google.firebase.ktx.Firebase
 import com.calviren.frame.aab.AAB
 import com.calviren.frame.commonui.widget.floatview.WindowManagerProxy
 import com.calviren.frame.data.json.setConfig
-import com.calviren.frame.getStorageService
 import com.calviren.frame.initStorage
-import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.network.NetworkService
 import com.calviren.frame.oss.OssService
 import com.calviren.frame.push.manager.getPushService
-import com.calviren.frame.router.manager.getDeeplinkRouterManager
+import com.calviren.frame.router.manager.deeplinkRouterManager
+import com.calviren.frame.storageService
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.util.AppUtil
 import com.calviren.frame.util.registerNetworkReceiver
@@ -45,29 +45,29 @@ import com.core.frame.media.MediaServiceFactory
 
 import app.util.ActivityLifecycleListener
 import app.download.DownloadHandler
-import com.core.frame.download.createDownloader
-import com.core.frame.download.setInitiator
-import com.core.frame.location.manager.LocationProvider
+import app.download.createDownloader
+import app.download.setInitiator
+import app.location.LocationProvider
 import app.location.LocationService
 import app.network2.NetworkManager2
 import app.route.Router
 import app.rtc.AppMediaConfig
 import app.rtc.RtcInfoProvider
 import app.effect.EffectApi
-import com.core.frame.effect.createEffect
+import app.effect.createEffect
 import app.oss.OssService2
 import app.oss2.OssConfigProvider
-import upload.UploadServiceFactory
 import upload.UploadTaskCallback
+import upload.createUploader
 import app.service.AppServiceProvider
 import app.ads.google.GoogleServiceClient
-import app.ads.google.GoogleServiceFactory
+import app.ads.google.createGoogleService
 import app.stats.install.InstallReferrerHandler
 import app.device.DeviceIdProvider
-import com.core.frame.device.createDeviceId
+import app.device.createDeviceId
 import app.config2.DefaultAppConfig
-import com.core.frame.web.jsbridge.manager.createManager
-import com.core.frame.web.jsbridge.manager.register
+import app.jsbridge.manager.createManager
+import app.jsbridge.manager.register
 import app.web.bridge.JsHostWhitelist
 import app.effect2.CarEffectFactory
 import app.bootstrap.AppConfig
@@ -80,7 +80,7 @@ import app.statistics.event.CommonInfoProvider
 import app.net.AppInfoProvider
 import app.net.AppInitializer
 import crash.CrashGuard
-import com.core.app.crash.CrashHandler
+import app.module.placeholder.PlaceholderModule
 import app.refresh.RefreshConfigurator
 import com.core.frame.ui.view.toast.showToastRes
 import app.webview.SdkInitializer
@@ -90,7 +90,7 @@ import app.router.AppRouteHandler
 import app.db.migration.DatabaseMigrations
 import log.bridge.LogBridge
 import app.room.RoomModule
-import com.core.app.location.AppLocationConfig
+import app.location2.LocationProvider as AppLocationConfig
 
 import java.io.File
 
@@ -98,6 +98,9 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     companion object {
         lateinit var instance: App
+
+        @JvmName("app")
+        fun getInstance(): App = instance
 
         const val PROFILE_WIDGET_UPDATE: String = "com.calviren.misu.profile.widget.action"
     }
@@ -107,47 +110,47 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
      * returned afterwards; the default lazy is synchronized, so threads racing on first access
      * still share one instance.
      */
-    private val networkService: Lazy<NetworkManager2> = lazy {
-        NetworkService.create(AppInfoProvider())
+    val networkService: NetworkManager2 by lazy {
+        NetworkService.createInstance(AppInfoProvider())
     }
 
-    private val networkManager: Lazy<AppInitializer> = lazy {
+    val networkManager: AppInitializer by lazy {
         NetworkManager()
     }
 
-    private val ossService: Lazy<OssService2> = lazy {
+    val ossService: OssService2 by lazy {
         OssService.create(OssConfig())
     }
 
-    private val downloadService: Lazy<DownloadHandler> = lazy {
+    val downloadService: DownloadHandler by lazy {
         createDownloader(OssConfigProvider())
     }
 
-    private val uploadService: Lazy<UploadTaskCallback> = lazy {
-        UploadServiceFactory.createUploader(AppServiceProvider())
+    val uploadService: UploadTaskCallback by lazy {
+        createUploader(AppServiceProvider())
     }
 
-    private val effectService: Lazy<EffectApi> = lazy {
+    val effectService: EffectApi by lazy {
         createEffect(CarEffectFactory())
     }
 
-    private val googleService: Lazy<GoogleServiceClient> = lazy {
-        GoogleServiceFactory.createGoogleService(InstallReferrerHandler())
+    val googleService: GoogleServiceClient by lazy {
+        createGoogleService(InstallReferrerHandler())
     }
 
-    private val deviceIdService: Lazy<DeviceIdProvider> = lazy {
+    val deviceIdService: DeviceIdProvider by lazy {
         createDeviceId(DefaultAppConfig())
     }
 
-    private val jsBridgeManager: Lazy<JSBridgeManager> = lazy {
+    val jsBridgeManager: JSBridgeManager by lazy {
         createManager(JsHostWhitelist())
     }
 
-    private val mediaService: Lazy<MediaService> = lazy {
+    val mediaService: MediaService by lazy {
         MediaServiceFactory.createMediaService(AppMediaConfig())
     }
 
-    private val mediaManager: Lazy<RtcInfoProvider> = lazy {
+    val mediaManager: RtcInfoProvider by lazy {
         MediaManager()
     }
 
@@ -155,14 +158,14 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
      * The database is opened on first getDatabase call; migrations 1 to 2 and 2 to 3 must both be
      * registered so any older schema can reach version 3.
      */
-    private val database: Lazy<AppDatabase> = lazy {
+    val database: AppDatabase by lazy {
         Room.databaseBuilder(applicationContext, AppDatabase::class.java, "misu_app_db")
-            .addMigrations(DatabaseMigrations.getMigration1To2())
-            .addMigrations(DatabaseMigrations.getMigration2To3())
+            .addMigrations(DatabaseMigrations.MIGRATION_1_2)
+            .addMigrations(DatabaseMigrations.MIGRATION_2_3)
             .build()
     }
 
-    private val locationManager: Lazy<LocationProvider> = lazy {
+    val locationManager: LocationProvider by lazy {
         LocationService.createProvider(AppLocationConfig())
     }
 
@@ -180,7 +183,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     }
 
     fun initAnalytics() {
-        Router.instance.setRouterConfig(config = AppInfo())
+        Router.setRouterConfig(config = AppInfo())
     }
 
     fun installHttpCache() {
@@ -216,10 +219,6 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         sendBroadcast(widgetUpdateIntent)
     }
 
-    fun getDatabase(): AppDatabase {
-        return database.value
-    }
-
     override fun attachBaseContext(base: Context?) {
         // The instance is assigned before super.attachBaseContext so anything reached during
         // attach, or before onCreate, can already read App.instance; moving it later would leave
@@ -232,19 +231,21 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     override fun onAppForeground() {
         super.onAppForeground()
-        RoomModule.onForeground()
+        // Back in front: the keep-alive foreground service for a running room is stopped.
+        RoomModule.release()
     }
 
     override fun onAppBackground() {
         super.onAppBackground()
-        RoomModule.onBackground()
+        // In the background a running room is kept alive by a foreground service.
+        RoomModule.reset()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Language handling is passed the new configuration so locale changes apply while the
         // process keeps running.
-        getLanguageManager().onConfigurationChanged(newConfig)
+        languageManager.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
@@ -253,13 +254,13 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         // attached here.
         initLogging()
         initStorage(AppLogger())
-        CrashGuard.install(CrashHandler())
+        CrashGuard.install(PlaceholderModule())
         setConfig(LogBridge())
         AAB.init(AppConfig())
         BaseStatEvent.setStatInitiator { CommonInfoProvider() }
         // This call reads googleService, which builds the Google service client on first access;
         // the order against the steps below is kept as written.
-        getGoogleService().release()
+        googleService.release()
         initAnalytics()
         initLanguage()
         initNetwork()
@@ -267,9 +268,9 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         initUiHelper()
         // These initiators take lambdas, so the JS bridge, downloader and effect services are
         // built only when first requested, not during startup.
-        register { getJsBridgeManager() }
-        setInitiator { getDownloadService() }
-        com.core.frame.effect.setInitiator { getEffectService() }
+        register { jsBridgeManager }
+        setInitiator { downloadService }
+        app.effect.setInitiator { effectService }
         RefreshConfigurator.install(this)
         WindowManagerProxy.init()
         installHttpCache()
@@ -292,26 +293,6 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         Logger2.release()
     }
 
-    fun getLocationManager(): LocationProvider {
-        return locationManager.value
-    }
-
-    fun getMediaManager(): RtcInfoProvider {
-        return mediaManager.value
-    }
-
-    fun getNetworkManager(): AppInitializer {
-        return networkManager.value
-    }
-
-    fun getNetworkService(): NetworkManager2 {
-        return networkService.value
-    }
-
-    fun getOssService(): OssService2 {
-        return ossService.value
-    }
-
     fun getServerTimeMillis(): Long {
         return System.currentTimeMillis() + serverTimeOffset
     }
@@ -325,49 +306,21 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         serverTimeOffset = serverTimeOffsetIn
     }
 
-    fun getDownloadService(): DownloadHandler {
-        return downloadService.value
-    }
-
-    fun getUploadService(): UploadTaskCallback {
-        return uploadService.value
-    }
-
-    fun getEffectService(): EffectApi {
-        return effectService.value
-    }
-
-    fun getGoogleService(): GoogleServiceClient {
-        return googleService.value
-    }
-
-    fun getDeviceIdService(): DeviceIdProvider {
-        return deviceIdService.value
-    }
-
     // Falls back to the device id when the instance id is empty or made only of zeros and dashes
     fun getUid(): String {
-        val googleInstanceId = instance.getGoogleService().getInstanceId()
+        val googleInstanceId = instance.googleService.getInstanceId()
         if (googleInstanceId.isEmpty()) {
             // The device id may be null; the uid then becomes an empty string rather than null.
-            return instance.getDeviceIdService().getDeviceId() ?: ""
+            return instance.deviceIdService.getDeviceId() ?: ""
         } else {
             // An id made only of zeros and dashes, such as "00000000-0000-0000-0000-000000000000",
             // is treated like an empty one, so every such device does not share one uid.
             return if (googleInstanceId.replace("0", "").replace("-", "").isEmpty()) {
-                instance.getDeviceIdService().getDeviceId() ?: ""
+                instance.deviceIdService.getDeviceId() ?: ""
             } else {
                 googleInstanceId
             }
         }
-    }
-
-    fun getJsBridgeManager(): JSBridgeManager {
-        return jsBridgeManager.value
-    }
-
-    fun getMediaService(): MediaService {
-        return mediaService.value
     }
 
     /**
@@ -420,13 +373,13 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
      * must handle a null result.
      */
     override fun getSharedPreferences(name: String, mode: Int): SharedPreferences? {
-        val appStorageManager = getStorageService()
+        val appStorageManager = storageService
         val nativeSharedPreferences = super.getSharedPreferences(name, mode)
         return appStorageManager.openPreferences(name, mode, nativeSharedPreferences)
     }
 
     fun initDeeplinkRouter() {
-        getDeeplinkRouterManager().register(AppRouteHandler())
+        deeplinkRouterManager.setDelegate(AppRouteHandler())
     }
 
     fun initFirebase() {
@@ -439,17 +392,17 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     }
 
     fun initLanguage() {
-        getLanguageManager().init()
+        languageManager.init()
     }
 
     fun initNetwork() {
-        getNetworkManager().init(context = this)
+        networkManager.init(this)
     }
 
     fun initNoop() {
     }
 
     fun initWebViewMonitor() {
-        SdkInitializer.instance.init(application = this)
+        SdkInitializer.init(application = this)
     }
 }

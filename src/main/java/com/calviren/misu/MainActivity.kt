@@ -13,9 +13,9 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.push.PushStatEvent
 import com.calviren.misu.room.data.RoomListType
-import com.calviren.misu.stat.manager.getServeReportManager
+import com.calviren.misu.stat.manager.serveReportManager
 import com.calviren.misu.ui.home.HomeFragment
-import com.calviren.misu.update.getUpdateManager
+import com.calviren.misu.update.updateManager
 import lib.ext.ui.status.ActivityInitHelper
 import app.account.AccountModule
 import app.debug.DebugSwitches
@@ -23,10 +23,10 @@ import app.log.Logger2
 import app.profile.viewmodel.ProfileEditViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.room.RoomModule
-import lib.common.base.route.Router
+import app.route.Router
 import app.share2.ShareModule
 import app.statistics.event.StatEventTrigger
-import lib.common.app.link.UrlRouter
+import app.navigation.Router as UrlRouter
 import lib.common.base.dev.tools.logging.core.Logger
 import profile.module.ProfileModule
 
@@ -102,8 +102,8 @@ class MainActivity : BaseActivity() {
         StatEventTrigger.reportStartupEvents()
         // Only runs for a logged-in account; the notification permission report below runs either
         // way.
-        if (AccountModule.isLoggedIn) {
-            AccountModule.clearSession()
+        if (AccountModule.instance.isLoggedIn()) {
+            AccountModule.instance.clearSession()
             RoomModule.getRoomViewModel(this)?.loadRoomPage(true, RoomListType.HOT.value)
             RoomModule.getRoomViewModel(this)?.resetList()
             ProfileModule.getProfileViewModel(this)
@@ -111,8 +111,8 @@ class MainActivity : BaseActivity() {
             BaseStatEvent.setUserId(ProfileModule.getCachedUid())
             ShareModule.dismissInviteDialog()
             getPushService().start()
-            getServeReportManager().start()
-            getServeReportManager().report()
+            serveReportManager.start()
+            serveReportManager.report()
             ConfigManager.getInstance().fetchUserGemWhite()
         }
         reportNotificationPermission()
@@ -206,17 +206,17 @@ class MainActivity : BaseActivity() {
     }
 
     private fun needLogin(): Boolean {
-        return !AppPref.isCachedLogin()
+        return !AppPref.cachedLogin
     }
 
     private fun needRegister(): Boolean {
-        return AppPref.isNeedRegister()
+        return AppPref.needRegister
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        getUpdateManager().handleActivityResult(requestCode, resultCode, data)
+        updateManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         } else {
             PushStatEvent.State.NOT_GRANT
         }
-        PushStatEvent(PushStatEvent.Action.PERMISSION).apply { this.stateKey.put(state) }
+        PushStatEvent(PushStatEvent.Action.PERMISSION).apply { this.stateKey.withValue(state) }
             .report()
     }
 
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity() {
         // Called from outside; skipped once the activity is going away.
         if (this.isFinishing || this.isDestroyed)
             return
-        val advertiseUrl = ConfigManager.getInstance().advertiseUrl
+        val advertiseUrl = ConfigManager.getInstance().getAdvertiseUrl()
         // Without an advertise URL the normal intent dispatch runs; with one, only the URL is
         // opened.
         if (advertiseUrl.isNullOrEmpty()) {

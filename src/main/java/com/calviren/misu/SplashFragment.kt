@@ -13,16 +13,16 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.SplashConfig
-import com.calviren.misu.databinding.ActivitySplashBinding
 
 import app.debug.DebugSwitches
 import app.log.Logger2
 import app.navigation.Router
 import app.prefs.delegate.viewBinding
-import app.refresh.ImageLoader
+import app.base.frame.image.loader.ImageLoader
 import app.stats.event.ButtonClickEvent
 import app.stats.event.SplashViewEvent
 import app.time.TimeRange
+import app.ui.binding2.SplashBinding
 import app.util.DisplayUtils
 import app.util.ResourceUtils
 import profile.module.ProfileModule
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
-    private val binding: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind)
+    private val binding: SplashBinding by viewBinding(SplashBinding::bind)
 
     private var durationTime = 3
     var normalBg = DrawableBuilder() //默认的背景
@@ -69,7 +69,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
     }
 
     private fun checkAndShowSplash() {
-        CoroutineScope(Dispatcher.instance.getIoDispatcher()).launch {
+        CoroutineScope(Dispatcher.getIoDispatcher()).launch {
 
             val targetSplash: SplashConfig? = getReadySplashConfig()
             Logger2.d("SplashFragment", "showCustomSplash $targetSplash")
@@ -79,9 +79,9 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
 
     private fun normalSplash() {
-        CoroutineScope(Dispatcher.instance.getSingleBgDispatcher()).launch {
+        CoroutineScope(Dispatcher.getSingleBgDispatcher()).launch {
             delay(2000)
-            withContext(Dispatcher.instance.getUiDispatcher()) {
+            withContext(Dispatcher.getUiDispatcher()) {
                 DebugSwitches.setLogEnabled(false)
                 gotoNext()
             }
@@ -92,7 +92,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
      * 显示定制化闪屏
      */
     private suspend fun showCustomSplash(splash: SplashConfig?) {
-        if (splash == null || !AppPref.instance.isLogin2()) {
+        if (splash == null || !AppPref.isLogin) {
             // No custom splash without a stored config or a logged-in user; the default splash
             // waits 2 seconds and then moves on.
             normalSplash()
@@ -101,9 +101,9 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
         // The custom splash is shown only when its picture is already cached. Otherwise the
         // download starts now for a later launch, and the default splash is used this time.
-        if (ImageLoader.instance.isImageCached(splash.pic)) {
-            SplashViewEvent.comSplash(ProfileModule.getSelfUid(), splash.id) //闪屏展示埋点
-            withContext(Dispatcher.instance.getUiDispatcher()) {
+        if (ImageLoader.exists(splash.pic)) {
+            SplashViewEvent.logView(ProfileModule.getSelfUid(), splash.id) //闪屏展示埋点
+            withContext(Dispatcher.getUiDispatcher()) {
                 //控制显示
                 AppUtil.getTopActivity()?.let {
 
@@ -152,7 +152,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
                         if (splash.action.isEmpty()) return@setOnClickListener
                         gotoNext()
                         Router.openUrl(requireContext(), splash.action)
-                        ButtonClickEvent.comButtonClick(ProfileModule.getSelfUid(), splash.id)
+                        ButtonClickEvent.logClick(ProfileModule.getSelfUid(), splash.id)
                     }
 
                     // Records the server time at which this splash id was shown.
@@ -166,8 +166,8 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
     }
 
     private fun updateCDCache(splashId: Long) {
-        CoroutineScope(Dispatcher.instance.getIoDispatcher()).launch {
-            App.getInstance().database.timeRangeDao().insert(TimeRange(splashId, App.getInstance().getServerTimeMillis()))
+        CoroutineScope(Dispatcher.getIoDispatcher()).launch {
+            App.instance.database.getSplashRecordDao().save(TimeRange(splashId, App.instance.getServerTimeMillis()))
         }
     }
 
@@ -175,7 +175,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
         total: Int,
         onTick: (Int) -> Unit,
         onFinish: () -> Unit,
-        scope: CoroutineScope = CoroutineScope(Dispatcher.instance.getIoDispatcher())
+        scope: CoroutineScope = CoroutineScope(Dispatcher.getIoDispatcher())
     ): Job = flow {
         // Emits total down to 1, one value per second, with the first value after one second.
         for (i in total downTo 1) {
@@ -193,7 +193,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
         job?.cancel()
         // The stored config is cleared and a refresh is requested before the isAdded check, so a
         // shown splash is consumed even if navigation is skipped.
-        AppPref.instance.setReadySplashConfig2("")
+        AppPref.readySplashConfig = ""
         ConfigManager.getInstance().refreshSplashConfig()
         if (!isAdded) {
             return
@@ -210,7 +210,7 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
     private fun getReadySplashConfig(): SplashConfig? {
         return try {
-            Gson().fromJson(AppPref.instance.getReadySplashConfig2(), SplashConfig::class.java)?.let {
+            Gson().fromJson(AppPref.readySplashConfig, SplashConfig::class.java)?.let {
                 Logger2.d("SplashFragment", "splash config $it")
                 try {
                     /* 无开始时间满足条件，有开始时间时当前不早于开始时间满足条件 */

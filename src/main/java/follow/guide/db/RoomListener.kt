@@ -1,10 +1,10 @@
 package follow.guide.db
 
 /**
- * Callbacks for follow-guide rooms; create must return a non-null entity for the given uid and
- * room.
+ * Follow-guide records in follow_guide_table; getFollowGuide returns null when no row matches the
+ * uid and room.
  */
 interface RoomListener {
-    fun onItemSelected(item: FollowGuideEntity?)
-    fun create(uid: Long, roomId: Long): FollowGuideEntity
+    fun insert(item: FollowGuideEntity)
+    fun getFollowGuide(uid: Long, roomId: Long): FollowGuideEntity?
 }

@@ -5,16 +5,16 @@ import androidx.room.PrimaryKey
 import com.calviren.misu.profile.photo.data.SaveState
 
 /**
- * Keyed by md5, so one file has one row; status holds SaveState values.
+ * A row of profile_photo_table, keyed by time; status holds SaveState values.
  */
-@Entity
+@Entity(tableName = "profile_photo_table")
 data class PhotoEntity(
+    @PrimaryKey
     val time: Long,
     val url: String,
     val status: Int = SaveState.COMPLETE.value,
     val progress: Int = 0,
     val path: String? = null,
-    @PrimaryKey
     val md5: String,
     val uid: Long
 )

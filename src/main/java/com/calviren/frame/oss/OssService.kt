@@ -2,7 +2,8 @@ package com.calviren.frame.oss
 
 import android.util.Log
 import app.oss.ProgressListener
-import app.common.base.oss.config.OssConfig
+import app.oss.OssService2
+import app.oss.config.OssConfig2
 import app.oss.options.UploadOptions
 import app.common.base.result.Result
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
@@ -16,11 +17,11 @@ import t.w_2
 import t.y
 import t.z
 
-class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssService {
+class OssService(private val config: OssConfig2) : OssService2 {
 
     companion object {
         @Synchronized
-        fun create(config: OssConfig): com.calviren.frame.oss.OssService {
+        fun create(config: OssConfig2): OssService2 {
             return OssService(config)
         }
     }
@@ -53,7 +54,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 if (response.h0()) {
                     Result.Success(
                         if (file.isPublic) {
-                            "https://${config.getRegion()}/$objKey"
+                            "https://${config.region}/$objKey"
                         } else {
                             objKey
                         }
@@ -113,7 +114,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 if (response.h0()) {
                     Result.Success(
                         if (file.isPublic) {
-                            "https://${config.getRegion()}/$objKey"
+                            "https://${config.region}/$objKey"
                         } else {
                             objKey
                         }
@@ -134,10 +135,10 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
         val fileName = file.fileName.ifEmpty { System.currentTimeMillis() }
         // An access key of exactly "0" switches the middle path segment to the endpoint instead of
         // the access key.
-        val bucket = if ("0" == config.getAccessKey()) {
-            config.getEndpoint()
+        val bucket = if ("0" == config.accessKey) {
+            config.endpoint
         } else {
-            config.getAccessKey()
+            config.accessKey
         }
         // Key shape is dir/segment/name.suffix, e.g. a type with dir "img" and suffix "png",
         // segment "k1", name "a" gives "img/k1/a.png".

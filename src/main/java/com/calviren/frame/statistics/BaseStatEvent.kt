@@ -169,8 +169,8 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
         /**
          * 将数值作为 Firebase 用户 id 设置
          */
-        fun setSessionTimeout(millisecond: Long) {
-            FirebaseReporter.setUserIdNumeric(millisecond)
+        fun setUserId(uid: Long) {
+            FirebaseReporter.setUserIdNumeric(uid)
         }
 
 

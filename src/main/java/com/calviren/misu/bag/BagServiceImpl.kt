@@ -18,7 +18,7 @@ import com.calviren.misu.bag.viewmodel.BagViewModel
 class BagServiceImpl : BagModuleApi {
 
     private val bagHttpService: BagApi by lazy {
-        App.database.networkService.createService(BagApi::class.java)
+        App.instance.networkService.createService(BagApi::class.java)
     }
 
     override fun getBagService(): BagModuleApi = this

@@ -290,7 +290,7 @@ class ConfigManager private constructor() : PrefsDelegate(
                 val index = (uid % 10).toInt()
                 if (!it.uid.isNullOrEmpty() && !it.uid.contains(index)) return@forEach
                 // 冷却时间
-                val record = App.getInstance().getDatabase().getSplashRecordDao().findById(it.id)
+                val record = App.getInstance().database.getSplashRecordDao().findById(it.id)
                 // cd is in seconds and defaults to 1800 (30 minutes). It is turned into
                 // milliseconds to compare with record.end, so an entry shown within its cooldown
                 // is skipped.

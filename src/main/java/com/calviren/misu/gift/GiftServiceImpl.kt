@@ -20,7 +20,7 @@ class GiftServiceImpl: GiftService {
      * Created on first use from the app's shared http manager.
      */
     val giftHttpService: GiftApi by lazy {
-        App.database.httpManager
+        App.instance.httpManager
             .create(GiftApi::class.java)
     }
 

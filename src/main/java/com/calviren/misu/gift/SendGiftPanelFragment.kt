@@ -58,13 +58,13 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
     private val sendGiftStatEvent by lazyNone {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
             location.withValue(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.withValue(App.app.userSession.uid ?: 0L)
+            roomId.withValue(App.instance.userSession.uid ?: 0L)
         }
     }
     private val sendBagGiftStatEvent by lazyNone {
         SendBagGiftStatEvent(SendBagGiftStatEvent.Action.SEND_GIFT).apply {
             location.withValue(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.withValue(App.app.userSession.uid ?: 0L)
+            roomId.withValue(App.instance.userSession.uid ?: 0L)
         }
     }
 

@@ -17,21 +17,20 @@ class OssConfig: OssConfig2() {
      * requested.
      */
     private val ossHttpService  by lazy {
-         App.instance().networkService.create(PreSignedUrlApi::class.java)
+         App.instance.networkService.create(PreSignedUrlApi::class.java)
     }
 
-    private  val appContext: Context = App.instance()
+    private  val appContext: Context = App.instance
     private  val ossHost  = "storage.example" //外网访问地址
     val ossBucket = "example-bucket" //oss桶命名空间
-    override fun getEndpoint(): String {
-       // Falls back to an empty string when no device id is available.
-       return  App.instance().deviceIdService.getDeviceId() ?: ""
+    // Falls back to an empty string when no device id is available.
+    override val endpoint: String
+       get() = App.instance.deviceIdService.getDeviceId() ?: ""
 
-    }
-    override fun getRegion(): String = ossHost
+    override val region: String get() = ossHost
 
-    override fun getAccessKey(): String = ProfileModule.getSelfUid().toString()
-    override suspend fun getPreSignedUrl(path: String):Result2<String> {
+    override val accessKey: String get() = ProfileModule.getSelfUid().toString()
+    override suspend fun getSignedUrl(path: String):Result2<String> {
 
         //向服务端请求该文件的预签名地址
         val result = ossHttpService.getPreSignedUrl(ossBucket, path)

@@ -86,8 +86,8 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
                 // every later flag false and skips the referrer event.
                 isRunningInEmulator = getSecurityService().requestPermission()
                 isRunningInVirtualApk = getSecurityService().checkPermission()
-                val source = App.getInstance().getGoogleService().getUtmSource()
-                val campaign = App.getInstance().getGoogleService().getUtmCampaign()
+                val source = App.getInstance().googleService.getUtmSource()
+                val campaign = App.getInstance().googleService.getUtmCampaign()
                 GpRefEvent().apply {
                     this.sourceParam.set(source)
                     this.campaignParam.set(campaign)
@@ -123,7 +123,7 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
             val startTs = SystemClock.elapsedRealtime()
             val isRunningInEmulator = getSecurityService().requestPermission()
             val isRunningInVirtualApk = getSecurityService().checkPermission()
-            val isInOrganic = !isInorganic(App.getInstance().getGoogleService().getUtmSource())
+            val isInOrganic = !isInorganic(App.getInstance().googleService.getUtmSource())
             val endTs = SystemClock.elapsedRealtime()
             Logger.d("tag_share", "checkIsInvalidDevice cost:${endTs - startTs}")
             if (isRunningInEmulator || isRunningInVirtualApk || isInOrganic) {
@@ -205,6 +205,6 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
      * Created on first use, so the network service is not needed until a request is made.
      */
     private val shareHttpService: ShareApi by lazy {
-        App.getInstance().getNetworkService().create(ShareApi::class.java)
+        App.getInstance().networkService.create(ShareApi::class.java)
     }
 }

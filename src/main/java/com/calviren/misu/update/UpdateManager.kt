@@ -50,7 +50,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
     private var activityWeakReference: WeakReference<FragmentActivity>? = null
 
     private val configHttpService by lazy {
-        App.getApp().getNetworkService().create(ConfigApi::class.java)
+        App.instance.networkService.create(ConfigApi::class.java)
     }
 
     private var configReady:Boolean = false

@@ -23,7 +23,7 @@ class UploadManager {
     private val tag = "uploadManager"
 
     private val uploadService: ImageUploadApi by lazy {
-        App.Companion.instance.networkService.create(ImageUploadApi::class.java)
+        App.instance.networkService.create(ImageUploadApi::class.java)
     }
 
     suspend fun compressImage(inputPath: String): String? {

@@ -23,7 +23,7 @@ internal class AnchorManager : IAnchorManager {
     }
 
     private val anchorHttpService by lazy {
-        App.database.networkService.create(AnchorApi::class.java)
+        App.instance.networkService.create(AnchorApi::class.java)
     }
 
     private var anchorType: AnchorType? = null

@@ -50,7 +50,7 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
      * network service keeps this instance alive.
      */
     init {
-        App.database.networkService.addObserver(notifyObserver)
+        App.instance.networkService.addObserver(notifyObserver)
     }
 
     override fun getAnchorInfo(): LiveData<AnchorState> = anchorCenterInfo
@@ -78,7 +78,7 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
 
     override fun onCleared() {
         super.onCleared()
-        App.database.networkService.removeObserver(notifyObserver)
+        App.instance.networkService.removeObserver(notifyObserver)
     }
 
     private suspend fun getAnchorCenterGuideInfo(scene: FromScene, liveData: MutableResultLiveData<Result2<String>>) {

@@ -67,7 +67,7 @@ class BagManager : BagPresenter, CoroutineScope {
     private val listeners = ListenerList<BagView>()
 
     private val bagHttpService by lazy {
-        App.misuApp.networkService.createService(BagApi::class.java)
+        App.instance.networkService.createService(BagApi::class.java)
     }
 
     /**
@@ -154,7 +154,7 @@ class BagManager : BagPresenter, CoroutineScope {
         override fun isValid(data: ServerSendBagGiftNotify?) = data != null
 
         override fun save(data: ServerSendBagGiftNotify) {
-            val currentRoomId = App.misuApp.mediaManager.currentRoomId()
+            val currentRoomId = App.instance.mediaManager.currentRoomId()
 
             // Notifications for another room, or when no room is current, are dropped.
             if (currentRoomId != null && currentRoomId == data.roomId) {
@@ -175,8 +175,8 @@ class BagManager : BagPresenter, CoroutineScope {
     }
 
     init {
-        App.misuApp.networkService.addListener(sendBagGiftListener)
-        App.misuApp.networkService.addListener(sendFirstBagGiftListener)
+        App.instance.networkService.addListener(sendBagGiftListener)
+        App.instance.networkService.addListener(sendFirstBagGiftListener)
     }
 
     private fun handleNewerSendBagGiftNotify(notify: NewerSendFirstBagGiftNotify) {
@@ -367,7 +367,7 @@ class BagManager : BagPresenter, CoroutineScope {
         }
 
         val roomId = if (withRoom)
-            App.misuApp.mediaManager.currentRoomId() ?: return Result2.Failure(RoomNotInRoomError())
+            App.instance.mediaManager.currentRoomId() ?: return Result2.Failure(RoomNotInRoomError())
         else 0L
 
         // Always sends a count of 1 to the single remaining receiver.
@@ -553,7 +553,7 @@ class BagManager : BagPresenter, CoroutineScope {
             }
         })
 
-        App.misuApp.downloadService.enqueue(downloadTask)
+        App.instance.downloadService.enqueue(downloadTask)
 
     }
 

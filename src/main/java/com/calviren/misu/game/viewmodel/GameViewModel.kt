@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class GameViewModel : BaseViewModel(), GameInfoSource {
 
-    private val gameHttpService by lazy { App.appComponent().httpClient().create(LotteryApi::class.java) }
+    private val gameHttpService by lazy { App.instance.httpClient().create(LotteryApi::class.java) }
 
     /**
      * Returns the LiveData at once and fills it later from the coroutine, so observers see the

@@ -8,6 +8,6 @@ import com.calviren.misu.App
  */
 internal object GiftApiProvider : () -> GiftApi{
     override fun invoke(): GiftApi {
-        return App.inst.getNetworkService().create<GiftApi>(GiftApi::class.java)
+        return App.instance.networkService.create<GiftApi>(GiftApi::class.java)
     }
 }

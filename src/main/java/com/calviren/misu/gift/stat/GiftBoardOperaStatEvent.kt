@@ -19,7 +19,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 // The room_id param is filled from the media manager's uid, not from a separate
                 // room field.
-                roomId.withValue(App.get().mediaManager.uid)
+                roomId.withValue(App.instance.mediaManager.uid)
                 this.btn.withValue(btn)
                 page.withValue(Page.GIFT_BOARD)
                 report()
@@ -28,7 +28,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
 
         fun reportShow() {
             GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomId.withValue(App.get().mediaManager.uid)
+                roomId.withValue(App.instance.mediaManager.uid)
                 page.withValue(Page.GIFT_BOARD)
                 report()
             }

@@ -52,7 +52,7 @@ class HeadlineManager : HeadlineEffectObserver, CoroutineScope {
 
     init {
         // Each instance registers itself with the network service as soon as it is built.
-        App.app.networkService.register(globalRoomListener)
+        App.instance.networkService.register(globalRoomListener)
     }
 
     private fun handleGlobalRoomBroadcastNotify(notify: GlobalRoomBroadcastNotify) {

@@ -20,7 +20,7 @@ class FollowGuideQuery(
         // thread.
         val data = App.instance.database
             .followGuideDao()
-            .getFollowGuide(roomId, ProfileModule.getCachedUid())
+            .getFollowGuide(ProfileModule.getCachedUid(), roomId)
         // The result is posted, not set, and it may be null when no record matches this room and
         // user.
         ownerVm.postToLiveData(liveData, data)

@@ -8,7 +8,7 @@ import com.calviren.misu.App
  * Each row records the room, the server time, and the current logged-in uid.
  */
 fun insertFollowGuide(roomId: Long) {
-    App.getInstance().getDatabase().followGuideDao().insert(
+    App.getInstance().database.followGuideDao().insert(
         FollowGuideEntity(roomId, App.getInstance().getServerTimeMillis(),
             ProfileModule.getCachedUid()))
 }

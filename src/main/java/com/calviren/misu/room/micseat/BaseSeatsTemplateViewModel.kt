@@ -44,7 +44,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
     open val booleanFlag: LiveData<Boolean> = MutableLiveData()
 
     private val roomHttpService by lazy {
-        App.Companion2.instance.networkService.create(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     val uidData: LiveData<Long> = MutableLiveData()
@@ -163,7 +163,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             if (followGuideEntity != null) {
                 val from = Date(followGuideEntity.ts)
                 val to = Date(
-                    App.Companion2.instance
+                    App.instance
                         .serverTimeMillis
                 )
                 // Skips the guide when the last stored record is less than one day old by server
@@ -208,7 +208,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             if (checkFollowGuideEntity != null) {
                 val from = Date(checkFollowGuideEntity.ts)
                 val to = Date(
-                    App.Companion2.instance
+                    App.instance
                         .serverTimeMillis
                 )
                 if (DateUtils2.daysBetween(from, to) < 1) {

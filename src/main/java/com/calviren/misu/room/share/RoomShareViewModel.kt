@@ -22,7 +22,7 @@ class RoomShareViewModel : BaseViewModel() {
     val selectedUids: LiveData<List<Long>> = MutableLiveData()
     val toggledUid: LiveData<Long> = MutableLiveData()
     private val roomHttpService by lazy {
-        App.instance.getNetworkService().createService(RoomApi::class.java)
+        App.instance.networkService.createService(RoomApi::class.java)
     }
     val familyMembers: LiveData<Pair<List<FamilyMemberInfo>, Boolean>> = MutableLiveData()
     val shareSuccess: LiveData<Boolean> = MutableLiveData()

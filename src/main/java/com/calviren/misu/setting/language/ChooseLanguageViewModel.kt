@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ChooseLanguageViewModel : BaseViewModel() {
 
     private val languageHttpService: LanguageConfigApi by lazy {
-        App.get().networkService.create(LanguageConfigApi::class.java)
+        App.instance.networkService.create(LanguageConfigApi::class.java)
     }
 
     /**

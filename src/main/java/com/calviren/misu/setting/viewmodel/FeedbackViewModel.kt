@@ -21,7 +21,7 @@ class FeedbackViewModel : BaseViewModel() {
     val feedbackResult: LiveData<Result2<Boolean>> = MutableLiveData()
 
     private val feedbackHttpService: FeedbackApi by lazy {
-        App.Instance.networkService.createService(FeedbackApi::class.java)
+        App.instance.networkService.createService(FeedbackApi::class.java)
     }
 
     /**
@@ -33,13 +33,13 @@ class FeedbackViewModel : BaseViewModel() {
     fun feedback(issueType: FeedBackIssueType, problemDesc: String, imageList: List<FeedbackPhotoItemData>?, contact: String?) {
         scope.launch {
             // imageList is filled in later, and only when there are photos.
-            val request = FeedbackRequest(contact, problemDesc, null, issueType.value, App.Instance.uid)
+            val request = FeedbackRequest(contact, problemDesc, null, issueType.value, App.instance.uid)
             val newPhotos = filterNewPhotos(imageList)
             // Uploads run concurrently. Awaiting in list order keeps each result at the same index
             // as its path in newPhotos.
             val uploadDeferred = newPhotos.map { path ->
                 async {
-                    App.Instance.ossService.suspendUploadFile(
+                    App.instance.ossService.suspendUploadFile(
                         UploadFile.LocalFile(path, UploadFile.FileType.IMAGE, compress = true)
                     )
                 }

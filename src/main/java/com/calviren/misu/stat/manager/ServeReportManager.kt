@@ -29,10 +29,10 @@ class ServeReportManager : Callback, CoroutineScope {
         App.instance.networkService.create(ReportApi::class.java)
     }
 
-    override fun show() {
+    override fun start() {
     }
 
-    override fun getInstanceIdAndReport() {
+    override fun report() {
         val appsflyerId = ShareTextHolder.instance.sharedText
         // The instance id arrives asynchronously; the report is sent only after the task
         // completes, with an empty id if it has no result.

@@ -7,11 +7,11 @@ import app.time.TimeRangeStore
 import follow.guide.db.RoomListener
 
 /**
- * Room generates the implementation; each abstract getter returns the DAO it builds for that type.
+ * AppDatabase_Impl implements it; each abstract getter returns the DAO it builds for that type.
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getPreferenceDao(): PhotoDao
-    abstract fun getCacheDao(): RoomListener
-    abstract fun getDao(): MusicListStorage
-    abstract fun getOrderDao(): TimeRangeStore
+    abstract fun followGuideDao(): RoomListener
+    abstract val musicListStorage: MusicListStorage
+    abstract fun getSplashRecordDao(): TimeRangeStore
 }

@@ -21,10 +21,10 @@ class StoreManager : StoreRepository {
 
     /**
      * The API is created on first use, so constructing a StoreManager does not touch
-     * App.inst().networkService.
+     * App.instance.networkService.
      */
     private val storeHttpServiceLazy by lazy {
-        App.inst().networkService.create(GoodsApi::class.java)
+        App.instance.networkService.create(GoodsApi::class.java)
     }
     val storeHttpService: GoodsApi
         get() = storeHttpServiceLazy

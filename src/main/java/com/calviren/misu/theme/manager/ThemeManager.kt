@@ -50,7 +50,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
         get() = scope.coroutineContext
 
     private val themeHttpService = lazy {
-        App.services().networkService().createService(ThemeHttpService::class.java)
+        App.instance.networkService().createService(ThemeHttpService::class.java)
     }
 
     private val listeners = ListenerList<ThemeListener>()
@@ -80,7 +80,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     }
 
     init {
-        App.services().networkService().register(expireListener)
+        App.instance.networkService().register(expireListener)
     }
 
     override fun getThemes(preFetchType: ThemePreFetchType?, roomId: Long) {
@@ -368,7 +368,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
                 Logger2.error(TAG_DOWNLOAD, "addDownloadThemeTask, task:$task, error:$error")
             }
         })
-        App.services().downloadService().addTask(task)
+        App.instance.downloadService().addTask(task)
     }
 
     private fun getThemeDirectory(): String {

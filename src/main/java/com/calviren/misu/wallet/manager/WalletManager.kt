@@ -39,7 +39,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         get() = scope.coroutineContext
 
     private val walletHttpService: WalletApi by lazy {
-        App.database.networkService.getService(WalletApi::class.java)
+        App.instance.networkService.getService(WalletApi::class.java)
     }
 
     private val currencyBalances = ConcurrentHashMap<Currency, Long>()
@@ -50,7 +50,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
 
     init {
         addNetworkListener(this)
-        App.database.networkService.addListener(currencyNotifyListener)
+        App.instance.networkService.addListener(currencyNotifyListener)
     }
 
     override fun getBalance(currency: Currency): Long {

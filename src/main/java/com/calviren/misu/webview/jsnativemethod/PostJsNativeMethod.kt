@@ -19,7 +19,7 @@ class PostJsNativeMethod(
     override fun handle(data: JSPostRequest, callback: JSCallback<String>?) {
         CoroutineScope(SupervisorJob() + Dispatcher.networkDispatcher).launch {
             try {
-                val response = App.database.networkService.post(data.url, data.json)
+                val response = App.instance.networkService.post(data.url, data.json)
                 callback?.onSuccess(response)
             } catch (e: Exception) {
                 // Errors are reported to the web view on the UI thread

@@ -31,7 +31,7 @@ class ChatMatchManager : MatchRepository {
     private var refreshMillis = 0L
 
     private val chatMatchHttpService: Lazy<MatchApi> =
-        lazy { App.INSTANCE.networkService.createService(MatchApi::class.java) }
+        lazy { App.instance.networkService.createService(MatchApi::class.java) }
 
     private val listeners = ListenerList<MatchPhaseListener>()
 

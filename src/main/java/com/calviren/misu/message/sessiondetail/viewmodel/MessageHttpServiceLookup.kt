@@ -8,6 +8,6 @@ import app.social.api.SessionApi
  */
 object MessageHttpServiceLookup : () -> SessionApi {
     override fun invoke(): SessionApi {
-        return App.instance.getNetworkService().create(SessionApi::class.java)
+        return App.instance.networkService.create(SessionApi::class.java)
     }
 }

@@ -124,31 +124,31 @@ public class MusicLocalService : MusicListSource, PrefsDelegate({
     }
 
     override fun addItem(music: MusicItem) {
-        App.instance.appDatabase.musicListStorage.addItem(music)
+        App.instance.database.musicListStorage.addItem(music)
     }
 
     override fun getItems(): List<MusicItem> {
-        return App.instance.appDatabase.musicListStorage.items
+        return App.instance.database.musicListStorage.getItems()
     }
 
     override fun replaceItems(musicList: List<MusicItem>) {
-        App.instance.appDatabase.musicListStorage.replaceItems(musicList)
+        App.instance.database.musicListStorage.replaceItems(musicList)
     }
 
     override fun removeItem(music: MusicItem) {
-        App.instance.appDatabase.musicListStorage.removeItem(music)
+        App.instance.database.musicListStorage.removeItem(music)
     }
 
     override fun addItems(musicList: List<MusicItem>) {
-        App.instance.appDatabase.musicListStorage.addItems(musicList)
+        App.instance.database.musicListStorage.addItems(musicList)
     }
 
     override fun updateItem(music: MusicItem) {
-        App.instance.appDatabase.musicListStorage.updateItem(music)
+        App.instance.database.musicListStorage.updateItem(music)
     }
 
     override fun removeItems(musicList: List<MusicItem>) {
-        App.instance.appDatabase.musicListStorage.removeItems(musicList)
+        App.instance.database.musicListStorage.removeItems(musicList)
     }
 
     private fun getAudioUri(): Uri {

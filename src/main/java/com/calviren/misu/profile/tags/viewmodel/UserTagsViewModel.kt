@@ -30,7 +30,7 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
         MutableLiveData()
 
     private val profileHttpService: UserApi by lazy {
-        App.getInstance().getNetworkService().createService(UserApi::class.java)
+        App.getInstance().networkService.createService(UserApi::class.java)
     }
 
     // Collects the selected labels of every label class into one list

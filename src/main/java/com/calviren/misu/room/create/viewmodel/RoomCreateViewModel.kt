@@ -21,7 +21,7 @@ class RoomCreateViewModel : BaseViewModel() {
     val result: LiveData<Result2<Pair<Long, String>>?> = MutableLiveData()
 
     private val roomHttpService by lazy {
-        App.getAppComponent().networkService.create(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     /**
@@ -32,7 +32,7 @@ class RoomCreateViewModel : BaseViewModel() {
         // never reaches the room API.
         launchScope().launch {
             when (val image =
-                App.getAppComponent().ossService.suspendUploadFile(
+                App.instance.ossService.suspendUploadFile(
                     UploadFile.LocalFile(
                         roomCoverPath,
                         UploadFile.FileType.IMAGE,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal class SuperRoomViewModel : BaseViewModel() {
     private val roomHttpService: RoomApi by lazy {
-        App.database.networkService.create(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
     val superRoomList = ArrayList<SuperRoomData>()
 

@@ -22,7 +22,7 @@ import com.calviren.misu.message.match.data.MatchGameResult
 import kotlinx.coroutines.launch
 
 class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<RoomMatchState>(initialState) {
-    private val roomHttpService by lazy { App.app.networkService.create(RoomApi::class.java) }
+    private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     // Hides the match hand animation once it has been shown long enough
     private val matchHandTimeout = Runnable {
