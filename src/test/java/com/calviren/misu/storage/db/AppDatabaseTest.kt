@@ -12,8 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AppDatabaseTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -46,15 +48,18 @@ class AppDatabaseTest {
         assertNull(database.followGuideDao().getFollowGuide(uid = 43, roomId = 7))
         assertEquals(2000L, database.getSplashRecordDao().findById(5)?.end)
         assertNull(database.getSplashRecordDao().findById(6))
+        database.close()
     }
 
     @Test
     fun removedMusicItemLeavesTheList() {
-        val storage = open("music.db").musicListStorage
+        val database = open("music.db")
+        val storage = database.musicListStorage
         storage.addItems(listOf(MusicItem(audioId = 1, title = "a", addTime = 1), MusicItem(audioId = 2, title = "b", addTime = 2)))
 
         storage.removeItem(MusicItem(audioId = 1))
 
         assertEquals(listOf(2L), storage.getItems().map { it.audioId })
+        database.close()
     }
 }
