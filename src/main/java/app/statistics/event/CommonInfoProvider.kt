@@ -1,6 +1,6 @@
 package app.statistics.event
 
-import app.channel.resolveChannel
+import app.channel.ChannelHelper
 import app.frame.base.stat.StatConfig
 import app.locale.region.RegionHelper
 import app.share.config.ShareTextHolder
@@ -14,7 +14,7 @@ import profile.module.ProfileModule
 class CommonInfoProvider : StatConfig {
 
     override val appChannel: String
-        get() = resolveChannel()
+        get() = ChannelHelper.resolveChannel()
 
     override val deviceId: String
         get() = App.instance.deviceIdService.getDeviceId() ?: ""
