@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import com.calviren.frame.imageselect.ImageSelectActivity
 import app.imageselect.folder.FolderItem
-import app.imageselect.databinding.FolderItemBinding
+import j.m.a.m.binding.FolderItemBinding
 import com.drakeet.multitype.ItemViewBinder
 
 /**
@@ -22,8 +22,8 @@ class FolderAdapter(private val activity: Activity) : ItemViewBinder<FolderItem,
         val binding = holder.binding
         binding.folderIv.setImageUrl(item.folder.coverUri)
         // A folder with no name shows as blank.
-        binding.folderName.text = item.folder.name ?: ""
-        binding.folderCount.text = item.folder.count.toString()
+        binding.folderNameTv.text = item.folder.name ?: ""
+        binding.folderImageCountTv.text = item.folder.count.toString()
         binding.root.setOnClickListener { v: View -> onItemClicked(item, v) }
     }
 

@@ -8,7 +8,7 @@ import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.imageselect.folder.SelectImageItemData
 import com.calviren.frame.imageselect.ImageSelectActivity
-import app.imageselect.databinding.MediaItemBinding
+import j.m.a.m.binding.MediaItemBinding
 import com.drakeet.multitype.ItemViewBinder
 
 /**
@@ -34,10 +34,10 @@ class MediaAdapter(private val activity: Activity) : ItemViewBinder<SelectImageI
         // other kind of cell.
         if (item.isTakePhotoItem) {
             binding.imageIv.visibility = View.GONE
-            binding.takePhotoIv.visibility = View.VISIBLE
+            binding.takePhotoCl.visibility = View.VISIBLE
         } else {
             binding.imageIv.visibility = View.VISIBLE
-            binding.takePhotoIv.visibility = View.GONE
+            binding.takePhotoCl.visibility = View.GONE
             // A null selectImageInfo passes a null uri to the image view.
             binding.imageIv.setImageUrl(item.selectImageInfo?.uri)
         }

@@ -29,7 +29,7 @@ public final class PkLayoutBinding implements ViewBinding {
    * binding is built.
    */
   @NonNull
-  public final BlueGiftLayoutBinding blueGiftLayout;
+  public final ThreeUserAvatarBinding blueGiftLayout;
 
   @NonNull
   public final LottieAnimationView lottie;
@@ -83,7 +83,7 @@ public final class PkLayoutBinding implements ViewBinding {
   public final TextView timeTv;
 
   public PkLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout blueFl,
-      @NonNull BlueGiftLayoutBinding blueGiftLayout, @NonNull LottieAnimationView lottie,
+      @NonNull ThreeUserAvatarBinding blueGiftLayout, @NonNull LottieAnimationView lottie,
       @NonNull ImageView minIv, @NonNull ImageView pkIv, @NonNull ConstraintLayout pkProgress,
       @NonNull FrameLayout redFl, @NonNull RedGiftLayoutBinding redGiftLayout,
       @NonNull ConstraintLayout sandlockCl, @NonNull ImageView sandlockIv,
@@ -143,7 +143,7 @@ public final class PkLayoutBinding implements ViewBinding {
       }
       // The nested bind does its own lookups and may throw its own missing-view exception, naming
       // an id inside the blue gift layout, before later ids here are checked.
-      BlueGiftLayoutBinding binding_blueGiftLayout = BlueGiftLayoutBinding.bind(blueGiftLayout);
+      ThreeUserAvatarBinding binding_blueGiftLayout = ThreeUserAvatarBinding.bind(blueGiftLayout);
 
       id = R.id.lottie;
       LottieAnimationView lottie = rootView.findViewById(id);

@@ -35,14 +35,14 @@ public final class RankItemBinding implements ViewBinding {
   public final TextView score;
 
   @NonNull
-  public final RankUserBinding user1;
+  public final UserSlotBinding user1;
 
   @NonNull
-  public final RankUserBinding user2;
+  public final UserSlotBinding user2;
 
   public RankItemBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout rootLayout,
       @NonNull NetworkImageView ivAvatar, @NonNull ImageView ivCrown, @NonNull TextView name,
-      @NonNull TextView score, @NonNull RankUserBinding user1, @NonNull RankUserBinding user2) {
+      @NonNull TextView score, @NonNull UserSlotBinding user1, @NonNull UserSlotBinding user2) {
     this.root = root;
     this.rootLayout = rootLayout;
     this.ivAvatar = ivAvatar;
@@ -98,16 +98,16 @@ public final class RankItemBinding implements ViewBinding {
       if (user1 == null) {
         break missingId;
       }
-      // A view missing inside the included layout is reported by RankUserBinding.bind with its own
+      // A view missing inside the included layout is reported by UserSlotBinding.bind with its own
       // id, not one of this layout's ids.
-      RankUserBinding binding_user1 = RankUserBinding.bind(user1);
+      UserSlotBinding binding_user1 = UserSlotBinding.bind(user1);
 
       id = R.id.user2;
       View user2 = rootView.findViewById(id);
       if (user2 == null) {
         break missingId;
       }
-      RankUserBinding binding_user2 = RankUserBinding.bind(user2);
+      UserSlotBinding binding_user2 = UserSlotBinding.bind(user2);
 
       return new RankItemBinding((ConstraintLayout) rootView, rootLayout, ivAvatar, ivCrown, name,
           score, binding_user1, binding_user2);

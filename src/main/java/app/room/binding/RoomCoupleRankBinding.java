@@ -21,20 +21,20 @@ public final class RoomCoupleRankBinding implements ViewBinding {
   public final TextView myCoupleTv;
 
   @NonNull
-  public final CoupleRankItemBinding rankCoupleOne;
+  public final RankItemBinding3 rankCoupleOne;
 
   @NonNull
-  public final CoupleRankItemBinding rankCoupleThree;
+  public final RankItemBinding3 rankCoupleThree;
 
   @NonNull
-  public final CoupleRankItemBinding rankCoupleTwo;
+  public final RankItemBinding3 rankCoupleTwo;
 
   /**
    * Every argument must be non-null; bind() is the path that checks this before calling here.
    */
   public RoomCoupleRankBinding(@NonNull ConstraintLayout rootView, @NonNull TextView myCoupleTv,
-      @NonNull CoupleRankItemBinding rankCoupleOne, @NonNull CoupleRankItemBinding rankCoupleThree,
-      @NonNull CoupleRankItemBinding rankCoupleTwo) {
+      @NonNull RankItemBinding3 rankCoupleOne, @NonNull RankItemBinding3 rankCoupleThree,
+      @NonNull RankItemBinding3 rankCoupleTwo) {
     this.rootView = rootView;
     this.myCoupleTv = myCoupleTv;
     this.rankCoupleOne = rankCoupleOne;
@@ -68,21 +68,21 @@ public final class RoomCoupleRankBinding implements ViewBinding {
       }
       // The nested item is bound from its own included root, so its child IDs are searched within
       // that item, not across the whole layout.
-      CoupleRankItemBinding binding_rankCoupleOne = CoupleRankItemBinding.bind(rankCoupleOne);
+      RankItemBinding3 binding_rankCoupleOne = RankItemBinding3.bind(rankCoupleOne);
 
       id = R.id.rank_couple_three;
       View rankCoupleThree = rootView.findViewById(id);
       if (rankCoupleThree == null) {
         break missingId;
       }
-      CoupleRankItemBinding binding_rankCoupleThree = CoupleRankItemBinding.bind(rankCoupleThree);
+      RankItemBinding3 binding_rankCoupleThree = RankItemBinding3.bind(rankCoupleThree);
 
       id = R.id.rank_couple_two;
       View rankCoupleTwo = rootView.findViewById(id);
       if (rankCoupleTwo == null) {
         break missingId;
       }
-      CoupleRankItemBinding binding_rankCoupleTwo = CoupleRankItemBinding.bind(rankCoupleTwo);
+      RankItemBinding3 binding_rankCoupleTwo = RankItemBinding3.bind(rankCoupleTwo);
 
       // The cast assumes the bound root is a ConstraintLayout; any other root type fails here with
       // a ClassCastException.

@@ -30,7 +30,7 @@ public final class RoomTabsBinding implements ViewBinding {
    * Nested binding of an included layout; it is built inside bind and has its own required ids.
    */
   @NonNull
-  public final FindMeLayoutBinding findMeLayout;
+  public final RoomFindMeBinding findMeLayout;
 
   /**
    * Held as a plain View, so any view type with this id satisfies the lookup.
@@ -51,7 +51,7 @@ public final class RoomTabsBinding implements ViewBinding {
   public final ViewPager2 roomListViewPage;
 
   public RoomTabsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTop,
-      @NonNull CommonTabLayout commonTabLayout, @NonNull FindMeLayoutBinding findMeLayout,
+      @NonNull CommonTabLayout commonTabLayout, @NonNull RoomFindMeBinding findMeLayout,
       @NonNull View guideLine, @NonNull AppCompatImageView ivMessage, @NonNull ImageView ivSearch,
       @NonNull ConstraintLayout roomClRoot, @NonNull ViewPager2 roomListViewPage) {
     this.rootView = rootView;
@@ -98,7 +98,7 @@ public final class RoomTabsBinding implements ViewBinding {
       }
       // May throw its own missing-view exception naming an id inside the included layout, before
       // guide_line and later ids are checked.
-      FindMeLayoutBinding binding_findMeLayout = FindMeLayoutBinding.bind(findMeLayout);
+      RoomFindMeBinding binding_findMeLayout = RoomFindMeBinding.bind(findMeLayout);
 
       id = R.id.guide_line;
       View guideLine = rootView.findViewById(id);

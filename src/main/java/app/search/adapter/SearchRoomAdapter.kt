@@ -9,7 +9,7 @@ import app.base.resource.ResourceUtils
 import app.locale.LocaleManager
 import app.room.data.model.WpRoomInfo
 import app.route.Router
-import app.search.databinding.SearchRoomInfoLayBinding
+import j.m.c.search.SearchRoomInfoBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import app.util.DisplayUtils
@@ -26,7 +26,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
 
   override fun l(inflater: LayoutInflater, parent: ViewGroup): SearchRoomViewHolder {
     return SearchRoomViewHolder(
-      SearchRoomInfoLayBinding.inflate(
+      SearchRoomInfoBinding.inflate(
         inflater, parent, false
       )
     )
@@ -44,8 +44,8 @@ class SearchRoomAdapter(var listener: ItemListener) :
    * The holder keeps the bound room so that a click opens the room currently shown, not the one
    * first bound.
    */
-  inner class SearchRoomViewHolder(binding: SearchRoomInfoLayBinding) :
-    BindingViewHolder<SearchRoomInfoLayBinding>(binding) {
+  inner class SearchRoomViewHolder(binding: SearchRoomInfoBinding) :
+    BindingViewHolder<SearchRoomInfoBinding>(binding) {
     var roomInfo: WpRoomInfo? = null
       private set
 
@@ -63,7 +63,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
     fun bindRoomInfo(roomInfo: WpRoomInfo) {
       this.roomInfo = roomInfo
       binding.avatar.setImageUrl(roomInfo.picUrl)
-      binding.nameText.text = roomInfo.name
+      binding.name.text = roomInfo.name
       // When country is null the flag is left unchanged, so a reused holder can still show the
       // previous room's flag.
       if (roomInfo.country != null) {
@@ -71,15 +71,15 @@ class SearchRoomAdapter(var listener: ItemListener) :
           roomInfo.country!!
         )
       }
-      binding.userId.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
-      binding.userId.text = ResourceUtils.getString(R.string.common_room_id, roomInfo.roomId)
+      binding.id.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
+      binding.id.text = ResourceUtils.getString(R.string.common_room_id, roomInfo.roomId)
       // Counts above 1000 are shortened by integer division, for example 1999 becomes "1K";
       // exactly 1000 is shown as "1000".
       if (roomInfo.memberCount > 1000) {
-        binding.roomMembersText.text = StringBuilder().append(roomInfo.memberCount / 1000)
+        binding.tvRoomMembers.text = StringBuilder().append(roomInfo.memberCount / 1000)
           .append("K").toString()
       } else {
-        binding.roomMembersText.text = roomInfo.memberCount.toString()
+        binding.tvRoomMembers.text = roomInfo.memberCount.toString()
       }
       // Type 1 marks a game room; gameType 11 and 12 both use the teen icon, and any other value
       // keeps the ludo icon.
@@ -92,25 +92,25 @@ class SearchRoomAdapter(var listener: ItemListener) :
         }
         // Compound drawables need explicit bounds before they are set, here 12dp square.
         drawable.setBounds(0, 0, DisplayUtils.dp(12f), DisplayUtils.dp(12f))
-        binding.roomTypeText.compoundDrawablePadding = DisplayUtils.dp(3f)
+        binding.roomType.compoundDrawablePadding = DisplayUtils.dp(3f)
         // The icon goes after the text for the right-to-left locale
         if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getLocale()) {
-          binding.roomTypeText.setCompoundDrawables(null, null, drawable, null)
+          binding.roomType.setCompoundDrawables(null, null, drawable, null)
         } else {
-          binding.roomTypeText.setCompoundDrawables(drawable, null, null, null)
+          binding.roomType.setCompoundDrawables(drawable, null, null, null)
         }
-        binding.roomTypeText.text =
+        binding.roomType.text =
           ResourceUtils.getString(com.calviren.misu.search.R.string.search_room_type_game)
       } else {
         val drawable: Drawable = ResourceUtils.getDrawable(R.drawable.icon_ic_room_chat)
         drawable.setBounds(0, 0, DisplayUtils.dp(12f), DisplayUtils.dp(12f))
-        binding.roomTypeText.compoundDrawablePadding = DisplayUtils.dp(3f)
+        binding.roomType.compoundDrawablePadding = DisplayUtils.dp(3f)
         if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getLocale()) {
-          binding.roomTypeText.setCompoundDrawables(null, null, drawable, null)
+          binding.roomType.setCompoundDrawables(null, null, drawable, null)
         } else {
-          binding.roomTypeText.setCompoundDrawables(drawable, null, null, null)
+          binding.roomType.setCompoundDrawables(drawable, null, null, null)
         }
-        binding.roomTypeText.text =
+        binding.roomType.text =
           ResourceUtils.getString(com.calviren.misu.search.R.string.search_room_type_normal)
       }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.resource.ResourceUtils
 import app.level.view.SvipViewHelper
 import app.route.Router
-import app.search.databinding.SearchUserInfoLayBinding
+import j.m.c.search.SearchUserInfoBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import com.calviren.misu.R
@@ -21,7 +21,7 @@ class UserAdapter(var listener: ItemListener) :
   j.d.a.c<UserInfo, UserAdapter.UserViewHolder>() {
 
   override fun l(inflater: LayoutInflater, parent: ViewGroup): UserViewHolder {
-    val binding = SearchUserInfoLayBinding.inflate(inflater, parent, false)
+    val binding = SearchUserInfoBinding.inflate(inflater, parent, false)
     return UserViewHolder(binding)
   }
 
@@ -29,8 +29,8 @@ class UserAdapter(var listener: ItemListener) :
     holder.bindUser(item)
   }
 
-  inner class UserViewHolder(binding: SearchUserInfoLayBinding) :
-    BindingViewHolder<SearchUserInfoLayBinding>(binding) {
+  inner class UserViewHolder(binding: SearchUserInfoBinding) :
+    BindingViewHolder<SearchUserInfoBinding>(binding) {
     var user: UserInfo? = null
       private set
 
@@ -59,27 +59,27 @@ class UserAdapter(var listener: ItemListener) :
       val nameView = binding.name
       // The name colouring depends on both the svip level and the vip level.
       SvipViewHelper.applyNameGradient(svipLevel, vipLevel, nameView)
-      binding.tailLight.setLevel(userInfo.level).setVipLevel(userInfo.vipLevel)
+      binding.tailLightView.setLevel(userInfo.level).setVipLevel(userInfo.vipLevel)
         .setSvipLevel(userInfo.svipLevel)
       // A gender value outside the three known ones leaves the icon as it was from an earlier
       // bind.
       if (userInfo.gender == Gender.NO_INIT.gender) {
-        binding.genderIcon.visibility = View.GONE
+        binding.gender.visibility = View.GONE
       } else if (userInfo.gender == Gender.FEMALE.gender) {
-        binding.genderIcon.visibility = View.VISIBLE
-        binding.genderIcon.setImageResource(R.drawable.ic_gender_female)
+        binding.gender.visibility = View.VISIBLE
+        binding.gender.setImageResource(R.drawable.ic_gender_female)
       } else if (userInfo.gender == Gender.MALE.gender) {
-        binding.genderIcon.visibility = View.VISIBLE
-        binding.genderIcon.setImageResource(R.drawable.ic_gender_male)
+        binding.gender.visibility = View.VISIBLE
+        binding.gender.setImageResource(R.drawable.ic_gender_male)
       }
       // A special id, when present, replaces the short id and is shown in its own highlight
       // colour.
       if (userInfo.goodIdInfo != null) {
-        binding.userId.setTextColor(ResourceUtils.getColor(R.color.color_FFFE4A00))
-        binding.userId.text = userInfo.goodIdInfo!!.goodId.toString()
+        binding.id.setTextColor(ResourceUtils.getColor(R.color.color_FFFE4A00))
+        binding.id.text = userInfo.goodIdInfo!!.goodId.toString()
       } else {
-        binding.userId.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
-        binding.userId.text = ResourceUtils.getString(R.string.common_short_id, userInfo.shortId)
+        binding.id.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
+        binding.id.text = ResourceUtils.getString(R.string.common_short_id, userInfo.shortId)
       }
     }
   }

@@ -5,25 +5,25 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.store.data.StoreListErrorEmptyType
-import store.binding.StoreListItemBinding
+import app.room.binding.CommonListErrorEmptyBinding
 import store.goods.model.StoreListErrorEmptyData
 import j.d.a.c
 
 /**
  * Renders the list's empty or error placeholder; the look depends only on the item's emptyType.
  */
-class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<StoreListItemBinding>>() {
+class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<CommonListErrorEmptyBinding>>() {
     override fun l(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<StoreListItemBinding> {
+    ): BindingViewHolder<CommonListErrorEmptyBinding> {
         // Passing false leaves attaching the row to the RecyclerView, while parent still supplies
         // the layout params.
-        val binding = StoreListItemBinding.inflate(inflater, parent, false)
-        return BindingViewHolder<StoreListItemBinding>(binding)
+        val binding = CommonListErrorEmptyBinding.inflate(inflater, parent, false)
+        return BindingViewHolder<CommonListErrorEmptyBinding>(binding)
     }
 
-    override fun d(holder: BindingViewHolder<StoreListItemBinding>, item: StoreListErrorEmptyData) {
+    override fun d(holder: BindingViewHolder<CommonListErrorEmptyBinding>, item: StoreListErrorEmptyData) {
         // This when is a statement, so a new emptyType value without a branch compiles and leaves
         // a recycled view showing its old state.
         when (item.emptyType) {

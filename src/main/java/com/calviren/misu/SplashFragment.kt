@@ -13,7 +13,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.SplashConfig
-import com.calviren.misu.databinding.ActivitySplashBinding
+import app.ui.binding2.SplashBinding
 
 import app.debug.DebugSwitches
 import app.log.Logger2
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 class SplashFragment : BaseFragment(R.layout.activity_splash) {
 
-    private val binding: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind)
+    private val binding: SplashBinding by viewBinding(SplashBinding::bind)
 
     private var durationTime = 3
     var normalBg = DrawableBuilder() //默认的背景

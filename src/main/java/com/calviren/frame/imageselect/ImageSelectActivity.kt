@@ -19,7 +19,7 @@ import com.calviren.frame.imageselect.selectpreview.SelectPreviewLifecycleObserv
 import com.calviren.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
 import com.calviren.frame.permission.PermissionUtils
 import com.calviren.frame.storage.file.FilePath
-import app.imageselect.databinding.ImageSelectBinding
+import j.m.a.m.binding.ImageSelectBinding
 import app.imageselect.folder.FolderItem
 import app.imageselect.folder.ImageFolderInfo
 import app.imageselect.folder.SelectImageInfo
@@ -122,7 +122,7 @@ class ImageSelectActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back closes the open folder panel first; only a second back leaves the page.
-        if (binding.folderPanel.visibility == View.VISIBLE) {
+        if (binding.imageFolderCl.visibility == View.VISIBLE) {
             hideFolderList()
         } else {
             super.onBackPressed()
@@ -182,7 +182,7 @@ class ImageSelectActivity : BaseActivity() {
      */
     fun showFolder(folderItem: ImageFolderInfo) {
         hideFolderList()
-        binding.folderName.text = folderItem.getFolderName().orEmpty()
+        binding.imageDirNameTv.text = folderItem.getFolderName().orEmpty()
         if (!folderItem.getFolders().isNullOrEmpty()) {
             // This holds the same list object that the folder keeps; it is not a copy.
             selectedImages = folderItem.getFolders() as MutableList<SelectImageInfo>
@@ -307,7 +307,7 @@ class ImageSelectActivity : BaseActivity() {
     }
 
     fun showFolderList() {
-        binding.folderPanel.visibility = View.VISIBLE
+        binding.imageFolderCl.visibility = View.VISIBLE
         val images: MutableList<Any> = ArrayList()
         for (imageFolder in imageFolders) {
             images.add(FolderItem(imageFolder))
@@ -316,7 +316,7 @@ class ImageSelectActivity : BaseActivity() {
     }
 
     fun hideFolderList() {
-        binding.folderPanel.visibility = View.GONE
+        binding.imageFolderCl.visibility = View.GONE
     }
 
     fun initObservers() {
@@ -379,12 +379,12 @@ class ImageSelectActivity : BaseActivity() {
     }
 
     fun initViews() {
-        binding.back.setOnClickListener { finish() }
-        binding.folderPanel.setOnClickListener { hideFolderList() }
-        binding.folderSelector.setOnClickListener {
+        binding.backIv.setOnClickListener { finish() }
+        binding.imageFolderCl.setOnClickListener { hideFolderList() }
+        binding.expandDirClickArea.setOnClickListener {
             // The folder selector toggles the panel. The folder list is rebuilt from imageFolders
             // each time it opens.
-            if (binding.folderPanel.visibility == View.GONE) {
+            if (binding.imageFolderCl.visibility == View.GONE) {
                 showFolderList()
             } else {
                 hideFolderList()
@@ -414,7 +414,7 @@ class ImageSelectActivity : BaseActivity() {
                 }
             }
         }
-        with(binding.imageRecycler) {
+        with(binding.imageListRv) {
             layoutManager = gridLayoutManager
             val space = DisplayUtils.dp(4f)
             addItemDecoration(
@@ -428,7 +428,7 @@ class ImageSelectActivity : BaseActivity() {
             adapter = selectImageListAdapter
         }
 
-        with(binding.folderRecycler) {
+        with(binding.imageFolderRv) {
             layoutManager = LinearLayoutManager(this@ImageSelectActivity)
             adapter = imageFolderListAdapter
         }

@@ -10,7 +10,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.follow.data.FollowListTab
 import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.follow.data.RelationEmptyErrorType
-import com.calviren.misu.follow.databinding.FollowFragmentFansListBinding
+import app.follow.binding.FansListBinding
 import com.calviren.misu.follow.stat.FansFollowListStatEvent
 import com.calviren.misu.follow.view.FansListItemViewBinder
 import com.calviren.misu.follow.viewmodel.FollowViewModel
@@ -40,7 +40,7 @@ class FansListFragment(
     var uid:Long? = null
 ) : BaseFragment(R.layout.follow_fragment_fans_list), FollowTabAdapter.FollowTabCallback,
     FansListItemViewBinder.FansActionCallback {
-    private val binding by viewBinding (FollowFragmentFansListBinding::bind)
+    private val binding by viewBinding (FansListBinding::bind)
     private val followViewModel by viewModels<FollowViewModel> { FollowViewModelFactory() }
     private val listAdapter by lazyNone { MultiTypeListAdapter<FollowListItem>(FollowDiffCallback(true)) }
 

@@ -26,7 +26,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.follow.data.FollowListTab
 import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.follow.data.RelationEmptyErrorType
-import com.calviren.misu.follow.databinding.FollowFragmentFollowListBinding
+import app.follow.binding.FollowListBinding
 import com.calviren.misu.follow.stat.FansFollowListStatEvent
 import com.calviren.misu.follow.view.FollowListItemViewBinder
 import com.calviren.misu.follow.viewmodel.FollowViewModel
@@ -43,7 +43,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
     FollowListItemViewBinder.FollowActionCallback,
     FollowTabAdapter.FollowTabCallback {
 
-    private val binding by viewBinding(FollowFragmentFollowListBinding::bind)
+    private val binding by viewBinding(FollowListBinding::bind)
 
     private val followViewModel: FollowViewModel by viewModels {
         FollowViewModelFactory()

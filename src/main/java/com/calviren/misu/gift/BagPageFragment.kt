@@ -21,7 +21,7 @@ import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.viewmodel.BagViewModel
 import com.calviren.misu.gift.adapter.BagItemViewBinder
 import com.calviren.misu.gift.data.GiftListErrorEmptyType
-import com.calviren.misu.gift.databinding.GiftFragmentGiftPageBinding
+import app.gift.binding.GiftRecyclerBinding
 
 class BagPageFragment : BaseFragment(R.layout.gift_fragment_gift_page), GiftSelectListener {
 
@@ -46,7 +46,7 @@ class BagPageFragment : BaseFragment(R.layout.gift_fragment_gift_page), GiftSele
 
     var selectBagGift: BagGiftInfo? = null
 
-    private val binding: GiftFragmentGiftPageBinding by fragViewBindings(GiftFragmentGiftPageBinding::bind)
+    private val binding: GiftRecyclerBinding by fragViewBindings(GiftRecyclerBinding::bind)
 
     private val bagViewModel by viewModels<BagViewModel>(ownerProducer = { requireActivity() }) {
         BagViewModelFactory()

@@ -17,7 +17,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.viewmodel.BagViewModel
 import com.calviren.misu.gift.data.GiftInfo
-import com.calviren.misu.gift.databinding.GiftFragmentCategoryBinding
+import app.gift.binding.GiftBannerBinding
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import kotlin.math.min
 
@@ -45,7 +45,7 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
             return fragment
         }
     }
-    private val binding by viewBinding(GiftFragmentCategoryBinding::bind)
+    private val binding by viewBinding(GiftBannerBinding::bind)
 
     private val giftViewModel: GiftViewModel by viewModels({ this.requireActivity() }) { GiftViewModelFactory() }
 

@@ -31,7 +31,7 @@ import com.calviren.misu.bag.viewmodel.BagViewModel
 import com.calviren.misu.gift.adapter.BagItemViewBinder
 import com.calviren.misu.gift.adapter.NormalGiftItemViewBinder
 import com.calviren.misu.gift.data.GiftInfo
-import com.calviren.misu.gift.databinding.GiftFragmentGiftPageBinding
+import app.gift.binding.GiftRecyclerBinding
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 
 /**
@@ -40,7 +40,7 @@ import com.calviren.misu.gift.viewmodel.GiftViewModel
  * shares one selected gift and one selected bag item.
  */
 class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSelectListener, BagGiftSelectListener, FirstChargeAdapter.FirstChargeCallback {
-    private val binding: GiftFragmentGiftPageBinding by FragmentViewBindings(GiftFragmentGiftPageBinding::bind)
+    private val binding: GiftRecyclerBinding by FragmentViewBindings(GiftRecyclerBinding::bind)
 
     /**
      * Scoped to the activity so that sibling pages and the host see the same selection.

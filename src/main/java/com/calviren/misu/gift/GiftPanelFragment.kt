@@ -13,7 +13,7 @@ import bag.viewmodel.BagViewModelFactory
 import com.calviren.misu.gift.data.GiftInfo
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import gift.viewmodel.GiftViewModelFactory
-import com.app.main.gift.databinding.GiftFragmentGiftPanelBinding
+import app.gift.binding.GiftBagBinding
 import app.gift.binding.GiftTabItemBinding
 import com.app.frame.ui.view.hide
 import com.app.frame.ui.view.show
@@ -30,7 +30,7 @@ import java.util.ArrayList
  */
 class GiftPanelFragment : BaseFragment(R.layout.gift_fragment_gift_panel) {
 
-    private val binding by viewBinding(GiftFragmentGiftPanelBinding::bind)
+    private val binding by viewBinding(GiftBagBinding::bind)
 
     /**
      * Shared at activity scope, so the gift list and bag state outlive this fragment's view.

@@ -24,7 +24,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.level.data.LevelUpgradeNotify
-import com.calviren.misu.level.databinding.LevelDialogLevelUpgradeBinding
+import app.ui.level.CongratsDialogBinding
 import com.calviren.misu.level.stat.LevelWindowStatEvent
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
@@ -41,7 +41,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
     private val dismissRunnable = Runnable {
         dismiss()
     }
-    private val binding by viewBinding(LevelDialogLevelUpgradeBinding::bind)
+    private val binding by viewBinding(CongratsDialogBinding::bind)
     private val profileViewModel by lazyNone { ProfileModule.getProfileViewModel(this) }
 
     private var notify: LevelUpgradeNotify? = null
@@ -78,7 +78,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
         super.initViews()
 
         notify?.userInfo?.let {
-            binding.ivAvatar.setImageUrl(it.url)
+            binding.avatarView.setImageUrl(it.url)
         }
 
         notify?.let {
@@ -102,7 +102,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
             binding.upgradeDescText.text = spannableStringBuilder
         }
 
-        binding.ivAvatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             // Blocks repeat taps while a room lookup is pending; the observer clears the flag when
             // a result comes back.
             if (!isRequestRoom) {

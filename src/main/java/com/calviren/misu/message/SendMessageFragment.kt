@@ -7,13 +7,13 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.core.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.FragmentTitleAdapter
-import com.calviren.misu.message.databinding.MessageFragmentSendMessageBinding
+import app.message.binding.TabPagerBinding
 
 /**
  * Bottom sheet with three tabs of recipients, each a list fragment picked by list type.
  */
 class SendMessageFragment : BottomDialogFragment(R.layout.message_fragment_send_message) {
-    private val binding by viewBinding(MessageFragmentSendMessageBinding::bind)
+    private val binding by viewBinding(TabPagerBinding::bind)
 
     private val pageAdapter by lazy {
         SendMessagePagerAdapter()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.message.data.SendMessageEmptyErrorType
-import com.calviren.misu.message.databinding.MessageFragmentUserListBinding
+import app.message.binding.RecyclerRefreshBinding
 import com.calviren.misu.message.sendmessagelist.SendMessageListItemViewBinder
 import com.calviren.misu.message.sendmessagelist.SendMessageListViewModel
 import app.result.Result2
@@ -29,7 +29,7 @@ import j.m.c.h0.session.SendMessageUserInfo
  */
 class SendMessageListFragment : BaseFragment(R.layout.message_fragment_user_list) {
 
-    private val binding by viewBinding(MessageFragmentUserListBinding::bind)
+    private val binding by viewBinding(RecyclerRefreshBinding::bind)
 
     /**
      * Accumulates every loaded page; the adapter is given this same instance on each update.

@@ -17,7 +17,7 @@ import com.calviren.base.widget.toast.helper.Toasts
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.media.data.MediaMusicPlayState
 import com.calviren.frame.statistics.CommonEventValue
-import com.calviren.misu.music.databinding.MusicFragmentMusicBinding
+import app.music.binding.MusicSearchBinding
 import com.calviren.misu.music.local.LocalMusicFragment
 import com.calviren.misu.music.my.MyMusicFragment
 import com.calviren.misu.music.stat.MusicStatEvent
@@ -41,7 +41,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
 
     override val fgTag: String = TAG
 
-    private val binding by viewBinding(MusicFragmentMusicBinding::bind)
+    private val binding by viewBinding(MusicSearchBinding::bind)
 
     /**
      * The tab list is fixed at construction, so getTabs decides every page this pager shows.
@@ -90,7 +90,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
 
     override fun initComponents() {
         super.initComponents()
-        val controlComp = MusicControlComp(this, binding.musicControlPanel)
+        val controlComp = MusicControlComp(this, binding.controlPanel)
         controlComp.attach()
     }
 

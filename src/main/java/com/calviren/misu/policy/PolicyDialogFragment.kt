@@ -23,7 +23,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.MainActivity
 import com.calviren.misu.R
-import com.calviren.misu.databinding.LayoutFragmentPolicyBinding
+import app.ui.binding2.AgreementDialogBinding
 
 /**
  * Full-screen policy consent dialog that cannot be cancelled by back press or an outside touch;
@@ -32,7 +32,7 @@ import com.calviren.misu.databinding.LayoutFragmentPolicyBinding
 class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy) {
 
     private val fgTag = "PolicyDialogFragment"
-    private val binding: LayoutFragmentPolicyBinding by viewBinding(LayoutFragmentPolicyBinding::bind)
+    private val binding: AgreementDialogBinding by viewBinding(AgreementDialogBinding::bind)
 
     override fun initViews() {
         super.initViews()

@@ -18,7 +18,7 @@ import com.calviren.frame.viewbinding.delegate.viewBinding
 import app.jsbridge.message.NativeMessage
 import j.m.a.webview.callback.WebViewCallback
 import com.calviren.misu.webview.component.ErrorComp
-import com.calviren.misu.webview.databinding.CenterWebviewFragmentBinding
+import app.webview.binding.WebErrorProgressBinding
 
 class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_fragment), UrlShowable, WebViewCallback {
     var url: String? = ""
@@ -37,7 +37,7 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
             return newHeight
         }
 
-    private val binding: CenterWebviewFragmentBinding by viewBinding(CenterWebviewFragmentBinding::bind)
+    private val binding: WebErrorProgressBinding by viewBinding(WebErrorProgressBinding::bind)
 
     override fun initComponents() {
         super.initComponents()

@@ -19,7 +19,7 @@ import app.jsbridge.message.NativeMessage
 import app.room.RoomModule
 import app.url.UrlConstants
 import app.web.bridge.UrlShowable
-import app.core.misu.webview.databinding.WebviewFragmentWebviewBinding
+import app.webview.binding.WebTabRecyclerBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.webview.jsbridge.data.NativeMessageType
 import com.calviren.misu.config.ConfigManager
@@ -41,7 +41,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
         fun getSupportTabUrls(): List<String> = supportTabUrls
     }
 
-    private val binding: WebviewFragmentWebviewBinding by viewBinding(WebviewFragmentWebviewBinding::bind)
+    private val binding: WebTabRecyclerBinding by viewBinding(WebTabRecyclerBinding::bind)
     private var heightPx: Int = 0
     private var url: String = ""
     private var errorComp: ErrorComp? = null
@@ -96,7 +96,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
         }
         // TabComp receives the url current at this point; a later showUrl on an added dialog does
         // not pass the new url to it.
-        tabComp = TabComp(this, binding.webView, binding.tabRecyclerview, url).apply {
+        tabComp = TabComp(this, binding.webView, binding.tabRecyclerView, url).apply {
             setup()
         }
     }

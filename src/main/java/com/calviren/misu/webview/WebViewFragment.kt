@@ -9,7 +9,7 @@ import app.core.frame.mvvm.view.viewBinding
 import j.m.a.webview.callback.WebViewCallback
 import app.jsbridge.message.NativeMessage
 import app.web.bridge.WebChannelView
-import app.core.misu.webview.databinding.WebviewFragmentWebviewBinding
+import app.webview.binding.WebTabRecyclerBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.webview.BaseWebView
 import com.calviren.frame.webview.jsbridge.data.NativeMessageType
@@ -22,7 +22,7 @@ import com.calviren.misu.webview.component.ErrorComp
 class WebViewFragment : BaseFragment(R.layout.webview_fragment_webview), WebChannelView,
     WebViewCallback {
 
-    private val binding: WebviewFragmentWebviewBinding by viewBinding(WebviewFragmentWebviewBinding::bind)
+    private val binding: WebTabRecyclerBinding by viewBinding(WebTabRecyclerBinding::bind)
     private var url: String = ""
     private var errorComp: ErrorComp? = null
 

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import com.calviren.frame.commonui.R
-import com.calviren.frame.commonui.databinding.DialogCommonBinding
+import app.common.ui.binding.ConfirmDialogBinding
 import com.calviren.frame.core.resource.ResourceUtils
 import com.calviren.frame.mvvm.ext.viewBinding
 import app.util.DisplayUtils
@@ -19,7 +19,7 @@ import app.util.FormatUtils
  * fragment is recreated by the system.
  */
 class CommonDialog : BaseDialogFragment(R.layout.dialog_common) {
-    private val binding by viewBinding(DialogCommonBinding::bind)
+    private val binding by viewBinding(ConfirmDialogBinding::bind)
 
     private var listener: CommonDialogListener? = null
     private var title: String = ""

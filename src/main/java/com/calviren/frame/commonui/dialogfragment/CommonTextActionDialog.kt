@@ -2,7 +2,7 @@ package com.calviren.frame.commonui.dialogfragment
 
 import android.util.TypedValue
 import com.calviren.frame.commonui.R
-import com.calviren.frame.commonui.databinding.DialogCommonActionBinding
+import app.common.ui.binding.LineItemBinding
 import app.common.ui.binding.TextActionItemBinding
 import com.calviren.frame.commonui.model.action.TextAction
 import com.calviren.frame.commonui.widget.BottomDialogFragment
@@ -10,7 +10,7 @@ import com.calviren.frame.core.resource.ResourceUtils
 import com.calviren.frame.mvvm.ext.viewBinding
 
 class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_action) {
-    private val binding: DialogCommonActionBinding by viewBinding(DialogCommonActionBinding::bind)
+    private val binding: LineItemBinding by viewBinding(LineItemBinding::bind)
     private var actionListener: CommonTextActionListener? = null
     /**
      * Counts items added so far; the first item gets the top background and each item's tag is its

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.calviren.frame.base.utils.ResourceUtils
 import com.calviren.frame.binding.delegate.viewBinding
 import com.calviren.frame.commonui.R
-import com.calviren.frame.commonui.databinding.LayoutCommonDialogBinding
+import app.common.ui.binding.CommonDialogBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.widget.data.CommonThemeColor
 import app.util.DisplayUtils
@@ -29,7 +29,7 @@ import j.e.r0.k.d
  */
 open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
 
-    private val binding: LayoutCommonDialogBinding by viewBinding(LayoutCommonDialogBinding::bind)
+    private val binding: CommonDialogBinding by viewBinding(CommonDialogBinding::bind)
 
     /**
      * 肯定按钮回调
@@ -88,11 +88,11 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // With no title, the message is moved into the title view and the message view is hidden,
         // so a lone message takes the title slot.
         if (title.isNullOrEmpty()) {
-            binding.tvMessage.visibility = View.GONE
-            initMessageView(binding.tvTitle, message, messageGravity)
+            binding.messageText.visibility = View.GONE
+            initMessageView(binding.titleText, message, messageGravity)
         } else {
-            binding.tvTitle.text = title
-            initMessageView(binding.tvMessage, message, messageGravity)
+            binding.titleText.text = title
+            initMessageView(binding.messageText, message, messageGravity)
         }
 
         if (positiveText.isNullOrEmpty()) {
@@ -197,11 +197,11 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // titleColor is a colour resource id, not a colour value; 0 means unset and falls back to
         // the theme's text colour.
         if (titleColor != 0) {
-            binding.tvTitle.setTextColor(ResourceUtils.getColor(titleColor))
+            binding.titleText.setTextColor(ResourceUtils.getColor(titleColor))
         } else {
-            binding.tvTitle.setTextColor(titleMessageTextColor)
+            binding.titleText.setTextColor(titleMessageTextColor)
         }
-        binding.tvMessage.setTextColor(titleMessageTextColor)
+        binding.messageText.setTextColor(titleMessageTextColor)
     }
 
     /**

@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
 import com.calviren.frame.commonui.R
-import app.frame.core.ui.databinding.CommonTabItemBinding
-import app.frame.core.ui.databinding.CommonTabItemMatchParentBinding
-import app.frame.core.ui.databinding.CommonTabLayoutBinding
+import app.common.ui.binding.CommonTabItemBinding
+import app.common.ui.binding.CommonTabItemMatchParentBinding
+import app.common.ui.binding.CommonTabLayoutBinding
 import app.ui.adapter.ActivityTitleAdapter
 import app.ui.adapter.FragmentTitleAdapter
 import app.util.DisplayUtils

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.frame.commonui.R
-import app.frame.core.ui.databinding.CommonTopBarBinding
+import app.common.ui.binding.CommonTopBarBinding
 import app.frame.core.ui.util.ViewUtils
 import app.frame.core.base.res.ResourceUtils
 

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
 import com.calviren.frame.commonui.R
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
-import app.frame.core.ui.databinding.DotTabItemBinding
-import app.frame.core.ui.databinding.DotTabLayoutBinding
+import app.ui.binding2.TabItemBinding
+import app.common.ui.binding.DotTabLayoutBinding
 import app.util.DisplayUtils
 import app.frame.core.base.res.ResourceUtils
 
@@ -94,9 +94,9 @@ class DotTabLayout @JvmOverloads constructor(
             if (tabSelected) {
                 // Both drawables are shared by every dot tab, so changing one changes every dot in
                 // that state.
-                DotTabItemBinding.bind(tabView).dot.setBackground(dotSelectedBg)
+                TabItemBinding.bind(tabView).tabDotView.setBackground(dotSelectedBg)
             } else {
-                DotTabItemBinding.bind(tabView).dot.setBackground(dotUnSelectedBg)
+                TabItemBinding.bind(tabView).tabDotView.setBackground(dotUnSelectedBg)
             }
         }
     }

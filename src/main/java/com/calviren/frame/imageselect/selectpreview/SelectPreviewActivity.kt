@@ -2,7 +2,7 @@ package com.calviren.frame.imageselect.selectpreview
 
 import android.app.Activity
 import android.content.Intent
-import com.app.core.imageselect.databinding.SelectPreviewBinding
+import j.m.a.m.binding.PreviewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.calviren.frame.commonui.BaseActivity
 import j.e.v0.e.j_2
@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 class SelectPreviewActivity: BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        SelectPreviewBinding.inflate(layoutInflater)
+        PreviewBinding.inflate(layoutInflater)
     }
 
     private var selectImageUri: String = ""

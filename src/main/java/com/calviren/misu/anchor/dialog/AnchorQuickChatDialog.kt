@@ -20,7 +20,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.data.json.toJson
 import com.calviren.misu.anchor.R
-import com.calviren.misu.anchor.databinding.AnchorFragmentAnchorQuickChatBinding
+import anchor.binding.SendToFriendsBinding
 import com.calviren.misu.profile.data.UserInfo
 
 /**
@@ -31,7 +31,7 @@ class AnchorQuickChatDialog :
 
     var userInfoList: List<UserInfo>? = null
 
-    private val binding by viewBinding(AnchorFragmentAnchorQuickChatBinding::bind)
+    private val binding by viewBinding(SendToFriendsBinding::bind)
 
     private val anchorViewModel by lazyNone {
         AnchorModule.getAnchorViewModel(this)
@@ -41,14 +41,14 @@ class AnchorQuickChatDialog :
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
-        binding.sendButton.setOnClickListener {
+        binding.btnSend.setOnClickListener {
             sendQuickChat()
         }
         listAdapter.register(UserInfo::class.java, AnchorUserAdapter())
-        binding.friendsList.apply {
+        binding.rvSendToFriends.apply {
             layoutManager = GridLayoutManager(activity, 4, RecyclerView.VERTICAL, false)
             adapter = listAdapter
             addItemDecoration(GridSpacingItemDecoration(4, DisplayUtils.dp(10f), DisplayUtils.dp(7f), false))
@@ -90,7 +90,7 @@ class AnchorQuickChatDialog :
     }
 
     private fun sendQuickChat() {
-        val message = binding.inputEdit.text.toString()
+        val message = binding.etInput.text.toString()
         // Empty input sends nothing and leaves the dialog open.
         if (message.isEmpty()) {
             return

@@ -16,13 +16,13 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.data.ItemBagGiftType
-import com.calviren.misu.bag.databinding.BagFragmentFramesBinding
+import app.bag.ui.binding.BagFramesBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 
 class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
 
-    private val binding by fragmentViewBinding(BagFragmentFramesBinding::bind)
+    private val binding by fragmentViewBinding(BagFramesBinding::bind)
 
     /**
      * Paging cursor sent to the request; 0 means first page and a negative value returned by the
@@ -54,9 +54,9 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
                 }
             }
         }
-        binding.framesList.adapter = listAdapter
-        binding.framesList.layoutManager = gridLayoutManager
-        binding.framesList.addItemDecoration(
+        binding.rvFrames.adapter = listAdapter
+        binding.rvFrames.layoutManager = gridLayoutManager
+        binding.rvFrames.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 DisplayUtils.dp2px(40f),

@@ -24,7 +24,7 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.data.DealBagGiftType
-import com.calviren.misu.bag.databinding.BagDialogFramePreviewBinding
+import app.bag.ui.binding.BagAvatarBinding
 import com.calviren.misu.bag.dialog.showConfirmDialog
 import bag.viewmodel.BagViewModelFactory
 import app.bag.listener.GiftPreviewHost
@@ -36,7 +36,7 @@ class FramesPreviewDialog :
     BaseDialogFragment(R.layout.bag_dialog_frame_preview),
     GiftPreviewHost {
 
-    private val binding: BagDialogFramePreviewBinding by viewBinding(BagDialogFramePreviewBinding::bind)
+    private val binding: BagAvatarBinding by viewBinding(BagAvatarBinding::bind)
     private val bagViewModel: BagViewModel by activityViewModels<BagViewModel> {
         BagViewModelFactory()
     }
@@ -96,10 +96,10 @@ class FramesPreviewDialog :
         super.initViews()
 
         binding.apply {
-            closeButton.setOnClickListener { dismiss() }
+            ivClose.setOnClickListener { dismiss() }
             ivAvatar.setImageUrl(ProfileModule.getCurrentUser()?.url)
-            remainTimeText.text = bagGiftInfo?.effectiveStr
-            button.setOnClickListener {
+            tvRemainTime.text = bagGiftInfo?.effectiveStr
+            btn.setOnClickListener {
 
                 // The click re-reads the dialog's field rather than a value captured when the
                 // views were built, so a later assignment of bagGiftInfo is honoured; a null field
@@ -130,28 +130,28 @@ class FramesPreviewDialog :
             // bagGiftInfo leaves the button unstyled.
             when (bagGiftInfo?.status) {
                 BagGiftStatus.INIT.status -> {
-                    binding.button.apply {
+                    binding.btn.apply {
                         setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
                         background = ResourceUtils.getDrawable(R.drawable.bag_not_use_bg)
                         text = ResourceUtils.getString(R.string.bag_actived)
                     }
                 }
                 BagGiftStatus.ACTIVATE_IN_USE.status -> {
-                    binding.button.apply {
+                    binding.btn.apply {
                         setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
                         background = ResourceUtils.getDrawable(R.drawable.bag_in_use_bg)
                         text = ResourceUtils.getString(R.string.bag_remove)
                     }
                 }
                 BagGiftStatus.ACTIVATE_NOT_USE.status -> {
-                    binding.button.apply {
+                    binding.btn.apply {
                         setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
                         background = ResourceUtils.getDrawable(R.drawable.bag_not_use_bg)
                         text = ResourceUtils.getString(R.string.bag_use_it)
                     }
                 }
                 BagGiftStatus.EXPIRE.status -> {
-                    binding.button.apply {
+                    binding.btn.apply {
                         setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_ABACB8))
                         background = ResourceUtils.getDrawable(R.drawable.bag_expire_bg)
                         text = ResourceUtils.getString(R.string.bag_expired)

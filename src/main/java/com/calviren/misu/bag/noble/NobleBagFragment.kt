@@ -12,7 +12,7 @@ import app.bag.data.BagGiftItem
 import com.calviren.misu.bag.data.BagGiftStatus
 import app.bag.data.BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
-import com.calviren.misu.bag.databinding.BagFragmentThemesBinding
+import app.bag.ui.binding.BagThemeListBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import bag.ui.theme.ThemeAdapter
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
@@ -25,7 +25,7 @@ import j.k.a.b.c.c.h_2
  */
 class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
-    private val binding: BagFragmentThemesBinding by binding(BagFragmentThemesBinding::bind)
+    private val binding: BagThemeListBinding by binding(BagThemeListBinding::bind)
     private var maxBagId: Long = 0L
     private var cursor: Int = 0
     /**
@@ -50,7 +50,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
                 }
             }
         }
-        binding.themeList.apply {
+        binding.rvTheme.apply {
             adapter = listAdapter
             this.layoutManager = layoutManager
             addItemDecoration(

@@ -16,12 +16,12 @@ import app.refresh.layout.core.widget.listener.OnRefreshListener
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.bag.R
-import com.calviren.misu.bag.databinding.BagFragmentRecordBinding
+import app.bag.ui.binding.BagEmptyListBinding
 import com.calviren.misu.bag.viewmodel.BagViewModel
 
 class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
 
-    val binding: BagFragmentRecordBinding by viewBinding(BagFragmentRecordBinding::bind)
+    val binding: BagEmptyListBinding by viewBinding(BagEmptyListBinding::bind)
 
     private val listAdapter by lazyNone {
         MultiTypeListAdapter(RecordDiffCallback())
@@ -117,10 +117,10 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
             binding.refreshLayout.setEnableLoadMore(cursor < 0)
             // An empty or null page shows the empty view and keeps the rows already in the list.
             if(!result.data.list.isNullOrEmpty()) {
-                binding.emptyView.visibility = View.GONE
+                binding.emptyLl.visibility = View.GONE
                 listAdapter.submitItems(result.data.list, false)
             } else {
-                binding.emptyView.visibility = View.VISIBLE
+                binding.emptyLl.visibility = View.VISIBLE
             }
             // Load-more stays on only while the server returns a positive next cursor.
             binding.refreshLayout.setEnableLoadMore(cursor > 0)
@@ -128,7 +128,7 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
             // On failure the list is cleared, paging resets to 0 and load-more is turned off.
             cursor = 0
             listAdapter.submitItems(arrayListOf(), false)
-            binding.emptyView.visibility = View.VISIBLE
+            binding.emptyLl.visibility = View.VISIBLE
             binding.refreshLayout.setEnableLoadMore(false)
         }
     }

@@ -9,7 +9,7 @@ import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.data.ItemBagGiftType
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
-import com.calviren.misu.bag.databinding.BagFragmentTextBubbleBinding
+import app.bag.ui.binding.BagBubblesBinding
 import app.bag.data.BagGiftItem
 import app.bag.data.BagListEmptyData
 import com.calviren.base.result.Result
@@ -22,7 +22,7 @@ import com.calviren.base.binding.fragment.viewBinding
 
 class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
 
-    private val binding by viewBinding(BagFragmentTextBubbleBinding::bind)
+    private val binding by viewBinding(BagBubblesBinding::bind)
 
     private var list = ArrayList<BagGiftInfo>()
     private var maxBagId = 0L //本地缓存背包idmax
@@ -60,7 +60,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
         }
 
 
-        binding.bubblesList.apply {
+        binding.rvBubbles.apply {
             adapter = listAdapter
             this.layoutManager = layoutManager
             addItemDecoration(

@@ -31,7 +31,7 @@ import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BubblePosition
-import com.calviren.misu.bag.databinding.BagDialogBubblePreviewBinding
+import app.bag.ui.binding.BagMsgEffectBinding
 import com.calviren.misu.bag.viewmodel.BagViewModel
 import j.g.d.u.a
 import j.i.a.o_2
@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 class BubblePreviewDialog :
     BaseDialogFragment(R.layout.bag_dialog_bubble_preview), GiftPreviewHost {
 
-    private val binding by viewBinding(BagDialogBubblePreviewBinding::bind)
+    private val binding by viewBinding(BagMsgEffectBinding::bind)
 
     var bagGiftInfo: BagGiftInfo? = null
 
@@ -75,7 +75,7 @@ class BubblePreviewDialog :
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         val fileUrl = bagGiftInfo?.effect
@@ -105,7 +105,7 @@ class BubblePreviewDialog :
         // The text colour and background are only changed when the file exists, so a missing file
         // leaves the default look.
         if (FileUtils.fileExists(filePath)) {
-            binding.textView.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.white))
+            binding.tvText.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.white))
             setNineImagePatch(binding.layoutMsgContent, File(filePath))
         }
     }

@@ -15,14 +15,14 @@ import app.bag.data.BagGiftItem
 import com.calviren.misu.bag.data.BagGiftStatus
 import app.bag.data.BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
-import com.calviren.misu.bag.databinding.BagFragmentThemesBinding
+import app.bag.ui.binding.BagThemeListBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import bag.ui.theme.ThemeAdapter
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 
 internal class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
-    private val binding by viewBinding(BagFragmentThemesBinding::bind)
+    private val binding by viewBinding(BagThemeListBinding::bind)
     private val list = arrayListOf<BagGiftInfo>()
 
     private var cursor = 0
@@ -47,9 +47,9 @@ internal class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes)
                 }
             }
         }
-        binding.themeList.adapter = listAdapter
-        binding.themeList.layoutManager = layoutManager
-        binding.themeList.addItemDecoration(
+        binding.rvTheme.adapter = listAdapter
+        binding.rvTheme.layoutManager = layoutManager
+        binding.rvTheme.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 DisplayUtils.dpToPx(40f),

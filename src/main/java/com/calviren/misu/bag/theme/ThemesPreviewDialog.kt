@@ -16,7 +16,7 @@ import app.ui.util.FragmentUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
-import com.calviren.misu.bag.databinding.BagDialogThemesPreviewBinding
+import app.bag.ui.binding.BagThemeBinding
 import app.bag.listener.GiftPreviewHost
 import app.theme.ThemeModule
 import com.calviren.misu.theme.data.DynamicThemeResourceType
@@ -25,14 +25,14 @@ import androidx.fragment.app.FragmentManager
 import java.net.URL
 
 class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_preview), GiftPreviewHost {
-    private val binding by viewBinding(BagDialogThemesPreviewBinding::bind)
+    private val binding by viewBinding(BagThemeBinding::bind)
 
     private val themeViewModel : ThemeViewModel? by lazyNone { ThemeModule.getThemeViewModel(requireActivity()) }
     override var bagGiftInfo : BagGiftInfo ?= null
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
@@ -97,12 +97,12 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                         return
                     }
 
-                    binding.themeSvga.visibility = View.VISIBLE
+                    binding.svgaTheme.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     // -1 loops are requested so the preview repeats.
-                    binding.themeSvga.loops = -1
-                    binding.themeSvga.setImageDrawable(drawable)
-                    binding.themeSvga.q()
+                    binding.svgaTheme.loops = -1
+                    binding.svgaTheme.setImageDrawable(drawable)
+                    binding.svgaTheme.q()
                 }
 
             })
@@ -113,12 +113,12 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                     ?: return
             dynamicThemeLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { r ->
                 if (r is DataResult.Success) {
-                    binding.themeVideo.setOnPreparedListener { mediaPlayer ->
+                    binding.videoTheme.setOnPreparedListener { mediaPlayer ->
                         if (!FragmentUtils.isFragmentActive(this@ThemesPreviewDialog)) {
                             return@setOnPreparedListener
                         }
 
-                        binding.themeVideo.visibility = View.VISIBLE
+                        binding.videoTheme.visibility = View.VISIBLE
                         // A failure starting playback falls back to the static picture.
                         try {
                             mediaPlayer.isLooping = true
@@ -129,7 +129,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                     }
                     // Returning false leaves the error unhandled, so the video view then calls its
                     // completion listener.
-                    binding.themeVideo.setOnErrorListener { mp, what, extra ->
+                    binding.videoTheme.setOnErrorListener { mp, what, extra ->
                         if (!FragmentUtils.isFragmentActive(this@ThemesPreviewDialog)) {
                             return@setOnErrorListener false
                         }
@@ -140,8 +140,8 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
 
                     // The success data is taken to be a local path or URL string; any other type
                     // fails this cast.
-                    binding.themeVideo.setVideoPath(r.data as String)
-                    binding.themeVideo.visibility = View.VISIBLE
+                    binding.videoTheme.setVideoPath(r.data as String)
+                    binding.videoTheme.visibility = View.VISIBLE
                 } else {
                     showThemeImg(bagGiftInfo?.pic)
                 }

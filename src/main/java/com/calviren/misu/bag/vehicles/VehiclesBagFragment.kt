@@ -11,7 +11,7 @@ import bag.gift.ui.BagGiftAdapter
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.data.ItemBagGiftType
-import com.calviren.misu.bag.databinding.BagFragmentVehiclesBinding
+import app.bag.ui.binding.BagVehiclesBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import app.bag.data.BagGiftItem
 import app.bag.data.BagListEmptyData
@@ -25,7 +25,7 @@ import j.k.a.b.c.c.h_2
  * means the first page, and a negative cursor means there are no more pages.
  */
 class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
-    private val binding by viewBinding(BagFragmentVehiclesBinding::bind)
+    private val binding by viewBinding(BagVehiclesBinding::bind)
 
     /**
      * Raw gift data kept beside the adapter items, so status and timer changes can rebuild every
@@ -54,7 +54,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
             }
         }
 
-        binding.vehiclesList.apply {
+        binding.rvVehicles.apply {
             adapter = listAdapter
             setLayoutManager(layoutManager)
             addItemDecoration(GridSpacingItemDecoration(2, DisplayUtils.dpToPx(40f), DisplayUtils.dpToPx(40f), true, DisplayUtils.dpToPx(60f)))

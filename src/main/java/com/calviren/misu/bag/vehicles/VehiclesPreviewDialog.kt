@@ -13,7 +13,7 @@ import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
-import com.calviren.misu.bag.databinding.BagDialogVehiclesPreviewBinding
+import app.bag.ui.binding.BagEffectViewBinding
 import app.bag.listener.GiftPreviewHost
 import app.effect.car.CarEffectItem
 import profile.module.ProfileModule
@@ -23,7 +23,7 @@ import room.enter.RoomUserEnterAttr
  * Full-screen preview of a vehicle entrance effect, played with the current user's profile.
  */
 class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_preview), GiftPreviewHost {
-    private val binding by viewBinding(BagDialogVehiclesPreviewBinding::bind)
+    private val binding by viewBinding(BagEffectViewBinding::bind)
 
     private val downloadViewModel: DownloadViewModel by viewModels()
 
@@ -59,7 +59,7 @@ class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_pre
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         playVehiclesPreview()

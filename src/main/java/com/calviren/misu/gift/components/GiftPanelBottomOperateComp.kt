@@ -13,7 +13,7 @@ import j.j.a.l.d.d
 import lib.app.frame.result.DataResult
 import lib.app.frame.result.lazyNone
 import app.url.UrlConstants
-import lib.app.main.gift.binding.GiftPanelBinding
+import app.gift.binding.GiftPanelBinding2
 import profile.module.ProfileModule
 import app.wallet.WalletModuleProxy
 import app.wallet2.WalletSource
@@ -25,7 +25,7 @@ import app.web.bridge.nav.PayNavigation
  */
 class GiftPanelBottomOperateComp(
     lifecycleOwner: LifecycleOwner,
-    private val binding: GiftPanelBinding,
+    private val binding: GiftPanelBinding2,
 ) : ViewComponent(lifecycleOwner) {
 
     val walletViewModel: WalletSource? by lazyNone {

@@ -10,7 +10,7 @@ import app.ui.binding.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.gift.R
-import com.calviren.misu.gift.databinding.FragmentGiftWallBinding
+import app.gift.binding.GiftListBinding
 import gift.viewmodel.GiftViewModelFactory
 import app.gift.model.GetUserGiftWallResult
 import app.gift.model.UserGiftInfo
@@ -21,7 +21,7 @@ import gift.wall.GiftWallDiffCallback
 
 class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
 
-    val binding by viewBinding(FragmentGiftWallBinding::bind)
+    val binding by viewBinding(GiftListBinding::bind)
 
     /**
      * One view type, GiftWallData, registered in initViews before any list is submitted.

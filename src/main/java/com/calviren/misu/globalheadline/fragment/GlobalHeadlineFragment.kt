@@ -6,7 +6,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.App
 import com.calviren.misu.R
-import com.calviren.misu.databinding.FragmentGlobalHeadlineBinding
+import app.ui.binding2.HeadlineEffectBinding
 import com.calviren.misu.headline.data.HeadlineRange
 import com.calviren.misu.headline.data.HeadlineType
 import com.calviren.misu.room.data.EnterRoomInfo
@@ -33,7 +33,7 @@ import app.util.DisplayUtils
 class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
     HeadlineClickListener {
 
-    private val binding: FragmentGlobalHeadlineBinding by viewBinding(FragmentGlobalHeadlineBinding::bind)
+    private val binding: HeadlineEffectBinding by viewBinding(HeadlineEffectBinding::bind)
 
     private val globalHeadlineVM: NotifyViewModel by viewModels { ProfileViewModelFactory() }
 
@@ -63,7 +63,7 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
                             nobleJoinRoomNotify = it.nobleJoinRoomNotify,
                             nobleUserInfo = nobleInfo
                         )
-                        binding.headlineEffectView.addEntity(
+                        binding.effectView.addEntity(
                             HeadlineEffectFactory(
                                 headlineNotify.broadcastUri,
                                 headlineNotify = headlineNotify,
@@ -72,7 +72,7 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
                         )
                     }
                 } else {
-                    binding.headlineEffectView.addEntity(
+                    binding.effectView.addEntity(
                         HeadlineEffectFactory(
                             it.broadcastUri, headlineNotify = it, headlineClickListener = this
                         )

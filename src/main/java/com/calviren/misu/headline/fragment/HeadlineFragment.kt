@@ -12,7 +12,7 @@ import com.calviren.frame.viewbinding.viewBinding
 import app.game.GameModule
 import com.calviren.misu.headline.R
 import com.calviren.misu.headline.data.HeadlineType
-import com.calviren.misu.headline.databinding.HeadlineFragmentHealineBinding
+import app.ui.binding2.HeadlineEffectBinding
 import app.headline.effect2.HeadlineEffectHolder
 import app.headline.viewmodel.HeadlineViewModelFactory
 import app.headline.listener.HeadlineClickListener
@@ -23,7 +23,7 @@ import app.web.bridge.WebPageBuilder
 
 class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), HeadlineClickListener {
 
-    private val binding by viewBinding(HeadlineFragmentHealineBinding::bind)
+    private val binding by viewBinding(HeadlineEffectBinding::bind)
 
     private val headlineViewModel by viewModels<HeadlineViewModel> { HeadlineViewModelFactory() }
 
@@ -54,7 +54,7 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
             // through play().
             val headline = HeadlineEffectHolder(headlineNotify = it, listener = this, url = it.broadcastUri)
 
-            binding.headlineEffectView.addEntity(headline)
+            binding.effectView.addEntity(headline)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.calviren.frame.arch.binding.viewBinding
 import com.calviren.frame.commonui.BaseFragment
-import com.calviren.frame.commonui.databinding.FragmentImagePreviewBinding
+import app.common.ui.binding.PhotoViewBinding
 import com.calviren.misu.R
 import j.e.v0.e.j_2
 import j.e.v0.e.q_2
@@ -12,7 +12,7 @@ import j.e.v0.f.b
 
 class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
 
-    private val binding: FragmentImagePreviewBinding by viewBinding(FragmentImagePreviewBinding::bind)
+    private val binding: PhotoViewBinding by viewBinding(PhotoViewBinding::bind)
     private var imageUri: String = ""
 
     companion object {

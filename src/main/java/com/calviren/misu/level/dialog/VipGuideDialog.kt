@@ -10,7 +10,7 @@ import app.route.Router
 import app.core.frame.ui.binding.viewBinding
 import app.util.DisplayUtils
 import level.vip.api.VipModule
-import app.core.main.level.databinding.LevelDialogVipGuideBinding
+import app.ui.level.VipDialogBinding
 import app.url.UrlConstants
 import app.web.bridge.nav.PayNavigation
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
@@ -19,7 +19,7 @@ import com.calviren.misu.level.data.VipBlockType
 
 internal class VipGuideDialog : BaseDialogFragment(R.layout.level_dialog_vip_guide) {
 
-    private val binding by viewBinding(LevelDialogVipGuideBinding::bind)
+    private val binding by viewBinding(VipDialogBinding::bind)
 
     var blockType: Int? = null
 

@@ -11,7 +11,7 @@ import app.route.Router
 import app.core.frame.ui.binding.viewBinding
 import app.util.DisplayUtils
 import level.vip.api.VipModule
-import app.core.main.level.databinding.LevelDialogVipJoinBinding
+import app.ui.level.ShadowDialogBinding
 import app.level.stat.NobleShowStatEvent
 import app.url.UrlConstants
 import app.web.bridge.nav.PayNavigation
@@ -21,7 +21,7 @@ import com.calviren.misu.level.R
 
 internal class VipJoinDialog : BaseDialogFragment(R.layout.level_dialog_vip_join) {
 
-    private val binding by viewBinding(LevelDialogVipJoinBinding::bind)
+    private val binding by viewBinding(ShadowDialogBinding::bind)
 
     var vipType: Int? = null
 

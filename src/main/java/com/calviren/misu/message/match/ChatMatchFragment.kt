@@ -19,7 +19,7 @@ import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.anchor.data.FromScene
 import com.calviren.misu.message.R
-import com.calviren.misu.message.databinding.MessageFragmentChatMatchBinding
+import app.message.binding.MatchingDialogBinding
 import com.calviren.misu.message.match.constant.ChatMatchMustSetTags
 import com.calviren.misu.message.match.viewmodel.ChatMatchViewModel
 import app.message.viewmodel.MessageViewModelFactory
@@ -35,7 +35,7 @@ import java.net.URL
  */
 class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_match) {
 
-    private val binding: MessageFragmentChatMatchBinding by viewBinding { MessageFragmentChatMatchBinding.bind(it) }
+    private val binding: MatchingDialogBinding by viewBinding { MatchingDialogBinding.bind(it) }
 
     private val chatMatchViewModel: ChatMatchViewModel by viewModels({ this }, { MessageViewModelFactory() })
     private val userTagsViewModel: UserTagsViewModel? by lazyNone { ProfileModule.getUserTagsViewModel(requireActivity()) }

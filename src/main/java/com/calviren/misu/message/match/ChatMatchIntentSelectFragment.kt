@@ -3,7 +3,7 @@ package com.calviren.misu.message.match
 import com.calviren.base.ui.binding.viewBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.message.R
-import com.calviren.misu.message.databinding.MessageFragmentChatMatchIntentSelectBinding
+import app.message.binding.ContentLayoutBinding
 import com.calviren.misu.message.match.component.ChatMatchIntentSelectComp
 
 /**
@@ -11,7 +11,7 @@ import com.calviren.misu.message.match.component.ChatMatchIntentSelectComp
  * component full screen.
  */
 class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.message_fragment_chat_match_intent_select) {
-    private val binding by viewBinding { MessageFragmentChatMatchIntentSelectBinding.bind(it) }
+    private val binding by viewBinding { ContentLayoutBinding.bind(it) }
     private var cancelable = false
     private var canceledOnTouchOutside = false
     /**

@@ -13,7 +13,7 @@ import com.calviren.base.ui.widget.toast.showFailure
 import com.calviren.base.view.binding.viewBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.music.R
-import com.calviren.misu.music.databinding.MusicFragmentLocalMusicBinding
+import app.music.binding.MusicListBinding
 import music.list.adapter.MusicListAdapter
 import music.item.listener.MusicItemClickListener
 import app.music.model.MusicItem
@@ -21,7 +21,7 @@ import com.calviren.misu.music.viewmodel.MusicViewModel
 
 class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_music), MusicItemClickListener {
 
-    private val binding by viewBinding(MusicFragmentLocalMusicBinding::bind)
+    private val binding by viewBinding(MusicListBinding::bind)
 
     /**
      * Scoped to the activity, so this dialog shares its music state with other screens of the same

@@ -15,13 +15,13 @@ import app.music.model.MusicItem
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.music.R
-import com.calviren.misu.music.databinding.MusicFragmentMyMusicBinding
+import app.music.binding.MusicListEmptyBinding
 import com.calviren.misu.music.local.LocalMusicFragment
 import com.calviren.misu.music.viewmodel.MusicViewModel
 
 class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicItemClickListener,
     SearchListener {
-    private val binding by viewBinding(MusicFragmentMyMusicBinding::bind)
+    private val binding by viewBinding(MusicListEmptyBinding::bind)
     private val musicViewModel: MusicViewModel by viewModels({ requireActivity() })
     private val adapter by lazyNone {
         DefaultListAdapter()

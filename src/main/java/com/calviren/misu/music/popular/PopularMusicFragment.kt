@@ -14,7 +14,7 @@ import app.result.Result2
 import core.app.common.util.fastLazy
 import core.app.common.view.binding.viewBinding
 import app.music.SearchListener
-import core.app.feature.music.databinding.MusicFragmentPopularMusicBinding
+import app.music.binding.MusicRefreshBinding
 import app.music.list.MusicListAdapter
 import music.item.listener.MusicItemClickListener
 import app.music.model.MusicItem
@@ -29,7 +29,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
 
     companion object
 
-    private val binding by viewBinding(MusicFragmentPopularMusicBinding::bind)
+    private val binding by viewBinding(MusicRefreshBinding::bind)
 
     /**
      * Scoped to the activity, so this fragment shares list and download state with other fragments
@@ -171,14 +171,14 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
     }
 
     private fun showContent() {
-        binding.errorView.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
         binding.musicList.visibility = View.VISIBLE
     }
 
     private fun showEmpty() {
-        binding.errorView.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.errorView.show(R.drawable.music_empty_ic, R.string.music_empty)
+        binding.emptyView.show(R.drawable.music_empty_ic, R.string.music_empty)
     }
 
     private fun showNetError() {
@@ -187,9 +187,9 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
         if (adapter.items().isNotEmpty()) {
             return
         }
-        binding.errorView.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.errorView.show(
+        binding.emptyView.show(
             com.calviren.misu.R.drawable.commonui_net_error_ic,
             com.calviren.misu.R.string.common_net_error
         )

@@ -15,10 +15,10 @@ import app.core.common.view.toast.ToastUtils
 import app.url.UrlConstants
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.operation.R
-import com.calviren.misu.operation.databinding.OperationFragmentSignInBinding
+import app.ui.binding.SignInRewardBinding
 
 class SignInDialog : BaseDialogFragment(R.layout.operation_fragment_sign_in) {
-    private val binding: OperationFragmentSignInBinding by viewBinding(OperationFragmentSignInBinding::bind)
+    private val binding: SignInRewardBinding by viewBinding(SignInRewardBinding::bind)
     override val fgTag = "SignInDialog"
     var signInResult:SignInResult?=null
 

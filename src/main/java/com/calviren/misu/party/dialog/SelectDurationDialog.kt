@@ -6,14 +6,14 @@ import com.calviren.base.resource.text.stringRes
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R
 import party.activity.callback.StatusCallback
-import com.calviren.misu.party.databinding.PartyDialogSelectDurationBinding
+import app.party.binding.DurationPickerBinding
 
 /**
  * 选择时长弹窗
  */
 class SelectDurationDialog : BottomDialogFragment(R.layout.party_dialog_select_duration) {
 
-    private val binding: PartyDialogSelectDurationBinding by viewBinding(PartyDialogSelectDurationBinding::bind)
+    private val binding: DurationPickerBinding by viewBinding(DurationPickerBinding::bind)
 
     private var selectDurationCallback: StatusCallback? = null
 

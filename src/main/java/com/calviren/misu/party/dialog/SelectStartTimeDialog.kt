@@ -9,7 +9,7 @@ import com.calviren.base.ui.toast.ktx.showToast
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R
 import party.activity.callback.IdCallback
-import com.calviren.misu.party.databinding.PartyDialogSelectStartTimeBinding
+import app.party.binding.PartyTimePickerBinding
 import java.util.Calendar
 import java.util.Date
 
@@ -18,7 +18,7 @@ import java.util.Date
  */
 class SelectStartTimeDialog : BottomDialogFragment(R.layout.party_dialog_select_start_time) {
 
-    private val binding: PartyDialogSelectStartTimeBinding by viewBinding(PartyDialogSelectStartTimeBinding::bind)
+    private val binding: PartyTimePickerBinding by viewBinding(PartyTimePickerBinding::bind)
 
     var selectCallback: IdCallback? = null
 

@@ -11,7 +11,7 @@ import com.calviren.misu.party.R
 import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.party.data.PartyListErrorEmptyType
 import com.calviren.misu.party.data.PartyTitleType
-import com.calviren.misu.party.databinding.PartyFragmentPartySquareBinding
+import app.party.binding.PartyRefreshListBinding
 import com.calviren.misu.party.viewmodel.PartyViewModel
 import app.operation.OperationModuleImpl
 import app.operation.banner.BannerDataStore
@@ -35,7 +35,7 @@ import app.binding.viewBinding
 
 class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), PartySubscribeListener {
 
-    private val binding by viewBinding(PartyFragmentPartySquareBinding::bind)
+    private val binding by viewBinding(PartyRefreshListBinding::bind)
     private val partyViewModel: PartyViewModel by activityViewModels { PartyViewModelFactory() }
     /**
      * The banner store may be null, so calls on it are skipped when the module gives none.

@@ -24,7 +24,7 @@ import com.calviren.misu.party.R
 import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.party.data.PartyListErrorEmptyType
 import com.calviren.misu.party.data.PartyTitleType
-import com.calviren.misu.party.databinding.PartyFragmentSubscriptionPartyBinding
+import app.party.binding.PartyRefreshBinding
 import com.calviren.misu.party.viewmodel.PartyViewModel
 import party.listener.PartySubscribeListener
 import party.viewmodel.PartyViewModelFactory
@@ -34,7 +34,7 @@ import party.viewmodel.PartyViewModelFactory
  */
 class SubscriptionPartyFragment : BaseFragment(R.layout.party_fragment_subscription_party),
     PartySubscribeListener {
-    private val binding by inflateViewBindings(PartyFragmentSubscriptionPartyBinding::bind)
+    private val binding by inflateViewBindings(PartyRefreshBinding::bind)
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
 
     private val listAdapter by lazyNone {

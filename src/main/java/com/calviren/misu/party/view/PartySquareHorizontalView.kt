@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.party.binding.PartySquareBinding2
+import app.party.binding.PartySquareHorizontalBinding
 import party.listener.PartySubscribeListener
 import app.party.module.adapter.PartyActivityCardAdapter
 import app.party.module.adapter.PartyItemDiffCallback
@@ -24,7 +24,7 @@ class PartySquareHorizontalView @JvmOverloads constructor(
      * Inflated with attachToParent true, so the layout's root views become children of this
      * ConstraintLayout instead of replacing it.
      */
-    private val binding = PartySquareBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding = PartySquareHorizontalBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val listAdapter by LazyUtils.lazyNone {
         MultiTypeListAdapter<PartyListItem>(PartyItemDiffCallback())

@@ -14,7 +14,7 @@ import com.calviren.frame.effect.svga.getParser
 import com.calviren.frame.util.isFragmentActive
 import com.calviren.frame.viewbinding.fragment.viewBinding
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.databinding.ProfileFragmentBadgePreviewBinding
+import app.profile.binding.ProfileBadgeBinding2
 import java.net.URL
 
 class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_preview) {
@@ -24,7 +24,7 @@ class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_
     //标签信息
     var badgeData: BadgeData? = null
 
-    private val binding by viewBinding(ProfileFragmentBadgePreviewBinding::bind)
+    private val binding by viewBinding(ProfileBadgeBinding2::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_
                 }
 
                 // The static preview shows first and stays up if the animation never loads.
-                binding.badgeIv.setImageUrl(it.previewUrl)
+                binding.badgeImage.setImageUrl(it.previewUrl)
                 it.badgeUrl?.let { badgeUrl ->
                     if (badgeUrl.isNotEmpty() && badgeUrl.contains(".svga")) {
 
@@ -86,7 +86,7 @@ class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_
                                                 binding.svgaImage.startAnimation()
                                                 // Hides the static image only once the animation is
                                                 // playing.
-                                                binding.badgeIv.visibility = View.GONE
+                                                binding.badgeImage.visibility = View.GONE
 
                                             }
 

@@ -15,7 +15,7 @@ import app.wallet.WalletModuleProxy
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.UserInfo
-import com.calviren.misu.profile.databinding.ProfileDialogSellCoinsBinding
+import app.profile.binding.SellCoinsBinding
 
 /**
  * 发起售币对话框
@@ -71,7 +71,7 @@ class SellCoinsDialog: BaseDialogFragment(R.layout.profile_dialog_sell_coins) {
      * 外部点击消失
      */
     private var canceledOnTouchOutsideValue : Boolean = true
-    private val  binding by viewBinding(ProfileDialogSellCoinsBinding::bind)
+    private val  binding by viewBinding(SellCoinsBinding::bind)
     private val walletViewModel by lazyNone {
         WalletModuleProxy.getWalletViewModel(this)
     }

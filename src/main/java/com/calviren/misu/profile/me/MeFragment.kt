@@ -43,7 +43,7 @@ import com.calviren.misu.profile.data.ClubRole
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.LoverUserInfo
 import com.calviren.misu.profile.data.UserInfo
-import com.calviren.misu.profile.databinding.ProfileFragmentMeBinding
+import app.profile.binding.ProfileAppBarBinding
 import profile.decor.model.SvgaAvatarFrameDecor
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.viewmodel.UserDecorViewModel
@@ -108,7 +108,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
     private var isExpandBadgeBackground = false
     private var isInBlackList: Boolean = false
 
-    private val binding by bindView(ProfileFragmentMeBinding::bind)
+    private val binding by bindView(ProfileAppBarBinding::bind)
     private var userInfo: UserInfo? = null
 
     private val profileViewModel by activityViewModels<ProfileViewModel> {
@@ -198,16 +198,16 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             }
             val lover = res
             if (lover == null) {
-                binding.headerLayout.loverLayout.visibility = View.GONE
+                binding.headerLayout.loverCl.visibility = View.GONE
             } else {
-                binding.headerLayout.loverLayout.visibility = View.VISIBLE
+                binding.headerLayout.loverCl.visibility = View.VISIBLE
             }
             if (lover == null) return
-            binding.headerLayout.loveAvatarImage.setImageURI(lover.url)
-            binding.headerLayout.loveDateText.text = ResourceUtils.getString(
+            binding.headerLayout.loveAvatarIv.setImageURI(lover.url)
+            binding.headerLayout.loveDateTv.text = ResourceUtils.getString(
                 R.string.profile_love_days, data.lover.cpDay
             )
-            binding.headerLayout.loveExpText.text = data.lover.cpExp.toString()
+            binding.headerLayout.loveExpTv.text = data.lover.cpExp.toString()
             // Each call adds a new observer on the lover's frame, so repeated profile-state
             // updates stack observers bound to this fragment's lifecycle.
             userDecorViewModel.fetchDecor(lover.uid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
@@ -226,13 +226,13 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                     }
                 }
             }
-            binding.headerLayout.loveAvatarImage.setOnClickListener {
+            binding.headerLayout.loveAvatarIv.setOnClickListener {
                 Router.instance.buildRequest(requireActivity(), "/userProfile")
                     .putSerializable("extra_uid", lover.uid).navigate()
             }
             return
         }
-        binding.headerLayout.loverLayout.visibility = View.GONE
+        binding.headerLayout.loverCl.visibility = View.GONE
     }
 
     private fun expandBackground(noCheck: Boolean = false) {
@@ -501,9 +501,9 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 // giftWall is tied to the activity and can carry another user's data; only results
                 // for the signed-in uid update the received and contributed counts here.
                 if (data.first == ProfileModule.cachedUid) {
-                    binding.headerLayout.receivedNumText.text =
+                    binding.headerLayout.tvReceivedNum.text =
                         FormatUtils.formatNumber(data.second.receiveValue)
-                    binding.headerLayout.contributedNumText.text =
+                    binding.headerLayout.tvContributedNum.text =
                         FormatUtils.formatNumber(data.second.sendValue)
                 }
             }
@@ -548,9 +548,9 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                     // following count and followedNum goes to the fans count. Results for other
                     // uids are ignored.
                     if (result.data.first == ProfileModule.cachedUid) {
-                        binding.headerLayout.followingNumText.text =
+                        binding.headerLayout.tvFollowingNum.text =
                             result.data.second.followerNum.toString()
-                        binding.headerLayout.fansNumText.text =
+                        binding.headerLayout.tvFansNum.text =
                             result.data.second.followedNum.toString()
                     }
                 }
@@ -694,19 +694,19 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             }
 
             if (it.gender == Gender.FEMALE.gender) {
-                binding.headerLayout.sexLayout.setBackgroundResource(com.calviren.misu.R.drawable.common_sex_female_bg)
-                binding.headerLayout.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_icon_ic_dating_age_female)
+                binding.headerLayout.clTvSex.setBackgroundResource(com.calviren.misu.R.drawable.common_sex_female_bg)
+                binding.headerLayout.icSex.setImageResource(com.calviren.misu.R.drawable.common_icon_ic_dating_age_female)
             } else {
-                binding.headerLayout.sexLayout.setBackgroundResource(com.calviren.misu.R.drawable.common_sex_male_bg)
-                binding.headerLayout.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_icon_ic_dating_age_male)
+                binding.headerLayout.clTvSex.setBackgroundResource(com.calviren.misu.R.drawable.common_sex_male_bg)
+                binding.headerLayout.icSex.setImageResource(com.calviren.misu.R.drawable.common_icon_ic_dating_age_male)
             }
             // A birthday of 0 or less hides the age.
-            binding.headerLayout.ageText.isVisible = it.birthday > 0
+            binding.headerLayout.tvAge.isVisible = it.birthday > 0
             if (it.birthday > 0) {
-                binding.headerLayout.ageText.text = UiHelper.getAge(it.birthday).toString()
+                binding.headerLayout.tvAge.text = UiHelper.getAge(it.birthday).toString()
             }
 
-            binding.headerLayout.inRoomWave
+            binding.headerLayout.ivInRoomWave
                 .setLevel(it.level)
                 .setVipLevel(it.vipLevel)
                 .setSeller(it.currencySeller, it.merchant)
@@ -717,10 +717,10 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 ).setNew(it.isNew)
 
             if (it.approvalHost == 0) {
-                binding.headerLayout.verifiedView.visibility = View.GONE
+                binding.headerLayout.tvVerified.visibility = View.GONE
             } else {
-                binding.headerLayout.verifiedView.visibility = View.VISIBLE
-                binding.headerLayout.verifiedView.setVerifiedReason(it.approvalHostReason)
+                binding.headerLayout.tvVerified.visibility = View.VISIBLE
+                binding.headerLayout.tvVerified.setVerifiedReason(it.approvalHostReason)
             }
 
             val toolBarFragment = childFragmentManager.findFragmentById(R.id.tool_bar)
@@ -749,9 +749,9 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         // match it.
         roomUid?.let { uid ->
             if (uid != 0L) {
-                binding.headerLayout.roomEntryLayout.visibility = View.VISIBLE
+                binding.headerLayout.inRoomCl.visibility = View.VISIBLE
                 binding.headerLayout.roomLottie.playAnimation()
-                binding.headerLayout.roomEntryLayout.setOnClickListener {
+                binding.headerLayout.inRoomCl.setOnClickListener {
                     val statEvent = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
                     statEvent.btnStat.setValue(ProfileStatEvent.Btn.ENTER_ROOM)
                     statEvent.report()
@@ -770,7 +770,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 if (binding.headerLayout.roomLottie.isAnimating) {
                     binding.headerLayout.roomLottie.cancelAnimation()
                 }
-                binding.headerLayout.roomEntryLayout.visibility = View.GONE
+                binding.headerLayout.inRoomCl.visibility = View.GONE
             }
             currentJoinRoomId = uid
         }

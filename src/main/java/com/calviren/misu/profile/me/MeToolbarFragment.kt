@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.UserInfo
-import com.calviren.misu.profile.databinding.ProfileLayoutToolBarBinding
+import app.profile.binding.ToolBarRecyclerBinding
 import com.calviren.misu.profile.dot.hostManageDot
 import com.calviren.misu.profile.dot.invitationDot
 import com.calviren.misu.profile.viewmodel.ProfileViewModel
@@ -23,7 +23,7 @@ import app.profile.viewmodel2.ProfileViewModelFactory
  */
 class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
 
-    private val binding by viewBinding(ProfileLayoutToolBarBinding::bind)
+    private val binding by viewBinding(ToolBarRecyclerBinding::bind)
 
     private val listAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()

@@ -43,7 +43,7 @@ import app.profile.photo.ui.AddPhotoItemDelegate
 import app.profile.photo.ui.PhotoItemDelegate
 import app.profile.photo.ui.PlaceholderItemDelegate
 import app.profile.photo.ui.ProfileClickListener
-import com.calviren.misu.profile.databinding.ProfilePhotosFragmentBinding
+import app.profile.binding.ProfileEditBinding
 import app.url.UrlConstants
 import j.k.a.b.c.a.f
 import j.k.a.b.c.c.h_2
@@ -61,7 +61,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
   private var clipImageFile: File? = null
 
   private val listAdapter by lazyNone { MultiTypeListAdapter<DiffItem>(PhotoItemDiffCallback()) }
-  private val binding by viewBinding(ProfilePhotosFragmentBinding::bind)
+  private val binding by viewBinding(ProfileEditBinding::bind)
   private val photoArguments: PhotoArguments by args()
   private val viewModel: PhotoViewModel by fragmentViewModel()
 
@@ -180,11 +180,11 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
   override fun initViews() {
     super.initViews()
 
-    binding.editLayout.editButton.setOnClickListener {
+    binding.editLayout.editTv.setOnClickListener {
       viewModel.switchEditMode()
     }
 
-    binding.chooseLayout.checkbox.setOnClickListener {
+    binding.chooseLayout.checkBox.setOnClickListener {
       viewModel.toggleSelectAll()
     }
 
@@ -192,7 +192,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       gotoCoupleWidgetH5(false)
     }
 
-    binding.shareLayout.closeButton.setOnClickListener {
+    binding.shareLayout.closeIv.setOnClickListener {
       viewModel.closeShareLayout()
     }
 
@@ -400,11 +400,11 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
         binding.shareLayout.root.visibility = View.GONE
       }
       if (state.selectAll) {
-        binding.chooseLayout.checkbox.setImageResource(R.drawable.btn_checkbox_selected)
+        binding.chooseLayout.checkBox.setImageResource(R.drawable.btn_checkbox_selected)
       } else {
-        binding.chooseLayout.checkbox.setImageResource(R.drawable.btn_checkbox_unselected)
+        binding.chooseLayout.checkBox.setImageResource(R.drawable.btn_checkbox_unselected)
       }
-      binding.chooseLayout.selectCountText.text = ResourceUtils.getString(
+      binding.chooseLayout.selectTv.text = ResourceUtils.getString(
         R.string.profile_photos_select_text,
         state.selectItems.size.toString()
       )

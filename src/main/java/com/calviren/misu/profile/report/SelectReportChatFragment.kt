@@ -12,7 +12,7 @@ import profile.module.ProfileModule
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.ReportType
-import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportChatBinding
+import app.profile.binding.ProfileReportBinding
 
 /**
  * Bottom sheet listing the reported user's messages; the ids of the chosen messages go on to the
@@ -35,8 +35,8 @@ class SelectReportChatFragment :
 
     private val msgViewModel by lazy { MessageServiceModule.getMessageViewModel(this) }
 
-    private val binding: ProfileFragmentSelectReportChatBinding by FragmentViewBindings.bindingOf(this) {
-        ProfileFragmentSelectReportChatBinding.bind(it)
+    private val binding: ProfileReportBinding by FragmentViewBindings.bindingOf(this) {
+        ProfileReportBinding.bind(it)
     }
 
     private var chatList = ArrayList<ChatChoiceModel>()
@@ -45,9 +45,9 @@ class SelectReportChatFragment :
 
     override fun initViews() {
         super.initViews()
-        binding.chatChoiceList.setOnCheckChangeListener(object : ChatChoiceListener {
+        binding.choiceList.setOnCheckChangeListener(object : ChatChoiceListener {
             override fun onChatChoicesChanged(chosenModelList: List<ChatChoiceModel>) {
-                binding.submitButton.isEnabled = chosenModelList.isNotEmpty()
+                binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
                 // Kept as strings because the ids travel to the next sheet through
                 // putStringArrayList.
                 choiceChatMsgIdList = chosenModelList.map {
@@ -58,8 +58,8 @@ class SelectReportChatFragment :
         })
         // Submit stays hidden until the first successful load, so nothing can be sent before any
         // messages are listed.
-        binding.submitButton.visibility = View.GONE
-        binding.submitButton.setOnClickListener {
+        binding.reportButton.visibility = View.GONE
+        binding.reportButton.setOnClickListener {
             submitReport()
         }
     }
@@ -95,8 +95,8 @@ class SelectReportChatFragment :
                         }
                     }
                 }
-                binding.submitButton.visibility = View.VISIBLE
-                binding.chatChoiceList.setChoiceModelList(chatList)
+                binding.reportButton.visibility = View.VISIBLE
+                binding.choiceList.setChoiceModelList(chatList)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.data.json.fromJsonType
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.ReportType
-import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportPhotoBinding
+import app.profile.binding.ReportChoiceBinding
 import com.calviren.misu.profile.viewmodel.ReportViewModel
 
 class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_report_photo) {
@@ -24,8 +24,8 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
         ProfileViewModelFactory()
     }
 
-    private val binding: ProfileFragmentSelectReportPhotoBinding by FragmentViewBindings.bindingOf(this) {
-        ProfileFragmentSelectReportPhotoBinding.bind(it)
+    private val binding: ReportChoiceBinding by FragmentViewBindings.bindingOf(this) {
+        ReportChoiceBinding.bind(it)
     }
 
     private var imageList = ArrayList<ImageChoiceModel>()
@@ -51,19 +51,19 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
                 imageList.add(ImageChoiceModel(index, url, isChecked = index == 0))
             }
         }
-        binding.photoChoiceList.setChoiceModelList(imageList)
-        binding.photoChoiceList.setOnCheckChangeListener(object : ImageChoiceListener {
+        binding.rvChoice.setChoiceModelList(imageList)
+        binding.rvChoice.setOnCheckChangeListener(object : ImageChoiceListener {
             override fun onImageChoicesChanged(chosenModelList: List<ImageChoiceModel>) {
                 // Enabled state only changes here when the choice changes; before that it comes
                 // from the layout.
-                binding.submitButton.isEnabled = chosenModelList.isNotEmpty()
+                binding.btnReport.isEnabled = chosenModelList.isNotEmpty()
                 choiceImageUrlList = chosenModelList.map {
                     it.url
                 }.toCollection(ArrayList())
             }
 
         })
-        binding.submitButton.setOnClickListener {
+        binding.btnReport.setOnClickListener {
             // The view model is shared with the activity, which handles the step to the reason
             // screen.
             reportViewModel.goSelectReason(type = ReportType.PROFILE_PHOTO, choiceImageUrlList)

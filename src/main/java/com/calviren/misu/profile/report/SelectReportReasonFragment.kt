@@ -18,7 +18,7 @@ import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.ReportFrom
 import com.calviren.misu.profile.data.ReportReason
 import com.calviren.misu.profile.data.ReportType
-import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportReasonBinding
+import app.profile.binding.ReportDescChoiceBinding
 import com.calviren.misu.profile.viewmodel.ReportViewModel
 
 /**
@@ -37,9 +37,9 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
 
     private val reportViewModel: ReportViewModel by viewModels { ProfileViewModelFactory() }
 
-    private val binding: ProfileFragmentSelectReportReasonBinding by FragmentViewBindings.viewBinding(
+    private val binding: ReportDescChoiceBinding by FragmentViewBindings.viewBinding(
         this,
-        ProfileFragmentSelectReportReasonBinding::bind
+        ReportDescChoiceBinding::bind
     )
 
     private val reasonList = mutableListOf<ChoiceModel>()

@@ -13,7 +13,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.data.json.froJsonErrorNull
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.ReportType
-import com.calviren.misu.profile.databinding.ProfileFragmentSelectReportTypeBinding
+import app.profile.binding.ReportTypeBinding
 import com.calviren.misu.profile.viewmodel.ReportViewModel
 
 /**
@@ -28,9 +28,9 @@ class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_r
      */
     private val reportViewModel: ReportViewModel by activityViewModels { ProfileViewModelFactory() }
 
-    private val binding: ProfileFragmentSelectReportTypeBinding by FragmentViewBindings.viewBinding(
+    private val binding: ReportTypeBinding by FragmentViewBindings.viewBinding(
         this,
-        ProfileFragmentSelectReportTypeBinding::bind
+        ReportTypeBinding::bind
     )
 
     /**

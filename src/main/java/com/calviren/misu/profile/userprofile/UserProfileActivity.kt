@@ -26,7 +26,7 @@ import app.core.feature.gift.model.GiftWallStats
 import app.navigation.ImageRouter
 import profile.module.ProfileModule
 import app.core.feature.profile.couple.CoupleState
-import app.core.feature.profile.databinding.ActivityUserProfileBinding
+import app.profile.binding.UserProfileBinding
 import app.core.feature.profile.decor.model.SvgaDecorInfo
 import app.profile.viewmodel2.ProfileViewModelFactory
 import app.core.feature.profile.home.binder.CoupleCardBinder
@@ -109,7 +109,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     private var followed = false
     private var blocked = false
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityUserProfileBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { UserProfileBinding.inflate(layoutInflater) }
 
     private val profileViewModel by viewModels<ProfileViewModel> {
         ProfileViewModelFactory()
@@ -185,28 +185,28 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             height += statusBarHeight
         }
 
-        binding.topBar.layoutParams = binding.topBar.layoutParams.apply {
+        binding.commonTopBar.layoutParams = binding.commonTopBar.layoutParams.apply {
             height += statusBarHeight
         }
-        binding.topBar.setPadding(
-            binding.topBar.paddingLeft,
-            binding.topBar.paddingTop + statusBarHeight,
-            binding.topBar.paddingRight,
-            binding.topBar.paddingBottom
+        binding.commonTopBar.setPadding(
+            binding.commonTopBar.paddingLeft,
+            binding.commonTopBar.paddingTop + statusBarHeight,
+            binding.commonTopBar.paddingRight,
+            binding.commonTopBar.paddingBottom
         )
-        binding.collapsingToolbar.minimumHeight += statusBarHeight
+        binding.collapsingToolBarLayout.minimumHeight += statusBarHeight
         (binding.headerLayout.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
         // appBarMinHeight must include the status bar inset added above, or the alpha ratio would
         // reach 1 before the bar is fully collapsed.
         appBarMinHeight += statusBarHeight.toFloat()
         binding.appBarLayout.layoutParams = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
-        binding.topBar.setTitleTextColor(R.color.color_553E3E)
-        binding.topBar.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        binding.commonTopBar.setTitleTextColor(R.color.color_553E3E)
+        binding.commonTopBar.setBackgroundColor(ResourceUtils.getColor(R.color.white))
         // The background starts fully transparent. The offset listener raises its alpha as the
         // header collapses.
-        binding.topBar.background.alpha = 0
-        binding.topBar.setRightDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
-        binding.topBar.rightView.setOnClickListener {
+        binding.commonTopBar.background.alpha = 0
+        binding.commonTopBar.setRightDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
+        binding.commonTopBar.rightView.setOnClickListener {
             showMoreMenu()
         }
 
@@ -218,25 +218,25 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             // early branch also avoids dividing by zero when the bar is no taller than its
             // minimum.
             val alpha = if (totalScrollRange <= appBarMinHeight) 0f else (verticalOffset / (appBarMinHeight - totalScrollRange)).coerceIn(0f, 1f)
-            binding.topBar.setTitleAlpha(alpha)
-            binding.topBar.background.alpha = (255 * alpha).toInt()
+            binding.commonTopBar.setTitleAlpha(alpha)
+            binding.commonTopBar.background.alpha = (255 * alpha).toInt()
             // At 70% opacity the white bar is opaque enough that white icons would be hard to see,
             // so the icons and status bar style switch to the dark variant. Below it they switch
             // back to white.
             if (alpha >= 0.7) {
                 k_2.k(this)
-                binding.topBar.binding.ivBack.setImageResource(R.drawable.commonui_icon_ic_back_black)
-                binding.topBar.binding.ivRight.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_black)
+                binding.commonTopBar.binding.backIcon.setImageResource(R.drawable.commonui_icon_ic_back_black)
+                binding.commonTopBar.binding.right.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_black)
             } else {
                 k_2.j(this)
-                binding.topBar.binding.ivBack.setImageResource(R.drawable.commonui_icon_ic_back_white)
-                binding.topBar.binding.ivRight.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
+                binding.commonTopBar.binding.backIcon.setImageResource(R.drawable.commonui_icon_ic_back_white)
+                binding.commonTopBar.binding.right.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
             }
         })
         binding.headerLayout.layoutOwnerOnly.visibility = View.GONE
-        binding.chatLayout.visibility = View.VISIBLE
+        binding.chatCl.visibility = View.VISIBLE
         binding.headerLayout.medalView.visibility = View.GONE
-        binding.followLayout.setOnClickListener {
+        binding.followCl.setOnClickListener {
             // The action is chosen from the last follow state received for this uid. The click
             // observers are empty because the result comes back through followStateData, which
             // updates followed and the button.
@@ -261,7 +261,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
                 .navigate()
         }
-        binding.giftIcon.setOnClickListener {
+        binding.giftIv.setOnClickListener {
             val dialog = Router.newTarget("/room/gift/panel") as BottomDialogFragment?
             if (dialog != null) {
                 dialog.arguments = Bundle().apply {
@@ -292,7 +292,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 return 4
             }
         }
-        binding.profileList.run {
+        binding.profileRv.run {
             layoutManager = gridLayoutManager
             adapter = profileAdapter
             addItemDecoration(ProfileItemDecoration())
@@ -689,7 +689,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             .T(d.a(activity, -10))
             .m(QMUISkinManager.h(activity))
             .i(this::onPopupDismissed)
-            .d0(binding.topBar.rightView)
+            .d0(binding.commonTopBar.rightView)
     }
 
     private fun onPopupDismissed() {
@@ -723,23 +723,23 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     }
 
     private fun updateFollowButton(isFollowed: Boolean) {
-        binding.followLayout.visibility = (View.VISIBLE)
+        binding.followCl.visibility = (View.VISIBLE)
         if (isFollowed) {
-            binding.followText.text = ResourceUtils.getString(R.string.common_unfollow)
-            binding.followText.setCompoundDrawables(null, null, null, null)
+            binding.followTv.text = ResourceUtils.getString(R.string.common_unfollow)
+            binding.followTv.setCompoundDrawables(null, null, null, null)
         } else {
-            binding.followText.text = ResourceUtils.getString(R.string.common_follow)
+            binding.followTv.text = ResourceUtils.getString(R.string.common_follow)
             // The add icon goes on the start side: right in RTL layouts, left otherwise. When
             // followed, no icon is shown.
             if (DisplayUtils.isRtl()) {
-                binding.followText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.followTv.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
                     ResourceUtils.getDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_add),
                     null
                 )
             } else {
-                binding.followText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.followTv.setCompoundDrawablesWithIntrinsicBounds(
                     ResourceUtils.getDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_add),
                     null,
                     null,
@@ -755,7 +755,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
      */
     private fun bindUserInfo(userInfo: UserInfo?, userLevelInfo: Long? = null) {
         userInfo?.apply {
-            binding.topBar.setTitle(name)
+            binding.commonTopBar.setTitle(name)
             binding.headerLayout.ivAvatar.setImageUrl(url)
             binding.headerBg.setImageUrl(url, 10)
             binding.headerLayout.tvName.text = name

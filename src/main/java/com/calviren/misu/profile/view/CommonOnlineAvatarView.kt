@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import lib.app.base.refresh.view.setVisible
 import app.route.Router
 import com.calviren.misu.profile.data.UserOnlineStatus
-import ui.onlineavatar.OnlineAvatarBinding
+import app.profile.binding.OnlineAvatarBinding
 
 class CommonOnlineAvatarView @JvmOverloads constructor(
         context: Context,

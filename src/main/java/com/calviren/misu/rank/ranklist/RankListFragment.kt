@@ -34,7 +34,7 @@ import com.calviren.misu.rank.data.RankListErrorEmptyType
 import app.rank.data.RankListItem
 import app.rank.data.RankListItemData
 import app.rank.model.RankListsResult
-import com.calviren.misu.rank.databinding.RankFragmentRankListBinding
+import app.rank.binding.RankMainBinding
 import com.calviren.misu.rank.ranklist.view.RankLiveMark
 import com.calviren.misu.rank.ranklist.viewmodel.RankListViewModel
 import app.rank.viewmodel.RankListViewModelFactory
@@ -55,7 +55,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         }
     }
 
-    private val binding by viewBinding(RankFragmentRankListBinding::bind)
+    private val binding by viewBinding(RankMainBinding::bind)
 
     private var time: Int = 0
     // 1: gift, 2: star, otherwise party
@@ -154,37 +154,37 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         // rank" bar is still filled and then shows the no-ranking text.
         val p = mineItem ?: RankListItemData(AppPref.getCachedUid(), 0)
         if (!canShowCountryFlag()) {
-            binding.layoutMyRank.ivNationalFlag.isVisible = false
+            binding.myRank.nationalFlag.isVisible = false
         } else {
-            binding.layoutMyRank.ivNationalFlag.isVisible = true
-            binding.layoutMyRank.ivNationalFlag.setImageUrl(p.countryFlag)
+            binding.myRank.nationalFlag.isVisible = true
+            binding.myRank.nationalFlag.setImageUrl(p.countryFlag)
         }
 
         // Any rankPosition of zero or below is treated as unranked.
-        binding.layoutMyRank.tvRank.text =
+        binding.myRank.rank.text =
             if (p.rankPosition > 0) p.rankPosition.toString() else ResourceUtils.getString(R.string.rank_no_ranking)
         // Under Arabic the coin or diamond icon goes on the right of the value, otherwise on the
         // left.
         if (getLanguageManager().languageCode == CONSTANTS.arabic) {
-            binding.layoutMyRank.tvValue.setCompoundDrawablesWithIntrinsicBounds(
+            binding.myRank.value.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 if (!needShowDiamond()) R.drawable.rank_coin_ic else R.drawable.rank_diamond_ic,
                 0
             )
         } else {
-            binding.layoutMyRank.tvValue.setCompoundDrawablesWithIntrinsicBounds(
+            binding.myRank.value.setCompoundDrawablesWithIntrinsicBounds(
                 if (!needShowDiamond()) R.drawable.rank_coin_ic else R.drawable.rank_diamond_ic,
                 0,
                 0,
                 0
             )
         }
-        binding.layoutMyRank.tvValue.text = p.rankScore.toString()
+        binding.myRank.value.text = p.rankScore.toString()
         // Cached user info is used directly. Otherwise it is fetched, and the result is stored on
         // the item, so a later redraw of the same item skips the request.
         p.userInfo?.let {
-            updateItemUserInfo(it, binding.layoutMyRank.ivAvatar, binding.layoutMyRank.tvNickname)
+            updateItemUserInfo(it, binding.myRank.avatar, binding.myRank.nickname)
         } ?: getRankItemUserInfo(p.uid) { user ->
             if (!isFragmentActive()) {
                 return@getRankItemUserInfo
@@ -192,7 +192,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             // The uid is compared so that a late reply for another user never overwrites this row.
             if (user.uid == p.uid) {
                 p.userInfo = user
-                updateItemUserInfo(user, binding.layoutMyRank.ivAvatar, binding.layoutMyRank.tvNickname)
+                updateItemUserInfo(user, binding.myRank.avatar, binding.myRank.nickname)
 
             }
         }
@@ -267,27 +267,27 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         val student = if (size > 2) list[2] else null
         updateTopItem(
             menu,
-            binding.layoutTopThree.ivAvatar1,
-            binding.layoutTopThree.tvNickname1,
-            binding.layoutTopThree.tvValue1,
-            binding.layoutTopThree.ivNationalFlag1,
-            binding.layoutTopThree.liveMark1
+            binding.topThree.avatar1,
+            binding.topThree.nickname1,
+            binding.topThree.value1,
+            binding.topThree.nationalFlag1,
+            binding.topThree.liveMark1
         )
         updateTopItem(
             teacher,
-            binding.layoutTopThree.ivAvatar2,
-            binding.layoutTopThree.tvNickname2,
-            binding.layoutTopThree.tvValue2,
-            binding.layoutTopThree.ivNationalFlag2,
-            binding.layoutTopThree.liveMark2
+            binding.topThree.avatar2,
+            binding.topThree.nickname2,
+            binding.topThree.value2,
+            binding.topThree.nationalFlag2,
+            binding.topThree.liveMark2
         )
         updateTopItem(
             student,
-            binding.layoutTopThree.ivAvatar3,
-            binding.layoutTopThree.tvNickname3,
-            binding.layoutTopThree.tvValue3,
-            binding.layoutTopThree.ivNationalFlag3,
-            binding.layoutTopThree.liveMark3
+            binding.topThree.avatar3,
+            binding.topThree.nickname3,
+            binding.topThree.value3,
+            binding.topThree.nationalFlag3,
+            binding.topThree.liveMark3
         )
     }
 
@@ -359,13 +359,13 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             loadData()
         }
         var  avatarSize = d.a(requireContext(), 35)
-        binding.layoutMyRank.ivAvatar.layoutParams.apply {
+        binding.myRank.avatar.layoutParams.apply {
             width = avatarSize
             height = avatarSize
-            binding.layoutMyRank.ivAvatar.layoutParams = this
+            binding.myRank.avatar.layoutParams = this
         }
         //点击跳转用户主页
-        binding.layoutTopThree.ivAvatar1.setOnClickListener {
+        binding.topThree.avatar1.setOnClickListener {
             // These size checks mirror the podium split, so tapping an empty slot does nothing
             // instead of indexing past the end of the list.
             if(rankList.isEmpty()){
@@ -375,7 +375,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
                 .putExtra("extra_uid", rankList[0].uid)
                 .start()
         }
-        binding.layoutTopThree.ivAvatar2.setOnClickListener {
+        binding.topThree.avatar2.setOnClickListener {
             if(rankList.size <= 1){
                 return@setOnClickListener
             }
@@ -383,7 +383,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
                 .putExtra("extra_uid", rankList[1].uid)
                 .start()
         }
-        binding.layoutTopThree.ivAvatar3.setOnClickListener {
+        binding.topThree.avatar3.setOnClickListener {
             if(rankList.size <= 2){
                 return@setOnClickListener
             }
@@ -456,15 +456,15 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         if (!isViewCreated()) {
             return
         }
-        binding.layoutTopThree.ivTopBg.setImageResource(getTopImgResId())
-        binding.layoutTopThree.ivAvatar1.defaultImageResId = getAvatarDefResId()
-        binding.layoutTopThree.ivAvatar2.defaultImageResId = getAvatarDefResId()
-        binding.layoutTopThree.ivAvatar3.defaultImageResId = getAvatarDefResId()
+        binding.topThree.topBg.setImageResource(getTopImgResId())
+        binding.topThree.avatar1.defaultImageResId = getAvatarDefResId()
+        binding.topThree.avatar2.defaultImageResId = getAvatarDefResId()
+        binding.topThree.avatar3.defaultImageResId = getAvatarDefResId()
         // For range 1 only the first value view gets a relative end drawable here. updateTopItem
         // sets all three again whenever data arrives.
         if (range == 1) {
             val rankIcon = ContextCompat.getDrawable(requireContext(), R.drawable.rank_coin_ic)
-            binding.layoutTopThree.tvValue1.setCompoundDrawablesRelative(null, null, rankIcon, null)
+            binding.topThree.value1.setCompoundDrawablesRelative(null, null, rankIcon, null)
         }
         if (needReload) {
             loadData()
@@ -481,13 +481,13 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             return
         }
         if (range == 0) {
-            binding.layoutTopThree.ivAvatarBg1.setImageResource(R.drawable.rank_global_avatar_1_bg)
-            binding.layoutTopThree.ivAvatarBg2.setImageResource(R.drawable.rank_global_avatar_2_bg)
-            binding.layoutTopThree.ivAvatarBg3.setImageResource(R.drawable.rank_global_avatar_3_bg)
+            binding.topThree.avatarBg1.setImageResource(R.drawable.rank_global_avatar_1_bg)
+            binding.topThree.avatarBg2.setImageResource(R.drawable.rank_global_avatar_2_bg)
+            binding.topThree.avatarBg3.setImageResource(R.drawable.rank_global_avatar_3_bg)
         } else {
-            binding.layoutTopThree.ivAvatarBg1.setImageResource(R.drawable.rank_ksa_avatar_1_bg)
-            binding.layoutTopThree.ivAvatarBg2.setImageResource(R.drawable.rank_ksa_avatar_2_bg)
-            binding.layoutTopThree.ivAvatarBg3.setImageResource(R.drawable.rank_ksa_avatar_3_bg)
+            binding.topThree.avatarBg1.setImageResource(R.drawable.rank_ksa_avatar_1_bg)
+            binding.topThree.avatarBg2.setImageResource(R.drawable.rank_ksa_avatar_2_bg)
+            binding.topThree.avatarBg3.setImageResource(R.drawable.rank_ksa_avatar_3_bg)
         }
         loadData()
     }

@@ -31,7 +31,7 @@ import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.data.MicApplyOperate
-import com.calviren.misu.room.databinding.RoomFragmentSeatApplyBinding
+import app.room.binding.RoomSeatApplyBinding
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.micseat.invite.SeatInviteFragment
@@ -40,7 +40,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply),
     ApplyListener, MemberRoleChecker {
 
-    val binding: RoomFragmentSeatApplyBinding by viewBinding(RoomFragmentSeatApplyBinding::bind)
+    val binding: RoomSeatApplyBinding by viewBinding(RoomSeatApplyBinding::bind)
     override val fgTag: String = "seatApplyFragment"
 
     private val adapter: MultiTypeListAdapter<RoomApplyData> by lazyNone { MultiTypeListAdapter(ApplyDiffCallback()) }
@@ -88,7 +88,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
                 )
             }
         }
-        binding.meSeatView.applyButton.setOnClickListener {
+        binding.meSeatBinding.cancelText.setOnClickListener {
             // The user's own row is hidden only after the server confirms the cancellation. On
             // failure the row stays, so the user can retry.
             applyMicSeatOperation(
@@ -133,7 +133,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
     }
 
     private fun hideMeApplyUI() {
-        binding.meSeatView.root.visibility = View.GONE
+        binding.meSeatBinding.root.visibility = View.GONE
         // The apply button only makes sense while the user is off mic, so it is re-evaluated when
         // their pending row goes away.
         if (seatViewModel.findMicIndex(AccountManager.getCachedUid()) != MicIndex.MIC_OFF) {
@@ -147,7 +147,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
         // Managers handle other users' requests instead of queuing themselves, so they see the
         // invite entry and not the self-apply controls.
         if (memberViewModel.isSelfManager()) {
-            binding.meSeatView.root.isVisible = false
+            binding.meSeatBinding.root.isVisible = false
             binding.meApplySeatText.isVisible = false
             binding.inviteLayout.isVisible = true
         } else {
@@ -214,32 +214,32 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
     }
 
     private fun showMeApplyUI() {
-        binding.meSeatView.root.isVisible = true
+        binding.meSeatBinding.root.isVisible = true
         binding.meApplySeatText.isVisible = false
         // This reads the count that was just delivered. Values of zero or below, or no value yet,
         // show position "1".
         val currentIndex = viewModel.applyCount().value
         if (currentIndex != null && currentIndex > 0) {
-            binding.meSeatView.indexText.text = currentIndex.toString()
+            binding.meSeatBinding.indexText.text = currentIndex.toString()
         } else {
-            binding.meSeatView.indexText.text = "1"
+            binding.meSeatBinding.indexText.text = "1"
         }
-        binding.meSeatView.nameTv.text = AccountManager.getCurrentUser()?.name
+        binding.meSeatBinding.nameText.text = AccountManager.getCurrentUser()?.name
         SvipViewHelper.applyNameGradient(
             AccountManager.getCurrentUser()?.svipLevel ?: 0,
             AccountManager.getCurrentUser()?.vipLevel ?: 0,
-            binding.meSeatView.nameTv
+            binding.meSeatBinding.nameText
         )
-        binding.meSeatView.avatarIv.setImageUrl(AccountManager.getCurrentUser()?.url)
-        binding.meSeatView.applyButton.visibility = View.VISIBLE
-        binding.meSeatView.genderView.setImageResource(
+        binding.meSeatBinding.avatar.setImageUrl(AccountManager.getCurrentUser()?.url)
+        binding.meSeatBinding.cancelText.visibility = View.VISIBLE
+        binding.meSeatBinding.sexIcon.setImageResource(
             if (AccountManager.getCurrentUser()?.gender == Gender.FEMALE.gender) {
                 com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
             } else {
                 com.calviren.misu.R.drawable.common_gender_male_blue_16_ic
             }
         )
-        binding.meSeatView.tailLight.setLevel(AccountManager.getCurrentUser()?.level ?: 0)
+        binding.meSeatBinding.tailLightView.setLevel(AccountManager.getCurrentUser()?.level ?: 0)
             .setVipLevel(AccountManager.getCurrentUser()?.vipLevel ?: 0)
             .setSvipLevel(AccountManager.getCurrentUser()?.svipLevel ?: 0)
             .setMerchantText(

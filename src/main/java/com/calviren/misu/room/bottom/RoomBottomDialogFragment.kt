@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentCommonPanelBinding
+import app.room.binding.RecyclerBinding
 
 import app.feature.bottomsheet.BottomDiffCallback
 import app.feature.bottomsheet.BottomTextInfo
@@ -17,7 +17,7 @@ import app.ui.viewbinding.viewBinding
  * both after the grid and adapter are set.
  */
 abstract class RoomBottomDialogFragment : BottomDialogFragment(R.layout.room_fragment_common_panel) {
-    val binding by viewBinding { RoomFragmentCommonPanelBinding.bind(it) }
+    val binding by viewBinding { RecyclerBinding.bind(it) }
     val listAdapter by lazy { MultiTypeListAdapter<Diffable>(BottomDiffCallback()) }
     open var spanCount = 4
     abstract fun register()

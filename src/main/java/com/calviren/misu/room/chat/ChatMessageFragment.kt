@@ -33,7 +33,7 @@ import com.calviren.misu.room.chat.adapter.WelcomeViewBinder
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.data.RoomMember
-import com.calviren.misu.room.databinding.RoomFragmentChatMessageBinding
+import app.room.binding.RoomMessageListBinding
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import app.route.Router
@@ -70,7 +70,7 @@ import app.main.frame.binding.delegate.viewBinding
 
 class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), MessageActionListener,
     ChatEventListener, ChatItemTag, MemberInfoSource, AnchorObserver,MemberRoleChecker,OnTakeMicListener {
-    private val binding by viewBinding(RoomFragmentChatMessageBinding::bind)
+    private val binding by viewBinding(RoomMessageListBinding::bind)
 
     private val adapter: MultiTypeListAdapter<ChatMessage> by unsafeLazy {
         MultiTypeListAdapter(
@@ -244,10 +244,10 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
 
         })
 
-        binding.messageTipCl.setOnClickListener {
+        binding.messageTipLayout.setOnClickListener {
             // The tip has two modes. With the new-message text shown, it jumps to the bottom;
             // otherwise it shows mention alerts and jumps to the oldest matching message.
-            if (binding.newMessageTv.visibility == View.VISIBLE){
+            if (binding.newMessageText.visibility == View.VISIBLE){
                 chatMessageViewModel.clearMessages()
                 removeCallback(scrollToBottomRunnable)
                 postDelayedOnUiThread(runnable = scrollToBottomRunnable, delayMillis = 200)
@@ -450,9 +450,9 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
         // Mentions take priority over the plain new-message text, but only while the user is away
         // from the bottom.
         if (it.isNotEmpty() && !isAudoScroll2Bottom) {
-            binding.notificationIv.show()
-            binding.notificationTv.show()
-            binding.newMessageTv.hide()
+            binding.notificationImage.show()
+            binding.notificationText.show()
+            binding.newMessageText.hide()
         } else {
             // When there are no pending mentions, or the list is at the bottom, this falls back to
             // the new-message tip state.
@@ -465,20 +465,20 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
      */
     private fun showNewMessageTip(it: Boolean) {
         if (it && !isAudoScroll2Bottom) {
-            binding.messageTipCl.show()
+            binding.messageTipLayout.show()
            // Within the tip, the mention icon and text replace the new-message text while mentions
            // are pending.
            if (chatMessageViewModel.mentionMeMessageLD.value?.isNotEmpty() == true){
-               binding.notificationIv.show()
-               binding.notificationTv.show()
-               binding.newMessageTv.hide()
+               binding.notificationImage.show()
+               binding.notificationText.show()
+               binding.newMessageText.hide()
            }else{
-               binding.notificationIv.hide()
-               binding.notificationTv.hide()
-               binding.newMessageTv.show()
+               binding.notificationImage.hide()
+               binding.notificationText.hide()
+               binding.newMessageText.show()
            }
         } else {
-            binding.messageTipCl.hide()
+            binding.messageTipLayout.hide()
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.core.common.binding.fragment.viewBinding
 import app.core.common.util.resource.ResourceUtils
 import room.combat.rank.CombatRankHolder
-import app.core.feature.room.databinding.CombatResultRoomDialogBinding
+import app.room.binding.DrawnResultBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.room.R
 
@@ -22,7 +22,7 @@ class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog
 
     override fun getFgTag(): String = "CombatResultDialog"
 
-    private val binding by viewBinding(CombatResultRoomDialogBinding::bind)
+    private val binding by viewBinding(DrawnResultBinding::bind)
 
     var result: RoomCombatResult? = null
 
@@ -56,24 +56,24 @@ class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog
         // and no holder is bound.
         when (results) {
             CombatResult.RED_WIN.value -> {
-                binding.winnerLayout.winnerContent.isVisible = true
-                binding.winnerLayout.ribbonView.background = ResourceUtils.getDrawable(R.drawable.img_rank_redteam_ribbon)
-                binding.winnerLayout.titleText.text = ResourceUtils.getString(R.string.room_combat_red_team_win)
-                binding.drawnLayout.drawnContent.isVisible = false
+                binding.winnerLayout.scrollView.isVisible = true
+                binding.winnerLayout.topBgIcon.background = ResourceUtils.getDrawable(R.drawable.img_rank_redteam_ribbon)
+                binding.winnerLayout.titleView.text = ResourceUtils.getString(R.string.room_combat_red_team_win)
+                binding.drawnLayout.root.isVisible = false
                 bindUserInfo(winnerViews, result?.redTeamUsers, CombatResult.RED_WIN.value)
                 return
             }
             CombatResult.BLUE_WIN.value -> {
-                binding.winnerLayout.winnerContent.isVisible = true
-                binding.winnerLayout.ribbonView.background = ResourceUtils.getDrawable(R.drawable.img_rank_blueteam_ribbon)
-                binding.winnerLayout.titleText.text = ResourceUtils.getString(R.string.room_combat_blue_team_win)
-                binding.drawnLayout.drawnContent.isVisible = false
+                binding.winnerLayout.scrollView.isVisible = true
+                binding.winnerLayout.topBgIcon.background = ResourceUtils.getDrawable(R.drawable.img_rank_blueteam_ribbon)
+                binding.winnerLayout.titleView.text = ResourceUtils.getString(R.string.room_combat_blue_team_win)
+                binding.drawnLayout.root.isVisible = false
                 bindUserInfo(winnerViews, result?.blueTeamUsers, CombatResult.BLUE_WIN.value)
                 return
             }
             CombatResult.DRAWN.value -> {
-                binding.winnerLayout.winnerContent.isVisible = false
-                binding.drawnLayout.drawnContent.isVisible = true
+                binding.winnerLayout.scrollView.isVisible = false
+                binding.drawnLayout.root.isVisible = true
                 // Team colour is passed as the winner argument so each drawn column is styled by
                 // its own side.
                 bindUserInfo(redTeamViews, result?.redTeamUsers, CombatResult.RED_WIN.value)
@@ -124,29 +124,29 @@ class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog
         // The first holder wraps the layout root, so rank 0 is bound through views found from the
         // root; ten holders in all.
         winnerViews.add(CombatRankHolder(binding.winnerLayout.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem2.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem3.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem4.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem5.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user1.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user2.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user3.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user4.root))
 
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem6.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem7.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem8.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem9.root))
-        winnerViews.add(CombatRankHolder(binding.winnerLayout.rankItem10.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user5.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user6.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user7.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user8.root))
+        winnerViews.add(CombatRankHolder(binding.winnerLayout.user9.root))
     }
 
     private fun initRedTeamViews() {
         // Three holders per side in the drawn layout, so at most three users per team are shown.
-        redTeamViews.add(CombatRankHolder(binding.drawnLayout.redTeamLayout.root))
-        redTeamViews.add(CombatRankHolder(binding.drawnLayout.redTeamLayout.rankItem2.root))
-        redTeamViews.add(CombatRankHolder(binding.drawnLayout.redTeamLayout.rankItem3.root))
+        redTeamViews.add(CombatRankHolder(binding.drawnLayout.combatRed.root))
+        redTeamViews.add(CombatRankHolder(binding.drawnLayout.combatRed.user1.root))
+        redTeamViews.add(CombatRankHolder(binding.drawnLayout.combatRed.user2.root))
     }
 
     private fun initBlueTeamViews() {
-        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.blueTeamLayout.root))
-        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.blueTeamLayout.rankItem2.root))
-        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.blueTeamLayout.rankItem3.root))
+        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.combatBlue.root))
+        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.combatBlue.user1.root))
+        blueTeamViews.add(CombatRankHolder(binding.drawnLayout.combatBlue.user2.root))
     }
 
     override fun onStart() {
@@ -173,8 +173,8 @@ class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog
     }
 
     private fun setListener() {
-        binding.winnerLayout.closeButton.setOnClickListener { dismiss() }
-        binding.drawnLayout.closeButton.setOnClickListener { dismiss() }
+        binding.winnerLayout.closeIcon.setOnClickListener { dismiss() }
+        binding.drawnLayout.ivClose.setOnClickListener { dismiss() }
     }
 
     /**
@@ -182,8 +182,8 @@ class CombatResultDialog : BaseDialogFragment(R.layout.combat_result_room_dialog
      */
     private fun showEmptyDrawn() {
         // isInvisible keeps the teams layout's space so the surrounding layout does not shift.
-        binding.drawnLayout.teamsLayout.isInvisible = true
-        binding.drawnLayout.emptyLayout.isVisible = true
+        binding.drawnLayout.tvTitle.isInvisible = true
+        binding.drawnLayout.tvTitleEmpty.isVisible = true
     }
 
 }

@@ -13,7 +13,7 @@ import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.data.RoomPlayState.READY
 import com.calviren.misu.room.data.RoomPlayState.STARTING
 import com.calviren.misu.room.data.RoomPlayState.STOP
-import com.calviren.misu.room.databinding.RoomFragmentCombatBinding
+import app.room.binding.CountDownBinding2
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
@@ -29,7 +29,7 @@ import lib.common.base.view.setOnThrottledClick
 class RoomCombatFragment
     : BaseFragment(R.layout.room_fragment_combat) {
 
-    private val binding by viewBinding(RoomFragmentCombatBinding::bind)
+    private val binding by viewBinding(CountDownBinding2::bind)
 
     private val combatViewModel by activityViewModels<CombatViewModel> {
         RoomViewModelFactory()
@@ -93,7 +93,7 @@ class RoomCombatFragment
             val m = (it - h * 3600) / 60
             val s = it - h * 3600 - m * 60
 
-            binding.countDownLayout.countDownText.text =
+            binding.countDownLayout.countTimeTv.text =
                 String.format("%02d:%02d:%02d", h, m, s)
         }
 
@@ -152,27 +152,27 @@ class RoomCombatFragment
 
         binding.startLayout.root.isVisible = true
         if (isHasControlPermission()) {
-            binding.startLayout.startText.text =
+            binding.startLayout.tvStart.text =
                 ResourceUtils.getString(R.string.room_combat_start_uppercase)
-            binding.startLayout.startText.setTextColor(
+            binding.startLayout.tvStart.setTextColor(
                 ResourceUtils.getColor(
                     R.color.color_593d3d
                 )
             )
-            binding.startLayout.startBackground.background =
+            binding.startLayout.container.background =
                 ResourceUtils.getDrawable(R.drawable.calculator_start_bg)
             binding.closeFl.isVisible = true
         } else {
 
-            binding.startLayout.startText.text =
+            binding.startLayout.tvStart.text =
                 ResourceUtils.getString(R.string.room_combat_ready_uppercase)
-            binding.startLayout.startText.setTextColor(
+            binding.startLayout.tvStart.setTextColor(
                 ResourceUtils.getColor(
                     R.color.color_ABACB8
                 )
             )
 
-            binding.startLayout.startBackground.background =
+            binding.startLayout.container.background =
                 ResourceUtils.getDrawable(R.drawable.combat_ready_bg)
         }
     }

@@ -14,7 +14,7 @@ import com.calviren.misu.anchor.data.FromScene
 import com.calviren.misu.room.R
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.constant.Room
-import com.calviren.misu.room.databinding.RoomFragmentRoomGiftPanelBinding
+import app.room.binding.RoomPanelsBinding
 import com.calviren.misu.room.gift.header.RoomGiftPanelHeaderComp
 import com.calviren.misu.room.micseat.view.select.HMicOnMembersSelectorComp
 import app.bag.BagModule
@@ -38,7 +38,7 @@ class RoomGiftPanelFragment :
 
     override val fgTag = TAG
 
-    private val binding: RoomFragmentRoomGiftPanelBinding by FragmentViewBindings.viewBinding(this, RoomFragmentRoomGiftPanelBinding::bind)
+    private val binding: RoomPanelsBinding by FragmentViewBindings.viewBinding(this, RoomPanelsBinding::bind)
 
     private val giftViewModel: GiftViewModelContract? by LazyUtils.lazyNone {
         GiftModule.getGiftViewModel(requireActivity())

@@ -31,7 +31,7 @@ import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.data.MicSeatStatus
 import com.calviren.misu.room.data.RoomMember
-import com.calviren.misu.room.databinding.RoomFragmentRoomMemberInfoBinding
+import app.room.binding.RoomMemberBinding
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
@@ -75,7 +75,7 @@ import androidx.fragment.app.viewModels
 
 class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_member_info) {
     var uid:Long? = 0
-    private val binding by viewBinding(RoomFragmentRoomMemberInfoBinding::bind)
+    private val binding by viewBinding(RoomMemberBinding::bind)
     private val opUid:Long
         get() {
             return uid ?:0L
@@ -246,8 +246,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                     val (arg0, arg1) = it.data as Pair<*, *>
                     if ((arg0 as Number).toLong() == opUid) {
                         val countInfo = arg1 as FollowCountInfo
-                        binding.roomMemberData.followerCount.text = formatNumber(countInfo.followerNum)
-                        binding.roomMemberData.followingCount.text = formatNumber(countInfo.followedNum)
+                        binding.roomMemberData.followerTv.text = formatNumber(countInfo.followerNum)
+                        binding.roomMemberData.followingTv.text = formatNumber(countInfo.followedNum)
                     }
                 }
             }
@@ -280,8 +280,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                     val (arg0, arg1) = it.data as Pair<*, *>
                     if ((arg0 as Number).toLong() == opUid) {
                         val countResult = arg1 as GiftCountResult
-                        binding.roomMemberData.receivedCount.text = formatNumber(countResult.receiveValue)
-                        binding.roomMemberData.sentCount.text = formatNumber(countResult.sendValue)
+                        binding.roomMemberData.receivedTv.text = formatNumber(countResult.receiveValue)
+                        binding.roomMemberData.contributedTv.text = formatNumber(countResult.sendValue)
                     }
                 }
             }
@@ -379,7 +379,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                 .withLong("uid", opUid)
                 .navigate()
         }
-        binding.roomMemberData.sentLayout.setOnClickListener {
+        binding.roomMemberData.contributedLayout.setOnClickListener {
             Router.buildRequest(requireActivity(), "gift/wall")
                 .withInt("key_index", 1)
                 .withLong("uid", opUid)
@@ -401,7 +401,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             }
         }
         binding.mentionFl.setOnClickListener {
-            val userName = binding.name.text.toString()
+            val userName = binding.nameText.text.toString()
             if (userName.isEmpty()) {
                 return@setOnClickListener
             }
@@ -478,10 +478,10 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
     @SuppressLint("SetTextI18n")
     private fun updateMemberInfo(member: RoomMember) {
         binding.avatarIv.setImageUrl(member.avatarUrl)
-        binding.name.text = member.name
+        binding.nameText.text = member.name
         val svipLevel = member.svipLevel
         val vipLevel = member.vipLevel
-        SvipViewHelper.applyNameGradient(svipLevel, vipLevel, binding.name)
+        SvipViewHelper.applyNameGradient(svipLevel, vipLevel, binding.nameText)
 
         binding.genderIcon.setImageResource(if (member.sex == Gender.FEMALE.gender) APP_R.drawable.common_gender_female_pink_16_ic else APP_R.drawable.common_gender_male_blue_16_ic)
         // A special id takes precedence over the short id and is shown in a highlight colour.
@@ -492,9 +492,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             binding.shortIdText.text = ResourceUtils.getString(R.string.room_member_short_id, member.shortId)
             binding.shortIdText.setTextColor(ResourceUtils.getColor(APP_R.color.color_A9A9A9))
         }
-        ViewUtils.setVisible(binding.llFamily, !TextUtils.isEmpty(member.familyName))
+        ViewUtils.setVisible(binding.familyLayout, !TextUtils.isEmpty(member.familyName))
         binding.familyNameText.text = member.familyName ?: ""
-        binding.llFamily.setOnClickListener {
+        binding.familyLayout.setOnClickListener {
             FamilyRouter.openDetails(activity, member.familyId)
         }
         binding.tailLightView.setLevel(member.level)
@@ -509,10 +509,10 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             .setNew(member.isNew)
         // Zero means not an approved host, which hides the verification badge.
         if(member.approvalHost == 0){
-            binding.approvalHostView.visibility = View.GONE
+            binding.verifiedView.visibility = View.GONE
         }else{
-            binding.approvalHostView.visibility = View.VISIBLE
-            binding.approvalHostView.setVerifiedReason(member.approvalHostReason)
+            binding.verifiedView.visibility = View.VISIBLE
+            binding.verifiedView.setVerifiedReason(member.approvalHostReason)
         }
 
         // Keep the cached level of the current user in sync

@@ -13,7 +13,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.apply.SeatApplyViewModel
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.data.MicApplyResult
-import com.calviren.misu.room.databinding.RoomFragmentMicSeatBinding
+import app.room.binding.SeatsFragmentBinding
 import com.calviren.misu.room.micseat.defaults.DefaultSeatsTemplate
 import com.calviren.misu.room.micseat.defaults.GameSeats10Template
 import com.calviren.misu.room.micseat.defaults.GameSeatsTemplate
@@ -31,7 +31,7 @@ import app.room.data.model.MicApplyResultNotify
 import app.room.factory.RoomViewModelFactory
 
 class MicSeatFragment : BaseFragment(R.layout.room_fragment_mic_seat) {
-    private val binding: RoomFragmentMicSeatBinding by viewBinding(RoomFragmentMicSeatBinding::bind)
+    private val binding: SeatsFragmentBinding by viewBinding(SeatsFragmentBinding::bind)
     private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
     /**
      * Scoped to the activity so apply results are shared with other screens of the same room.

@@ -38,7 +38,7 @@ import com.calviren.misu.room.apply.SeatApplyViewModel
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.chat.view.ChatInputDialog
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
-import com.calviren.misu.room.databinding.RoomFragmentRoomBottomOperateBinding
+import app.room.binding.InputBoxBinding
 import com.calviren.misu.room.device.viewmodel.RoomDeviceViewModel
 import com.calviren.misu.room.emotion.RoomEmotionPanelFragment
 import com.calviren.misu.room.game.dialog.GameCenterPanelFragment
@@ -51,7 +51,7 @@ import profile.module.ProfileModule
 
 class RoomBottomOperateFragment :
     BaseFragment(R.layout.room_fragment_room_bottom_operate), OperateBox.ItemClickListener {
-    private val binding by viewBinding(RoomFragmentRoomBottomOperateBinding::bind)
+    private val binding by viewBinding(InputBoxBinding::bind)
     private val messageViewModel by lazy {
         MessageServiceModule.getMessageViewModel(this)
     }

@@ -16,7 +16,7 @@ import com.calviren.misu.App
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import com.calviren.misu.room.databinding.RoomPkProgressLayoutBinding
+import app.room.binding.PkLayoutBinding
 import app.room.factory.RoomViewModelFactory
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.sdk.service.roomService
@@ -32,7 +32,7 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
 
     var job: Job? = null
 
-    private val binding by FragmentViewBindings.viewBinding(this, RoomPkProgressLayoutBinding::bind)
+    private val binding by FragmentViewBindings.viewBinding(this, PkLayoutBinding::bind)
 
     /**
      * The activity-scoped view model keeps ticking after the dialog is gone, so timing is stopped
@@ -144,8 +144,8 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
 
     fun updateWeight(redScore: Long, blueScore: Long) {
         if (!isAdded) return
-        binding.teamAScore.text = FormatUtils.formatCountOneDecimal(redScore)
-        binding.teamBScore.text = FormatUtils.formatCountOneDecimal(blueScore)
+        binding.teamAScoreTv.text = FormatUtils.formatCountOneDecimal(redScore)
+        binding.teamBScoreTv.text = FormatUtils.formatCountOneDecimal(blueScore)
 
         var oldRedScore = redScore
         var oldBlueScore = blueScore

@@ -18,7 +18,7 @@ import app.feature.calculator.CalculatorData
 import app.feature.calculator.CalculatorDiffCallback
 import app.feature.calculator.ui.CalculatorTimeBinder
 import app.feature.calculator.ui.CalculatorTimeClickListener
-import com.calviren.misu.room.databinding.RoomFragmentPkTimeBinding
+import app.room.binding.RoomHeaderBinding
 import app.room.factory.RoomViewModelFactory
 
 class PKTimeLimitDialog : BottomDialogFragment(R.layout.room_fragment_pk_time), CalculatorTimeClickListener,
@@ -26,7 +26,7 @@ class PKTimeLimitDialog : BottomDialogFragment(R.layout.room_fragment_pk_time), 
   override val fgTag: String = "PKTimeLimitDialog"
   private var choosePos = 0
   private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = { RoomViewModelFactory() })
-  val binding by FragmentViewBindings.viewBinding(this, RoomFragmentPkTimeBinding::bind)
+  val binding by FragmentViewBindings.viewBinding(this, RoomHeaderBinding::bind)
   private val listAdapter by LazyUtils.lazyNone {
     MultiTypeListAdapter<CalculatorData>(CalculatorDiffCallback())
   }

@@ -19,7 +19,7 @@ import com.calviren.misu.message.dot.messageDot
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import com.calviren.misu.room.databinding.RoomFragmentRoomListBinding
+import app.room.binding.RoomTabsBinding
 import com.calviren.misu.room.findme.viewcomponent.FindMeViewComp
 import com.calviren.misu.room.roomlist.follow.FollowRoomListFragment
 import com.calviren.misu.room.roomlist.match.RoomMatchFragment
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  */
 class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
 
-    private val binding by viewBinding(RoomFragmentRoomListBinding::bind)
+    private val binding by viewBinding(RoomTabsBinding::bind)
 
     private val messageViewModel by lazy {
         MessageServiceModule.getMessageViewModel(
@@ -80,7 +80,7 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
         (binding.roomClRoot.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             ActivityInitHelper.getStatusBarHeight(context)
         roomListPageAdapter = RoomPageAdapter()
-        binding.roomListViewPager.apply {
+        binding.roomListViewPage.apply {
             adapter = roomListPageAdapter
             // State saving is off, so pages are rebuilt by the adapter instead of restored by the
             // pager.
@@ -93,13 +93,13 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
         // Tab index 1 is passed so the tab strip starts on the popular page, matching the pager's
         // initial item below.
         binding.commonTabLayout.setupWithAdapter(
-            binding.roomListViewPager,
+            binding.roomListViewPage,
             roomListPageAdapter,
             1
         )
         // Without animation, so the first frame already shows the popular page rather than
         // scrolling from follow.
-        binding.roomListViewPager.setCurrentItem(1, false)
+        binding.roomListViewPage.setCurrentItem(1, false)
         binding.ivSearch.setOnClickListener {
             activity?.let { act ->
                 act.buildRequest("/search").navigate()

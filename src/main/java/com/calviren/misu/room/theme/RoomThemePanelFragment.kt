@@ -17,7 +17,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
-import com.calviren.misu.room.databinding.RoomFragmentRoomThemePanelBinding
+import app.room.binding.ThemeListBinding
 import com.calviren.misu.room.theme.stat.ThemeStatEvent
 import com.calviren.misu.theme.data.ThemeInfo
 import com.calviren.misu.theme.data.ThemePreFetchType
@@ -26,7 +26,7 @@ import com.calviren.misu.theme.data.ThemeStatus
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_theme_panel),
     ThemeListAdapter.ThemeItemListener {
 
-    private val binding: RoomFragmentRoomThemePanelBinding by viewBinding(RoomFragmentRoomThemePanelBinding::bind)
+    private val binding: ThemeListBinding by viewBinding(ThemeListBinding::bind)
 
     private val themeViewModel by lazyNone {
         ThemeModule.getThemeViewModel(requireActivity())

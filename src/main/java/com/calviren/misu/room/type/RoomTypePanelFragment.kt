@@ -8,7 +8,7 @@ import app.feature.bottomsheet.BottomActionItem
 import app.feature.bottomsheet.BottomActionListener
 import app.feature.bottomsheet.BottomDiffCallback
 import app.feature.bottomsheet.Diffable
-import app.core.feature.room.databinding.RoomFragmentRoomTypePanelBinding
+import app.room.binding.RoomTypeBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.superroom.SuperRoomErrorTips
 import room.type.ui.RoomTypeAdapter
@@ -25,7 +25,7 @@ import com.calviren.misu.room.sud.SudGameViewModel
 
 class RoomTypePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_type_panel) {
 
-  val binding by viewBinding(RoomFragmentRoomTypePanelBinding::bind)
+  val binding by viewBinding(RoomTypeBinding::bind)
 
   val listAdapter by lazy { MultiTypeListAdapter<Diffable>(BottomDiffCallback()) }
 

@@ -27,7 +27,7 @@ import app.room.RoomModule
 import com.calviren.misu.share.R
 import app.share.adapter.ShareItemAdapter
 import com.calviren.misu.share.data.ShareLinkSource
-import com.calviren.misu.share.databinding.ShareDialogBottomShareBinding
+import app.share.binding.ShareSheetBinding
 import app.share.dialog.ShareDialog2
 import share.viewmodel.ShareViewModelFactory
 import app.share.model.ShareItemData
@@ -35,7 +35,7 @@ import com.calviren.misu.share.viewmodel.ShareViewModel
 
 class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_share),
     ShareItemAdapter.OnItemClickListener, ShareDialog2 {
-    private val binding by viewBinding(ShareDialogBottomShareBinding::bind)
+    private val binding by viewBinding(ShareSheetBinding::bind)
 
     private val listAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodsInfo
-import com.calviren.misu.store.databinding.StoreDialogBubblePreviewBinding
+import store.binding.StoreLottieBorderBinding
 import app.core.frame.binding.fragment.viewBinding
 import store.listener.PreviewLauncher
 
@@ -22,7 +22,7 @@ class BubblePreviewDialog : BaseDialogFragment(R.layout.store_dialog_bubble_prev
      */
     var goodsInfo: StoreGoodsInfo? = null
 
-    private val binding: StoreDialogBubblePreviewBinding by viewBinding(StoreDialogBubblePreviewBinding::bind)
+    private val binding: StoreLottieBorderBinding by viewBinding(StoreLottieBorderBinding::bind)
 
     private fun resetDialogAttributes() {
         //获取dialog

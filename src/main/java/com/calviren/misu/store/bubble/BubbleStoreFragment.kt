@@ -10,7 +10,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.store.BaseStoreFragment
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodType
-import com.calviren.misu.store.databinding.StoreFragmentBubbleStoreBinding
+import store.binding.StoreBubbleListBinding
 import com.calviren.misu.store.stat.StoreStatEvent
 import app.core.frame.binding.fragment.viewBinding
 import store.goods.model.StoreGoodsItem
@@ -20,7 +20,7 @@ import store.goods.model.StoreListErrorEmptyData
  * Lists text bubble goods in a two-column grid; error and empty rows span the full width.
  */
 class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_store) {
-    private val binding: StoreFragmentBubbleStoreBinding by viewBinding(StoreFragmentBubbleStoreBinding::bind)
+    private val binding: StoreBubbleListBinding by viewBinding(StoreBubbleListBinding::bind)
 
     override fun initViews() {
         super.initViews()

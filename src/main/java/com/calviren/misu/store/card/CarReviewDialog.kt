@@ -12,7 +12,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodsInfo
-import com.calviren.misu.store.databinding.StoreDialogCardReviewBinding
+import store.binding.StoreEffectBinding
 import com.calviren.misu.store.stat.StoreStatEvent
 import app.effect.car.CarEffectItem
 import effect.callback.ProgressListener
@@ -28,7 +28,7 @@ class CarReviewDialog : BaseDialogFragment(R.layout.store_dialog_card_review), P
 
     var goodsInfo: StoreGoodsInfo? = null
 
-    private val binding: StoreDialogCardReviewBinding by viewBinding(StoreDialogCardReviewBinding::bind)
+    private val binding: StoreEffectBinding by viewBinding(StoreEffectBinding::bind)
 
     private val downloadViewModel by viewModels<DownloadViewModel>()
 

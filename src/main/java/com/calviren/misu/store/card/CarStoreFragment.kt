@@ -12,7 +12,7 @@ import com.calviren.misu.store.BaseStoreFragment
 import com.calviren.misu.store.R
 import app.store.car.CarAdapter
 import com.calviren.misu.store.data.StoreGoodType
-import com.calviren.misu.store.databinding.StoreFragmentCarStoreBinding
+import store.binding.CarListBinding
 import store.goods.model.StoreGoodsItem
 import store.goods.model.StoreListErrorEmptyData
 import com.calviren.misu.store.stat.StoreStatEvent
@@ -24,7 +24,7 @@ import app.store.ui.StoreEmptyErrorAdapter
  */
 class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
 
-    private val binding by viewBinding(StoreFragmentCarStoreBinding::bind)
+    private val binding by viewBinding(CarListBinding::bind)
 
     override fun initViews() {
         super.initViews()

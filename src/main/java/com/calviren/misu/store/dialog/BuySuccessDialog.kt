@@ -16,14 +16,14 @@ import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.store.data.StoreGoodsInfo
 import com.calviren.misu.store.data.UserGoodOpType
-import com.calviren.misu.store.databinding.StoreDialogBuySuccessBinding
+import store.binding.StoreBuySuccessBinding
 import com.calviren.misu.store.viewmodel.StoreViewModel
 
 class BuySuccessDialog : BaseDialogFragment(R.layout.store_dialog_buy_success) {
 
     var goodsInfo: StoreGoodsInfo? = null
 
-    private val binding by viewBinding(StoreDialogBuySuccessBinding::bind)
+    private val binding by viewBinding(StoreBuySuccessBinding::bind)
 
     private val storeViewModel: StoreViewModel by viewModels(
         ownerProducer = { requireActivity() },

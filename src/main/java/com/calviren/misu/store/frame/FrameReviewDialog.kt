@@ -34,7 +34,7 @@ import com.calviren.frame.ext.isFragmentActive
 import app.url.UrlConstants
 import app.util.DisplayUtils
 import app.web.bridge.nav.PayNavigation
-import com.calviren.misu.store.databinding.StoreDialogFrameReviewBinding
+import store.binding.StoreProductBinding
 import store.listener.PreviewLauncher
 import com.calviren.frame.binding.delegate.viewBinding
 import profile.module.ProfileModule
@@ -49,7 +49,7 @@ class FrameReviewDialog :
     BaseDialogFragment(R.layout.store_dialog_frame_review),
     PreviewLauncher {
 
-    private val binding: StoreDialogFrameReviewBinding by viewBinding(StoreDialogFrameReviewBinding::bind)
+    private val binding: StoreProductBinding by viewBinding(StoreProductBinding::bind)
 
     private val storeViewModel: StoreViewModel by activityViewModels {
         StoreViewModelFactory()

@@ -11,7 +11,7 @@ import app.store.ui.StoreEmptyErrorAdapter
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
 import com.calviren.frame.binding.delegate.viewBinding
-import com.calviren.misu.store.databinding.StoreFragmentFrameStoreBinding
+import store.binding.FrameListBinding
 import store.goods.model.StoreGoodsItem
 import store.goods.model.StoreListErrorEmptyData
 import store.goods.ui.StoreGoodsAdapter
@@ -24,7 +24,7 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
     /**
      * Avatar frame list, shown as a two-column grid of goods.
      */
-    private val binding: StoreFragmentFrameStoreBinding by viewBinding(StoreFragmentFrameStoreBinding::bind)
+    private val binding: FrameListBinding by viewBinding(FrameListBinding::bind)
 
     override fun initViews() {
         super.initViews()

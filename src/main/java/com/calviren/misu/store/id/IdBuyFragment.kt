@@ -19,7 +19,7 @@ import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.GoodIdInfo
 import com.calviren.misu.store.data.GoodIdPrice
-import com.calviren.misu.store.databinding.StoreFragmentIdBuyBinding
+import store.binding.IdDiscountListBinding
 import com.calviren.misu.store.viewmodel.StoreViewModel
 
 class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), PriceAdapter.PriceItemListener {
@@ -30,7 +30,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
 
     }
 
-    private val binding: StoreFragmentIdBuyBinding by viewBinding(StoreFragmentIdBuyBinding::bind)
+    private val binding: IdDiscountListBinding by viewBinding(IdDiscountListBinding::bind)
 
     private val adapter by lazyNone {
         MultiTypeListAdapter(PriceDiffCallback())

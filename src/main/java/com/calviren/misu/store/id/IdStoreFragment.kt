@@ -3,13 +3,13 @@ package com.calviren.misu.store.id
 import app.lib.common.view.binding.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.store.R
-import com.calviren.misu.store.databinding.StoreFragmentIdStoreBinding
+import store.binding.MyGoodIdPageBinding
 import com.calviren.misu.store.id.comp.IdCustomizeComp
 import com.calviren.misu.store.id.comp.MyGoodIdComp
 
 class IdStoreFragment : BaseFragment(R.layout.store_fragment_id_store) {
 
-    private val binding by viewBinding(StoreFragmentIdStoreBinding::bind)
+    private val binding by viewBinding(MyGoodIdPageBinding::bind)
 
     private var idCustomizeComp: IdCustomizeComp? = null
     private var myGoodIdComp: MyGoodIdComp? = null
@@ -17,11 +17,11 @@ class IdStoreFragment : BaseFragment(R.layout.store_fragment_id_store) {
     override fun initViews() {
         super.initViews()
         //个性化id编辑模块
-        idCustomizeComp = IdCustomizeComp(this, binding.layoutIdCustomize).apply {
+        idCustomizeComp = IdCustomizeComp(this, binding.customizeLayout).apply {
             attach()
         }
         //我的ID列表模块
-        myGoodIdComp = MyGoodIdComp(this, binding.layoutMyGoodId).apply {
+        myGoodIdComp = MyGoodIdComp(this, binding.myGoodIdLayout).apply {
             attach()
         }
     }

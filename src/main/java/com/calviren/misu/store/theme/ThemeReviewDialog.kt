@@ -14,7 +14,7 @@ import com.calviren.frame.effect.svga.getParser
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodsInfo
-import com.calviren.misu.store.databinding.StoreDialogThemeReviewBinding
+import store.binding.StoreThemeBinding
 import com.calviren.misu.store.stat.StoreStatEvent
 import com.calviren.misu.theme.data.DynamicThemeResourceType
 import store.listener.PreviewLauncher
@@ -33,7 +33,7 @@ class ThemeReviewDialog :
     BaseDialogFragment(R.layout.store_dialog_theme_review),
     PreviewLauncher {
 
-    private val binding: StoreDialogThemeReviewBinding by viewBinding(StoreDialogThemeReviewBinding::bind)
+    private val binding: StoreThemeBinding by viewBinding(StoreThemeBinding::bind)
     /**
      * Created on first use from the host activity, so the view model's scope is the activity.
      */

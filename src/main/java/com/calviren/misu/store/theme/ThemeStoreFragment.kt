@@ -6,7 +6,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.store.BaseStoreFragment
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodType
-import com.calviren.misu.store.databinding.StoreFragmentThemeStoreBinding
+import store.binding.ThemeListBinding
 import com.calviren.misu.store.stat.StoreStatEvent
 import store.goods.ui2.GoodsCardAdapter
 import store.goods.model.StoreGoodsItem
@@ -23,7 +23,7 @@ import lib.core.frame.view.binding.viewBinding
 class ThemeStoreFragment :
     BaseStoreFragment(R.layout.store_fragment_theme_store) {
 
-    private val binding: StoreFragmentThemeStoreBinding by viewBinding(StoreFragmentThemeStoreBinding::bind)
+    private val binding: ThemeListBinding by viewBinding(ThemeListBinding::bind)
 
     override fun initViews() {
         super.initViews()

@@ -19,7 +19,7 @@ import com.calviren.misu.wallet.data.PayChannel
 import com.calviren.misu.wallet.data.ProductType
 import com.calviren.misu.wallet.data.RechargeListEmptyError
 import com.calviren.misu.wallet.data.RechargeListErrorEmptyType
-import com.calviren.misu.wallet.databinding.WalletFragmentCoinBinding
+import wallet.binding.WalletHomeBinding
 import com.calviren.misu.wallet.datasource.local.WalletLocalService
 import com.calviren.misu.wallet.stat.PayStatEvent
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
@@ -58,7 +58,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
 
   private var webChannelView: WebChannelView? = null
 
-  private val binding by viewBinding(WalletFragmentCoinBinding::bind)
+  private val binding by viewBinding(WalletHomeBinding::bind)
   private val walletViewModel by activityViewModels<WalletViewModel> { WalletViewModelFactory() }
 
   /**
@@ -83,15 +83,15 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
       .J(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFE8E8E8))
       .j(DisplayUtils.dp(12f))
       .e()
-    binding.googleRechargeTitle.background = drawable
+    binding.clGoogleRechargeTitle.background = drawable
     listAdapter.register(RechargeProductItem::class.java, RechargeProductDelegate(this))
     listAdapter.register(RechargeListErrorEmptyData::class.java, RechargeErrorDelegate())
     // The adapter and layout manager are attached only while an activity is present.
     activity?.let {
-      binding.rechargeList.adapter = listAdapter
-      binding.rechargeList.layoutManager = LinearLayoutManager(it)
+      binding.rvRechargeList.adapter = listAdapter
+      binding.rvRechargeList.layoutManager = LinearLayoutManager(it)
     }
-    binding.faqClickArea.setOnClickListener {
+    binding.viewFaqClickArea.setOnClickListener {
       // Clicks after the fragment detaches are ignored.
       val activity = activity ?: return@setOnClickListener
       Router.buildRequest(activity, "/web/full_screen")
@@ -234,8 +234,8 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
    * channel.
    */
   private fun showNativeChannelView() {
-    binding.nativeChannel.setVisibility(View.VISIBLE)
-    binding.webChannel.setVisibility(View.GONE)
+    binding.clNativeChannel.setVisibility(View.VISIBLE)
+    binding.flWebChannel.setVisibility(View.GONE)
     // Only a successful connection loads the recharge list. A failure code other than 1001 or 1002
     // leaves the list as it was.
     walletViewModel.connectPayChannel(PayChannel.Google).observe(viewLifecycleOwner) {
@@ -256,6 +256,6 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
   }
 
   private fun updateMyCoinCount(count: Long) {
-    binding.coinCount.text = count.toString()
+    binding.tvCoinCount.text = count.toString()
   }
 }

@@ -26,7 +26,7 @@ import app.wallet.model.GoldDiamondConfigInfo
 import app.wallet.ui.diff.PaymentItemCallback
 import app.wallet2.WalletViewModelFactory
 import app.base.common.core.lazyNone
-import com.calviren.misu.wallet.databinding.WalletFragmentDiamondBinding
+import wallet.binding.DiamondBalanceBinding
 
 /**
  * Shows the diamond balance and the diamond-to-coin exchange rows; handles row taps through
@@ -35,7 +35,7 @@ import com.calviren.misu.wallet.databinding.WalletFragmentDiamondBinding
 class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
     ExchangeRowDelegate.ExchangeClickListener {
 
-    private val binding by viewBinding(WalletFragmentDiamondBinding::bind)
+    private val binding by viewBinding(DiamondBalanceBinding::bind)
     private val walletViewModel by viewModels<WalletViewModel> { WalletViewModelFactory() }
 
     /**
@@ -58,10 +58,10 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
         )
         // Only attaches the adapter and layout manager while an activity is present.
         activity?.run {
-            binding.diamondList.adapter = listAdapter
-            binding.diamondList.layoutManager = LinearLayoutManager(this)
+            binding.rvDiamondList.adapter = listAdapter
+            binding.rvDiamondList.layoutManager = LinearLayoutManager(this)
         }
-        binding.faqClickArea.setOnClickListener {
+        binding.viewFaqClickArea.setOnClickListener {
             // Ignores the tap if the fragment is no longer attached.
             val activity = activity ?: return@setOnClickListener
             Router.buildRequest(activity, "/web/full_screen")
@@ -186,6 +186,6 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
      * Shows the raw count with no formatting or grouping.
      */
     private fun updateMyDiamondCount(diamondCount: Long) {
-        binding.diamondCount.text = diamondCount.toString()
+        binding.tvDiamondCount.text = diamondCount.toString()
     }
 }

@@ -16,7 +16,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.OrderHistoryListErrorEmptyType
-import com.calviren.misu.wallet.databinding.WalletFragmentIncomeHistoryBinding
+import wallet.binding.IncomeListBinding
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
 /**
@@ -25,7 +25,7 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
  */
 class IncomeHistoryFragment : BaseFragment(R.layout.wallet_fragment_income_history) {
 
-    private val binding by fragmentViewBindings(WalletFragmentIncomeHistoryBinding::bind)
+    private val binding by fragmentViewBindings(IncomeListBinding::bind)
     private val walletViewModel by viewModels<WalletViewModel> { WalletViewModelFactory() }
     /**
      * One adapter serves records and the empty/error placeholder, so both item types must be

@@ -16,7 +16,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.OrderHistoryListErrorEmptyType
-import com.calviren.misu.wallet.databinding.WalletFragmentRechargeHistoryBinding
+import wallet.binding.RechargeListBinding
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
 /**
@@ -25,7 +25,7 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
  */
 class RechargeHistoryFragment : BaseFragment(R.layout.wallet_fragment_recharge_history) {
 
-    private val binding by fragmentViewBindings(WalletFragmentRechargeHistoryBinding::bind)
+    private val binding by fragmentViewBindings(RechargeListBinding::bind)
     private val walletViewModel by viewModels<WalletViewModel> { WalletViewModelFactory() }
     /**
      * The adapter holds both record rows and the placeholder row, so both types are registered in

@@ -3,7 +3,7 @@ package com.calviren.frame.commonui.widget.wheel
 import android.os.Bundle
 import com.calviren.frame.base.util.ResourceUtils
 import com.calviren.frame.commonui.R
-import com.calviren.frame.commonui.databinding.FragmentBirthdayPickerBinding
+import app.common.ui.binding.DatePickerBinding
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.mvvm.binding.viewBinding
 import app.util.UiHelper
@@ -15,7 +15,7 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
         private const val KEY_BIRTHDAY = "key_birthday"
     }
 
-    private val binding by viewBinding(FragmentBirthdayPickerBinding::bind)
+    private val binding by viewBinding(DatePickerBinding::bind)
     private val yearList = ArrayList<String>()
     private val monthList = ArrayList<String>()
     private val dayList = ArrayList<String>()

@@ -16,7 +16,7 @@ import app.util.DisplayUtils
 import com.calviren.app.viewbinding.delegate.viewBinding
 import com.calviren.frame.commonui.widget.SlideBottomDialogFragment
 import com.calviren.misu.account.R
-import com.calviren.misu.account.databinding.AccountFragmentCountrySelectBinding
+import account.binding.CountrySearchBinding
 import com.calviren.misu.account.entity.CountryInfo
 import account.login.countryselect.adapter.CountryListAdapter
 import account.login.countryselect.callback.CountrySearchListener
@@ -33,7 +33,7 @@ class CountrySelectFragment :
 
     private var keyboardChangeListener: KeyboardChangeHelper? = null
 
-    private val binding: AccountFragmentCountrySelectBinding by viewBinding(AccountFragmentCountrySelectBinding::bind)
+    private val binding: CountrySearchBinding by viewBinding(CountrySearchBinding::bind)
     /**
      * Created on first use, so the same adapter survives view rebuilds within this fragment
      * instance.

@@ -18,7 +18,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.R
 import com.calviren.misu.account.data.MisuLanguage
-import com.calviren.misu.account.databinding.AccountFragmentChooseLanguageDialogBinding
+import app.room.binding.RecyclerListBinding
 import com.calviren.misu.account.viewModel.RegisterProfileViewModel
 import com.calviren.misu.config.ConfigManager
 import java.util.Locale
@@ -28,7 +28,7 @@ import java.util.Locale
  * on success, switches the app locale and closes the sheet.
  */
 class LanguageSelectDialog: BottomDialogFragment(com.calviren.misu.account.R.layout.account_fragment_choose_language_dialog), LanguageChangeListener {
-    private val binding by viewBinding<AccountFragmentChooseLanguageDialogBinding>(AccountFragmentChooseLanguageDialogBinding::bind)
+    private val binding by viewBinding<RecyclerListBinding>(RecyclerListBinding::bind)
     private val listAdapter by lazyNoneThreadSafety {
         MultiTypeListAdapter<MisuLanguage>(LanguageDiffCallback())
     }

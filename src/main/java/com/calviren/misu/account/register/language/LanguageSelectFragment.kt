@@ -18,7 +18,7 @@ import com.calviren.frame.util.lazyNone
 import com.calviren.frame.view.toast.util.showToast
 import com.calviren.misu.account.R
 import com.calviren.misu.account.data.MisuLanguage
-import com.calviren.misu.account.databinding.AccountFragmentLanguageSelectBinding
+import account.binding.LanguageSelectBinding
 import app.account.viewmodel.AccountViewModelFactory
 import app.language.ui.Backgrounds
 import app.language.ui.list.ImageLanguageAdapter
@@ -34,7 +34,7 @@ class LanguageSelectFragment :
         BottomDialogFragment(R.layout.account_fragment_language_select), MavericksView,
         LanguageSelectListener {
 
-    private val binding by viewBinding(AccountFragmentLanguageSelectBinding::bind)
+    private val binding by viewBinding(LanguageSelectBinding::bind)
 
     private val viewModel: LanguageViewModel by fragmentViewModel()
 

@@ -22,7 +22,7 @@ import com.calviren.misu.game.data.RedPacketGrabComplete
 import com.calviren.misu.game.data.RedPacketGrabRecord
 import com.calviren.misu.game.data.RedPacketHasGrabbed
 import com.calviren.misu.game.data.RedPacketInfo
-import com.calviren.misu.game.databinding.GameDialogGrabRedPacketBinding
+import app.game.binding.RedPacketOpenBinding
 import com.calviren.misu.game.redpacket.manager.getRedPacketManager
 import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
 
@@ -30,7 +30,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
 
     override val fgTag = "GrabRedPacketDialog"
 
-    private val binding by viewBinding(GameDialogGrabRedPacketBinding::bind)
+    private val binding by viewBinding(RedPacketOpenBinding::bind)
     private val redPacketViewModel by viewModels<RedPacketViewModel> { RouletteViewModelFactory() }
 
     private var redPacketInfo: RedPacketInfo? = null
@@ -60,10 +60,10 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
         binding.btnOpen.setOnClickListener {
             onGrabClick()
         }
-        binding.checkStatus.setOnClickListener {
+        binding.tvCheckStatus.setOnClickListener {
             onCheckStatusClick()
         }
-        binding.finishCheckStatus.setOnClickListener {
+        binding.tvFinishCheckStatus.setOnClickListener {
             onCheckStatusClick()
         }
         binding.btnClose.setOnClickListener {
@@ -76,7 +76,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
         }
         redPacketInfo?.let {
             binding.ivAvatar.setImageUrl(it.senderAvatar)
-            binding.name.text = it.senderName
+            binding.tvName.text = it.senderName
         }
     }
 
@@ -152,8 +152,8 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
     }
 
     private fun onGrabComplete() {
-        binding.grabCompleteContent.visibility = View.VISIBLE
-        binding.grabContent.visibility = View.GONE
+        binding.clGrabCompleteContent.visibility = View.VISIBLE
+        binding.clGrabContent.visibility = View.GONE
     }
 
     /**

@@ -10,7 +10,7 @@ import app.route.Router
 import com.calviren.frame.ui.toast.showResultToast
 import app.util.DisplayUtils
 import com.calviren.misu.game.R
-import com.calviren.misu.game.databinding.GameDialogSendRedPacketBinding
+import app.game.binding.RedPacketSendBinding
 import app.game.binding.RedPacketSelectBtnBinding
 import redpacket.data.RedPacketPresets
 import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
@@ -36,7 +36,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.game_dialog_send_red_p
     /**
      * Bound from the inflated layout, so access is valid only while the view exists.
      */
-    private val binding: GameDialogSendRedPacketBinding by viewBinding(GameDialogSendRedPacketBinding::bind)
+    private val binding: RedPacketSendBinding by viewBinding(RedPacketSendBinding::bind)
     private var roomId: Long = 0L
     private var isSending = false
 

@@ -12,14 +12,14 @@ import app.core.frame.view.binding.fragmentViewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.game.R
 import com.calviren.misu.game.data.RouletteConfigInfo
-import com.calviren.misu.game.databinding.GameDialogRouletteRuleBinding
+import app.game.binding.RouletteRulesBinding
 
 /**
  * 游戏规则说明UI
  */
 internal class RouletteRuleDialog : BaseDialogFragment(R.layout.game_dialog_roulette_rule) {
 
-    private val binding:GameDialogRouletteRuleBinding by fragmentViewBinding(GameDialogRouletteRuleBinding::bind)
+    private val binding:RouletteRulesBinding by fragmentViewBinding(RouletteRulesBinding::bind)
 
     var rouletteConfig: RouletteConfigInfo? = null
 
@@ -48,7 +48,7 @@ internal class RouletteRuleDialog : BaseDialogFragment(R.layout.game_dialog_roul
 
     override fun initViews() {
         super.initViews()
-        binding.ivClose.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
 
@@ -65,7 +65,7 @@ internal class RouletteRuleDialog : BaseDialogFragment(R.layout.game_dialog_roul
         )
             .toString() + "\n\n" + ResourceUtils.getString(R.string.game_rules_2)) + "\n\n" + ResourceUtils.getString(R.string.game_rules_3)
 
-        binding.tvRules.text = screenText
+        binding.rulesText.text = screenText
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

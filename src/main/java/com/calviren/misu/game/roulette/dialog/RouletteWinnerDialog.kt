@@ -16,14 +16,14 @@ import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.game.R
 import com.calviren.misu.game.data.RouletteWinnerResultNotify
-import com.calviren.misu.game.databinding.GameDialogRouletteWinnerBinding
+import app.game.binding.RedPacketWinnerBinding
 
 /**
  * 转盘中奖结果展示UI
  */
 internal class RouletteWinnerDialog : BaseDialogFragment(R.layout.game_dialog_roulette_winner) {
 
-    private val binding: GameDialogRouletteWinnerBinding by fragmentViewBinding(GameDialogRouletteWinnerBinding::bind)
+    private val binding: RedPacketWinnerBinding by fragmentViewBinding(RedPacketWinnerBinding::bind)
 
     var winnerNotify: RouletteWinnerResultNotify? = null
 
@@ -53,7 +53,7 @@ internal class RouletteWinnerDialog : BaseDialogFragment(R.layout.game_dialog_ro
 
     override fun initViews() {
         super.initViews()
-        binding.ivClose.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
 
@@ -64,8 +64,8 @@ internal class RouletteWinnerDialog : BaseDialogFragment(R.layout.game_dialog_ro
         }
         binding.apply {
             avatarWinner.setImageUrl(winnerNotify.avatar)
-            tvWinnerName.text = winnerNotify.name
-            tvWinnerCoins.text = winnerNotify.coins.toString()
+            tvName.text = winnerNotify.name
+            tvWinCoin.text = winnerNotify.coins.toString()
         }
 
         // Auto-closes 5 seconds after the views are filled; a close tap first simply dismisses
@@ -96,7 +96,7 @@ internal class RouletteWinnerDialog : BaseDialogFragment(R.layout.game_dialog_ro
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                binding.animWinner.stopAnimation(true)
+                binding.svgaWin.stopAnimation(true)
             }
         })
     }

@@ -14,7 +14,7 @@ import app.view.viewBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.gift.R
 import com.calviren.misu.gift.data.LuckyGiftLotteryNotify
-import com.calviren.misu.gift.databinding.FragmentLuckyGiftRewardBinding
+import app.gift.binding.GiftRewardBinding
 
 class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_reward) {
 
@@ -26,7 +26,7 @@ class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_rew
      */
     override val canceledOnTouchOutside: Boolean get() = false
 
-    private val binding by viewBinding(FragmentLuckyGiftRewardBinding::bind)
+    private val binding by viewBinding(GiftRewardBinding::bind)
 
     override fun initViews() {
         super.initViews()

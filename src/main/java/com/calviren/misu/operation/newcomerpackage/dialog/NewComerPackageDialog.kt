@@ -18,7 +18,7 @@ import app.route.Router
 import base.common.frame.ui.widget.toast.showToastRes
 import base.common.frame.utils.resource.ResourceUtils
 import base.common.frame.viewbinding.fragment.viewBinding
-import base.common.module.operation.databinding.OperationFragmentNewComerPackageBinding
+import app.ui.binding.GiftTipBinding
 import recharge.guide.span.CenteredImageSpan
 import app.room.RoomModule
 import app.roomlist.viewmodel.RoomListView
@@ -34,7 +34,7 @@ class NewComerPackageDialog :
 
     var rechargeGuideResult: RechargeGuideResult? = null
 
-    private val binding: OperationFragmentNewComerPackageBinding by viewBinding(OperationFragmentNewComerPackageBinding::bind)
+    private val binding: GiftTipBinding by viewBinding(GiftTipBinding::bind)
     private val roomListViewModel: RoomListView by lazy { RoomModule.getRoomViewModel(this) }
 
     override val fgTag: String = "NewComerPackageDialog"

@@ -8,25 +8,25 @@ import com.calviren.frame.mvvm.view.viewBinding
 import app.route.Router
 import com.calviren.misu.App
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.databinding.ProfilePhotoMenuLayoutBinding
+import app.profile.binding.SharePanelBinding
 import app.url.UrlConstants
 
 class PhotoMenuDialog : BottomDialogFragment(R.layout.profile_photo_menu_layout), View.OnClickListener, MavericksView {
 
     override val fgTag = "PhotoMenuDialog"
 
-    val binding by viewBinding(ProfilePhotoMenuLayoutBinding::bind)
+    val binding by viewBinding(SharePanelBinding::bind)
 
     override fun initViews() {
         super.initViews()
-        binding.cpLayout.setOnClickListener(this)
-        binding.widgetLayout.setOnClickListener(this)
-        binding.shareLayout.setOnClickListener(this)
-        binding.closeIcon.setOnClickListener(this)
+        binding.cpCl.setOnClickListener(this)
+        binding.widgetCl.setOnClickListener(this)
+        binding.shareCl.setOnClickListener(this)
+        binding.closeIv.setOnClickListener(this)
 
         // Hides the widget option once widgets exist, so the same entry is not offered twice.
         if(App.instance.hasWidgets()) {
-            binding.widgetLayout.visibility = View.GONE
+            binding.widgetCl.visibility = View.GONE
         }
     }
 
@@ -55,13 +55,13 @@ class PhotoMenuDialog : BottomDialogFragment(R.layout.profile_photo_menu_layout)
     override fun onClick(v: View?) {
         // Compares against the bound views by identity; a null view matches nothing and is
         // ignored.
-        if(v == binding.cpLayout) {
+        if(v == binding.cpCl) {
             connectCP()
-        } else if(v == binding.widgetLayout) {
+        } else if(v == binding.widgetCl) {
             addWidget()
-        } else if(v == binding.shareLayout) {
+        } else if(v == binding.shareCl) {
             shareMoments()
-        } else if(v == binding.closeIcon) {
+        } else if(v == binding.closeIv) {
             dismiss()
         }
     }

@@ -5,18 +5,18 @@ import androidx.core.os.bundleOf
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.databinding.ProfilePhotoUploadMenuLayoutBinding
+import app.profile.binding.PhotoPickerBinding
 
 class UploadMenuDialog : BottomDialogFragment(R.layout.profile_photo_upload_menu_layout), View.OnClickListener {
 
     override val fgTag = "UploadMenuDialog"
 
-    val binding by viewBinding(ProfilePhotoUploadMenuLayoutBinding::bind)
+    val binding by viewBinding(PhotoPickerBinding::bind)
 
     override fun initViews() {
         super.initViews()
-        binding.cameraLayout.setOnClickListener(this)
-        binding.albumLayout.setOnClickListener(this)
+        binding.cameraCl.setOnClickListener(this)
+        binding.albumCl.setOnClickListener(this)
     }
 
     private fun openCamera() {
@@ -36,9 +36,9 @@ class UploadMenuDialog : BottomDialogFragment(R.layout.profile_photo_upload_menu
      * The sheet has no close button of its own; any other click does nothing.
      */
     override fun onClick(v: View?) {
-        if(v == binding.cameraLayout) {
+        if(v == binding.cameraCl) {
             openCamera()
-        } else if(v == binding.albumLayout) {
+        } else if(v == binding.albumCl) {
             openAlbum()
         }
     }

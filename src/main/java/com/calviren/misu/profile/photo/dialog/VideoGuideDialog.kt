@@ -15,7 +15,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.network.NetworkService
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.databinding.ProfilePhotoVideoGuideLayoutBinding
+import app.profile.binding.RuleDialogBinding
 import com.calviren.misu.profile.photo.sp.PhotoPrefs
 import java.io.File
 
@@ -44,7 +44,7 @@ class VideoGuideDialog : BaseDialogFragment(R.layout.profile_photo_video_guide_l
 
     override val fgTag: String = "VideoGuideDialog"
 
-    val binding by viewBinding { ProfilePhotoVideoGuideLayoutBinding.bind(it) }
+    val binding by viewBinding { RuleDialogBinding.bind(it) }
 
     override fun initViews() {
         super.initViews()

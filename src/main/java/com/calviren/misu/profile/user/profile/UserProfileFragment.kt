@@ -14,7 +14,7 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.databinding.ProfileFragmentUserProfileBinding
+import app.profile.binding.RecyclerViewContainerBinding
 import com.calviren.misu.profile.family.FamilyViewModel
 import com.calviren.misu.profile.tags.UserTagsEditFragment
 import com.calviren.misu.profile.user.UserDetailViewModel
@@ -49,7 +49,7 @@ class UserProfileFragment :
         TagsClickListener,
         ProfilePhotoListener {
 
-    private val binding by viewBinding(ProfileFragmentUserProfileBinding::bind)
+    private val binding by viewBinding(RecyclerViewContainerBinding::bind)
 
     /**
      * Shared with the hosting activity, so this fragment reads the same user detail state as its

@@ -11,7 +11,7 @@ import com.calviren.frame.mvvm.binding.viewBinding
 import app.route.Router
 import app.util.DisplayUtils
 import com.calviren.misu.rank.R
-import com.calviren.misu.rank.databinding.RankFragmentRoomRankBinding
+import app.rank.binding.RoomRankTabsBinding
 import app.rank.dialog.RoomRankRulesDialog
 import com.calviren.misu.rank.ranklist.RoomRankType
 
@@ -42,7 +42,7 @@ class RoomRankFragment : BottomDialogFragment(R.layout.rank_fragment_room_rank) 
         return DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(100f)
     }
 
-    private val binding : RankFragmentRoomRankBinding by viewBinding(RankFragmentRoomRankBinding::bind)
+    private val binding : RoomRankTabsBinding by viewBinding(RoomRankTabsBinding::bind)
     private lateinit var adapter: RoomRankPagerAdapter
     override fun initViews() {
         super.initViews()

@@ -22,7 +22,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.rank.R
-import com.calviren.misu.rank.databinding.FragmentRankRoomListBinding
+import app.rank.binding.RankPageBinding
 import com.calviren.misu.rank.ranklist.viewmodel.RankListViewModel
 
 class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
@@ -55,7 +55,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
 
         private const val TAG = "RoomRankListFragment"
     }
-    private val binding : FragmentRankRoomListBinding by viewBinding { FragmentRankRoomListBinding.bind(it) }
+    private val binding : RankPageBinding by viewBinding { RankPageBinding.bind(it) }
     var roomId: Long? = null
     var roomRankType: Int? = null
     var roomRankCycle: Int? = null
@@ -75,27 +75,27 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
      */
     private fun setSelfRank(roomRankListItem: RoomRankListItemData) {
         val userInfo = roomRankListItem.userInfo
-        binding.rankSelf.ivAvatar.setImageUrl(userInfo.url)
-        RankItemAdapter.setGenderIcon(binding.rankSelf.ivGender, userInfo.gender)
+        binding.rankSelf.avatar.setImageUrl(userInfo.url)
+        RankItemAdapter.setGenderIcon(binding.rankSelf.gender, userInfo.gender)
         if (roomRankListItem.rank > 0){
-            binding.rankSelf.tvRank.text = roomRankListItem.rank.toString()
+            binding.rankSelf.rankScore.text = roomRankListItem.rank.toString()
         }else{
-            binding.rankSelf.tvRank.text = "--"
+            binding.rankSelf.rankScore.text = "--"
         }
-        binding.rankSelf.tvName.text = userInfo.name
-        SvipViewHelper.applyNameGradient(userInfo.svipLevel, userInfo.vipLevel, binding.rankSelf.tvName)
+        binding.rankSelf.name.text = userInfo.name
+        SvipViewHelper.applyNameGradient(userInfo.svipLevel, userInfo.vipLevel, binding.rankSelf.name)
         // The coin icon is skipped when no rank type was bound.
-        roomRankType?.let { RankItemAdapter.setCoinIcon(binding.rankSelf.ivItemCoinType, it) }
+        roomRankType?.let { RankItemAdapter.setCoinIcon(binding.rankSelf.coinType, it) }
         // Both locale branches currently produce the same plain score text.
         if (getLanguageManager().currentLocale == CONSTANTS.LanguageCode.value()) {
-            binding.rankSelf.tvItemCoinNum.text = (roomRankListItem.score).toString()
+            binding.rankSelf.coinNum.text = (roomRankListItem.score).toString()
         } else {
-            binding.rankSelf.tvItemCoinNum.text = (roomRankListItem.score).toString()
+            binding.rankSelf.coinNum.text = (roomRankListItem.score).toString()
         }
-        binding.rankSelf.levelView.setVipLevel(userInfo.vipLevel)
+        binding.rankSelf.tailLightView.setVipLevel(userInfo.vipLevel)
             .setLevel(userInfo.level)
             .setSvipLevel(userInfo.svipLevel)
-        TextGradientUtils.applyGradient(binding.rankSelf.tvItemCoinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        TextGradientUtils.applyGradient(binding.rankSelf.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
     }
 
     /**
@@ -103,7 +103,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
      * reads "--".
      */
     private fun showRoomRankListEmpty(){
-        binding.lRankList.root.visibility = View.GONE
+        binding.rankList.root.visibility = View.GONE
         binding.emptyErrorView.visibility = View.VISIBLE
         binding.emptyErrorView.show(com.calviren.misu.R.drawable.commonui_list_empty_ic, R.string.room_rank_empty)
         val curUser = ProfileModule.getCurrentUser()
@@ -124,22 +124,22 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
             showRoomRankListEmpty()
             return
         }
-        binding.lRankList.root.visibility = View.VISIBLE
+        binding.rankList.root.visibility = View.VISIBLE
         binding.emptyErrorView.visibility = View.GONE
         // Index 0 is safe only because the empty case returned above.
-        binding.lRankList.ivAvatar.setImageUrl(roomRankListResult.roomRankList[0].userInfo.url)
-        binding.lRankList.ivAvatar.setOnClickListener {
+        binding.rankList.avatar.setImageUrl(roomRankListResult.roomRankList[0].userInfo.url)
+        binding.rankList.avatar.setOnClickListener {
             rankListViewModel.setCurrentUid(roomRankListResult.roomRankList[0].userInfo.uid)
         }
-        roomRankType?.let { RankItemAdapter.setCoinIcon(binding.lRankList.ivCoinType, it) }
-        binding.lRankList.tvNameNo1.text = roomRankListResult.roomRankList[0].userInfo.name
-        SvipViewHelper.applyNameGradient(roomRankListResult.roomRankList[0].userInfo.svipLevel, roomRankListResult.roomRankList[0].userInfo.vipLevel, binding.lRankList.tvNameNo1)
-        binding.lRankList.levelView.setLevel(roomRankListResult.roomRankList[0].userInfo.level)
+        roomRankType?.let { RankItemAdapter.setCoinIcon(binding.rankList.coinType, it) }
+        binding.rankList.nameNo1.text = roomRankListResult.roomRankList[0].userInfo.name
+        SvipViewHelper.applyNameGradient(roomRankListResult.roomRankList[0].userInfo.svipLevel, roomRankListResult.roomRankList[0].userInfo.vipLevel, binding.rankList.nameNo1)
+        binding.rankList.tailLightView.setLevel(roomRankListResult.roomRankList[0].userInfo.level)
             .setVipLevel(roomRankListResult.roomRankList[0].userInfo.vipLevel)
             .setSvipLevel(roomRankListResult.roomRankList[0].userInfo.svipLevel)
-        RankItemAdapter.setGenderIcon(binding.lRankList.ivGender, roomRankListResult.roomRankList[0].userInfo.gender)
-        binding.lRankList.tvCoinNum.text = roomRankListResult.roomRankList[0].score.toString()
-        TextGradientUtils.applyGradient(binding.lRankList.tvCoinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        RankItemAdapter.setGenderIcon(binding.rankList.gender, roomRankListResult.roomRankList[0].userInfo.gender)
+        binding.rankList.coinNum.text = roomRankListResult.roomRankList[0].score.toString()
+        TextGradientUtils.applyGradient(binding.rankList.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
         // A null mineRankInfo keeps whatever self row was drawn before.
         mineRankInfo = roomRankListResult.mineRankInfo
         mineRankInfo?.let { setSelfRank(roomRankListItem = it) }
@@ -161,8 +161,8 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
             RoomRankListItemData::class.java,
             RankItemAdapter(roomRankType, this)
         )
-        binding.lRankList.recyclerView.adapter = rankListAdapter
-        binding.lRankList.recyclerView.layoutManager = LinearLayoutManager(binding.lRankList.recyclerView.context)
+        binding.rankList.rankList.adapter = rankListAdapter
+        binding.rankList.rankList.layoutManager = LinearLayoutManager(binding.rankList.rankList.context)
 
     }
 

@@ -6,7 +6,7 @@ import app.mvvm.binding.viewBinding
 import app.util.UiHelper
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.rank.R
-import com.calviren.misu.rank.databinding.RankFragmentWheelDatePickerBinding
+import app.rank.binding.DatePickerBinding
 import java.util.Calendar
 import java.util.Date
 
@@ -14,7 +14,7 @@ import java.util.Date
  * 轮盘选择日期
  */
 class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragment_wheel_date_picker) {
-    private val binding: RankFragmentWheelDatePickerBinding by viewBinding(RankFragmentWheelDatePickerBinding::bind)
+    private val binding: DatePickerBinding by viewBinding(DatePickerBinding::bind)
     private var currYear = 0
     private var currMonth = 1
     private var currDay = 1

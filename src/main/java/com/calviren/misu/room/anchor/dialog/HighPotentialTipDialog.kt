@@ -11,13 +11,13 @@ import com.calviren.frame.route.Router
 import app.util.DisplayUtils
 import com.calviren.frame.viewbinding.fragment.FragmentViewBindings
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomDialogHighPotentialTipDialogBinding
+import app.room.binding.HighPotentialDialogBinding
 
 class HighPotentialTipDialog : BaseDialogFragment(R.layout.room_dialog_high_potential_tip_dialog) {
 
     var avatar: String? = null
-    private val binding: RoomDialogHighPotentialTipDialogBinding by FragmentViewBindings.bindView(this) {
-        RoomDialogHighPotentialTipDialogBinding.bind(it)
+    private val binding: HighPotentialDialogBinding by FragmentViewBindings.bindView(this) {
+        HighPotentialDialogBinding.bind(it)
     }
 
     override fun initViews() {

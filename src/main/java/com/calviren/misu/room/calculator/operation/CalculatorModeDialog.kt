@@ -12,7 +12,7 @@ import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalState
-import com.calviren.misu.room.databinding.RoomFragmentCalculatorModeBinding
+import app.room.binding.StartModeBinding
 
 import app.result.Result2
 import app.room.factory.RoomViewModelFactory
@@ -22,7 +22,7 @@ import app.ui.viewbinding.viewBinding
 
 class CalculatorModeDialog : BottomDialogFragment(R.layout.room_fragment_calculator_mode), View.OnClickListener {
     override val fgTag: String = "CalculatorModeDialog"
-    val binding by viewBinding { RoomFragmentCalculatorModeBinding.bind(it) }
+    val binding by viewBinding { StartModeBinding.bind(it) }
     private val calculatorViewModel by activityViewModels<CalculatorViewModel> { RoomViewModelFactory() }
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
     /**

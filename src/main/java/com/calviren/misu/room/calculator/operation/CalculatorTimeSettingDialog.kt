@@ -21,7 +21,7 @@ import app.feature.calculator.ui.CalculatorTimeBinder
 import app.feature.calculator.ui.CalculatorTimeClickListener
 import app.main.base.core.lazyNone
 import app.result.Result2
-import app.main.feature.room.databinding.RoomFragmentCalculatorTimeSettingBinding
+import app.room.binding.ModeSelectBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
 import app.main.base.ui.widget.toast.showToastRes
@@ -34,7 +34,7 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
     private val calculatorViewModel: CalculatorViewModel by activityViewModels(
         factoryProducer = { RoomViewModelFactory() })
     private val attrViewModel: RoomAttrViewModel by viewModels(factoryProducer = { RoomViewModelFactory() })
-    val binding: RoomFragmentCalculatorTimeSettingBinding by viewBinding(RoomFragmentCalculatorTimeSettingBinding::bind)
+    val binding: ModeSelectBinding by viewBinding(ModeSelectBinding::bind)
 
     private val listAdapter by lazyNone {
         MultiTypeListAdapter<CalculatorData>(CalculatorDiffCallback())

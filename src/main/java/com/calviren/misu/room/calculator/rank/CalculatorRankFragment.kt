@@ -10,7 +10,7 @@ import com.calviren.frame.mvvm.view.viewBinding
 import app.util.FormatUtils
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.CalRankNotify
-import com.calviren.misu.room.databinding.RoomCalculatorRankDialogBinding
+import app.room.binding.LeaderboardBinding
 import app.room.binding.RoomRankItemBinding
 import app.feature.rank.RankData
 import app.feature.rank.RankViewHolder
@@ -20,7 +20,7 @@ class CalculatorRankFragment : BaseDialogFragment(R.layout.room_calculator_rank_
     override val fgTag: String
         get() = "CalculatorRankFragmentDialog"
 
-    private val binding by viewBinding(RoomCalculatorRankDialogBinding::bind)
+    private val binding by viewBinding(LeaderboardBinding::bind)
 
     private val rankViews: MutableList<RankViewHolder> = mutableListOf()
 
@@ -78,8 +78,8 @@ class CalculatorRankFragment : BaseDialogFragment(R.layout.room_calculator_rank_
         rankViews.add(
             RankViewHolder(
                 binding.winnerLayout.winnerAvatar,
-                binding.winnerLayout.winnerName,
-                binding.winnerLayout.winnerCountTv,
+                binding.winnerLayout.winnerNameText,
+                binding.winnerLayout.winnerCountText,
                 binding.winnerLayout.root
             )
         )
@@ -93,9 +93,9 @@ class CalculatorRankFragment : BaseDialogFragment(R.layout.room_calculator_rank_
         )
         rankViews.add(
             RankViewHolder(
-                binding.thirdLayout.thirdAvatar,
-                binding.thirdLayout.thirdName,
-                binding.thirdLayout.thirdCountTv,
+                binding.thirdLayout.avatar,
+                binding.thirdLayout.nameText,
+                binding.thirdLayout.countText,
                 binding.thirdLayout.root
             )
         )

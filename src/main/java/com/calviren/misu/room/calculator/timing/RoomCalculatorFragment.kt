@@ -20,12 +20,12 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalState
-import com.calviren.misu.room.databinding.RoomFragmentCalculatorBinding
+import app.room.binding.CountDownBinding
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 
 class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
 
-    private val binding: RoomFragmentCalculatorBinding by viewBinding(RoomFragmentCalculatorBinding::bind)
+    private val binding: CountDownBinding by viewBinding(CountDownBinding::bind)
     private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
     /**
      * The calculator view model is scoped to the activity, so its timer and state are shared with
@@ -37,11 +37,11 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
 
     override fun initViews() {
         super.initViews()
-        binding.layoutStart.root.setOnClickListener {
+        binding.startLayout.root.setOnClickListener {
             startTiming()
         }
 
-        binding.btnStop.setOnClickListener {
+        binding.timeLayout.timeText {
             showStopDialog()
         }
     }
@@ -57,8 +57,8 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             // Worked example: 3725 seconds gives 1 hour, 2 minutes and 5 seconds, shown as
             // "01:02:05". Hours are not wrapped, so 100 hours prints "100:00:00".
             val timingStr = String.format("%02d:%02d:%02d", hour, minutes, second)
-            binding.layoutTiming.tvTime.text = timingStr
-            binding.layoutCountDown.tvTime.text = timingStr
+            binding.timeLayout.timeText.text = timingStr
+            binding.countDownLayout.countTime.text = timingStr
         }
 
         calculatorViewModel.stateData.observe(viewLifecycleOwner) {
@@ -133,27 +133,27 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
                 || memberViewModel.isOwner(ProfileModule.getCachedUid())
 
     private fun showCountDownUI() {
-        binding.layoutStart.root.visibility = View.GONE
-        binding.layoutCountDown.root.visibility = View.VISIBLE
-        binding.layoutTiming.root.visibility = View.GONE
+        binding.startLayout.root.visibility = View.GONE
+        binding.countDownLayout.root.visibility = View.VISIBLE
+        binding.timeLayout.root.visibility = View.GONE
         if (!isHasControlPermission()) {
-            binding.btnStop.visibility = View.GONE
+            binding.timeLayout.timeText = View.GONE
         } else {
-            binding.btnStop.visibility = View.VISIBLE
+            binding.timeLayout.timeText = View.VISIBLE
         }
     }
 
     private fun showStartUI() {
-        binding.layoutCountDown.root.visibility = View.GONE
-        binding.layoutTiming.root.visibility = View.GONE
+        binding.countDownLayout.root.visibility = View.GONE
+        binding.timeLayout.root.visibility = View.GONE
         if (!isHasControlPermission()) {
             // Without permission the start layout is hidden too, so other members see nothing
             // until timing begins.
-            binding.layoutStart.root.visibility = View.GONE
-            binding.btnStop.visibility = View.GONE
+            binding.startLayout.root.visibility = View.GONE
+            binding.timeLayout.timeText = View.GONE
         } else {
-            binding.layoutStart.root.visibility = View.VISIBLE
-            binding.btnStop.visibility = View.VISIBLE
+            binding.startLayout.root.visibility = View.VISIBLE
+            binding.timeLayout.timeText = View.VISIBLE
         }
     }
 
@@ -161,20 +161,20 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
      * Once stopped, every part is hidden, whatever the user's permission.
      */
     private fun showStopUI() {
-        binding.layoutStart.root.visibility = View.GONE
-        binding.layoutCountDown.root.visibility = View.GONE
-        binding.layoutTiming.root.visibility = View.GONE
-        binding.btnStop.visibility = View.GONE
+        binding.startLayout.root.visibility = View.GONE
+        binding.countDownLayout.root.visibility = View.GONE
+        binding.timeLayout.root.visibility = View.GONE
+        binding.timeLayout.timeText = View.GONE
     }
 
     private fun showTimingUI() {
-        binding.layoutStart.root.visibility = View.GONE
-        binding.layoutCountDown.root.visibility = View.GONE
-        binding.layoutTiming.root.visibility = View.VISIBLE
+        binding.startLayout.root.visibility = View.GONE
+        binding.countDownLayout.root.visibility = View.GONE
+        binding.timeLayout.root.visibility = View.VISIBLE
         if (!isHasControlPermission()) {
-            binding.btnStop.visibility = View.GONE
+            binding.timeLayout.timeText = View.GONE
         } else {
-            binding.btnStop.visibility = View.VISIBLE
+            binding.timeLayout.timeText = View.VISIBLE
         }
     }
 
@@ -208,7 +208,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
 
     private fun showStopDialog() {
         // Nothing is running yet, so the calculator is closed without confirmation
-        if (binding.layoutStart.root.visibility == View.VISIBLE) {
+        if (binding.startLayout.root.visibility == View.VISIBLE) {
             showLoading()
             val roomId = attrViewModel.getRoomInfo()?.roomId ?: 0L
             // From the start screen, the stop button closes the calculator by sending STOP.

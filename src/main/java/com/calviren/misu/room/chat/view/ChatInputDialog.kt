@@ -38,7 +38,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.stat.InputBoxStatEvent
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
-import com.calviren.misu.room.databinding.RoomDialogChatMessageInputBinding
+import app.room.binding.ChatInputBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -53,7 +53,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
 
     private var mentionUid = 0L
 
-    private val binding by FragmentViewBindings.viewBinding(this, RoomDialogChatMessageInputBinding::bind)
+    private val binding by FragmentViewBindings.viewBinding(this, ChatInputBinding::bind)
 
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
 
@@ -80,7 +80,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
                             // Backspace in an empty field removes the mention chip instead of
                             // being passed on; once the chip is hidden the key falls through and
                             // returns false as usual.
-                            if (binding.editText.text.isEmpty() && binding.mentionTv.isVisible) {
+                            if (binding.editText.text.isEmpty() && binding.mentionView.isVisible) {
                                 clearMention()
                                 return true
                             }
@@ -105,7 +105,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
             // A nonzero mentionUid selects a mention message whose display name is read from the
             // chip; clearMention resets the id to zero, which falls back to plain text.
             val chatMessage = if (mentionUid != 0L) {
-                ChatMessage.create(MessageType.MENTION, MentionMessage(content, mentionUid, binding.mentionTv.text.toString()))
+                ChatMessage.create(MessageType.MENTION, MentionMessage(content, mentionUid, binding.mentionView.text.toString()))
             } else {
                 ChatMessage.create(MessageType.TEXT, TextMsgContent(content))
             }
@@ -136,14 +136,14 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
         mentionUid = arguments?.getLong(EXTRA_UID) ?: 0L
         val input = arguments?.getString(EXTRA_INPUT_PARAM)
         if (!input.isNullOrEmpty() && mentionUid != 0L) {
-            ViewUtils.show(binding.mentionTv)
-            binding.mentionTv.text = input
+            ViewUtils.show(binding.mentionView)
+            binding.mentionView.text = input
         }
     }
 
     private fun clearMention() {
-        binding.mentionTv.setText("")
-        ViewUtils.hide(binding.mentionTv)
+        binding.mentionView.setText("")
+        ViewUtils.hide(binding.mentionView)
         mentionUid = 0L
     }
 

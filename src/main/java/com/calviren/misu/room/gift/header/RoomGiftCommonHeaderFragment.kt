@@ -16,13 +16,13 @@ import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.effect.svga.getParser
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.RoomGiftHeaderType
-import room.binding.FragmentCommonGiftHeaderBinding
+import app.room.binding.SvgaNoticeBinding
 import app.url.UrlConstants
 import java.net.URL
 
 class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_header) {
 
-    private val binding by viewBinding(FragmentCommonGiftHeaderBinding::bind)
+    private val binding by viewBinding(SvgaNoticeBinding::bind)
 
     var headerType: RoomGiftHeaderType? = null
 
@@ -92,17 +92,17 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
     }
 
     private fun showLeftIcon(ivRes: Int) {
-        binding.ivLeft.show()
-        binding.flLeft.hide()
-        binding.svgaLeft.hide()
+        binding.leftIcon.show()
+        binding.leftFrame.hide()
+        binding.svgaView.hide()
 
-        binding.ivLeft.setImageResource(ivRes)
+        binding.leftIcon.setImageResource(ivRes)
     }
 
     private fun showLeftSvga(svgaUrl: String) {
-        binding.ivLeft.hide()
-        binding.flLeft.hide()
-        binding.svgaLeft.show()
+        binding.leftIcon.hide()
+        binding.leftFrame.hide()
+        binding.svgaView.show()
 
         // Parsing runs asynchronously and may finish after the view is gone, so onComplete checks
         // the view state first. A failed parse leaves the animation slot empty but still visible.
@@ -115,8 +115,8 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                 // Touching the binding after the view is destroyed would fail, so a late result is
                 // dropped.
                 if (!isViewCreated) return
-                binding.svgaLeft.setImageDrawable(SVGADrawable(videoItem))
-                binding.svgaLeft.startAnimation()
+                binding.svgaView.setImageDrawable(SVGADrawable(videoItem))
+                binding.svgaView.startAnimation()
             }
         })
     }

@@ -10,7 +10,7 @@ import com.calviren.frame.router.RouterDeepLinkActivity
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.EnterRoomInfo
-import com.calviren.misu.room.databinding.RoomDialogEnterRoomInputPasswordBinding
+import app.room.binding.PasswordDialogBinding
 
 class EnterRoomInputPasswordDialog :
     KeyboardBottomDialogFragment(R.layout.room_dialog_enter_room_input_password) {
@@ -22,19 +22,19 @@ class EnterRoomInputPasswordDialog :
         get() = TAG
     private var enterPassword: String = ""
 
-    private val binding by viewBinding(RoomDialogEnterRoomInputPasswordBinding::bind)
+    private val binding by viewBinding(PasswordDialogBinding::bind)
     override fun initViews() {
         super.initViews()
-        binding.input.requestFocus()
-        binding.input.setOnInputListener(object : PinField.OnInputListener {
+        binding.etPassword.requestFocus()
+        binding.etPassword.setOnInputListener(object : PinField.OnInputListener {
             override fun onInput(isCompleted: Boolean, enteredText: String) {
-                binding.confirmLock.isEnabled = isCompleted
+                binding.confirmButton.isEnabled = isCompleted
                 // Only a complete PIN is kept; any partial input resets the stored password to
                 // empty.
                 enterPassword = if (isCompleted) enteredText else ""
             }
         })
-        binding.confirmLock.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             onConfirmPwdClick()
         }
     }

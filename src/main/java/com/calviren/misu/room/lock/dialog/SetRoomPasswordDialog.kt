@@ -14,7 +14,7 @@ import com.calviren.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.calviren.frame.commonui.widget.pinedittext.PinField
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
-import com.calviren.misu.room.databinding.RoomDialogSetRoomPasswordBinding
+import app.room.binding.SetPasswordDialogBinding
 import com.calviren.misu.room.lock.data.LockRoomResult
 
 /**
@@ -27,7 +27,7 @@ class SetRoomPasswordDialog :
 
     override val fgTag: String
         get() = TAG
-    private val binding by viewBinding(RoomDialogSetRoomPasswordBinding::bind)
+    private val binding by viewBinding(SetPasswordDialogBinding::bind)
     var enteredPassword: String = ""
     private val attrViewModel by viewModels<RoomAttrViewModel> {
         RoomViewModelFactory()
@@ -42,7 +42,7 @@ class SetRoomPasswordDialog :
             .observe(viewLifecycleOwner) {
                 showResultToast(it)
                 if (it is Result2.Success) {
-                    UiHelper.hideKeyboard(binding.etPassword)
+                    UiHelper.hideKeyboard(binding.passwordField)
                     // A null flag counts as first-time locking, which shows the lock icon rather
                     // than the tick.
                     if (isChangeRoomPassword == true) {
@@ -80,21 +80,21 @@ class SetRoomPasswordDialog :
 
     override fun initViews() {
         super.initViews()
-        binding.etPassword.requestFocus()
+        binding.passwordField.requestFocus()
         // The title follows the same flag as the result dialog so both describe the same action.
-        binding.topTipsView.text = if (isChangeRoomPassword == true) {
+        binding.dialogTitle.text = if (isChangeRoomPassword == true) {
             ResourceUtils.getString(R.string.room_change_password)
         } else {
             ResourceUtils.getString(R.string.room_set_password)
         }
-        binding.etPassword.setOnInputListener(object : PinField.OnInputListener {
+        binding.passwordField.setOnInputListener(object : PinField.OnInputListener {
             override fun onInput(isCompleted: Boolean, enteredText: String) {
-                binding.setOrCancelPassword.isEnabled = isCompleted
+                binding.setPwdButton.isEnabled = isCompleted
                 // Only a complete PIN is stored, so the click never sends a partial password.
                 enteredPassword = if (isCompleted) enteredText else ""
             }
         })
-        binding.setOrCancelPassword.setOnClickListener {
+        binding.setPwdButton.setOnClickListener {
             onSetPasswordClick()
         }
     }

@@ -12,7 +12,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.data.RemoveType
 import com.calviren.misu.room.data.RoomMember
-import com.calviren.misu.room.databinding.RoomFragmentAdminListBinding
+import app.room.binding.RoomRefreshListBinding
 import com.calviren.misu.room.management.RoomManagementActivity
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
@@ -33,7 +33,7 @@ import app.room.member.listener.RoomRoleListener
  */
 open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list),
     MemberRoleChecker, RoomRoleListener {
-    val binding by viewBinding(RoomFragmentAdminListBinding::bind)
+    val binding by viewBinding(RoomRefreshListBinding::bind)
 
     val attrViewModel: RoomAttrViewModel by activityViewModels {
         RoomViewModelFactory()
@@ -89,7 +89,7 @@ open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list)
                     }
                 }
                 // The empty view is shown when none of the requested ids came back as members.
-                binding.emptyLayout.isVisible = result.isEmpty()
+                binding.emptyLl.isVisible = result.isEmpty()
                 listAdapter.submitItems(result)
             } else {
                 showEmpty()
@@ -99,7 +99,7 @@ open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list)
 
     private fun showEmpty() {
         listAdapter.submitItems(ArrayList())
-        binding.emptyLayout.isVisible = true
+        binding.emptyLl.isVisible = true
     }
 
     private fun showMemberData(list: List<RoomMember>) {

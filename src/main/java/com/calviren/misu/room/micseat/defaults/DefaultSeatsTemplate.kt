@@ -2,7 +2,7 @@ package com.calviren.misu.room.micseat.defaults
 
 import androidx.fragment.app.viewModels
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplateDefaultBinding
+import app.room.binding.MicSeatsBinding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.room.seatvm.MicSeatsViewModel
@@ -16,7 +16,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsView
 ) {
 
     override val viewModel: MicSeatsViewModel by viewModels()
-    private val binding: RoomFragmentSeatsTemplateDefaultBinding by viewBinding(RoomFragmentSeatsTemplateDefaultBinding::bind)
+    private val binding: MicSeatsBinding by viewBinding(MicSeatsBinding::bind)
 
     /**
      * Host plus eight seats; each MicIndex must match a view in

@@ -5,7 +5,7 @@ import app.result.Result2
 import app.room.seatvm.MicSeatsViewModel
 import app.ui.toast.showToastRes
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentGameSeats10TemplateBinding
+import app.room.binding.MicSeatRowBinding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.mvvm.binding.viewBinding
@@ -16,23 +16,23 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
 ) {
 
     override val viewModel: MicSeatsViewModel by viewModels()
-    private val binding: RoomFragmentGameSeats10TemplateBinding by viewBinding(RoomFragmentGameSeats10TemplateBinding::bind)
+    private val binding: MicSeatRowBinding by viewBinding(MicSeatRowBinding::bind)
 
     /**
      * Host plus nine seats, ten in all; the layout must provide mic1 to mic9.
      */
     override fun bindSeatViews() {
-        setSeatView(MicIndex.HOST, binding.micOwner)
+        setSeatView(MicIndex.HOST, binding.micOwnerSeat)
 
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
-        setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.MIC_9, binding.mic9)
+        setSeatView(MicIndex.MIC_1, binding.mic1Seat)
+        setSeatView(MicIndex.MIC_2, binding.mic2Seat)
+        setSeatView(MicIndex.MIC_3, binding.mic3Seat)
+        setSeatView(MicIndex.MIC_4, binding.mic4Seat)
+        setSeatView(MicIndex.MIC_5, binding.mic5Seat)
+        setSeatView(MicIndex.MIC_6, binding.mic6Seat)
+        setSeatView(MicIndex.MIC_7, binding.mic7Seat)
+        setSeatView(MicIndex.MIC_8, binding.mic8Seat)
+        setSeatView(MicIndex.MIC_9, binding.mic9Seat)
     }
 
     override fun observeViewModel() {

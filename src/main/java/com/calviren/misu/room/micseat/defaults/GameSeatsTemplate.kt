@@ -6,7 +6,7 @@ import com.calviren.common.ui.notice.toast.showToastRes
 import com.calviren.common.view.binding.viewBinding
 import profile.module.ProfileModule
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentGameSeatsTemplateBinding
+import app.room.binding.LinearMicSeatsBinding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.room.seatvm.MicSeatsViewModel
@@ -17,7 +17,7 @@ import app.room.seatvm.MicSeatsViewModel
 class GameSeatsTemplate :
 	BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewModel>(R.layout.room_fragment_game_seats_template) {
 	override val viewModel: MicSeatsViewModel by viewModels()
-	private val binding by viewBinding(RoomFragmentGameSeatsTemplateBinding::bind)
+	private val binding by viewBinding(LinearMicSeatsBinding::bind)
 
 	override fun bindSeatViews() {
 		setSeatView(MicIndex.HOST, binding.micOwner)

@@ -3,7 +3,7 @@ package com.calviren.misu.room.micseat.defaults
 import androidx.fragment.app.viewModels
 import com.calviren.common.view.binding.viewBinding
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate10Binding
+import app.room.binding.DefaultMicSeatsBinding
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 import app.room.seatvm.MicSeatsViewModel
@@ -14,7 +14,7 @@ import app.room.seatvm.MicSeatsViewModel
 class MicSeats10Template :
 	BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewModel>(R.layout.room_fragment_seats_template_10) {
 	override val viewModel: MicSeatsViewModel by viewModels()
-	private val binding by viewBinding(RoomFragmentSeatsTemplate10Binding::bind)
+	private val binding by viewBinding(DefaultMicSeatsBinding::bind)
 
 	/**
 	 * Each MicIndex must map to a view in room_fragment_seats_template_10, otherwise that seat has

@@ -6,7 +6,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 
-import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate13Binding
+import app.room.binding.RoomMicSeatsBinding2
 import app.room.seatvm.MicSeatsViewModel
 import com.calviren.frame.ktx.binding.viewBinding
 
@@ -24,26 +24,26 @@ class MicSeats13Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewMo
      */
     override val viewModel: MicSeatsViewModel by viewModels()
 
-    private val binding by viewBinding(RoomFragmentSeatsTemplate13Binding::bind)
+    private val binding by viewBinding(RoomMicSeatsBinding2::bind)
 
     /**
      * Each MicIndex is paired with the view of the same number in the layout; a view missing from
      * the layout fails to compile here.
      */
     override fun bindSeatViews() {
-        setSeatView(MicIndex.HOST, binding.micOwner)
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
-        setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.MIC_9, binding.mic9)
-        setSeatView(MicIndex.MIC_10, binding.mic10)
-        setSeatView(MicIndex.MIC_11, binding.mic11)
-        setSeatView(MicIndex.MIC_12, binding.mic12)
+        setSeatView(MicIndex.HOST, binding.ownerSeat)
+        setSeatView(MicIndex.MIC_1, binding.micSeat1)
+        setSeatView(MicIndex.MIC_2, binding.micSeat2)
+        setSeatView(MicIndex.MIC_3, binding.micSeat3)
+        setSeatView(MicIndex.MIC_4, binding.micSeat4)
+        setSeatView(MicIndex.MIC_5, binding.micSeat5)
+        setSeatView(MicIndex.MIC_6, binding.micSeat6)
+        setSeatView(MicIndex.MIC_7, binding.micSeat7)
+        setSeatView(MicIndex.MIC_8, binding.micSeat8)
+        setSeatView(MicIndex.MIC_9, binding.micSeat9)
+        setSeatView(MicIndex.MIC_10, binding.micSeat10)
+        setSeatView(MicIndex.MIC_11, binding.micSeat11)
+        setSeatView(MicIndex.MIC_12, binding.micSeat12)
     }
 
 }

@@ -6,7 +6,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 
-import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate15Binding
+import app.room.binding.MicSeatGridBinding
 import app.room.seatvm.MicSeatsViewModel
 import com.calviren.frame.ktx.binding.viewBinding
 
@@ -24,28 +24,28 @@ class MicSeats15Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewMo
      * viewBinding binds to the layout passed to the base constructor, so the binding class and
      * layout id must name the same template.
      */
-    private val binding by viewBinding(RoomFragmentSeatsTemplate15Binding::bind)
+    private val binding by viewBinding(MicSeatGridBinding::bind)
 
     /**
      * Same mapping as the thirteen-seat template plus MIC_13 and MIC_14; any index left out here
      * has no view in this layout.
      */
     override fun bindSeatViews() {
-        setSeatView(MicIndex.HOST, binding.micOwner)
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
-        setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.MIC_9, binding.mic9)
-        setSeatView(MicIndex.MIC_10, binding.mic10)
-        setSeatView(MicIndex.MIC_11, binding.mic11)
-        setSeatView(MicIndex.MIC_12, binding.mic12)
-        setSeatView(MicIndex.MIC_13, binding.mic13)
-        setSeatView(MicIndex.MIC_14, binding.mic14)
+        setSeatView(MicIndex.HOST, binding.micOwnerSeat)
+        setSeatView(MicIndex.MIC_1, binding.mic1Seat)
+        setSeatView(MicIndex.MIC_2, binding.mic2Seat)
+        setSeatView(MicIndex.MIC_3, binding.mic3Seat)
+        setSeatView(MicIndex.MIC_4, binding.mic4Seat)
+        setSeatView(MicIndex.MIC_5, binding.mic5Seat)
+        setSeatView(MicIndex.MIC_6, binding.mic6Seat)
+        setSeatView(MicIndex.MIC_7, binding.mic7Seat)
+        setSeatView(MicIndex.MIC_8, binding.mic8Seat)
+        setSeatView(MicIndex.MIC_9, binding.mic9Seat)
+        setSeatView(MicIndex.MIC_10, binding.mic10Seat)
+        setSeatView(MicIndex.MIC_11, binding.mic11Seat)
+        setSeatView(MicIndex.MIC_12, binding.mic12Seat)
+        setSeatView(MicIndex.MIC_13, binding.mic13Seat)
+        setSeatView(MicIndex.MIC_14, binding.mic14Seat)
     }
 
 }

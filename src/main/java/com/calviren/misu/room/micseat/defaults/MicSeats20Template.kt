@@ -6,7 +6,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.micseat.BaseSeatsTemplate
 import com.calviren.misu.room.sdk.data.MicIndex
 
-import com.calviren.misu.room.databinding.RoomFragmentSeatsTemplate20Binding
+import app.room.binding.RoomMicSeatsBinding3
 import app.room.seatvm.MicSeatsViewModel
 import com.calviren.frame.ktx.binding.viewBinding
 
@@ -23,7 +23,7 @@ class MicSeats20Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewMo
      * Reads views from room_fragment_seats_template_20; that layout must declare micOwner and mic1
      * through mic19 for these fields to exist.
      */
-    private val binding by viewBinding(RoomFragmentSeatsTemplate20Binding::bind)
+    private val binding by viewBinding(RoomMicSeatsBinding3::bind)
 
     /**
      * Binds all twenty seats in index order; a new seat needs both a layout view and a setSeatView

@@ -10,7 +10,7 @@ import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentRoomFollowGuideBinding
+import app.room.binding.FollowCardBinding
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import app.result.LazyUtils
@@ -31,7 +31,7 @@ import app.follow.factory.FollowDataSource
 class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follow_guide) {
   override fun getFgTag() = "FollowGuideDialog"
 
-  private val binding by FragmentViewBindings.viewBinding(this, RoomFragmentRoomFollowGuideBinding::bind)
+  private val binding by FragmentViewBindings.viewBinding(this, FollowCardBinding::bind)
 
   private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
   private val profileViewModel: UserProfileRepository? by LazyUtils.lazyNone {
@@ -174,7 +174,7 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
         nameView = nameTv
       )
       val imageUrl = userInfo.url
-      ivAvatar.setImageUrl(imageUrl)
+      avatarView.setImageUrl(imageUrl)
 
       lightView
         .setLevel(userInfo.level)

@@ -18,7 +18,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.data.RoomMember
-import com.calviren.misu.room.databinding.RoomFragmentSeatInviteBinding
+import app.room.binding.MemberListBinding
 import com.calviren.misu.room.member.adapter.MemberSimpleInfoViewBinder
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
@@ -28,7 +28,7 @@ class SeatInviteFragment :
 
     override val fgTag: String = TAG
 
-    private val binding: RoomFragmentSeatInviteBinding by viewBinding(RoomFragmentSeatInviteBinding::bind)
+    private val binding: MemberListBinding by viewBinding(MemberListBinding::bind)
 
     private val adapter by createLazy { MultiTypeListAdapter<RoomMember>(MemberDiffCallback()) }
 

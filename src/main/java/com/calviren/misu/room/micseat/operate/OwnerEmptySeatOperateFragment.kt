@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.frame.util.lazyNone
-import com.calviren.misu.room.databinding.RoomFragmentSeatEmptyOwnerOperateBinding
+import app.room.binding.OperateListBinding
 import app.room.factory.RoomViewModelFactory
 import app.route.Router
 import app.room.micseat.viewmodel.SeatsViewModel
@@ -36,7 +36,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
     const val TAG = "OwnerEmptySeatOperateFragment"
   }
 
-  private val binding by viewBinding(RoomFragmentSeatEmptyOwnerOperateBinding::bind)
+  private val binding by viewBinding(OperateListBinding::bind)
 
   private val adapter by lazyNone { h_2() }
 
@@ -57,9 +57,9 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
 
   override fun initViews() {
     super.initViews()
-    binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    binding.operateList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     adapter.i(OperateItem::class.java, OperateItemAdapter(this))
-    binding.list.adapter = adapter
+    binding.operateList.adapter = adapter
   }
 
   override fun loadData() {

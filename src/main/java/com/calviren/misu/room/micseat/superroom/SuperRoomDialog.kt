@@ -15,13 +15,13 @@ import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomFragmentSuperRoomBinding
+import app.room.binding.ModeListBinding
 import com.calviren.misu.room.sdk.service.getRoomService
 
 class SuperRoomDialog : BottomDialogFragment(R.layout.room_fragment_super_room),
     SuperRoomClickListener {
 
-    val binding by viewBinding(RoomFragmentSuperRoomBinding::bind)
+    val binding by viewBinding(ModeListBinding::bind)
 
     private val superRoomViewModel by activityViewModels<SuperRoomViewModel>()
 

@@ -10,7 +10,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import app.util.DisplayUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomDialogRoomCloseTipBinding
+import app.room.binding.MinimizableDialogBinding
 import app.room.callback.ActionCallback
 
 /**
@@ -27,7 +27,7 @@ class RoomCloseTipDialog :
      */
     var closeRoomActionListener: ActionCallback? = null
 
-    private val binding: RoomDialogRoomCloseTipBinding by viewBinding(RoomDialogRoomCloseTipBinding::bind)
+    private val binding: MinimizableDialogBinding by viewBinding(MinimizableDialogBinding::bind)
 
     companion object {
         fun newInstance(closeRoomActionListener: ActionCallback): RoomCloseTipDialog {

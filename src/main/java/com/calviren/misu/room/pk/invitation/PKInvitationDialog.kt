@@ -8,7 +8,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.App
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.RoomPlayState
-import com.calviren.misu.room.databinding.RoomPkInvitationLayoutBinding
+import app.room.binding.MinimizedListBinding
 import com.calviren.misu.room.pk.RoomInvitationListResult
 import com.calviren.misu.room.pk.RoomModePKScoreInfo
 import com.calviren.misu.room.pk.RoomPKCompViewModel
@@ -31,7 +31,7 @@ class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layo
     override val height: Int get() = DisplayUtils.getScreenHeight() * 2 / 3
     override val fgTag: String = "PKInvitationDialog"
 
-    private val binding by viewBinding { RoomPkInvitationLayoutBinding.bind(it) }
+    private val binding by viewBinding { MinimizedListBinding.bind(it) }
     private val listAdapter by lazyNone { MultiTypeListAdapter(PkInvitationDiffCallback()) }
 
     private val pkInviteViewModel: PKInviteViewModel by viewModels {
@@ -99,7 +99,7 @@ class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layo
             adapter = this@PKInvitationDialog.listAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        binding.minImage.setOnClickListener {
+        binding.minIv.setOnClickListener {
             dismiss()
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.PkResultRoomDialogBinding
+import app.room.binding.RoomPkBattleBinding
 import com.calviren.misu.room.pk.PKResult
 import com.calviren.misu.room.pk.RoomPkInfo
 import com.calviren.misu.room.pk.RoomPkInfoList
@@ -30,7 +30,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
     override val fgTag: String
         get() = "PKResultDialog"
 
-    private val binding: PkResultRoomDialogBinding by viewBinding(PkResultRoomDialogBinding::bind)
+    private val binding: RoomPkBattleBinding by viewBinding(RoomPkBattleBinding::bind)
 
     private val gifterViews: MutableList<RankItemBinder> = mutableListOf()
 
@@ -48,9 +48,9 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         val blueInfo: RoomPkInfo = if (myInfo.isRed) rivalInfo else myInfo
 
         binding.redRoomNameText.text = redInfo.name
-        binding.redAvatar.setImageUrl(redInfo.picUrl)
+        binding.redAvatarImage.setImageUrl(redInfo.picUrl)
         binding.blueRoomNameText.text = blueInfo.name
-        binding.blueAvatar.setImageUrl(blueInfo.picUrl)
+        binding.blueAvatarImage.setImageUrl(blueInfo.picUrl)
 
         binding.teamAScoreText.text = FormatUtils.formatCountOneDecimal(redInfo.totalScore)
         binding.teamBScoreText.text = FormatUtils.formatCountOneDecimal(blueInfo.totalScore)
@@ -151,7 +151,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_win, name)
         binding.winLightImage.isVisible = true
         binding.crownImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_redteam_ribbon)
     }
 
@@ -162,7 +162,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_losed, name)
         binding.loseImage.isVisible = true
         binding.badgeImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.badgeImage.setImageResource(R.drawable.ic_pk_losed_badge)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_redteam_shootingstar)
     }
@@ -174,7 +174,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_drawn_game)
         binding.drawnImage.isVisible = true
         binding.badgeImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.badgeImage.setImageResource(R.drawable.ic_pk_drawn_badge)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_redteam_wings)
     }
@@ -183,7 +183,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_win, name)
         binding.winLightImage.isVisible = true
         binding.crownImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_blueteam_ribbon)
     }
 
@@ -191,7 +191,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_losed, name)
         binding.loseImage.isVisible = true
         binding.badgeImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.badgeImage.setImageResource(R.drawable.ic_pk_losed_badge)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_blueteam_shootingstar)
     }
@@ -200,7 +200,7 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         binding.leaderboardText.text = ResourceUtils.getString(R.string.room_pk_result_drawn_game)
         binding.drawnImage.isVisible = true
         binding.badgeImage.isVisible = true
-        binding.avatar.setImageUrl(picUrl)
+        binding.avatarImage.setImageUrl(picUrl)
         binding.badgeImage.setImageResource(R.drawable.ic_pk_drawn_badge)
         binding.topBgImage.setBackgroundResource(R.drawable.img_rank_blueteam_wings)
     }
@@ -211,31 +211,31 @@ class PKResultDialog : BaseDialogFragment(R.layout.pk_result_room_dialog) {
         // The order of these three adds sets the rank index passed to bind: 0, 1, 2.
         gifterViews.add(
             RankItemBinder(
-                binding.oneGifter.userAvatar,
-                binding.oneGifter.userName,
-                binding.oneGifter.numIv,
-                binding.oneGifter.scoreLl,
-                binding.oneGifter.scoreTv
+                binding.oneGifterBinding.userAvatar,
+                binding.oneGifterBinding.userName,
+                binding.oneGifterBinding.numIv,
+                binding.oneGifterBinding.scoreLl,
+                binding.oneGifterBinding.scoreTv
             )
         )
 
         gifterViews.add(
             RankItemBinder(
-                binding.twoGifter.userAvatar,
-                binding.twoGifter.userName,
-                binding.twoGifter.numIv,
-                binding.twoGifter.scoreLl,
-                binding.twoGifter.scoreTv
+                binding.twoGifterBinding.userAvatar,
+                binding.twoGifterBinding.userName,
+                binding.twoGifterBinding.numIv,
+                binding.twoGifterBinding.scoreLl,
+                binding.twoGifterBinding.scoreTv
             )
         )
 
         gifterViews.add(
             RankItemBinder(
-                binding.threeGifter.userAvatar,
-                binding.threeGifter.userName,
-                binding.threeGifter.numIv,
-                binding.threeGifter.scoreLl,
-                binding.threeGifter.scoreTv
+                binding.threeGifterBinding.userAvatar,
+                binding.threeGifterBinding.userName,
+                binding.threeGifterBinding.numIv,
+                binding.threeGifterBinding.scoreLl,
+                binding.threeGifterBinding.scoreTv
             )
         )
 

@@ -34,7 +34,7 @@ import app.roomlist.viewmodel.FollowRoomListViewModel
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import com.calviren.misu.room.data.RoomListType
-import com.calviren.misu.room.databinding.RoomFragmentFollowRoomListBinding
+import app.room.binding.RoomListBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.data.model.RoomListItem
 import app.room.data.model.WpRoomInfo
@@ -53,7 +53,7 @@ import s.a.a.a.e.b
 class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_list),
     RoomListAdapter.RoomClickListener, RoomListFollowingTitleAdapter.FollowingTitleCallback {
 
-    private val binding: RoomFragmentFollowRoomListBinding by viewBinding(RoomFragmentFollowRoomListBinding::bind)
+    private val binding: RoomListBinding by viewBinding(RoomListBinding::bind)
 
     private val listAdapter: MultiTypeListAdapter<RoomListItem> by lazy { MultiTypeListAdapter(RoomListDiffCallback()) }
     /**
@@ -146,7 +146,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         if (roomListData.isEmpty()) {
             // No followed rooms: the suggestions are shown in the main list instead of the horizontal strip
             ViewUtils.setVisible(binding.suggestRefreshLayout, false)
-            ViewUtils.setVisible(binding.tvNoRooms, true)
+            ViewUtils.setVisible(binding.noRoomsText, true)
             suggestListData.forEach {
                 if (it is RoomListSuggestItemData) it.big = true
             }
@@ -182,7 +182,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             }
         } else {
             ViewUtils.setVisible(binding.suggestRefreshLayout, true)
-            ViewUtils.setVisible(binding.tvNoRooms, false)
+            ViewUtils.setVisible(binding.noRoomsText, false)
             suggestListData.forEach {
                 if (it is RoomListSuggestItemData) it.big = false
             }

@@ -14,7 +14,7 @@ import message.MessageServiceModule
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomShareListFragmentBinding
+import app.room.binding.EmptyRecyclerBinding
 import app.user.list.UserInfoDiffCallback
 import app.user.list.UserInfoSelectData
 import com.calviren.misu.room.share.RoomShareActivity
@@ -27,7 +27,7 @@ import com.calviren.misu.room.share.RoomShareViewModel
 class RoomShareChatFragment : BaseFragment(R.layout.room_share_list_fragment), ShareItemViewBinder.SelectCallback,
     RoomShareActivity.UserInfoFetcher {
 
-    private val binding: RoomShareListFragmentBinding by viewBinding(RoomShareListFragmentBinding::bind)
+    private val binding: EmptyRecyclerBinding by viewBinding(EmptyRecyclerBinding::bind)
 
     private val listAdapter by lazyNone {
         MultiTypeListAdapter(UserInfoDiffCallback())

@@ -13,14 +13,14 @@ import app.user.list.FamilyMemberInfo
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomShareRefreshListFragmentBinding
+import app.room.binding.RefreshListBinding2
 import com.calviren.misu.room.share.RoomShareViewModel
 import j.k.a.b.c.a.f
 import j.k.a.b.c.c.h_2
 import profile.module.ProfileModule
 
 class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_list_fragment), OnSelectListener {
-    private val binding by viewBinding(RoomShareRefreshListFragmentBinding::bind)
+    private val binding by viewBinding(RefreshListBinding2::bind)
     private val roomShareViewModel by activityViewModels<RoomShareViewModel>()
     private val listAdapter by lazyNone {
         MultiTypeListAdapter(FamilyMemberDiffCallback())

@@ -18,7 +18,7 @@ import app.room.invite2.RoomInviteAdapter
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomShareListFragmentBinding
+import app.room.binding.EmptyRecyclerBinding
 import com.calviren.misu.room.share.RoomShareViewModel
 
 /**
@@ -28,7 +28,7 @@ import com.calviren.misu.room.share.RoomShareViewModel
 class RoomShareFansFragment : BaseFragment(R.layout.room_share_list_fragment),
     RoomInviteAdapter.OnSelectListener {
 
-    private val binding by viewBinding(RoomShareListFragmentBinding::bind)
+    private val binding by viewBinding(EmptyRecyclerBinding::bind)
 
     private val listAdapter by lazyNone { MultiTypeListAdapter(UserFanDiffCallback()) }
 

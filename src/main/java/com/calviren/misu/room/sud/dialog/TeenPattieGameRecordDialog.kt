@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomTeenPattieGameRecordDialogBinding
+import app.room.binding.RecordDialogBinding
 import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.dialog.data.GameItemErrorType
 import j.k.a.b.c.a.f
@@ -32,7 +32,7 @@ import app.main.base.resource.util.ResourceUtils.toColor
 
 class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_game_record_dialog) {
 
-    private val binding: RoomTeenPattieGameRecordDialogBinding by viewBinding(RoomTeenPattieGameRecordDialogBinding::bind)
+    private val binding: RecordDialogBinding by viewBinding(RecordDialogBinding::bind)
     private val sudGameViewModel: SudGameViewModel by activityViewModels { RoomViewModelFactory() }
 
     private val listAdapter: MultiTypeListAdapter<GameEvent> by lazyNone {

@@ -24,7 +24,7 @@ import app.common.frame.resource.util.ResourceUtils
 import app.route.Router
 import app.common.frame.view.binding.bind
 import profile.module.ProfileModule
-import app.common.module.room.databinding.RoomTeenPattieGameResultDialogBinding
+import app.room.binding.GameResultBinding
 import app.room.factory.RoomViewModelFactory
 import app.sud.ui.ErrorItemAdapter
 import app.sud.ui.ItemDiffCallback
@@ -44,7 +44,7 @@ class TeenPattieGameResultDialog : BaseDialogFragment(), ResultItemAdapter.Callb
      */
     var resultList: ArrayList<RoomGameResultData>? = null
 
-    private val binding by bind(RoomTeenPattieGameResultDialogBinding::bind)
+    private val binding by bind(GameResultBinding::bind)
 
     private val sudGameViewModel by activityViewModels<SudGameViewModel> {
         RoomViewModelFactory()

@@ -10,7 +10,7 @@ import com.calviren.frame.ui.binding.viewBinding
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
-import com.calviren.misu.room.databinding.RoomTeenPattieInfoDialogBinding
+import app.room.binding.CoinCardsBinding
 import app.room.factory.RoomViewModelFactory
 import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.comp.data.RoomTeenPattieLevelData
@@ -20,7 +20,7 @@ import com.calviren.misu.room.sud.comp.data.RoomTeenPattieLevelData
  */
 class TeenPattieInfoDialog : BaseDialogFragment(R.layout.room_teen_pattie_info_dialog) {
 
-    private val binding by viewBinding(RoomTeenPattieInfoDialogBinding::bind)
+    private val binding by viewBinding(CoinCardsBinding::bind)
 
     /**
      * Shared with the activity, so a level set here is seen by the room that opened the dialog.

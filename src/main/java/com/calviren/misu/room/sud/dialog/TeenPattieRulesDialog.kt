@@ -7,14 +7,14 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.ui.binding.viewBinding
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomTeenPattieRulesDialogBinding
+import app.room.binding.RulesBinding
 
 /**
  * Static rules sheet whose only actions close it.
  */
 class TeenPattieRulesDialog : BaseDialogFragment(R.layout.room_teen_pattie_rules_dialog) {
 
-    private val binding by viewBinding(RoomTeenPattieRulesDialogBinding::bind)
+    private val binding by viewBinding(RulesBinding::bind)
 
     // Centered dialog with a 20dp margin on each side and half the screen height
     private fun resetDialogAttributes() {

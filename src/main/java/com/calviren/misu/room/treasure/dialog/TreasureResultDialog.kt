@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.room.R
-import com.calviren.misu.room.databinding.RoomTreasureDialogTreasureResultBinding
+import app.room.binding.NoticeDialogBinding
 import app.resource.ResourceUtils
 import app.mvvm.view.viewBinding
 import app.route.Router
@@ -33,7 +33,7 @@ class TreasureResultDialog : BaseDialogFragment(R.layout.room_treasure_dialog_tr
 
     var treasurePic: String? = null
 
-    private val binding: RoomTreasureDialogTreasureResultBinding by viewBinding(RoomTreasureDialogTreasureResultBinding::bind)
+    private val binding: NoticeDialogBinding by viewBinding(NoticeDialogBinding::bind)
 
     companion object {
         const val SUCCESS = 0

@@ -24,7 +24,7 @@ import app.util.DateUtils2
 import app.util.DisplayUtils
 import app.util.UiHelper
 import profile.module.ProfileModule
-import lib.common.modules.store.databinding.IdCustomizeBinding
+import store.binding.IdCustomizeLayoutBinding
 import app.store.viewmodel.StoreViewModelFactory
 import java.lang.reflect.Proxy
 
@@ -32,7 +32,7 @@ import java.lang.reflect.Proxy
  * Screen component that lets the user type a candidate id, looks it up through StoreViewModel and
  * shows whether it can be bought, is already taken, or cannot be sold.
  */
-class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeBinding) :
+class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeLayoutBinding) :
     ViewComponent(lifecycleOwner) {
 
     private val storeViewModel by viewModels<StoreViewModel> { StoreViewModelFactory() }
@@ -41,19 +41,19 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeBi
         binding.statusView.visibility = View.GONE
         binding.statusText.text = ResourceUtils.getString(R.string.store_id_can_customize)
         binding.goodIdItem.root.visibility = View.VISIBLE
-        binding.goodIdItem.idText.text = info.goodId.toString()
+        binding.goodIdItem.goodId.text = info.goodId.toString()
         val prices = info.prices
         // Only the price entry whose discount equals 100 is shown; if none matches, the price and
         // duration texts keep whatever they held before.
         prices.firstOrNull { it.discount == 100 }?.also {
-            binding.goodIdItem.priceText.text = it.price.toString()
-            binding.goodIdItem.durationText.text = ResourceUtils.getString(
+            binding.goodIdItem.goldCoins.text = it.price.toString()
+            binding.goodIdItem.duration.text = ResourceUtils.getString(
                 com.calviren.misu.R.string.common_month_num,
                 DateUtils2.toMonths(it.duration)
             )
         }
-        binding.goodIdItem.actionButton.text = ResourceUtils.getString(R.string.store_buy)
-        binding.goodIdItem.actionButton.setOnClickListener { view ->
+        binding.goodIdItem.btn.text = ResourceUtils.getString(R.string.store_buy)
+        binding.goodIdItem.btn.setOnClickListener { view ->
             openBuyDialog(info, view)
         }
     }

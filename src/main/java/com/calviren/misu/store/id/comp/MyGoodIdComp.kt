@@ -15,7 +15,7 @@ import app.network.model.ApiResponse
 import app.result.Result2
 import app.route.Router
 import app.util.DateUtils2
-import lib.common.modules.store.databinding.MyGoodIdBinding
+import store.binding.MyGoodIdLayoutBinding
 import app.store.viewmodel.StoreViewModelFactory
 import store.goods.model.UserGoodIdInfoResult
 import java.text.SimpleDateFormat
@@ -26,7 +26,7 @@ import java.util.Locale
  * Shows the user's own id with its expiry and price, and offers renewal; the whole view stays
  * hidden when the user has no id or its details fail to load.
  */
-class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdBinding) :
+class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBinding) :
     ViewComponent(lifecycleOwner) {
 
     private val storeViewModel by viewModels<StoreViewModel> { StoreViewModelFactory() }
@@ -93,18 +93,18 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdBinding)
 
     private fun bindGoodIdInfo(info: UserGoodIdInfo, info1: GoodIdInfo) {
         binding.root.visibility = View.VISIBLE
-        binding.goodIdItem.idText.text = info.goodId.toString()
+        binding.goodIdItem.goodId.text = info.goodId.toString()
         // The expiry is treated as epoch milliseconds and shown in the device time zone, e.g.
         // 1700000000000 formats as 2023.11.14 in UTC.
         val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH)
         val expireDate = dateFormat.format(Date(info.expire))
-        binding.goodIdItem.expireText.visibility = View.VISIBLE
-        binding.goodIdItem.expireText.text = ResourceUtils.getString(
+        binding.goodIdItem.expire.visibility = View.VISIBLE
+        binding.goodIdItem.expire.text = ResourceUtils.getString(
             R.string.store_id_expire,
             expireDate
         )
-        binding.goodIdItem.actionButton.text = ResourceUtils.getString(com.calviren.misu.R.string.common_renew)
-        binding.goodIdItem.actionButton.setOnClickListener { view ->
+        binding.goodIdItem.btn.text = ResourceUtils.getString(com.calviren.misu.R.string.common_renew)
+        binding.goodIdItem.btn.setOnClickListener { view ->
             openRenewDialog(info1, view)
         }
 
@@ -112,8 +112,8 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdBinding)
         // As on the customise screen, only the entry with discount 100 is displayed; without one
         // the old texts remain.
         prices.firstOrNull { it.discount == 100 }?.also {
-            binding.goodIdItem.priceText.text = it.price.toString()
-            binding.goodIdItem.durationText.text = ResourceUtils.getString(
+            binding.goodIdItem.goldCoins.text = it.price.toString()
+            binding.goodIdItem.duration.text = ResourceUtils.getString(
                 com.calviren.misu.R.string.common_month_num,
                 DateUtils2.toMonths(it.duration)
             )
