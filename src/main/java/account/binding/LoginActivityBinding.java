@@ -36,7 +36,7 @@ public final class LoginActivityBinding implements ViewBinding {
   public final ImageView ivTopBg;
 
   @NonNull
-  public final LoginOptionsBinding loginWay;
+  public final LoginOptionsBinding layoutLoginWay;
 
   @NonNull
   public final AppCompatTextView tvDebug;
@@ -50,7 +50,7 @@ public final class LoginActivityBinding implements ViewBinding {
   public LoginActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView appIconIv, @NonNull AppCompatTextView cnTestLoginBtn,
       @NonNull AppCompatTextView fbLoginBtn, @NonNull AppCompatTextView googleLoginBtn,
-      @NonNull ImageView ivTopBg, @NonNull LoginOptionsBinding loginWay,
+      @NonNull ImageView ivTopBg, @NonNull LoginOptionsBinding layoutLoginWay,
       @NonNull AppCompatTextView tvDebug, @NonNull AppCompatTextView tvFeedback,
       @NonNull AppCompatTextView userAgreementTv) {
     this.rootView = rootView;
@@ -59,7 +59,7 @@ public final class LoginActivityBinding implements ViewBinding {
     this.fbLoginBtn = fbLoginBtn;
     this.googleLoginBtn = googleLoginBtn;
     this.ivTopBg = ivTopBg;
-    this.loginWay = loginWay;
+    this.layoutLoginWay = layoutLoginWay;
     this.tvDebug = tvDebug;
     this.tvFeedback = tvFeedback;
     this.userAgreementTv = userAgreementTv;

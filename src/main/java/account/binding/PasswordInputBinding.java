@@ -22,16 +22,16 @@ public final class PasswordInputBinding implements ViewBinding {
   public final View bottomLine;
 
   @NonNull
-  public final AppCompatImageView eyeIc;
+  public final AppCompatImageView eyeIcon;
 
   @NonNull
   public final AppCompatEditText passwordEdit;
 
   public PasswordInputBinding(@NonNull ConstraintLayout rootView, @NonNull View bottomLine,
-      @NonNull AppCompatImageView eyeIc, @NonNull AppCompatEditText passwordEdit) {
+      @NonNull AppCompatImageView eyeIcon, @NonNull AppCompatEditText passwordEdit) {
     this.rootView = rootView;
     this.bottomLine = bottomLine;
-    this.eyeIc = eyeIc;
+    this.eyeIcon = eyeIcon;
     this.passwordEdit = passwordEdit;
   }
 

@@ -35,7 +35,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final AppCompatImageView logoIcon;
 
   @NonNull
-  public final LoginOptionsBinding loginWay;
+  public final LoginOptionsBinding layoutLoginWay;
 
   @NonNull
   public final CommonButton loginButton;
@@ -58,7 +58,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public PhoneInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView areaCodeTv, @NonNull ConstraintLayout areaCodeLayout,
       @NonNull View divideLine, @NonNull AppCompatImageView logoIcon,
-      @NonNull LoginOptionsBinding loginWay, @NonNull CommonButton loginButton,
+      @NonNull LoginOptionsBinding layoutLoginWay, @NonNull CommonButton loginButton,
       @NonNull FeedbackBinding loginTitle, @NonNull AppCompatTextView nationalFlagTv,
       @NonNull AppCompatEditText phoneEdit, @NonNull ConstraintLayout phoneLayout,
       @NonNull View phoneLayoutBottomLine) {
@@ -67,7 +67,7 @@ public final class PhoneInputBinding implements ViewBinding {
     this.areaCodeLayout = areaCodeLayout;
     this.divideLine = divideLine;
     this.logoIcon = logoIcon;
-    this.loginWay = loginWay;
+    this.layoutLoginWay = layoutLoginWay;
     this.loginButton = loginButton;
     this.loginTitle = loginTitle;
     this.nationalFlagTv = nationalFlagTv;

@@ -27,7 +27,7 @@ public final class PhoneLoginBinding implements ViewBinding {
   public final AppCompatTextView forgetPassword;
 
   @NonNull
-  public final PasswordInputBinding passwordInput;
+  public final PasswordInputBinding layoutPasswordInput;
 
   @NonNull
   public final CommonButton loginButton;
@@ -43,13 +43,13 @@ public final class PhoneLoginBinding implements ViewBinding {
 
   public PhoneLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView enterPasswordTip, @NonNull AppCompatTextView forgetPassword,
-      @NonNull PasswordInputBinding passwordInput, @NonNull CommonButton loginButton,
+      @NonNull PasswordInputBinding layoutPasswordInput, @NonNull CommonButton loginButton,
       @NonNull FeedbackBinding loginTitle, @NonNull AppCompatTextView loginTv,
       @NonNull AppCompatTextView phoneTv) {
     this.rootView = rootView;
     this.enterPasswordTip = enterPasswordTip;
     this.forgetPassword = forgetPassword;
-    this.passwordInput = passwordInput;
+    this.layoutPasswordInput = layoutPasswordInput;
     this.loginButton = loginButton;
     this.loginTitle = loginTitle;
     this.loginTv = loginTv;

@@ -22,7 +22,7 @@ public final class SetPasswordBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PasswordInputBinding passwordInput;
+  public final PasswordInputBinding layoutPasswordInput;
 
   @NonNull
   public final FeedbackBinding loginTitle;
@@ -37,11 +37,11 @@ public final class SetPasswordBinding implements ViewBinding {
   public final AppCompatTextView setPassword;
 
   public SetPasswordBinding(@NonNull ConstraintLayout root,
-      @NonNull PasswordInputBinding passwordInput, @NonNull FeedbackBinding loginTitle,
+      @NonNull PasswordInputBinding layoutPasswordInput, @NonNull FeedbackBinding loginTitle,
       @NonNull CommonButton nextButton, @NonNull AppCompatTextView passwordInputTip,
       @NonNull AppCompatTextView setPassword) {
     this.root = root;
-    this.passwordInput = passwordInput;
+    this.layoutPasswordInput = layoutPasswordInput;
     this.loginTitle = loginTitle;
     this.nextButton = nextButton;
     this.passwordInputTip = passwordInputTip;

@@ -27,7 +27,7 @@ public final class BubbleStoreItemBinding implements ViewBinding {
   public final AppCompatTextView testDriveButton;
 
   @NonNull
-  public final NetworkImageView bubbleImage;
+  public final NetworkImageView ivBubble;
 
   @NonNull
   public final AppCompatTextView price;
@@ -37,12 +37,12 @@ public final class BubbleStoreItemBinding implements ViewBinding {
 
   public BubbleStoreItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonButton buyButton, @NonNull AppCompatTextView testDriveButton,
-      @NonNull NetworkImageView bubbleImage, @NonNull AppCompatTextView price,
+      @NonNull NetworkImageView ivBubble, @NonNull AppCompatTextView price,
       @NonNull AppCompatTextView remainTime) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.testDriveButton = testDriveButton;
-    this.bubbleImage = bubbleImage;
+    this.ivBubble = ivBubble;
     this.price = price;
     this.remainTime = remainTime;
   }

@@ -27,7 +27,7 @@ public final class CarStoreItemBinding implements ViewBinding {
   public final AppCompatTextView testDriveButton;
 
   @NonNull
-  public final NetworkImageView carImage;
+  public final NetworkImageView ivCar;
 
   @NonNull
   public final AppCompatTextView price;
@@ -36,12 +36,12 @@ public final class CarStoreItemBinding implements ViewBinding {
   public final AppCompatTextView remainTime;
 
   public CarStoreItemBinding(@NonNull ConstraintLayout rootView, @NonNull CommonButton buyButton,
-      @NonNull AppCompatTextView testDriveButton, @NonNull NetworkImageView carImage,
+      @NonNull AppCompatTextView testDriveButton, @NonNull NetworkImageView ivCar,
       @NonNull AppCompatTextView price, @NonNull AppCompatTextView remainTime) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.testDriveButton = testDriveButton;
-    this.carImage = carImage;
+    this.ivCar = ivCar;
     this.price = price;
     this.remainTime = remainTime;
   }

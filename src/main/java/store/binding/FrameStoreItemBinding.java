@@ -27,7 +27,7 @@ public final class FrameStoreItemBinding implements ViewBinding {
   public final AppCompatTextView testDriveButton;
 
   @NonNull
-  public final NetworkImageView frameImage;
+  public final NetworkImageView ivFrame;
 
   @NonNull
   public final AppCompatTextView price;
@@ -36,12 +36,12 @@ public final class FrameStoreItemBinding implements ViewBinding {
   public final AppCompatTextView remainTime;
 
   public FrameStoreItemBinding(@NonNull ConstraintLayout rootView, @NonNull CommonButton buyButton,
-      @NonNull AppCompatTextView testDriveButton, @NonNull NetworkImageView frameImage,
+      @NonNull AppCompatTextView testDriveButton, @NonNull NetworkImageView ivFrame,
       @NonNull AppCompatTextView price, @NonNull AppCompatTextView remainTime) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.testDriveButton = testDriveButton;
-    this.frameImage = frameImage;
+    this.ivFrame = ivFrame;
     this.price = price;
     this.remainTime = remainTime;
   }

@@ -25,17 +25,17 @@ public final class OrderHistoryBinding implements ViewBinding {
   public final CommonTabLayout commonTabLayout;
 
   @NonNull
-  public final ViewPager2 historyViewPage;
+  public final ViewPager2 historyPager;
 
   @NonNull
   public final CommonTopBar topBar;
 
   public OrderHistoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonTabLayout commonTabLayout, @NonNull ViewPager2 historyViewPage,
+      @NonNull CommonTabLayout commonTabLayout, @NonNull ViewPager2 historyPager,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
     this.commonTabLayout = commonTabLayout;
-    this.historyViewPage = historyViewPage;
+    this.historyPager = historyPager;
     this.topBar = topBar;
   }
 

@@ -32,25 +32,25 @@ public final class WalletActivityBinding implements ViewBinding {
   public final CommonTabLayout commonTabLayout;
 
   @NonNull
-  public final ImageView ivHistory;
+  public final ImageView historyIcon;
 
   @NonNull
-  public final View viewBackClickArea;
+  public final View backClickArea;
 
   @NonNull
-  public final ViewPager2 walletViewPage;
+  public final ViewPager2 walletPager;
 
   public WalletActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
       @NonNull ConstraintLayout clTop, @NonNull CommonTabLayout commonTabLayout,
-      @NonNull ImageView ivHistory, @NonNull View viewBackClickArea,
-      @NonNull ViewPager2 walletViewPage) {
+      @NonNull ImageView historyIcon, @NonNull View backClickArea,
+      @NonNull ViewPager2 walletPager) {
     this.rootView = rootView;
     this.back = back;
     this.clTop = clTop;
     this.commonTabLayout = commonTabLayout;
-    this.ivHistory = ivHistory;
-    this.viewBackClickArea = viewBackClickArea;
-    this.walletViewPage = walletViewPage;
+    this.historyIcon = historyIcon;
+    this.backClickArea = backClickArea;
+    this.walletPager = walletPager;
   }
 
   @Override

@@ -71,19 +71,19 @@ class BadgeAdapter(private val listener: OnBadgeClickListener) :
             // A worn badge shows the selected icon even outside edit mode; owned but unworn badges
             // show the empty one only in edit mode.
             item.isWear -> {
-                holder.binding.selectIcon.run {
+                holder.binding.selectIv.run {
                     visibility = View.VISIBLE
                     setImageResource(com.calviren.misu.profile.R.drawable.ic_selected)
                 }
             }
             item.isEditMode && item.ifHave -> {
-                holder.binding.selectIcon.run {
+                holder.binding.selectIv.run {
                     visibility = View.VISIBLE
                     setImageResource(com.calviren.misu.profile.R.drawable.ic_no_selected)
                 }
             }
             else -> {
-                holder.binding.selectIcon.visibility = View.GONE
+                holder.binding.selectIv.visibility = View.GONE
             }
         }
 

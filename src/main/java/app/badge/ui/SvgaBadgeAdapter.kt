@@ -60,7 +60,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         super.h(holder)
         val position = holder.adapterPosition
         val item = a().c().get(position) as BadgeData
-        if (holder.binding.closeIcon.visibility == View.VISIBLE) {
+        if (holder.binding.closeIv.visibility == View.VISIBLE) {
             bindSvga(item, holder)
         }
     }
@@ -86,13 +86,13 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         // An empty slot hides its badge view and stops any animation left from a previously bound
         // item.
         if (item.badgeUrl == null) {
-            holder.binding.closeIcon.visibility = View.GONE
+            holder.binding.closeIv.visibility = View.GONE
             holder.binding.badgeIcon.visibility = View.GONE
             if (holder.binding.badgeIcon.h()) {
                 holder.binding.badgeIcon.u()
             }
         } else {
-            holder.binding.closeIcon.visibility = View.VISIBLE
+            holder.binding.closeIv.visibility = View.VISIBLE
         }
 
         holder.binding.root.setOnClickListener {
@@ -101,7 +101,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
             val position = c(holder)
             listener.onAddClick(position)
         }
-        holder.binding.closeIcon.setOnClickListener {
+        holder.binding.closeIv.setOnClickListener {
             val position = c(holder)
             listener.onWearClick(item, position)
         }
@@ -122,7 +122,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
     ) {
         // Nothing plays for an empty URL or a slot without a badge; URLs not ending in ".svga" are
         // ignored entirely.
-        if (item.badgeUrl.isNullOrEmpty() || holder.binding.closeIcon.visibility == View.GONE) {
+        if (item.badgeUrl.isNullOrEmpty() || holder.binding.closeIv.visibility == View.GONE) {
             return
         }
         if (item.badgeUrl!!.endsWith(".svga")) {
@@ -181,7 +181,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
                 return
             }
             // The slot was emptied while loading, so nothing is shown.
-            if (holder.binding.closeIcon.visibility == View.GONE) {
+            if (holder.binding.closeIv.visibility == View.GONE) {
                 return
             }
             holder.binding.badgeIcon.setVisibility(View.VISIBLE)

@@ -34,7 +34,7 @@ class SectionItemAdapter : BaseAdapter<SectionItem, BindingViewHolder<CountrySec
             CountrySection.ALL -> R.string.common_all
         }
         // The string is resolved on every bind, so it follows the current resources.
-        holder.binding.titleText.setText(ResourceUtils.getString(textId))
+        holder.binding.tvTitle.setText(ResourceUtils.getString(textId))
     }
 
 }

@@ -28,16 +28,16 @@ public final class RedPacketGrabResultBinding implements ViewBinding {
   public final View backClickArea;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView arrow;
 
   @NonNull
-  public final ImageView ivGrabCoin;
+  public final ImageView grabCoin;
 
   @NonNull
   public final AvatarView ivSenderAvatar;
 
   @NonNull
-  public final ImageView ivTopBg;
+  public final ImageView topBg;
 
   @NonNull
   public final View line1;
@@ -46,43 +46,43 @@ public final class RedPacketGrabResultBinding implements ViewBinding {
   public final LinearLayoutCompat llReceiveNum;
 
   @NonNull
-  public final RecyclerView rvRecord;
+  public final RecyclerView recordList;
 
   @NonNull
-  public final AppCompatTextView tvGrabDetail;
+  public final AppCompatTextView grabDetail;
 
   @NonNull
-  public final AppCompatTextView tvGrabNum;
+  public final AppCompatTextView grabNum;
 
   @NonNull
-  public final AppCompatTextView tvRedPacketFrom;
+  public final AppCompatTextView redPacketFrom;
 
   @NonNull
-  public final View viewTopSpace;
+  public final View topSpace;
 
   /**
    * Only bind calls this after checking each view exists; a caller using it directly takes over
    * that duty.
    */
   public RedPacketGrabResultBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View backClickArea, @NonNull ImageView ivArrow, @NonNull ImageView ivGrabCoin,
-      @NonNull AvatarView ivSenderAvatar, @NonNull ImageView ivTopBg, @NonNull View line1,
-      @NonNull LinearLayoutCompat llReceiveNum, @NonNull RecyclerView rvRecord,
-      @NonNull AppCompatTextView tvGrabDetail, @NonNull AppCompatTextView tvGrabNum,
-      @NonNull AppCompatTextView tvRedPacketFrom, @NonNull View viewTopSpace) {
+      @NonNull View backClickArea, @NonNull ImageView arrow, @NonNull ImageView grabCoin,
+      @NonNull AvatarView ivSenderAvatar, @NonNull ImageView topBg, @NonNull View line1,
+      @NonNull LinearLayoutCompat llReceiveNum, @NonNull RecyclerView recordList,
+      @NonNull AppCompatTextView grabDetail, @NonNull AppCompatTextView grabNum,
+      @NonNull AppCompatTextView redPacketFrom, @NonNull View topSpace) {
     this.rootView = rootView;
     this.backClickArea = backClickArea;
-    this.ivArrow = ivArrow;
-    this.ivGrabCoin = ivGrabCoin;
+    this.arrow = arrow;
+    this.grabCoin = grabCoin;
     this.ivSenderAvatar = ivSenderAvatar;
-    this.ivTopBg = ivTopBg;
+    this.topBg = topBg;
     this.line1 = line1;
     this.llReceiveNum = llReceiveNum;
-    this.rvRecord = rvRecord;
-    this.tvGrabDetail = tvGrabDetail;
-    this.tvGrabNum = tvGrabNum;
-    this.tvRedPacketFrom = tvRedPacketFrom;
-    this.viewTopSpace = viewTopSpace;
+    this.recordList = recordList;
+    this.grabDetail = grabDetail;
+    this.grabNum = grabNum;
+    this.redPacketFrom = redPacketFrom;
+    this.topSpace = topSpace;
   }
 
   @Override

@@ -26,17 +26,17 @@ public final class RedPacketHistoryBinding implements ViewBinding {
   public final CommonEmptyErrorView emptyErrorView;
 
   @NonNull
-  public final RecyclerView rvHistory;
+  public final RecyclerView historyList;
 
   @NonNull
   public final CommonTopBar topBar;
 
   public RedPacketHistoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonEmptyErrorView emptyErrorView, @NonNull RecyclerView rvHistory,
+      @NonNull CommonEmptyErrorView emptyErrorView, @NonNull RecyclerView historyList,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
     this.emptyErrorView = emptyErrorView;
-    this.rvHistory = rvHistory;
+    this.historyList = historyList;
     this.topBar = topBar;
   }
 

@@ -32,7 +32,7 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
    * Nested binding for the included content_layout, built from the view found under that id.
    */
   @NonNull
-  public final GenderMatchBinding contentBinding;
+  public final GenderMatchBinding contentLayout;
 
   @NonNull
   public final AppCompatTextView matchPeopleText;
@@ -44,12 +44,12 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
   public final CommonTopBar topBar;
 
   public ChatMatchIntentSelectBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerLayout, @NonNull GenderMatchBinding contentBinding,
+      @NonNull ConstraintLayout containerLayout, @NonNull GenderMatchBinding contentLayout,
       @NonNull AppCompatTextView matchPeopleText, @NonNull SVGAImageView svgaImage,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.contentBinding = contentBinding;
+    this.contentLayout = contentLayout;
     this.matchPeopleText = matchPeopleText;
     this.svgaImage = svgaImage;
     this.topBar = topBar;

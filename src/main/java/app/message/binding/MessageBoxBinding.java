@@ -22,15 +22,15 @@ public final class MessageBoxBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvChatList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CommonTopBar topBar;
 
-  public MessageBoxBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvChatList,
+  public MessageBoxBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
-    this.rvChatList = rvChatList;
+    this.recyclerView = recyclerView;
     this.topBar = topBar;
   }
 

@@ -66,7 +66,7 @@ public final class MessageItemBinding implements ViewBinding {
   public final SVGAImageView rightTopSvga;
 
   @NonNull
-  public final AppCompatTextView msgContentText;
+  public final AppCompatTextView tvMsgContent;
 
   @NonNull
   public final AppCompatTextView msgLinkText;
@@ -83,7 +83,7 @@ public final class MessageItemBinding implements ViewBinding {
       @NonNull SVGAImageView leftBottomSvga, @NonNull Space leftTopSpacer,
       @NonNull SVGAImageView leftTopSvga, @NonNull Space rightBottomSpacer,
       @NonNull SVGAImageView rightBottomSvga, @NonNull Space rightTopSpacer,
-      @NonNull SVGAImageView rightTopSvga, @NonNull AppCompatTextView msgContentText,
+      @NonNull SVGAImageView rightTopSvga, @NonNull AppCompatTextView tvMsgContent,
       @NonNull AppCompatTextView msgLinkText, @NonNull AppCompatTextView msgTitleText,
       @NonNull TextView timeLine) {
     this.rootView = rootView;
@@ -99,7 +99,7 @@ public final class MessageItemBinding implements ViewBinding {
     this.rightBottomSvga = rightBottomSvga;
     this.rightTopSpacer = rightTopSpacer;
     this.rightTopSvga = rightTopSvga;
-    this.msgContentText = msgContentText;
+    this.tvMsgContent = tvMsgContent;
     this.msgLinkText = msgLinkText;
     this.msgTitleText = msgTitleText;
     this.timeLine = timeLine;

@@ -32,13 +32,13 @@ public final class MessageOfficialItemBinding implements ViewBinding {
   public final CommonButtonNew acceptButton;
 
   @NonNull
-  public final CommonButtonNew rejectButton;
+  public final CommonButtonNew btnReject;
 
   /**
    * Container for the accept and reject buttons; found by id like every other field.
    */
   @NonNull
-  public final ConstraintLayout resolveLayout;
+  public final ConstraintLayout layoutButtons;
 
   @NonNull
   public final NetworkImageView avatar;
@@ -65,15 +65,15 @@ public final class MessageOfficialItemBinding implements ViewBinding {
    * Takes views already resolved; it performs no checks of its own.
    */
   public MessageOfficialItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonButtonNew acceptButton, @NonNull CommonButtonNew rejectButton,
-      @NonNull ConstraintLayout resolveLayout, @NonNull NetworkImageView avatar,
+      @NonNull CommonButtonNew acceptButton, @NonNull CommonButtonNew btnReject,
+      @NonNull ConstraintLayout layoutButtons, @NonNull NetworkImageView avatar,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout contentWrapper,
       @NonNull AppCompatTextView contentText, @NonNull AppCompatTextView linkText,
       @NonNull AppCompatTextView titleText, @NonNull TextView timeLineText) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
-    this.rejectButton = rejectButton;
-    this.resolveLayout = resolveLayout;
+    this.btnReject = btnReject;
+    this.layoutButtons = layoutButtons;
     this.avatar = avatar;
     this.contentLayout = contentLayout;
     this.contentWrapper = contentWrapper;

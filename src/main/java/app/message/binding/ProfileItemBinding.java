@@ -30,7 +30,7 @@ public final class ProfileItemBinding implements ViewBinding {
   public final ShadowLayout rootView;
 
   @NonNull
-  public final NetworkImageView avatarIcon;
+  public final NetworkImageView avatarIc;
 
   /**
    * Kept as a plain View, so any view type under bottom_layout satisfies bind().
@@ -62,13 +62,13 @@ public final class ProfileItemBinding implements ViewBinding {
   /**
    * Assigns the given views without checks; bind() is the path that guarantees they are non-null.
    */
-  public ProfileItemBinding(@NonNull ShadowLayout rootView, @NonNull NetworkImageView avatarIcon,
+  public ProfileItemBinding(@NonNull ShadowLayout rootView, @NonNull NetworkImageView avatarIc,
       @NonNull View bottomLayout, @NonNull AppCompatImageView roomIcon,
       @NonNull LottieAnimationView roomAnimation, @NonNull AppCompatTextView nameText,
       @NonNull LinearLayoutCompat nameLayout, @NonNull TagsLayout tagsLayout,
       @NonNull TailLightView tailLightView, @NonNull AppCompatImageView homeIcon) {
     this.rootView = rootView;
-    this.avatarIcon = avatarIcon;
+    this.avatarIc = avatarIc;
     this.bottomLayout = bottomLayout;
     this.roomIcon = roomIcon;
     this.roomAnimation = roomAnimation;

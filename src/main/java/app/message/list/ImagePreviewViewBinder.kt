@@ -25,7 +25,7 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
         var message: MessageContent? = null
 
         init {
-            binding.ivImage.setOnClickListener {
+            binding.image.setOnClickListener {
                 // The holder is reused, so the click reads whichever message was bound last and
                 // does nothing until one is bound.
                 val message = message ?: return@setOnClickListener
@@ -61,7 +61,7 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
             val roundXSize = image.width.toFloat()
                 .coerceAtLeast(chatImageHorizontalSize)
                 .coerceAtMost(longChatImageHorizontalSize)
-            val layoutParams = binding.ivImage.layoutParams
+            val layoutParams = binding.image.layoutParams
             val roundedWidth = roundXSize.toInt()
             layoutParams.width = roundedWidth
             // A 100x50 image on a 1080 px screen gets width 360 and height 0.5 * 360 = 180; a
@@ -75,7 +75,7 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
             }
             layoutParams.height = roundedHeight
             // Assigning layoutParams back is what triggers a relayout with the new size.
-            binding.ivImage.layoutParams = layoutParams
+            binding.image.layoutParams = layoutParams
         }
 
         fun bindMessage(message: MessageContent) {
@@ -88,17 +88,17 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
             // The time header only appears when this message is more than one hour (3,600,000 ms)
             // later than the one returned by getMessageAt.
             if (preItemTime != null && message.messageTime - preItemTime.messageTime > 60 * 60 * 1000) {
-                binding.tvTime.visibility = View.VISIBLE
+                binding.timeLine.visibility = View.VISIBLE
                 val time = MessageTimeFormatter.formatSessionTime(message.messageTime)
-                binding.tvTime.text = time
+                binding.timeLine.text = time
             } else {
-                binding.tvTime.visibility = View.GONE
+                binding.timeLine.visibility = View.GONE
             }
 
             // Show official avatar
-            binding.ivAvatar.setActualImageResource(R.drawable.message_official_ic)
+            binding.avatar.setActualImageResource(R.drawable.message_official_ic)
 
-            binding.ivImage.setImageUrl(message.getParseMessageBody()?.imageUrl, object :
+            binding.image.setImageUrl(message.getParseMessageBody()?.imageUrl, object :
                 NetworkImageView.ImageListener {
                 override fun onImageLoaded(imageInfo: ImageInfo?) {
                     Logger2.d("IImageLoadResultListener width:" + imageInfo?.width + "  height:" + imageInfo?.height)

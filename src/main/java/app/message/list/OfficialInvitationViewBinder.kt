@@ -35,7 +35,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
 
         init {
             // Returns true so the long press is consumed even when no message is bound yet.
-            binding.layoutContent.setOnLongClickListener {
+            binding.contentLayout.setOnLongClickListener {
                 val message = message ?: return@setOnLongClickListener true
                 listener?.onAvatarClick(it, message)
                 true
@@ -43,7 +43,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
 
             // Link taps use the invitation parsed by the latest bindItem call, so a recycled
             // holder opens the current row's URL.
-            binding.tvLink.setOnClickListener {
+            binding.linkText.setOnClickListener {
                 val invitation = invitation ?: return@setOnClickListener
                 val url = invitation.url ?: return@setOnClickListener
                 UrlRouter.openUrl(activity, url)
@@ -73,15 +73,15 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
             } ?: ""
             // The flag-taking fromHtml overload only exists from API 24 (N) on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.tvContent.text = Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
+                binding.contentText.text = Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
             } else {
-                binding.tvContent.text = Html.fromHtml(desc)
+                binding.contentText.text = Html.fromHtml(desc)
             }
             // Without LinkMovementMethod, links inside the HTML content would not respond to taps.
-            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
-            binding.tvTitle.text = invitation?.title
+            binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+            binding.titleText.text = invitation?.title
 
-            with(binding.tvLink) {
+            with(binding.linkText) {
                 // Shows the link label when there is one, otherwise the raw URL.
                 text = invitation?.urlDesc ?: invitation?.url
             }
@@ -90,15 +90,15 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
             val dateListener = listener
             val preItemTime = dateListener?.getMessageAt(adapterPosition)
             if (preItemTime != null && item.messageTime - preItemTime.messageTime > 60 * 60 * 1000) {
-                binding.tvTime.visibility = View.VISIBLE
+                binding.timeLineText.visibility = View.VISIBLE
                 val time = MessageTimeFormatter.formatSessionTime(item.messageTime)
-                binding.tvTime.text = time
+                binding.timeLineText.text = time
             } else {
-                binding.tvTime.visibility = View.GONE
+                binding.timeLineText.visibility = View.GONE
             }
 
             // Show official avatar
-            binding.ivAvatar.setActualImageResource(R.drawable.message_official_ic)
+            binding.avatar.setActualImageResource(R.drawable.message_official_ic)
 
             // Club invitations with no status or an unresolved status get live Accept/Reject
             // buttons.
@@ -118,7 +118,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
                 }
                 // Listeners are replaced on every bind so they capture the current item, not the
                 // one from an earlier bind.
-                binding.btnAccept.setOnClickListener {
+                binding.acceptButton.setOnClickListener {
                     listener?.onMessageItemClick(item, MessageInvitationHandleType.ACCEPT.getStatus())
                     LogUtil.d("MessageItemOfficialViewBinder", "Accept Join, $item")
                 }
@@ -128,7 +128,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
                 }
             } else if (invitation?.invitationStatus == MessageInvitationStatus.RESOLVED.getStatus()) {
                 binding.layoutButtons.visibility = View.VISIBLE
-                binding.btnAccept.setButtonDisable()
+                binding.acceptButton.setButtonDisable()
                 binding.btnReject.setButtonDisable()
             } else {
                 binding.layoutButtons.visibility = View.GONE

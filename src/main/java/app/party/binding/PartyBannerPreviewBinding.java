@@ -22,7 +22,7 @@ public final class PartyBannerPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonButton btnReplace;
+  public final CommonButton replaceButton;
 
   @NonNull
   public final NetworkImageView ivBanner;
@@ -31,10 +31,10 @@ public final class PartyBannerPreviewBinding implements ViewBinding {
   public final CommonTopBar topBar;
 
   public PartyBannerPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonButton btnReplace, @NonNull NetworkImageView ivBanner,
+      @NonNull CommonButton replaceButton, @NonNull NetworkImageView ivBanner,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
-    this.btnReplace = btnReplace;
+    this.replaceButton = replaceButton;
     this.ivBanner = ivBanner;
     this.topBar = topBar;
   }

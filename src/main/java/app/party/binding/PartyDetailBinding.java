@@ -30,16 +30,16 @@ public final class PartyDetailBinding implements ViewBinding {
   public final AppCompatTextView btnClose;
 
   @NonNull
-  public final CommonButton btnShare;
+  public final CommonButton shareButton;
 
   @NonNull
-  public final ConstraintLayout closeCl;
+  public final ConstraintLayout closeLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvDetail;
+  public final RecyclerView detailList;
 
   @NonNull
   public final ConstraintLayout shareCl;
@@ -52,17 +52,17 @@ public final class PartyDetailBinding implements ViewBinding {
 
   public PartyDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomOpLayout, @NonNull AppCompatTextView btnClose,
-      @NonNull CommonButton btnShare, @NonNull ConstraintLayout closeCl,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvDetail,
+      @NonNull CommonButton shareButton, @NonNull ConstraintLayout closeLayout,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView detailList,
       @NonNull ConstraintLayout shareCl, @NonNull CommonTopBar topBar,
       @NonNull AppCompatTextView tvShare) {
     this.rootView = rootView;
     this.bottomOpLayout = bottomOpLayout;
     this.btnClose = btnClose;
-    this.btnShare = btnShare;
-    this.closeCl = closeCl;
+    this.shareButton = shareButton;
+    this.closeLayout = closeLayout;
     this.refreshLayout = refreshLayout;
-    this.rvDetail = rvDetail;
+    this.detailList = detailList;
     this.shareCl = shareCl;
     this.topBar = topBar;
     this.tvShare = tvShare;

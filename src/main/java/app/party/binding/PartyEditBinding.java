@@ -27,7 +27,7 @@ public final class PartyEditBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonButton btnNext;
+  public final CommonButton tvNext;
 
   @NonNull
   public final ConstraintLayout clActivityDescTitle;
@@ -39,13 +39,13 @@ public final class PartyEditBinding implements ViewBinding {
   public final ConstraintLayout clActivityTypeTitle;
 
   @NonNull
-  public final ConstraintLayout clDuration;
+  public final ConstraintLayout layoutDuration;
 
   @NonNull
   public final ConstraintLayout clOnlyEditOnce;
 
   @NonNull
-  public final ConstraintLayout clStartTime;
+  public final ConstraintLayout layoutStartTime;
 
   @NonNull
   public final AppCompatTextView durationTitle;
@@ -78,7 +78,7 @@ public final class PartyEditBinding implements ViewBinding {
   public final View line3;
 
   @NonNull
-  public final View line4;
+  public final View vActivityTypeDivider;
 
   @NonNull
   public final AppCompatTextView startTimeTitle;
@@ -111,32 +111,32 @@ public final class PartyEditBinding implements ViewBinding {
   public final AppCompatTextView tvStartTime;
 
   @NonNull
-  public final View viewSpace;
+  public final View vActivityTypeSpace;
 
-  public PartyEditBinding(@NonNull ConstraintLayout rootView, @NonNull CommonButton btnNext,
+  public PartyEditBinding(@NonNull ConstraintLayout rootView, @NonNull CommonButton tvNext,
       @NonNull ConstraintLayout clActivityDescTitle,
       @NonNull ConstraintLayout clActivityThemeTitle,
-      @NonNull ConstraintLayout clActivityTypeTitle, @NonNull ConstraintLayout clDuration,
-      @NonNull ConstraintLayout clOnlyEditOnce, @NonNull ConstraintLayout clStartTime,
+      @NonNull ConstraintLayout clActivityTypeTitle, @NonNull ConstraintLayout layoutDuration,
+      @NonNull ConstraintLayout clOnlyEditOnce, @NonNull ConstraintLayout layoutStartTime,
       @NonNull AppCompatTextView durationTitle, @NonNull EditText etActivityDesc,
       @NonNull EditText etActivityTheme, @NonNull FrameLayout flActivityType,
       @NonNull ImageView ivDurationArrow, @NonNull ImageView ivRemind,
       @NonNull ImageView ivStartTimeArrow, @NonNull View line1, @NonNull View line2,
-      @NonNull View line3, @NonNull View line4, @NonNull AppCompatTextView startTimeTitle,
+      @NonNull View line3, @NonNull View vActivityTypeDivider, @NonNull AppCompatTextView startTimeTitle,
       @NonNull TagsLayout tagsLayout, @NonNull CommonTopBar topBar,
       @NonNull AppCompatTextView tvActivityDescTitle,
       @NonNull AppCompatTextView tvActivityThemeTitle,
       @NonNull AppCompatTextView tvActivityTypeTitle, @NonNull AppCompatTextView tvDuration,
       @NonNull AppCompatTextView tvEditDescNum, @NonNull AppCompatTextView tvEditThemeNum,
-      @NonNull AppCompatTextView tvStartTime, @NonNull View viewSpace) {
+      @NonNull AppCompatTextView tvStartTime, @NonNull View vActivityTypeSpace) {
     this.rootView = rootView;
-    this.btnNext = btnNext;
+    this.tvNext = tvNext;
     this.clActivityDescTitle = clActivityDescTitle;
     this.clActivityThemeTitle = clActivityThemeTitle;
     this.clActivityTypeTitle = clActivityTypeTitle;
-    this.clDuration = clDuration;
+    this.layoutDuration = layoutDuration;
     this.clOnlyEditOnce = clOnlyEditOnce;
-    this.clStartTime = clStartTime;
+    this.layoutStartTime = layoutStartTime;
     this.durationTitle = durationTitle;
     this.etActivityDesc = etActivityDesc;
     this.etActivityTheme = etActivityTheme;
@@ -147,7 +147,7 @@ public final class PartyEditBinding implements ViewBinding {
     this.line1 = line1;
     this.line2 = line2;
     this.line3 = line3;
-    this.line4 = line4;
+    this.vActivityTypeDivider = vActivityTypeDivider;
     this.startTimeTitle = startTimeTitle;
     this.tagsLayout = tagsLayout;
     this.topBar = topBar;
@@ -158,7 +158,7 @@ public final class PartyEditBinding implements ViewBinding {
     this.tvEditDescNum = tvEditDescNum;
     this.tvEditThemeNum = tvEditThemeNum;
     this.tvStartTime = tvStartTime;
-    this.viewSpace = viewSpace;
+    this.vActivityTypeSpace = vActivityTypeSpace;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class PartySquareBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final AppCompatTextView btnCreate;
+  public final AppCompatTextView createButton;
 
   @NonNull
   public final ConstraintLayout clBottomButton;
@@ -42,25 +42,25 @@ public final class PartySquareBinding implements ViewBinding {
   public final CommonTopBar topBar;
 
   @NonNull
-  public final AppCompatTextView tvCreateTip;
+  public final AppCompatTextView createTipText;
 
   @NonNull
-  public final ViewPager2 viewPage;
+  public final ViewPager2 viewPager;
 
   public PartySquareBinding(@NonNull ConstraintLayout rootView, @NonNull Banner banner,
-      @NonNull AppCompatTextView btnCreate, @NonNull ConstraintLayout clBottomButton,
+      @NonNull AppCompatTextView createButton, @NonNull ConstraintLayout clBottomButton,
       @NonNull ConstraintLayout clCreateTip, @NonNull CommonTabLayout tabLayout,
-      @NonNull CommonTopBar topBar, @NonNull AppCompatTextView tvCreateTip,
-      @NonNull ViewPager2 viewPage) {
+      @NonNull CommonTopBar topBar, @NonNull AppCompatTextView createTipText,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.banner = banner;
-    this.btnCreate = btnCreate;
+    this.createButton = createButton;
     this.clBottomButton = clBottomButton;
     this.clCreateTip = clCreateTip;
     this.tabLayout = tabLayout;
     this.topBar = topBar;
-    this.tvCreateTip = tvCreateTip;
-    this.viewPage = viewPage;
+    this.createTipText = createTipText;
+    this.viewPager = viewPager;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class AvatarFrameItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clUse;
+    public final ConstraintLayout useLayout;
 
     @NonNull
     public final NetworkImageView ivIcon;
@@ -38,11 +38,11 @@ public final class AvatarFrameItemBinding implements ViewBinding {
     public final AppCompatTextView tvUse;
 
     public AvatarFrameItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout clUse, @NonNull NetworkImageView ivIcon,
+            @NonNull ConstraintLayout useLayout, @NonNull NetworkImageView ivIcon,
             @NonNull AppCompatImageView ivUse, @NonNull AppCompatTextView tvRemainTime,
             @NonNull AppCompatTextView tvUse) {
         this.rootView = rootView;
-        this.clUse = clUse;
+        this.useLayout = useLayout;
         this.ivIcon = ivIcon;
         this.ivUse = ivUse;
         this.tvRemainTime = tvRemainTime;

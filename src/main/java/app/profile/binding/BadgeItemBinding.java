@@ -22,7 +22,7 @@ public final class BadgeItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView badgeNameTv;
+    public final TextView badgeNameText;
 
     @NonNull
     public final ConstraintLayout bgCl;
@@ -33,11 +33,11 @@ public final class BadgeItemBinding implements ViewBinding {
     @NonNull
     public final ImageView selectIv;
 
-    public BadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badgeNameTv,
+    public BadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badgeNameText,
             @NonNull ConstraintLayout bgCl, @NonNull NetworkImageView maskView,
             @NonNull ImageView selectIv) {
         this.rootView = rootView;
-        this.badgeNameTv = badgeNameTv;
+        this.badgeNameText = badgeNameText;
         this.bgCl = bgCl;
         this.maskView = maskView;
         this.selectIv = selectIv;

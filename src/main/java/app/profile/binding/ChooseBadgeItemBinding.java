@@ -22,24 +22,24 @@ public final class ChooseBadgeItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView addIv;
+    public final ImageView addIcon;
 
     @NonNull
-    public final SVGAImageView badgeIv;
+    public final SVGAImageView badgeIcon;
 
     @NonNull
-    public final ConstraintLayout bgCl;
+    public final ConstraintLayout bgLayout;
 
     @NonNull
     public final ImageView closeIv;
 
-    public ChooseBadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView addIv,
-            @NonNull SVGAImageView badgeIv, @NonNull ConstraintLayout bgCl,
+    public ChooseBadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView addIcon,
+            @NonNull SVGAImageView badgeIcon, @NonNull ConstraintLayout bgLayout,
             @NonNull ImageView closeIv) {
         this.rootView = rootView;
-        this.addIv = addIv;
-        this.badgeIv = badgeIv;
-        this.bgCl = bgCl;
+        this.addIcon = addIcon;
+        this.badgeIcon = badgeIcon;
+        this.bgLayout = bgLayout;
         this.closeIv = closeIv;
     }
 

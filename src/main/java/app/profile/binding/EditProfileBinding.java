@@ -33,13 +33,13 @@ public final class EditProfileBinding implements ViewBinding {
   public final AppCompatTextView birthdayTitle;
 
   @NonNull
-  public final ConstraintLayout clAvatarCover;
+  public final ConstraintLayout avatarCoverLayout;
 
   @NonNull
   public final ConstraintLayout clBirthDay;
 
   @NonNull
-  public final ConstraintLayout clName;
+  public final ConstraintLayout nameLayout;
 
   @NonNull
   public final EditText etAddBio;
@@ -54,13 +54,13 @@ public final class EditProfileBinding implements ViewBinding {
   public final ImageView ivBirthRightArrow;
 
   @NonNull
-  public final ImageView ivEditName;
+  public final ImageView editNameIcon;
 
   @NonNull
   public final AppCompatTextView nickNameTitle;
 
   @NonNull
-  public final RecyclerView photoRv;
+  public final RecyclerView photoRecycler;
 
   @NonNull
   public final AppCompatTextView photoTitle;
@@ -84,35 +84,35 @@ public final class EditProfileBinding implements ViewBinding {
   public final AppCompatTextView tvBirthday;
 
   @NonNull
-  public final AppCompatTextView tvEditNameNum;
+  public final AppCompatTextView editNameCount;
 
   /**
    * Takes the views already found by bind; it does not check them, so calling it directly with
    * nulls breaks the non-null promise of the fields.
    */
   public EditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView addBioTitle,
-      @NonNull AppCompatTextView birthdayTitle, @NonNull ConstraintLayout clAvatarCover,
-      @NonNull ConstraintLayout clBirthDay, @NonNull ConstraintLayout clName,
+      @NonNull AppCompatTextView birthdayTitle, @NonNull ConstraintLayout avatarCoverLayout,
+      @NonNull ConstraintLayout clBirthDay, @NonNull ConstraintLayout nameLayout,
       @NonNull EditText etAddBio, @NonNull EditText etName, @NonNull NetworkImageView ivAvatar,
-      @NonNull ImageView ivBirthRightArrow, @NonNull ImageView ivEditName,
-      @NonNull AppCompatTextView nickNameTitle, @NonNull RecyclerView photoRv,
+      @NonNull ImageView ivBirthRightArrow, @NonNull ImageView editNameIcon,
+      @NonNull AppCompatTextView nickNameTitle, @NonNull RecyclerView photoRecycler,
       @NonNull AppCompatTextView photoTitle, @NonNull ConstraintLayout profileEdit,
       @NonNull ConstraintLayout profileEditInfo, @NonNull ConstraintLayout profileEditNameBirth,
       @NonNull CommonTopBar topBar, @NonNull AppCompatTextView tvAddBioNum,
-      @NonNull AppCompatTextView tvBirthday, @NonNull AppCompatTextView tvEditNameNum) {
+      @NonNull AppCompatTextView tvBirthday, @NonNull AppCompatTextView editNameCount) {
     this.rootView = rootView;
     this.addBioTitle = addBioTitle;
     this.birthdayTitle = birthdayTitle;
-    this.clAvatarCover = clAvatarCover;
+    this.avatarCoverLayout = avatarCoverLayout;
     this.clBirthDay = clBirthDay;
-    this.clName = clName;
+    this.nameLayout = nameLayout;
     this.etAddBio = etAddBio;
     this.etName = etName;
     this.ivAvatar = ivAvatar;
     this.ivBirthRightArrow = ivBirthRightArrow;
-    this.ivEditName = ivEditName;
+    this.editNameIcon = editNameIcon;
     this.nickNameTitle = nickNameTitle;
-    this.photoRv = photoRv;
+    this.photoRecycler = photoRecycler;
     this.photoTitle = photoTitle;
     this.profileEdit = profileEdit;
     this.profileEditInfo = profileEditInfo;
@@ -120,7 +120,7 @@ public final class EditProfileBinding implements ViewBinding {
     this.topBar = topBar;
     this.tvAddBioNum = tvAddBioNum;
     this.tvBirthday = tvBirthday;
-    this.tvEditNameNum = tvEditNameNum;
+    this.editNameCount = editNameCount;
   }
 
   @Override

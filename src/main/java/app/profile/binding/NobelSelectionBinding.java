@@ -22,24 +22,24 @@ public final class NobelSelectionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView activeTv;
+    public final TextView activeText;
 
     @NonNull
     public final NetworkImageView nobelIv;
 
     @NonNull
-    public final TextView nobelTv;
+    public final TextView nobelText;
 
     @NonNull
     public final TextView titleTv;
 
-    public NobelSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView activeTv,
-            @NonNull NetworkImageView nobelIv, @NonNull TextView nobelTv,
+    public NobelSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView activeText,
+            @NonNull NetworkImageView nobelIv, @NonNull TextView nobelText,
             @NonNull TextView titleTv) {
         this.rootView = rootView;
-        this.activeTv = activeTv;
+        this.activeText = activeText;
         this.nobelIv = nobelIv;
-        this.nobelTv = nobelTv;
+        this.nobelText = nobelText;
         this.titleTv = titleTv;
     }
 

@@ -27,7 +27,7 @@ public final class PhotoItemBinding implements ViewBinding {
   public final ImageView checkBox;
 
   @NonNull
-  public final ConstraintLayout failedCl;
+  public final ConstraintLayout failedLayout;
 
   @NonNull
   public final NetworkImageView imageView;
@@ -36,17 +36,17 @@ public final class PhotoItemBinding implements ViewBinding {
   public final CircleProgressBar progress;
 
   @NonNull
-  public final ConstraintLayout uploadCl;
+  public final ConstraintLayout uploadLayout;
 
   public PhotoItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView checkBox,
-      @NonNull ConstraintLayout failedCl, @NonNull NetworkImageView imageView,
-      @NonNull CircleProgressBar progress, @NonNull ConstraintLayout uploadCl) {
+      @NonNull ConstraintLayout failedLayout, @NonNull NetworkImageView imageView,
+      @NonNull CircleProgressBar progress, @NonNull ConstraintLayout uploadLayout) {
     this.rootView = rootView;
     this.checkBox = checkBox;
-    this.failedCl = failedCl;
+    this.failedLayout = failedLayout;
     this.imageView = imageView;
     this.progress = progress;
-    this.uploadCl = uploadCl;
+    this.uploadLayout = uploadLayout;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class UserTagsSelectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView arrowIc;
+  public final AppCompatImageView arrowIcon;
 
   @NonNull
   public final AppCompatTextView editTags;
@@ -40,11 +40,11 @@ public final class UserTagsSelectionBinding implements ViewBinding {
   public final TagsLayout tagsLayout;
 
   public UserTagsSelectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView arrowIc, @NonNull AppCompatTextView editTags,
+      @NonNull AppCompatImageView arrowIcon, @NonNull AppCompatTextView editTags,
       @NonNull ConstraintLayout editTagsLayout, @NonNull ConstraintLayout tagCl,
       @NonNull AppCompatTextView tags, @NonNull TagsLayout tagsLayout) {
     this.rootView = rootView;
-    this.arrowIc = arrowIc;
+    this.arrowIcon = arrowIcon;
     this.editTags = editTags;
     this.editTagsLayout = editTagsLayout;
     this.tagCl = tagCl;

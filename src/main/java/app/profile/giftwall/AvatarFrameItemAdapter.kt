@@ -36,7 +36,7 @@ class AvatarFrameItemAdapter(private val avatarFrameItemListener: ProfileMarker)
             setImageUrl(item.goodsInfo.previewUrl)
         }
 
-        holder.binding.remainTimeText.isVisible = false
+        holder.binding.tvRemainTime.isVisible = false
         holder.binding.useLayout.isVisible = false
     }
 

@@ -26,8 +26,8 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
 
     override fun d(holder: BindingViewHolder<RankSelfBinding>, item: RoomRankListItemData) {
         val userInfo = item.userInfo
-        holder.binding.ivAvatar.setImageUrl(userInfo.url)
-        setGenderIcon(holder.binding.ivGender, userInfo.gender)
+        holder.binding.avatar.setImageUrl(userInfo.url)
+        setGenderIcon(holder.binding.gender, userInfo.gender)
         // Zero or negative rank means unranked and shows "--" instead of a number.
         if (item.rank > 0) {
             holder.binding.rankScore.text = item.rank.toString()
@@ -47,18 +47,18 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
             }
             else -> holder.binding.avatarFrame.visibility = View.GONE
         }
-        holder.binding.tvName.text = userInfo.name
+        holder.binding.name.text = userInfo.name
         val svipLevel = userInfo.svipLevel
         val vipLevel = userInfo.vipLevel
-        SvipViewHelper.applyNameGradient(svipLevel, vipLevel, holder.binding.tvName)
+        SvipViewHelper.applyNameGradient(svipLevel, vipLevel, holder.binding.name)
         // Skipped when coinType is null, so the icon set by an earlier bind stays.
-        coinType?.let { setCoinIcon(holder.binding.ivItemCoinType, it) }
+        coinType?.let { setCoinIcon(holder.binding.coinType, it) }
 
         // Both branches write the same text, so the score shows identically in every locale.
         if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getDefaultLocale()) {
-            holder.binding.tvItemCoinNum.text = "${item.score}"
+            holder.binding.coinNum.text = "${item.score}"
         } else {
-            holder.binding.tvItemCoinNum.text = "${item.score}"
+            holder.binding.coinNum.text = "${item.score}"
         }
 
         holder.binding.tailLightView
@@ -67,7 +67,7 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
             .setSvipLevel(userInfo.svipLevel)
 
         // Gradient runs after the text is set, on every bind, from #ffc454 to #ff8e30.
-        TextGradientUtils.applyGradient(holder.binding.tvItemCoinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        TextGradientUtils.applyGradient(holder.binding.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
         // Each bind replaces the listener, so a recycled row reports the uid of its current item.
         holder.binding.root.setOnClickListener { l.onMemberClick(userInfo.uid) }
     }

@@ -97,7 +97,7 @@ class MemberSeatAdapter(
             // Null resets every field so recycled rows show no leftover data from another member.
             if (v == null) {
                 binding.avatar.setActualImageResource(com.calviren.misu.R.drawable.common_default_avatar_ic)
-                binding.name.text = ""
+                binding.nameText.text = ""
                 binding.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_gender_female_pink_16_ic)
                 binding.tailLightView.setNew(false)
                     .setLevel(0)
@@ -109,8 +109,8 @@ class MemberSeatAdapter(
                     .setRoomHost(false)
             } else {
                 binding.avatar.setImageUrl(v.avatarUrl)
-                binding.name.text = v.name
-                SvipViewHelper.applyNameGradient(v.svipLevel,v.vipLevel,binding.name)
+                binding.nameText.text = v.name
+                SvipViewHelper.applyNameGradient(v.svipLevel,v.vipLevel,binding.nameText)
                 binding.sexIcon.setImageResource(if (v.sex == Gender.FEMALE.gender) com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
                 else com.calviren.misu.R.drawable.common_gender_male_blue_16_ic)
                 binding.tailLightView.setNew(v.isNew)
@@ -123,7 +123,7 @@ class MemberSeatAdapter(
                     .setRoomHost(l.isRoomHost(v.uid))
             }
             // Forces relayout after the gradient and text change so the name width updates.
-            binding.name.requestLayout()
+            binding.nameText.requestLayout()
 
             //主播认证
             if (v?.approvalHost == 0) {
@@ -152,7 +152,7 @@ class MemberSeatAdapter(
             // Gravity is set to END only for this locale and never reset, so recycled rows keep
             // END.
             if (languageManager.currentLocale == LocaleManager.CONSTANTS.locale) {
-                binding.name.gravity = Gravity.END
+                binding.nameText.gravity = Gravity.END
             }
             if (member.isMicOn()) {
                 binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_remoted)

@@ -31,9 +31,9 @@ class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyL
         fun bind(data: RoomApplyData, isManager: Boolean) {
             val member = data.member
             binding.indexText.text = data.index.toString()
-            binding.nameTv.text = member.name
-            SvipViewHelper.applyNameGradient(member.svipLevel,member.vipLevel,binding.nameTv)
-            binding.avatarIv.setImageUrl(member.avatarUrl)
+            binding.nameText.text = member.name
+            SvipViewHelper.applyNameGradient(member.svipLevel,member.vipLevel,binding.nameText)
+            binding.avatar.setImageUrl(member.avatarUrl)
             // Any sex value other than the female code shows the male icon, including unknown
             // values.
             binding.sexIcon.setImageResource(if (member.sex == Gender.FEMALE.gender)

@@ -18,7 +18,7 @@ public final class CardGameBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView changeLevelIcon;
+  public final AppCompatImageView ivChangeLevel;
 
   @NonNull
   public final AppCompatImageView coinIcon;
@@ -33,11 +33,11 @@ public final class CardGameBinding implements ViewBinding {
   public final AppCompatTextView coinCountText;
 
   public CardGameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView changeLevelIcon, @NonNull AppCompatImageView coinIcon,
+      @NonNull AppCompatImageView ivChangeLevel, @NonNull AppCompatImageView coinIcon,
       @NonNull AppCompatImageView gameCardIcon, @NonNull AppCompatTextView cardGameLevelText,
       @NonNull AppCompatTextView coinCountText) {
     this.rootView = rootView;
-    this.changeLevelIcon = changeLevelIcon;
+    this.ivChangeLevel = ivChangeLevel;
     this.coinIcon = coinIcon;
     this.gameCardIcon = gameCardIcon;
     this.cardGameLevelText = cardGameLevelText;

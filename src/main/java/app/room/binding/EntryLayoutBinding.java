@@ -21,30 +21,30 @@ public final class EntryLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat coupleLl;
+  public final LinearLayoutCompat coupleLayout;
 
   @NonNull
-  public final LinearLayoutCompat eventLl;
+  public final LinearLayoutCompat eventLayout;
 
   @NonNull
-  public final LinearLayoutCompat familyLl;
+  public final LinearLayoutCompat familyLayout;
 
   @NonNull
-  public final LinearLayoutCompat luckyFruitLl;
+  public final LinearLayoutCompat luckyFruitLayout;
 
   @NonNull
-  public final LinearLayoutCompat rankLl;
+  public final LinearLayoutCompat rankLayout;
 
   public EntryLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayoutCompat coupleLl, @NonNull LinearLayoutCompat eventLl,
-      @NonNull LinearLayoutCompat familyLl, @NonNull LinearLayoutCompat luckyFruitLl,
-      @NonNull LinearLayoutCompat rankLl) {
+      @NonNull LinearLayoutCompat coupleLayout, @NonNull LinearLayoutCompat eventLayout,
+      @NonNull LinearLayoutCompat familyLayout, @NonNull LinearLayoutCompat luckyFruitLayout,
+      @NonNull LinearLayoutCompat rankLayout) {
     this.rootView = rootView;
-    this.coupleLl = coupleLl;
-    this.eventLl = eventLl;
-    this.familyLl = familyLl;
-    this.luckyFruitLl = luckyFruitLl;
-    this.rankLl = rankLl;
+    this.coupleLayout = coupleLayout;
+    this.eventLayout = eventLayout;
+    this.familyLayout = familyLayout;
+    this.luckyFruitLayout = luckyFruitLayout;
+    this.rankLayout = rankLayout;
   }
 
   @Override

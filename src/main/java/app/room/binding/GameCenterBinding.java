@@ -27,14 +27,14 @@ public final class GameCenterBinding implements ViewBinding {
   public final NetworkImageView gameIv;
 
   @NonNull
-  public final AppCompatTextView gameNameTv;
+  public final AppCompatTextView gameName;
 
   public GameCenterBinding(@NonNull ConstraintLayout rootView, @NonNull DotView dotView,
-      @NonNull NetworkImageView gameIv, @NonNull AppCompatTextView gameNameTv) {
+      @NonNull NetworkImageView gameIv, @NonNull AppCompatTextView gameName) {
     this.rootView = rootView;
     this.dotView = dotView;
     this.gameIv = gameIv;
-    this.gameNameTv = gameNameTv;
+    this.gameName = gameName;
   }
 
   @Override

@@ -28,18 +28,18 @@ public final class GrabRedPacketResultBinding implements ViewBinding {
   public final ChatMemberInfoView memberInfoView;
 
   @NonNull
-  public final AppCompatTextView tvGrabRedPacket;
+  public final AppCompatTextView grabRedPacketTv;
 
   @NonNull
   public final AppCompatTextView tvName;
 
   public GrabRedPacketResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clText, @NonNull ChatMemberInfoView memberInfoView,
-      @NonNull AppCompatTextView tvGrabRedPacket, @NonNull AppCompatTextView tvName) {
+      @NonNull AppCompatTextView grabRedPacketTv, @NonNull AppCompatTextView tvName) {
     this.rootView = rootView;
     this.clText = clText;
     this.memberInfoView = memberInfoView;
-    this.tvGrabRedPacket = tvGrabRedPacket;
+    this.grabRedPacketTv = grabRedPacketTv;
     this.tvName = tvName;
   }
 

@@ -32,7 +32,7 @@ public final class MatchPlayerBinding implements ViewBinding {
   public final ImageView countIv;
 
   @NonNull
-  public final TextView countTv;
+  public final TextView countText;
 
   @NonNull
   public final ImageView genderIv;
@@ -47,27 +47,27 @@ public final class MatchPlayerBinding implements ViewBinding {
   public final TextView titleTv;
 
   @NonNull
-  public final ImageView typeIv;
+  public final ImageView typeImage;
 
   @NonNull
-  public final TextView typeTv;
+  public final TextView typeText;
 
   public MatchPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull NetworkImageView avatarIv, @NonNull ConstraintLayout countCl,
-      @NonNull ImageView countIv, @NonNull TextView countTv, @NonNull ImageView genderIv,
+      @NonNull ImageView countIv, @NonNull TextView countText, @NonNull ImageView genderIv,
       @NonNull TextView nameTv, @NonNull ConstraintLayout playerCl, @NonNull TextView titleTv,
-      @NonNull ImageView typeIv, @NonNull TextView typeTv) {
+      @NonNull ImageView typeImage, @NonNull TextView typeText) {
     this.rootView = rootView;
     this.avatarIv = avatarIv;
     this.countCl = countCl;
     this.countIv = countIv;
-    this.countTv = countTv;
+    this.countText = countText;
     this.genderIv = genderIv;
     this.nameTv = nameTv;
     this.playerCl = playerCl;
     this.titleTv = titleTv;
-    this.typeIv = typeIv;
-    this.typeTv = typeTv;
+    this.typeImage = typeImage;
+    this.typeText = typeText;
   }
 
   @Override

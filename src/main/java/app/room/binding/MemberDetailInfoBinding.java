@@ -41,7 +41,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
   public final AppCompatTextView nameText;
 
   @NonNull
-  public final View onlineView;
+  public final View online;
 
   @NonNull
   public final AppCompatImageView sexIcon;
@@ -58,7 +58,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
   public MemberDetailInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull NetworkImageView avatar, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView kickOutIcon, @NonNull AppCompatImageView micOperationIcon,
-      @NonNull AppCompatTextView nameText, @NonNull View onlineView,
+      @NonNull AppCompatTextView nameText, @NonNull View online,
       @NonNull AppCompatImageView sexIcon, @NonNull TailLightView tailLightView,
       @NonNull VerifiedView verifiedView, @NonNull FrameLayout verifiedContainer) {
     this.rootView = rootView;
@@ -67,7 +67,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
     this.kickOutIcon = kickOutIcon;
     this.micOperationIcon = micOperationIcon;
     this.nameText = nameText;
-    this.onlineView = onlineView;
+    this.online = online;
     this.sexIcon = sexIcon;
     this.tailLightView = tailLightView;
     this.verifiedView = verifiedView;

@@ -19,13 +19,13 @@ public final class RankItemBinding2 implements ViewBinding {
 
     public final AppCompatImageView rankIcon;
 
-    public final AppCompatTextView rankNumView;
+    public final AppCompatTextView valueText;
 
     public RankItemBinding2(@NonNull ConstraintLayout rootView, AppCompatImageView rankIcon,
-        AppCompatTextView rankNumView) {
+        AppCompatTextView valueText) {
         this.root = rootView;
         this.rankIcon = rankIcon;
-        this.rankNumView = rankNumView;
+        this.valueText = valueText;
     }
 
     @Override

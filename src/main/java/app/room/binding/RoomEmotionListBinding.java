@@ -17,12 +17,12 @@ public final class RoomEmotionListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvEmotions;
+  public final RecyclerView emotionList;
 
   public RoomEmotionListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvEmotions) {
+      @NonNull RecyclerView emotionList) {
     this.rootView = rootView;
-    this.rvEmotions = rvEmotions;
+    this.emotionList = emotionList;
   }
 
   @Override

@@ -25,18 +25,18 @@ public final class RoomFindMeBinding implements ViewBinding {
   public final LottieAnimationView lavInRoom;
 
   @NonNull
-  public final RecyclerView rvUser;
+  public final RecyclerView userList;
 
   @NonNull
   public final TextView tvFindMe;
 
   public RoomFindMeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull LottieAnimationView lavInRoom,
-      @NonNull RecyclerView rvUser, @NonNull TextView tvFindMe) {
+      @NonNull RecyclerView userList, @NonNull TextView tvFindMe) {
     this.rootView = rootView;
     this.layout = layout;
     this.lavInRoom = lavInRoom;
-    this.rvUser = rvUser;
+    this.userList = userList;
     this.tvFindMe = tvFindMe;
   }
 

@@ -32,7 +32,7 @@ public final class RoomInfoBinding implements ViewBinding {
   public final AppCompatTextView roomId;
 
   @NonNull
-  public final ConstraintLayout roomIdCl;
+  public final ConstraintLayout roomIdLayout;
 
   @NonNull
   public final ConstraintLayout roomInfoCl;
@@ -55,7 +55,7 @@ public final class RoomInfoBinding implements ViewBinding {
   public RoomInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout infoLayout, @NonNull ImageView roomBorderIv,
       @NonNull NetworkImageView roomCover, @NonNull AppCompatTextView roomId,
-      @NonNull ConstraintLayout roomIdCl, @NonNull ConstraintLayout roomInfoCl,
+      @NonNull ConstraintLayout roomIdLayout, @NonNull ConstraintLayout roomInfoCl,
       @NonNull ImageView roomMemberIv, @NonNull AppCompatTextView roomMemberNum,
       @NonNull AppCompatTextView roomName, @NonNull ConstraintLayout roomTypeCl,
       @NonNull ImageView roomTypeCover) {
@@ -64,7 +64,7 @@ public final class RoomInfoBinding implements ViewBinding {
     this.roomBorderIv = roomBorderIv;
     this.roomCover = roomCover;
     this.roomId = roomId;
-    this.roomIdCl = roomIdCl;
+    this.roomIdLayout = roomIdLayout;
     this.roomInfoCl = roomInfoCl;
     this.roomMemberIv = roomMemberIv;
     this.roomMemberNum = roomMemberNum;

@@ -27,7 +27,7 @@ public final class RoomMessageMentionBinding implements ViewBinding {
   public final SVGAImageView allSvga;
 
   @NonNull
-  public final ConstraintLayout msgContentLayout;
+  public final ConstraintLayout layoutMsgContent;
 
   @NonNull
   public final Space leftBottomSpacer;
@@ -60,7 +60,7 @@ public final class RoomMessageMentionBinding implements ViewBinding {
   public final SVGAImageView rightTopSvga;
 
   public RoomMessageMentionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SVGAImageView allSvga, @NonNull ConstraintLayout msgContentLayout,
+      @NonNull SVGAImageView allSvga, @NonNull ConstraintLayout layoutMsgContent,
       @NonNull Space leftBottomSpacer, @NonNull SVGAImageView leftBottomSvga,
       @NonNull Space leftTopSpacer, @NonNull SVGAImageView leftTopSvga,
       @NonNull ChatMemberInfoView memberInfoView, @NonNull AppCompatTextView msgText,
@@ -68,7 +68,7 @@ public final class RoomMessageMentionBinding implements ViewBinding {
       @NonNull Space rightTopSpacer, @NonNull SVGAImageView rightTopSvga) {
     this.rootView = rootView;
     this.allSvga = allSvga;
-    this.msgContentLayout = msgContentLayout;
+    this.layoutMsgContent = layoutMsgContent;
     this.leftBottomSpacer = leftBottomSpacer;
     this.leftBottomSvga = leftBottomSvga;
     this.leftTopSpacer = leftTopSpacer;

@@ -26,7 +26,7 @@ public final class RoomPkInviteBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat changeLl;
+  public final LinearLayoutCompat changeLayout;
 
   @NonNull
   public final ImageView clearIv;
@@ -41,13 +41,13 @@ public final class RoomPkInviteBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final ImageView refreshIv;
+  public final ImageView refreshIcon;
 
   @NonNull
   public final ImageView searchIv;
 
   @NonNull
-  public final TextView searchTitleTv;
+  public final TextView searchTitle;
 
   @NonNull
   public final ConstraintLayout smallTitleCl;
@@ -56,19 +56,19 @@ public final class RoomPkInviteBinding implements ViewBinding {
   public final CommonTopBar topBar;
 
   public RoomPkInviteBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayoutCompat changeLl, @NonNull ImageView clearIv, @NonNull EditText edit,
+      @NonNull LinearLayoutCompat changeLayout, @NonNull ImageView clearIv, @NonNull EditText edit,
       @NonNull LinearLayoutCompat emptyLl, @NonNull RecyclerView recycler,
-      @NonNull ImageView refreshIv, @NonNull ImageView searchIv, @NonNull TextView searchTitleTv,
+      @NonNull ImageView refreshIcon, @NonNull ImageView searchIv, @NonNull TextView searchTitle,
       @NonNull ConstraintLayout smallTitleCl, @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
-    this.changeLl = changeLl;
+    this.changeLayout = changeLayout;
     this.clearIv = clearIv;
     this.edit = edit;
     this.emptyLl = emptyLl;
     this.recycler = recycler;
-    this.refreshIv = refreshIv;
+    this.refreshIcon = refreshIcon;
     this.searchIv = searchIv;
-    this.searchTitleTv = searchTitleTv;
+    this.searchTitle = searchTitle;
     this.smallTitleCl = smallTitleCl;
     this.topBar = topBar;
   }

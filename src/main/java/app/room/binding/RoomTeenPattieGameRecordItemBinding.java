@@ -41,7 +41,7 @@ public final class RoomTeenPattieGameRecordItemBinding implements ViewBinding {
   public final AppCompatTextView dateText;
 
   @NonNull
-  public final AppCompatTextView feeText;
+  public final AppCompatTextView tvFee;
 
   @NonNull
   public final AppCompatTextView getText;
@@ -68,7 +68,7 @@ public final class RoomTeenPattieGameRecordItemBinding implements ViewBinding {
       @NonNull LinearLayoutCompat buyLinearLayout, @NonNull AppCompatImageView coinImage,
       @NonNull AppCompatImageView winImage, @NonNull LinearLayoutCompat detailLinearLayout,
       @NonNull AppCompatTextView buyNumText, @NonNull AppCompatTextView dateText,
-      @NonNull AppCompatTextView feeText, @NonNull AppCompatTextView getText,
+      @NonNull AppCompatTextView tvFee, @NonNull AppCompatTextView getText,
       @NonNull AppCompatTextView getNumText, @NonNull AppCompatTextView timeText,
       @NonNull AppCompatTextView winText, @NonNull AppCompatTextView winNumText,
       @NonNull View dividerView, @NonNull LinearLayoutCompat winLinearLayout) {
@@ -79,7 +79,7 @@ public final class RoomTeenPattieGameRecordItemBinding implements ViewBinding {
     this.detailLinearLayout = detailLinearLayout;
     this.buyNumText = buyNumText;
     this.dateText = dateText;
-    this.feeText = feeText;
+    this.tvFee = tvFee;
     this.getText = getText;
     this.getNumText = getNumText;
     this.timeText = timeText;

@@ -26,17 +26,17 @@ public final class RoomToolItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView toolIcon;
     @NonNull
-    public final SwitchButton toolSwitch;
+    public final SwitchButton toolSb;
     @NonNull
     public final AppCompatTextView toolText;
 
     public RoomToolItemBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout iconContainer,
-                               @NonNull AppCompatImageView toolIcon, @NonNull SwitchButton toolSwitch,
+                               @NonNull AppCompatImageView toolIcon, @NonNull SwitchButton toolSb,
                                @NonNull AppCompatTextView toolText) {
         this.root = rootView;
         this.iconContainer = iconContainer;
         this.toolIcon = toolIcon;
-        this.toolSwitch = toolSwitch;
+        this.toolSb = toolSb;
         this.toolText = toolText;
     }
 

@@ -20,15 +20,15 @@ public final class RouletteMessageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivRoulette;
+  public final ImageView rouletteIcon;
 
   @NonNull
   public final AppCompatTextView msg;
 
-  public RouletteMessageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRoulette,
+  public RouletteMessageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView rouletteIcon,
       @NonNull AppCompatTextView msg) {
     this.rootView = rootView;
-    this.ivRoulette = ivRoulette;
+    this.rouletteIcon = rouletteIcon;
     this.msg = msg;
   }
 

@@ -21,21 +21,21 @@ public final class RuleBarBinding implements ViewBinding {
   public final AppCompatImageView muteIcon;
 
   @NonNull
-  public final AppCompatImageView recordIcon;
+  public final AppCompatImageView ivRecord;
 
   @NonNull
-  public final AppCompatImageView ruleIcon;
+  public final AppCompatImageView ivRules;
 
   @NonNull
   public final Flow flow;
 
   public RuleBarBinding(@NonNull ShadowConstraintLayout rootView,
-      @NonNull AppCompatImageView muteIcon, @NonNull AppCompatImageView recordIcon,
-      @NonNull AppCompatImageView ruleIcon, @NonNull Flow flow) {
+      @NonNull AppCompatImageView muteIcon, @NonNull AppCompatImageView ivRecord,
+      @NonNull AppCompatImageView ivRules, @NonNull Flow flow) {
     this.rootView = rootView;
     this.muteIcon = muteIcon;
-    this.recordIcon = recordIcon;
-    this.ruleIcon = ruleIcon;
+    this.ivRecord = ivRecord;
+    this.ivRules = ivRules;
     this.flow = flow;
   }
 

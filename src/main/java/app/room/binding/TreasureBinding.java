@@ -19,7 +19,7 @@ public final class TreasureBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public final FrameLayout treasureLayout;
+    public final FrameLayout treasureEntry;
 
     public final NetworkImageView treasureIcon;
 
@@ -31,11 +31,11 @@ public final class TreasureBinding implements ViewBinding {
 
     public final TextView progressView;
 
-    public TreasureBinding(@NonNull ConstraintLayout rootView, FrameLayout treasureLayout,
+    public TreasureBinding(@NonNull ConstraintLayout rootView, FrameLayout treasureEntry,
         NetworkImageView treasureIcon, ProgressBar progressBar, ConstraintLayout contentLayout,
         TextView countdownView, TextView progressView) {
         this.root = rootView;
-        this.treasureLayout = treasureLayout;
+        this.treasureEntry = treasureEntry;
         this.treasureIcon = treasureIcon;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;

@@ -25,17 +25,17 @@ public final class BlackListItemBinding implements ViewBinding {
   public final NetworkImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivRemove;
+  public final ImageView removeIv;
 
   @NonNull
   public final AppCompatTextView tvName;
 
   public BlackListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NetworkImageView ivAvatar, @NonNull ImageView ivRemove,
+      @NonNull NetworkImageView ivAvatar, @NonNull ImageView removeIv,
       @NonNull AppCompatTextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
-    this.ivRemove = ivRemove;
+    this.removeIv = removeIv;
     this.tvName = tvName;
   }
 

@@ -52,7 +52,7 @@ public final class FeedbackActivityBinding implements ViewBinding {
   public final RectangleLayout photoCl;
 
   @NonNull
-  public final RecyclerView photoRv;
+  public final RecyclerView photoRecyclerView;
 
   @NonNull
   public final RectangleLayout problemDesc;
@@ -101,7 +101,7 @@ public final class FeedbackActivityBinding implements ViewBinding {
       @NonNull CommonButtonNew btnComplete, @NonNull ConstraintLayout chooseTypeCl,
       @NonNull ConstraintLayout completeCl, @NonNull RectangleLayout contactCl,
       @NonNull EditText etContact, @NonNull EditText etProblemDesc, @NonNull ScrollView feedbackSv,
-      @NonNull RectangleLayout photoCl, @NonNull RecyclerView photoRv,
+      @NonNull RectangleLayout photoCl, @NonNull RecyclerView photoRecyclerView,
       @NonNull RectangleLayout problemDesc, @NonNull CommonTopBar topBar,
       @NonNull AppCompatTextView tvAppError, @NonNull AppCompatTextView tvAppeal,
       @NonNull AppCompatTextView tvChooseTypeTitle, @NonNull AppCompatTextView tvContactOptional,
@@ -118,7 +118,7 @@ public final class FeedbackActivityBinding implements ViewBinding {
     this.etProblemDesc = etProblemDesc;
     this.feedbackSv = feedbackSv;
     this.photoCl = photoCl;
-    this.photoRv = photoRv;
+    this.photoRecyclerView = photoRecyclerView;
     this.problemDesc = problemDesc;
     this.topBar = topBar;
     this.tvAppError = tvAppError;

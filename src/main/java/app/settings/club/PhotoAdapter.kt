@@ -28,21 +28,21 @@ class PhotoAdapter(private val listener: Listener?) : BaseAdapter<FeedbackPhotoI
         // Both branches set the visibility of both layouts because holders are recycled. A holder
         // last used for a photo can come back as the add button, and the reverse.
         if (item.isAddBtn) {
-            holder.binding.addLayout.visibility = View.VISIBLE
-            holder.binding.photoLayout.visibility = View.GONE
-            holder.binding.addLayout.setOnClickListener {
+            holder.binding.clAdd.visibility = View.VISIBLE
+            holder.binding.clPhoto.visibility = View.GONE
+            holder.binding.clAdd.setOnClickListener {
                 listener?.onAdd()
             }
         } else {
-            holder.binding.addLayout.visibility = View.GONE
-            holder.binding.photoLayout.visibility = View.VISIBLE
+            holder.binding.clAdd.visibility = View.GONE
+            holder.binding.clPhoto.visibility = View.VISIBLE
             holder.binding.ivPhoto.apply {
                 // The remote URL wins when both are set. The local URI is used only when photoUrl
                 // is null.
                 setImageUrl(item.photoUrl ?: item.photoUri)
             }
 
-            holder.binding.deleteIv.setOnClickListener {
+            holder.binding.ivDelete.setOnClickListener {
                 // The position is read when the click happens, not when the item is bound, so it
                 // stays right after items are inserted or removed.
                 listener?.onSelect(getPosition(holder))

@@ -47,7 +47,7 @@ class BubbleAdapter(private val itemListener: GoodsActionListener) :
             // overflow Int.
             bindRemainingDays(
                 StoreGoodType.TEXT_BUBBLE,
-                binding.tvRemainTime,
+                binding.remainTime,
                 goodInfo.validPeriod * 1000L,
             )
         }

@@ -53,7 +53,7 @@ class CarAdapter(private val itemListener: GoodsActionListener) :
             // not overflow Int.
             bindRemainingDays(
                 StoreGoodType.CAR,
-                binding.tvRemainTime,
+                binding.remainTime,
                 goodInfo.validPeriod * 1000L,
             )
         }

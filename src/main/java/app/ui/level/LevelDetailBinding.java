@@ -33,7 +33,7 @@ public final class LevelDetailBinding implements ViewBinding {
     public final AppCompatTextView levelDescText;
     public final UserLevelView levelView;
     public final LinearLayoutCompat getAttentionLayout;
-    public final LinearLayoutCompat howToUpgradeLayout;
+    public final LinearLayoutCompat howToUpgrade;
     public final LinearLayoutCompat rewardAdvancedSignsLayout;
     public final LinearLayoutCompat rewardAnnounceLayout;
     public final LinearLayoutCompat rewardUnlockMoreLayout;
@@ -53,7 +53,7 @@ public final class LevelDetailBinding implements ViewBinding {
                                ConstraintLayout topLayout, AvatarView avatarView, ImageView getAttentionIcon,
                                ImageView rewardAdvancedSignsIcon, ImageView rewardAnnounceIcon, ImageView rewardUnlockMoreIcon,
                                AppCompatTextView levelDescText, UserLevelView levelView, LinearLayoutCompat getAttentionLayout,
-                               LinearLayoutCompat howToUpgradeLayout, LinearLayoutCompat rewardAdvancedSignsLayout,
+                               LinearLayoutCompat howToUpgrade, LinearLayoutCompat rewardAdvancedSignsLayout,
                                LinearLayoutCompat rewardAnnounceLayout, LinearLayoutCompat rewardUnlockMoreLayout,
                                QMUIProgressBar progressBar, AppCompatTextView rewardTitleText, CommonTopBar topBar,
                                AppCompatTextView curExpText, AppCompatTextView curLevelText, AppCompatTextView getAttentionText,
@@ -72,7 +72,7 @@ public final class LevelDetailBinding implements ViewBinding {
         this.levelDescText = levelDescText;
         this.levelView = levelView;
         this.getAttentionLayout = getAttentionLayout;
-        this.howToUpgradeLayout = howToUpgradeLayout;
+        this.howToUpgrade = howToUpgrade;
         this.rewardAdvancedSignsLayout = rewardAdvancedSignsLayout;
         this.rewardAnnounceLayout = rewardAnnounceLayout;
         this.rewardUnlockMoreLayout = rewardUnlockMoreLayout;

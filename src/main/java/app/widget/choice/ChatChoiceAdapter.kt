@@ -21,7 +21,7 @@ class ChatChoiceAdapter(
         } else {
             holder.binding.choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        holder.binding.ivAvatar.setImageUrl(item.avatar)
+        holder.binding.avatar.setImageUrl(item.avatar)
         holder.binding.chatText.text = item.text
         // Reports only the id, so the receiver has to find the model itself and flip isCheck.
         holder.binding.root.setOnClickListener { onItemClick.invoke(item.id) }

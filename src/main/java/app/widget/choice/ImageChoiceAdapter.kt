@@ -34,7 +34,7 @@ class ImageChoiceAdapter(
         } else {
             holder.binding.choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        holder.binding.ivImage.setImageUrl(item.url)
+        holder.binding.image.setImageUrl(item.url)
         holder.binding.root.setOnClickListener { onItemClick(item.id) }
     }
 

@@ -43,10 +43,10 @@ class BubbleAdapter constructor(private val itemListener: GiftActionListener) :
 
     override fun onBindViewHolder(holder: BubbleViewHolder, item: BagGiftItem) {
         holder.bindGift(item.info)
-        holder.binding.previewButton.setOnClickListener {
+        holder.binding.btnPreview.setOnClickListener {
             itemListener.onPreviewClick(item.info)
         }
-        holder.binding.button.setOnClickListener {
+        holder.binding.btn.setOnClickListener {
             // The second argument is true for every status except INIT, so the listener can tell
             // first activation from using or removing.
             itemListener.onUseClick(item.info, item.info.status != BagGiftStatus.INIT.status)
@@ -71,24 +71,24 @@ class BubbleAdapter constructor(private val itemListener: GiftActionListener) :
                 // An Arabic locale gets Arabic-formatted digits; every other language falls back
                 // to English digits, so the date does not follow the device locale.
                 if (getLanguageManager().currentLocale == LocaleManager.CONSTANTS.arabic) {
-                    binding.expiredTimeText.text =
+                    binding.tvExpiredTime.text =
                         ResourceUtils.getString(R.string.bag_expired) + ":" + SimpleDateFormat(
                             "yyyy.MM.dd",
                             LocaleManager.CONSTANTS.arabic
                         ).format(bagGiftInfo.expireTimestamp)
                 } else {
-                    binding.expiredTimeText.text =
+                    binding.tvExpiredTime.text =
                         ResourceUtils.getString(R.string.bag_expired) + ":" + SimpleDateFormat(
                             "yyyy.MM.dd",
                             Locale.ENGLISH
                         ).format(bagGiftInfo.expireTimestamp)
                 }
             } else {
-                binding.expiredTimeText.text = ""
+                binding.tvExpiredTime.text = ""
             }
             // Both branches set visibility so that a recycled row never keeps the previous item's
             // state.
-            binding.sendGiftButton.visibility = if (bagGiftInfo.from == "send") {
+            binding.ivSendGift.visibility = if (bagGiftInfo.from == "send") {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -99,41 +99,41 @@ class BubbleAdapter constructor(private val itemListener: GiftActionListener) :
             if (bagGiftInfo.status == BagGiftStatus.INIT.status) {
                 binding.tvRemainTime.visibility = View.VISIBLE
                 binding.tvRemainTime.text = bagGiftInfo.effectiveStr
-                binding.button.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
-                binding.button.background =
+                binding.btn.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
+                binding.btn.background =
                     ResourceUtils.getDrawable(R.drawable.bag_not_use_bg)
-                binding.button.text = ResourceUtils.getString(R.string.bag_actived)
+                binding.btn.text = ResourceUtils.getString(R.string.bag_actived)
             } else if (bagGiftInfo.status == BagGiftStatus.ACTIVATE_IN_USE.status) {
                 binding.tvRemainTime.visibility = View.VISIBLE
                 BagGiftDialogUtils.showRemainTime(
                     binding.tvRemainTime,
                     bagGiftInfo.effectiveSeconds
                 )
-                binding.button.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
-                binding.button.background = ResourceUtils.getDrawable(R.drawable.bag_in_use_bg)
-                binding.button.text = ResourceUtils.getString(R.string.bag_remove)
+                binding.btn.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
+                binding.btn.background = ResourceUtils.getDrawable(R.drawable.bag_in_use_bg)
+                binding.btn.text = ResourceUtils.getString(R.string.bag_remove)
             } else if (bagGiftInfo.status == BagGiftStatus.ACTIVATE_NOT_USE.status) {
                 binding.tvRemainTime.visibility = View.VISIBLE
                 BagGiftDialogUtils.showRemainTime(
                     binding.tvRemainTime,
                     bagGiftInfo.effectiveSeconds
                 )
-                binding.button.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
-                binding.button.background =
+                binding.btn.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
+                binding.btn.background =
                     ResourceUtils.getDrawable(R.drawable.bag_not_use_bg)
-                binding.button.text = ResourceUtils.getString(R.string.bag_use_it)
+                binding.btn.text = ResourceUtils.getString(R.string.bag_use_it)
             } else if (bagGiftInfo.status == BagGiftStatus.EXPIRE.status) {
                 binding.tvRemainTime.visibility = View.GONE
-                binding.button.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_ABACB8))
-                binding.button.background = ResourceUtils.getDrawable(R.drawable.bag_expire_bg)
-                binding.button.text = ResourceUtils.getString(R.string.bag_expired)
+                binding.btn.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_ABACB8))
+                binding.btn.background = ResourceUtils.getDrawable(R.drawable.bag_expire_bg)
+                binding.btn.text = ResourceUtils.getString(R.string.bag_expired)
             }
 
             // Show the new badge for items above the stored max id
             if (bagGiftInfo.bagId > BagLocalService.bagBubbleMaxId2) {
-                binding.newText.visibility = View.VISIBLE
+                binding.tvNew.visibility = View.VISIBLE
             } else {
-                binding.newText.visibility = View.GONE
+                binding.tvNew.visibility = View.GONE
             }
         }
     }

@@ -43,11 +43,11 @@ class FindMeUserAdapter(
                 .withFamilyTaillight(item.familyTaillight, item.familyTaillightUrl)
                 .withRoomType(item.roomType)
                 .withNew(item.isNew)
-            binding.ivAvatar.setImageUrl(item.url)
-            binding.tvName.text = item.name.orEmpty()
+            binding.avatar.setImageUrl(item.url)
+            binding.nameTv.text = item.name.orEmpty()
             // Runs after the text is set so the gradient is applied to the current name, based on
             // the svip and vip levels.
-            applyNameGradient(item.svipLevel, item.vipLevel, binding.tvName)
+            applyNameGradient(item.svipLevel, item.vipLevel, binding.nameTv)
             // Any gender value other than female or male hides the icon, which also clears an icon
             // left on a recycled row.
             when(item.gender) {
@@ -67,7 +67,7 @@ class FindMeUserAdapter(
                 // With a null uid the tap is ignored and the callback never runs.
                 onJoinClick(item.uid ?: return@setOnClickListener)
             }
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 onAvatarClick(item.uid ?: return@setOnClickListener)
             }
         }

@@ -48,7 +48,7 @@ class StoreGoodsAdapter(
             binding.price.text = goodInfo.goldCoins.toString()
             // validPeriod is scaled by 1000, so the helper receives milliseconds if validPeriod is
             // in seconds.
-            bindRemainingDays(StoreGoodType.FRAME, binding.tvRemainTime, goodInfo.validPeriod * 1000L)
+            bindRemainingDays(StoreGoodType.FRAME, binding.remainTime, goodInfo.validPeriod * 1000L)
         }
     }
 

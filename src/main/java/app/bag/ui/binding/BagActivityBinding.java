@@ -23,7 +23,7 @@ public final class BagActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ViewPager2 bagViewPage;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final CommonTabLayout commonTabLayout;
@@ -34,11 +34,11 @@ public final class BagActivityBinding implements ViewBinding {
   @NonNull
   public final CommonTopBar topBar;
 
-  public BagActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 bagViewPage,
+  public BagActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager,
       @NonNull CommonTabLayout commonTabLayout, @NonNull View line1,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
-    this.bagViewPage = bagViewPage;
+    this.viewPager = viewPager;
     this.commonTabLayout = commonTabLayout;
     this.line1 = line1;
     this.topBar = topBar;

@@ -33,10 +33,10 @@ internal class TextLanguageAdapter(private val listener: LanguageChangeListener)
         // Both branches reset the background and the icon so that recycled rows stay consistent.
         if (item.isSelect) {
             holder.binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.color_F3F5F6))
-            ViewUtils.show(holder.binding.selectIv)
+            ViewUtils.show(holder.binding.selectIcon)
         } else {
             holder.binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.white))
-            ViewUtils.hide(holder.binding.selectIv)
+            ViewUtils.hide(holder.binding.selectIcon)
         }
 
         holder.binding.root.setOnClickListener {
@@ -63,10 +63,10 @@ internal class TextLanguageAdapter(private val listener: LanguageChangeListener)
         if (isSelect) {
             if (item.isSelect) {
                 holder.binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.color_F3F5F6))
-                ViewUtils.show(holder.binding.selectIv)
+                ViewUtils.show(holder.binding.selectIcon)
             } else {
                 holder.binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.white))
-                ViewUtils.hide(holder.binding.selectIv)
+                ViewUtils.hide(holder.binding.selectIcon)
             }
         }
     }

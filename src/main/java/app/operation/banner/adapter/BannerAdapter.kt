@@ -20,7 +20,7 @@ internal class BannerAdapter(banners: List<BannerItem>) :
         viewType: Int
     ) {
         // Only the image URL is bound here; the link is not used.
-        holder.binding.icon.setImageUrl(data.imageUrl)
+        holder.binding.image.setImageUrl(data.imageUrl)
     }
 
     override fun onCreateViewHolder(

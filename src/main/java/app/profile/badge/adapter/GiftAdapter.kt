@@ -18,7 +18,7 @@ class GiftAdapter : ItemViewBinder<GiftWallData, BindingViewHolder<HonorGiftWall
 		item.giftInfo?.let {
 			// Count comes from the wall entry, not from giftInfo.
 			holder.binding.giftCountText.text = ResourceUtils.getString(R.string.profile_gift_num, item.giftCount)
-			holder.binding.image.setImageUrl(it.iconUrl)
+			holder.binding.icon.setImageUrl(it.iconUrl)
 			holder.binding.name.text = it.name
 		}
 	}

@@ -84,7 +84,7 @@ class PhotoItemDelegate(private val profileClickListener: ProfileClickListener) 
         // Both layouts are hidden first, so at most one shows; other states show neither.
         if (item.status == SaveState.SAVING.value) {
             holder.binding.uploadLayout.visibility = View.VISIBLE
-            holder.binding.progressBar.progress = item.progress
+            holder.binding.progress.progress = item.progress
         } else if (item.status == SaveState.FAILED.value) {
             holder.binding.failedLayout.visibility = View.VISIBLE
         }

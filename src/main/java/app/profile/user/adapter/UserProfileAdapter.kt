@@ -53,9 +53,9 @@ class UserProfileAdapter(
 		// gInVisible likely keeps the arrow's space so the layout does not shift between own and
 		// other profiles.
 		if (userId == ProfileModule.getCachedUid()) {
-			holder.binding.arrowIv.gVisible()
+			holder.binding.arrowIcon.gVisible()
 		} else {
-			holder.binding.arrowIv.gInVisible()
+			holder.binding.arrowIcon.gInVisible()
 		}
 
 		// The click fires for every user, not just the owner, unlike the arrow.

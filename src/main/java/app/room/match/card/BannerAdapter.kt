@@ -30,6 +30,6 @@ class BannerAdapter(banners: MutableList<MatchBannerInfo>) :
         payload: Int
     ) {
         // Only the image URL is bound; the payload argument is not used here.
-        holder.binding.icon.setImageUrl(data.imgUrl)
+        holder.binding.image.setImageUrl(data.imgUrl)
     }
 }

@@ -53,13 +53,13 @@ class PlayerAdapter(private val callback: PlayerClickListener) :
             ViewUtils.visible(holder.binding.countCl)
             holder.binding.countText.text = item.userCountInRoom.toString()
         }
-        holder.binding.nameText.text = item.name
+        holder.binding.nameTv.text = item.name
         holder.binding.avatarIv.setImageUrl(item.url)
         // Any gender other than the male value, including unknown ones, gets the female icon.
         if (item.gender == Gender.MALE.gender) {
-            holder.binding.genderImage.setImageResource(com.calviren.misu.R.drawable.ic_gender_male)
+            holder.binding.genderIv.setImageResource(com.calviren.misu.R.drawable.ic_gender_male)
         } else {
-            holder.binding.genderImage.setImageResource(com.calviren.misu.R.drawable.ic_gender_female)
+            holder.binding.genderIv.setImageResource(com.calviren.misu.R.drawable.ic_gender_female)
         }
         holder.binding.root.setOnClickListener {
             callback.onPlayerClick(item)

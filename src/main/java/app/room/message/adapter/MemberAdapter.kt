@@ -102,9 +102,9 @@ class MemberAdapter(val listener: MessageActionListener, val memberInfoLister:Me
 
             // The verified view is shown for any nonzero count, including negative values.
             if(content.count == 0){
-                binding.verifiedView.visibility = View.GONE
+                binding.tvVerified.visibility = View.GONE
             }else{
-                binding.verifiedView.visibility = View.VISIBLE
+                binding.tvVerified.visibility = View.VISIBLE
             }
         }
     }

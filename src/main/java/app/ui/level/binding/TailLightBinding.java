@@ -36,13 +36,13 @@ public final class TailLightBinding implements ViewBinding {
   public final ImageView genderIv;
 
   @NonNull
-  public final NetworkImageView svipLevelIv;
+  public final NetworkImageView ivSvipLevel;
 
   @NonNull
   public final AppCompatImageView taillightIv;
 
   @NonNull
-  public final SVGAImageView vipLevelIv;
+  public final SVGAImageView ivVipLevel;
 
   @NonNull
   public final UserLevelView levelView;
@@ -73,8 +73,8 @@ public final class TailLightBinding implements ViewBinding {
 
   public TailLightBinding(@NonNull FlexboxLayout rootView, @NonNull ConstraintLayout clFamily,
       @NonNull NetworkImageView customFamilyIv, @NonNull ImageView genderIv,
-      @NonNull NetworkImageView svipLevelIv, @NonNull AppCompatImageView taillightIv,
-      @NonNull SVGAImageView vipLevelIv, @NonNull UserLevelView levelView,
+      @NonNull NetworkImageView ivSvipLevel, @NonNull AppCompatImageView taillightIv,
+      @NonNull SVGAImageView ivVipLevel, @NonNull UserLevelView levelView,
       @NonNull ImageView newbieIv, @NonNull AppCompatTextView adminTv,
       @NonNull TextView familyTaillightTv, @NonNull AppCompatTextView gameTypeTv,
       @NonNull AppCompatTextView hostTv, @NonNull AppCompatTextView merchantTv,
@@ -83,9 +83,9 @@ public final class TailLightBinding implements ViewBinding {
     this.clFamily = clFamily;
     this.customFamilyIv = customFamilyIv;
     this.genderIv = genderIv;
-    this.svipLevelIv = svipLevelIv;
+    this.ivSvipLevel = ivSvipLevel;
     this.taillightIv = taillightIv;
-    this.vipLevelIv = vipLevelIv;
+    this.ivVipLevel = ivVipLevel;
     this.levelView = levelView;
     this.newbieIv = newbieIv;
     this.adminTv = adminTv;

@@ -64,7 +64,7 @@ class BagActivity:BaseActivity(){
         // The page is set a second time after the inner RecyclerView is configured.
         binding.viewPager.setCurrentItem(pageIndex)
         // The tab strip gets the same starting index so the selected tab matches the opening page.
-        binding.tabLayout.setupWithDataAdapter(binding.viewPager, bagPageAdapter, pageIndex)
+        binding.commonTabLayout.setupWithDataAdapter(binding.viewPager, bagPageAdapter, pageIndex)
 
         binding.topBar.setRightDrawable(R.drawable.icon_ic_record)
         binding.topBar.rightView.setOnClickListener {

@@ -43,7 +43,7 @@ class LevelDetailActivity : BaseActivity() {
             userInfo = ProfileModule.getCurrentUser()
         }
         userInfo?.let {
-            binding.ivAvatar.setImageUrl(it.url)
+            binding.avatarView.setImageUrl(it.url)
             levelViewModel.loadUserLevelInfo(it.uid)
         }
         addRewardItems()

@@ -92,7 +92,7 @@ class UserEnterBannerView @JvmOverloads constructor(
             userEnterAttr.userVipLevel.toInt(),
             binding.tvName
         )
-        binding.contentText.text = content
+        binding.tvContent.text = content
 
         // Margins are changed on these objects and only take effect when reassigned further down.
         val avatarParams = binding.avatar.layoutParams as LayoutParams
@@ -113,9 +113,9 @@ class UserEnterBannerView @JvmOverloads constructor(
 
         // Only approvalHost 0 hides the verified badge; every other value shows it.
         if (userEnterAttr.approvalHost == 0) {
-            binding.verifiedView.visibility = GONE
+            binding.tvVerified.visibility = GONE
         } else {
-            binding.verifiedView.visibility = VISIBLE
+            binding.tvVerified.visibility = VISIBLE
         }
         binding.avatar.layoutParams = avatarParams
         binding.svgaBg.layoutParams = bgContentParams

@@ -48,8 +48,8 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductDelegate.RechargeCli
         // placed in the list would have no delegate.
         listAdapter.register(RechargeProductItem::class.java, RechargeProductDelegate(this))
         listAdapter.register(RechargeListErrorEmptyData::class.java, RechargeErrorDelegate())
-        binding.rechargeList.adapter = listAdapter
-        binding.rechargeList.layoutManager = LinearLayoutManager(this)
+        binding.rvRechargeList.adapter = listAdapter
+        binding.rvRechargeList.layoutManager = LinearLayoutManager(this)
     }
 
     override fun initListener() {

@@ -64,7 +64,7 @@ class WalletActivity : BaseActivity() {
             OverScrollCompat.attach(firstChild)
         }
 
-        binding.tabLayout.setupWithDataAdapter(binding.walletPager, walletPageAdapter, 0)
+        binding.commonTabLayout.setupWithDataAdapter(binding.walletPager, walletPageAdapter, 0)
         binding.backClickArea.setOnClickListener(::onBackClick)
         binding.historyIcon.setOnClickListener(::onOrderHistoryClick)
     }

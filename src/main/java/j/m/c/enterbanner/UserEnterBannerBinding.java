@@ -33,7 +33,7 @@ public final class UserEnterBannerBinding implements ViewBinding {
   public final NetworkImageView ivSvipLevel;
 
   @NonNull
-  public final ImageView ivVipLeft;
+  public final ImageView vipLeft;
 
   @NonNull
   public final SVGAImageView ivVipLevel;
@@ -54,14 +54,14 @@ public final class UserEnterBannerBinding implements ViewBinding {
   public final VerifiedView tvVerified;
 
   public UserEnterBannerBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar,
-      @NonNull NetworkImageView ivSvipLevel, @NonNull ImageView ivVipLeft,
+      @NonNull NetworkImageView ivSvipLevel, @NonNull ImageView vipLeft,
       @NonNull SVGAImageView ivVipLevel, @NonNull UserLevelView levelView,
       @NonNull SVGAImageView svgaBg, @NonNull AppCompatTextView tvContent,
       @NonNull AppCompatTextView tvName, @NonNull VerifiedView tvVerified) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.ivSvipLevel = ivSvipLevel;
-    this.ivVipLeft = ivVipLeft;
+    this.vipLeft = vipLeft;
     this.ivVipLevel = ivVipLevel;
     this.levelView = levelView;
     this.svgaBg = svgaBg;

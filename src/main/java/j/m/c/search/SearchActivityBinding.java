@@ -44,7 +44,7 @@ public final class SearchActivityBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView arrowIcon;
 
   @NonNull
   public final RecyclerView roomList;
@@ -61,7 +61,7 @@ public final class SearchActivityBinding implements ViewBinding {
   public SearchActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView clearButton,
       @NonNull AppCompatImageView searchButton, @NonNull ConstraintLayout searchLayout,
       @NonNull ConstraintLayout topLayout, @NonNull CommonEmptyErrorView emptyView,
-      @NonNull EditText etSearch, @NonNull ImageView ivArrow, @NonNull RecyclerView roomList,
+      @NonNull EditText etSearch, @NonNull ImageView arrowIcon, @NonNull RecyclerView roomList,
       @NonNull AppCompatTextView roomTitle, @NonNull RecyclerView userList,
       @NonNull AppCompatTextView userTitle) {
     this.rootView = rootView;
@@ -71,7 +71,7 @@ public final class SearchActivityBinding implements ViewBinding {
     this.topLayout = topLayout;
     this.emptyView = emptyView;
     this.etSearch = etSearch;
-    this.ivArrow = ivArrow;
+    this.arrowIcon = arrowIcon;
     this.roomList = roomList;
     this.roomTitle = roomTitle;
     this.userList = userList;

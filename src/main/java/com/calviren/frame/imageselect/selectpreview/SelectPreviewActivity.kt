@@ -44,12 +44,12 @@ class SelectPreviewActivity: BaseActivity() {
             .E(j_2())
             .a()
 
-        binding.previewImage.setController(controller)
-        binding.previewImage.hierarchy = hierarchy
+        binding.ivPhoto.setController(controller)
+        binding.ivPhoto.hierarchy = hierarchy
 
         // Echoes the received source, path and uri back unchanged so the caller can tell which
         // request was confirmed.
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             val intent = Intent().apply {
                 putExtra("source", source)
                 putExtra("select_image_path", selectImagePath)
@@ -60,7 +60,7 @@ class SelectPreviewActivity: BaseActivity() {
         }
 
         // Cancel and back share one path: a cancelled result with no data.
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             cancelSelection()
         }
 

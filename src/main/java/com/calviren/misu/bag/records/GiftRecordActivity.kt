@@ -32,10 +32,10 @@ class GiftRecordActivity : BaseActivity() {
     override fun initViewModel() {
         k_2.k(this)
         setContentView(binding.root)
-        binding.viewPager.adapter = pageAdapter
+        binding.vpContent.adapter = pageAdapter
         // The tab layout is bound first, then the pager jumps to pageIndex without animation.
-        binding.tabLayout.bindViewPager(binding.viewPager, pageAdapter, pageIndex)
-        binding.viewPager.setCurrentItem(pageIndex, false)
+        binding.commonTabLayout.bindViewPager(binding.vpContent, pageAdapter, pageIndex)
+        binding.vpContent.setCurrentItem(pageIndex, false)
     }
     private inner class PageAdapter :
         ActivityTitleAdapter(this@GiftRecordActivity) {

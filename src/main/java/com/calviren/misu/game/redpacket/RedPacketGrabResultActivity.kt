@@ -58,7 +58,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
         listAdapter.register(RedPacketStatusEvent::class.java, RedPacketGrabStatusAdapter())
         binding.recordList.adapter = listAdapter
         binding.recordList.layoutManager = LinearLayoutManager(this)
-        binding.senderAvatar.setOnClickListener {
+        binding.ivSenderAvatar.setOnClickListener {
             // The avatar does nothing until redPacketInfo is known.
             val sender = redPacketInfo?.sender ?: return@setOnClickListener
             Router.instance.buildRequest(this, "/userProfile")
@@ -148,7 +148,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
 
     private fun updateSenderInfo() {
         val info = this.redPacketInfo ?: return
-        binding.senderAvatar.setImageUrl(info.senderAvatar)
+        binding.ivSenderAvatar.setImageUrl(info.senderAvatar)
         binding.redPacketFrom.text = ResourceUtils.getString(R.string.game_red_packet_from, info.senderName)
     }
 

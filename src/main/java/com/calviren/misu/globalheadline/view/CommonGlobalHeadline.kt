@@ -128,7 +128,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             val titleColor = Color.parseColor(titleStyle.color)
             val titleText = getLocalizedText(titleStyle)
             val titleBold = titleStyle.bold == 1
-            binding.name.apply {
+            binding.tvName.apply {
                 setTextColor(titleColor)
                 text = titleText
                 // Bold is only ever switched on here and never reset, so a reused view keeps bold
@@ -175,7 +175,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
                 }
             }
         }
-        binding.desc.text = descSpan
+        binding.tvDesc.text = descSpan
         binding.ivRightIcon.setImageUrl(broadcast.activityIconUrl)
         val button = broadcast.button
         // With no button, the button is hidden and the click handler is never set.

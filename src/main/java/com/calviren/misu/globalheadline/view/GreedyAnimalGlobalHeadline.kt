@@ -37,7 +37,7 @@ class GreedyAnimalGlobalHeadline @JvmOverloads constructor(
     private fun updateUI(reward: LotteryRewardNotify?) {
         reward ?: return
         binding.ivAvatar.setImageUrl(reward.rewardUidImgUrl)
-        binding.name.text = reward.rewardUidName
+        binding.tvName.text = reward.rewardUidName
         // With no server-built message, a local "win" string is built and the coin amount inside
         // it is highlighted.
         if (reward.buildNotifyMsg().isNullOrEmpty()) {
@@ -57,10 +57,10 @@ class GreedyAnimalGlobalHeadline @JvmOverloads constructor(
                 index + rewardCoin.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.desc.text = descSpan
+            binding.tvDesc.text = descSpan
         } else {
             // buildNotifyMsg is called again here, so it is evaluated twice per update.
-            binding.desc.text = reward.buildNotifyMsg()
+            binding.tvDesc.text = reward.buildNotifyMsg()
         }
         // The click carries no extras, so the listener acts on the headline type alone.
         binding.root.setOnThrottledClickDelayed { //点击事件

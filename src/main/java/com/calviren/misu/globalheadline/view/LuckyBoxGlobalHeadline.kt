@@ -35,7 +35,7 @@ class LuckyBoxGlobalHeadline @JvmOverloads constructor(
     private fun updateUI(treasure: TreasureOpenNotify?) {
         treasure ?: return
         // The user name is formatted into the localized description string.
-        binding.desc.text = ResourceUtils.getString(R.string.room_treasure_headline_desc, treasure.userName)
+        binding.tvDesc.text = ResourceUtils.getString(R.string.room_treasure_headline_desc, treasure.userName)
         binding.ivAvatar.setImageUrl(treasure.userAvatar)
         binding.imageView.setImageUrl(treasure.icon)
         binding.root.setOnThrottledClickDelayed { //点击事件

@@ -62,7 +62,7 @@ class ImagePreviewActivity : BaseActivity() {
             finish()
         }
 
-        binding.title.setVisible(showTitle)
+        binding.titleText.setVisible(showTitle)
 
         // The intent list is used directly, not copied, so deletions below also shrink the
         // caller's list instance.
@@ -77,13 +77,13 @@ class ImagePreviewActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentIndex = position
-                binding.title.text = "${position + 1}/${imageUris.size}"
+                binding.titleText.text = "${position + 1}/${imageUris.size}"
             }
         })
         // onPageSelected may not fire for the first page, so the "1/n" title is set by hand; with
         // no images this shows "1/0".
         if (currentIndex == 0) {
-            binding.title.text = "1/${imageUris.size}"
+            binding.titleText.text = "1/${imageUris.size}"
         }
         imagePager.currentItem = currentIndex
 
@@ -183,7 +183,7 @@ class ImagePreviewActivity : BaseActivity() {
                         //刷新ViewPager
                         binding.imagePager.adapter?.notifyDataSetChanged()
                         binding.imagePager.currentItem = currentIndex
-                        binding.title.text = "${currentIndex + 1}/${imageUris.size}"
+                        binding.titleText.text = "${currentIndex + 1}/${imageUris.size}"
                         dialog.dismiss()
                         // Closes the preview once no ids remain, which also returns the deleted
                         // ids through finish.

@@ -191,7 +191,7 @@ class TailLightView @JvmOverloads constructor(
     }
 
     fun setMerchantVisible(visible: Boolean) = apply {
-        binding.merchantView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.merchantTv.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setMerchantText(merchant: Boolean, misu: Boolean) = apply {

@@ -32,7 +32,7 @@ class MessageItemGiftMineViewBinder(val activity: FragmentActivity, val userId: 
 
         init {
             // Opens the profile of the cached own uid, matching the avatar loaded in update.
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 Router.buildRequest(activity, "/userProfile")
                         .putExtra("extra_uid", AppPref.cachedUid)
                         .start()
@@ -43,7 +43,7 @@ class MessageItemGiftMineViewBinder(val activity: FragmentActivity, val userId: 
 
         private fun setAvatar(user: UserInfo?) {
             user?.let {
-                binding.ivAvatar.setImageUrl(user.url)
+                binding.avatar.setImageUrl(user.url)
             }
         }
 
@@ -65,7 +65,7 @@ class MessageItemGiftMineViewBinder(val activity: FragmentActivity, val userId: 
             }
 
 
-            binding.ivGiftIcon.setImageUrl(messageBody?.giftIcon)
+            binding.giftIcon.setImageUrl(messageBody?.giftIcon)
             // With no parsed body the price shows the text "null".
             binding.price.text = messageBody?.giftPrice.toString()
             binding.giftCount.text = "x ${messageBody?.giftCount} "

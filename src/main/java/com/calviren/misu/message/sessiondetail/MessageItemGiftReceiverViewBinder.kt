@@ -37,7 +37,7 @@ class MessageItemGiftReceiverViewBinder(
 
         init {
             // Opens the sender's profile via userId, not the cached own uid.
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 Router.buildRequest(activity, "/userProfile")
                         .putExtra("extra_uid", userId)
                         .start()
@@ -48,7 +48,7 @@ class MessageItemGiftReceiverViewBinder(
 
         private fun setAvatar(user: UserInfo?) {
             user?.let {
-                binding.ivAvatar.setImageUrl(user.url)
+                binding.avatar.setImageUrl(user.url)
             }
         }
 
@@ -67,7 +67,7 @@ class MessageItemGiftReceiverViewBinder(
                 binding.timeLine.visibility = View.GONE
             }
 
-            binding.ivGiftIcon.setImageUrl(messageBody?.giftIcon)
+            binding.giftIcon.setImageUrl(messageBody?.giftIcon)
             // If parseMessageBody yields null, price and count render the text "null".
             binding.price.text = messageBody?.giftPrice.toString()
             binding.giftCount.text = "x ${messageBody?.giftCount} "

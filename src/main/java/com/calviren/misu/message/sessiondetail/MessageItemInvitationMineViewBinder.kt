@@ -41,7 +41,7 @@ class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity
         private var messageBody: MessageBody? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 Router.buildRequest(activity, "/userProfile")
                         .putExtra("extra_uid", AppPref.cachedUid)
                         .start()
@@ -61,7 +61,7 @@ class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity
 
         private fun setAvatar(user: UserInfo?) {
             user?.let {
-                binding.ivAvatar.setImageUrl(user.url)
+                binding.avatar.setImageUrl(user.url)
             }
 
         }
@@ -109,7 +109,7 @@ class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity
             }
 
 
-            binding.ivFamily.setImageUrl(messageBody?.imageUrl)
+            binding.family.setImageUrl(messageBody?.imageUrl)
             binding.msgContent.text = messageBody?.content
 
 

@@ -26,7 +26,7 @@ class MessageItemInvitationReceiverViewBinder(
         private var messageBody: MessageBody? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 onClick(it)
             }
 
@@ -74,7 +74,7 @@ class MessageItemInvitationReceiverViewBinder(
             binding.checkButton.setOnClickListener {
                 onCheck(it)
             }
-            binding.ivFamily.setImageUrl(messageBody?.imageUrl)
+            binding.family.setImageUrl(messageBody?.imageUrl)
             binding.joinFamily.text = messageBody?.content
             binding.acceptButton.text = ResourceUtils.getString(R.string.common_accept)
             binding.checkButton.text = ResourceUtils.getString(R.string.common_check)
@@ -90,7 +90,7 @@ class MessageItemInvitationReceiverViewBinder(
 
         fun bindAvatar(it: UserInfo?) {
             it?.run {
-                binding.ivAvatar.setImageUrl(url)
+                binding.avatar.setImageUrl(url)
             }
         }
     }

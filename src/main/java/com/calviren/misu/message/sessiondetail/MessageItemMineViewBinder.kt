@@ -47,10 +47,10 @@ class MessageItemMineViewBinder(
         private var messageBody: MessageBody? = null
 
         init {
-            binding.tvMsgContent.setOnLongClickListener {
+            binding.contentText.setOnLongClickListener {
                 onMessageLongClick(it)
             }
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 onAvatarClick(it)
             }
             binding.progressBar.setOnClickListener {
@@ -93,30 +93,30 @@ class MessageItemMineViewBinder(
             val messageBody = item.parseMessageBody
             val isFollow = messageBody?.type == 1
             if (isFollow) {
-                binding.tvMsgContent.text =
+                binding.contentText.text =
                     FormatUtils.fromHtml(ResourceUtils.getString(R.string.message_follow))
-                val left = binding.tvMsgContent.paddingLeft
+                val left = binding.contentText.paddingLeft
                 val top = DisplayUtils.dpToPx(12f)
-                val right = binding.tvMsgContent.paddingRight
+                val right = binding.contentText.paddingRight
                 val bottom = DisplayUtils.dpToPx(12f)
-                binding.tvMsgContent.setPadding(left, top, right, bottom)
+                binding.contentText.setPadding(left, top, right, bottom)
             } else {
                 val messageBody = item.parseMessageBody
                 this.messageBody = messageBody
                 val messageContent = messageBody?.content?.replace("\n", "<br>") ?: ""
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    binding.tvMsgContent.text = (Html.fromHtml(messageContent, Html.FROM_HTML_MODE_LEGACY))
+                    binding.contentText.text = (Html.fromHtml(messageContent, Html.FROM_HTML_MODE_LEGACY))
                 } else {
-                    binding.tvMsgContent.text = (Html.fromHtml(messageContent))
+                    binding.contentText.text = (Html.fromHtml(messageContent))
                 }
-                binding.tvMsgContent.movementMethod = LinkMovementMethod.getInstance()
+                binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                 if (messageBody?.title.isNullOrEmpty()) {
                     binding.titleText.visibility = View.GONE
-                    binding.tvMsgContent.setPadding(
-                        binding.tvMsgContent.paddingLeft,
+                    binding.contentText.setPadding(
+                        binding.contentText.paddingLeft,
                         DisplayUtils.dpToPx(12f),
-                        binding.tvMsgContent.paddingRight,
-                        binding.tvMsgContent.paddingBottom
+                        binding.contentText.paddingRight,
+                        binding.contentText.paddingBottom
                     )
                 } else {
                     binding.titleText.visibility = View.VISIBLE
@@ -125,10 +125,10 @@ class MessageItemMineViewBinder(
 
                 if (messageBody?.link.isNullOrEmpty()) {
                     binding.linkText.visibility = View.GONE
-                    binding.tvMsgContent.setPadding(
-                        binding.tvMsgContent.paddingLeft,
-                        binding.tvMsgContent.paddingTop,
-                        binding.tvMsgContent.paddingRight,
+                    binding.contentText.setPadding(
+                        binding.contentText.paddingLeft,
+                        binding.contentText.paddingTop,
+                        binding.contentText.paddingRight,
                         DisplayUtils.dpToPx(12f)
                     )
                 } else {
@@ -173,7 +173,7 @@ class MessageItemMineViewBinder(
 
         fun bindAvatar(it: UserInfo?) {
             it?.run {
-                binding.ivAvatar.setImageUrl(url)
+                binding.avatar.setImageUrl(url)
             }
         }
     }

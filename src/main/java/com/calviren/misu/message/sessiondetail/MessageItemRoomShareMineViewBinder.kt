@@ -53,7 +53,7 @@ class MessageItemRoomShareMineViewBinder(private val activity: FragmentActivity)
         private var parsedBody: MessageBody? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatarIv.setOnClickListener {
                 onAvatarClick(it)
             }
 
@@ -87,7 +87,7 @@ class MessageItemRoomShareMineViewBinder(private val activity: FragmentActivity)
 
         private fun bindAvatar(info : UserInfo?) {
             info?.let {
-                binding.ivAvatar.setImageUrl(it.url)
+                binding.avatarIv.setImageUrl(it.url)
             }
         }
 

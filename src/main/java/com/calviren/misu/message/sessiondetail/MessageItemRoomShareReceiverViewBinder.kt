@@ -37,7 +37,7 @@ class MessageItemRoomShareReceiverViewBinder(private val activity: FragmentActiv
         private var parsedBody: MessageBody? = null
         private var message : MessageContent? = null
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatarIv.setOnClickListener {
                 onAvatarClick(it)
             }
             binding.layoutMsgContent.setOnClickListener {
@@ -59,7 +59,7 @@ class MessageItemRoomShareReceiverViewBinder(private val activity: FragmentActiv
 
         private fun bindAvatar(info : UserInfo?) {
             info?.let {
-                binding.ivAvatar.setImageUrl(it.url)
+                binding.avatarIv.setImageUrl(it.url)
             }
         }
 

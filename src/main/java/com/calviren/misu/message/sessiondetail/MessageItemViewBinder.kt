@@ -69,7 +69,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
         }
 
         init {
-            binding.ivAvatar.setOnClickListener { view ->
+            binding.avatar.setOnClickListener { view ->
                 Router.instance.buildRequest(activity, "/userProfile")
                     .withLong("extra_uid", targetUid)
                     .navigate()
@@ -86,7 +86,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
 
         private fun setAvatar(userInfo: UserInfo?) {
             userInfo?.let {
-                binding.ivAvatar.setImageUrl(it.url)
+                binding.avatar.setImageUrl(it.url)
             }
         }
 

@@ -28,10 +28,10 @@ class MessageProfileItemViewBinder(private val userInfoProvider: UserInfoProvide
         userInfoProvider.getUserInfo(item.uid) {
             if(it.uid == item.uid) {
                 holder.binding.avatarIc.setImageUrl(it.url)
-                holder.binding.name.text = it.name
+                holder.binding.nameText.text = it.name
                 val svipLevel = it.svipLevel
                 val vipLevel = it.vipLevel
-                SvipViewHelper.applyNameGradient(svipLevel, vipLevel, holder.binding.name)
+                SvipViewHelper.applyNameGradient(svipLevel, vipLevel, holder.binding.nameText)
                 holder.binding.tailLightView.setGender(it.gender).setApprovalHost(it.approvalHost != 0).setLevel(it.level).setVipLevel(it.vipLevel).setSeller(it.currencySeller, it.merchant).setFamilyTaillight(it.familyTaillight, it.familyTaillightUrl).setSvipLevel(it.svipLevel).setIndividualTaillights(it.individualTaillights).setNew(it.isNew)
             }
         }

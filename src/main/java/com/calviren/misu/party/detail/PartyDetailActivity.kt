@@ -113,7 +113,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         binding.shareButton.setOnClickListener {
             onShareClick()
         }
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             CommonDialog.Builder()
                     .setMessage(ResourceUtils.getString(com.calviren.misu.party.R.string.party_confirm_close_party_msg))
                     .setOnPositive2 {

@@ -85,7 +85,7 @@ class EditPartyActivity : BaseActivity() {
                 .putExtra("extra_edit_type", editType)
                 .start()
         }
-        binding.tagsActivityType.setSelectTagsListener(object : TagsSelectionListener {
+        binding.tagsLayout.setSelectTagsListener(object : TagsSelectionListener {
             override fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>) {
                 val info = activityStatusInfo?.configInfo ?: return
                 // An empty selection stores 0; only the first selected tag counts.
@@ -212,7 +212,7 @@ class EditPartyActivity : BaseActivity() {
         activityType?.apply {
             activityStatusInfo?.configInfo?.activityType = this
         }
-        binding.tagsActivityType.setTags(activityTypes.map {
+        binding.tagsLayout.setTags(activityTypes.map {
             TagsLayout.Tag(
                 id = it.typeId.toLong(),
                 customKey = "",

@@ -346,7 +346,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         binding.editNameIcon.visibility = View.VISIBLE
         // A birthday of 0 or less is treated as unset, and the field is left empty.
         if (userInfo.birthday > 0) {
-            binding.birthdayText.text = formatBirthday(userInfo.birthday)
+            binding.tvBirthday.text = formatBirthday(userInfo.birthday)
         }
 
         binding.etAddBio.setText(userInfo.profile)
@@ -398,7 +398,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         binding.nameLayout.setOnClickListener {
             onNameEditClick(it)
         }
-        binding.birthdayLayout.setOnClickListener {
+        binding.tvBirthday.setOnClickListener {
             onBirthdayClick(it)
         }
         binding.topBar.rightView.setOnClickListener {

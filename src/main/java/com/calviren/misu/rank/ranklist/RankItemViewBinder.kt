@@ -56,7 +56,7 @@ class RankItemViewBinder(private val activity: FragmentActivity) : ItemViewBinde
         private var item: RankListItemData? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 onItemClick(it)
             }
         }
@@ -83,7 +83,7 @@ class RankItemViewBinder(private val activity: FragmentActivity) : ItemViewBinde
         private fun bindUserInfo(userInfo: UserInfo?) {
             userInfo?.let {
                 binding.nickname.text = it.name
-                binding.ivAvatar.setImageUrl(it.url)
+                binding.avatar.setImageUrl(it.url)
             }
         }
 
@@ -124,10 +124,10 @@ class RankItemViewBinder(private val activity: FragmentActivity) : ItemViewBinde
             }
             // Only an explicit false hides the flag; a missing callback shows it.
             if (callback?.canShowCountryFlag() == false) {
-                binding.ivNationalFlag.visibility = View.GONE
+                binding.nationalFlag.visibility = View.GONE
             } else {
-                binding.ivNationalFlag.visibility = View.VISIBLE
-                binding.ivNationalFlag.setImageUrl(item.countryFlag)
+                binding.nationalFlag.visibility = View.VISIBLE
+                binding.nationalFlag.setImageUrl(item.countryFlag)
             }
 
             // Reset first, since a recycled holder may still show the mark from an earlier row.

@@ -172,7 +172,7 @@ class RoomPKComp(
             params.height = layoutHeight
             params.width = layoutWidth
         }
-        binding.pkProgressView.collapseBtn.setOnClickListener(this::onCollapseClick)
+        binding.pkProgressView.minIv.setOnClickListener(this::onCollapseClick)
         redGiftAvatars.add(binding.pkProgressView.redGiftLayout.oneAvatar)
         redGiftAvatars.add(binding.pkProgressView.redGiftLayout.twoAvatar)
         redGiftAvatars.add(binding.pkProgressView.redGiftLayout.threeAvatar)
@@ -326,7 +326,7 @@ class RoomPKComp(
         binding.pkProgressView.teamBAvatar.setImageUrl((if (pkInfo1.isRed) pkInfo2 else pkInfo1).picUrl)
 
         // Shows roomSid when it is non-zero and falls back to roomId otherwise.
-        binding.pkProgressView.teamARoomId.text =
+        binding.pkProgressView.teamAId.text =
             if (pkInfo1.isRed) (ResourceUtils.formatString(
                 R.string.room_pk_invite_room_id,
                 if (pkInfo1.roomSid != 0L) pkInfo1.roomSid else pkInfo1.roomId
@@ -334,7 +334,7 @@ class RoomPKComp(
                 R.string.room_pk_invite_room_id,
                 if (pkInfo2.roomSid != 0L) pkInfo2.roomSid else pkInfo2.roomId
             ))
-        binding.pkProgressView.teamBRoomId.text =
+        binding.pkProgressView.teamBId.text =
             if (pkInfo1.isRed) (ResourceUtils.formatString(
                 R.string.room_pk_invite_room_id,
                 if (pkInfo2.roomSid != 0L) pkInfo2.roomSid else pkInfo2.roomId
@@ -525,8 +525,8 @@ class RoomPKComp(
     }
 
     private fun updateProgressScores(redScore: Long, blueScore: Long) {
-        binding.pkProgressView.teamAScore.text = FormatUtils.formatCountOneDecimal(redScore)
-        binding.pkProgressView.teamBScore.text = FormatUtils.formatCountOneDecimal(blueScore)
+        binding.pkProgressView.teamAScoreTv.text = FormatUtils.formatCountOneDecimal(redScore)
+        binding.pkProgressView.teamBScoreTv.text = FormatUtils.formatCountOneDecimal(blueScore)
 
         var redScorePercent = redScore
         var blueScorePercent = blueScore
@@ -548,14 +548,14 @@ class RoomPKComp(
         }
         val bluePercent = 1f - redPercent
 
-        val redParams = binding.pkProgressView.teamAScoreBar.layoutParams as ConstraintLayout.LayoutParams
+        val redParams = binding.pkProgressView.redFl.layoutParams as ConstraintLayout.LayoutParams
         redParams.matchConstraintPercentWidth = redPercent
         // Assigning the params back triggers a new layout pass with the new percent width.
-        binding.pkProgressView.teamAScoreBar.layoutParams = redParams
+        binding.pkProgressView.redFl.layoutParams = redParams
 
-        val blueParams = binding.pkProgressView.teamBScoreBar.layoutParams as ConstraintLayout.LayoutParams
+        val blueParams = binding.pkProgressView.blueFl.layoutParams as ConstraintLayout.LayoutParams
         blueParams.matchConstraintPercentWidth = bluePercent
-        binding.pkProgressView.teamBScoreBar.layoutParams = blueParams
+        binding.pkProgressView.blueFl.layoutParams = blueParams
     }
 
     private fun updateDragScores(redScore: Long, blueScore: Long) {

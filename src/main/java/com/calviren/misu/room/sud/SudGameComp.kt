@@ -198,8 +198,8 @@ class SudGameComp(
         // A null level leaves the badge unchanged. A level other than the three below keeps its
         // previous background.
         if(result == null) return
-        binding.roomEnterFee.levelName.text = ResourceUtils.getLocalizedName(result.levelName)
-        binding.roomEnterFee.levelCoin.text = result.levelCoin.toString()
+        binding.roomEnterFee.cardGameLevelText.text = ResourceUtils.getLocalizedName(result.levelName)
+        binding.roomEnterFee.coinCountText.text = result.levelCoin.toString()
         when(result){
             RoomTeenPattieLevelData.ELEMENTARY->{
                 binding.roomEnterFee.root.background = ResourceUtils.getDrawable(com.calviren.misu.room.R.drawable.enter_fee_mask_elementary)

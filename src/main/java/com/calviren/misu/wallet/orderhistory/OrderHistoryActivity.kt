@@ -32,7 +32,7 @@ class OrderHistoryActivity : BaseActivity() {
             ViewPagerHelper.setupInnerRecyclerView(this)
         }
         // Tab titles come from the same adapter as the pages, with the first tab selected.
-        binding.tabLayout.setupWithDataAdapter(binding.historyPager, historyPageAdapter, 0)
+        binding.commonTabLayout.setupWithDataAdapter(binding.historyPager, historyPageAdapter, 0)
     }
 
     inner class HistoryPageAdapter : ActivityTitleAdapter(this@OrderHistoryActivity) {

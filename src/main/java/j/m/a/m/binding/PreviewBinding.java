@@ -23,7 +23,7 @@ public final class PreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView backButton;
 
   @NonNull
   public final AppCompatTextView btnCancel;
@@ -40,12 +40,12 @@ public final class PreviewBinding implements ViewBinding {
   @NonNull
   public final ZoomableDraweeView ivPhoto;
 
-  public PreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
+  public PreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
       @NonNull AppCompatTextView btnCancel, @NonNull CommonButton btnConfirm,
       @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clTop,
       @NonNull ZoomableDraweeView ivPhoto) {
     this.rootView = rootView;
-    this.back = back;
+    this.backButton = backButton;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
     this.clBottom = clBottom;

@@ -94,9 +94,9 @@ class UserViewPagerBinder(
         }
 
         if (userId == ProfileModule.getCachedUid()) {
-            holder.binding.div.hide()
+            holder.binding.divider.hide()
         } else {
-            holder.binding.div.show()
+            holder.binding.divider.show()
         }
     }
 

@@ -74,7 +74,7 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
 
         }
 
-        binding.roomTypeLayout.setOnClickListener {
+        binding.roomTypeCl.setOnClickListener {
             // Only the owner or an admin may open the room type panel, and only when no play mode
             // blocks it.
             if (!memberViewModel.isSelfOwner() && !memberViewModel.isSelfAdmin()) return@setOnClickListener
@@ -273,9 +273,9 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
         val isHost = role?.let { it == MemberRoomRole.OWNER } ?: memberViewModel.isSelfOwner()
         val isAdmin = role?.let { it == MemberRoomRole.ADMIN } ?: memberViewModel.isSelfAdmin()
         if (!isMatch && (isHost || isAdmin)) {
-            binding.roomTypeLayout.visibility = View.VISIBLE
+            binding.roomTypeCl.visibility = View.VISIBLE
         } else {
-            binding.roomTypeLayout.visibility = View.GONE
+            binding.roomTypeCl.visibility = View.GONE
         }
     }
 

@@ -70,8 +70,8 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
     private fun showRoomInfo(roomInfo: WpRoomInfo?) {
         roomInfo ?: return
         binding.roomCover.setImageUrl(roomInfo.coverUrl)
-        binding.roomNameLayout.editText.setText(roomInfo.title)
-        binding.roomNoticeLayout.editText.setText(roomInfo.notice)
+        binding.roomNameLayout.content.setText(roomInfo.title)
+        binding.roomNoticeLayout.content.setText(roomInfo.notice)
 
         // The seat switch is checked for every mic status except REQUIRED, and also when the
         // status is absent. Checked is saved back as NORMAL, so an unknown status becomes NORMAL
@@ -126,8 +126,8 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
         // lifecycle before any click can start a selection.
         lifecycle.addObserver(selectImageObserver)
 
-        binding.roomNameLayout.tvHint.text = ResourceUtils.getString(R.string.room_title)
-        binding.roomNoticeLayout.tvHint.text = ResourceUtils.getString(R.string.room_notice)
+        binding.roomNameLayout.title.text = ResourceUtils.getString(R.string.room_title)
+        binding.roomNoticeLayout.title.text = ResourceUtils.getString(R.string.room_notice)
         binding.chatSwitchBtn.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                 // Only user toggles are reported. Programmatic updates from loaded or rolled-back
@@ -151,8 +151,8 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
             // reports a result is the chat status update sent. The fragment dismisses only after
             // the second result arrives, so a failure in either step still closes the dialog, and
             // the failure toast comes only from the room update.
-            attrViewModel.updateRoomInfo(roomCoverPath, binding.roomNameLayout.editText.editableText.toString(),
-                    binding.roomNoticeLayout.editText.editableText.toString(),
+            attrViewModel.updateRoomInfo(roomCoverPath, binding.roomNameLayout.content.editableText.toString(),
+                    binding.roomNoticeLayout.content.editableText.toString(),
                     (if (seatedChecked) RoomMicStatus.NORMAL else RoomMicStatus.REQUIRED).status)
                     .observe(viewLifecycleOwner) {
                         var result = CommonEventValue.Result.SUCCESS

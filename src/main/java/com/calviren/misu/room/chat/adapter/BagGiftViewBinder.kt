@@ -67,7 +67,7 @@ class BagGiftViewBinder(
             // showing the previous item.
             val content = (message.content as? BagGiftMessage) ?: return
 
-            binding.giftIv.setImageUrl(content.gift.pic)
+            binding.giftIcon.setImageUrl(content.gift.pic)
             binding.giftCount.text = "X${content.count}"
 
             // 收取礼物的人

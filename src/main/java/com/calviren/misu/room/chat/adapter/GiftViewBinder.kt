@@ -44,7 +44,7 @@ class GiftViewBinder(
         fun update(message: ChatMessage) {
             this.message = message
             (message.content as? GiftMsgContent)?.let {
-                binding.giftIv.setImageUrl(it.gift.iconUrl)
+                binding.giftIcon.setImageUrl(it.gift.iconUrl)
                 binding.giftCount.text = "X${it.count}"
 
                 // Only the first receiver's name is shown; first() throws NoSuchElementException

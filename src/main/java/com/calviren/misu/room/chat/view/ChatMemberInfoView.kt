@@ -68,7 +68,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
         if (member == null) {
             binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
             binding.name.text = ""
-            binding.verifiedView.isVisible = false
+            binding.tvVerified.isVisible = false
             // Resets every taillight field so a recycled view shows no badge from an earlier
             // member; individual taillights are not reset here.
             binding.tailLightView
@@ -78,7 +78,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
             binding.avatar.setImageUrl(member.avatarUrl)
             binding.name.text = member.name
             SvipViewHelper.applyNameGradient(member.svipLevel, member.vipLevel, binding.name)
-            binding.verifiedView.isVisible = true
+            binding.tvVerified.isVisible = true
             binding.tailLightView
                 .level(member.level).vipLevel(member.vipLevel)
                 .sellerBadges(currencySeller = member.currencySeller, merchant = member.merchant).roomOwner(isRoomOwner = checker.isRoomOwner(member.uid))
@@ -98,9 +98,9 @@ class ChatMemberInfoView @JvmOverloads constructor(
         // member gives a null approvalHost, which is not 0, so the badge ends up shown even for an
         // empty row.
         if (member?.approvalHost == 0) {
-            binding.verifiedView.isVisible = false
+            binding.tvVerified.isVisible = false
         } else {
-            binding.verifiedView.isVisible = true
+            binding.tvVerified.isVisible = true
         }
 
     }

@@ -81,7 +81,7 @@ class FindMeViewComp(
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         }
 
-        binding.clRoot.setOnThrottledClickDelayed {
+        binding.layout.setOnThrottledClickDelayed {
             // The route result may be null or a non-dialog type; a null dialog is simply not
             // shown, and the click is still reported.
             var findMeFragment :BaseDialogFragment ?=Router.instance.newTarget("/room/find/me") as BaseDialogFragment?
@@ -96,14 +96,14 @@ class FindMeViewComp(
                 is Result2.Success -> {
                     // Any success carries a non-empty tag list, so the entry is shown only when
                     // there is something to display.
-                    binding.clRoot.visibility = View.VISIBLE
+                    binding.layout.visibility = View.VISIBLE
                     listAdapter.items = result.data
                     listAdapter.notifyDataSetChanged()
                     PartyFindmeShowEvent(CommonEventValue.Action.SHOW).report()
                 }
                 else -> {
                     // Failure also covers an empty tag list, which hides the whole entry.
-                    binding.clRoot.visibility = View.GONE
+                    binding.layout.visibility = View.GONE
                 }
             }
         }

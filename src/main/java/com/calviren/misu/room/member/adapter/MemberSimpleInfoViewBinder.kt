@@ -49,7 +49,7 @@ class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
             // would otherwise keep the previous member's avatar, badges and verified mark.
             if (member == null) {
                 binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
-                binding.name.text = ""
+                binding.nameText.text = ""
                 binding.sexIcon.setImageResource(R.drawable.common_gender_female_pink_16_ic)
                 binding.tailLightView
                     .showLevel(0)
@@ -62,10 +62,10 @@ class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
                 binding.verifiedView.visibility = View.GONE
             } else {
                 binding.avatar.setImageUrl(member.avatarUrl)
-                binding.name.text = member.name
+                binding.nameText.text = member.name
                 // The gradient depends on both svip and vip levels, so it is applied after the
                 // name text is set.
-                SvipViewHelper.applyNameGradient(member.svipLevel, member.vipLevel, binding.name)
+                SvipViewHelper.applyNameGradient(member.svipLevel, member.vipLevel, binding.nameText)
                 binding.sexIcon.setImageResource(
                     if (member.sex == Gender.FEMALE.gender)
                         R.drawable.common_gender_female_pink_16_ic

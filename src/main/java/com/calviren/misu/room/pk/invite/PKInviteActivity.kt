@@ -243,10 +243,10 @@ class PKInviteActivity: BaseActivity(), InviteListener {
     private fun showSearchResults(rooms: List<PkModeRoomInfo>?) {
         if (rooms.isNullOrEmpty()) {
             listAdapter.submitItems(ArrayList())
-            binding.emptyLayout.visibility = View.VISIBLE
+            binding.emptyLl.visibility = View.VISIBLE
         } else {
             listAdapter.submitItems(rooms)
-            binding.emptyLayout.visibility = View.GONE
+            binding.emptyLl.visibility = View.GONE
             viewModel.startTiming()
         }
     }

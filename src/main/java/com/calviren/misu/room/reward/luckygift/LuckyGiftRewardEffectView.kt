@@ -35,7 +35,7 @@ class LuckyGiftRewardEffectView @JvmOverloads constructor(
             return
         }
         val userName = luckyGiftRewardEffectFactory.rewardNotify.userInfo.name
-        val avatar = binding.ivAvatar
+        val avatar = binding.avatar
         avatar.setImageUrl(luckyGiftRewardEffectFactory.rewardNotify.userInfo.url)
         // Arguments are passed as user name, gift name, then lottery ratio; the string resource
         // must use that order.

@@ -71,7 +71,7 @@ class ShareItemViewBinder(private val callback: SelectCallback, private val user
     }
 
     private fun BindingViewHolder<ShareItemBinding>.bindUserInfo(userInfo: UserInfo) {
-        binding.avatarIv.setImageUrl(userInfo.url)
+        binding.avatar.setImageUrl(userInfo.url)
         binding.name.text = userInfo.name
         binding.tailLight.waitForSize(userInfo.gender).resolveWidth(userInfo.level)
     }

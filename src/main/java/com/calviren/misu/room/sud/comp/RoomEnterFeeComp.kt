@@ -54,8 +54,8 @@ class RoomEnterFeeComp(
         // 设置初始等级：简单模式
         val level = RoomTeenPattieLevelData.ELEMENTARY
 
-        binding.roomEnterFee.tvLevelName.setText(ResourceUtils.getString(level.levelName))
-        binding.roomEnterFee.tvLevelCoin.setText(level.levelCoin.toString())
+        binding.roomEnterFee.cardGameLevelText.setText(ResourceUtils.getString(level.levelName))
+        binding.roomEnterFee.coinCountText.setText(level.levelCoin.toString())
 
         binding.roomEnterFee.root.background = ResourceUtils.getDrawable(R.drawable.enter_fee_mask_elementary)
 

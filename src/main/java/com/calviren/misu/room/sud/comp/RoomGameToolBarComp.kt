@@ -44,16 +44,16 @@ class RoomGameToolBarComp(
     private fun initListeners() {
 
         // Pins the tool row to the start edge, right in RTL and left otherwise.
-        binding.roomGameToolBar.toolsFlow.setHorizontalBias(if (DisplayUtils.isRtl()) 1f else 0f)
+        binding.roomGameToolBar.flow.setHorizontalBias(if (DisplayUtils.isRtl()) 1f else 0f)
 
         binding.roomGameToolBar.ivRecord.setOnClickListener {
             (Router.navigation("/room/teen_pattie_record") as BaseDialogFragment?)?.show(
                 activity?.supportFragmentManager ?: return@setOnClickListener
             )
         }
-        binding.roomGameToolBar.ivVolume.setOnClickListener {
+        binding.roomGameToolBar.muteIcon.setOnClickListener {
             volumeOn = !volumeOn
-            binding.roomGameToolBar.ivVolume.setImageResource(
+            binding.roomGameToolBar.muteIcon.setImageResource(
                 if (volumeOn) R.drawable.icon_ic_volume_on else R.drawable.ic_volume_off
             )
             // The icon and game sound are updated together so they never disagree.

@@ -97,7 +97,7 @@ class SetAccountPasswordActivity : BaseActivity() {
             onVisibilityToggleClick(view)
         }
         this.binding.passwordEdit.addTextChangedListener(PasswordTextWatcher())
-        this.binding.verLayout.codeEdit.addTextChangedListener(CodeTextWatcher())
+        this.binding.verLayout.edit.addTextChangedListener(CodeTextWatcher())
         this.binding.verLayout.sendTv.setOnClickListener { view ->
             onResendClick(view)
         }
@@ -190,7 +190,7 @@ class SetAccountPasswordActivity : BaseActivity() {
     }
 
     private fun updateSubmitState() {
-        val code = this.binding.verLayout.codeEdit.getText().toString()
+        val code = this.binding.verLayout.edit.getText().toString()
         val password = this.binding.passwordEdit.getText().toString()
         // The button is enabled only for a 4-character code and a password of 6 to 20 characters
         // inclusive.
@@ -208,7 +208,7 @@ class SetAccountPasswordActivity : BaseActivity() {
         // With no phone extra the tap does nothing and the dialog stays hidden.
         if (phoneNumber != null) {
             mShowProgressDialog()
-            val code = this.binding.verLayout.codeEdit.getText().toString()
+            val code = this.binding.verLayout.edit.getText().toString()
             val password = this.binding.passwordEdit.getText().toString()
             val result = this.viewModel.checkVerCodeAndSetPassword(phoneNumber, code, password)
             result.observe(this) { result2 ->

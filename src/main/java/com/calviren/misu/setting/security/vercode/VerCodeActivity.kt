@@ -66,7 +66,7 @@ class VerCodeActivity : BaseActivity() {
                 verifyCodeForPhoneChange(phone)
             }
         }
-        binding.verLayout.verCodeEt.addTextChangedListener(VerCodeTextWatcher(this))
+        binding.verLayout.edit.addTextChangedListener(VerCodeTextWatcher(this))
 
         // CountdownManager is a shared object, so a countdown started on an earlier screen carries
         // over; the button starts disabled with the remaining seconds, e.g. "Resend(42)".
@@ -110,7 +110,7 @@ class VerCodeActivity : BaseActivity() {
 
     fun verifyCodeForSecurity(phoneNumber: String) {
         showProgressDialog()
-        viewModel.checkVerCodeAndBind(phoneNumber, binding.verLayout.verCodeEt.text.toString()).observe(this) { result ->
+        viewModel.checkVerCodeAndBind(phoneNumber, binding.verLayout.edit.text.toString()).observe(this) { result ->
             dismissProgressDialog()
             when (result) {
                 is Result.Success -> {
@@ -131,7 +131,7 @@ class VerCodeActivity : BaseActivity() {
 
     fun verifyCodeForPasswordChange(phoneNumber: String) {
         showProgressDialog()
-        viewModel.checkVerCode(phoneNumber, binding.verLayout.verCodeEt.text.toString()).observe(this) { result ->
+        viewModel.checkVerCode(phoneNumber, binding.verLayout.edit.text.toString()).observe(this) { result ->
             dismissProgressDialog()
             when (result) {
                 is Result.Success -> {
@@ -152,7 +152,7 @@ class VerCodeActivity : BaseActivity() {
 
     fun verifyCodeForPhoneChange(phoneNumber: String) {
         showProgressDialog()
-        viewModel.checkVerCode(phoneNumber, binding.verLayout.verCodeEt.text.toString()).observe(this) { result ->
+        viewModel.checkVerCode(phoneNumber, binding.verLayout.edit.text.toString()).observe(this) { result ->
             dismissProgressDialog()
             when (result) {
                 is Result.Success -> {
@@ -192,7 +192,7 @@ class VerCodeActivity : BaseActivity() {
 
     fun updateSubmitButton() {
         // Submit is enabled only at exactly 4 characters; 3 or 5 leave it disabled.
-        val enable = binding.verLayout.verCodeEt.length() == 4
+        val enable = binding.verLayout.edit.length() == 4
         binding.doneTv.setEnabled(enable)
         val color = if (enable) {
             ResourceUtils.getColor(R.color.color_593D3D)
