@@ -507,7 +507,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
                 isRoomHidden = true
                 binding.roomVideoBg.visibility = View.GONE
                 binding.followBtn.visibility = View.GONE
-                binding.roomBgLayout.svgaBg.visibility = View.GONE
+                binding.roomSvgaBg.visibility = View.GONE
                 updateRoomLayout()
             }
             state.isActiveStatus() -> {

@@ -38,7 +38,7 @@ class FamilyComp(
         super.onCreate()
         observeViewModel()
         if (DisplayUtils.isRtl()) {
-            binding.familySection.ivForward.rotation = 180f
+            binding.familyLayout.ivForward.rotation = 180f
         }
     }
 
@@ -63,7 +63,7 @@ class FamilyComp(
     private fun resetCardLayout() {
         // Puts the card back into its empty, call-to-action state, since a reused view may still
         // show a previously joined family.
-        binding.familySection.apply {
+        binding.familyLayout.apply {
             tvJoin.show()
             tvJoinHint.show()
             ivTaillight.hide()
@@ -81,7 +81,7 @@ class FamilyComp(
     private fun updateMyFamilyCard(e: Result<ApiResponse<FamilyInfo>>) {
         when (e) {
             is Result.Success -> {
-                binding.familySection.apply {
+                binding.familyLayout.apply {
                     // 显示家族卡片
                     root.visibility = View.VISIBLE
                     // The apply flag is checked before the invite flag, so if both are true the
@@ -149,7 +149,7 @@ class FamilyComp(
             is Result.Failure -> {
                 // Any load failure hides the whole family section rather than showing an error
                 // state.
-                binding.familySection.root.visibility = View.GONE
+                binding.familyLayout.root.visibility = View.GONE
             }
             else -> Unit
         }
