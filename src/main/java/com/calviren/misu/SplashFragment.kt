@@ -13,6 +13,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.SplashConfig
+import app.ui.binding2.SplashBinding
 
 import app.debug.DebugSwitches
 import app.log.Logger2

@@ -8,9 +8,9 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import com.calviren.frame.commonui.R
-import com.calviren.frame.commonui.databinding.DialogCommonBinding
 import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.viewBinding
+import app.common.ui.binding.ConfirmDialogBinding
 import app.util.DisplayUtils
 import app.util.FormatUtils
 
@@ -19,7 +19,7 @@ import app.util.FormatUtils
  * fragment is recreated by the system.
  */
 class CommonDialog : BaseDialogFragment(R.layout.dialog_common) {
-    private val binding by viewBinding(DialogCommonBinding::bind)
+    private val binding by viewBinding(ConfirmDialogBinding::bind)
 
     private var listener: CommonDialogListener? = null
     private var title: String = ""

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calviren.frame.commonui.R
-import app.frame.core.ui.databinding.CommonTopBarBinding
 import app.ui.view.ViewUtils
 import app.resource.ResourceUtils
+import app.common.ui.binding.CommonTopBarBinding
 
 class CommonTopBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -2,7 +2,7 @@ package com.calviren.frame.imageselect.selectpreview
 
 import android.app.Activity
 import android.content.Intent
-import com.app.core.imageselect.databinding.SelectPreviewBinding
+import j.m.a.m.binding.PreviewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.calviren.frame.commonui.BaseActivity
 import j.e.v0.e.j_2
@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 class SelectPreviewActivity: BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        SelectPreviewBinding.inflate(layoutInflater)
+        PreviewBinding.inflate(layoutInflater)
     }
 
     private var selectImageUri: String = ""
@@ -44,12 +44,12 @@ class SelectPreviewActivity: BaseActivity() {
             .E(j_2())
             .a()
 
-        binding.previewImage.setController(controller)
-        binding.previewImage.hierarchy = hierarchy
+        binding.ivPhoto.setController(controller)
+        binding.ivPhoto.hierarchy = hierarchy
 
         // Echoes the received source, path and uri back unchanged so the caller can tell which
         // request was confirmed.
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             val intent = Intent().apply {
                 putExtra("source", source)
                 putExtra("select_image_path", selectImagePath)
@@ -60,7 +60,7 @@ class SelectPreviewActivity: BaseActivity() {
         }
 
         // Cancel and back share one path: a cancelled result with no data.
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             cancelSelection()
         }
 
