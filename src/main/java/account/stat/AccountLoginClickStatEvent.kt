@@ -3,7 +3,7 @@ package account.stat
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.account.login.data.ThirdType
-import frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class AccountLoginClickStatEvent(
     override val action: StatAction

@@ -2,7 +2,7 @@ package account.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
-import frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class AccountLoginContentLanguageResultStatEvent(
     override val action: StatAction

@@ -11,7 +11,7 @@ import app.core.animation.model.CachedPath;
 import app.core.animation.model.CharacterData;
 import app.core.animation.model.Marker;
 import app.core.animation.model.Renderer;
-import app.core.animation.util.Logger;
+import app.log.Logger2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -46,7 +46,7 @@ public class Composition {
    * The set drops repeated warnings, but every call still logs.
    */
   public void addWarning(String warning) {
-    Logger.warning(warning);
+    Logger2.warning(warning);
     warnings.add(warning);
   }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import toolkit.thread.pool.TaskExecutor;
 
-import gamesdk.service.internal.log.Logger;
+import app.log.Logger2;
 import gamesdk.service.internal.locator.ServiceLocator;
 import gamesdk.service.internal.stats.StatsEvent;
 import gamesdk.service.internal.upload.StatsClient;
@@ -45,7 +45,7 @@ public class StatsReporter {
                     client.enqueue(new StatsUploadTask(client, json));
                 } else {
                     // No upload URL yet: keep the report for later
-                    Logger.debug(StatsClient.TAG, "reportStats reportStatsUrl is null or empty");
+                    Logger2.debug(StatsClient.TAG, "reportStats reportStatsUrl is null or empty");
                     // Queued JSON stays in pendingStats until something later drains it with a
                     // valid URL.
                     client.pendingStats.add(json);

@@ -1,7 +1,7 @@
 package gift.statistics
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.statistics.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class FirstRechargeShowEvent(
     override val action: StatAction
@@ -10,5 +10,5 @@ class FirstRechargeShowEvent(
     /**
      * Sets the "from" parameter on this event before report.
      */
-    val fromParam = BaseStatEvent.ParamSetter("from")
+    val fromParam = ParamSetter("from")
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.game.install.GameRuntime;
 import app.core.install.CoreInstaller;
-import app.log.Logger;
+import app.log.Logger2;
 import app.meta.ManifestInfo;
 import app.report.ReportEvent;
 import app.sdk.SdkConfig;
@@ -60,7 +60,7 @@ public class CoreLoader implements LoadStep{
         CoreInstaller.InstallCallback cb = new CoreInstaller.InstallCallback() {
             @Override
             public void onResult(boolean isInstalled, String coreVersion, String corePath) {
-                Logger.d(LOG_TAG, "isCoreInstalled isInstalled=" + isInstalled);
+                Logger2.d(LOG_TAG, "isCoreInstalled isInstalled=" + isInstalled);
                 // After cancel, late results are dropped so the listener never sees complete or
                 // fail for a stopped step.
                 if (stopped) {
@@ -98,7 +98,7 @@ public class CoreLoader implements LoadStep{
         public ReportEvent report = null;
         @Override
         public void onStart() {
-            Logger.d(LOG_TAG, "CoreDownloadListener.onDownloadStart");
+            Logger2.d(LOG_TAG, "CoreDownloadListener.onDownloadStart");
             if (stopped) {
                 return;
             }
@@ -113,7 +113,7 @@ public class CoreLoader implements LoadStep{
 
         @Override
         public void onSuccess(String corePath, long start, long startLocal) {
-            Logger.i(LOG_TAG, "CoreDownloadListener.onSuccess");
+            Logger2.i(LOG_TAG, "CoreDownloadListener.onSuccess");
             if (stopped) {
                 return;
             }
@@ -135,7 +135,7 @@ public class CoreLoader implements LoadStep{
 
         @Override
         public void onProgress(long total, long now) {
-            Logger.i(LOG_TAG, "CoreDownloadListener.onDownloadProgress " + total + "/" + now);
+            Logger2.i(LOG_TAG, "CoreDownloadListener.onDownloadProgress " + total + "/" + now);
             if (stopped) {
                 return;
             }
@@ -144,7 +144,7 @@ public class CoreLoader implements LoadStep{
 
         @Override
         public void onFailure(int errCode, Throwable throwable) {
-            Logger.e(LOG_TAG, "CoreDownloadListener.onFailure:", throwable);
+            Logger2.e(LOG_TAG, "CoreDownloadListener.onFailure:", throwable);
             if (stopped) {
                 return;
             }
@@ -172,7 +172,7 @@ public class CoreLoader implements LoadStep{
     public final CoreInstaller.ProgressCallback coreInstallListener = new CoreInstaller.ProgressCallback() {
         @Override
         public void onSuccess(String path) {
-            Logger.d(LOG_TAG, "core install success");
+            Logger2.d(LOG_TAG, "core install success");
             if (stopped) {
                 return;
             }

@@ -1,6 +1,6 @@
 package app.room.share
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**

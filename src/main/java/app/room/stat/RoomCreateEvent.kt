@@ -1,12 +1,9 @@
 package app.room.stat
 
-import base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Reports under id "room_create" with the action given by the caller.
  */
-class RoomCreateEvent(private val action: StatAction) : RoomStatEvent("room_create") {
-    override fun getAction(): StatAction {
-        return action
-    }
+class RoomCreateEvent(override val action: StatAction) : RoomStatEvent("room_create") {
 }

@@ -1,14 +1,14 @@
 package app.room.stat
 
 import profile.module.ProfileModule
-import base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 
 /**
  * Event id is chosen by the caller, so one class serves the follow and take-mic events below.
  */
-class RoomFollowEvent(eventId: String, private val action: StatAction) : BaseStatEvent(eventId) {
+class RoomFollowEvent(eventId: String, override val action: StatAction) : BaseStatEvent(eventId) {
     val sid = ParamSetter("sid")
 
     // 关注来源
@@ -19,9 +19,6 @@ class RoomFollowEvent(eventId: String, private val action: StatAction) : BaseSta
      */
     val from_host = ParamSetter("from_host")
 
-    override fun getAction(): StatAction {
-        return action
-    }
 
     companion object {
 

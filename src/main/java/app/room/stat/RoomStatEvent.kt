@@ -8,11 +8,6 @@ import com.calviren.frame.statistics.BaseStatEvent
 @Suppress("PropertyName")
 abstract class RoomStatEvent : BaseStatEvent {
 
-    /**
-     * Kept so getEventId() returns the id passed to the constructor.
-     */
-    private val eventId: String
-
     val room_id = ParamSetter("room_id")
 
     // 有值时，代表房主id
@@ -25,14 +20,7 @@ abstract class RoomStatEvent : BaseStatEvent {
      */
     private val room_name = ParamSetter("room_name")
 
-    constructor(eventId: String) : super(eventId) {
-        this.eventId = eventId
-    }
-
-
-    override fun getEventId(): String {
-        return eventId
-    }
+    constructor(eventId: String) : super(eventId)
 
     companion object
 }

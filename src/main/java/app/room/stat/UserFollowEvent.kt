@@ -1,14 +1,11 @@
 package app.room.stat
 
-import base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.misu.room.sdk.service.getRoomService
 
-class UserFollowEvent(private val action: StatAction) : RoomStatEvent("user_follow") {
+class UserFollowEvent(override val action: StatAction) : RoomStatEvent("user_follow") {
 
 
-    override fun getAction(): StatAction {
-        return action
-    }
 
     companion object {
         /**

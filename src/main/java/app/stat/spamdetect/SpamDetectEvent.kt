@@ -1,6 +1,6 @@
 package app.stat.spamdetect
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 import profile.module.ProfileModule
@@ -8,15 +8,12 @@ import profile.module.ProfileModule
 /**
  * Reports whether spam detection was shown, tagged with the current user's uid as "sid".
  */
-class SpamDetectEvent(private val action: StatAction) :
+class SpamDetectEvent(override val action: StatAction) :
     BaseStatEvent("spam_detect") {
 
-    val actionKey = BaseStatEvent.ParamSetter(ACTION)
-    val sidKey = BaseStatEvent.ParamSetter(SID)
+    val actionKey = ParamSetter(ACTION)
+    val sidKey = ParamSetter(SID)
 
-    override fun getAction(): StatAction {
-        return action
-    }
 
     companion object {
         private const val ACTION = "action"

@@ -3,15 +3,15 @@ package app.statistics.event
 import app.device.getDeviceId2
 import app.locale.region.RegionHelper
 import app.share.config.ShareTextHolder
-import app.stat.StatCommonInfo
 import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.statistics.StatConfig
 import com.calviren.misu.App
 import profile.module.ProfileModule
 
 /**
  * Supplies the common fields attached to statistics events.
  */
-class CommonInfoProvider : StatCommonInfo {
+class CommonInfoProvider : StatConfig {
 
     override fun getAppChannel(): String {
         return App.getInstance().getChannel()
@@ -21,8 +21,8 @@ class CommonInfoProvider : StatCommonInfo {
         return getDeviceId2()
     }
 
-    override fun getAppInstanceId(): String {
-        // The instance id comes from ShareTextHolder's shared text.
+    override fun getAppsflyerId(): String {
+        // The AppsFlyer id is kept in ShareTextHolder's shared text.
         return ShareTextHolder.getSharedText()
     }
 
@@ -36,9 +36,9 @@ class CommonInfoProvider : StatCommonInfo {
     }
 
     /**
-     * The value returned here is the region country code from RegionHelper.
+     * The region country code from RegionHelper.
      */
-    override fun getAppsflyerId(): String {
+    override fun getCountryCode(): String {
         return RegionHelper.getCountryCode()
     }
 }

@@ -1,6 +1,6 @@
 package app.statistics.event
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 

@@ -1,6 +1,6 @@
 package app.stats.event
 
-import app.stats.action.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 
@@ -11,8 +11,8 @@ class SplashViewEvent(override val action: StatAction) : BaseStatEvent("splash_s
     /**
      * Parameters are set on the instance before report sends the event.
      */
-    val sid = BaseStatEvent.ParamSetter("sid")
-    val splashId = BaseStatEvent.ParamSetter("splash_id")
+    val sid = ParamSetter("sid")
+    val splashId = ParamSetter("splash_id")
     
     companion object {
         // Reports that a splash screen was shown, with its sid and splashId.

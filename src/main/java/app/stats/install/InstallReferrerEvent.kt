@@ -2,12 +2,12 @@ package app.stats.install
 
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
-import app.stats.action.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * 安装来源
  */
-class InstallReferrerEvent(private val action: StatAction = CommonEventValue.Action.EMPTY) :
+class InstallReferrerEvent(override val action: StatAction = CommonEventValue.Action.EMPTY) :
     BaseStatEvent("app_install") {
     companion object {
         /**
@@ -24,6 +24,5 @@ class InstallReferrerEvent(private val action: StatAction = CommonEventValue.Act
     /**
      * Defaults to CommonEventValue.Action.EMPTY when no action is given.
      */
-    override fun getAction(): StatAction = action
-    internal val referrer: ParamSetter<String> = ParamSetter("install_referrer")
+    internal val referrer: ParamSetter = ParamSetter("install_referrer")
 }

@@ -1,6 +1,6 @@
 package app.stats.language
 
-import app.statistics.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.EMPTY
 import profile.module.ProfileModule

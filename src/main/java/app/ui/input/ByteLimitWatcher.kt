@@ -3,7 +3,7 @@ package app.ui.input
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.widget.util.log.Logger
+import app.log.Logger2 as Logger
 
 /**
  * Caps the UTF-8 byte size of the text, not its character count, by putting back the last text

@@ -11,7 +11,7 @@ class GetRechargeListRequest(
     @SerializedName("seqId")
     private val seqId: Long = 0,
     @SerializedName("channelIds") private val channelIds: MutableList<String>,
-    @SerializedName("clientVersion") private val clientVersion: Long = AppInfo.readVersionCode(),
+    @SerializedName("clientVersion") private val clientVersion: Long = AppInfo.readVersionCode().toLong(),
 ) {
     
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.wallet.model
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.misu.wallet.stat.PayStatEvent
 import java.util.regex.Pattern
 

@@ -27,7 +27,7 @@ import lib.common.base.route.Router
 import app.share2.ShareModule
 import app.statistics.event.StatEventTrigger
 import lib.common.app.link.UrlRouter
-import lib.common.base.dev.tools.logging.core.Logger
+import app.log.Logger2 as Logger
 import profile.module.ProfileModule
 
 /**

@@ -14,7 +14,7 @@ import app.core.install.CoreInstaller;
 import app.sdk.runtime.game.engine.core.store.CoreInfoStore;
 import app.game.loader.CoreLoader;
 import app.game.loader.CoreLoader.InstallProgress;
-import app.sdk.runtime.log.Logger;
+import app.log.Logger2;
 import app.sdk.runtime.util.FileUtils;
 import app.sdk.runtime.util.PathUtils;
 
@@ -112,7 +112,7 @@ public class GameCoreInstaller implements CoreInstaller {
     public void installCore(int engine, String coreDir, ProgressCallback callback) {
         InstallProgress progressCallback = (InstallProgress) callback;
         float percent = 100.0f;
-        Logger.i(CoreLoader.LOG_TAG, "core install progress: " + percent);
+        Logger2.i(CoreLoader.LOG_TAG, "core install progress: " + percent);
         progressCallback.onComplete(coreDir);
     }
 
@@ -140,13 +140,13 @@ public class GameCoreInstaller implements CoreInstaller {
 
             @Override
             public void onTotalSize(long totalSize) {
-                DisplayUtil.runOnMain(() -> Logger.d(TAG, "onDownloadInfo totalSize=" + totalSize));
+                DisplayUtil.runOnMain(() -> Logger2.d(TAG, "onDownloadInfo totalSize=" + totalSize));
             }
 
             @Override
             public void onStart() {
                 DisplayUtil.runOnMain(() -> {
-                    Logger.d(TAG, "onDownloadStart");
+                    Logger2.d(TAG, "onDownloadStart");
                     listener.onStart();
                 });
             }
@@ -175,23 +175,23 @@ public class GameCoreInstaller implements CoreInstaller {
                     
                     if (!result.unzipped) {
                         onFailure(-1, new Throwable("unzip fail"));
-                        Logger.d(TAG, "onDownloadSuccess unzip fail");
+                        Logger2.d(TAG, "onDownloadSuccess unzip fail");
                         return;
                     }
                     
                     if (!result.copied) {
                         onFailure(-1, new Throwable("copy runtime fail"));
-                        Logger.d(TAG, "onDownloadSuccess copy runtime fail");
+                        Logger2.d(TAG, "onDownloadSuccess copy runtime fail");
                         return;
                     }
                     
                     listener.onSuccess(coreDir, result.jarSize, result.soSize);
-                    Logger.d(TAG, "onDownloadSuccess success");
+                    Logger2.d(TAG, "onDownloadSuccess success");
                     return;
                 }
                 
                 onFailure(-1, new Throwable("core info empty"));
-                Logger.d(TAG, "onDownloadSuccess core info empty");
+                Logger2.d(TAG, "onDownloadSuccess core info empty");
             }
         }, downloadProcessor);
     }
@@ -248,7 +248,7 @@ public class GameCoreInstaller implements CoreInstaller {
         }
 
         if (gameCoreInfo != null) {
-            Logger.d(TAG, "isCoreInstalled gameCoreInfo != null");
+            Logger2.d(TAG, "isCoreInstalled gameCoreInfo != null");
             
             DownloadOptions options = new DownloadOptions();
             options.type = PackageTask.LoadMGPackageCore;

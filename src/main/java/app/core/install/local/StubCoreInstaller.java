@@ -3,7 +3,7 @@ package app.core.install.local;
 import app.core.install.CoreInstaller;
 import app.game.loader.CoreLoader;
 import app.game.loader.CoreLoader.InstallProgress;
-import app.sdk.runtime.log.Logger;
+import app.log.Logger2;
 
 import app.state.PackageTask;
 
@@ -12,7 +12,7 @@ public class StubCoreInstaller implements CoreInstaller {
     public void installCore(int engine, String coreDir, ProgressCallback callback) {
         InstallProgress progressCallback = (InstallProgress) callback;
         float percent = 100.0f;
-        Logger.i(CoreLoader.LOG_TAG, "core install progress: " + percent);
+        Logger2.i(CoreLoader.LOG_TAG, "core install progress: " + percent);
         progressCallback.onComplete(coreDir);
     }
 

@@ -9,7 +9,7 @@ import app.sdk.runtime.game.engine.core.store.CoreInfoStore;
 import app.game.loader.CoreLoader;
 import app.game.loader.CoreLoader.InstallProgress;
 import app.game.loader.LoadListener;
-import app.sdk.runtime.log.Logger;
+import app.log.Logger2;
 
 import app.command.CoreCommand;
 import app.state.PackageTask;
@@ -52,7 +52,7 @@ public class CoreInstallerRouter implements CoreInstaller {
         
         Throwable error = new Throwable("不支持engine=" + engine);
         InstallProgress progressCallback = (InstallProgress) callback;
-        Logger.e(CoreLoader.LOG_TAG, "core install failure:", error);
+        Logger2.e(CoreLoader.LOG_TAG, "core install failure:", error);
         
         if (!progressCallback.loader.stopped) {
             LoadListener listener = progressCallback.loader.callback;

@@ -1,6 +1,6 @@
 package app.room.banner.match
 
-import app.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 import profile.module.ProfileModule

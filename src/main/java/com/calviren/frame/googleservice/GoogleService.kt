@@ -19,7 +19,7 @@ import app.ads.google.GoogleServiceClient
 import app.ads.google.GpsInfo
 import app.ads.google.GpsServiceConnection
 import app.ads.google.ServiceConfig
-import lib.module.base.log.Logger
+import app.log.Logger2 as Logger
 import app.util.ReflectUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern

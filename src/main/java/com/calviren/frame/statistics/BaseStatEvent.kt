@@ -4,14 +4,16 @@ import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.AppUtil
-import com.calviren.frame.util.networkOperator
-import com.calviren.frame.util.networkType
+import com.calviren.frame.util.getNetworkOperator
+import com.calviren.frame.util.getNetworkType
 import app.log.Logger2
 import app.util.AppInfo
-import app.frame.base.util.DeviceInfo
-import app.frame.base.stat.StatAction
-import app.frame.base.stat.StatConfig
-import app.frame.base.stat.StatEvent
+import app.util.getDeviceType
+import app.util.getModel
+import app.util.getOsName
+import app.util.getReleaseVersion
+import app.util.getResolution
+import app.util.getSdkInt
 
 /**
  * Params are written and read inside Dispatcher.postTask, so they apply in post order before the
@@ -55,7 +57,7 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
         // Null removes the key; a StatAction stores its value string, anything else its
         // toString().
         var value: Any? = null
-            set(v) {
+            @JvmName("assignValue") set(v) {
                 if (null == v) {
                     clear()
                 } else {
@@ -71,11 +73,36 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
             removeStringAsync(key)
         }
 
+        fun set(v: Any?) {
+            value = v
+        }
+
+        fun setValue(v: Any?) {
+            value = v
+        }
+
+        fun value(v: Any?) {
+            value = v
+        }
+
         // Returns the owning event so setters can be chained before report().
-        fun withValue(currentAction: Any?): BaseStatEvent {
+        infix fun withValue(currentAction: Any?): BaseStatEvent {
             value = currentAction
             return this@BaseStatEvent
         }
+    }
+
+    /**
+     * A parameter setter; the type argument only says what the caller means to set.
+     */
+    @Suppress("FunctionName")
+    fun <T> ParamSetter(key: String): ParamSetter = ParamSetter(key)
+
+    /**
+     * Sets each pair as a parameter, the value as its string.
+     */
+    fun action(vararg params: Pair<String, Any?>) {
+        params.forEach { (key, value) -> ParamSetter(key).value = value }
     }
 
     /**
@@ -115,20 +142,20 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
      * overwritten.
      */
     protected open fun buildBundle(): Bundle {
-        this.bundle.putString("uid", statConfig.uid.toString())
-        this.bundle.putString("language_code", statConfig.languageCode)
+        this.bundle.putString("uid", statConfig.getUid().toString())
+        this.bundle.putString("language_code", statConfig.getLanguage())
         // A country_code set earlier through a ParamSetter is kept rather than replaced by the
         // config default.
         if (!bundle.containsKey("country_code")) {
-            this.bundle.putString("country_code", statConfig.countryCode)
+            this.bundle.putString("country_code", statConfig.getCountryCode())
         }
-        this.bundle.putString("network_type", networkType)
-        this.bundle.putString("network_operator", networkOperator)
-        this.bundle.putString("device_id", statConfig.deviceId)
+        this.bundle.putString("network_type", getNetworkType())
+        this.bundle.putString("network_operator", getNetworkOperator())
+        this.bundle.putString("device_id", statConfig.getDeviceId())
         // Stamped at build time inside the posted task, not when report() was called.
         this.bundle.putString("event_time", System.currentTimeMillis().toString())
-        this.bundle.putString("app_channel", statConfig.appChannel)
-        this.bundle.putString("appsflyer_id", statConfig.appsflyerId)
+        this.bundle.putString("app_channel", statConfig.getAppChannel())
+        this.bundle.putString("appsflyer_id", statConfig.getAppsflyerId())
         // Common device fields are added last and overwrite any same-named event param.
         bundle.putAll(commonBundle)
         return this.bundle
@@ -138,16 +165,16 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
      * 构建统计
      */
     open fun buildMap(): Map<String, String> {
-        this.stringMap.put("uid", statConfig.uid.toString())
-        this.stringMap.put("language_code", statConfig.languageCode)
+        this.stringMap.put("uid", statConfig.getUid().toString())
+        this.stringMap.put("language_code", statConfig.getLanguage())
         if (!stringMap.containsKey("country_code")) {
-            this.stringMap.put("country_code", statConfig.countryCode)
+            this.stringMap.put("country_code", statConfig.getCountryCode())
         }
-        this.stringMap.put("network_type", networkType)
-        this.stringMap.put("network_operator", networkOperator)
-        this.stringMap.put("device_id", statConfig.deviceId)
+        this.stringMap.put("network_type", getNetworkType())
+        this.stringMap.put("network_operator", getNetworkOperator())
+        this.stringMap.put("device_id", statConfig.getDeviceId())
         this.stringMap.put("event_time", System.currentTimeMillis().toString())
-        this.stringMap.put("app_channel", statConfig.appChannel)
+        this.stringMap.put("app_channel", statConfig.getAppChannel())
         this.stringMap.putAll(commonMap)
         return this.stringMap
     }
@@ -181,12 +208,12 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
 
         private val commonBundleLazy = lazy {
             val bundle = Bundle()
-            bundle.putString("os", DeviceInfo.os)
-            bundle.putString("os_version", DeviceInfo.osVersion)
-            bundle.putString("api_level", DeviceInfo.apiLevel.toString())
-            bundle.putString("device_name", DeviceInfo.deviceName)
-            bundle.putString("device_type", DeviceInfo.deviceType)
-            bundle.putString("resolution", DeviceInfo.resolution)
+            bundle.putString("os", getOsName())
+            bundle.putString("os_version", getReleaseVersion())
+            bundle.putString("api_level", getSdkInt().toString())
+            bundle.putString("device_name", getModel())
+            bundle.putString("device_type", getDeviceType())
+            bundle.putString("resolution", getResolution())
             bundle.putString("version_code", AppInfo.readVersionCode().toString())
             bundle.putString("version_name", AppInfo.readVersionName())
             bundle
@@ -196,13 +223,13 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
 
         private val commonMapLazy = lazy {
             val map = HashMap<String, String>()
-            map["os"] = DeviceInfo.os
-            map["os_version"] = DeviceInfo.osVersion
-            map["api_level"] = DeviceInfo.apiLevel.toString()
-            map["device_name"] = DeviceInfo.deviceName
+            map["os"] = getOsName()
+            map["os_version"] = getReleaseVersion()
+            map["api_level"] = getSdkInt().toString()
+            map["device_name"] = getModel()
             // The map cannot hold null, so a null device type becomes an empty string.
-            map["device_type"] = DeviceInfo.deviceType ?: ""
-            map["resolution"] = DeviceInfo.resolution
+            map["device_type"] = getDeviceType() ?: ""
+            map["resolution"] = getResolution()
             map["version_code"] = AppInfo.readVersionCode().toString()
             map["version_name"] = AppInfo.readVersionName()
             map

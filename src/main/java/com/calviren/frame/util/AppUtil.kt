@@ -13,7 +13,12 @@ import java.lang.ref.WeakReference
  */
 object AppUtil {
     //app level -----------------------------------------------------------------------------------
+    @get:JvmName("appContextValue")
     lateinit var appContext: Context
+
+    fun getAppContext(): Context = appContext
+
+    fun getAppContext2(): Context = appContext
     lateinit var application: Application
 
     //activity ------------------------------------------------------------------------------------
@@ -145,7 +150,15 @@ object AppUtil {
         }
     }
 
+    @get:JvmName("topActivityValue")
+    val topActivity: Activity?
+        get() = getTopActivity()
+
     //system service
+    fun getSystemService(serviceName: String): Any? = appContext.getSystemService(serviceName)
+
+    fun <T> systemService(serviceName: String): T? = getSystemService2(serviceName)
+
     fun <T> getSystemService2(serviceName: String): T? {
         // Unchecked cast: a wrong T only fails where the caller uses the result.
         return appContext.getSystemService(serviceName) as T?

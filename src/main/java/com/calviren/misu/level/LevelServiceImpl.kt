@@ -10,7 +10,7 @@ import com.calviren.misu.level.manager.getLevelManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.download.event.TaskListener
-import shared.app.base.log.Logger
+import app.log.Logger2 as Logger
 import app.result.ApiError
 import app.util.FileUtils
 import app.util.FormatUtils

@@ -1,16 +1,16 @@
 package com.calviren.misu.push
 
 import com.calviren.frame.statistics.BaseStatEvent
-import lib.common.base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Stat event under the "push" group; action is one of the Action values below, with extra params
  * set through the keys.
  */
 class PushStatEvent(override val action: StatAction) : BaseStatEvent("push") {
-    val typeKey = BaseStatEvent.ParamSetter("type")
-    val pushIdKey = BaseStatEvent.ParamSetter("push_id")
-    val stateKey = BaseStatEvent.ParamSetter("state")
+    val typeKey = ParamSetter("type")
+    val pushIdKey = ParamSetter("push_id")
+    val stateKey = ParamSetter("state")
 
     /**
      * The value strings are what gets recorded; desc is only a readable label.

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.module.base.log.Logger
+import app.log.Logger2 as Logger
 import app.route.Router
 import app.module.base.util.ResourceUtils
 import app.account.AccountModule

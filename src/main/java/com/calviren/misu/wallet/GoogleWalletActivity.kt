@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.common.result.lazyNone
 import app.result.Result2
-import app.main.common.log.Logger
+import app.log.Logger2 as Logger
 import app.wallet.adapter.RechargeErrorDelegate
 import app.wallet.adapter.RechargeProductDelegate
 import app.wallet.model.ProductInfo

@@ -3,7 +3,7 @@ package com.calviren.misu.webview
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
-import com.calviren.frame.log.Logger
+import app.log.Logger2 as Logger
 import j.m.a.webview.jsbridge.JsBridge
 import app.jsbridge.handler.LogHandler
 import app.jsbridge.handler.StatHandler

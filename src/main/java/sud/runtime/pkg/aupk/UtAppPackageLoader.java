@@ -16,7 +16,7 @@ import sud.mgp.sdk.game.engine.loading.GameLoadingStateMachine;
 import sud.runtime.pkg.PackageInfo;
 import sud.mgp.sdk.game.engine.runtime.pkg.PackageLoader;
 import sud.mgp.sdk.game.engine.runtime.store.CoreInfoStore;
-import sud.mgp.sdk.log.Logger;
+import app.log.Logger2;
 import sud.mgp.sdk.pkg.embedded.EmbeddedPackageResolver;
 import sud.mgp.sdk.util.FileUtils;
 import sud.mgp.sdk.util.PathUtils;
@@ -134,7 +134,7 @@ public class UtAppPackageLoader implements PackageLoader {
 
         PackageInfo gamePackageInfo = packageStore.get(String.valueOf(gameId));
         if (gamePackageInfo != null) {
-            Logger.log(TAG, "isPackageInstalled gamePackageInfo != null");
+            Logger2.log(TAG, "isPackageInstalled gamePackageInfo != null");
             String fileName = gamePackageInfo.fileName;
             if (fileName != null && !fileName.isEmpty()) {
                 // The directory comes from the stored url, so a record needs url set, as
@@ -153,7 +153,7 @@ public class UtAppPackageLoader implements PackageLoader {
                 downloadOptions.size = gamePackageInfo.size;
                 downloadOptions.threads = 5;
                 boolean isOk = MgpEngine.instance().checkPackage(downloadOptions);
-                Logger.log(TAG, "isPackageInstalled isOk=" + isOk);
+                Logger2.log(TAG, "isPackageInstalled isOk=" + isOk);
                 if (isOk) {
                     gamePackageInfo.lastUsed = System.currentTimeMillis();
                     packageStore.save(gamePackageInfo);
@@ -182,7 +182,7 @@ public class UtAppPackageLoader implements PackageLoader {
         packageInfo.title = downloadParams.fileName;
         packageInfo.fileName = zipName;
         packageInfo.dirName = fileName;
-        Logger.log(TAG, "downloadPackage");
+        Logger2.log(TAG, "downloadPackage");
         downloadParams.extra = packageInfo;
         return MgpEngine.instance().startDownload(downloadParams, packageDir + "/" + fileName, zipName,
                 new MgpEngine.DownloadListener() {
@@ -200,7 +200,7 @@ public class UtAppPackageLoader implements PackageLoader {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadFailure error" + throwable.toString());
+                            Logger2.log(TAG, "onDownloadFailure error" + throwable.toString());
                             downloadCallback.onFailure(code, throwable);
                         });
                     }
@@ -215,7 +215,7 @@ public class UtAppPackageLoader implements PackageLoader {
                     @Override
                     public void onStart() {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadStart");
+                            Logger2.log(TAG, "onDownloadStart");
                             downloadCallback.onStart();
                         });
                     }
@@ -223,7 +223,7 @@ public class UtAppPackageLoader implements PackageLoader {
                     @Override
                     public void onTotalSize(long totalSize) {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadInfo totalSize=" + totalSize);
+                            Logger2.log(TAG, "onDownloadInfo totalSize=" + totalSize);
                             downloadCallback.onTotalSize(totalSize);
                         });
                     }
@@ -238,14 +238,14 @@ public class UtAppPackageLoader implements PackageLoader {
                                 boolean success = ((UnzipResult) extra).success;
                                 String unzipPath = ((UnzipResult) extra).path;
                                 if (success) {
-                                    Logger.log(TAG, "onDownloadSuccess path=" + path);
+                                    Logger2.log(TAG, "onDownloadSuccess path=" + path);
                                     downloadCallback.onSuccess(unzipPath);
                                 } else {
-                                    Logger.log(TAG, "unzip error");
+                                    Logger2.log(TAG, "unzip error");
                                     downloadCallback.onFailure(-1, new Exception("unzip error"));
                                 }
                             } else {
-                                Logger.log(TAG, "unzip error");
+                                Logger2.log(TAG, "unzip error");
                                 downloadCallback.onFailure(-1, new Exception("unzip error"));
                             }
                         });

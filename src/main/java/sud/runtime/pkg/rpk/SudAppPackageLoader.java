@@ -16,7 +16,7 @@ import sud.mgp.sdk.game.engine.loading.GameLoadingStateMachine;
 import sud.runtime.pkg.PackageInfo;
 import sud.mgp.sdk.game.engine.runtime.pkg.PackageLoader;
 import sud.mgp.sdk.game.engine.runtime.store.CoreInfoStore;
-import sud.mgp.sdk.log.Logger;
+import app.log.Logger2;
 import sud.mgp.sdk.pkg.embedded.EmbeddedPackageResolver;
 import sud.mgp.sdk.util.FileUtils;
 import sud.mgp.sdk.util.PathUtils;
@@ -136,7 +136,7 @@ public class SudAppPackageLoader implements PackageLoader {
         }
         PackageInfo gamePackageInfo = packageStore.get(String.valueOf(gameId));
         if (gamePackageInfo != null) {
-            Logger.log(TAG, "isPackageInstalled gamePackageInfo != null");
+            Logger2.log(TAG, "isPackageInstalled gamePackageInfo != null");
             String fileName = gamePackageInfo.fileName;
             if (fileName != null && !fileName.isEmpty()) {
                 String installPath = new File(packageDir, gamePackageInfo.fileName).getAbsolutePath();
@@ -150,7 +150,7 @@ public class SudAppPackageLoader implements PackageLoader {
                 downloadOptions.url = gamePackageInfo.fileName;
                 downloadOptions.size = gamePackageInfo.size;
                 boolean isOk = MgpEngine.instance().checkPackage(downloadOptions);
-                Logger.log(TAG, "isPackageInstalled isOk=" + isOk);
+                Logger2.log(TAG, "isPackageInstalled isOk=" + isOk);
                 if (isOk) {
                     // A successful check refreshes lastUsed, which is saved back to the store.
                     gamePackageInfo.lastUsed = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class SudAppPackageLoader implements PackageLoader {
         // The extra carries this PackageInfo into postDownload.download, where it is checked with
         // instanceof.
         downloadParams.extra = packageInfo;
-        Logger.log(TAG, "downloadPackage");
+        Logger2.log(TAG, "downloadPackage");
         return MgpEngine.instance().startDownload(downloadParams, packageDir, fileName,
                 new MgpEngine.DownloadListener() {
 
@@ -196,7 +196,7 @@ public class SudAppPackageLoader implements PackageLoader {
                     @Override
                     public void onFailure(int code, Throwable throwable) {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadFailure error" + throwable.toString());
+                            Logger2.log(TAG, "onDownloadFailure error" + throwable.toString());
                             downloadCallback.onFailure(code, throwable);
                         });
                     }
@@ -211,7 +211,7 @@ public class SudAppPackageLoader implements PackageLoader {
                     @Override
                     public void onStart() {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadStart");
+                            Logger2.log(TAG, "onDownloadStart");
                             downloadCallback.onStart();
                         });
                     }
@@ -219,7 +219,7 @@ public class SudAppPackageLoader implements PackageLoader {
                     @Override
                     public void onTotalSize(long totalSize) {
                         AppUtils.INSTANCE.runOnUiThread(() -> {
-                            Logger.log(TAG, "onDownloadInfo totalSize=" + totalSize);
+                            Logger2.log(TAG, "onDownloadInfo totalSize=" + totalSize);
                             downloadCallback.onTotalSize(totalSize);
                         });
                     }
@@ -231,7 +231,7 @@ public class SudAppPackageLoader implements PackageLoader {
                             // Anything else, including the null from an early exit, is reported as
                             // failure code -1.
                             if (extra instanceof ExtendInfo) {
-                                Logger.log(TAG, "onDownloadSuccess path=" + path);
+                                Logger2.log(TAG, "onDownloadSuccess path=" + path);
                                 downloadCallback.onSuccess(path);
                             } else {
                                 downloadCallback.onFailure(-1, new Throwable("extendInfo empty"));

@@ -7,6 +7,7 @@ import com.calviren.frame.thread.NamedThreadFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -14,26 +15,26 @@ import java.util.concurrent.Executors
  * process.
  */
 object Dispatcher {
-    private val uiDispatcher = lazy {
+    private val uiDispatcherLazy = lazy {
         Handler(Looper.getMainLooper()).asCoroutineDispatcher("ui")
     }
 
-    private val singleBgExecutor = lazy {
+    private val singleBgExecutorLazy = lazy {
         Executors.newSingleThreadExecutor(NamedThreadFactory("global-background-single-thread", 3))
     }
 
-    private val singleBgHandler = lazy {
+    private val singleBgHandlerLazy = lazy {
         // The thread must be started before its looper is read, or looper would be null.
         Handler(HandlerThread("single_bg_handle_thread").also {
             it.start()
         }.looper)
     }
 
-    private val singleBgDispatcher = lazy {
-        singleBgHandler.value.asCoroutineDispatcher()
+    private val singleBgDispatcherLazy = lazy {
+        singleBgHandlerLazy.value.asCoroutineDispatcher()
     }
 
-    private val networkExecutor = lazy {
+    private val networkExecutorLazy = lazy {
         Executors.newFixedThreadPool(
             3,
             NamedThreadFactory("global-network-thread", 3)
@@ -43,32 +44,60 @@ object Dispatcher {
     /**
      * Wraps the fixed three-thread pool, so at most three network coroutines run at once.
      */
-    private val networkDispatcher = lazy {
-        networkExecutor.value.asCoroutineDispatcher()
+    private val networkDispatcherLazy = lazy {
+        networkExecutorLazy.value.asCoroutineDispatcher()
     }
 
-    private val ioExecutor = lazy {
+    private val ioExecutorLazy = lazy {
         Executors.newFixedThreadPool(
             2,
             NamedThreadFactory("global-io-thread", 3)
         )
     }
 
-    private val ioDispatcher = lazy {
-        ioExecutor.value.asCoroutineDispatcher()
+    private val ioDispatcherLazy = lazy {
+        ioExecutorLazy.value.asCoroutineDispatcher()
     }
 
-    fun getUiDispatcher(): CoroutineDispatcher = uiDispatcher.value
-    fun getSingleBgDispatcher(): CoroutineDispatcher = singleBgDispatcher.value
-    fun getSingleBgHandler() = singleBgHandler.value
-    fun getNetworkExecutor() = networkExecutor.value
-    fun getNetworkDispatcher(): CoroutineDispatcher = networkDispatcher.value
-    fun getIoExecutor() = ioExecutor.value
-    fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher.value
+    @get:JvmName("instanceValue")
+    val instance: Dispatcher
+        get() = this
+
+    fun getInstance(): Dispatcher = this
+
+    @get:JvmName("uiDispatcherValue")
+    val uiDispatcher: CoroutineDispatcher
+        get() = uiDispatcherLazy.value
+
+    @get:JvmName("singleBgDispatcherValue")
+    val singleBgDispatcher: CoroutineDispatcher
+        get() = singleBgDispatcherLazy.value
+
+    @get:JvmName("networkDispatcherValue")
+    val networkDispatcher: CoroutineDispatcher
+        get() = networkDispatcherLazy.value
+
+    @get:JvmName("ioDispatcherValue")
+    val ioDispatcher: CoroutineDispatcher
+        get() = ioDispatcherLazy.value
+
+    @get:JvmName("ioExecutorValue")
+    val ioExecutor: ExecutorService
+        get() = ioExecutorLazy.value
+
+    fun getUiDispatcher(): CoroutineDispatcher = uiDispatcherLazy.value
+    fun getSingleBgDispatcher(): CoroutineDispatcher = singleBgDispatcherLazy.value
+    fun getSingleBgHandler() = singleBgHandlerLazy.value
+    fun getNetworkExecutor() = networkExecutorLazy.value
+    fun getNetworkDispatcher(): CoroutineDispatcher = networkDispatcherLazy.value
+    fun getIoExecutor() = ioExecutorLazy.value
+    fun getIoDispatcher(): CoroutineDispatcher = ioDispatcherLazy.value
 
     fun removeTask(runnable: Runnable) {
-        singleBgHandler.value.removeCallbacks(runnable)
+        singleBgHandlerLazy.value.removeCallbacks(runnable)
     }
+
+    fun postTask(task: () -> Unit) = postTask(Runnable(task))
 
     fun postTask(
         runnable: Runnable,
@@ -76,13 +105,13 @@ object Dispatcher {
     ) {
 
         // Run inline when there is no delay and the caller is already on the background thread.
-        if (delayMillis == 0L && Looper.myLooper() == singleBgHandler.value.looper) {
+        if (delayMillis == 0L && Looper.myLooper() == singleBgHandlerLazy.value.looper) {
             runnable.run()
             return
         }
 
         // Every delayed task, or any task from another thread, goes through the queue, so
         // removeTask can only cancel these queued ones.
-        singleBgHandler.value.postDelayed(runnable, delayMillis)
+        singleBgHandlerLazy.value.postDelayed(runnable, delayMillis)
     }
 }

@@ -1,7 +1,7 @@
 package com.calviren.frame.download.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import lib.frame.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * One event type serves add, start and finish; the finish event's result, error and uri parameters

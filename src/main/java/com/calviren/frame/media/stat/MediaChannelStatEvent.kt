@@ -1,18 +1,18 @@
 package com.calviren.frame.media.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Stat event under "media_channel"; the given action is what getAction reports.
  */
-class MediaChannelStatEvent(private val action: StatAction) : BaseStatEvent("media_channel") {
+class MediaChannelStatEvent(override val action: StatAction) : BaseStatEvent("media_channel") {
     /**
      * Setters for the step, result and channel params on this event.
      */
-    val stepKey = BaseStatEvent.ParamSetter("step")
-    val resultKey = BaseStatEvent.ParamSetter("result")
-    val channelKey = BaseStatEvent.ParamSetter("channel")
+    val stepKey = ParamSetter("step")
+    val resultKey = ParamSetter("result")
+    val channelKey = ParamSetter("channel")
 
     enum class Action(override val value: String, val desc: String) : StatAction {
         JOIN("join", "加入媒体频道"), LEAVE("leave", "退出媒体频道")
@@ -25,5 +25,4 @@ class MediaChannelStatEvent(private val action: StatAction) : BaseStatEvent("med
         START("start", "开始"), END("end", "结束")
     }
 
-    override fun getAction(): StatAction = action
 }

@@ -2,7 +2,7 @@ package com.calviren.frame.network.stat
 
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.statistics.BaseStatEvent
-import core.base.app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Collects response-time samples and reports min, max and average once six samples accumulate.

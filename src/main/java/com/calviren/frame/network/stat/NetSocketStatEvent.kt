@@ -1,7 +1,7 @@
 package com.calviren.frame.network.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import core.base.app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Socket statistics event; the parameter setters fill fields for connect and message reports.

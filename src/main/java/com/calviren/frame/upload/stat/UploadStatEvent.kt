@@ -1,6 +1,6 @@
 package com.calviren.frame.upload.stat
 
-import app.common.core.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**

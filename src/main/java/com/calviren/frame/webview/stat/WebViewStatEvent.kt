@@ -1,6 +1,6 @@
 package com.calviren.frame.webview.stat
 
-import app.frame.base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 class WebViewStatEvent(override val action: StatAction) : BaseStatEvent("web_view") {

@@ -15,7 +15,7 @@ import profile.module.ProfileModule
 import app.statistics.event.RegisterCompleteEvent
 import app.statistics.event.StatEventTrigger
 import app.share2.ShareModule
-import com.core.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 abstract class BaseLoginActivity : BaseActivity() {
     /**

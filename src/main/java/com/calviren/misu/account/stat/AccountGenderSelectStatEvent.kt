@@ -1,7 +1,7 @@
 package com.calviren.misu.account.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.frame.stat.action.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event named "account_gender_selection"; the constructor's action picks which step is logged, and

@@ -1,7 +1,7 @@
 package com.calviren.misu.account.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.frame.stat.action.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class AccountLoginStatEvent(override val action: StatAction) : BaseStatEvent("account_login") {
 

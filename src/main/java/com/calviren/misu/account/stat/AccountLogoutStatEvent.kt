@@ -1,7 +1,7 @@
 package com.calviren.misu.account.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.frame.stat.action.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Each Action value names why the session ended; the value string is what gets logged, not the

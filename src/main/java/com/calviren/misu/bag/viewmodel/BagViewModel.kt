@@ -2,7 +2,7 @@ package com.calviren.misu.bag.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.common.log.Logger
+import app.log.Logger2 as Logger
 import app.core.common.mvvm.livedata.EventLiveData
 import app.core.common.mvvm.livedata.MutableEventLiveData
 import app.core.common.mvvm.viewmodel.BaseViewModel

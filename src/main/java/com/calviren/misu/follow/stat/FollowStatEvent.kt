@@ -1,7 +1,7 @@
 package com.calviren.misu.follow.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.shared.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Stat event for follow and unfollow; callers fill error, source and op_uid through the getters
@@ -9,36 +9,24 @@ import app.shared.frame.stat.StatAction
  */
 class FollowStatEvent(override val action: StatAction) : BaseStatEvent("follow") {
     private val resultEvent = ParamSetter("result")
-    private val errorEvent = ParamSetter("error")
-    private val sourceEvent = ParamSetter("source")
+    val errorEvent = ParamSetter("error")
+    val sourceEvent = ParamSetter("source")
     /**
      * resultEvent has no getter, so callers can set only error, source and op_uid.
      */
-    private val opUidEvent = ParamSetter("op_uid")
+    val opUidEvent = ParamSetter("op_uid")
 
 
-    fun getErrorEvent(): ParamSetter {
-        return errorEvent
-    }
 
-    fun getSourceEvent(): ParamSetter {
-        return sourceEvent
-    }
 
-    fun getOpUidEvent(): ParamSetter {
-        return opUidEvent
-    }
 
     /**
      * The value strings "follow" and "un_follow" are what gets reported as the action, not the
      * desc labels.
      */
-    enum class Action(private val value: String, val desc: String) : StatAction {
+    enum class Action(override val value: String, val desc: String) : StatAction {
         FOLLOW("follow", "关注"),
         UN_FOLLOW("un_follow", "取消关注");
 
-        override fun getValue(): String {
-            return value
-        }
     }
 }

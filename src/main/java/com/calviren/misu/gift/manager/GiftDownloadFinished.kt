@@ -1,6 +1,6 @@
 package com.calviren.misu.gift.manager
 
-import app.core.base.log.Logger
+import app.log.Logger2 as Logger
 import app.result.ApiError
 import app.util.FileUtils
 import com.calviren.frame.download.task.Task

@@ -3,7 +3,7 @@ package com.calviren.misu.gift.stat
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.App
-import common.module.app.statistics.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Reports gift bar events under the "gift_box" event name; the caller supplies the action, and the

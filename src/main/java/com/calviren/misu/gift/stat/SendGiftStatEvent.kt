@@ -1,7 +1,7 @@
 package com.calviren.misu.gift.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import common.module.app.statistics.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * The caller picks the action, and each ParamSetter maps a field to its reported key.

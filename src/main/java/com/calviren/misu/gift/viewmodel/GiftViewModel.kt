@@ -21,7 +21,7 @@ import app.room.RoomModule
 import lib.core.frame.arch.livedata.EventLiveData
 import lib.core.frame.arch.livedata.SingleLiveEvent
 import lib.core.frame.arch.viewmodel.BaseViewModel
-import lib.core.frame.log.Logger
+import app.log.Logger2 as Logger
 import app.network.model.ApiResponse
 import app.result.Result2
 

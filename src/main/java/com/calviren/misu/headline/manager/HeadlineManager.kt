@@ -12,7 +12,7 @@ import gift.GiftModule
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.headline.listener.HeadlineNotifyListener
 import app.headline.observer.HeadlineEffectObserver
-import lib.core.frame.log.Logger
+import app.log.Logger2 as Logger
 import app.network2.ResultRepository
 import app.result.Result2
 import j.m.a.util.sync.ListenerList

@@ -1,6 +1,6 @@
 package com.calviren.misu.level.stat
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**

@@ -1,7 +1,7 @@
 package com.calviren.misu.message.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.core.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Reports under the "message_detail" event; the action passed in is what this instance records.

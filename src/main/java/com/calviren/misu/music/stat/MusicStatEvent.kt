@@ -1,13 +1,13 @@
 package com.calviren.misu.music.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import core.app.base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Carries the given action and the parameter setters for one "music" statistics event; set the
  * fields, then report it.
  */
-class MusicStatEvent(private val action: StatAction) : BaseStatEvent("music") {
+class MusicStatEvent(override val action: StatAction) : BaseStatEvent("music") {
 
     // 音乐名称
     val nameField = ParamSetter<String>("name")
@@ -27,7 +27,6 @@ class MusicStatEvent(private val action: StatAction) : BaseStatEvent("music") {
     // 错误原因
     val errorField = ParamSetter<String>("error")
 
-    override fun getAction(): StatAction = action
 
     /**
      * Each value string is the action code sent with the event; desc is only a readable label.

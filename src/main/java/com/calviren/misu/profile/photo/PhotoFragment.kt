@@ -24,7 +24,7 @@ import com.calviren.frame.imageselect.clip.getAvatarClipParam
 import com.calviren.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
 import com.calviren.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
 import com.calviren.frame.ktx.lazyNone
-import com.calviren.frame.log.Logger
+import app.log.Logger2 as Logger
 import com.calviren.frame.permission.PermissionUtils
 import app.util.FileProviderHelper
 import app.route.Router

@@ -1,6 +1,6 @@
 package com.calviren.misu.profile.stat
 
-import app.core.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**

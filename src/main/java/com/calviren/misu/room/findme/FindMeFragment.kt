@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.ext.toast.showFailure
 import com.calviren.frame.commonui.ext.toast.showToastRes
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.commonui.util.log.printer.Logger
+import app.log.Logger2 as Logger
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import app.result.Result2
 import com.calviren.frame.core.lazyNone

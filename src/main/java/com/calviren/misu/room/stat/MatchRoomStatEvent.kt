@@ -1,7 +1,7 @@
 package com.calviren.misu.room.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.core.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event group "match_room"; the action enum's value is the string sent, while desc is only a

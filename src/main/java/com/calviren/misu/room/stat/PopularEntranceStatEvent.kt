@@ -1,7 +1,7 @@
 package com.calviren.misu.room.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.core.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class PopularEntranceStatEvent(override val action: StatAction) :
     BaseStatEvent("popular_entrance") {

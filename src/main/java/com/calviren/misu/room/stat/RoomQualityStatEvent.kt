@@ -2,7 +2,7 @@ package com.calviren.misu.room.stat
 
 import com.calviren.misu.room.sdk.service.roomService
 import app.room.stat.RoomStatEvent
-import app.core.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * 房间质量统计|Room Quality Statistics Event

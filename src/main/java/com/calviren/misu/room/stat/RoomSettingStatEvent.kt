@@ -3,7 +3,7 @@ package com.calviren.misu.room.stat
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.sdk.service.roomService
 import app.room.stat.RoomStatEvent
-import app.core.common.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class RoomSettingStatEvent(override val action: StatAction) :
     RoomStatEvent("room_setting") {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.core.base.debug.log.writer.console.Logger
+import app.log.Logger2 as Logger
 import app.result.Result2
 import app.core.base.room.model.isSecondaryStatus
 import app.route.Router

@@ -1,7 +1,7 @@
 package com.calviren.misu.setting.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.common.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event name "blacklist"; getAction returns the action passed in, so each instance reports exactly
@@ -9,10 +9,7 @@ import app.common.frame.stat.StatAction
  */
 class BlackListStatEvent(action: StatAction) : BaseStatEvent("blacklist") {
     val btn = ParamSetter("btn")
-    private val action = action
-    override fun getAction(): StatAction {
-        return action
-    }
+    override val action = action
 
     /**
      * Each constant exposes value through StatAction; desc is only a readable label.

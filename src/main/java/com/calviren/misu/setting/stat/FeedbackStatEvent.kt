@@ -1,17 +1,14 @@
 package com.calviren.misu.setting.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.common.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event name "feedback"; getAction returns the action given at construction.
  */
 class FeedbackStatEvent(action: StatAction) : BaseStatEvent("feedback") {
     val btn = ParamSetter("btn")
-    private val action = action
-    override fun getAction(): StatAction {
-        return action
-    }
+    override val action = action
 
     /**
      * value comes from StatAction; desc is only a readable label.

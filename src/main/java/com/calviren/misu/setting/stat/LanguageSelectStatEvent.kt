@@ -1,7 +1,7 @@
 package com.calviren.misu.setting.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.common.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event name "language_switch"; the action may be a Btn or a Type constant, since both implement
@@ -9,10 +9,7 @@ import app.common.frame.stat.StatAction
  */
 class LanguageSelectStatEvent(action: StatAction) : BaseStatEvent("language_switch") {
     val btn = ParamSetter("btn")
-    private val action = action
-    override fun getAction(): StatAction {
-        return action
-    }
+    override val action = action
 
     /**
      * SAVE marks the save click; the chosen language is described separately by Type.

@@ -1,17 +1,14 @@
 package com.calviren.misu.setting.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import app.common.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Event name "setting"; getAction returns the action given at construction.
  */
 class SettingStatEvent(action: StatAction) : BaseStatEvent("setting") {
     val btn = ParamSetter("btn")
-    private val action = action
-    override fun getAction(): StatAction {
-        return action
-    }
+    override val action = action
 
     /**
      * Codes "1" to "8" identify the settings entries and must stay unique; desc is only a readable

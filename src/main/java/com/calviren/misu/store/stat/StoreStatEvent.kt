@@ -1,7 +1,7 @@
 package com.calviren.misu.store.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import lib.core.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Every store event shares the "store_click" name. The action and the labels set on the event tell

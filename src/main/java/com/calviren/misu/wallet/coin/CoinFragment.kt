@@ -26,7 +26,7 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
 import app.core.frame.common.DataResult
 import app.core.frame.common.lazySafe
-import app.core.frame.log.Logger
+import app.log.Logger2 as Logger
 import app.core.frame.resource.util.ResourceUtils
 import app.route.Router
 import app.core.frame.ui.widget.toast.showToast

@@ -1,7 +1,7 @@
 package com.calviren.misu.wallet.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import com.calviren.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class PayStatEvent(override val action: StatAction) : BaseStatEvent("recharge_money_gold") {
     //  触发按钮

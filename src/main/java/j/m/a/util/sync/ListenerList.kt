@@ -26,7 +26,9 @@ class ListenerList<L> {
         addAll(l)
     }
 
-    fun forEachItem(c:(L)->Unit) {
+    fun forEachListener(c: (L) -> Unit) = forEach(c)
+
+    fun forEach(c:(L)->Unit) {
         val list = ArrayList<L>()
         synchronized(items) {
             list.addAll(items)

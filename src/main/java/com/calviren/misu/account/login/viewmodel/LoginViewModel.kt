@@ -28,11 +28,11 @@ import account.stat.LoginCodeInputStatEvent
 import lib.common.account.login.stat.toStatType
 import lib.common.frame.arch.livedata.MutableResultLiveData
 import lib.common.frame.arch.viewmodel.BaseViewModel
-import lib.common.frame.log.Logger
+import app.log.Logger2 as Logger
 import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2
-import lib.common.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 
 class LoginViewModel : BaseViewModel(), AccountListener {
 

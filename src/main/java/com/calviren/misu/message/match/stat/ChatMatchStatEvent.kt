@@ -1,7 +1,7 @@
 package com.calviren.misu.message.match.stat
 
 import com.calviren.frame.statistics.BaseStatEvent
-import frame.stat.event.action.StatAction
+import com.calviren.frame.statistics.StatAction
 
 /**
  * Every parameter below reports under the "chat_match" event; the action passed in decides which

@@ -1,6 +1,6 @@
 package com.calviren.misu.operation.rechargepackage.stat
 
-import app.core.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 class RechargePackageStatEvent(override val action: StatAction) : BaseStatEvent("first_recharge") {

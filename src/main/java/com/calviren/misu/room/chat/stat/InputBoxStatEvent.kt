@@ -1,6 +1,6 @@
 package com.calviren.misu.room.chat.stat
 
-import com.app.frame.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.misu.room.sdk.service.roomService
 

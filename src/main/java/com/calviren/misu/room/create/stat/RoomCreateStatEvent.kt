@@ -1,6 +1,6 @@
 package com.calviren.misu.room.create.stat
 
-import app.core.base.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**

@@ -1,19 +1,18 @@
 package com.calviren.misu.room.theme.stat
 
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 
 /**
  * Every instance reports under the room_theme_click event, and the action comes from the
  * constructor.
  */
-class ThemeStatEvent(private val action: StatAction) :
+class ThemeStatEvent(override val action: StatAction) :
     BaseStatEvent("room_theme_click") {
     val resultParam = ParamSetter("result")
     val idParam = ParamSetter("id_param")
     val btnParam = ParamSetter("btn")
 
-    override fun getAction(): StatAction = action
 
     /**
      * value is the code sent with the event, and desc is a readable label for it.

@@ -3,7 +3,7 @@ package j.m.c.o0.t.touch
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.main.base.log.Logger
+import app.log.Logger2 as Logger
 import app.profile.binding.EditPhotoBinding
 import app.profile.data.ProfileEditPhotoItemData
 import com.drakeet.multitype.MultiTypeAdapter

@@ -1,7 +1,7 @@
 package com.calviren.misu.room.attr.info.stat
 
 import app.room.stat.RoomStatEvent
-import app.stat.StatAction
+import com.calviren.frame.statistics.StatAction
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.sdk.service.roomService
@@ -20,8 +20,8 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
      * Param setters named "btn" and "page"; each report sets page to ROOM_INFO, and only button
      * clicks also set btn.
      */
-    val btnStat = BaseStatEvent.ParamSetter("btn")
-    val pageStat = BaseStatEvent.ParamSetter("page")
+    val btnStat = ParamSetter("btn")
+    val pageStat = ParamSetter("page")
 
     companion object {
         // Room id, owner and type are read from the current session at report time; owner and type
