@@ -48,7 +48,7 @@ class LocaleManagerImpl : LocaleManager {
      * prefs. Fallback order is saved locale, system language, JVM default, English.
      */
     override fun init() {
-        if (!ProcessUtils.isMainProcess()) {
+        if (!ProcessUtils.isMainProcess) {
             Logger2.logWarn(
                 TAG_LANGUAGE,
                 "init, is not ui process"
@@ -110,6 +110,18 @@ class LocaleManagerImpl : LocaleManager {
         }
         updateLocale(pref)
     }
+
+    @get:JvmName("currentLanguageValue")
+    val currentLanguage: String
+        get() = getCurrentLanguage()
+
+    @get:JvmName("languageCodeValue")
+    val languageCode: String
+        get() = getLanguageCode()
+
+    @get:JvmName("contentLanguageValue")
+    val contentLanguage: String
+        get() = getContentLanguage()
 
     override fun getCurrentLanguage(): String {
         return getCurrentLocale().language

@@ -9,10 +9,9 @@ import app.log.Logger
 class  AndroidLogger: LogSink, Logger {
 
     /**
-     * Exposes this instance as a plain Java field typed as Logger.
+     * Hands back this instance as the LogSink's logger.
      */
-    @JvmField
-    val logger: Logger = this
+    override val logger: Logger = this
 
     override fun logE(tag: String, msg: String, cause: Exception?) {
         Log.e(tag,msg,cause)

@@ -1,7 +1,11 @@
 package app.logging
 
+import app.log.Logger
+
 /**
- * Marker interface with no members; AndroidLogger implements it alongside Logger.
+ * Supplies the logger a framework service writes through; AndroidLogger and AppLogger implement it
+ * alongside Logger and hand back themselves.
  */
 interface LogSink {
+    val logger: Logger
 }

@@ -77,7 +77,7 @@ class AppInfoProvider :
         get() = languageManager.languageCode
 
     override val contentLanguageCode: String
-        get() = languageManager.contentLanguageCode
+        get() = languageManager.contentLanguage
 
     override val appsflyerId: String
         get() = ShareTextHolder.sharedText

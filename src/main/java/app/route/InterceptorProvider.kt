@@ -6,5 +6,5 @@ import app.router.interceptor.Interceptor
  * Found by reflection as "<className>_IInterceptor" for the class a route maps to.
  */
 interface InterceptorProvider {
-    fun getInterceptors(): Array<Interceptor>
+    val interceptors: Array<Interceptor>
 }

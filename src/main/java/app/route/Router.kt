@@ -24,6 +24,15 @@ object Router {
     private val binderCache = LruCache<String, RouteBinder>(100)
     private val pageCache = LruCache<String, RouteHandler>(100)
 
+    @get:JvmName("instanceValue")
+    val instance: Router
+        get() = this
+
+    val defaultInstance: Router
+        get() = this
+
+    fun getInstance(): Router = this
+
     /**
      * 设置路由配置
      */
@@ -39,6 +48,13 @@ object Router {
             else -> path
         })
     }
+
+    fun build(ctx: Context, path: String): RouteRequest = buildRequest(ctx, path)
+
+    /**
+     * The deep link that opens path in this app.
+     */
+    fun getDeepLink(path: String): String = resolveUrl(path)
 
     fun resolveUrl(path: String): String {
         val schema = routerConfig?.getPath()
@@ -133,6 +149,10 @@ object Router {
     /**
      * A missing binder or an exception from bind is ignored silently.
      */
+    fun bind(obj: Any) = bindObject(obj)
+
+    fun inject(obj: Any) = bindObject(obj)
+
     fun bindObject(obj: Any) {
         try {
             val name = obj.javaClass.name
@@ -196,6 +216,14 @@ object Router {
         val clazz = findRouteClass(path) ?: return null
         return newInstance<T?>(clazz)
     }
+
+    fun <T> navigation(path: String): T? = newTarget(path)
+
+    fun <T> getTarget(path: String): T? = newTarget(path)
+
+    fun <T> getFragment(path: String): T? = newTarget(path)
+
+    fun <T> createFragment(path: String): T? = newTarget(path)
 
     /**
      * 新建一个实例

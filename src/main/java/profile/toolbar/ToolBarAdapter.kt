@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.action.ActionDispatcher
-import app.navigation.Router
+import app.route.Router
 import app.profile.binding.ProfileToolBarItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.url.UrlConstants

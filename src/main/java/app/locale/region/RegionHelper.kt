@@ -79,7 +79,7 @@ object RegionHelper {
                 return country
             }
             // Throws if the language manager returns null.
-            return getLanguageManager().country.also {
+            return getLanguageManager().getCurrentCountry().also {
                 cachedLanguageCountry = it
             }!!
         }

@@ -15,7 +15,7 @@ import message.MessageTimeFormatter
 import app.message.binding.MessageOfficialItemBinding
 import app.message.data.MessageBody
 import app.message.official.stat.MessageOfficialClickEvent
-import app.navigation.UrlRouter
+import app.navigation.Router as UrlRouter
 import com.google.gson.reflect.TypeToken
 import com.calviren.frame.data.json.gson
 import com.calviren.frame.statistics.CommonEventValue

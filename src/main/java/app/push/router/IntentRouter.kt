@@ -10,31 +10,30 @@ import app.push.model.PushMessage
 interface IntentRouter {
 
     /**
-     * 解析跳转
+     * Stores the config that push reporting, API lookup and message handling use.
      */
-    fun parseIntent(intent: Intent?): PushMessage
+    fun init(config: PushClient)
+
+    /**
+     * Fetches the push token and reports it.
+     */
+    fun start()
+
+    /**
+     * 解析跳转; null when the intent is not a push message
+     */
+    fun parseIntent(intent: Intent): PushMessage?
 
     /**
      * 跳转
      * @param pushMessage 跳转数据
      *
      */
-    fun navigate(pushMessage: PushMessage)
-
-    /**
-     * 显示提示弹窗
-     * @param pushMessage 跳转数据
-     */
-    fun showDialog(pushMessage: PushClient)
+    fun onPushMessage(pushMessage: PushMessage)
 
     /**
      * 上报Token
      * @param token token值
      */
-    fun onPushTokenUpdated(token: String)
-
-    /**
-     * 通知栏已清理
-     */
-    fun onNotificationCleared()
+    fun onNewToken(token: String)
 }

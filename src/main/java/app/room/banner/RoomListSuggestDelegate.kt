@@ -12,7 +12,7 @@ import app.room.stat.PartySuggestFindmeClickEvent
 import app.room.stat.PartySuggestFollowClickEvent
 import app.room.stat.PartySuggestProfileClickEvent
 import app.result.Result2
-import app.route.router
+import app.route.buildRequest as router
 import app.ui.adapter.BindingViewHolder
 import app.ui.toast.showToastRes
 import app.ui.view.bg_round

@@ -4,6 +4,6 @@ package app.router.model
  * Describes a routable destination by its path and the name of the class that handles it.
  */
 interface RouteTarget {
-    val path: String
-    val className: String
+    fun getPath(): String
+    fun getClassName(): String
 }

@@ -10,7 +10,7 @@ import android.net.Uri
  */
 class DelegatingNavigator : Navigator {
     /**
-     * Null until setDelegate; until then every getter returns an empty or false value and the
+     * Null until register; until then every getter returns an empty or false value and the
      * actions do nothing.
      */
     private var delegate: NavigatorDelegate? = null
@@ -40,14 +40,14 @@ class DelegatingNavigator : Navigator {
     /**
      * Without a delegate callback is never called, so callers must not wait on it.
      */
-    override fun resolveUri(intent: Intent, callback: ((Uri) -> Unit)) {
+    override fun resolveUri(intent: Intent, callback: ((Uri?) -> Unit)) {
         this.delegate?.resolveUri(intent, callback)
     }
 
     /**
      * Replaces any earlier delegate; later calls use the new one.
      */
-    override fun setDelegate(delegate: NavigatorDelegate) {
+    override fun register(delegate: NavigatorDelegate) {
         this.delegate = delegate
     }
 }

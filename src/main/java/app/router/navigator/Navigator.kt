@@ -23,7 +23,7 @@ interface Navigator {
     /**
      * The result arrives through callback rather than a return value.
      */
-    fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+    fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
 
-    fun setDelegate(delegate: NavigatorDelegate)
+    fun register(delegate: NavigatorDelegate)
 }

@@ -25,5 +25,5 @@ interface NavigatorDelegate {
     /**
      * The result is given to callback; nothing is returned.
      */
-    fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+    fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
 }

@@ -23,10 +23,10 @@ import app.log.Logger2
 import app.profile.viewmodel.ProfileEditViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.room.RoomModule
-import lib.common.base.route.Router
+import app.route.Router
 import app.share2.ShareModule
 import app.statistics.event.StatEventTrigger
-import lib.common.app.link.UrlRouter
+import app.navigation.Router as UrlRouter
 import app.log.Logger2 as Logger
 import profile.module.ProfileModule
 

@@ -54,7 +54,7 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
 
-        if (!deeplinkRouterManager.isEnabled()) {
+        if (!deeplinkRouterManager.isEnabled) {
             return
         }
 

@@ -29,7 +29,7 @@ class CalvirenFirebaseMessagingService : FirebaseMessagingService() {
                 pushTitle = data["title"],
                 pushContent = data["message"],
                 deeplink = data["deeplink"],
-                params = data
+                paramMap = data
             )
         pushService.onPushMessage(pushMessage)
     }

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 class PushService : IntentRouter, CoroutineScope {
     /**
      * Resolved once on first use; if serviceConfig is still null then, this stays null for the
-     * life of the instance even after showDialog sets it later.
+     * life of the instance even after init sets it later.
      */
     private val pushHttpService: PushApi? by lazy {
         serviceConfig?.getPushConfig()?.getService2(PushApi::class.java)
@@ -32,11 +32,11 @@ class PushService : IntentRouter, CoroutineScope {
         get() = scope.coroutineContext
 
     /**
-     * Only stores the config; push token reporting, API lookup and navigation all no-op until this
-     * has been called.
+     * Only stores the config; push token reporting, API lookup and message handling all no-op until
+     * this has been called.
      */
-    override fun showDialog(serviceConfig: PushClient) {
-        this.serviceConfig = serviceConfig
+    override fun init(config: PushClient) {
+        this.serviceConfig = config
     }
 
     override fun parseIntent(intent: Intent): PushMessage? {
@@ -50,7 +50,7 @@ class PushService : IntentRouter, CoroutineScope {
         return PushMessage(msgId, msgType, null, null, deepLink)
     }
 
-    override fun reportToken(token: String) {
+    override fun onNewToken(token: String) {
         // Reporting is skipped both when push is disabled and when no config has been set yet.
         if (serviceConfig?.isPushEnabled() != true) return
 
@@ -61,7 +61,7 @@ class PushService : IntentRouter, CoroutineScope {
         }
     }
 
-    override fun getPushTokenAndReport() {
+    override fun start() {
         fetchToken(object : SuccessCallback {
             override fun onSuccess(token: String?) {
                 // Null or empty tokens are dropped silently, as are fetch failures via the empty
@@ -81,7 +81,7 @@ class PushService : IntentRouter, CoroutineScope {
         })
     }
 
-    override fun navigate(pushMessage: PushMessage) {
+    override fun onPushMessage(pushMessage: PushMessage) {
         serviceConfig?.handleMessage(pushMessage)
     }
 

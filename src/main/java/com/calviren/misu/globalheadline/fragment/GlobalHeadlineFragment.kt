@@ -12,7 +12,7 @@ import com.calviren.misu.headline.data.HeadlineType
 import com.calviren.misu.room.data.EnterRoomInfo
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.headline.listener.HeadlineClickListener
-import shared.modules.app.deeplink.DeeplinkHandler
+import app.navigation.Router as DeeplinkHandler
 import app.game.GameModule
 import app.viewmodel.GameInfoSource
 import app.headline.effect.HeadlineEffectFactory
@@ -24,7 +24,7 @@ import app.web.bridge.WebPageBuilder
 import shared.modules.frame.mvvm.binding.viewBinding
 import app.result.LazyUtils
 import app.result.Result2
-import shared.modules.frame.router.Router
+import app.route.Router
 import app.util.DisplayUtils
 
 /**

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.core.frame.base.resource.ResourceUtils
-import app.core.frame.route.api.Router
+import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import message.MessageListAdapter
 import message.MessageTimeFormatter
 import app.message.data.MessageBody
 import app.message.binding.InvitationReceiverItemBinding
-import app.core.module.navigation.PageNavigator
+import app.navigation.Router as PageNavigator
 import com.calviren.misu.R
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.profile.data.UserInfo

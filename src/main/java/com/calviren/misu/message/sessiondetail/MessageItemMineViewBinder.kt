@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.core.frame.base.resource.ResourceUtils
 import app.log.Logger2
-import app.core.frame.route.api.Router
+import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.util.FormatUtils
@@ -17,7 +17,7 @@ import message.MessageListAdapter
 import message.MessageTimeFormatter
 import app.message.data.MessageBody
 import app.message.binding.MessageMineItemBinding
-import app.core.module.navigation.PageNavigator
+import app.navigation.Router as PageNavigator
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.R
 import com.calviren.misu.message.data.MessageContent

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
 import app.core.base.res.ResourceUtils
-import app.core.base.route.Router
+import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.util.FormatUtils
@@ -79,7 +79,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
         init {
             binding.msgLinkText.setOnClickListener { view ->
                 messageBody?.imageUrl?.let {
-                    app.core.main.navigation.Router.openUrl(activity, it)
+                    app.navigation.Router.openUrl(activity, it)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.calviren.misu.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.base.route.Router
+import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.core.base.ui.view.ViewUtils
 import app.anchor.callback.AnchorObserver

@@ -23,8 +23,8 @@ import core.module.frame.ui.view.RecyclerViewUtils
 import app.ui.adapter.ActivityTitleAdapter
 import core.module.frame.ui.widget.toast.showToast
 import app.util.DisplayUtils
-import core.module.frame.router.Router
-import core.module.app.link.LinkNavigator
+import app.route.Router
+import app.navigation.Router as LinkNavigator
 import app.operation.OperationModuleImpl
 import app.operation.banner.adapter.BannerAdapter
 import app.operation.banner.model.BannerItem

@@ -8,7 +8,7 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.imageselect.SelectImageLifecycleObserver
 import com.calviren.misu.profile.R
-import modules.common.feature.navigation.FamilyDetailRouter
+import app.navigation.Router as FamilyDetailRouter
 import app.profile.dto.FamilyErrorMessages
 import app.profile.binding.FamilyCreateBinding
 import app.profile.binding.ProfileFamilyReviewBinding
@@ -23,7 +23,7 @@ import app.result.ApiError
 import modules.common.frame.data.Result
 import modules.common.frame.data.lazyNone
 import app.network.model.ApiResponse
-import modules.common.frame.router.Router
+import app.route.Router
 import app.ui.input.ByteLimitWatcher
 import modules.common.frame.ui.notice.toast.showFailure
 import modules.common.frame.ui.notice.toast.showToast

@@ -35,8 +35,8 @@ import app.room.binding.BannerGameBinding
 import app.room.binding.RouletteTipBinding
 import app.room.factory.RoomViewModelFactory
 import app.util.DisplayUtils
-import app.main.frame.route.api.Router as RouteRouter
-import app.main.client.navigation.Router
+import app.route.Router as RouteRouter
+import app.navigation.Router
 import app.url.UrlConstants
 import app.web.bridge.UrlShowable
 import app.web.bridge.WebPageBuilder

@@ -40,7 +40,7 @@ import app.dot.NumDot
 import app.locale.region.RegionHelper
 import app.result.Result2
 import app.core.frame.result.lazyNone
-import app.core.frame.route.nav.buildRequest
+import app.route.buildRequest
 import app.core.frame.route.nav.findFragment
 import app.ui.adapter.FragmentTitleAdapter
 import app.core.frame.ui.recycler.RecyclerViewUtils

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.LinearLayout
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.route.Router
+import app.route.Router
 import app.util.DisplayUtils
 import com.calviren.frame.viewbinding.fragment.FragmentViewBindings
 import com.calviren.misu.room.R

@@ -13,8 +13,8 @@ import app.feature.bottomsheet.BottomTextBinder
 import app.feature.bottomsheet.BottomTextInfo
 import game.item.adapter.GameItemAdapter
 import app.room.RoomModule
-import app.base.common.route.Router
-import app.base.feature.scheme.SchemeRouter
+import app.route.Router
+import app.navigation.Router as SchemeRouter
 import app.util.DisplayUtils
 import app.url.UrlConstants
 import app.web.bridge.WebPageBuilder

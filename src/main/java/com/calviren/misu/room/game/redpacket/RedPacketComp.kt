@@ -18,7 +18,7 @@ import com.calviren.misu.game.data.RedPacketInfo
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import app.room.RoomModule
-import app.base.common.route.Router
+import app.route.Router
 import app.game.GameModule
 import app.base.feature.game.data.GrabResult
 import app.room.binding.RoomActivityBinding

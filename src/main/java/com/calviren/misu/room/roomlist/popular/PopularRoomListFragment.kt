@@ -72,7 +72,7 @@ import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.result.Result2
 import core.result.lazyNone
 import core.room.model.isNeverActive
-import core.route.Router
+import app.route.Router
 import core.ui.widget.toast.showFailure
 import core.ui.widget.toast.showToastRes
 import core.util.toInt
