@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.room.binding.GameEntranceItemBinding
 import app.ui.adapter.BindingViewHolder
-import app.ui.recycler.BaseBindingAdapter
+import j.m.a.d.p.l.adapter.BaseBindingAdapter
 import app.util.ResourceUtils
 import com.calviren.misu.R
 import entrance.model.ChatMatchEntrance
@@ -18,7 +18,7 @@ import entrance.model.RouletteEntrance
 
 class EntranceAdapter(entrances: List<Entrance>) :
     BaseBindingAdapter<Entrance, BindingViewHolder<GameEntranceItemBinding>>(entrances) {
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<GameEntranceItemBinding> {
@@ -31,7 +31,7 @@ class EntranceAdapter(entrances: List<Entrance>) :
         )
     }
 
-    override fun convert(
+    override fun bindViewHolder(
         holder: BindingViewHolder<GameEntranceItemBinding>,
         data: Entrance,
         position: Int,

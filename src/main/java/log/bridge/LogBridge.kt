@@ -2,13 +2,13 @@ package log.bridge
 
 import app.log.Logger
 import app.log.Logger2
-import app.util.model.ModelHolder
+import app.logging.LogSink
 
 /**
- * Serves as its own model and forwards every log call to Logger2 unchanged.
+ * Serves as its own logger and forwards every log call to Logger2 unchanged.
  */
-class LogBridge : ModelHolder, Logger {
-    override val model: Logger
+class LogBridge : LogSink, Logger {
+    override val logger: Logger
         get() = this
 
     override fun logE(tag: String, msg: String, e: Exception?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.operation.banner.model.BannerItem
 import app.ui.banner.BannerItemBinding
 import app.ui.adapter.BindingViewHolder
-import common.ui.widget.banner.adapter.BaseBindingAdapter
+import j.m.a.d.p.l.adapter.BaseBindingAdapter
 
 /**
  * Binds each banner item to an image view.
@@ -13,7 +13,7 @@ import common.ui.widget.banner.adapter.BaseBindingAdapter
 internal class BannerAdapter(banners: List<BannerItem>) :
     BaseBindingAdapter<BannerItem, BindingViewHolder<BannerItemBinding>>(banners) {
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: BindingViewHolder<BannerItemBinding>,
         data: BannerItem,
         position: Int,
@@ -23,7 +23,7 @@ internal class BannerAdapter(banners: List<BannerItem>) :
         holder.binding.icon.setImageUrl(data.imageUrl)
     }
 
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<BannerItemBinding> {

@@ -2,7 +2,7 @@ package app.room.match.card
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.client.common.ui.banner.list.adapter.BaseBindingAdapter
+import j.m.a.d.p.l.adapter.BaseBindingAdapter
 import app.ui.adapter.BindingViewHolder
 import app.ui.banner.BannerItemBinding
 import app.room.banner.match.MatchBannerInfo
@@ -12,7 +12,7 @@ import app.room.banner.match.MatchBannerInfo
  */
 class BannerAdapter(banners: MutableList<MatchBannerInfo>) :
     BaseBindingAdapter<MatchBannerInfo, BindingViewHolder<BannerItemBinding>>(banners) {
-    override fun onCreateHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ) = BindingViewHolder(
@@ -23,7 +23,7 @@ class BannerAdapter(banners: MutableList<MatchBannerInfo>) :
         )
     )
 
-    override fun onBindView(
+    override fun bindViewHolder(
         holder: BindingViewHolder<BannerItemBinding>,
         data: MatchBannerInfo,
         position: Int,

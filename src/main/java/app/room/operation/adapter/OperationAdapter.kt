@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.room.binding.RoomItemBinding
 import app.ui.adapter.BindingViewHolder
 
-import base.ui.widget.adapter.BaseBindingAdapter
+import j.m.a.d.p.l.adapter.BaseBindingAdapter
 import app.operation.data.model.OperationItem
 
 /**
@@ -16,14 +16,14 @@ class OperationAdapter(
         operations: List<OperationItem>
 ) : BaseBindingAdapter<OperationItem, BindingViewHolder<RoomItemBinding>>(operations) {
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RoomItemBinding> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RoomItemBinding> {
         return BindingViewHolder(RoomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**
      * Only the icon image is bound, so other item fields never reach the row.
      */
-    override fun bindItem(holder: BindingViewHolder<RoomItemBinding>, data: OperationItem, position: Int, viewType: Int) {
+    override fun bindViewHolder(holder: BindingViewHolder<RoomItemBinding>, data: OperationItem, position: Int, viewType: Int) {
         holder.binding.icon.setImageUrl(data.icon)
     }
 

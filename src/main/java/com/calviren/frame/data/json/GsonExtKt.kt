@@ -1,7 +1,7 @@
 package com.calviren.frame.data.json
 
 import android.util.Log
-import app.config.model.ConfigHolder
+import app.logging.LogSink
 import app.log.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -11,8 +11,8 @@ import java.lang.reflect.Type
 
 var config: Logger? = null
 
-fun setConfig(confHolder: ConfigHolder) {
-    config = confHolder.configLogger
+fun setConfig(confHolder: LogSink) {
+    config = confHolder.logger
 }
 
 /**

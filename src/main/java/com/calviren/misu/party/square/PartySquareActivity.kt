@@ -19,7 +19,7 @@ import core.module.frame.base.resource.ResourceUtils
 import app.result.LazyUtils
 import app.result.Result2
 import core.module.frame.ui.view.ViewUtils
-import core.module.frame.ui.view.RecyclerViewUtils
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.ui.adapter.ActivityTitleAdapter
 import core.module.frame.ui.widget.toast.showToast
 import app.util.DisplayUtils

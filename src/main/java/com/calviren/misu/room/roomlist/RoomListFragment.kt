@@ -43,7 +43,7 @@ import app.core.frame.result.lazyNone
 import app.route.buildRequest
 import app.core.frame.route.nav.findFragment
 import app.ui.adapter.FragmentTitleAdapter
-import app.core.frame.ui.recycler.RecyclerViewUtils
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.core.frame.util.res.ResourceUtils
 import app.ui.statusbar.util.ActivityInitHelper
 import kotlinx.coroutines.CoroutineScope

@@ -37,7 +37,7 @@ class RoomListTopBannerItemViewBinder(
      * Items with an empty id are ignored entirely; the click is reported only when jumpUrl is
      * non-empty, though openUrl still receives an empty url.
      */
-    private fun handleBannerClick(banner: Banner<*, *>, data: Any?, position: Int) {
+    private fun handleBannerClick(banner: Banner, data: Any?, position: Int) {
         val item = data as? BannerItem ?: return
         if (item.id.isEmpty()) return
 

@@ -30,7 +30,7 @@ class RoomMatchBannerViewBinder(
         MatchBannerAdapter(emptyList())
     }
 
-    private fun handleBannerClick(banner: Banner<*, *>, data: Any?, position: Int) {
+    private fun handleBannerClick(banner: Banner, data: Any?, position: Int) {
         val item = data as? MatchBannerInfo ?: return
 
         // The click is reported before navigation, even when no activity is found.

@@ -1,0 +1,26 @@
+package com.calviren.frame.commonui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The app's text button: centred text, clickable, drawn at half opacity while disabled so the two
+ * states read apart.
+ */
+open class CommonButton @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        gravity = Gravity.CENTER
+        isClickable = true
+        isFocusable = true
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        alpha = if (enabled) 1f else 0.5f
+    }
+}
