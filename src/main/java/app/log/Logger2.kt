@@ -5,7 +5,8 @@ import android.util.Log
 /**
  * App-wide log facade. Debug lines go to logcat only; info, warn and error lines also go to the
  * log sink (the xlog files) while enabled, and error lines to the error reporter as well. The
- * optional third argument of info, debug and warn is a result or data object appended to the line.
+ * optional third argument of info, debug and warn is a result or data object appended to the line;
+ * that of error is the exception, or a failed result appended the same way.
  */
 object Logger2 {
 
@@ -65,9 +66,13 @@ object Logger2 {
 
     @JvmStatic
     @JvmOverloads
-    fun error(tag: String, msg: String, e: Throwable? = null) {
-        Log.e(tag, msg, e)
-        val text = if (e == null) msg else "$msg, e:${Log.getStackTraceString(e)}"
+    fun error(tag: String, msg: String, e: Any? = null) {
+        val throwable = e as? Throwable
+        Log.e(tag, line(msg, e.takeIf { throwable == null }), throwable)
+        val text = when {
+            throwable != null -> "$msg, e:${Log.getStackTraceString(throwable)}"
+            else -> line(msg, e)
+        }
         xlog(tag, "[E] $text")
         errorReporter?.log(tag, text)
     }

@@ -16,7 +16,7 @@ public class a<T> {
     public float j_4 = Float.MIN_VALUE;
     public PointF k = null;
     public PointF l = null;
-    public final j.m.b.d a;
+    public final com.airbnb.lottie.LottieComposition a;
     public final T b;
     public T c;
     public final Interpolator f;
@@ -26,7 +26,7 @@ public class a<T> {
     /**
      * A null end frame makes the end progress 1.
      */
-    public a(j.m.b.d composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public a(com.airbnb.lottie.LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.a = composition;
         this.b = startValue;
         this.c = endValue;
@@ -81,15 +81,15 @@ public class a<T> {
 
     // Start progress of this keyframe
     public float f() {
-        j.m.b.d composition = a;
+        com.airbnb.lottie.LottieComposition composition = a;
         if (composition == null) {
             return 0f;
         }
         // Computed once and cached, so later changes to g or the composition are not seen.
         if (i == Float.MIN_VALUE) {
-            // For example, start frame 30 with o() giving 0 and e() giving 60 yields start
-            // progress 0.5.
-            i = (g - composition.o()) / a.e();
+            // For example, start frame 30 with a start frame of 0 and 60 duration frames yields
+            // start progress 0.5.
+            i = (g - composition.getStartFrame()) / a.getDurationFrames();
         }
         return i;
     }
@@ -104,10 +104,10 @@ public class a<T> {
                 j_4 = 1f;
             } else {
                 // The end progress is the start progress plus the span length in progress units:
-                // start 0.5 with frames 30 to 45 over e() of 60 gives 0.75.
+                // start 0.5 with frames 30 to 45 over 60 duration frames gives 0.75.
                 float startProgress = f();
                 float startToEndFrames = h - g;
-                float progressDuration = startToEndFrames / a.e();
+                float progressDuration = startToEndFrames / a.getDurationFrames();
                 j_4 = startProgress + progressDuration;
             }
         }

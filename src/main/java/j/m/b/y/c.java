@@ -5,8 +5,8 @@ package j.m.b.y;
  * allocated anew.
  */
 public class c<T> {
-    public j.m.b.s.c.a<?, ?> b;
-    public final b<T> a = new b<>();
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> b;
+    public final com.airbnb.lottie.value.LottieFrameInfo<T> a = new com.airbnb.lottie.value.LottieFrameInfo<>();
     public T c = null;
 
     public c(T value) {
@@ -14,7 +14,7 @@ public class c<T> {
     }
 
     // Returns the held value
-    public T a(b<T> frameInfo) {
+    public T a(com.airbnb.lottie.value.LottieFrameInfo<T> frameInfo) {
         // Ignores the frame info, so every frame yields the same held value.
         return c;
     }
@@ -23,11 +23,11 @@ public class c<T> {
     public final T b(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
         // The same frame info object is refilled on each call, so it must not be kept after a
         // returns.
-        return a(a.a(
+        return a(a.set(
                 startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
     }
 
-    public final void c(j.m.b.s.c.a<?, ?> animation) {
+    public final void c(com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> animation) {
         this.b = animation;
     }
 }

@@ -2,36 +2,714 @@ package com.calviren.misu.message.sessiondetail.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.log.Logger2
-import app.result.ApiError
 import app.result.Result2
-import app.core.main.message.data.remote.MessageHttpService
-import app.core.main.message.data.toMessageContent
+import app.core.base.ui.livedata.MutableResultLiveData
+import app.core.base.ui.viewmodel.BaseViewModel
+import app.message.list.PullMsgHistoryRequest
 import app.message.list.PullSessionNewMessageListRequest
-import app.core.main.message.list.toMessageItem
+import app.message.sync.callback.SessionMessageCallback
+import app.core.feature.message.data.toMessageContent
+import app.message.session.listener.SessionListListener
+import j.m.c.h0.session.SessionListDealtResult
+import app.core.feature.message.session.isMisuImSession
+import app.core.feature.message.session.isOfficialImSession
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
+import com.calviren.frame.network.data.ServerCode
 import com.calviren.misu.message.data.MessageContent
+import com.calviren.misu.message.data.ProfileMessageContent
+import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.manager.messageManager
+import com.calviren.misu.profile.data.UserInfo
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.result.ApiError
+import app.core.main.message.data.remote.MessageHttpService
+import app.core.main.message.data.toMessageContent
+import app.core.main.message.list.toMessageItem
+
+private const val TAG = "tag_message_detail"
+
+// 每页历史消息数量，不足一页时补充用户资料消息
+private const val DEFAULT_PAGE_SIZE = 20
 
 /**
- * Keeps one session's message list in `messages` and sends a pair to the screen: the scroll offset
- * with the new messages, and the result of loading history.
+ * This view model holds one session's messages in time order in the messages list. messageMap
+ * records every key shown, so each load method only appends or prepends messages that are new and
+ * in order.
  */
-class SessionDetailViewModel : ViewModel() {
-
-    private val messageHttpService = MessageHttpService()
-
+class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
+    SessionListListener {
+    private var sessionId: Long = 0
     /**
-     * Only ever grows in this class. Every add goes through `addMessageAfterHelper`, so a message
-     * that the helper rejects never enters the list.
+     * The lazy initializers delay construction until the first use.
      */
-    private val messages = mutableListOf<MessageContent>()
+    private val messageDao by lazy {
+        messageDaoInitializer()
+    }
+    private val userBubbleDao by lazy {
+        userBubbleDaoInitializer()
+    }
+
+    private val messageHttpService by lazy {
+        messageHttpServiceInitializer()
+    }
 
     /**
+     * Registration happens at construction, so onNewMessage can fire before
+     * loadLocalAndNewMessages sets sessionId. Until then the default of 0 is looked up.
+     */
+    init {
+        messageManager.addListener(this)
+    }
+
+    private val messages = ArrayList<MessageContent>()
+    private val sessionMessages: LiveData<List<MessageContent>> = MutableLiveData()
+    private val singleMessage: LiveData<Result2<MessageContent>> = MutableLiveData()
+    private val historyMessages: LiveData<List<MessageContent>> = MutableLiveData()
+    private val resultLiveData: LiveData<Result2<Pair<Long, String>>> = MutableLiveData()
+    private val actionResult: LiveData<Result2<Any>> = MutableLiveData()
+    private val latestMessage: LiveData<MessageContent> = MutableLiveData()
+    private val invitationResult: LiveData<Result2<Pair<Boolean, MessageContent>>> = MutableLiveData()
+    private val sendResult: LiveData<Result2<Pair<Boolean, String>>> = MutableLiveData()
+
+    private val messageMap = HashMap<String, MessageContent>()
+
+    override fun getSessionMessages(): LiveData<List<MessageContent>> = sessionMessages
+
+    override fun getSingleMessage(): LiveData<Result2<MessageContent>> = singleMessage
+
+    override fun getHistoryMessages(): LiveData<List<MessageContent>> = historyMessages
+
+    override fun getActionResult(): LiveData<Result2<Any>> = actionResult
+
+    override fun getLatestMessage(): LiveData<MessageContent> = latestMessage
+
+    override fun getInvitationResult(): LiveData<Result2<Pair<Boolean, MessageContent>>> = invitationResult
+
+    override fun getSendResult(): LiveData<Result2<Pair<Boolean, String>>> = sendResult
+
+    override fun loadHistoryMessages(): LiveData<Result2<List<MessageContent>>> =
+        MutableResultLiveData<Result2<List<MessageContent>>>().apply {
+            scope.launch {
+                val result = suspendLoadHistoryMessages()
+                notifyMessagesChanged()
+                postResult(this@apply, result)
+            }
+        }
+
+    override fun loadLocalAndNewMessages(sessionId: Long): LiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>> {
+        this.sessionId = sessionId
+        return MutableResultLiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>>().apply {
+            scope.launch {
+                val session = messageManager.loadSession(sessionId) ?: return@launch
+                val sessionId = session.sessionId
+
+                val firstLocalMessage = getFirstValidMessage()
+                val lastLocalMessage = getLastValidMessage()
+                val pullOldMsgFlag: Int
+                val newMessageReadOffset: Long
+                val official1V1MessageReadOffset: Long
+                val misu1V1MessageReadOffset: Long
+                // Three sources decide where the request starts. Kept messages mean a request for
+                // older ones, so pullOldMsgFlag is 1 and the ids are stepped back by one. Only a
+                // latest message means a request after it. Otherwise the session's stored read
+                // offsets are used.
+                when {
+                    firstLocalMessage != null -> {
+                        pullOldMsgFlag = 1
+                        // 存在本地消息，则取本地消息最早的时间，向网络请求更早的消息
+                        newMessageReadOffset = firstLocalMessage.messageId - 1
+                        // When the session-specific id minus one is still 0 or more, the other 1V1
+                        // id is sent unchanged. Otherwise both are stepped back. For example,
+                        // official1V1MessageId 0 gives -1, so misu1V1MessageId 7 is sent as 6.
+                        if (isOfficialImSession(sessionId)) {
+                            official1V1MessageReadOffset = firstLocalMessage.official1V1MessageId - 1
+                            if (official1V1MessageReadOffset >= 0) {
+                                misu1V1MessageReadOffset = firstLocalMessage.misu1V1MessageId
+                            } else {
+                                misu1V1MessageReadOffset = firstLocalMessage.misu1V1MessageId - 1
+                            }
+                        } else if (isMisuImSession(sessionId)) {
+                            misu1V1MessageReadOffset = firstLocalMessage.misu1V1MessageId - 1
+                            if (misu1V1MessageReadOffset >= 0) {
+                                official1V1MessageReadOffset = firstLocalMessage.official1V1MessageId
+                            } else {
+                                official1V1MessageReadOffset = firstLocalMessage.official1V1MessageId - 1
+                            }
+                        } else {
+                            official1V1MessageReadOffset = 0
+                            misu1V1MessageReadOffset = 0
+                        }
+                    }
+                    lastLocalMessage != null -> {
+                        pullOldMsgFlag = 0
+                        // 存在最新消息，则取最新消息的偏移量，向网络请求最新的消息
+                        newMessageReadOffset = lastLocalMessage.messageId
+                        if (isOfficialImSession(sessionId)) {
+                            official1V1MessageReadOffset = lastLocalMessage.official1V1MessageId
+                            misu1V1MessageReadOffset = lastLocalMessage.misu1V1MessageId
+                        } else if (isMisuImSession(sessionId)) {
+                            misu1V1MessageReadOffset = lastLocalMessage.misu1V1MessageId
+                            official1V1MessageReadOffset = lastLocalMessage.official1V1MessageId
+                        } else {
+                            official1V1MessageReadOffset = 0
+                            misu1V1MessageReadOffset = 0
+                        }
+                    }
+                    else -> {
+                        pullOldMsgFlag = 0
+                        // 不存在本地消息，也不存在最新消息，则取会话信息里的消息偏移量，向网络请求最新的消息
+                        newMessageReadOffset = session.sessionMessageReadOffset
+                        official1V1MessageReadOffset = session.sessionOfficial1V1ReadOffset
+                        misu1V1MessageReadOffset = session.sessionMisu1V1ReadOffset
+                    }
+                }
+
+                val newMessagesReq = PullSessionNewMessageListRequest(
+                    sessionId = sessionId,
+                    messageReadOffset = newMessageReadOffset,
+                    official1V1MessageReadOffset = official1V1MessageReadOffset,
+                    misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+                )
+                // The network pull starts before the local read, but its messages are only
+                // reported through the result. They are not added to the in-memory list here.
+                val networkResult = messageHttpService.pullMessages(newMessagesReq)
+
+                val localMessages = withContext(Dispatcher.ioDispatcher) {
+                    messageDao.loadMessages(
+                        sessionId,
+                        firstLocalMessage?.messageId ?: session.sessionMessageReadOffset,
+                        firstLocalMessage?.official1V1MessageId ?: session.sessionOfficial1V1ReadOffset,
+                        firstLocalMessage?.misu1V1MessageId ?: session.sessionMisu1V1ReadOffset,
+                    )
+                }.map { it.toMessageContent() }
+                // Local rows are prepended through addMessageBefore, so anything already present
+                // is skipped.
+                messages.addAll(0, localMessages.filter { addMessageBefore(sessionId, it) })
+                notifyMessagesChanged()
+                val newMessages = if (networkResult is Result2.Success) {
+                    networkResult.data.data?.messages?.messages.orEmpty()
+                } else {
+                    emptyList()
+                }
+                // The first value pairs pullOldMsgFlag with the local rows. The second value is an
+                // empty list when the pull failed or returned no data, so a network failure is
+                // never surfaced from here.
+                postResult(this@apply, Result2.Success(pullOldMsgFlag to localMessages) to Result2.Success(newMessages))
+            }
+        }
+    }
+
+    // 加载最新的消息
+    override fun loadNewMessages(): LiveData<Result2<List<MessageContent>>> =
+        MutableResultLiveData<Result2<List<MessageContent>>>().apply {
+            scope.launch {
+                val session = messageManager.loadSession(sessionId) ?: return@launch
+                val sessionId = session.sessionId
+                val newMessageReadOffset = session.sessionMessageReadOffset
+                val official1V1MessageReadOffset = session.sessionOfficial1V1ReadOffset
+                val misu1V1MessageReadOffset = session.sessionMisu1V1ReadOffset
+
+                val newMessagesReq = PullSessionNewMessageListRequest(
+                    sessionId = sessionId,
+                    messageReadOffset = newMessageReadOffset,
+                    official1V1MessageReadOffset = official1V1MessageReadOffset,
+                    misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+                )
+                // 获取新消息
+                when (val pullResult = messageHttpService.pullMessages(newMessagesReq)) {
+                    is Result2.Failure -> {
+                        Logger2.warn(TAG, "loadNewMessages failed, newMessagesReq:$newMessagesReq", pullResult)
+                        postResult(this@apply, pullResult)
+                        return@launch
+                    }
+                    else -> {
+                        val responsePullSessionNewMessages = (pullResult as Result2.Success).data.data
+                        if (responsePullSessionNewMessages == null) {
+                            Logger2.info(TAG, "loadNewMessages, data is null, sessionInfo:$session, newMessagesReq:$newMessagesReq")
+                            postResult(this@apply, Result2.Success(emptyList<MessageContent>()))
+                            return@launch
+                        }
+
+                        val newSession = responsePullSessionNewMessages.messages
+                        val newMessages = newSession.messages
+                        if (newMessages.isNullOrEmpty()) {
+                            Logger2.info(TAG, "loadNewMessages, messages is null, sessionInfo:$session, newMessagesReq:$newMessagesReq")
+                            postResult(this@apply, Result2.Success(emptyList<MessageContent>()))
+                            return@launch
+                        }
+                        // Sorting by messageTime is required: addMessageAfter rejects any message
+                        // older than the current last one, so unsorted input would drop valid
+                        // messages.
+                        val sortedNewMessages = newMessages.sortedBy { it.messageTime }
+                        messages.addAll(sortedNewMessages.filter { addMessageAfter(sessionId, it) })
+
+                        // The unfiltered sorted list is handed to the manager and the database,
+                        // even when some entries were already shown.
+                        withContext(Dispatcher.ioDispatcher) {
+                            messageManager.sessionMessageArrive(session, sortedNewMessages.map { it.toMessageEntity() })
+                            // 更新数据库
+                            messageDao.replace(sortedNewMessages, false)
+                        }
+
+                        // The session is rebuilt with this view model's Long sessionId, not the
+                        // local one taken from the stored session.
+                        messageManager.updateSession(newSession.toSessionListItem(this@SessionDetailViewModel.sessionId))
+
+                        notifyMessagesChanged()
+                        postResult(this@apply, Result2.Success(sortedNewMessages))
+                    }
+                }
+
+            }
+        }
+
+    private suspend fun suspendLoadHistoryMessages(): Result2<List<MessageContent>> {
+        val session = messageManager.loadSession(sessionId)
+        if (session == null) {
+            // With no stored session, ids 0 and -1 load nothing. Any other id shows only the
+            // profile entry.
+            if (sessionId == 0L || sessionId == -1L) {
+                return Result2.Success(emptyList())
+            }
+            // 获取用户信息
+            messages.add(0, getProfileMessage(sessionId))
+            return Result2.Success(emptyList())
+        }
+
+        val sessionId = session.sessionId
+
+        // The earliest kept message anchors the local page; entries whose messageId is -1 are
+        // skipped by getFirstValidMessage, so an inserted profile entry never becomes the anchor.
+        val firstLocalMessage = getFirstValidMessage()
+        Logger2.info(TAG, "loadHistoryMessages, firstMessage:$firstLocalMessage")
+        var newMessageReadOffset = -1L
+        var official1V1MessageReadOffset = -1L
+        var misu1V1MessageReadOffset = -1L
+        // In official and misu sessions two id sequences are interleaved. When the
+        // session-specific id still has room below it, that id steps back by one and messageId
+        // stays unchanged. For example, official1V1MessageId 5 gives an offset of 4, and messageId
+        // 30 is sent as 30. When it has no room, for example official1V1MessageId 0 giving -1,
+        // messageId steps back instead and the session-specific offset becomes Long.MAX_VALUE.
+        if (firstLocalMessage != null) {
+            if (isOfficialImSession(sessionId)) {
+                official1V1MessageReadOffset = firstLocalMessage.official1V1MessageId - 1
+                if (official1V1MessageReadOffset >= 0) {
+                    newMessageReadOffset = firstLocalMessage.messageId
+                } else {
+                    newMessageReadOffset = firstLocalMessage.messageId - 1
+                    official1V1MessageReadOffset = Long.MAX_VALUE
+                }
+            } else if (isMisuImSession(sessionId)) {
+                misu1V1MessageReadOffset = firstLocalMessage.misu1V1MessageId - 1
+                if (misu1V1MessageReadOffset >= 0) {
+                    newMessageReadOffset = firstLocalMessage.messageId
+                } else {
+                    newMessageReadOffset = firstLocalMessage.messageId - 1
+                    misu1V1MessageReadOffset = Long.MAX_VALUE
+                }
+            } else {
+                newMessageReadOffset = firstLocalMessage.messageId - 1
+                official1V1MessageReadOffset = 0
+                misu1V1MessageReadOffset = 0
+            }
+        } else {
+            // 不存在本地消息，则直接去本地查找历史消息
+            newMessageReadOffset = session.sessionMessageReadOffset
+            official1V1MessageReadOffset = session.sessionOfficial1V1ReadOffset
+            misu1V1MessageReadOffset = session.sessionMisu1V1ReadOffset
+        }
+
+        val localMessages = withContext(Dispatcher.ioDispatcher) {
+            messageDao.loadMessages(
+                sessionId,
+                newMessageReadOffset,
+                official1V1MessageReadOffset,
+                misu1V1MessageReadOffset,
+            )
+        }.map { it.toMessageContent() }
+        // Prepend only entries that pass the duplicate and time checks in addMessageBefore. A
+        // message already in messageMap, or one newer than the current first message, is dropped,
+        // so repeated loads do not duplicate rows.
+        messages.addAll(0, localMessages.filter { addMessageBefore(sessionId, it) })
+        // A full local page of 20 or more ends this load without any network request. A shorter
+        // page falls through to pull older history from the server.
+        if (localMessages.size >= DEFAULT_PAGE_SIZE) {
+            return Result2.Success(localMessages)
+        }
+
+        // The anchor is read again because the local page may have changed the first message. The
+        // offsets sent to the server must start below whatever is now at the front.
+        val firstLocalMessage2 = getFirstValidMessage()
+        Logger2.info(TAG, "loadHistoryMessages, firstMessage2:$firstLocalMessage2")
+        if (firstLocalMessage2 != null) {
+            // 存在本地消息，则取本地消息最早的时间，向网络请求更早的消息
+            if (isOfficialImSession(sessionId)) {
+                official1V1MessageReadOffset = firstLocalMessage2.official1V1MessageId - 1
+                if (official1V1MessageReadOffset >= 0) {
+                    newMessageReadOffset = firstLocalMessage2.messageId
+                } else {
+                    newMessageReadOffset = firstLocalMessage2.messageId - 1
+                    official1V1MessageReadOffset = Long.MAX_VALUE
+                }
+            } else if (isMisuImSession(sessionId)) {
+                misu1V1MessageReadOffset = firstLocalMessage2.misu1V1MessageId - 1
+                if (misu1V1MessageReadOffset >= 0) {
+                    newMessageReadOffset = firstLocalMessage2.messageId
+                } else {
+                    newMessageReadOffset = firstLocalMessage2.messageId - 1
+                    misu1V1MessageReadOffset = Long.MAX_VALUE
+                }
+            } else {
+                newMessageReadOffset = firstLocalMessage2.messageId - 1
+                official1V1MessageReadOffset = 0
+                misu1V1MessageReadOffset = 0
+            }
+        }
+
+        val msgHistoryReq = PullMsgHistoryRequest(
+            sessionId = sessionId,
+            messageReadOffset = newMessageReadOffset,
+            official1V1MessageReadOffset = official1V1MessageReadOffset,
+            misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+        )
+        val msgHistoryResult = messageHttpService.pullHistory(msgHistoryReq)
+        if (msgHistoryResult !is Result2.Failure) {
+            val responsePullSessionHistory = (msgHistoryResult as Result2.Success).data.data
+            if (responsePullSessionHistory == null) {
+                Logger2.info(
+                    TAG,
+                    "loadHistoryMessages, data is null, sessionInfo:$session, msgHistoryReq:$msgHistoryReq"
+                )
+                // Only ordinary sessions get the profile entry, and it goes at index 0 as the
+                // oldest row once no more history is returned. Official and misu sessions never
+                // get one.
+                if (!isOfficialImSession(sessionId) && !isMisuImSession(sessionId)) {
+                    // 获取用户信息
+                    messages.add(0, getProfileMessage(this.sessionId))
+                }
+                return Result2.Success(emptyList())
+            }
+
+            val historyMessages = responsePullSessionHistory.messages
+            if (historyMessages.isNullOrEmpty()) {
+                Logger2.info(
+                    TAG,
+                    "loadHistoryMessages, historyMessages is null, sessionInfo:$session, msgHistoryReq:$msgHistoryReq"
+                )
+                if (!isOfficialImSession(sessionId) && !isMisuImSession(sessionId)) {
+                    // 获取用户信息
+                    messages.add(0, getProfileMessage(this.sessionId))
+                }
+                return Result2.Success(emptyList())
+            }
+
+            val sortedMessages = historyMessages.sortedBy { it.messageTime }
+            // Server history is sorted oldest first before it is prepended, so the list stays in
+            // time order. The filter drops anything already shown or newer than the current front.
+            messages.addAll(0, sortedMessages.filter { addMessageBefore(sessionId, it) })
+
+            withContext(Dispatcher.ioDispatcher) {
+                // 更新数据库
+                messageDao.insert(sessionId, sortedMessages)
+            }
+
+            // A full page means more history may exist, so the profile entry is held back until a
+            // short page arrives.
+            if (sortedMessages.size >= DEFAULT_PAGE_SIZE || isOfficialImSession(sessionId)
+                || isMisuImSession(sessionId)) {
+                return Result2.Success(sortedMessages)
+            }
+
+            // 获取用户信息
+            messages.add(0, getProfileMessage(this.sessionId))
+            return Result2.Success(sortedMessages)
+        } else {
+            Logger2.warn(TAG, "loadHistoryMessages failed, msgHistoryReq:$msgHistoryReq", msgHistoryResult)
+            // The server reports that history is exhausted as a failure with MESSAGE_NO_MORE_NEW.
+            // That case is turned into an empty success, adding the profile entry for ordinary
+            // sessions. Any other failure is passed back unchanged.
+            if (msgHistoryResult.error.serverCode == ServerCode.MESSAGE_NO_MORE_NEW.code) {
+                if (!isOfficialImSession(sessionId) && !isMisuImSession(sessionId)) {
+                    // 获取用户信息
+                    messages.add(0, getProfileMessage(this.sessionId))
+                }
+                return Result2.Success(emptyList())
+            }
+            return msgHistoryResult
+        }
+    }
+
+    override fun getRemoteBubble(uid: Long) {
+        scope.launch {
+            messageManager.loadRemoteBubble(uid)
+            notifyMessagesChanged()
+        }
+    }
+
+    override fun sendMessage(
+        uid: Long,
+        messageType: Int,
+        content: String?,
+        traceId: Int,
+        extra: String?,
+        option: Int?,
+        subOption: Int?
+    ) {
+        scope.launch {
+            val result = messageManager.sendMessage(uid, messageType, content, traceId, extra, option, subOption)
+            postResult(resultLiveData, result)
+        }
+    }
+
+    override fun handleClubInvitation(content: MessageContent, action: Int) {
+        scope.launch {
+            val result = messageHttpService.handleClubInvitation(content, action)
+            postResult(invitationResult, result)
+        }
+    }
+
+    override fun handleFamilyInvitation(content: MessageContent, action: Int) {
+        scope.launch {
+            val result = messageHttpService.handleFamilyInvitation(content)
+            postResult(invitationResult, result)
+        }
+    }
+
+    fun sellCoin(uid: Long, count: Int) {
+        scope.launch {
+            val result = messageHttpService.sellCoin(uid, count)
+            postResult(actionResult, result)
+        }
+    }
+
+    override fun getResultLiveData(): LiveData<Result2<Pair<Long, String>>> = resultLiveData
+
+    /**
+     * Clearing the current session id and removing the listener stops onNewMessage from reaching a
+     * view model that is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        messageManager.setSessionId(null)
+        messageManager.removeListener(this)
+    }
+
+    override fun updateLocalMessage(content: MessageContent) {
+        scope.launch {
+            messageDao.updateMessageStatus(content.toMessageEntity())
+        }
+    }
+
+    override fun resendMessage(content: MessageContent, traceId: Int) {
+        scope.launch {
+            val result = messageManager.resendMessage(content, traceId)
+            postResult(sendResult, result)
+        }
+    }
+
+    fun getUserInfo(uid: Long): LiveData<Result2<UserInfo>> = MutableResultLiveData<Result2<UserInfo>>().apply {
+        scope.launch {
+            val result = messageManager.loadUserInfo(uid)
+            postResult(this@apply, result)
+        }
+    }
+
+    /**
+     * This posts the live list itself rather than a copy.
+     */
+    fun notifyMessagesChanged() {
+        postResult(sessionMessages, messages)
+    }
+
+    override fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult, needReverse: Boolean) {
+        super.onSessionListDealt(sessionListDealtResult, needReverse)
+    }
+
+    override fun onNewMessage(sessionInfo: SessionListItemData) {
+        super.onNewMessage(sessionInfo)
+        scope.launch {
+            val localSession = messageManager.loadSession(sessionId)
+            // Pushes for any other session are ignored. If no session is stored, the comparison
+            // fails and nothing is pulled.
+            if (sessionInfo.sessionId != localSession?.sessionId) {
+                return@launch
+            }
+
+            val sessionId = sessionInfo.sessionId
+            val newMessagesReq = PullSessionNewMessageListRequest(
+                sessionId = sessionId,
+                messageReadOffset = sessionInfo.sessionMessageReadOffset,
+                official1V1MessageReadOffset = sessionInfo.sessionOfficial1V1ReadOffset,
+                misu1V1MessageReadOffset = sessionInfo.sessionMisu1V1ReadOffset,
+            )
+            // 获取新消息
+            val pullResult = messageHttpService.pullMessages(newMessagesReq)
+            if (pullResult !is Result2.Success) {
+                Logger2.warn(
+                    TAG,
+                    "onNewMessage, localSession:$localSession, sessionInfo:$sessionInfo",
+                    pullResult
+                )
+                // 获取失败则直接返回
+                return@launch
+            }
+
+            val responsePullSessionNewMessages = pullResult.data.data
+            if (responsePullSessionNewMessages == null) {
+                Logger2.info(
+                    TAG,
+                    "onNewMessage, data is null, localSession:$localSession, sessionInfo:$sessionInfo"
+                )
+                // 获取数据为空则直接返回
+                return@launch
+            }
+
+            val newSession = responsePullSessionNewMessages.messages
+            val newMessages = newSession.messages
+            if (newMessages.isNullOrEmpty()) {
+                Logger2.info(
+                    TAG,
+                    "onNewMessage, messages is null, localSession:$localSession, sessionInfo:$sessionInfo"
+                )
+                // 获取数据为空则直接返回
+                return@launch
+            }
+            // The session is updated before the sorted messages are appended. Appending goes
+            // through addMessageAfter, so repeats and older messages are dropped from the list,
+            // while historyMessages still receives the full sorted batch.
+            messageManager.updateSession(newSession.toSessionListItem(this@SessionDetailViewModel.sessionId))
+            val sortedMessages = newMessages.sortedBy { it.messageTime }
+            withContext(Dispatcher.ioDispatcher) {
+                messageManager.sessionMessageArrive(sessionInfo, sortedMessages.map { it.toMessageEntity() })
+            }
+
+            messages.addAll(sortedMessages.filter { addMessageAfter(sessionId, it) })
+            notifyMessagesChanged()
+            postResult(historyMessages, sortedMessages)
+        }
+    }
+
+    override fun onUnreadCountChanged(unreadCount: Int) {
+        super.onUnreadCountChanged(unreadCount)
+    }
+
+    /**
+     * Tags and the room lookup run in parallel. A failure of either leaves that field at its
+     * default instead of failing the entry.
+     */
+    private suspend fun getProfileMessage(uid: Long) : ProfileMessageContent {
+        val userTags = scope.async { messageManager.loadUserTags(uid) }
+        val userInRoom = scope.async { messageManager.loadUserInRoom(uid) }
+
+        val userTagsResult = userTags.await()
+        val userInRoomResult = userInRoom.await()
+        return ProfileMessageContent(uid).apply {
+            if (userTagsResult is Result2.Success) {
+                tags = userTagsResult.data
+            }
+            if (userInRoomResult is Result2.Success) {
+                roomId = userInRoomResult.data.data?.uid2Room?.get(uid)
+            }
+        }
+    }
+
+    /**
+     * The key must include the session-specific id. In official and misu sessions the same
+     * messageId can recur across the two sequences; a messageId of 30 with official id 4 gives the
+     * key "30_4".
+     */
+    private fun buildMessageKey(sessionId: String, message: MessageContent): String {
+        return if (isOfficialImSession(sessionId)) {
+            "${message.messageId}_${message.official1V1MessageId}"
+        } else if (isMisuImSession(sessionId)) {
+            "${message.messageId}_${message.misu1V1MessageId}"
+        } else {
+            "${message.messageId}"
+        }
+    }
+
+    /**
+     * An entry with messageId -1 is never returned as the first or last message.
+     */
+    private fun getFirstValidMessage(): MessageContent? {
+        for (index in messages.indices) {
+            val message = messages[index]
+            if (message.messageId != -1L) {
+                return message
+            }
+        }
+        return null
+    }
+
+    private fun getLastValidMessage(): MessageContent? {
+        for (index in messages.lastIndex downTo 0) {
+            val message = messages[index]
+            if (message.messageId != -1L) {
+                return message
+            }
+        }
+        return null
+    }
+
+    /**
+     * This is both a dedup and an ordering gate. It returns true only for a new key whose time is
+     * not before the last valid message, and on success it records the key in messageMap. Equal
+     * times are accepted.
+     */
+    private fun addMessageAfter(sessionId: String, message: MessageContent): Boolean {
+        val key = buildMessageKey(sessionId, message)
+        if (messageMap.containsKey(key)) {
+            // 已存在，则跳过
+            Logger2.info(TAG, "addMessageAfter repeat, sessionId:$sessionId, message:$message")
+            return false
+        }
+
+        val last = getLastValidMessage()
+        if (last != null) {
+            // 若此条消息时间早于最后的消息，则跳过
+            if (message.messageTime < last.messageTime) {
+                Logger2.info(TAG, "addMessageAfter time before, sessionId:$sessionId, message:$message, lastMessage:$last")
+                return false
+            }
+        }
+        messageMap[key] = message
+        return true
+    }
+
+    /**
+     * This is the mirror of addMessageAfter for prepending. A message is rejected if its time is
+     * after the first valid message; equal times pass. The key is recorded only when the message
+     * is accepted.
+     */
+    private fun addMessageBefore(sessionId: String, message: MessageContent): Boolean {
+        val key = buildMessageKey(sessionId, message)
+        if (messageMap.containsKey(key)) {
+            // 已存在，则跳过
+            Logger2.info(TAG, "addMessageBefore repeat, sessionId:$sessionId, message:$message")
+            return false
+        }
+
+        val first = getFirstValidMessage()
+        if (first != null) {
+            // 若此条消息时间晚于最前的消息，则跳过
+            if (message.messageTime > first.messageTime) {
+                Logger2.info(TAG, "addMessageBefore time after, sessionId:$sessionId, message:$message, firstMessage:$first")
+                return false
+            }
+        }
+        messageMap[key] = message
+        return true
+    }
+
+    /**
+     * Keeps one session's message list in `messages` and sends a pair to the screen: the scroll
+     * offset with the new messages, and the result of loading history.
+     *
      * The caller must pass a `MutableLiveData`. `postLiveData` casts to it and throws if the cast
      * fails.
      */
@@ -199,5 +877,4 @@ class SessionDetailViewModel : ViewModel() {
     private fun <T> postLiveData(liveData: LiveData<T>, value: T) {
         (liveData as MutableLiveData<T>).postValue(value)
     }
-
 }
