@@ -95,9 +95,9 @@ class LocaleManagerImpl : LocaleManager {
         }
         // Written once, on the first run with an empty value; resetLocale later restores this
         // language.
-        if (AppPref.getFirstLanguageCode().isEmpty()) {
+        if (AppPref.firstLanguageCode.isEmpty()) {
             val language = pref.language
-            AppPref.setFirstLanguageCode(language)
+            AppPref.firstLanguageCode = language
             Logger2.logWarn(
                 TAG_LANGUAGE,
                 "firstLanguageCode, $pref"
@@ -208,7 +208,7 @@ class LocaleManagerImpl : LocaleManager {
      */
     override fun resetLocale() {
         saveLocaleParts(null)
-        val localeStr = AppPref.getFirstLanguageCode()
+        val localeStr = AppPref.firstLanguageCode
         if (localeStr.isNotEmpty()) {
             Logger2.logDebug(
                 TAG_LANGUAGE,
@@ -229,7 +229,7 @@ class LocaleManagerImpl : LocaleManager {
 
     fun saveLanguage(locale: Locale?) {
         val code = locale?.language ?: ""
-        AppPref.setContentLanguageCode(code)
+        AppPref.contentLanguageCode = code
     }
 
     /**
@@ -244,12 +244,12 @@ class LocaleManagerImpl : LocaleManager {
      * language-only locale.
      */
     fun getSavedLocale(): Locale? {
-        val code = AppPref.getLanguageCode()
+        val code = AppPref.languageCode
         if (code.isEmpty()) {
             return null
         }
-        val country = AppPref.getLanguageCountry()
-        val variant = AppPref.getLanguageVariant()
+        val country = AppPref.languageCountry
+        val variant = AppPref.languageVariant
         return Locale(code, country, variant)
     }
 
@@ -257,7 +257,7 @@ class LocaleManagerImpl : LocaleManager {
      * Only the language is kept for the content locale, e.g. "ar" gives Locale("ar").
      */
     fun getSavedContentLocale(): Locale? {
-        val code = AppPref.getContentLanguageCode()
+        val code = AppPref.contentLanguageCode
         if (code.isEmpty()) {
             return null
         }
@@ -266,11 +266,11 @@ class LocaleManagerImpl : LocaleManager {
 
     fun saveLocaleParts(l: Locale?) {
         val code = l?.language ?: ""
-        AppPref.setLanguageCode(code)
+        AppPref.languageCode = code
         val country = l?.country ?: ""
-        AppPref.setLanguageCountry(country)
+        AppPref.languageCountry = country
         val variant = l?.variant ?: ""
-        AppPref.setLanguageVariant(variant)
+        AppPref.languageVariant = variant
     }
 
     /**

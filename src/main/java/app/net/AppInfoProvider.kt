@@ -30,7 +30,7 @@ import app.result.ApiError
 import app.share.config.ShareTextHolder
 import app.util.DisplayUtils
 
-import t.v_2
+import okhttp3.Interceptor
 
 /**
  * Supplies device, app and routing values to the network layer and acts as its own logger.
@@ -85,13 +85,13 @@ class AppInfoProvider :
     override val firebaseId: String
         get() = FirebaseReporter.userId
 
-    override val token: String
+    override val baseUrl: String
         get() = "https://${ApiUrls.apiHost}/api/"
 
     /**
-     * The accessToken value is the WebSocket base URL built from socketHost, ending in a slash.
+     * The WebSocket base URL built from socketHost, ending in a slash.
      */
-    override val accessToken: String
+    override val socketUrl: String
         get() = "wss://${ApiUrls.socketHost}/"
 
     /**
@@ -102,10 +102,10 @@ class AppInfoProvider :
     /**
      * A new HostRoutingInterceptor is created on every read of this property.
      */
-    override val interceptors: List<v_2>
+    override val interceptors: List<Interceptor>
         get() = listOf(HostRoutingInterceptor())
 
-    override val networkInterceptors: List<v_2>
+    override val networkInterceptors: List<Interceptor>
         get() = emptyList()
 
     /**

@@ -9,8 +9,8 @@ interface HttpClient {
     fun <T> getService2(cls: Class<T>): T
 
     @Throws(IOException::class)
-    operator fun get(uri: String): String
+    operator fun get(uri: String): String?
 
     @Throws(IOException::class)
-    fun post(uri: String, body: String): String
+    fun post(uri: String, body: String): String?
 }

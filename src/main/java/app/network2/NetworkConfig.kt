@@ -2,46 +2,56 @@ package app.network2
 
 import app.log.Logger
 import app.result.ApiError
-import j.g.d.e
-import t.v_2
+import com.google.gson.Gson
+import okhttp3.Interceptor
 
 /**
- * Settings the network layer is built from: identity values, interceptor lists, logging and result
- * reporting. Unlike CommonParams, every string getter here is non-null.
+ * Settings the network layer is built from: the HTTP base URL and the socket URL, identity values,
+ * interceptor lists, logging and result reporting. Unlike CommonParams, every string here is
+ * non-null.
  */
 interface NetworkConfig {
-    fun getAccessToken(): String
+    /**
+     * The HTTP API base URL, ending in a slash.
+     */
+    val baseUrl: String
 
-    fun getDeviceId(): String
+    /**
+     * The websocket URL.
+     */
+    val socketUrl: String
 
-    fun getToken(): String
+    val deviceId: String
 
-    fun getAppChannel(): String
+    val appChannel: String
 
-    fun getAppsflyerId(): String
-    fun getContentLanguageCode(): String
-    fun getDeviceCategory(): String
+    val appsflyerId: String
 
-    fun getDeviceModel(): String
+    val contentLanguageCode: String
 
-    fun getFirebaseId(): String
+    val deviceCategory: String
 
-    fun getGson(): e
+    val deviceModel: String
 
-    fun getInterceptors(): List<v_2>
+    val firebaseId: String
 
-    fun getNetworkInterceptors(): List<v_2>
+    val gson: Gson
 
-    fun getLanguageCode(): String
+    val interceptors: List<Interceptor>
 
-    fun getLogger(): Logger?
+    val networkInterceptors: List<Interceptor>
 
-    fun getVersionCode(): String
+    val languageCode: String
 
-    fun getVersionName(): String
+    val logger: Logger
+
+    val versionCode: String
+
+    val versionName: String
 
     fun resolveHost(origin: String): String
 
     fun reportResult(code: Int, message: String?, data: Any?)
-    fun buildResult(code: Int, message: String?, data: Any?): ApiError
+
+    fun buildResult(code: Int, message: String, data: Any?): ApiError
 }

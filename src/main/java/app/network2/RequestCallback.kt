@@ -7,5 +7,5 @@ import app.result.Callback
  * returned.
  */
 interface RequestCallback {
-    fun request(uri: String, callback: Callback<String>)
+    fun request(uri: String, callback: Callback<String?>)
 }

@@ -17,7 +17,7 @@ class NotifyViewModel() : BaseViewModel() {
     val notifyData: LiveData<GlobalRoomBroadcastNotify>
 
     private val globalListener = object : ResultRepository<GlobalRoomBroadcastNotify>() {
-        override val tag = "GLOBAL_BROADCAST_NOTIFY"
+        override fun getTag(): String = "GLOBAL_BROADCAST_NOTIFY"
         // Every accepted notification goes through the region filter before it reaches the
         // LiveData.
         override fun save(d: GlobalRoomBroadcastNotify?) {

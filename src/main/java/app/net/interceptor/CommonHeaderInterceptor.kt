@@ -22,7 +22,7 @@ class CommonHeaderInterceptor : Interceptor {
         val finalHeaders = originRequest.headers.newBuilder().also {
             it.add("token", AppPref.cachedToken)
             it.add("os_type", "android")
-            it.add("version_name", NetworkService.commonParams.versionName)
+            it.add("version_name", NetworkService.get().getVersionName() ?: "")
         }.build()
 
         finalRequest.headers(finalHeaders)

@@ -15,8 +15,8 @@ class CommonHeaderInterceptor : v_2 {
 
         val cachePref = AppPref
         // The token is added only when a login is cached.
-        if (cachePref.isCachedLogin()) {
-            paramsBuilder.a("token", cachePref.getCachedToken())
+        if (cachePref.cachedLogin) {
+            paramsBuilder.a("token", cachePref.cachedToken)
         }
 
         val service = NetworkService.innerService

@@ -30,7 +30,7 @@ interface ISocket : RequestCallback {
      *
      * @param callback
      */
-    fun sendMessage(callback: ConnectStateListener)
+    fun addConnectStateListener(callback: ConnectStateListener)
 
     /**
      * Returns an implementation of the given service interface class.
@@ -43,10 +43,10 @@ interface ISocket : RequestCallback {
     fun close(reason: CloseCode)
 
     /**
-     * 发送请求
+     * remove重连接监听
      * @param callback
      */
-    fun sendRequest(callback: ConnectStateListener)
+    fun removeConnectStateListener(callback: ConnectStateListener)
 
     /**
      * 删除接口

@@ -1,12 +1,12 @@
 package com.calviren.frame.network
 
 import android.app.Application
+import android.net.Uri
 import android.text.TextUtils
 import android.util.LruCache
 import com.calviren.frame.data.json.toJson
 import com.calviren.frame.network.stat.NetSocketStatEvent
 import com.calviren.frame.network.util.postTask
-import com.calviren.frame.network.util.postTaskDelayed
 import com.calviren.frame.network.util.removeTask
 import app.util.FormatUtils
 import app.log.Logger2
@@ -16,7 +16,7 @@ import app.network2.NetworkConfig
 import app.network2.NetworkManager2
 import app.network2.ResultRepository
 import app.network.converter.GsonRequestConverterFactory
-import core.module.base.net.http.interceptor.CommonHeaderInterceptor
+import app.network.interceptor.CommonHeaderInterceptor
 import app.network.interceptor.HostReplaceInterceptor
 import app.network.interceptor.LoggingInterceptor
 import app.network.model.ApiResponse
@@ -24,7 +24,7 @@ import app.network.model.SocketRequestInfo
 import app.network.proxy.ServiceFactory
 import app.network.proxy.call.SocketCall
 import app.network.proxy.convert.GsonConverter
-import core.module.base.net.socket.interceptor.SocketInterceptor
+import app.net.interceptor.CommonHeaderInterceptor as SocketInterceptor
 import app.result.ApiError
 import app.result.Callback
 import j.m.a.util.sync.ListenerList
@@ -234,8 +234,8 @@ class NetworkService(private val config: NetworkConfig) :
             return
         }
         // Cancels the 30 s timeout so the callback is not also given error 1000.
-        info.timeoutTask?.let { removeTask(it) }
-        info.callback.accept(data?.toString())
+        info.getRunnable()?.let { removeTask(it) }
+        info.getCallback().accept(data?.toString())
     }
 
     private fun onSocketOpen(webSocket: WebSocket) {
@@ -308,10 +308,10 @@ class NetworkService(private val config: NetworkConfig) :
             return
         }
         val task = Runnable { onRequestTimeout(reqId, uri, seqId) }
-        info.timeoutTask = task
+        info.setRunnable(task)
         // Example: a request sent at t = 0 with no reply by t = 30 000 ms gets error 1000 through
         // onRequestTimeout.
-        postTaskDelayed(task, 30_000)
+        postTask(task, 30_000)
     }
 
     private fun onRequestTimeout(
@@ -321,7 +321,7 @@ class NetworkService(private val config: NetworkConfig) :
     ) {
         // Null when the reply already arrived. The stat is still reported in that case.
         val pair = pendingRequests.remove(reqId)
-        pair?.callback?.accept(buildErrorJson(1000))
+        pair?.getCallback()?.accept(buildErrorJson(1000))
         reportMessageStat(NetSocketStatEvent.Type.SEND, 1000, uri, seqId)
     }
 
@@ -330,6 +330,13 @@ class NetworkService(private val config: NetworkConfig) :
          * Each call replaces innerService, so it always refers to the most recently created
          * service.
          */
+        fun create(config: NetworkConfig): NetworkManager2 = createInstance(config)
+
+        /**
+         * The common parameters of the most recently created service.
+         */
+        fun get(): CommonParams = innerService
+
         @Synchronized
         fun createInstance(config: NetworkConfig): NetworkManager2 {
             val service = NetworkService(config)
@@ -357,35 +364,25 @@ class NetworkService(private val config: NetworkConfig) :
         }
     }
 
-    override val deviceId: String
-        get() = config.deviceId
+    override fun getDeviceId(): String = config.deviceId
 
-    override val appChannel: String
-        get() = config.appChannel
+    override fun getAppChannel(): String = config.appChannel
 
-    override val languageCode: String
-        get() = config.languageCode
+    override fun getLanguageCode(): String = config.languageCode
 
-    override val versionName: String
-        get() = config.versionName
+    override fun getVersionName(): String = config.versionName
 
-    override val deviceCategory: String
-        get() = config.deviceCategory
+    override fun getDeviceCategory(): String = config.deviceCategory
 
-    override val contentLanguageCode: String
-        get() = config.contentLanguageCode
+    override fun getContentLanguageCode(): String = config.contentLanguageCode
 
-    override val versionCode: String
-        get() = config.versionCode
+    override fun getVersionCode(): String = config.versionCode
 
-    override val deviceModel: String
-        get() = config.deviceModel
+    override fun getDeviceModel(): String = config.deviceModel
 
-    override val appsflyerId: String
-        get() = config.appsflyerId
+    override fun getAppsflyerId(): String = config.appsflyerId
 
-    override val firebaseId: String
-        get() = config.firebaseId
+    override fun getFirebaseId(): String = config.firebaseId
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
@@ -465,7 +462,7 @@ class NetworkService(private val config: NetworkConfig) :
         synchronized(notifySubscribers) {
             val list = notifySubscribers[uri]
             list?.forEach { notify ->
-                val type = ResultRepository.typeOf(notify)
+                val type = ResultRepository.resolveDataClass(notify)
                 var result: Any? = null
                 // For Void-typed subscribers result stays null, so they fall through to the "no
                 // need handle" log and save is never called.
@@ -483,7 +480,7 @@ class NetworkService(private val config: NetworkConfig) :
                             result = config.gson.fromJson(data, type)
                         }
                     } catch (exp: Exception) {
-                        config.logger.logException(
+                        config.logger.logE(
                             "tag_socket_notify",
                             "dispatchNotify, uri:$uri, data:$data, parse error",
                             exp
@@ -507,8 +504,8 @@ class NetworkService(private val config: NetworkConfig) :
         config.reportResult(i, s, o)
     }
 
-    override fun buildResult(i: Int, msg: String, o: Any?): ApiError {
-        return config.buildResult(i, msg, o)
+    override fun buildResult(i: Int, msg: String?, o: Any?): ApiError {
+        return config.buildResult(i, msg ?: "", o)
     }
 
     @Throws(IOException::class)
@@ -558,7 +555,7 @@ class NetworkService(private val config: NetworkConfig) :
     @Suppress("UNCHECKED_CAST")
     override fun <T> addListener(l: ResultRepository<T>) {
         synchronized(notifySubscribers) {
-            val uri = l.tag
+            val uri = l.getTag()
             // A null or empty tag is rejected, since pushes are routed by uri.
             if (uri?.isEmpty() == false) {
                 var subscribers = notifySubscribers[uri]
@@ -579,7 +576,7 @@ class NetworkService(private val config: NetworkConfig) :
     @Suppress("UNCHECKED_CAST")
     override fun <T> removeListener(l: ResultRepository<T>) {
         synchronized(notifySubscribers) {
-            val uri = l.tag
+            val uri = l.getTag()
             if (uri?.isEmpty() == false) {
                 val subscribers = notifySubscribers[uri]
                 subscribers?.remove(l as ResultRepository<Any>)
@@ -594,6 +591,22 @@ class NetworkService(private val config: NetworkConfig) :
 
     override fun init(application: Application) {
 
+    }
+
+    /**
+     * Adds the parameters CommonHeaderInterceptor puts on every HTTP request.
+     */
+    override fun withCommonParams(url: String): String {
+        return Uri.parse(url).buildUpon()
+            .appendQueryParameter("version_code", getVersionCode())
+            .appendQueryParameter("language_code", getLanguageCode())
+            .appendQueryParameter("content_language_code", getContentLanguageCode())
+            .appendQueryParameter("os_type", "android")
+            .appendQueryParameter("version_name", getVersionName())
+            .appendQueryParameter("device_id", getDeviceId())
+            .appendQueryParameter("app_channel", getAppChannel())
+            .build()
+            .toString()
     }
 
     override fun connect() {

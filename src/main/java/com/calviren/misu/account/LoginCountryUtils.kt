@@ -90,7 +90,7 @@ class LoginCountryUtils private constructor() {
     }
 
     private val loginService: AccountApi by lazy {
-        App.instance.networkService.getService(AccountApi::class.java)
+        App.instance.networkService.create(AccountApi::class.java)
     }
 
     /**

@@ -81,7 +81,7 @@ class NetworkManager :
         qualityStatEvent = null
         val app = App.instance
         app.networkService.close(ISocket.CloseCode.NORMAL)
-        app.networkService.sendMessage(this)
+        app.networkService.removeConnectStateListener(this)
 
         AppUtil.removeLifecycleCallback(this)
 
@@ -143,7 +143,7 @@ class NetworkManager :
         // Each login creates a new stat event, and onLogout stops it and sets it to null.
         qualityStatEvent = NetQualityStatEvent(NetQualityStatEvent.Action.RTT)
         App.instance.let {
-            it.networkService.sendRequest(this)
+            it.networkService.addConnectStateListener(this)
             it.networkService.connect()
         }
         AppUtil.addLifecycleCallback(this)

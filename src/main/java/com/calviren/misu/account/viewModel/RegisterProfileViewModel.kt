@@ -35,7 +35,7 @@ class RegisterProfileViewModel : BaseViewModel() {
     // ====================================================================================================
 
     private val loginService by lazy {
-        App.getInstance().networkService.getService(AccountApi::class.java)
+        App.getInstance().networkService.create(AccountApi::class.java)
     }
 
     // ====================================================================================================

@@ -28,8 +28,8 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
     inner class NotifyObserver : ResultRepository<AnchorState>() {
         private val notifyKey = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
 
-        override val tag: String
-            get() = notifyKey
+        override fun getTag(): String =
+            notifyKey
 
         // Null pushes are rejected, so observers of getAnchorInfo never receive null from this
         // path.

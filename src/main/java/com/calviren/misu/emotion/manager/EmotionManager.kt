@@ -85,7 +85,7 @@ class EmotionManager :
      */
     private val broadcastListener = object : ResultRepository<ServerSendEmotionNotify>() {
         override fun isValid(data: ServerSendEmotionNotify?) = data != null
-        override val tag = "EMOTION_BROADCAST"
+        override fun getTag(): String = "EMOTION_BROADCAST"
         override fun save(data: ServerSendEmotionNotify) {
             val roomId = RoomModule.roomId ?: return
             if (roomId != data.roomId) {

@@ -27,9 +27,9 @@ class FollowManager : ValueListener, CoroutineScope {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.uiDispatcher)
 
-    private val followInfoListener = object : ResultRepository<FollowCountInfo> {
-        override val tag: String
-            get() = "FOLLOW_INFO_NOTIFY"
+    private val followInfoListener = object : ResultRepository<FollowCountInfo>() {
+        override fun getTag(): String =
+            "FOLLOW_INFO_NOTIFY"
 
         // Only non-null pushed data reaches save.
         override fun isValid(d: FollowCountInfo?) = d != null

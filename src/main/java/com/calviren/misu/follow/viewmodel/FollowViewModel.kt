@@ -56,7 +56,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
      * Created on first use, so the network service is looked up only when a request is made.
      */
     private val followHttpService: FollowApi by lazy {
-        App.instance.networkService.getService(FollowApi::class.java)
+        App.instance.networkService.create(FollowApi::class.java)
     }
 
     override val unfollowChanges: LiveData<Result2<Pair<Long, Boolean>>>

@@ -86,7 +86,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
             return data != null
         }
 
-        override val tag: String = "GIFT_SEND_NOTIFY"
+        override fun getTag(): String = "GIFT_SEND_NOTIFY"
 
         override fun save(data: ServerSendGiftNotify) {
             // Only notifications for the room the user is currently in are handled
@@ -101,7 +101,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     private val sendFirstGiftNotifyListener = object : ResultRepository<NewerSendFirstGiftNotify>() {
         override fun isValid(data: NewerSendFirstGiftNotify?): Boolean = data != null
 
-        override val tag: String = "SEND_FIRST_GIFT_NOTIFY"
+        override fun getTag(): String = "SEND_FIRST_GIFT_NOTIFY"
 
         override fun save(data: NewerSendFirstGiftNotify) {
             handleNewerSendGiftNotify(data)
@@ -111,7 +111,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     private val luckyGiftNotifyListener = object : ResultRepository<LuckyGiftLotteryNotify>() {
         override fun isValid(data: LuckyGiftLotteryNotify?): Boolean = data != null
 
-        override val tag: String = "LUCKYGIFT_LOTTERY_NOTIFY"
+        override fun getTag(): String = "LUCKYGIFT_LOTTERY_NOTIFY"
 
         override fun save(data: LuckyGiftLotteryNotify) {
             handleLuckyGiftRewardNotify(data)

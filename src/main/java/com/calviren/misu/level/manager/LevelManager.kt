@@ -46,8 +46,8 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
      * pass isValid, so a null push is dropped.
      */
     private val levelUpNotifyListener = object : ResultRepository<ServerLevelUpgradeNotify>() {
-        override val tag: String
-            get() = uri
+        override fun getTag(): String =
+            uri
 
         private val uri = "URI_LEVEL_UP_NOTIFY"
 

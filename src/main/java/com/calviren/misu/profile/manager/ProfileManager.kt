@@ -51,7 +51,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         get() = scope.coroutineContext
 
     private val profileHttpService by lazy {
-        App.getInstance().networkService.getService(UserApi::class.java)
+        App.getInstance().networkService.create(UserApi::class.java)
     }
 
     private val userInfoCache by lazy {

@@ -55,7 +55,7 @@ class RoomLevelViewModel : BaseViewModel() {
      * This receives pushed level info under its tag, and only data that passes isValid reaches
      * save.
      */
-    inner class ExpUpdateListener : ResultRepository<GetRoomLevelInfoResult> {
+    inner class ExpUpdateListener : ResultRepository<GetRoomLevelInfoResult>() {
         private val expUpdateTag = "ROOM_LEVEL_EXP_UPDATE"
 
         override fun getTag(): String {

@@ -55,7 +55,7 @@ class ServeReportManager : Callback, CoroutineScope {
     }
 
     private val paySucceedListener = object : ResultRepository<ReportOrderInfo>() {
-        override val tag: String = "URI_PAY_SUCCEED_NOTIFY"
+        override fun getTag(): String = "URI_PAY_SUCCEED_NOTIFY"
 
         override fun save(data: ReportOrderInfo) {
             // Orders for another user are ignored, so a notification reaching a switched account

@@ -39,7 +39,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         get() = scope.coroutineContext
 
     private val walletHttpService: WalletApi by lazy {
-        App.database.networkService.getService(WalletApi::class.java)
+        App.database.networkService.create(WalletApi::class.java)
     }
 
     private val currencyBalances = ConcurrentHashMap<Currency, Long>()
@@ -164,11 +164,11 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         currencyListeners.remove(listener)
     }
 
-    private inner class CurrencyNotifyListener : ResultRepository<GetUserCurrencyResult> {
+    private inner class CurrencyNotifyListener : ResultRepository<GetUserCurrencyResult>() {
         private val key = "CURRENCY_NOTIFY"
 
-        override val tag: String
-            get() = key
+        override fun getTag(): String =
+            key
 
         /**
          * Pushed currency results go through the same uid check as fetched ones.

@@ -47,7 +47,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
 
     private val newRedPacketListener = object : ResultRepository<RoomRedPacketQueueNotify>() {
 
-        override val tag: String = "NEW_REDPACKET"
+        override fun getTag(): String = "NEW_REDPACKET"
 
         override fun save(data: RoomRedPacketQueueNotify) {
             // Notifications for any room other than the current one are dropped.
@@ -64,7 +64,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
 
     private val grabRedPacketListener = object : ResultRepository<RedPacketGrabNotify>() {
 
-        override val tag: String = "GRAB_REDPACKET"
+        override fun getTag(): String = "GRAB_REDPACKET"
 
         override fun save(data: RedPacketGrabNotify) {
             if (RoomModule.roomId == data.roomId) {

@@ -46,7 +46,7 @@ class RouletteManager : RouletteRepository, CoroutineScope {
      * The HTTP service is created on first request, not when the manager is built.
      */
     private val rouletteHttpServiceLazy = lazy {
-        App.instance.networkService.getService(RouletteApi::class.java)
+        App.instance.networkService.create(RouletteApi::class.java)
     }
     private val listeners = ListenerList<RouletteNotifyListener>()
 

@@ -45,8 +45,8 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         }
     }
 
-    private val resultObserver = object : ResultRepository<ChatMatchResult> {
-        override val tag: String = "MATCH_RESULT_NOTIFY"
+    private val resultObserver = object : ResultRepository<ChatMatchResult>() {
+        override fun getTag(): String = "MATCH_RESULT_NOTIFY"
 
         // Push results are accepted only for the current matchId; save then passes through the
         // same id check.

@@ -363,8 +363,8 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
         }
     }
 
-    private val roomInfoNotifyListener = object : ResultRepository<RoomInfoUpdateNotify> {
-        override val tag: String = "ROOM_INFO_NOTIFY"
+    private val roomInfoNotifyListener = object : ResultRepository<RoomInfoUpdateNotify>() {
+        override fun getTag(): String = "ROOM_INFO_NOTIFY"
 
         override fun save(data: RoomInfoUpdateNotify) {
             handleRoomInfoUpdate(data)
@@ -376,8 +376,8 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
         }
     }
 
-    private val micChangeListener = object : ResultRepository<MicNumUpdateNotify> {
-        override val tag: String = "MIC_CHANGE"
+    private val micChangeListener = object : ResultRepository<MicNumUpdateNotify>() {
+        override fun getTag(): String = "MIC_CHANGE"
 
         override fun save(data: MicNumUpdateNotify) {
             handleMicNumberUpdateNotify(data)

@@ -45,8 +45,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     private val roomNotifyListeners = ConcurrentHashMap<String, ListenerList<ResultRepository<Any>>>()
 
-    private val globalRoomBroadcastListener = object : ResultRepository<GlobalRoomBroadcastNotify> {
-        override val tag: String = "GLOBAL_ROOM_BROADCAST"
+    private val globalRoomBroadcastListener = object : ResultRepository<GlobalRoomBroadcastNotify>() {
+        override fun getTag(): String = "GLOBAL_ROOM_BROADCAST"
 
         override fun isValid(notify: GlobalRoomBroadcastNotify?): Boolean {
             return notify != null
@@ -57,8 +57,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         }
     }
 
-    private val rtcChangedListener = object : ResultRepository<RtcChangedNotify> {
-        override val tag: String = "RTC_CHANGED_NOTIFY"
+    private val rtcChangedListener = object : ResultRepository<RtcChangedNotify>() {
+        override fun getTag(): String = "RTC_CHANGED_NOTIFY"
 
         override fun isValid(notify: RtcChangedNotify?): Boolean {
             return notify != null

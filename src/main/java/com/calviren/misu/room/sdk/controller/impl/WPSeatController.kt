@@ -393,7 +393,7 @@ class WPSeatController(private val ctx: RoomContext) :
     }
 
     private val micPushListener = object : ResultRepository<MicSeatsNotify>() {
-        override val tag: String = "MIC_PUSH"
+        override fun getTag(): String = "MIC_PUSH"
         override fun isValid(data: MicSeatsNotify?): Boolean = (data != null)
         override fun save(data: MicSeatsNotify) {
             handleMicSeatsInfo(data.roomId, data.micInfo)
@@ -402,7 +402,7 @@ class WPSeatController(private val ctx: RoomContext) :
 
     // MICUSER_KICK_NOTIFY
     private val micSeatListenNotify = object : ResultRepository<MicSeatListenNotify>() {
-        override val tag: String = "MICUSER_KICK_NOTIFY" // 强制下麦消息
+        override fun getTag(): String = "MICUSER_KICK_NOTIFY" // 强制下麦消息
 
         override fun isValid(data: MicSeatListenNotify?): Boolean {
             // Only kicks for the current room and the current user are accepted.
@@ -416,7 +416,7 @@ class WPSeatController(private val ctx: RoomContext) :
     }
 
     private val micSeatInviteNotify = object : ResultRepository<MicSeatInviteNotify>() {
-        override val tag: String = "USER_MIC_INVITED_NOTIFY" // 上麦邀请消息
+        override fun getTag(): String = "USER_MIC_INVITED_NOTIFY" // 上麦邀请消息
 
         override fun isValid(data: MicSeatInviteNotify?): Boolean {
             return data != null && data.roomId == roomId && data.invitedUid == roomContext.mediaComponent.uid

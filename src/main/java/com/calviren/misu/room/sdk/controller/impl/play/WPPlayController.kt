@@ -59,7 +59,7 @@ class WPPlayController(val ctx: RoomContext) :
      */
     private var playMode = RoomPlayMode.DEFAULT.value
 
-    private val boardNotifyListener = object : ResultRepository<RoomBoardInfo> {
+    private val boardNotifyListener = object : ResultRepository<RoomBoardInfo>() {
 
         override fun getTag() = "URI_ROOM_MODE_BOARD_NOTIFY"
 
@@ -82,7 +82,7 @@ class WPPlayController(val ctx: RoomContext) :
         }
     }
 
-    private val scoreNotifyListener = object : ResultRepository<RoomModeScoreInfo> {
+    private val scoreNotifyListener = object : ResultRepository<RoomModeScoreInfo>() {
 
         override fun getTag() = "ROOM_MODE_SCORE_NOTIFY"
 
