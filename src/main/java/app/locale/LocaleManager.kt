@@ -58,6 +58,14 @@ interface LocaleManager {
             get() = TAMIL
         val chinese: Locale
             get() = CHINESE
+
+        /**
+         * The language code that is laid out right to left.
+         */
+        val rtlLanguage: String
+            get() = ARABIC.language
+
+        fun rtlLanguage(): String = rtlLanguage
         /**
          * Unlike the others this carries a country, so a bare "zh" locale is not equal to it.
          */

@@ -115,6 +115,8 @@ class LocaleManagerImpl : LocaleManager {
     val currentLanguage: String
         get() = getCurrentLanguage()
 
+    fun currentLanguage(): String = getCurrentLanguage()
+
     @get:JvmName("languageCodeValue")
     val languageCode: String
         get() = getLanguageCode()

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.drakeet.multitype.ItemViewBinder
 import app.ui.adapter.BindingViewHolder
-import com.calviren.frame.locale.language.constant.LanguageConstants
+import app.locale.LocaleManager.LocaleConstants as LanguageConstants
 import com.calviren.frame.locale.language.getLanguageManager
 import app.route.Router
 import com.calviren.misu.profile.data.UserInfo
