@@ -48,7 +48,7 @@ class LocaleManagerImpl : LocaleManager {
      * prefs. Fallback order is saved locale, system language, JVM default, English.
      */
     override fun init() {
-        if (!ProcessUtils.isMainProcess()) {
+        if (!ProcessUtils.isMainProcess) {
             Logger2.logWarn(
                 TAG_LANGUAGE,
                 "init, is not ui process"
@@ -95,9 +95,9 @@ class LocaleManagerImpl : LocaleManager {
         }
         // Written once, on the first run with an empty value; resetLocale later restores this
         // language.
-        if (AppPref.getFirstLanguageCode().isEmpty()) {
+        if (AppPref.firstLanguageCode.isEmpty()) {
             val language = pref.language
-            AppPref.setFirstLanguageCode(language)
+            AppPref.firstLanguageCode = language
             Logger2.logWarn(
                 TAG_LANGUAGE,
                 "firstLanguageCode, $pref"
@@ -110,6 +110,20 @@ class LocaleManagerImpl : LocaleManager {
         }
         updateLocale(pref)
     }
+
+    @get:JvmName("currentLanguageValue")
+    val currentLanguage: String
+        get() = getCurrentLanguage()
+
+    fun currentLanguage(): String = getCurrentLanguage()
+
+    @get:JvmName("languageCodeValue")
+    val languageCode: String
+        get() = getLanguageCode()
+
+    @get:JvmName("contentLanguageValue")
+    val contentLanguage: String
+        get() = getContentLanguage()
 
     override fun getCurrentLanguage(): String {
         return getCurrentLocale().language
@@ -196,7 +210,7 @@ class LocaleManagerImpl : LocaleManager {
      */
     override fun resetLocale() {
         saveLocaleParts(null)
-        val localeStr = AppPref.getFirstLanguageCode()
+        val localeStr = AppPref.firstLanguageCode
         if (localeStr.isNotEmpty()) {
             Logger2.logDebug(
                 TAG_LANGUAGE,
@@ -217,7 +231,7 @@ class LocaleManagerImpl : LocaleManager {
 
     fun saveLanguage(locale: Locale?) {
         val code = locale?.language ?: ""
-        AppPref.setContentLanguageCode(code)
+        AppPref.contentLanguageCode = code
     }
 
     /**
@@ -232,12 +246,12 @@ class LocaleManagerImpl : LocaleManager {
      * language-only locale.
      */
     fun getSavedLocale(): Locale? {
-        val code = AppPref.getLanguageCode()
+        val code = AppPref.languageCode
         if (code.isEmpty()) {
             return null
         }
-        val country = AppPref.getLanguageCountry()
-        val variant = AppPref.getLanguageVariant()
+        val country = AppPref.languageCountry
+        val variant = AppPref.languageVariant
         return Locale(code, country, variant)
     }
 
@@ -245,7 +259,7 @@ class LocaleManagerImpl : LocaleManager {
      * Only the language is kept for the content locale, e.g. "ar" gives Locale("ar").
      */
     fun getSavedContentLocale(): Locale? {
-        val code = AppPref.getContentLanguageCode()
+        val code = AppPref.contentLanguageCode
         if (code.isEmpty()) {
             return null
         }
@@ -254,11 +268,11 @@ class LocaleManagerImpl : LocaleManager {
 
     fun saveLocaleParts(l: Locale?) {
         val code = l?.language ?: ""
-        AppPref.setLanguageCode(code)
+        AppPref.languageCode = code
         val country = l?.country ?: ""
-        AppPref.setLanguageCountry(country)
+        AppPref.languageCountry = country
         val variant = l?.variant ?: ""
-        AppPref.setLanguageVariant(variant)
+        AppPref.languageVariant = variant
     }
 
     /**

@@ -25,5 +25,5 @@ interface Navigator {
      */
     fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
 
-    fun setDelegate(delegate: NavigatorDelegate)
+    fun register(delegate: NavigatorDelegate)
 }

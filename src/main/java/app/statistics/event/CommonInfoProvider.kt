@@ -1,10 +1,10 @@
 package app.statistics.event
 
 import app.channel.ChannelHelper
-import app.frame.base.stat.StatConfig
 import app.locale.region.RegionHelper
 import app.share.config.ShareTextHolder
-import com.calviren.frame.locale.language.languageManager
+import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.statistics.StatConfig
 import com.calviren.misu.App
 import profile.module.ProfileModule
 
@@ -13,24 +13,32 @@ import profile.module.ProfileModule
  */
 class CommonInfoProvider : StatConfig {
 
-    override val appChannel: String
-        get() = ChannelHelper.resolveChannel()
+    override fun getAppChannel(): String {
+        return ChannelHelper.resolveChannel()
+    }
 
-    override val deviceId: String
-        get() = App.instance.deviceIdService.getDeviceId() ?: ""
+    override fun getDeviceId(): String {
+        return App.instance.deviceIdService.getDeviceId() ?: ""
+    }
 
-    // The instance id comes from ShareTextHolder's shared text.
-    override val appsflyerId: String
-        get() = ShareTextHolder.getSharedText()
+    override fun getAppsflyerId(): String {
+        // The AppsFlyer id is kept in ShareTextHolder's shared text.
+        return ShareTextHolder.getSharedText()
+    }
 
-    // Returns the uid cached by ProfileModule.
-    override val uid: Long
-        get() = ProfileModule.getCachedUid()
+    override fun getUid(): Long {
+        // Returns the uid cached by ProfileModule.
+        return ProfileModule.getCachedUid()
+    }
 
-    override val languageCode: String
-        get() = languageManager.getCurrentLanguage()
+    override fun getLanguage(): String {
+        return getLanguageManager().getCurrentLanguage()
+    }
 
-    // The region country code from RegionHelper.
-    override val countryCode: String
-        get() = RegionHelper.getCountryCode()
+    /**
+     * The region country code from RegionHelper.
+     */
+    override fun getCountryCode(): String {
+        return RegionHelper.getCountryCode()
+    }
 }

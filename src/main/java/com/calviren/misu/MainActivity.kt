@@ -27,7 +27,7 @@ import app.route.Router
 import app.share2.ShareModule
 import app.statistics.event.StatEventTrigger
 import app.navigation.Router as UrlRouter
-import lib.common.base.dev.tools.logging.core.Logger
+import app.log.Logger2 as Logger
 import profile.module.ProfileModule
 
 /**

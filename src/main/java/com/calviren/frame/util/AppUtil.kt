@@ -15,6 +15,8 @@ object AppUtil {
     //app level -----------------------------------------------------------------------------------
     @get:JvmName("appContext")
     lateinit var appContext: Context
+
+    fun getAppContext2(): Context = appContext
     lateinit var application: Application
 
     //activity ------------------------------------------------------------------------------------
@@ -148,7 +150,15 @@ object AppUtil {
         }
     }
 
+    @get:JvmName("topActivityValue")
+    val topActivity: Activity?
+        get() = getTopActivity()
+
     //system service
+    fun getSystemService(serviceName: String): Any? = appContext.getSystemService(serviceName)
+
+    fun <T> systemService(serviceName: String): T? = getSystemService2(serviceName)
+
     fun <T> getSystemService2(serviceName: String): T? {
         // Unchecked cast: a wrong T only fails where the caller uses the result.
         return appContext.getSystemService(serviceName) as T?

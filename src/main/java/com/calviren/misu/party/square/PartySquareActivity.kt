@@ -19,12 +19,12 @@ import app.resource.ResourceUtils
 import app.result.LazyUtils
 import app.result.Result2
 import app.ui.view.ViewUtils
-import core.module.frame.ui.view.RecyclerViewUtils
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.ui.adapter.ActivityTitleAdapter
 import app.ui.toast.showToast
 import app.util.DisplayUtils
-import core.module.frame.router.Router
-import core.module.app.link.LinkNavigator
+import app.route.Router
+import app.navigation.Router as LinkNavigator
 import app.operation.OperationModuleImpl
 import app.operation.banner.adapter.BannerAdapter
 import app.operation.banner.model.BannerItem

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.commonui.util.log.printer.Logger
+import app.log.Logger2 as Logger
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import app.result.Result2
 import app.result.lazyNone

@@ -40,12 +40,12 @@ import app.dot.NumDot
 import app.locale.region.RegionHelper
 import app.result.Result2
 import app.result.lazyNone
-import app.core.frame.route.nav.buildRequest
+import app.route.buildRequest
 import app.core.frame.route.nav.findFragment
 import app.ui.adapter.FragmentTitleAdapter
-import app.core.frame.ui.recycler.RecyclerViewUtils
 import app.resource.ResourceUtils
 import app.frame.ui.helper.ActivityInitHelper
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

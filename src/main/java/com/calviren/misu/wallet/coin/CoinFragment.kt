@@ -26,8 +26,8 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
 import app.core.frame.common.DataResult
 import app.core.frame.common.lazySafe
-import app.core.frame.log.Logger
 import app.resource.ResourceUtils
+import app.log.Logger2 as Logger
 import app.route.Router
 import app.ui.toast.showToast
 import app.util.DisplayUtils

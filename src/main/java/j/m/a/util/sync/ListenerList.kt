@@ -26,6 +26,8 @@ class ListenerList<L> {
         addAll(l)
     }
 
+    fun forEachListener(c: (L) -> Unit) = forEach(c)
+
     fun forEach(c:(L)->Unit) {
         val list = ArrayList<L>()
         synchronized(items) {

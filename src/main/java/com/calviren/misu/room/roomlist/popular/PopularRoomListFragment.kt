@@ -72,9 +72,9 @@ import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.result.Result2
 import app.result.lazyNone
 import core.room.model.isNeverActive
-import core.route.Router
 import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
+import app.route.Router
 import core.util.toInt
 import com.calviren.frame.mvvm.view.viewBinding
 import refresh.layout.api.RefreshEvent
