@@ -30,7 +30,7 @@ import app.result.ApiError
 import app.share.config.ShareTextHolder
 import app.util.DisplayUtils
 
-import t.v_2
+import okhttp3.Interceptor
 
 /**
  * Supplies device, app and routing values to the network layer and acts as its own logger.
@@ -102,10 +102,10 @@ class AppInfoProvider :
     /**
      * A new HostRoutingInterceptor is created on every read of this property.
      */
-    override val interceptors: List<v_2>
+    override val interceptors: List<Interceptor>
         get() = listOf(HostRoutingInterceptor())
 
-    override val networkInterceptors: List<v_2>
+    override val networkInterceptors: List<Interceptor>
         get() = emptyList()
 
     /**

@@ -2,8 +2,8 @@ package app.network2
 
 import app.log.Logger
 import app.result.ApiError
-import j.g.d.e
-import t.v_2
+import com.google.gson.Gson
+import okhttp3.Interceptor
 
 /**
  * Settings the network layer is built from: identity values, interceptor lists, logging and result
@@ -26,11 +26,11 @@ interface NetworkConfig {
 
     fun getFirebaseId(): String
 
-    fun getGson(): e
+    fun getGson(): Gson
 
-    fun getInterceptors(): List<v_2>
+    fun getInterceptors(): List<Interceptor>
 
-    fun getNetworkInterceptors(): List<v_2>
+    fun getNetworkInterceptors(): List<Interceptor>
 
     fun getLanguageCode(): String
 

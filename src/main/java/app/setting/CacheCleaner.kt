@@ -1,6 +1,6 @@
 package app.setting
 
-import j.e.v0.a.a.c
+import com.facebook.drawee.backends.pipeline.Fresco
 
 /**
  * 缓存清理工具类
@@ -10,8 +10,8 @@ object CacheCleaner {
      * 清理缓存
      */
     fun clearCache() {
-        c.b().n().a()
-        c.b().t().a()
+        Fresco.getImagePipelineFactory().mainFileCache.clearAll()
+        Fresco.getImagePipelineFactory().smallImageFileCache.clearAll()
     }
 
     /**
@@ -19,8 +19,8 @@ object CacheCleaner {
      * @return 缓存大小字符串，例如"15MB"
      */
     fun getCacheSize(): String {
-        val bitmapCacheSize = c.b().n().getSize()
-        val backgroundTaskCacheSize = c.b().t().getSize()
+        val bitmapCacheSize = Fresco.getImagePipelineFactory().mainFileCache.size
+        val backgroundTaskCacheSize = Fresco.getImagePipelineFactory().smallImageFileCache.size
         // 计算总缓存大小
         val totalCacheSize = bitmapCacheSize + backgroundTaskCacheSize
         

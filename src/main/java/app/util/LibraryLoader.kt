@@ -2,7 +2,7 @@ package app.util
 
 import android.os.Build
 import com.calviren.frame.util.AppUtil
-import j.f.a.b
+import com.getkeepsafe.relinker.ReLinker
 
 /**
  * Tries the system loader first. On UnsatisfiedLinkError it falls back to loadLibraryFallback.
@@ -15,15 +15,15 @@ fun loadLibrary(libraryName: String) {
             loadLibraryFallback(libraryName)
         }
     } else {
-        b.b().f(AppUtil.appContext, libraryName)
+        ReLinker.recursively().loadLibrary(AppUtil.appContext, libraryName)
     }
 }
 
 
 fun loadLibraryFallback(libraryName: String) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        b.a().f(AppUtil.appContext, libraryName)
+        ReLinker.force().loadLibrary(AppUtil.appContext, libraryName)
     } else {
-        b.a().k().f(AppUtil.appContext, libraryName)
+        ReLinker.force().recursively().loadLibrary(AppUtil.appContext, libraryName)
     }
 }

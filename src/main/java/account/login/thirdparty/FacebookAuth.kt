@@ -8,17 +8,17 @@ import com.facebook.FacebookException
 import com.calviren.misu.account.login.data.ThirdType
 import app.account.error.LoginMethods
 import app.log.Logger2
-import j.e.CallbackManager
-import j.e.FacebookCallback
-import j.e.d1.LoginManager
-import j.e.d1.LoginResult
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import java.lang.ref.WeakReference
 
 /**
  * The activity is held weakly so a pending login does not keep a finished screen alive.
  */
 class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callback: ThirdAuthCallback?) {
-    private var callbackManager: CallbackManager? = CallbackManager.a.a()
+    private var callbackManager: CallbackManager? = CallbackManager.Factory.create()
     val thirdType = ThirdType.FB
 
     val activity: WeakReference<Activity>?
@@ -28,21 +28,21 @@ class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callba
         // With no live activity, login returns without registering a callback or reporting
         // anything.
         val currentActivity = activity?.get() ?: return
-        LoginManager.a_4.c().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onError(exception: FacebookException) {
                 Logger2.error(TAG, "Facebook auth onError, $exception")
                 callback?.onError(thirdType, exception.message ?: "", null)
                 // On an authorization error, any existing access token is cleared so the next
                 // attempt starts fresh.
                 if (exception is FacebookAuthorizationException) {
-                    if (AccessToken.Companion.i() != null) {
-                        LoginManager.a_4.c().r()
+                    if (AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut()
                     }
                 }
                 // Only the error path unregisters the callback; success and cancel leave it
                 // registered.
                 if (callbackManager != null) {
-                    LoginManager.a_4.c().unregisterCallback(callbackManager)
+                    LoginManager.getInstance().unregisterCallback(callbackManager)
                 }
             }
 
@@ -53,7 +53,7 @@ class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callba
                 if (activity?.get() == null) {
                     return
                 }
-                val token: String = result.a().token
+                val token: String = result.accessToken.token
                 // An empty token is reported as an error rather than passed on as a success.
                 if (token.isEmpty()) {
                     callback?.onError(thirdType, "token null", null)
@@ -67,7 +67,7 @@ class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callba
                 callback?.onCancel2(thirdType)
             }
         })
-        LoginManager.a_4.c().q(currentActivity, LoginMethods.getSupportedLoginTypes())
+        LoginManager.getInstance().logInWithReadPermissions(currentActivity, LoginMethods.getSupportedLoginTypes())
     }
 
     /**
@@ -75,7 +75,7 @@ class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callba
      */
     fun logout() {
         try {
-            LoginManager.a_4.c().r()
+            LoginManager.getInstance().logOut()
         } catch (e: java.lang.Exception) {
             Logger2.error(TAG, "logout exp:$e")
         }

@@ -59,7 +59,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
     override fun h(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
         super.h(holder)
         val position = holder.adapterPosition
-        val item = a().c().get(position) as BadgeData
+        val item = adapter.items.get(position) as BadgeData
         if (holder.binding.closeIcon.visibility == View.VISIBLE) {
             bindSvga(item, holder)
         }
@@ -69,9 +69,9 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         super.i(holder)
         // Stops playback and hides the view on detach; the tag is kept, so reattaching can resume
         // without reparsing.
-        if (holder.binding.badgeIcon.h()) {
+        if (holder.binding.badgeIcon.isAnimating) {
             holder.binding.badgeIcon.visibility = View.GONE
-            holder.binding.badgeIcon.u()
+            holder.binding.badgeIcon.stopAnimation()
         }
     }
 
@@ -88,8 +88,8 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         if (item.badgeUrl == null) {
             holder.binding.closeIcon.visibility = View.GONE
             holder.binding.badgeIcon.visibility = View.GONE
-            if (holder.binding.badgeIcon.h()) {
-                holder.binding.badgeIcon.u()
+            if (holder.binding.badgeIcon.isAnimating) {
+                holder.binding.badgeIcon.stopAnimation()
             }
         } else {
             holder.binding.closeIcon.visibility = View.VISIBLE
@@ -129,10 +129,10 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
             // A matching tag means this view already holds this badge's drawable, so it only
             // restarts playback if it is stopped.
             if (holder.binding.badgeIcon.getTag() == item.badgeUrl) {
-                if (!holder.binding.badgeIcon.h()) {
+                if (!holder.binding.badgeIcon.isAnimating) {
                     holder.binding.badgeIcon.visibility = View.VISIBLE
                     holder.binding.badgeIcon.setTag(item.badgeUrl)
-                    holder.binding.badgeIcon.q()
+                    holder.binding.badgeIcon.startAnimation()
                 }
                 return
             }
@@ -141,13 +141,13 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
             val videoItem = listener.getSvgaEntity(item.badgeId)
             if (videoItem != null) {
                 val drawable =
-                    j.i.a.o_2(
+                    SVGADrawable(
                         videoItem
                     )
                 holder.binding.badgeIcon.setVisibility(View.VISIBLE)
                 holder.binding.badgeIcon.setTag(item.badgeUrl)
                 holder.binding.badgeIcon.setImageDrawable(drawable)
-                holder.binding.badgeIcon.q()
+                holder.binding.badgeIcon.startAnimation()
             } else {
                 // Stays hidden until parsing finishes, so the old badge is not shown while the new
                 // one loads.
@@ -190,11 +190,11 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
             // Hands the entity to the listener so later binds can take it from getSvgaEntity.
             adapter.listener.onSvgaLoaded(item.badgeId, videoItem)
             val drawable =
-                j.i.a.o_2(
+                SVGADrawable(
                     videoItem
                 )
             holder.binding.badgeIcon.setImageDrawable(drawable)
-            holder.binding.badgeIcon.q()
+            holder.binding.badgeIcon.startAnimation()
         }
 
         override fun onError() {

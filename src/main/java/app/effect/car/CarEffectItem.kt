@@ -6,7 +6,7 @@ import com.calviren.misu.effect.CarEffectView
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import effect.core.IdGenerator
-import j.i.a.p_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import room.enter.RoomUserEnterAttr
 
 /**
@@ -18,7 +18,7 @@ class CarEffectItem(
     override val priority: String = IdGenerator.createKey(),
     val userEnterAttr: RoomUserEnterAttr,
     val autoPlay: Boolean = false,
-    val config: p_2? = null,
+    val config: SVGADynamicEntity? = null,
     val looping: Boolean = true,
     val clearOnEnd: Boolean = true,
     val listener: ProgressListener? = null

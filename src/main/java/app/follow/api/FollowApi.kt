@@ -8,11 +8,11 @@ import app.follow.data.UserFanInfo
 import app.follow.data.UserFollowingInfo
 import app.network.model.ApiResponse
 import app.result.Result
-import w.x.a
-import w.x.f
-import w.x.o_2
-import w.x.s_2
-import w.x.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoint declarations for follow, fan, blacklist and relationship calls. Every call returns
@@ -20,39 +20,39 @@ import w.x.t_2
  */
 interface FollowApi {
     
-    @f("user/getFollowings")
-    suspend fun getFollowings(@t_2("buid") buid: Long?): Result<ApiResponse<List<UserFollowingInfo>>>
+    @GET("user/getFollowings")
+    suspend fun getFollowings(@Query("buid") buid: Long?): Result<ApiResponse<List<UserFollowingInfo>>>
     
-    @f("user/getFans")
-    suspend fun getFans(@t_2("buid") buid: Long?): Result<ApiResponse<List<UserFanInfo>>>
+    @GET("user/getFans")
+    suspend fun getFans(@Query("buid") buid: Long?): Result<ApiResponse<List<UserFanInfo>>>
     
-    @f("user/getBlacklists")
+    @GET("user/getBlacklists")
     suspend fun getBlacklists(): Result<ApiResponse<List<UserBlacklistInfo>>>
     
-    @o_2("user/follow")
-    suspend fun follow(@a request: FollowUserRequest): Result<ApiResponse<Any>>
+    @POST("user/follow")
+    suspend fun follow(@Body request: FollowUserRequest): Result<ApiResponse<Any>>
     
-    @o_2("user/addBlacklist/{blacklistUid}")
-    suspend fun addBlacklist(@s_2("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
+    @POST("user/addBlacklist/{blacklistUid}")
+    suspend fun addBlacklist(@Path("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
     
-    @o_2("user/delBlacklist/{blacklistUid}")
-    suspend fun removeBlacklist(@s_2("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
+    @POST("user/delBlacklist/{blacklistUid}")
+    suspend fun removeBlacklist(@Path("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
     
-    @f("user/checkIsBlacklist/{blacklistUid}")
-    suspend fun isBlacklisted(@s_2("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
+    @GET("user/checkIsBlacklist/{blacklistUid}")
+    suspend fun isBlacklisted(@Path("blacklistUid") blacklistUid: Long): Result<ApiResponse<Boolean>>
     
-    @f("user/getUserRelationShip/{bUid}")
-    suspend fun getRelationship(@s_2("bUid") buid: Long): Result<ApiResponse<RelationShipInfoResult>>
+    @GET("user/getUserRelationShip/{bUid}")
+    suspend fun getRelationship(@Path("bUid") buid: Long): Result<ApiResponse<RelationShipInfoResult>>
     
-    @f("room/find_me")
-    suspend fun findRoomId(@t_2("followedUid") followedUid: Long): Result<ApiResponse<Long>>
+    @GET("room/find_me")
+    suspend fun findRoomId(@Query("followedUid") followedUid: Long): Result<ApiResponse<Long>>
     
     /**
      * The default null lets callers omit buid entirely.
      */
-    @f("user/getFollowCount")
-    suspend fun getFollowInfo(@t_2("buid") buid: Long? = null): Result<ApiResponse<FollowCountInfo>>
+    @GET("user/getFollowCount")
+    suspend fun getFollowInfo(@Query("buid") buid: Long? = null): Result<ApiResponse<FollowCountInfo>>
 
-    @f("user/showNewFans")
+    @GET("user/showNewFans")
     suspend fun showNewFans(): Result<ApiResponse<Boolean>>
 }

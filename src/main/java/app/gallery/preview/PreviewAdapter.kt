@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.fresco.zoomable.ZoomableDraweeView
 import com.calviren.misu.R
-import j.e.v0.a.a.c
-import j.e.v0.e.j_2
-import j.e.v0.e.q_2
-import j.e.v0.f.b
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ProgressBarDrawable
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 /**
  * Shows one zoomable image per url; replacing urls needs a notify call for the list to refresh.
@@ -19,12 +19,12 @@ class PreviewAdapter(private val context: Context, var urls: List<String>) : Rec
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
         // A new controller is built for each bind, so a recycled view loads the url for its new
         // position.
-        val controller = c.g()
-            .M(urls[position])
-            .D(true).build()
-        val hierarchy = b(context.getResources())
-            .u(q_2.b.e_3)
-            .E(j_2()).a()
+        val controller = Fresco.newDraweeControllerBuilder()
+            .setUri(urls[position])
+            .setTapToRetryEnabled(true).build()
+        val hierarchy = GenericDraweeHierarchyBuilder(context.getResources())
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+            .setProgressBarImage(ProgressBarDrawable()).build()
         holder.photoView.setController(controller)
         // The hierarchy is built and set on every bind rather than once per holder.
         holder.photoView.setHierarchy(hierarchy)

@@ -1,72 +1,73 @@
 package app.host.routing
 
 import com.calviren.misu.network.HostType
-import t.b0
-import t.u_2
-import t.v_2
+import okhttp3.Response
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 
 /**
  * Routes requests by a "host" header to a fixed base URL; requests without it pass through except
  * for pay-host JSON handling.
  */
-class HostRoutingInterceptor : v_2 {
-    override fun a(chain: v_2.a): b0 {
-        val request = chain.c()
+class HostRoutingInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
-        val oldUrl = request.k()
-        val newBuilder = request.i()
+        val oldUrl = request.url
+        val newBuilder = request.newBuilder()
 
-        val headers = request.e("host")
+        val headers = request.headers("host")
 
         return if (headers.isNotEmpty()) {
             // The routing header is stripped so it is not sent to the server.
-            newBuilder.j("host")
+            newBuilder.removeHeader("host")
             val hostStr = headers[0]
 
-            val newUrl: u_2? = when {
+            val newUrl: HttpUrl? = when {
                 //golang
                 hostStr == HostType.HOST_GOLANG_MAIN.value -> {
-                    u_2.b_4.f("https://${HostType.HOST_GOLANG_MAIN.baseUrl}/")
+                    "https://${HostType.HOST_GOLANG_MAIN.baseUrl}/".toHttpUrlOrNull()
                 }
 
                 //pay
                 hostStr == HostType.HOST_PAY_MAIN.value -> {
                     // Pay requests are forced to ask for JSON.
-                    newBuilder.a("Accept", "application/json")
-                    u_2.b_4.f("https://${HostType.HOST_PAY_MAIN.baseUrl}/")
+                    newBuilder.addHeader("Accept", "application/json")
+                    "https://${HostType.HOST_PAY_MAIN.baseUrl}/".toHttpUrlOrNull()
                 }
 
                 //web
                 hostStr == HostType.HOST_WEB_MAIN.value -> {
-                    u_2.b_4.f("https://${HostType.HOST_WEB_MAIN.baseUrl}/")
+                    "https://${HostType.HOST_WEB_MAIN.baseUrl}/".toHttpUrlOrNull()
                 }
 
                 else -> {
                     // Unknown header values skip the rewrite and send the request unchanged,
                     // header included.
-                    return chain.a(request)
+                    return chain.proceed(request)
                 }
             }
 
-            // Only scheme, host and port change; path and query stay. Port 0 is passed as given.
-            val newFullUrl = oldUrl.k()
-                .r(newUrl!!.r())
-                .g(newUrl.i())
-                .m(newUrl.n())
-                .p(0)
-                .c()
+            // Scheme, host and port change, and the first path segment is dropped; the query stays.
+            val newFullUrl = oldUrl.newBuilder()
+                .scheme(newUrl!!.scheme)
+                .host(newUrl.host)
+                .port(newUrl.port)
+                .removePathSegment(0)
+                .build()
 
-            chain.a(newBuilder.m(newFullUrl).b())
+            chain.proceed(newBuilder.url(newFullUrl).build())
         } else {
             // Requests already aimed at the pay host still get the JSON Accept header.
-            if (request.k().i() == HostType.HOST_PAY_MAIN.baseUrl) {
-                val newBuilder = request.i()
-                val headers = request.f().e()
-                headers.a("Accept", "application/json")
-                newBuilder.f(headers.e())
-                chain.a(newBuilder.b())
+            if (request.url.host == HostType.HOST_PAY_MAIN.baseUrl) {
+                val newBuilder = request.newBuilder()
+                val headers = request.headers.newBuilder()
+                headers.add("Accept", "application/json")
+                newBuilder.headers(headers.build())
+                chain.proceed(newBuilder.build())
             } else {
-                chain.a(request)
+                chain.proceed(request)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.effect.svga.parser
 import com.calviren.frame.util.AppUtil
 import lib.list.adapter.BaseAdapter
-import lib.svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
 /**
@@ -38,7 +38,7 @@ class SvgaEffectAdapter(
         if (!TextUtils.isEmpty(itemUrl) && itemUrl.endsWith(".svga")) {
             // Only URLs ending in ".svga" are parsed; other or empty URLs leave the icon
             // untouched.
-            parser.r(URL(itemUrl), SvgaLoadCallback(holder))
+            parser.decodeFromURL(URL(itemUrl), SvgaLoadCallback(holder))
         }
     }
 
@@ -70,9 +70,9 @@ class SvgaEffectAdapter(
             // The icon is made visible only after a successful parse; on error it keeps its
             // previous state.
             holder.binding.medalIcon.isVisible = true
-            val drawable = SvgaDrawable(videoItem)
+            val drawable = SVGADrawable(videoItem)
             holder.binding.medalIcon.setImageDrawable(drawable)
-            holder.binding.medalIcon.q()
+            holder.binding.medalIcon.startAnimation()
         }
 
         override fun onError() {

@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.misu.level.data.VipType
-import lib.svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
 fun getVipBadgeUrl(vipType: Int): String{
@@ -54,12 +54,12 @@ fun loadVipMedalSvga(vipType: Int,vipMedalSVGAImageView: SVGAImageView ,parser:S
     ) {
         // Parsing is asynchronous; the view stays in its current visibility until parsing
         // completes.
-        parser.r(URL(vipMedalUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(vipMedalUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 vipMedalSVGAImageView.visibility = View.VISIBLE
-                val drawable = SvgaDrawable(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 vipMedalSVGAImageView.setImageDrawable(drawable)
-                vipMedalSVGAImageView.q()
+                vipMedalSVGAImageView.startAnimation()
             }
 
             override fun onError() {

@@ -8,22 +8,23 @@ import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.calviren.misu.message.R
 
-import j.j.a.l.d.b
-import j.j.a.l.d.d
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 /**
  * Builds a popup anchored to the view, with dimensions 16 and 8 converted using the context and a
  * background color from resources.
  */
-fun createPopup(view: View, context: Context): b<*> =
-    d.c(context)
-        .a0(true)
-        .m(QMUISkinManager.h(context))
-        .P(j.j.a.k.d.a(context, 16))
-        .f0(view)
-        .X(j.j.a.k.d.a(context, 8))
-        .G(3)
-        .U(0)
-        .H(false)
-        .J(ContextCompat.getColor(context, R.color.color_msg_pop_bg))
-        .L(0)
+fun createPopup(view: View, context: Context): QMUIPopup =
+    QMUIPopups.popup(context)
+        .shadow(true)
+        .skinManager(QMUISkinManager.defaultInstance(context))
+        .edgeProtection(QMUIDisplayHelper.dp2px(context, 16))
+        .view(view)
+        .radius(QMUIDisplayHelper.dp2px(context, 8))
+        .animStyle(3)
+        .preferredDirection(0)
+        .arrow(false)
+        .bgColor(ContextCompat.getColor(context, R.color.color_msg_pop_bg))
+        .borderWidth(0)

@@ -12,7 +12,8 @@ import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.calviren.misu.music.R
-import j.j.a.l.d.d
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 /**
  * Long-press menus are attached only when longClickEnabled is true, because the listener is
@@ -110,21 +111,21 @@ class MusicListAdapter(
 
     private fun showMenu(view: View, item: MusicItem) {
         val optBinding = OperatePopupBinding.inflate(LayoutInflater.from(view.context))
-        val popupBuilder = d.d(
+        val popupBuilder = QMUIPopups.popup(
                 view.context,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         )
-                .U(1)
-                .f0(optBinding.root)
-                .P(DisplayUtils.dpToPx(12f))
-                .S(DisplayUtils.dpToPx(0f))
-                .X(DisplayUtils.dpToPx(8f))
-                .H(false)
-                .a0(true)
-                .b0(DisplayUtils.dpToPx(16f), 1 - 0.5f)
-                .Y(true)
-                .G(3)
-                .d0(view)
+                .preferredDirection(1)
+                .view(optBinding.root)
+                .edgeProtection(DisplayUtils.dpToPx(12f))
+                .offsetYIfBottom(DisplayUtils.dpToPx(0f))
+                .radius(DisplayUtils.dpToPx(8f))
+                .arrow(false)
+                .shadow(true)
+                .shadowElevation(DisplayUtils.dpToPx(16f), 1 - 0.5f)
+                .removeBorderWhenShadow(true)
+                .animStyle(3)
+                .show(view)
 
         // The popup is dismissed after the remove callback has run.
         optBinding.deleteButton.setOnClickListener { view ->

@@ -1,19 +1,19 @@
 package app.network.converter
 
 import app.result.Result2
-import j.g.d.e
-import j.g.d.u.a
-import t.a0
-import t.c0
-import w.h_2
-import w.s_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-class GsonRequestConverterFactory(private val gson: e) : h_2.a() {
+class GsonRequestConverterFactory(private val gson: Gson) : Converter.Factory() {
 
     companion object {
-        fun create(gson: e): GsonRequestConverterFactory {
+        fun create(gson: Gson): GsonRequestConverterFactory {
             return GsonRequestConverterFactory(gson)
         }
     }
@@ -21,13 +21,13 @@ class GsonRequestConverterFactory(private val gson: e) : h_2.a() {
     /**
      * Every request parameter is serialized as JSON with the Gson adapter for its declared type.
      */
-    override fun c(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retroFt: s_2
-    ): h_2<*, a0> {
-        val adapter = gson.m(a.b(type))
+        retroFt: Retrofit
+    ): Converter<*, RequestBody> {
+        val adapter = gson.getAdapter(TypeToken.get(type))
         return GsonRequestBodyConverter(gson, adapter)
     }
 
@@ -36,13 +36,13 @@ class GsonRequestConverterFactory(private val gson: e) : h_2.a() {
      * For Result2<X> the adapter is built for X, so the body is parsed as the inner type and
      * wrapped afterwards. Other types are parsed as declared.
      */
-    override fun d(type: Type, annotations: Array<Annotation>, retroFt: s_2): h_2<c0, *> {
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retroFt: Retrofit): Converter<ResponseBody, *> {
         val typeToken =
-                when (h_2.a.b(type)) {
-                    Result2::class.java -> a.b(h_2.a.a(0, type as ParameterizedType))
-                    else -> a.b(type)
+                when (getRawType(type)) {
+                    Result2::class.java -> TypeToken.get(getParameterUpperBound(0, type as ParameterizedType))
+                    else -> TypeToken.get(type)
                 }
-        val adapter = gson.m(typeToken)
+        val adapter = gson.getAdapter(typeToken)
         return GsonResponseBodyConverter(gson, adapter)
     }
 }

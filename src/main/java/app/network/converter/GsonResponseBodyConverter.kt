@@ -6,24 +6,24 @@ import com.calviren.frame.network.data.NetworkResJsonParseError
 import com.calviren.frame.network.data.NetworkResultNullError
 import app.network.model.ApiResponse
 import app.result.Result2
-import j.g.d.e
-import j.g.d.q_2
-import t.c0
-import w.h_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 class GsonResponseBodyConverter<T>(
-    private val gson: e,
-    private val adapter: q_2<T>
-) : h_2<c0, Result2<T>?> {
+    private val gson: Gson,
+    private val adapter: TypeAdapter<T>
+) : Converter<ResponseBody, Result2<T>?> {
 
     @Suppress("unchecked_cast")
-    override fun a(value: c0): Result2<T>? {
-        val jsonReader = gson.q(value.b())
+    override fun convert(value: ResponseBody): Result2<T>? {
+        val jsonReader = gson.newJsonReader(value.charStream())
 
         // use closes the response body on every exit path, including the early return@use
         // branches.
         return value.use {
-            val result = adapter.b(jsonReader)
+            val result = adapter.read(jsonReader)
             val throwable = when {
                 // Content left after the first value counts as a parse error, even when a value
                 // was read.

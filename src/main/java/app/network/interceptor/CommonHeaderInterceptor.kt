@@ -3,27 +3,27 @@ package app.network.interceptor
 import android.os.Build
 import com.calviren.frame.network.NetworkService
 import com.calviren.frame.storage.sp.AppPref
-import t.b0
-import t.v_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-class CommonHeaderInterceptor : v_2 {
-    override fun a(chain: v_2.a): b0 {
-        val originRequest = chain.c()
-        val builder = originRequest.i()
+class CommonHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originRequest = chain.request()
+        val builder = originRequest.newBuilder()
 
-        val paramsBuilder = originRequest.f().e()
+        val paramsBuilder = originRequest.headers.newBuilder()
 
         val cachePref = AppPref
         // The token is added only when a login is cached.
         if (cachePref.isCachedLogin()) {
-            paramsBuilder.a("token", cachePref.getCachedToken())
+            paramsBuilder.add("token", cachePref.getCachedToken())
         }
 
         val service = NetworkService.innerService
         // These three calls sit outside the try, so an exception from them stops the request.
-        paramsBuilder.a("version_code", service.getVersionCode())
-        paramsBuilder.a("language_code", service.getLanguageCode())
-        paramsBuilder.a(
+        paramsBuilder.add("version_code", service.getVersionCode())
+        paramsBuilder.add("language_code", service.getLanguageCode())
+        paramsBuilder.add(
             "content_language_code",
             service.getContentLanguageCode()
         )
@@ -31,21 +31,21 @@ class CommonHeaderInterceptor : v_2 {
         // Any failure in this block is swallowed. Values added before the failure stay, the rest
         // are skipped, and the request still proceeds.
         try {
-            paramsBuilder.a("os_type", "android")
-            paramsBuilder.a("os_version", Build.VERSION.RELEASE)
-            paramsBuilder.a("version_name", service.getVersionName())
-            paramsBuilder.a("device_id", service.getDeviceId())
-            paramsBuilder.a("device_model", service.getDeviceModel())
-            paramsBuilder.a("device_category", service.getDeviceCategory())
-            paramsBuilder.a("app_channel", service.getAppChannel())
-            paramsBuilder.a("firebase_id", service.getFirebaseId())
-            paramsBuilder.a("appsflyer_id", service.getAppsflyerId())
+            paramsBuilder.add("os_type", "android")
+            paramsBuilder.add("os_version", Build.VERSION.RELEASE)
+            paramsBuilder.add("version_name", service.getVersionName())
+            paramsBuilder.add("device_id", service.getDeviceId())
+            paramsBuilder.add("device_model", service.getDeviceModel())
+            paramsBuilder.add("device_category", service.getDeviceCategory())
+            paramsBuilder.add("app_channel", service.getAppChannel())
+            paramsBuilder.add("firebase_id", service.getFirebaseId())
+            paramsBuilder.add("appsflyer_id", service.getAppsflyerId())
         } catch (ignore: Throwable) {
         }
 
-        builder.f(paramsBuilder.e())
+        builder.headers(paramsBuilder.build())
 
-        val newRequest = builder.b()
-        return chain.a(newRequest)
+        val newRequest = builder.build()
+        return chain.proceed(newRequest)
     }
 }

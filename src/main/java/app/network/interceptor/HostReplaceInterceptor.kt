@@ -3,25 +3,25 @@ package app.network.interceptor
 import android.text.TextUtils
 import android.util.Log
 import app.network2.HostResolver
-import t.b0
-import t.v_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-class HostReplaceInterceptor(private val host: HostResolver) : v_2 {
-    override fun a(chain: v_2.a): b0 {
-        val request = chain.c()
-        val oldHost = if (!TextUtils.isEmpty(request.k().i())) {
-            request.k().i()
+class HostReplaceInterceptor(private val host: HostResolver) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val oldHost = if (!TextUtils.isEmpty(request.url.host)) {
+            request.url.host
         } else {
             null
         }
-        val url = request.k().toString()
+        val url = request.url.toString()
         // The whole URL, not just the host, is passed to the resolver.
         val newUrl = host.resolveHost(url)
 
         // The request is always rebuilt, even when the resolver returns the same URL.
-        val newRequest = request.i().l(newUrl).b()
-        val newHostResult = if (!TextUtils.isEmpty(newRequest.k().i())) {
-            val target = newRequest.k().i()
+        val newRequest = request.newBuilder().url(newUrl).build()
+        val newHostResult = if (!TextUtils.isEmpty(newRequest.url.host)) {
+            val target = newRequest.url.host
             target
         } else null
 
@@ -29,6 +29,6 @@ class HostReplaceInterceptor(private val host: HostResolver) : v_2 {
         if (newUrl != url) {
             Log.i("tag_http_host_replace", "oldHost:$oldHost, newHost:$newHostResult")
         }
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
     }
 }

@@ -3,23 +3,23 @@ package app.network.interceptor
 import app.log.Logger2
 import com.calviren.frame.util.describeNetwork
 import java.nio.charset.Charset
-import t.b0
-import t.v_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-class LoggingInterceptor() : v_2 {
+class LoggingInterceptor() : Interceptor {
 
     companion object {
         val UTF8 = Charset.forName("UTF-8")
     }
 
-    override fun a(chain: v_2.a): b0 {
-        val request = chain.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
         // Body content is never read, so the logged body is always an empty string.
-        val bodyString = request.a()?.run { "" } ?: ""
+        val bodyString = request.body?.run { "" } ?: ""
 
         val b = try {
-            chain.a(request)
+            chain.proceed(request)
         } catch (e: Throwable) {
             Logger2.f(
                 "tag_http",
@@ -29,10 +29,10 @@ class LoggingInterceptor() : v_2 {
             // Rethrown so callers still see the failure after it has been logged.
             throw e
         }
-        b.a()
+        b.body
 
         // A non-200 status also logs a description of the network.
-        if (200 != b.f()) {
+        if (200 != b.code) {
             Logger2.d("tag_http", "HttpLoggingInterceptor ${describeNetwork()}")
         }
         Logger2.d(

@@ -2,17 +2,17 @@ package app.party.oss
 
 import app.network.model.ApiResponse
 import app.result.Result2
-import w.x.f
-import w.x.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Fetches a pre-signed URL for one object in one bucket; both values go out as query parameters of
  * this request.
  */
 interface PreSignedUrlApi {
-    @f("oss/getPreSignedUrl")
+    @GET("oss/getPreSignedUrl")
     suspend fun getPreSignedUrl(
-        @t_2("bucket") bucket: String,
-        @t_2("objKey") objKey: String
+        @Query("bucket") bucket: String,
+        @Query("objKey") objKey: String
     ): Result2<ApiResponse<PreSignedUrl>>
 }

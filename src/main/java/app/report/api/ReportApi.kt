@@ -3,8 +3,8 @@ package app.report.api
 import app.log.model.ReportLogRequest
 import app.network.model.ApiResponse
 import app.result.Result2
-import w.x.a
-import w.x.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Request body is sent as the annotated parameter; callers get the outcome wrapped in Result2
@@ -15,6 +15,6 @@ interface ReportApi {
     /**
      * 上报用户日志
      */
-    @o_2("config/reportUserLog")
-    suspend fun reportUserLog(@a request: ReportLogRequest): Result2<ApiResponse<Any>>
+    @POST("config/reportUserLog")
+    suspend fun reportUserLog(@Body request: ReportLogRequest): Result2<ApiResponse<Any>>
 }

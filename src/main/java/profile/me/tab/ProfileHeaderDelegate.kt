@@ -23,7 +23,7 @@ import com.calviren.misu.profile.stat.ProfileStatEvent
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import j.d.a.c
-import j.i.a.o_2
+import com.opensource.svgaplayer.SVGADrawable
 import app.core.common.base.resource.ResourceUtils
 import app.core.common.ui.view.ViewUtils
 import app.core.common.ui.widget.toast.showToastResWithDuration
@@ -140,24 +140,24 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
 
     override fun h(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
         super.h(holder)
-        holder.binding.avatarFrame.q()
-        holder.binding.loveAvatarFrame.q()
-        holder.binding.ivItemMedalOne.q()
-        holder.binding.ivItemMedalTwo.q()
-        holder.binding.ivItemMedalThree.q()
-        holder.binding.ivItemMedalFour.q()
-        holder.binding.ivItemMedalFive.q()
+        holder.binding.avatarFrame.startAnimation()
+        holder.binding.loveAvatarFrame.startAnimation()
+        holder.binding.ivItemMedalOne.startAnimation()
+        holder.binding.ivItemMedalTwo.startAnimation()
+        holder.binding.ivItemMedalThree.startAnimation()
+        holder.binding.ivItemMedalFour.startAnimation()
+        holder.binding.ivItemMedalFive.startAnimation()
     }
 
     override fun i(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
         super.i(holder)
-        holder.binding.avatarFrame.u()
-        holder.binding.loveAvatarFrame.u()
-        holder.binding.ivItemMedalOne.u()
-        holder.binding.ivItemMedalTwo.u()
-        holder.binding.ivItemMedalThree.u()
-        holder.binding.ivItemMedalFour.u()
-        holder.binding.ivItemMedalFive.u()
+        holder.binding.avatarFrame.stopAnimation()
+        holder.binding.loveAvatarFrame.stopAnimation()
+        holder.binding.ivItemMedalOne.stopAnimation()
+        holder.binding.ivItemMedalTwo.stopAnimation()
+        holder.binding.ivItemMedalThree.stopAnimation()
+        holder.binding.ivItemMedalFour.stopAnimation()
+        holder.binding.ivItemMedalFive.stopAnimation()
 
     }
 
@@ -230,15 +230,15 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
         // A null or 0 room id both mean the user is not in a room.
         if (inRoomId != null && inRoomId != 0L) {
             ViewUtils.show(holder.binding.inRoomCl)
-            holder.binding.roomLottie.A()
+            holder.binding.roomLottie.playAnimation()
             holder.binding.inRoomCl.setOnClickListener {
                 onEnterRoomClick(it, inRoomId)
             }
         } else {
-            // The animation is stopped only when t() reports true, and then the room area is
+            // The animation is stopped only while it is running, and then the room area is
             // hidden.
-            if (holder.binding.roomLottie.t()) {
-                holder.binding.roomLottie.z()
+            if (holder.binding.roomLottie.isAnimating) {
+                holder.binding.roomLottie.cancelAnimation()
             }
             ViewUtils.hide(holder.binding.inRoomCl)
         }
@@ -446,7 +446,7 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
         if (url == null || url.isEmpty()) {
             ViewUtils.hide(view)
         } else {
-            parser.r(URL(url), AvatarLoadCallback(view))
+            parser.decodeFromURL(URL(url), AvatarLoadCallback(view))
 
         }
     }
@@ -464,9 +464,9 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
             // view is left as it was.
             if (ActivityStates.isActivityDestroyed(AppUtil.appContext)) return
             ViewUtils.show(view)
-            val drawable = o_2(videoItem)
+            val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.q()
+            view.startAnimation()
         }
     }
 

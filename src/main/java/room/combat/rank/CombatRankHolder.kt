@@ -13,7 +13,6 @@ import com.calviren.misu.room.combat.CombatResult
 import app.util.DisplayUtils
 import app.util.FormatUtils
 import app.resource.ResourceUtils
-import j.e.v0.f.a
 
 /**
  * Binds one entry of the combat rank list. Views are looked up again on every bind and hide, so a

@@ -21,7 +21,7 @@ import com.calviren.misu.room.R
 import com.calviren.misu.room.roomlist.match.DefaultMatchEntryId
 import com.calviren.misu.room.roomlist.match.MatchHandSvgaStrategy
 import j.d.a.c
-import j.i.a.o_2
+import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
 /**
@@ -31,25 +31,25 @@ import java.net.URL
 class MatchCardAdapter(private val callback: MatchCardListener) :
     c<RoomMatchEntryData, BindingViewHolder<RoomMatchEntryBinding>>() {
     private class SvgaLoadCallback(private val holder: BindingViewHolder<RoomMatchEntryBinding>) :
-        SVGAParser.b {
-        override fun a() {
+        SVGAParser.ParseCompletion {
+        override fun onError() {
         }
 
-        override fun b(videoItem: SVGAVideoEntity) {
-            holder.binding.svgaTitle.setImageDrawable(o_2(videoItem))
-            holder.binding.svgaTitle.q()
+        override fun onComplete(videoItem: SVGAVideoEntity) {
+            holder.binding.svgaTitle.setImageDrawable(SVGADrawable(videoItem))
+            holder.binding.svgaTitle.startAnimation()
         }
     }
 
     private class SvgaTitleCallback(private val holder: BindingViewHolder<RoomMatchEntryBinding>) :
-        SVGAParser.b {
-        override fun a() {
+        SVGAParser.ParseCompletion {
+        override fun onError() {
         }
 
-        override fun b(videoItem: SVGAVideoEntity) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             ViewUtils.visible(holder.binding.svgaTitle)
-            holder.binding.svgaTitle.setImageDrawable(o_2(videoItem))
-            holder.binding.svgaTitle.q()
+            holder.binding.svgaTitle.setImageDrawable(SVGADrawable(videoItem))
+            holder.binding.svgaTitle.startAnimation()
         }
     }
 
@@ -67,16 +67,16 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
      */
     override fun h(holder: BindingViewHolder<RoomMatchEntryBinding>) {
         super.h(holder)
-        holder.binding.firstSvgaHand.q()
-        holder.binding.chatSvgaHand.q()
-        holder.binding.svgaTitle.q()
+        holder.binding.firstSvgaHand.startAnimation()
+        holder.binding.chatSvgaHand.startAnimation()
+        holder.binding.svgaTitle.startAnimation()
     }
 
     override fun i(holder: BindingViewHolder<RoomMatchEntryBinding>) {
         super.i(holder)
-        holder.binding.firstSvgaHand.u()
-        holder.binding.chatSvgaHand.u()
-        holder.binding.svgaTitle.u()
+        holder.binding.firstSvgaHand.stopAnimation()
+        holder.binding.chatSvgaHand.stopAnimation()
+        holder.binding.svgaTitle.stopAnimation()
     }
 
     override fun l(
@@ -144,7 +144,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
         // Default cards use bundled images and fixed entry ids; otherwise entries come from the
         // configured list.
         if (item.isDefault) {
-            parser.i(
+            parser.decodeFromAssets(
                 "ludo.svga",
                 SvgaLoadCallback(holder)
             )

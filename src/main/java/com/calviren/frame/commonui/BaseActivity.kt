@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.router.manager.deeplinkRouterManager
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import j.j.a.l.c.e
 import lib.core.app.common.res.ResourceUtils
 import app.route.Router
@@ -155,7 +155,7 @@ open class BaseActivity : AppCompatActivity() {
         if (!shouldInitialize()) {
             return
         }
-        k_2.o(this)
+        QMUIStatusBarHelper.translucent(this)
         initViewModel()
         initView()
         initObserver()

@@ -34,7 +34,7 @@ import app.util.FileProviderHelper
 import app.log.Logger2
 import app.base.resource.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -107,7 +107,7 @@ class ImageSelectActivity : BaseActivity() {
 
     override fun initViewModel() {
         super.initViewModel()
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
 
         initObservers()

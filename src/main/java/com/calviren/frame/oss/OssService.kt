@@ -11,10 +11,10 @@ import com.calviren.frame.oss.constant.OSSUploadError
 import com.calviren.frame.oss.data.UploadFile
 import java.io.File
 import kotlinx.coroutines.withContext
-import t.a0
-import t.w_2
-import t.y
-import t.z
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssService {
 
@@ -41,16 +41,16 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 val filePath = when (file) {
                     is UploadFile.LocalFile -> file.path
                 }
-                val downloadClient = y()
-                val request = z.a()
-                    .l(url)
-                    .i(a0.a_4.a(File(filePath), w_2.c.a("image/png")))
-                    .b()
+                val downloadClient = OkHttpClient()
+                val request = Request.Builder()
+                    .url(url)
+                    .put(File(filePath).asRequestBody("image/png".toMediaTypeOrNull()))
+                    .build()
                 // throws exception
-                val response = downloadClient.a(request).execute()
+                val response = downloadClient.newCall(request).execute()
                 // Public files return a full URL built from the region and key; private files
                 // return only the key.
-                if (response.h0()) {
+                if (response.isSuccessful) {
                     Result.Success(
                         if (file.isPublic) {
                             "https://${config.getRegion()}/$objKey"
@@ -59,7 +59,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                         }
                     )
                 } else {
-                    Result.Failure(OSSUploadError("${response.f()}"))
+                    Result.Failure(OSSUploadError("${response.code}"))
                 }
             } catch (e: Exception) {
                 Log.e("tag_oss_upload", "suspendUploadFile, e:$e")
@@ -92,11 +92,11 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                 val filePath = when (file) {
                     is UploadFile.LocalFile -> file.path
                 }
-                val downloadClient = y()
+                val downloadClient = OkHttpClient()
                 // Wrapping the body reports percent through the caller's listener as bytes are
                 // written.
                 val requestBody = ProgressRequestBody(
-                    a0.a_4.a(File(filePath), w_2.c.a("image/png")),
+                    File(filePath).asRequestBody("image/png".toMediaTypeOrNull()),
                     object : ProgressListener {
                         override fun onProgress(percent: Int) {
                             Log.e("tag_oss_upload", "onProgress = $percent")
@@ -104,13 +104,13 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                         }
                     },
                 )
-                val request = z.a()
-                    .l(url)
-                    .i(requestBody)
-                    .b()
+                val request = Request.Builder()
+                    .url(url)
+                    .put(requestBody)
+                    .build()
                 // throws exception
-                val response = downloadClient.a(request).execute()
-                if (response.h0()) {
+                val response = downloadClient.newCall(request).execute()
+                if (response.isSuccessful) {
                     Result.Success(
                         if (file.isPublic) {
                             "https://${config.getRegion()}/$objKey"
@@ -119,7 +119,7 @@ class OssService(private val config: OssConfig) : com.calviren.frame.oss.OssServ
                         }
                     )
                 } else {
-                    Result.Failure(OSSUploadError("${response.f()}"))
+                    Result.Failure(OSSUploadError("${response.code}"))
                 }
             } catch (e: Exception) {
                 Log.e("tag_oss_upload", "suspendUploadFile, e:$e")

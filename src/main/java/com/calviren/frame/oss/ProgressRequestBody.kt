@@ -1,49 +1,49 @@
 package com.calviren.frame.oss
 
 import app.oss.ProgressListener
-import t.a0
-import t.w_2
-import u.f
-import u.g_2
-import u.j_2
-import u.p_2
-import u.z
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.buffer
+import okio.Sink
 
 // 自定义ProgressRequestBody
 class ProgressRequestBody(
-    private val requestBody: a0,
+    private val requestBody: RequestBody,
     private val listener: ProgressListener
-) : a0() {
-    private lateinit var bufferedSink:g_2
-    override fun a(): Long {
-        return requestBody.a()
+) : RequestBody() {
+    private lateinit var bufferedSink:BufferedSink
+    override fun contentLength(): Long {
+        return requestBody.contentLength()
     }
 
-    override fun b(): w_2? {
-        return requestBody.b()
+    override fun contentType(): MediaType? {
+        return requestBody.contentType()
     }
 
-    override fun g(sink: g_2) {
+    override fun writeTo(sink: BufferedSink) {
         // The wrapped sink is built once per body instance, so a retried write reuses the first
         // sink it saw.
         if (!this::bufferedSink.isInitialized) {
-            bufferedSink = p_2.c(wrapSink(sink))
+            bufferedSink = wrapSink(sink).buffer()
         }
-        requestBody.g(bufferedSink)
+        requestBody.writeTo(bufferedSink)
         // Flushing pushes buffered bytes to the real sink so the last progress report matches
         // bytes actually handed on.
         bufferedSink.flush()
     }
 
-    private fun wrapSink(sink: z): z {
-        return object : j_2(sink) {
+    private fun wrapSink(sink: Sink): Sink {
+        return object : ForwardingSink(sink) {
             private var bytesWritten = 0L
             private val contentLength by lazy {
-                this@ProgressRequestBody.a()
+                this@ProgressRequestBody.contentLength()
             }
 
-            override fun X(source: f, byteCount: Long) {
-                super.X(source, byteCount)
+            override fun write(source: Buffer, byteCount: Long) {
+                super.write(source, byteCount)
                 bytesWritten += byteCount
                 // Percent is integer division, e.g. 512 of 2048 bytes gives 25; a zero content
                 // length would divide by zero.

@@ -146,29 +146,29 @@ class DebugActivity : BaseActivity() {
         // value, including a custom one, counts as test.
         val isProduction = DebugPrefs.httpUrl == "https://api.service.example/api/"
         val commonItemSize = DisplayUtils.dpToPx(64f)
-        val accountSection = binding.groupListView.c(null, "切换测试账号",
+        val accountSection = binding.groupListView.createItemView(null, "切换测试账号",
             AccountLocalService.instance.fbAccount, 1,
             1, commonItemSize)
 
-        val switchEnv = binding.groupListView.c(null, "切换环境",
+        val switchEnv = binding.groupListView.createItemView(null, "切换环境",
             channelName, 1,
             1, commonItemSize)
-        val groupListSection = QMUIGroupListView.d(this)
+        val groupListSection = QMUIGroupListView.newSection(this)
         // The test account switcher is added only in debug builds; environment switching is always
         // offered.
         if (isDebugBuild) {
-            groupListSection.c(accountSection, object : View.OnClickListener {
+            groupListSection.addItemView(accountSection, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     showAccountDialog(this@DebugActivity, v)
                 }
             })
         }
-        groupListSection.c(switchEnv, object : View.OnClickListener {
+        groupListSection.addItemView(switchEnv, object : View.OnClickListener {
             override fun onClick(v: View) {
                 showEnvironmentDialog(isProduction, this@DebugActivity, v)
             }
         })
-        groupListSection.i(false).g(true).e(binding.groupListView)
+        groupListSection.setUseDefaultTitleIfNone(false).setUseTitleViewForSectionSpace(true).addTo(binding.groupListView)
     }
 
     private fun showEnvironmentDialog(
@@ -186,7 +186,7 @@ class DebugActivity : BaseActivity() {
             activity
         )
         skinSingleChoiceDialog.setCheckedIndex(selectedIndex)
-            .setSkinManager(QMUISkinManager.h(activity))
+            .setSkinManager(QMUISkinManager.defaultInstance(activity))
             .setItems(items) { dialog, which ->
                 if (selectedIndex == which) {
                     dialog.dismiss()
@@ -215,7 +215,7 @@ class DebugActivity : BaseActivity() {
             "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "2081")
         val skinListDialog = DialogBuilder.Simple(activity)
         skinListDialog
-            .setSkinManager(QMUISkinManager.h(activity))
+            .setSkinManager(QMUISkinManager.defaultInstance(activity))
             .setItems(cnTestAccounts) { dialog, which ->
                 val string = cnTestAccounts[which]
                 AccountLocalService.instance.fbAccount = string

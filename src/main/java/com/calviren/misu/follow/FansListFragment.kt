@@ -59,11 +59,11 @@ class FansListFragment(
             }
         }
 
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         // Pull-to-refresh stays; the false flag is passed once at setup.
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class FansListFragment(
         // Results are observed with viewLifecycleOwner. Updates stop when the view is destroyed,
         // while the fragment itself may live on.
         followViewModel.fansList().observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             val list = mutableListOf<FollowListItem>()
             when(result) {
                 is Result2.Success -> {
@@ -185,7 +185,7 @@ class FansListFragment(
 
         // Leaving ONLINE cannot restore the filtered-out users from the current list, so a full
         // reload is triggered through the refresh layout.
-        binding.refreshLayout.k()
+        binding.refreshLayout.autoRefresh()
         currTab = FollowListTab.DEFAULT
     }
 

@@ -130,11 +130,11 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
             }
         }
 
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
 
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun observeViewModel() {
@@ -142,7 +142,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
         // Filters by the current tab on every load, so a pull-to-refresh while on the online tab
         // keeps showing only online and in-room users.
         followViewModel.getFollowings().observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             val list = arrayListOf<FollowListItem>()
             // Any non-success result replaces the whole list with the header and a network error
             // row.
@@ -171,7 +171,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
             } else {
                 addTabTitle(list)
                 listAdapter.submitItems(list)
-                binding.refreshLayout.C(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
     }
@@ -221,7 +221,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
         // Switching back to the default tab cannot be done from the current rows, which were
         // already filtered, so it triggers a reload; the observer then sees the tab as DEFAULT
         // because currTab is set right after.
-        binding.refreshLayout.k()
+        binding.refreshLayout.autoRefresh()
         currTab = FollowListTab.DEFAULT
     }
 

@@ -13,7 +13,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.misu.rank.data.RankListErrorEmptyType
 import com.calviren.misu.rank.ranklist.RankListFragment
 import com.calviren.misu.rank.ranklist.fragment.WheelDatePickerDialogFragment
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.LazyThreadSafetyMode
 import profile.module.ProfileModule
 import app.rank.binding.RankActivityBinding
@@ -66,7 +66,7 @@ class RankActivity : BaseActivity() {
         setContentView(binding.root)
         binding.topBar.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
-            topMargin = k_2.e(this@RankActivity)
+            topMargin = QMUIStatusBarHelper.getStatusbarHeight(this@RankActivity)
         }
         binding.topBar.rightView.setOnClickListener {
             showBirthdayPicker()

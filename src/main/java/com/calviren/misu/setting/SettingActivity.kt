@@ -31,7 +31,7 @@ import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.security.SecurityPrefs
 import com.calviren.misu.setting.stat.SettingStatEvent
 import com.calviren.misu.update.UpdateManager
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import java.util.Locale
 
 class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
@@ -51,7 +51,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
 
     override fun initViewModel() {
         // This call comes before setContentView and the adapter setup.
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
 
         listAdapter.register(SettingItemData::class.java, SettingItemAdapter(this@SettingActivity))

@@ -23,9 +23,10 @@ import com.calviren.misu.R
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.config.globalConfigManager
-import j.g.a.h.a.a.a
-import j.g.a.h.a.a.b
-import j.g.a.h.a.a.c
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +40,8 @@ import java.util.HashMap
  */
 class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
 
-    private val appUpdateManager: b by lazy {
-        c.a(AppUtil.getAppContext())
+    private val appUpdateManager: AppUpdateManager by lazy {
+        AppUpdateManagerFactory.create(AppUtil.getAppContext())
     }
 
     private val resultCodes = HashMap<Int, Int>()
@@ -61,11 +62,11 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
     /**
      * Does nothing if the activity has been collected. Exceptions are logged, not rethrown.
      */
-    private fun startUpdate(appUpdateInfo : a, updateType : Int) {
+    private fun startUpdate(appUpdateInfo : AppUpdateInfo, updateType : Int) {
         val activity = activityWeakReference?.get()?: return
         try {
             // Request code 2001 must match the one checked in onActivityResult.
-            appUpdateManager.d(
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 updateType,
                 activity,
@@ -101,48 +102,48 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
             return
         }
         activityWeakReference = WeakReference<FragmentActivity>(activity)
-        val appUpdateInfoTask = appUpdateManager.b()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // If the task fails, fall back to the dialog that opens the store listing.
-        appUpdateInfoTask.b { e ->
+        appUpdateInfoTask.addOnFailureListener { e ->
                 Logger2.error("tag_update", "e:$e")
                 showUpdateDialog(title, desc, isForce, activity)
             }
-        appUpdateInfoTask.d { appUpdateInfo ->
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
                 Logger2.info("tag_update", "check Update, appUpdateInfo:$appUpdateInfo")
-                if (appUpdateInfo.m() == 11) {
+                if (appUpdateInfo.installStatus() == 11) {
                     // Stop if the stored activity is gone. The !! below relies on the reference
                     // being assigned above.
                     if (null !=  activityWeakReference && null == activityWeakReference!!.get()) {
-                        return@d
+                        return@addOnSuccessListener
                     }
                     val currentActivity = activityWeakReference!!.get()!!
                     showCompleteUpdateDialog(currentActivity)
-                    return@d
+                    return@addOnSuccessListener
                 }
 
-                if (appUpdateInfo.r() == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     startUpdate(appUpdateInfo, 1)
-                    return@d
+                    return@addOnSuccessListener
                 }
 
-                if (appUpdateInfo.r() == 2) {
-                    if (appUpdateInfo.s() == 5 || getResultCode(appUpdateInfo.b()) == 5) {
-                        if (appUpdateInfo.n(1)) {
+                if (appUpdateInfo.updateAvailability() == 2) {
+                    if (appUpdateInfo.updatePriority() == 5 || getResultCode(appUpdateInfo.availableVersionCode()) == 5) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                             Logger2.info("tag_update", "check immediate update")
                             startUpdate(appUpdateInfo, 1)
-                            return@d
+                            return@addOnSuccessListener
                         }
                     }
-                    // A null f() is treated as 0, so this branch is entered then too.
-                    if ((appUpdateInfo.f() ?: 0) >= 0) {
-                        if (appUpdateInfo.n(0)) {
+                    // A null staleness is treated as 0, so this branch is entered then too.
+                    if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 0) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                             Logger2.info("tag_update", "check flex update")
                             val pref = AppPref
                             // At most one such update is started per calendar day. Later checks
                             // that day show the dialog instead.
                             if (DateUtils.isToday(pref.startFlexUpdateTime)){
                                 showUpdateDialog(title, desc, isForce, activity)
-                                return@d
+                                return@addOnSuccessListener
                             }else {
                                 pref.startFlexUpdateTime = System.currentTimeMillis()
                                 startUpdate(appUpdateInfo, 0)
@@ -152,24 +153,24 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
                 }
 
                 //show dialog.
-                if (appUpdateInfo.m() == 0 || appUpdateInfo.m() == 5) {
+                if (appUpdateInfo.installStatus() == 0 || appUpdateInfo.installStatus() == 5) {
                     showUpdateDialog(title, desc, isForce, activity)
-                    return@d
+                    return@addOnSuccessListener
                 }
             }
         //add callback
-        val installStateUpdatedListener = j.g.a.h.a.d.a { state: InstallState ->
-            if (state.d() == 11) {
+        val installStateUpdatedListener = InstallStateUpdatedListener { state: InstallState ->
+            if (state.installStatus() == 11) {
                 // Same guard as above, because the listener may fire after the activity has been
                 // destroyed.
                 if (null != activityWeakReference && null == activityWeakReference!!.get()) {
-                    return@a
+                    return@InstallStateUpdatedListener
                 }
                 val currentActivity = activityWeakReference!!.get()!!
                 showCompleteUpdateDialog(currentActivity)
             }
         }
-        appUpdateManager.c(installStateUpdatedListener)
+        appUpdateManager.registerListener(installStateUpdatedListener)
 
     }
 
@@ -236,7 +237,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
             .setDismissAfterClick(false)
             .setPositiveText(activity.getString(R.string.common_update_restart))
             .setOnPositive2 {
-                appUpdateManager.a()
+                appUpdateManager.completeUpdate()
             }
             .build()
         commonDialog.show(checkActivity.supportFragmentManager)

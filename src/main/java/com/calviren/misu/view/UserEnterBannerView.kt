@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.media.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import app.module.common.base.util.ResourceUtils
 import app.module.common.refresh.view.ViewUtils
 import app.util.ActivityStates
@@ -41,8 +41,8 @@ class UserEnterBannerView @JvmOverloads constructor(
     }
 
     fun playUserWelnoNia() {
-        parser.i("room_user_enter_banner.svga", object : SVGAParser.b {
-            override fun b(videoItem: SVGAVideoEntity) {
+        parser.decodeFromAssets("room_user_enter_banner.svga", object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Parsing finishes asynchronously, so the activity may be destroyed by the time
                 // this runs.
                 if (!isNotInRoom()) {
@@ -50,31 +50,31 @@ class UserEnterBannerView @JvmOverloads constructor(
                 }
 
                 binding.svgaBg.visibility = VISIBLE
-                val drawable = SvgaDrawable(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 binding.svgaBg.setImageDrawable(drawable)
-                binding.svgaBg.q()
+                binding.svgaBg.startAnimation()
             }
 
-            override fun a() {
+            override fun onError() {
                 // ignore
             }
         })
     }
 
     fun playSvipWelnoNia() {
-        parser.i("room_svip_enter_banner.svga", object : SVGAParser.b {
-            override fun b(videoItem: SVGAVideoEntity) {
+        parser.decodeFromAssets("room_svip_enter_banner.svga", object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (!isNotInRoom()) {
                     return
                 }
 
                 binding.svgaBg.visibility = VISIBLE
-                val drawable = SvgaDrawable(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 binding.svgaBg.setImageDrawable(drawable)
-                binding.svgaBg.q()
+                binding.svgaBg.startAnimation()
             }
 
-            override fun a() {
+            override fun onError() {
                 // ignore
             }
         })
@@ -161,21 +161,21 @@ class UserEnterBannerView @JvmOverloads constructor(
             if (enterSvgaUrl?.isNotEmpty() == true && Patterns.WEB_URL.matcher(enterSvgaUrl)
                     .matches()
             ) {
-                parser.r(URL(enterSvgaUrl), object : SVGAParser.b {
-                    override fun b(videoItem: SVGAVideoEntity) {
+                parser.decodeFromURL(URL(enterSvgaUrl), object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (!isNotInRoom()) {
                             return
                         }
 
                         binding.svgaBg.visibility = VISIBLE
-                        val drawable = SvgaDrawable(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         binding.svgaBg.setImageDrawable(drawable)
-                        binding.svgaBg.q()
+                        binding.svgaBg.startAnimation()
                     }
 
                     // If the remote effect fails to load, the default user banner is shown
                     // instead, unless the activity is already gone.
-                    override fun a() {
+                    override fun onError() {
                         if (!isNotInRoom()) {
                             return
                         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calviren.frame.aab.AAB
 import com.calviren.frame.util.AppUtil
-import j.g.a.f.d.b
+import com.google.android.gms.common.GoogleApiAvailability
 import lib.core.app.common.res.ResourceUtils
 import app.log.Logger2
 
@@ -93,8 +93,8 @@ fun isPlayServicesAvailable(context: Context): Boolean {
     val result = runCatching {
         // Any exception here, including a missing library, falls back to -1, which counts as
         // unavailable.
-        val googleApiAvailability = b.m()
-        googleApiAvailability.g(context)
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        googleApiAvailability.isGooglePlayServicesAvailable(context)
     }.getOrDefault(-1)
     // Only a result of exactly 0 counts as available.
     return result == 0

@@ -15,10 +15,13 @@ import android.view.ViewTreeObserver
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import j.e.v0.e.q_2
-import j.e.z0.d.b
-import j.e.z0.d.d
-import j.e.z0.j.g_2
+import com.facebook.common.util.UriUtil
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
 import lib.app.core.common.res.ResourceUtils
 import lib.app.core.image.fresco.ResizeUrlHelper
 import lib.app.core.image.fresco.postprocessor.ImagePostprocessor
@@ -69,13 +72,13 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
     private var imageListener: ImageListener? = null
     private var sizeListener: SizeListener? = null
 
-    private val controllerListener = object : j.e.v0.c.b<g_2>() {
-        override fun c(id: String?, throwable: Throwable?) {
+    private val controllerListener = object : BaseControllerListener<ImageInfo>() {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             imageListener?.onLoadFailed()
             Logger2.warn(TAG, "controllerListener, url:$url, load failed, throwable:$throwable")
         }
 
-        override fun b(id: String, info: g_2?, anim: Animatable?) {
+        override fun onFinalImageSet(id: String, info: ImageInfo?, anim: Animatable?) {
             finalImageSet = true
             imageListener?.onImageLoaded(info)
             if (info != null && keepAspectRatio) {
@@ -85,8 +88,8 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        override fun a(id: String?, imageInfo: g_2?) {
-            super.a(id, imageInfo)
+        override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {
+            super.onIntermediateImageSet(id, imageInfo)
             // Applying the ratio on the intermediate image as well lets the view resize before the
             // final image arrives.
             if (imageInfo != null && keepAspectRatio) {
@@ -202,14 +205,14 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
         try {
             // Drawable lookup or hierarchy failures are swallowed, so a bad resource id leaves the
             // view with no placeholder.
-            hierarchy?.z(ResourceUtils.getDrawable(resId), q_2.b.e_3)
+            hierarchy?.setPlaceholderImage(ResourceUtils.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (e: Exception) {
         }
     }
 
     open fun setFailureImage(resId: Int) {
         try {
-            hierarchy?.x(ResourceUtils.getDrawable(resId), q_2.b.e_3)
+            hierarchy?.setFailureImage(ResourceUtils.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (e: Exception) {
         }
     }
@@ -231,7 +234,7 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
         setImageUrlWithResizeOpt(url, null, decoratorValue)
     }
 
-    open fun setImageUrlWithResizeOpt(url: String?, options: d?, decoratorValue: Int = DEFAULT_IMAGE_SIZE, forceStaticImage: Boolean = false) {
+    open fun setImageUrlWithResizeOpt(url: String?, options: ResizeOptions?, decoratorValue: Int = DEFAULT_IMAGE_SIZE, forceStaticImage: Boolean = false) {
         loadResizedImage(if (url != null) Uri.parse(url) else null, options, decoratorValue, forceStaticImage)
     }
 
@@ -239,17 +242,17 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
         hierarchy?.apply {
             // Existing rounding params are updated in place; new ones are created only when circle
             // mode is turned on.
-            this.r()?.apply {
-                this.r(isCircle)
+            this.roundingParams?.apply {
+                this.roundAsCircle = isCircle
                 return
             }
-            if (isCircle) this.C(RoundingParams().apply { this.r(true) })
+            if (isCircle) this.roundingParams = RoundingParams().apply { this.roundAsCircle = true }
         }
     }
 
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
-            hierarchy?.B(drawable, q_2.b.e_3)
+            hierarchy?.setProgressBarImage(drawable, ScalingUtils.ScaleType.FIT_CENTER)
         } catch (e: Exception) {
         }
     }
@@ -298,21 +301,21 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
         // A null uri becomes the text "null" here.
         url = uri.toString()
 
-        val builder = ImageRequestBuilder.u(uri)
+        val builder = ImageRequestBuilder.newBuilderWithSource(uri)
         if (decoratorValue > 0) {
             // The postprocessor runs only for positive decorator values; zero, the default, means
             // none.
-            builder.D(ImagePostprocessor(context, decoratorValue, 2))
+            builder.setPostprocessor(ImagePostprocessor(context, decoratorValue, 2))
         }
-        val imageRequest = builder.a()
+        val imageRequest = builder.build()
 
-        // Passing the old controller lets Fresco reuse it, and y(true) turns on tap-to-retry.
-        val draweeController = j.e.v0.a.a.c.g().B(imageRequest).b(controller)
-            .A(controllerListener).y(true).build()
+        // Passing the old controller lets Fresco reuse it, and animated images play by themselves.
+        val draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(controller)
+            .setControllerListener(controllerListener).setAutoPlayAnimations(true).build()
         controller = draweeController
     }
 
-    private fun loadResizedImage(uri: Uri?, options: d?, decoratorValue: Int, forceStaticImage: Boolean) {
+    private fun loadResizedImage(uri: Uri?, options: ResizeOptions?, decoratorValue: Int, forceStaticImage: Boolean) {
         Logger2.debug(TAG, "setImageURIWithResizeOpt,uri:$uri,options:$options")
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
             // A null or empty uri clears the view through the plain load path instead of waiting
@@ -333,7 +336,7 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     interface ImageListener {
-        fun onImageLoaded(imageInfo: g_2?)
+        fun onImageLoaded(imageInfo: ImageInfo?)
         fun onLoadFailed()
     }
     //endregion
@@ -342,7 +345,7 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
     class ResizeImageListener(private val url: String,
                               private val view: NetworkImageView,
                               private val force: Boolean,
-                              private val options: d?,
+                              private val options: ResizeOptions?,
                               private val decoratorValue: Int) : SizeListener {
         override fun onSizeReady() {
             val optUrl = ResizeUrlHelper.getResizeImgUrl(url, view.resolveWidth(), view.resolveHeight())
@@ -363,27 +366,27 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
             view.url = optUrl
             view.finalImageSet = false
 
-            val builder = ImageRequestBuilder.u(j.e.r0.k.d.n(optUrl))
+            val builder = ImageRequestBuilder.newBuilderWithSource(UriUtil.parseUriOrNull(optUrl))
             if (options != null) {
-                builder.H(options)
+                builder.setResizeOptions(options)
             } else {
                 val measuredWidth = view.measuredWidth
                 val measuredHeight = view.measuredHeight
                 // Resize options come from the measured size only when both sides are positive;
                 // otherwise the request has no resize.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && measuredWidth > 0 && measuredHeight > 0) {
-                    builder.H(d(measuredWidth, measuredHeight))
+                    builder.setResizeOptions(ResizeOptions(measuredWidth, measuredHeight))
                 }
             }
-            if (decoratorValue > 0) builder.D(ImagePostprocessor(view.context, decoratorValue, 2))
+            if (decoratorValue > 0) builder.setPostprocessor(ImagePostprocessor(view.context, decoratorValue, 2))
             // This reads the view's forceStaticImage field, not the force argument, which only
             // controls skipping reloads.
-            builder.z(b.b().o(view.forceStaticImage).a())
+            builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(view.forceStaticImage).build())
 
-            val ctrl = j.e.v0.a.a.c.g()
-                .B(builder.a())
-                .b(view.controller)
-            val draweeController = ctrl.A(view.controllerListener).y(true)
+            val ctrl = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(builder.build())
+                .setOldController(view.controller)
+            val draweeController = ctrl.setControllerListener(view.controllerListener).setAutoPlayAnimations(true)
             view.controller = draweeController.build()
         }
     }

@@ -21,7 +21,7 @@ import com.calviren.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.widget.data.CommonThemeColor
 import app.util.DisplayUtils
-import j.e.r0.k.d
+import com.facebook.common.util.UriUtil
 
 /**
  * Dialog whose content comes from fragment arguments, so it survives recreation; the callbacks are
@@ -347,7 +347,7 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
          * the half background.
          */
         fun setUrl(url: String) = apply {
-            this.headerIconUri = d.n(url)
+            this.headerIconUri = UriUtil.parseUriOrNull(url)
         }
 
         fun setMessage(message: CharSequence) = apply {

@@ -8,11 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.ss.ugc.android.alpha_player.IMonitor
+import com.ss.ugc.android.alpha_player.IPlayerAction
+import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.controller.PlayerController
+import com.ss.ugc.android.alpha_player.model.Configuration
+import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.calviren.frame.effect.mp4.data.Mp4PathType
-import j.g.d.e
+import com.google.gson.Gson
 import java.net.URL
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
@@ -44,8 +49,8 @@ class Mp4EffectView @JvmOverloads constructor(
          * Default monitor only logs the reported state and error details.
          */
         private val monitor = // 监控事件回传
-            object : j.l.a.a.a.a {
-                override fun a(state: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
+            object : IMonitor {
+                override fun monitor(state: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
                     Logger2.i(
                         "Mp4EffectView",
                         "call monitor(), state: $state, playType = $playType, what = $what, extra = $extra, errorInfo = $errorInfo"
@@ -53,12 +58,12 @@ class Mp4EffectView @JvmOverloads constructor(
                 }
             }
 
-        private val playerAction = object : j.l.a.a.a.b {
-            override fun a() {
+        private val playerAction = object : IPlayerAction {
+            override fun startAction() {
                 Logger2.i("Mp4EffectView", "call startAction()")
             }
 
-            override fun b(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
+            override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
                 Logger2.i(
                     "Mp4EffectView",
                     "call onVideoSizeChanged(), videoWidth = $videoWidth, videoHeight = $videoHeight, scaleType = $scaleType"
@@ -66,26 +71,26 @@ class Mp4EffectView @JvmOverloads constructor(
             }
 
             // End of playback is the only point where the current listener hears completion.
-            override fun c() {
+            override fun endAction() {
                 Logger2.i("Mp4EffectView", "call endAction")
                 currentListener?.onComplete()
             }
         }
     }
 
-    private var alphaPlayerView: j.l.a.a.a.c.a? = null
+    private var alphaPlayerView: IPlayerController? = null
 
     override fun addView(parent: ViewGroup, params: ViewGroup.LayoutParams) {
         parent.addView(this, params)
     }
 
     fun attachView() {
-        alphaPlayerView?.d(this)
+        alphaPlayerView?.attachAlphaView(this)
         Logger2.d("Mp4EffectView", "attachView: attach alphaVideoView")
     }
 
     fun detachView() {
-        alphaPlayerView?.c(this)
+        alphaPlayerView?.detachAlphaView(this)
         Logger2.d("Mp4EffectView", "detachView: detach alphaVideoView")
     }
 
@@ -96,26 +101,26 @@ class Mp4EffectView @JvmOverloads constructor(
     fun initPlayer(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        playerAction: j.l.a.a.a.b = Mp4EffectView.playerAction,
-        monitor: j.l.a.a.a.a = Mp4EffectView.monitor,
+        playerAction: IPlayerAction = Mp4EffectView.playerAction,
+        monitor: IMonitor = Mp4EffectView.monitor,
         alphaVideoViewType: AlphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW,
     ) {
         if (alphaPlayerView != null) {
             return
         }
-        val configuration = j.l.a.a.a.d.a(context, lifecycleOwner)
-        configuration.d(alphaVideoViewType)
-        alphaPlayerView = PlayerController.a.a(configuration, VideoMediaPlayer(context))
+        val configuration = Configuration(context, lifecycleOwner)
+        configuration.alphaVideoViewType = alphaVideoViewType
+        alphaPlayerView = PlayerController.get(configuration, VideoMediaPlayer(context))
         alphaPlayerView?.apply {
-            b(playerAction)
-            a(monitor)
+            setPlayerAction(playerAction)
+            setMonitor(monitor)
         }
         // The new player view is attached to this layout at the end of setup.
         attachView()
     }
 
     fun parseMp4Item(path: String): Mp4Config? {
-        return e().k(path, Mp4Config::class.java)
+        return Gson().fromJson(path, Mp4Config::class.java)
     }
 
     /**
@@ -129,12 +134,12 @@ class Mp4EffectView @JvmOverloads constructor(
         }
     }
 
-    fun startDataSource(source: j.l.a.a.a.d.b) {
+    fun startDataSource(source: DataSource) {
         // An invalid source is only logged and still passed to the player.
-        if (!source.d()) {
+        if (!source.isValid()) {
             Logger2.w("TAG", "startDataSource: dataSource is invalid.")
         }
-        alphaPlayerView?.f(source)
+        alphaPlayerView?.start(source)
     }
 
     override fun isVisibility(): Boolean {
@@ -157,8 +162,8 @@ class Mp4EffectView @JvmOverloads constructor(
         }
         // A null path or align inside either entry throws here.
         startDataSource(
-            j.l.a.a.a.d.b().e(filePath).h(portrait.path!!, portrait.align!!)
-                .f(landscape.path!!, landscape.align!!).g(false)
+            DataSource().setBaseDir(filePath).setPortraitPath(portrait.path!!, portrait.align!!)
+                .setLandscapePath(landscape.path!!, landscape.align!!).setLooping(false)
         )
     }
 

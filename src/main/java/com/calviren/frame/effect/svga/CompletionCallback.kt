@@ -1,17 +1,17 @@
 package com.calviren.frame.effect.svga
 
 import effect.callback.ProgressListener
-import j.i.a.m_2
+import com.opensource.svgaplayer.SVGACallback
 
 /**
  * Forwards only completion to the listener; step, repeat and pause events are dropped.
  */
-internal class CompletionCallback(private val callback: ProgressListener?) : m_2 {
-    override fun a() {
+internal class CompletionCallback(private val callback: ProgressListener?) : SVGACallback {
+    override fun onFinished() {
         callback?.onComplete()
     }
 
-    override fun b(i: Int, d: Double) = Unit
-    override fun c() =Unit
+    override fun onStep(i: Int, d: Double) = Unit
+    override fun onRepeat() =Unit
     override fun onPause() = Unit
 }

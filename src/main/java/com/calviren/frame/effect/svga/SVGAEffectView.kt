@@ -11,8 +11,8 @@ import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import app.video.listener.VideoEffectPlayer
 import effect.svga.SvgaEffectEntity
-import j.i.a.o_2
-import j.i.a.p_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
 import java.net.URL
 
 class SVGAEffectView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class SVGAEffectView @JvmOverloads constructor(
     }
 
     override fun pause() {
-        n()
+        pauseAnimation()
     }
 
     /**
@@ -44,13 +44,13 @@ class SVGAEffectView @JvmOverloads constructor(
             // reports progress.
             when (effectEntity.pathType) {
                 PathType.ASSERT -> {
-                    parser.i(effectEntity.path,
-                        object : SVGAParser.b {
-                            override fun b(videoItem: SVGAVideoEntity) {
+                    parser.decodeFromAssets(effectEntity.path,
+                        object : SVGAParser.ParseCompletion {
+                            override fun onComplete(videoItem: SVGAVideoEntity) {
                                 bindEntity(videoItem, progress, effectEntity)
                             }
 
-                            override fun a() {
+                            override fun onError() {
                                 progress?.onProgress(101)
                             }
                         })
@@ -58,24 +58,24 @@ class SVGAEffectView @JvmOverloads constructor(
                 PathType.URL -> {
                     // URL throws on a malformed path before the parser is reached, so neither 100
                     // nor 101 is reported.
-                    parser.r(URL(effectEntity.path),
-                        object : SVGAParser.b {
-                            override fun b(videoItem: SVGAVideoEntity) {
+                    parser.decodeFromURL(URL(effectEntity.path),
+                        object : SVGAParser.ParseCompletion {
+                            override fun onComplete(videoItem: SVGAVideoEntity) {
                                 bindEntity(videoItem, progress, effectEntity)
                             }
 
-                            override fun a() {
+                            override fun onError() {
                                 progress?.onProgress(101)
                             }
                         })
                 }
                 PathType.FILE -> {
-                    parser.m(effectEntity.path, object : SVGAParser.b {
-                            override fun b(videoItem: SVGAVideoEntity) {
+                    parser.decodeFromFile(effectEntity.path, object : SVGAParser.ParseCompletion {
+                            override fun onComplete(videoItem: SVGAVideoEntity) {
                                 bindEntity(videoItem, progress, effectEntity)
                             }
 
-                            override fun a() {
+                            override fun onError() {
                                 progress?.onProgress(101)
                             }
                         })
@@ -95,7 +95,7 @@ class SVGAEffectView @JvmOverloads constructor(
     }
 
     override fun stop() {
-        v(true)
+        stopAnimation(true)
     }
 
     /**
@@ -105,8 +105,8 @@ class SVGAEffectView @JvmOverloads constructor(
     private fun bindEntity(entity: SVGAVideoEntity, progress: ProgressListener?, effectEntity: SvgaEffectEntity) {
         callback = CompletionCallback(progress)
         // With no dynamic entity, an empty p_2 is used so the drawable always gets one.
-        val dynamicItem = effectEntity.dynamicEntity ?: p_2()
-        setImageDrawable(o_2(entity, dynamicItem))
+        val dynamicItem = effectEntity.dynamicEntity ?: SVGADynamicEntity()
+        setImageDrawable(SVGADrawable(entity, dynamicItem))
         q()
     }
 }

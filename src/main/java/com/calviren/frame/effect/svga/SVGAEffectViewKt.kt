@@ -10,8 +10,8 @@ import com.calviren.frame.util.AppUtil
  * context.
  */
 private val parserLazy = lazy {
-    SVGAParser.a_4.b().apply {
-        this.v(AppUtil.appContext)
+    SVGAParser.shareParser().apply {
+        this.init(AppUtil.appContext)
     }
 }
 

@@ -20,7 +20,7 @@ import app.util.DisplayUtils;
 import app.util.ImageUtil;
 import lib.common.core.widget.topbar.BackCallback;
 
-import q.r_2;
+import kotlin.Unit;
 
 /**
  * Crop screen: loads the image at "image_path", lets the user frame it in ClipImageView, and
@@ -172,12 +172,12 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
     /**
      * Back from the top bar cancels the crop the same way as the discard button.
      */
-    public r_2 onBackRequested() {
+    public Unit onBackRequested() {
         cancel();
         return null;
     }
 
-    private r_2 cancel() {
+    private Unit cancel() {
         setResult(RESULT_CANCELED);
         finish();
         return null;

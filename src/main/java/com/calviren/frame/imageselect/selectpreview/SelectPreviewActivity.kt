@@ -5,9 +5,9 @@ import android.content.Intent
 import com.app.core.imageselect.databinding.SelectPreviewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.calviren.frame.commonui.BaseActivity
-import j.e.v0.e.j_2
-import j.e.v0.e.q_2
-import j.e.v0.f.b
+import com.facebook.drawee.drawable.ProgressBarDrawable
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import kotlin.LazyThreadSafetyMode
 
 class SelectPreviewActivity: BaseActivity() {
@@ -39,10 +39,10 @@ class SelectPreviewActivity: BaseActivity() {
             .setTapToRetryEnabled(true)
             .build()
 
-        val hierarchy = b(resources)
-            .u(q_2.b.e_3)
-            .E(j_2())
-            .a()
+        val hierarchy = GenericDraweeHierarchyBuilder(resources)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+            .setProgressBarImage(ProgressBarDrawable())
+            .build()
 
         binding.previewImage.setController(controller)
         binding.previewImage.hierarchy = hierarchy

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.effect.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.base.binding.delegate.viewBinding
@@ -55,18 +55,18 @@ class FramesPreviewDialog :
             // any loading starts.
             getParser().r(
                 URL(effect),
-                object : SVGAParser.b {
-                    override fun b(videoItem: SVGAVideoEntity) {
+                object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         // The parse finishes asynchronously; if the fragment is no longer active
                         // the binding may be gone, so the result is dropped.
                         if (!isFragmentActive(this@FramesPreviewDialog)) return
                         binding.svgaFrame.visibility = View.VISIBLE
-                        val drawable = SvgaDrawable(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         binding.svgaFrame.setImageDrawable(drawable)
-                        binding.svgaFrame.q()
+                        binding.svgaFrame.startAnimation()
                     }
 
-                    override fun a() {
+                    override fun onError() {
                     }
                 }
             )

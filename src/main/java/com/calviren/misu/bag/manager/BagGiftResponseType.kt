@@ -1,9 +1,9 @@
 package com.calviren.misu.bag.manager
 
 import app.bag.data.NinePatchInfo
-import j.g.d.u.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies the generic type NinePatchInfo for gson parsing in isEffectReady.
  */
-class BagGiftResponseType : a<NinePatchInfo>()
+class BagGiftResponseType : TypeToken<NinePatchInfo>()

@@ -65,11 +65,11 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         }
         // Paging starts enabled; it is turned off once the server returns a negative cursor, and
         // re-enabled on refresh.
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
         }
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshData()
             }
@@ -109,8 +109,8 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             }
             // Both pull indicators are stopped before handling the result, so a failed or empty
             // load does not leave them spinning.
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             when (val result = it.second) {
                 is Result2.Success -> {
                     // An empty page shows the empty view even when loading later pages, without
@@ -134,7 +134,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
                         maxBagId = result.data.maxBagId
                         // A negative cursor means there are no more pages
                         if (cursor < 0) {
-                            binding.refreshLayout.C(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         }
                     }
                 }
@@ -162,7 +162,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         // appending to it.
         cursor = 0
         BagLocalService.instance.setBagNobleMaxId(maxBagId)
-        binding.refreshLayout.C(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
     }
 

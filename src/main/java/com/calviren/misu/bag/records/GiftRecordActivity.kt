@@ -8,7 +8,7 @@ import app.ui.adapter.ActivityTitleAdapter
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.bag.R
 import app.bag.ui.binding.BagGiftRecordBinding
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * Hosts two pages of gift records, sent and received, for the uid passed in by the router.
@@ -30,7 +30,7 @@ class GiftRecordActivity : BaseActivity() {
     }
 
     override fun initViewModel() {
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
         binding.viewPager.adapter = pageAdapter
         // The tab layout is bound first, then the pager jumps to pageIndex without animation.

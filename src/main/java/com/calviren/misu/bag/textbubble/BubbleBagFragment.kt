@@ -74,12 +74,12 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
             )
 
         }
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             bagViewModel.loadBagGifts(  ItemBagGiftType.TEXT_BUBBLE,cursor)
         }
 
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshData()
             }
@@ -99,7 +99,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
         // The highest bag id seen so far is stored before the reload, so the local cache keeps it
         // even though the list is reset.
         BagLocalService.instance.setBagBubbleMaxId(maxBagId)
-        binding.refreshLayout.C(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         bagViewModel.loadBagGifts(ItemBagGiftType.TEXT_BUBBLE, cursor)
     }
 
@@ -110,8 +110,8 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
             // The results stream is shared by every bag type, so pages for other types are ignored
             // here.
             if (it.first != ItemBagGiftType.TEXT_BUBBLE) return@observe
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             when (val result = it.second) {
                 is Result.Success -> {
                     if (result.data.bagGiftList.isEmpty()) {
@@ -138,7 +138,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
                         // A negative next cursor means every page has been fetched, so loading
                         // more is switched off here.
                         if (cursor < 0) {
-                            binding.refreshLayout.C(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         }
                     }
 

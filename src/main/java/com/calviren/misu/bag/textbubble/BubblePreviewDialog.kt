@@ -33,8 +33,8 @@ import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BubblePosition
 import com.calviren.misu.bag.databinding.BagDialogBubblePreviewBinding
 import com.calviren.misu.bag.viewmodel.BagViewModel
-import j.g.d.u.a
-import j.i.a.o_2
+import com.google.gson.reflect.TypeToken
+import com.opensource.svgaplayer.SVGADrawable
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -127,7 +127,7 @@ class BubblePreviewDialog :
         // A malformed or unreadable config only logs and yields null, so no SVGA corners are set,
         // but the 9.png step below still runs.
         val bubbleConfigInfo: NinePatchInfo? = try {
-            getGson().l(jsonText, BubbleConfigTypeToken().e())
+            getGson().fromJson(jsonText, BubbleConfigTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -153,21 +153,21 @@ class BubblePreviewDialog :
                     setSvga(BubblePosition.RIGHT_BOTTOM, this, tempPath)
                 }
             } else {  //整个气泡是一个SVGA动画
-                parser.m("$tempPath${bubbleConfigInfo.all!!.path}", object : SVGAParser.b {
+                parser.decodeFromFile("$tempPath${bubbleConfigInfo.all!!.path}", object : SVGAParser.ParseCompletion {
 
-                    override fun b(videoItem: SVGAVideoEntity) {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         // The parse callback can arrive after the dialog has gone; touching the
                         // binding then would fail, so the result is dropped.
                         if (!FragmentUtils.isFragmentActive(this@BubblePreviewDialog)) {  //界面被销毁
                             return
                         }
                         binding.allSvga.visibility = View.VISIBLE
-                        val drawable = o_2(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         binding.allSvga.setImageDrawable(drawable)
-                        binding.allSvga.q()
+                        binding.allSvga.startAnimation()
                     }
 
-                    override fun a() {
+                    override fun onError() {
 
                     }
                 })
@@ -254,18 +254,18 @@ class BubblePreviewDialog :
             }
         }
 
-        parser.m("$tempPath${ninePatchMargin.path}", object : SVGAParser.b {
+        parser.decodeFromFile("$tempPath${ninePatchMargin.path}", object : SVGAParser.ParseCompletion {
 
-            override fun b(videoItem: SVGAVideoEntity) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse callback can arrive after the dialog has gone; touching the binding
                 // then would fail, so the result is dropped.
                 if (!FragmentUtils.isFragmentActive(this@BubblePreviewDialog)) {  //界面被销毁
                     return
                 }
                 svgaView.visibility = View.VISIBLE
-                val drawable = o_2(videoItem)
+                val drawable = SVGADrawable(videoItem)
                 svgaView.setImageDrawable(drawable)
-                svgaView.q()
+                svgaView.startAnimation()
                 // The size is applied in a post so it runs after the current layout pass and is
                 // not replaced by it.
                 svgaView.post {
@@ -274,14 +274,14 @@ class BubblePreviewDialog :
                     val height = DisplayUtils.dpToPx(30f)
                     // The frame ratio uses Float division, so the width is not truncated; e.g. a
                     // 200x100 animation at a 30dp height of 90px gives 2.0 * 90 = 180px.
-                    val width = (videoItem.q().b() / videoItem.q().a() * height).roundToInt()
+                    val width = (videoItem.videoSize.width / videoItem.videoSize.height * height).roundToInt()
                     layoutParams.width = width
                     layoutParams.height = height
                     svgaView.layoutParams = layoutParams
                 }
             }
 
-            override fun a() {
+            override fun onError() {
 
             }
         })
@@ -308,5 +308,5 @@ class BubblePreviewDialog :
     /**
      * Subclassing keeps the generic NinePatchInfo type available at runtime for Gson.
      */
-    class BubbleConfigTypeToken : a<NinePatchInfo>()
+    class BubbleConfigTypeToken : TypeToken<NinePatchInfo>()
 }

@@ -102,7 +102,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                     // -1 loops are requested so the preview repeats.
                     binding.themeSvga.loops = -1
                     binding.themeSvga.setImageDrawable(drawable)
-                    binding.themeSvga.q()
+                    binding.themeSvga.startAnimation()
                 }
 
             })

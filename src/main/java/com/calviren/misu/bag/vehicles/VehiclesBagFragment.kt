@@ -61,14 +61,14 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
         }
 
         // Load-more stays on until a page returns a negative next cursor.
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             // Uses the current cursor, so this requests the next page rather than reloading the
             // first one.
             bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
         }
 
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshData()
             }
@@ -98,8 +98,8 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
 
             // Both refresh and load-more indicators are finished here, whichever one started the
             // request.
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
             val result = it.second
 
@@ -131,7 +131,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
                     maxBagId = data.maxBagId
                     // A negative next cursor marks the last page and turns load-more off.
                     if (cursor < 0) {
-                        binding.refreshLayout.C(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
                 else -> {
@@ -154,7 +154,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
         cursor = 0
         // The stored max id is the one for frames, while onDestroy writes the vehicles one.
         BagLocalService.bagFramesMaxId = maxBagId
-        binding.refreshLayout.C(true)
+        binding.refreshLayout.setEnableLoadMore(true)
 
         bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
     }

@@ -16,7 +16,7 @@ import app.gift.model.GiftListItemData
 import app.level.view.VipViewHelper
 import app.common.base.ui.view.ViewUtils
 import app.result.LazyUtils
-import app.svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import com.opensource.svgaplayer.SVGAImageView
@@ -128,7 +128,7 @@ class NormalGiftItemViewBinder(private val listener: GiftSelectListener) :
             if (baseMap != null && baseMap.endsWith(".svga")) {
                 ViewUtils.visible(labelRoot)
                 // URL throws MalformedURLException on a string that is not a valid URL.
-                parser.r(URL(baseMap), SvgaLoadCallback(svgaImage))
+                parser.decodeFromURL(URL(baseMap), SvgaLoadCallback(svgaImage))
             } else {
                 // A null or empty tag image hides the whole label, even if tag text exists.
                 if (baseMap.isNullOrEmpty()) {
@@ -142,17 +142,17 @@ class NormalGiftItemViewBinder(private val listener: GiftSelectListener) :
         }
     }
 
-    private class SvgaLoadCallback(private val view: SVGAImageView) : SVGAParser.b {
-        override fun b(videoItem: SVGAVideoEntity) {
+    private class SvgaLoadCallback(private val view: SVGAImageView) : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             // The SVGA view is made visible only once parsing succeeds. On failure it keeps
             // whatever visibility it had.
             view.visibility = View.VISIBLE
-            val drawable = SvgaDrawable(videoItem)
+            val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.q()
+            view.startAnimation()
         }
 
-        override fun a() {
+        override fun onError() {
         }
 
     }

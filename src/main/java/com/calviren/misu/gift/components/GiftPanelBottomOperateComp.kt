@@ -8,8 +8,9 @@ import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.misu.R
 import com.calviren.misu.gift.stat.GiftBoardOperaStatEvent
-import j.j.a.l.d.c
-import j.j.a.l.d.d
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import lib.app.frame.result.DataResult
 import lib.app.frame.result.lazyNone
 import app.url.UrlConstants
@@ -119,31 +120,31 @@ class GiftPanelBottomOperateComp(
         )
         // Declared before the listener so the item click can close the popup once it has been
         // built.
-        var builder: c? = null
+        var builder: QMUIPopup? = null
         val listener = AdapterView.OnItemClickListener { _, _, position, _ ->
             count = countOptions[position]
-            builder?.e()
+            builder?.dismiss()
         }
-        builder = d.b(
+        builder = QMUIPopups.listPopup(
             context,
-            j.j.a.k.d.a(context, 78),
-            j.j.a.k.d.a(context, 180),
+            QMUIDisplayHelper.dp2px(context, 78),
+            QMUIDisplayHelper.dp2px(context, 180),
             adapter,
             listener
-        ).G(3)
-            .U(
+        ).animStyle(3)
+            .preferredDirection(
                 1
             )
-            .a0(true)
-            .S(binding.sendLayout.height)
-            .m(QMUISkinManager.h(context))
+            .shadow(true)
+            .offsetYIfBottom(binding.sendLayout.height)
+            .skinManager(QMUISkinManager.defaultInstance(context))
 
         // The dismiss callback is attached before the popup is shown at the count label.
         builder
-            .i {
+            .onDismiss {
                 binding.goldArrow.setSelected(false)
             }
-            .d0(binding.selectCount)
+            .show(binding.selectCount)
     }
 
     fun loadBalance() {

@@ -86,7 +86,7 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
             }
         }
         giftViewModel.giftInfoList().observe(viewLifecycleOwner) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             val arrayList = arrayListOf<GiftWallData>()
             // Gifts missing from giftIdToInfo show a count of 0.
             if (!it.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
      * by the giftInfoList observer.
      */
     private fun updateData(result: Result2<ApiResponse<GetUserGiftWallResult?>>) {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         when (result) {
             is Result2.Success -> {
                 if (result.data.data == null) {

@@ -103,7 +103,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
                     }
                     val svgaDrawable = SVGADrawable(videoItem)
                     binding.svgaBg.setImageDrawable(svgaDrawable)
-                    binding.svgaBg.q()
+                    binding.svgaBg.startAnimation()
                 }
 
                 // A failed parse leaves the background as it was.

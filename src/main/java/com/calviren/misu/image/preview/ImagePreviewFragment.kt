@@ -6,9 +6,9 @@ import com.calviren.frame.arch.binding.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.databinding.FragmentImagePreviewBinding
 import com.calviren.misu.R
-import j.e.v0.e.j_2
-import j.e.v0.e.q_2
-import j.e.v0.f.b
+import com.facebook.drawee.drawable.ProgressBarDrawable
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
 
@@ -36,10 +36,10 @@ class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
             .setUri(imageUri)
             .setTapToRetryEnabled(true)
             .build()
-        val hierarchy = b(resources)
-            .u(q_2.b.e_3)
-            .E(j_2())
-            .a()
+        val hierarchy = GenericDraweeHierarchyBuilder(resources)
+            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+            .setProgressBarImage(ProgressBarDrawable())
+            .build()
         binding.photo.controller = controller
         binding.photo.hierarchy = hierarchy
     }

@@ -16,7 +16,7 @@ import com.calviren.misu.message.R
 import com.calviren.misu.message.match.constant.ChatMatchMustSetTags
 import com.calviren.misu.message.match.viewmodel.ChatMatchViewModel
 import com.calviren.misu.profile.data.Gender
-import core.anim.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import core.app.base.res.ResourceUtils
 import app.result.Result2
 import core.app.base.result.lazyNone
@@ -130,11 +130,11 @@ class ChatMatchActivity : BaseActivity() {
                             return
                         }
                         binding.svgaIv.isVisible = true
-                        val drawable = SvgaDrawable(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         binding.svgaIv
                                 .setImageDrawable(
                                         drawable)
-                        binding.svgaIv.q()
+                        binding.svgaIv.startAnimation()
                     }
 
                     override fun onError() {

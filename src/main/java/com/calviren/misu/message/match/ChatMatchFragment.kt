@@ -162,7 +162,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
                     if (!isViewCreated()) return
                     binding.matchingSvga.visibility = View.VISIBLE
                     binding.matchingSvga.setImageDrawable(SvgaVideoDrawable(videoItem))
-                    binding.matchingSvga.q()
+                    binding.matchingSvga.startAnimation()
                 }
 
                 override fun onError() {

@@ -9,7 +9,7 @@ import com.calviren.misu.R
 import com.calviren.misu.message.viewmodel.VisitorViewModel
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.core.base.common.lazyNone
 import app.result.Result2
 import app.route.Router
@@ -43,7 +43,7 @@ class VisitorActivity : BaseActivity() {
     private val visitorViewModel by viewModels<VisitorViewModel> { MessageViewModelFactory() }
 
     override fun initViews() {
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
         listAdapter.i(
             VisitorListItem::class.java,
@@ -81,16 +81,16 @@ class VisitorActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(context)
         }
         // 启用 loadMore
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             // 加载更多
             visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
         }
-        binding.refreshLayout.G(object : j.k.a.b.c.c.h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : j.k.a.b.c.c.h_2 {
             override fun a(refreshLayout: j.k.a.b.c.a.f) {
                 // 刷新时重置分页
                 pageIndex = 1
-                binding.refreshLayout.C(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
             }
 
@@ -105,8 +105,8 @@ class VisitorActivity : BaseActivity() {
     override fun initObserver() {
         super.initObserver()
         visitorViewModel.getVisitorLiveData().observe(this) { result ->
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
             when (result) {
                 is Result2.Success -> {
@@ -190,11 +190,11 @@ class VisitorActivity : BaseActivity() {
         // move to page 2, but 7 rows stop paging.
         if (dataSize < 20) {
             // 如果加载的数据少于20条，说明已经加载完所有数据
-            binding.refreshLayout.C(false) // 禁止加载更多
+            binding.refreshLayout.setEnableLoadMore(false) // 禁止加载更多
         } else {
             // 否则，增加页码并允许继续加载更多数据
             pageIndex++
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -206,7 +206,7 @@ class VisitorActivity : BaseActivity() {
         pageIndex = 1
         // Load-more stays off until updatePagination sees a full page, so no second page can be
         // requested while page 1 is still loading.
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
     }
 

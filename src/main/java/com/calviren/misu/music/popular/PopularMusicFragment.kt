@@ -49,9 +49,9 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.D(true)
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshMusic()
             }
@@ -126,7 +126,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
      */
     private fun loadMoreMusic() {
         musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner, { r ->
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishLoadMore()
 
             // Once a search has started, paging results for the normal list no longer change
             // footer state. The loading indicator is still stopped first.
@@ -136,7 +136,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
             if (r is Result2.Success) {
                 // An empty page means the list is exhausted, so further load-more is turned off.
                 if (r.data.isEmpty()) {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         })
@@ -147,13 +147,13 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
      */
     private fun refreshMusic() {
         if (!isNetworkAvailable()) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             showNetError()
             return
         }
 
         musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner, { r ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             // The refresh indicator is always stopped, but a result that arrives during search
             // must not replace the search view with an error.
             if (searchMode) {

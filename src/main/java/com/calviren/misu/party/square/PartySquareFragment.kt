@@ -60,12 +60,12 @@ class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), 
             // flash.
             this.itemAnimator = null
         }
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             // Pulling to refresh reloads the top banner and the activity list together.
             bannerViewModel?.loadBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
             loadData()
         }
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun loadData() {
@@ -78,7 +78,7 @@ class PartySquareFragment : BaseFragment(R.layout.party_fragment_party_square), 
     override fun observeViewModel() {
         super.observeViewModel()
         partyViewModel.listLiveData.observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             when (result) {
                 is Result2.Success -> {
                     val items = mutableListOf<PartyListItem>()

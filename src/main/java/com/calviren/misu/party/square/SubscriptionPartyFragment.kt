@@ -79,11 +79,11 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.party_fragment_subscript
         binding.rvParty.adapter = listAdapter
         // With the item animator off, resubmitted lists swap in without change animations.
         binding.rvParty.itemAnimator = null
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             bannerViewModel?.loadBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
             loadData()
         }
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun loadData() {
@@ -97,7 +97,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.party_fragment_subscript
         super.observeViewModel()
 
         partyViewModel.listLiveData.observe(viewLifecycleOwner) { data ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             if (data is Result2.Success) {
                 val newList = mutableListOf<PartyListItem>()
                 val responseData = data.data

@@ -16,7 +16,7 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.profile.country.data.CountrySection
 import com.calviren.misu.profile.country.manager.getCountryManager
 import j.d.a.h_2
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -70,7 +70,7 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
     }
 
     override fun initViewModel() {
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
         // Each row class is mapped to its adapter before the list is attached. CountryItem rows
         // report selections back through this activity's callback.

@@ -95,7 +95,7 @@ import com.calviren.misu.store.data.GoodUseStatus
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.store.data.UserGoodOpType
 import app.url.UrlConstants
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
@@ -373,11 +373,11 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 // icons; below that it keeps the white ones. Both branches run on every offset
                 // change.
                 if (visibleRatio >= 0.7) {
-                    k_2.k(activity)
+                    QMUIStatusBarHelper.setStatusBarLightMode(activity)
                     binding.commonTopBar.setRightDrawable(R.drawable.profile_icon_ic_settings_filled_dark)
                     binding.commonTopBar.getRightViewTwo().setImageResource(R.drawable.edit_icon)
                 } else {
-                    k_2.j(activity)
+                    QMUIStatusBarHelper.setStatusBarDarkMode(activity)
                     binding.commonTopBar.setRightDrawable(R.drawable.profile_icon_ic_settings_filled)
                     binding.commonTopBar.getRightViewTwo()
                         .setImageResource(R.drawable.edit_white_icon)
@@ -823,7 +823,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         // Sets the status bar back to the expanded style each time the page is shown. The offset
         // listener switches it again as the header collapses.
         super.onResume()
-        k_2.j(activity)
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity)
         profileViewModel.deleteById(userUid)
         profileViewModel.unfollowUser(userUid)
         val statEvent = ProfileStatEvent(CommonEventValue.Action.SHOW)

@@ -230,7 +230,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       }
     }
 
-    binding.refreshLayout.G(object : h_2 {
+    binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
       override fun a(refreshLayout: f) {
         viewModel.refreshPhotos(photoArguments.uid)
       }
@@ -363,14 +363,14 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       addAll(state.photos)
     }
 
-    binding.refreshLayout.r()
-    binding.refreshLayout.m()
+    binding.refreshLayout.finishRefresh()
+    binding.refreshLayout.finishLoadMore()
 
     // Another user's profile gets only the photos, with no add button or trailing placeholder, and
     // the edit and share bars hidden.
     if (photoArguments.uid != ProfileModule.getCachedUid()) {
 
-      binding.refreshLayout.C(state.enableLoadMore)
+      binding.refreshLayout.setEnableLoadMore(state.enableLoadMore)
       listAdapter.submitList(dataList)
       binding.editLayout.root.visibility = View.GONE
       binding.shareLayout.root.visibility = View.GONE
@@ -409,7 +409,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
         state.selectItems.size.toString()
       )
 
-      binding.refreshLayout.C(state.enableLoadMore)
+      binding.refreshLayout.setEnableLoadMore(state.enableLoadMore)
       listAdapter.submitList(dataList)
 
       // Shown only while the state asks for it and the one-time guide pref is still set.

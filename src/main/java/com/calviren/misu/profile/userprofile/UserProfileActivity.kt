@@ -90,9 +90,11 @@ import com.calviren.misu.room.constant.Room.SendGiftEntrance
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import j.d.a.h_2
-import j.i.a.o_2
-import j.j.a.k.d
-import j.j.a.k.k_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -224,11 +226,11 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             // so the icons and status bar style switch to the dark variant. Below it they switch
             // back to white.
             if (alpha >= 0.7) {
-                k_2.k(this)
+                QMUIStatusBarHelper.setStatusBarLightMode(this)
                 binding.topBar.binding.ivBack.setImageResource(R.drawable.commonui_icon_ic_back_black)
                 binding.topBar.binding.ivRight.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_black)
             } else {
-                k_2.j(this)
+                QMUIStatusBarHelper.setStatusBarDarkMode(this)
                 binding.topBar.binding.ivBack.setImageResource(R.drawable.commonui_icon_ic_back_white)
                 binding.topBar.binding.ivRight.setImageResource(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
             }
@@ -668,10 +670,10 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
         selectItems.add(ResourceUtils.getString(R.string.common_report))
         val adapter: ArrayAdapter<String> = ArrayAdapter<String>(
             activity, com.calviren.misu.profile.R.layout.profile_layout_profile_more, selectItems)
-        val mPopup = Ref.ObjectRef<j.j.a.l.d.c>()
-        mPopup.element = j.j.a.l.d.d.a(
-            activity, d.a(activity, 115),
-            d.h(activity) / 2, d.a(activity, 10),
+        val mPopup = Ref.ObjectRef<QMUIPopup>()
+        mPopup.element = QMUIPopups.listPopup(
+            activity, QMUIDisplayHelper.dp2px(activity, 115),
+            QMUIDisplayHelper.getScreenWidth(activity) / 2,
             adapter, AdapterView.OnItemClickListener { parent, view, position, id ->
                 when (selectItems[position]) {
                     getString(R.string.common_block) -> {
@@ -683,13 +685,13 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 }
                 // The popup is dismissed after any item is picked, through a reference set once
                 // creation returns.
-                mPopup.element?.e()
-            }).H(false).G(3).U(1).
-            a0(true).R(d.a(activity, -50))
-            .T(d.a(activity, -10))
-            .m(QMUISkinManager.h(activity))
-            .i(this::onPopupDismissed)
-            .d0(binding.topBar.rightView)
+                mPopup.element?.dismiss()
+            }).arrow(false).animStyle(3).preferredDirection(1).
+            shadow(true).offsetX(QMUIDisplayHelper.dp2px(activity, -50))
+            .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, -10))
+            .skinManager(QMUISkinManager.defaultInstance(activity))
+            .onDismiss(this::onPopupDismissed)
+            .show(binding.topBar.rightView)
     }
 
     private fun onPopupDismissed() {
@@ -862,9 +864,9 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 } else {
                     activity.binding.headerLayout.svgaLoverAvatarFrame.visibility = View.VISIBLE
                     val sVGAVideoEntity = giftEffect.videoEntity!!
-                    val sVGADrawable = o_2(sVGAVideoEntity)
+                    val sVGADrawable = SVGADrawable(sVGAVideoEntity)
                     activity.binding.headerLayout.svgaLoverAvatarFrame.setImageDrawable(sVGADrawable)
-                    activity.binding.headerLayout.svgaLoverAvatarFrame.q()
+                    activity.binding.headerLayout.svgaLoverAvatarFrame.startAnimation()
                 }
             }
         }
@@ -890,9 +892,9 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
                 } else {
                     activity.binding.headerLayout.svgaAvatarFrame.visibility = View.VISIBLE
                     val sVGAVideoEntity = decorInfo.videoEntity!!
-                    val sVGADrawable = o_2(sVGAVideoEntity)
+                    val sVGADrawable = SVGADrawable(sVGAVideoEntity)
                     activity.binding.headerLayout.svgaAvatarFrame.setImageDrawable(sVGADrawable)
-                    activity.binding.headerLayout.svgaAvatarFrame.q()
+                    activity.binding.headerLayout.svgaAvatarFrame.startAnimation()
                 }
             }
         }

@@ -38,7 +38,7 @@ import com.calviren.misu.rank.databinding.RankFragmentRankListBinding
 import com.calviren.misu.rank.ranklist.view.RankLiveMark
 import com.calviren.misu.rank.ranklist.viewmodel.RankListViewModel
 import app.rank.viewmodel.RankListViewModelFactory
-import j.j.a.k.d
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     RankItemViewBinder.RankItemCallback {
@@ -87,7 +87,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     }
 
     private fun resultGetRankList(rankListsResult: RankListsResult) {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         this.rankListsResult = rankListsResult
         rankList = rankListsResult.rankList
         val size = rankListsResult.rankList.size
@@ -354,11 +354,11 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         // needReload is false here, which avoids a load before range is final and before the
         // refresh listener is set.
         updateUIStyle(type, needReload = false)
-        binding.refreshLayout.C(false)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
-        var  avatarSize = d.a(requireContext(), 35)
+        var  avatarSize = QMUIDisplayHelper.dp2px(requireContext(), 35)
         binding.layoutMyRank.ivAvatar.layoutParams.apply {
             width = avatarSize
             height = avatarSize

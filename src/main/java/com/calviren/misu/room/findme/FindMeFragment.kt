@@ -69,7 +69,7 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
         binding.recyclerView.adapter = listAdapter
 
         // The first callback reloads from the start (refresh); the second asks for the next page.
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 findMeViewModel.loadList(true)
             }
@@ -91,9 +91,9 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
         findMeViewModel.stateLiveData.observe(this) {
             // The matching refresh or load-more indicator is stopped first, whatever the outcome.
             if (it.isRefresh) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
             // A success with a null list is treated like a failure and shows the network error
             // row.
@@ -102,18 +102,18 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
                     showEmpty()
                 } else {
                     // Load-more is re-enabled only when a non-empty page arrives.
-                    binding.refreshLayout.C(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     // The whole list is replaced with the page data, so the view model is expected
                     // to pass the accumulated list.
                     listAdapter.setData(it.list)
                 }
             } else {
-                binding.refreshLayout.C(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 showNetError()
             }
             // A final page disables load-more even after a successful, non-empty result.
             if (it.isEnd) {
-                binding.refreshLayout.C(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
     }

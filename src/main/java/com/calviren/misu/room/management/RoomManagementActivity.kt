@@ -17,7 +17,7 @@ import app.route.Router
 import app.locale.LocaleManager
 import app.ui.adapter.ActivityTitleAdapter
 import app.core.base.util.res.toResString
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * Hosts four management tabs whose order (admin, host, kick-out, blacklist) must match in
@@ -89,7 +89,7 @@ class RoomManagementActivity : BaseActivity() {
 
     override fun initViewModel() {
         // Called before setContentView, so it runs ahead of the layout being attached.
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
 
         with(binding) {

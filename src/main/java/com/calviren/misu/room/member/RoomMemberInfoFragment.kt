@@ -36,7 +36,7 @@ import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.stat.RoomBaseStatEvent
-import anim.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import app.binding.viewBinding
 import app.family.FamilyRouter
 import app.result.Result2
@@ -208,8 +208,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                             view.visibility = View.INVISIBLE
                         } else {
                             view.visibility = View.VISIBLE
-                            view.setImageDrawable(SvgaDrawable(decor.getVideoEntity()!!))
-                            view.q()
+                            view.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            view.startAnimation()
                         }
                         // Kept so bindLoverUI can apply the viewer's frame to the lover layout
                         // when it is bound later.
@@ -433,8 +433,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                             binding.loveMyBorder.visibility = View.GONE
                         } else {
                             binding.loveMyBorder.visibility = View.VISIBLE
-                            binding.loveMyBorder.setImageDrawable(SvgaDrawable(decor.getVideoEntity()!!))
-                            binding.loveMyBorder.q()
+                            binding.loveMyBorder.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            binding.loveMyBorder.startAnimation()
                         }
                     }
                 }
@@ -636,8 +636,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                             view.visibility = View.INVISIBLE
                         }else{
                             view.visibility = View.VISIBLE
-                            view.setImageDrawable(SvgaDrawable(decor.getVideoEntity()!!))
-                            view.q()
+                            view.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            view.startAnimation()
                         }
                     }
                 }
@@ -666,8 +666,8 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                 binding.loveMyFrame.visibility = View.INVISIBLE
             }else{
                 binding.loveMyFrame.visibility = View.VISIBLE
-                binding.loveMyFrame.setImageDrawable(SvgaDrawable(it))
-                binding.loveMyFrame.q()
+                binding.loveMyFrame.setImageDrawable(SVGADrawable(it))
+                binding.loveMyFrame.startAnimation()
             }
         }
     }

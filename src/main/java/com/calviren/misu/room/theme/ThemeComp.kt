@@ -31,7 +31,7 @@ import com.calviren.misu.theme.data.DisplayThemeType
 import com.calviren.misu.theme.data.DynamicThemeResourceType
 import com.calviren.misu.theme.data.ThemePreFetchType
 import profile.module.ProfileModule
-import svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
 /**
@@ -116,7 +116,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
                             releaseVideo()
 
                             binding.roomSvgaBg.isVisible = true
-                            val drawable = SvgaDrawable(videoItem)
+                            val drawable = SVGADrawable(videoItem)
                             // A loop count of -1 keeps the animation repeating without end.
                             binding.roomSvgaBg.loops = -1
                             binding.roomSvgaBg.setImageDrawable(drawable)

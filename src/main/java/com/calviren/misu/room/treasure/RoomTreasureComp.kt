@@ -225,8 +225,8 @@ class RoomTreasureComp(
     private fun playCountdownAnimation() {
         binding.lottieView.visibility = View.VISIBLE
         binding.lottieView.setAnimation("room_treasure_countdown.json")
-        binding.lottieView.A()
-        binding.lottieView.j(object : Animator.AnimatorListener {
+        binding.lottieView.playAnimation()
+        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 

@@ -45,11 +45,11 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
         binding.rvBlacklist.adapter = adapter
         binding.rvBlacklist.layoutManager = LinearLayoutManager(binding.rvBlacklist.context)
         // Pull-to-refresh just reruns the initial load through onRefresh.
-        binding.refreshLayout.F { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
         // Load-more is switched off; the whole blacklist arrives in one response.
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun initListener() {
@@ -64,7 +64,7 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
 
     private fun onListLoaded(result: ApiResult<List<UserBlacklistInfo>>) {
         // Ends the refresh animation whatever the result.
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         if (result is ApiResult.Success) {
             val data = result.data
             if (data.isNotEmpty()) {

@@ -55,7 +55,7 @@ class BubblePreviewDialog : BaseDialogFragment(R.layout.store_dialog_bubble_prev
 
         binding.lottieBorder.setImageAssetsFolder("images/")
         binding.lottieBorder.setAnimationFromUrl(goodsInfo?.resUrl)
-        binding.lottieBorder.y()
+        binding.lottieBorder.resumeAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

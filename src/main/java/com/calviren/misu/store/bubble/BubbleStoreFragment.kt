@@ -53,8 +53,8 @@ class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_sto
         }
         // Passes false to C, then F registers the reload callback; only the TEXT_BUBBLE list is
         // reloaded on refresh.
-        binding.refreshLayout.C(false)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // 刷新时重新拉取列表
             storeViewModel.loadGoodsList(StoreGoodType.TEXT_BUBBLE)
         }
@@ -76,7 +76,7 @@ class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_sto
             }
 
             // Called for both success and failure so the refresh indicator never stays stuck.
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             val result = it.second
             when (result) {
                 is Result2.Success -> {

@@ -91,7 +91,7 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
 
             // Ends the refresh indicator before any branch, so it also stops on empty or error
             // results.
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
 
             when (val netResult = result.second) {
                 is Result2.Success -> {

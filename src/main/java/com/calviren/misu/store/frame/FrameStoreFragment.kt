@@ -55,10 +55,10 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
         )
 
         // 不需要添加到底部
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         // Pull-to-refresh reloads the same FRAME list that loadData fetches.
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             storeViewModel.loadStoreGoodList(StoreGoodType.FRAME)
         }
     }
@@ -76,7 +76,7 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
             if (it.first != StoreGoodType.FRAME) return@observe
             // The refresh indicator is ended before the result is checked, so it also stops on
             // errors and empty lists.
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
 
             val result = it.second
 

@@ -23,7 +23,7 @@ import app.result.Result2
 import lib.core.frame.common.lazyNone
 import lib.core.frame.ext.isFragmentActive
 import lib.core.frame.view.binding.viewBinding
-import lib.media.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
 /**
@@ -92,11 +92,11 @@ class ThemeReviewDialog :
                     if (!isFragmentActive())
                         return
                     binding.svgaTheme.setVisibility(View.VISIBLE)
-                    val gift = SvgaDrawable(videoItem)
+                    val gift = SVGADrawable(videoItem)
                     // -1 loops the animation forever.
                     binding.svgaTheme.setLoops(-1)
                     binding.svgaTheme.setImageDrawable(gift)
-                    binding.svgaTheme.q()
+                    binding.svgaTheme.startAnimation()
 
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                         btnLabel.withValue(StoreStatEvent.Btn.PREVIEW)

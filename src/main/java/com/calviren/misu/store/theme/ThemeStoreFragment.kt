@@ -60,8 +60,8 @@ class ThemeStoreFragment :
             )
         }
 
-        binding.refreshLayout.C(false)
-        binding.refreshLayout.F {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads only the theme list.
             storeViewModel.loadGoodsList(StoreGoodType.THEME)
         }
@@ -80,7 +80,7 @@ class ThemeStoreFragment :
             if (it.first != StoreGoodType.THEME)
                 return@observe
             // Refreshing stops for every theme result, whether success or failure.
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             when (val res = it.second) {
                 is Result2.Success -> {
                     // A null or empty successful result shows the empty view.

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import r.a.z0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Turns a callback-based call into a suspend call; cancelling the coroutine cancels the underlying
@@ -37,7 +37,7 @@ internal suspend fun suspendAndThrow(e: Exception): Nothing {
     // Always suspends and rethrows only after a dispatch, so the exception surfaces from the
     // dispatched task and not inline.
     suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-        z0.a().dispatch(continuation.context, Runnable {
+        Dispatchers.Default.dispatch(continuation.context, Runnable {
             continuation.intercepted().resumeWithException(e)
         })
         COROUTINE_SUSPENDED

@@ -12,7 +12,7 @@ import app.result.Result2
 import app.viewmodel.RouletteViewModelFactory
 import app.route.Router
 import j.d.a.h_2
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * 红包记录
@@ -40,7 +40,7 @@ class RedPacketHistoryActivity : BaseActivity() {
     }
 
     override fun initViewModel() {
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
 
         // Records of this class are drawn by this adapter; this mapping must be in place before

@@ -39,8 +39,8 @@ import com.calviren.misu.R
 import com.calviren.misu.bag.data.BubblePosition
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import j.d.a.c
-import j.g.d.u.a
-import j.i.a.o_2
+import com.google.gson.reflect.TypeToken
+import com.opensource.svgaplayer.SVGADrawable
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
 import java.io.File
@@ -73,11 +73,11 @@ class MentionMessageViewBinder(
         Logger2.debug("bubble_border", "holder position attach:${holder.layoutPosition}")
         // Resume every bubble animation when the holder comes back on screen; hidden views are
         // included.
-        holder.binding.allSvga.q()
-        holder.binding.leftTopSvga.q()
-        holder.binding.leftBottomSvga.q()
-        holder.binding.rightTopSvga.q()
-        holder.binding.rightBottomSvga.q()
+        holder.binding.allSvga.startAnimation()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftBottomSvga.startAnimation()
+        holder.binding.rightTopSvga.startAnimation()
+        holder.binding.rightBottomSvga.startAnimation()
     }
 
     override fun i(holder: ViewHolder) {
@@ -85,11 +85,11 @@ class MentionMessageViewBinder(
         Logger2.debug("bubble_border", "holder position detach:${holder.layoutPosition}")
         // Pause the animations while off screen without clearing them, so reattaching does not
         // need another parse.
-        holder.binding.allSvga.u()
-        holder.binding.leftTopSvga.u()
-        holder.binding.leftBottomSvga.u()
-        holder.binding.rightTopSvga.u()
-        holder.binding.rightBottomSvga.u()
+        holder.binding.allSvga.stopAnimation()
+        holder.binding.leftTopSvga.stopAnimation()
+        holder.binding.leftBottomSvga.stopAnimation()
+        holder.binding.rightTopSvga.stopAnimation()
+        holder.binding.rightBottomSvga.stopAnimation()
     }
 
     inner class ViewHolder(binding: RoomMessageMentionBinding) :
@@ -133,7 +133,7 @@ class MentionMessageViewBinder(
             if (path.isNotEmpty() && FileUtils.exists(configFilePath)) {
                 fun froJsonErrorNull(json: String?): NinePatchInfo? {
                     try {
-                        return gson.l(json, object : a<NinePatchInfo?>() {}.e())
+                        return gson.fromJson(json, object : TypeToken<NinePatchInfo?>() {}.type)
                     } catch (e: Exception) {
                         Log.e("tag_gson", "froJsonErrorNull, e:$e")
                     }
@@ -150,20 +150,20 @@ class MentionMessageViewBinder(
                     // animations are not positioned at all.
                     val allPosBubble = configInfo.all
                     if (allPosBubble != null) {
-                        parser.m("${path}${allPosBubble.path}", object : SVGAParser.b {
-                            override fun b(videoItem: SVGAVideoEntity) {
+                        parser.decodeFromFile("${path}${allPosBubble.path}", object : SVGAParser.ParseCompletion {
+                            override fun onComplete(videoItem: SVGAVideoEntity) {
                                 // The parse finishes asynchronously; touching views after the
                                 // activity is destroyed is skipped.
                                 if (!isActivityAlive()) return
                                 binding.allSvga.visibility = View.VISIBLE
-                                val drawable = o_2(videoItem)
+                                val drawable = SVGADrawable(videoItem)
                                 binding.allSvga.setImageDrawable(drawable)
-                                binding.allSvga.q()
+                                binding.allSvga.startAnimation()
                             }
 
                             // Parse failure is ignored, so the view keeps the visibility set
                             // during binding.
-                            override fun a() {
+                            override fun onError() {
 
                             }
                         })
@@ -384,20 +384,20 @@ class MentionMessageViewBinder(
                     binding.rightBottomSpacer.layoutParams = layoutParams
                 }
             }
-            parser.m("${p}${s.path}", object : SVGAParser.b {
-                override fun b(videoItem: SVGAVideoEntity) {
+            parser.decodeFromFile("${p}${s.path}", object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (!isActivityAlive()) return
                     v.visibility = View.VISIBLE
-                    val drawable = o_2(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     v.setImageDrawable(drawable)
-                    v.q()
+                    v.startAnimation()
                     // Sizing is posted so it runs after the view takes its new drawable. The
                     // height is fixed and the width follows the animation's aspect ratio, e.g. a
                     // 60x30 animation at 30dp height is 60dp wide.
                     v.post {
                         val layout = v.layoutParams as ConstraintLayout.LayoutParams
                         val height = DisplayUtils.dp2px(if (DeviceUtils.isTablet()) 35f else 30f)
-                        val w = (videoItem.q().b() / videoItem.q().a()) * height
+                        val w = (videoItem.videoSize.width / videoItem.videoSize.height) * height
                         val width = w.roundToInt()
                         layout.width = width
                         layout.height = height
@@ -405,7 +405,7 @@ class MentionMessageViewBinder(
                     }
                 }
 
-                override fun a() {
+                override fun onError() {
                 }
             })
         }

@@ -39,7 +39,7 @@ import com.calviren.misu.bag.data.BubblePosition
 import profile.module.ProfileModule
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
-import svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -95,18 +95,18 @@ class TextMessageViewBinder(
                     if (it.all != null) {
                         //全显示
                         val ninePatchMargin: NinePatchMargin = it.all!!
-                        parser.m(
+                        parser.decodeFromFile(
                             configRootPath + ninePatchMargin.path,
-                            object : SVGAParser.b {
-                                override fun a() {
+                            object : SVGAParser.ParseCompletion {
+                                override fun onError() {
                                 }
 
-                                override fun b(videoItem: SVGAVideoEntity) {
+                                override fun onComplete(videoItem: SVGAVideoEntity) {
                                     if (!isHolderActive()) return
                                     binding.allSvga.visibility = View.VISIBLE
-                                    val drawable: Drawable = SvgaDrawable(videoItem)
+                                    val drawable: Drawable = SVGADrawable(videoItem)
                                     binding.allSvga.setImageDrawable(drawable)
-                                    binding.allSvga.q()
+                                    binding.allSvga.startAnimation()
                                 }
                             })
                     } else {
@@ -380,17 +380,17 @@ class TextMessageViewBinder(
             // 创建局部变量引用，确保在回调中使用
             val finalSvgaView = svga
 
-            parser.m(configRootPath + ninePatchMargin.path, object : SVGAParser.b {
-                override fun b(videoItem: SVGAVideoEntity) {
+            parser.decodeFromFile(configRootPath + ninePatchMargin.path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing is asynchronous; if the activity is destroyed by then, the views are
                     // left alone.
                     if (!isHolderActive()) {
                         return
                     }
                     finalSvgaView.visibility = View.VISIBLE
-                    val drawable: Drawable = SvgaDrawable(videoItem)
+                    val drawable: Drawable = SVGADrawable(videoItem)
                     finalSvgaView.setImageDrawable(drawable)
-                    finalSvgaView.q()
+                    finalSvgaView.startAnimation()
 
                     // 延迟按动画宽高比调整尺寸
                     finalSvgaView.post {
@@ -398,8 +398,8 @@ class TextMessageViewBinder(
                             finalSvgaView.layoutParams as ConstraintLayout.LayoutParams
                         val height: Int = DisplayUtils.dpToPx(if (DeviceUtils.isPad()) 35f else 30f)
                         val scale: Double =
-                            videoItem.q().b()
-                                .toDouble() / videoItem.q().a().toDouble()
+                            videoItem.videoSize.width
+                                .toDouble() / videoItem.videoSize.height.toDouble()
                         val width = (height * scale).roundToInt()
                         linearParams.width = width
                         linearParams.height = height
@@ -407,7 +407,7 @@ class TextMessageViewBinder(
                     }
                 }
 
-                override fun a() {
+                override fun onError() {
                 }
             })
         }
@@ -522,20 +522,20 @@ class TextMessageViewBinder(
         Logger2.debug("bubble_border",  "holder position attach:" + holder.layoutPosition)
         // Restarts the corner animations when the row scrolls back into view, pairing with the
         // stop calls in the detach callback.
-        holder.binding.allSvga.q()
-        holder.binding.leftTopSvga.q()
-        holder.binding.leftBottomSvga.q()
-        holder.binding.rightTopSvga.q()
-        holder.binding.rightBottomSvga.q()
+        holder.binding.allSvga.startAnimation()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftBottomSvga.startAnimation()
+        holder.binding.rightTopSvga.startAnimation()
+        holder.binding.rightBottomSvga.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger2.debug("bubble_border",  "holder position detach:" + holder.layoutPosition)
-        holder.binding.allSvga.u()
-        holder.binding.leftTopSvga.u()
-        holder.binding.leftBottomSvga.u()
-        holder.binding.rightTopSvga.u()
-        holder.binding.rightBottomSvga.u()
+        holder.binding.allSvga.stopAnimation()
+        holder.binding.leftTopSvga.stopAnimation()
+        holder.binding.leftBottomSvga.stopAnimation()
+        holder.binding.rightTopSvga.stopAnimation()
+        holder.binding.rightBottomSvga.stopAnimation()
     }
 }

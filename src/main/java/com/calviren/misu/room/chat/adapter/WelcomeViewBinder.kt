@@ -36,8 +36,8 @@ import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.R
 import com.calviren.misu.bag.data.BubblePosition
 import j.d.a.c
-import j.g.d.u.a
-import j.i.a.o_2
+import com.google.gson.reflect.TypeToken
+import com.opensource.svgaplayer.SVGADrawable
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -71,22 +71,22 @@ class WelcomeViewBinder(
         Logger2.debug("bubble_border", "holder position attach:${holder.layoutPosition}")
         // Every border view gets the same call on attach as the others, whether or not it is
         // visible.
-        holder.binding.allSvga.q()
-        holder.binding.leftTopSvga.q()
-        holder.binding.leftBottomSvga.q()
-        holder.binding.rightTopSvga.q()
-        holder.binding.rightBottomSvga.q()
+        holder.binding.allSvga.startAnimation()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftBottomSvga.startAnimation()
+        holder.binding.rightTopSvga.startAnimation()
+        holder.binding.rightBottomSvga.startAnimation()
     }
 
     override fun i(holder: ViewHolder) {
         super.i(holder)
         Logger2.debug("bubble_border", "holder position detach:${holder.layoutPosition}")
         // This mirrors the attach hook for all five views.
-        holder.binding.allSvga.u()
-        holder.binding.leftTopSvga.u()
-        holder.binding.leftBottomSvga.u()
-        holder.binding.rightTopSvga.u()
-        holder.binding.rightBottomSvga.u()
+        holder.binding.allSvga.stopAnimation()
+        holder.binding.leftTopSvga.stopAnimation()
+        holder.binding.leftBottomSvga.stopAnimation()
+        holder.binding.rightTopSvga.stopAnimation()
+        holder.binding.rightBottomSvga.stopAnimation()
     }
 
     inner class ViewHolder(binding: ChatMessageTextBinding) :
@@ -132,9 +132,9 @@ class WelcomeViewBinder(
             if (path.isNotEmpty() && FileUtils.exists(configPath)) {
                 val configText = FileUtils.readText(File(configPath))
                 try {
-                    ninePatchInfo = gson.l<NinePatchInfo>(
+                    ninePatchInfo = gson.fromJson<NinePatchInfo>(
                         configText,
-                        object : a<NinePatchInfo>() {}.e()
+                        object : TypeToken<NinePatchInfo>() {}.type
                     )
                 } catch (e: Exception) {
                     // A parse failure is only logged. ninePatchInfo stays null, so no border or
@@ -178,20 +178,20 @@ class WelcomeViewBinder(
 
                     } else {
                         val allBorder = ninePatchInfo.all
-                        parser.m(
+                        parser.decodeFromFile(
                             path + allBorder.path,
-                            object : SVGAParser.b {
-                                override fun b(videoItem: SVGAVideoEntity) {
+                            object : SVGAParser.ParseCompletion {
+                                override fun onComplete(videoItem: SVGAVideoEntity) {
                                     // The parse result can arrive after the activity is destroyed.
                                     // Touching the views then is skipped.
                                     if (!isAlive()) return
                                     binding.allSvga.visibility = View.VISIBLE
-                                    val drawable = o_2(videoItem)
+                                    val drawable = SVGADrawable(videoItem)
                                     binding.allSvga.setImageDrawable(drawable)
-                                    binding.allSvga.q()
+                                    binding.allSvga.startAnimation()
                                 }
 
-                                override fun a() {
+                                override fun onError() {
 
                                 }
 
@@ -366,15 +366,15 @@ class WelcomeViewBinder(
                 }
             }
 
-            parser.m(
+            parser.decodeFromFile(
                 baseDir + border.path,
-                object : SVGAParser.b {
-                    override fun b(videoItem: SVGAVideoEntity) {
+                object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (!isAlive()) return
                         svgaView.visibility = View.VISIBLE
-                        val drawable = o_2(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         svgaView.setImageDrawable(drawable)
-                        svgaView.q()
+                        svgaView.startAnimation()
 
                         // The size is set in a post, after the drawable is attached. The height is
                         // fixed and the width follows the scene's aspect ratio.
@@ -383,8 +383,8 @@ class WelcomeViewBinder(
                             val fixedHeightPx =
                                 DisplayUtils.dpToPx(if (DeviceUtils.isPad()) 35f else 30f)
 
-                            val sceneW = videoItem.q().b()
-                            val sceneH = videoItem.q().a()
+                            val sceneW = videoItem.videoSize.width
+                            val sceneH = videoItem.videoSize.height
                             val targetHeightDp = fixedHeightPx
                             // Despite the Dp names, these values are pixels. Example: a 200x100
                             // scene with a 30dp height of 60px gives a width of 120px.
@@ -398,7 +398,7 @@ class WelcomeViewBinder(
                         }
                     }
 
-                    override fun a() { /* no-op */
+                    override fun onError() { /* no-op */
                     }
                 }
             )

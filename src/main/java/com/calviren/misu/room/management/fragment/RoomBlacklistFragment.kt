@@ -22,11 +22,11 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         // Throws if no room info is cached, so this tab needs a current room before it opens.
         roomId = attrViewModel.currentRoomInfo()!!.roomId
         with(binding) {
-            refreshLayout.C(true)
-            refreshLayout.F {
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setOnRefreshListener {
                 attrViewModel.loadBlacklist(page, LIMIT, roomId)
             }
-            refreshLayout.G(object : h_2 {
+            refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
                 override fun a(refreshLayout: f) {
                     refreshData()
                 }
@@ -43,7 +43,7 @@ class RoomBlacklistFragment : RoomManagerFragment() {
      */
     private fun canLoadMore(count: Int) {
         if (count == 0) {
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             page += 1
         }
@@ -58,7 +58,7 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         // entries.
         page = PAGE_INIT
         blacklist.clear()
-        binding.refreshLayout.C(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         attrViewModel.loadBlacklist(page, LIMIT, roomId)
     }
 
@@ -77,8 +77,8 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         // Stops both refresh and load-more indicators, then appends the new page to the
         // accumulated list.
         attrViewModel.blacklistPage().observe(viewLifecycleOwner) {
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             canLoadMore(it.size)
             blacklist.addAll(it)
             updateData(blacklist)

@@ -16,11 +16,11 @@ class RoomKickOutFragment : RoomManagerFragment() {
         with(binding) {
             // The kick-out list is loaded in full, so load-more is disabled and its callback does
             // nothing.
-            refreshLayout.C(false)
-            refreshLayout.F {
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener {
                 attrViewModel.loadKickOutList(roomId)
             }
-            refreshLayout.G(object : h_2 {
+            refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
                 override fun a(refreshLayout: f) {
                     attrViewModel.loadKickOutList(roomId)
                 }
@@ -42,7 +42,7 @@ class RoomKickOutFragment : RoomManagerFragment() {
         // Observed with the fragment rather than viewLifecycleOwner, so it stays registered until
         // the fragment itself is destroyed.
         attrViewModel.kickOutList().observe(this) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             updateMemberData(it)
         }
     }

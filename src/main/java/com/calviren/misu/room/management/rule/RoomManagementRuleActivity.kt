@@ -3,7 +3,7 @@ package com.calviren.misu.room.management.rule
 import app.room.binding.ManagementRuleBinding
 import app.route.Router
 import com.calviren.frame.commonui.BaseActivity
-import j.j.a.k.k_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class RoomManagementRuleActivity : BaseActivity() {
     /**
@@ -15,7 +15,7 @@ class RoomManagementRuleActivity : BaseActivity() {
     }
 
     override fun setupContentView() {
-        k_2.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
     }
 

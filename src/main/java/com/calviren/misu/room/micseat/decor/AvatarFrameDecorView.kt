@@ -10,7 +10,7 @@ import profile.decor.model.BaseDecor
 import profile.decor.model.SvgaAvatarFrameDecor
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatInfoListener
-import core.svga.drawable.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 
 class AvatarFrameDecorView(val context: Context) : BaseSeatDecor(context),
     SeatInfoListener {
@@ -52,8 +52,8 @@ class AvatarFrameDecorView(val context: Context) : BaseSeatDecor(context),
                 createView().visibility = View.GONE
             } else {
                 createView().visibility = View.VISIBLE
-                createView().setImageDrawable(SvgaDrawable(videoItem))
-                createView().q()
+                createView().setImageDrawable(SVGADrawable(videoItem))
+                createView().startAnimation()
             }
         }
     }

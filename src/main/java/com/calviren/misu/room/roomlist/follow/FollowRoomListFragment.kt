@@ -172,7 +172,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
             // The main list has no more pages to load here, because it is showing suggestions
             // instead of rooms.
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             // The grid shows at most the first 10 suggestions; with 14 loaded, positions 0 to 9
             // are shown.
             if (suggestListData.size > 10) {
@@ -247,7 +247,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         binding.suggestList.layoutManager = suggestLayoutManager
         binding.suggestList.adapter = suggestListAdapter
 
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshData()
             }
@@ -318,7 +318,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             // be shown in the main grid.
             binding.suggestRefreshLayout.t0()
             if (it.isRefresh) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             }
             val list = mutableListOf<RoomListItem>()
             // A network error goes to the strip only when the main list is not already showing
@@ -364,11 +364,11 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         roomListViewModel.roomListLiveData.observe(viewLifecycleOwner) {
             // Load more is turned back on here and may be turned off again below, once the result
             // shows the end has been reached.
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             if (it.isRefresh) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
 
             val list = mutableListOf<RoomListItem>()
@@ -408,7 +408,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                 updateSuggestList()
                 listAdapter.setItems(roomListData, true)
             }
-            binding.refreshLayout.C(!it.isEnd)
+            binding.refreshLayout.setEnableLoadMore(!it.isEnd)
         }
 
         flowViewModel.roomStateLiveData.observe(viewLifecycleOwner) {

@@ -27,7 +27,7 @@ import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.config.globalConfigManager
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.room.data.RoomListType
-import j.g.d.u.a
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
 /**
@@ -234,7 +234,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                 // A malformed banner entry is logged and skipped, so the remaining entries are
                 // still placed.
                 val bannerInfo = try {
-                    gson.l<BannerInfo>(item, object : a<BannerInfo>() {}.e())
+                    gson.fromJson<BannerInfo>(item, object : TypeToken<BannerInfo>() {}.type)
                 } catch (t: Exception) {
                     Log.e(TAG_GSON, "froJsonErrorNull, e:${t}")
                     null

@@ -34,7 +34,7 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refresh()
             }
@@ -47,12 +47,12 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
         // With no signed-in user or a familyId of 0 there is nothing to load, so refresh and
         // load-more are both disabled and the empty state is shown at once.
         if (ProfileModule.getCurrentUser() == null || ProfileModule.getCurrentUser()?.familyId == 0L) {
-            binding.refreshLayout.D(false)
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             showEmpty()
         } else {
             // Otherwise the first family-member load is started straight away.
-            binding.refreshLayout.k()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -113,8 +113,8 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
      */
     private fun refreshState(success: Boolean) {
         if (!success) {
-            binding.refreshLayout.r()
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -123,9 +123,9 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
      * null data leaves the current list untouched.
      */
     private fun refreshFamilyMembers(data: List<FamilyMemberInfo>?, success: Boolean) {
-        binding.refreshLayout.r()
-        binding.refreshLayout.C(success)
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.setEnableLoadMore(success)
+        binding.refreshLayout.finishLoadMore()
         data?.takeIf { it.isNotEmpty() }?.let { members ->
             val list: List<FamilyMemberInfo> = members.map {
                 // Each incoming member is marked from the shared selection, so choices survive a

@@ -57,7 +57,7 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
         binding.closeIcon.setOnClickListener { dismiss() }
 
         // a: pull to refresh, c: load more
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 sudGameViewModel.loadRecordList(isFirst = true)
             }
@@ -73,12 +73,12 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
             when (it) {
                 is Result2.Success -> {
                     if (it.data.first) {
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishRefresh()
                         // A first-page result replaces the list, so pull to refresh or a reload
                         // drops earlier pages and any error item.
                         resultList = it.data.second.list.toMutableList()
                     } else {
-                        binding.refreshLayout.m()
+                        binding.refreshLayout.finishLoadMore()
                         // Later pages append to the current list; a page arriving after a failure
                         // is appended behind the error item.
                         resultList.addAll(it.data.second.list)
@@ -91,8 +91,8 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
                 is Result2.Failure -> {
                     // Both refresh and load-more are finished because the failure does not say
                     // which request it came from.
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     // On failure the whole list is swapped for a single network-error item, and
                     // loaded records are discarded.
                     resultList =
