@@ -19,7 +19,10 @@ import app.util.FileUtils
 import app.util.FormatUtils
 import app.common.base.util.PackageUtil
 
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.share.Sharer
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhoto
@@ -30,9 +33,12 @@ import com.calviren.frame.share.data.ShareChannel
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.frame.util.AppUtil
 
-import j.e.f1.a
-import j.g.c.o.g_2
-import j.g.c.o.h_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 import java.io.File
 import java.io.FileOutputStream
@@ -51,11 +57,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import t.b0
-import t.e
-import t.f
-import t.y
-import t.z
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 class ShareManager : ShareService, CoroutineScope {
     /**
@@ -77,7 +83,7 @@ class ShareManager : ShareService, CoroutineScope {
      * Created on first use, so Facebook callback state exists only once a share or result needs
      * it.
      */
-    private val callbackManager by lazy { j.e.y.a.a() }
+    private val callbackManager by lazy { CallbackManager.Factory.create() }
 
     private val facebookCallback = FacebookShareListener()
 
@@ -86,7 +92,7 @@ class ShareManager : ShareService, CoroutineScope {
      * be handled.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
         // Runs after the Facebook manager has taken its result; only the send-intent request codes
         // are matched here.
         dispatchResultToCallback(requestCode)
@@ -108,10 +114,10 @@ class ShareManager : ShareService, CoroutineScope {
         }
         when (channel) {
             ShareChannel.FB -> {
-                val content = ShareLinkContent.a().h(Uri.parse(link)).n()
+                val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(link)).build()
                 val dialog = ShareDialog(activity)
-                dialog.j(callbackManager, facebookCallback)
-                dialog.m(content)
+                dialog.registerCallback(callbackManager, facebookCallback)
+                dialog.show(content)
             }
             ShareChannel.MESSENGER, ShareChannel.WHATSAPP, ShareChannel.SYSTEM -> {
                 val intent = Intent()
@@ -135,15 +141,15 @@ class ShareManager : ShareService, CoroutineScope {
             callback.onResult(null)
             return
         }
-        j.g.c.o.j.a.b(j.g.c.x.a.a).b(intent)
-            .g { pendingDynamicLinkData ->
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener { pendingDynamicLinkData ->
                 handleDynamicLink(
                     callback,
                     intent,
                     pendingDynamicLinkData
                 )
             }
-            .e { e -> handleDynamicLinkFailure(callback, intent, e) }
+            .addOnFailureListener { e -> handleDynamicLinkFailure(callback, intent, e) }
     }
 
     override suspend fun requestShareLink(
@@ -161,22 +167,24 @@ class ShareManager : ShareService, CoroutineScope {
 
             // Success and failure listeners each resume the same continuation; the isActive checks
             // in both keep it from being resumed after cancellation or twice.
-            j.g.c.o.j.a.d(j.g.c.o.j.a.b(j.g.c.x.a.a), { builder ->
-                builder.e(realLink)
-                builder.c("https://link.share.example")
-                j.g.c.o.j.a.a(builder, AppUtil.appContext.packageName) { androidParameters ->
-                    androidParameters.b(minVersion)
-                }
-                j.g.c.o.j.a.e(builder) { socialMetaTagParameters ->
-                    socialMetaTagParameters.c(metaTitle)
-                    socialMetaTagParameters.b(metaDesc)
-                }
-                j.g.c.o.j.a.c(builder) { googleAnalyticsParameters ->
-                    googleAnalyticsParameters.b(source)
-                }
-            })
-                .g(ShortLinkSuccessListener(cont))
-                .e(ShortLinkFailureListener(cont))
+            FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(realLink)
+                .setDomainUriPrefix("https://link.share.example")
+                .setAndroidParameters(
+                    DynamicLink.AndroidParameters.Builder(AppUtil.appContext.packageName)
+                        .setMinimumVersion(minVersion).build()
+                )
+                .setSocialMetaTagParameters(
+                    DynamicLink.SocialMetaTagParameters.Builder()
+                        .setTitle(metaTitle)
+                        .setDescription(metaDesc).build()
+                )
+                .setGoogleAnalyticsParameters(
+                    DynamicLink.GoogleAnalyticsParameters.Builder().setSource(source).build()
+                )
+                .buildShortDynamicLink()
+                .addOnSuccessListener(ShortLinkSuccessListener(cont))
+                .addOnFailureListener(ShortLinkFailureListener(cont))
         }
     }
 
@@ -202,14 +210,14 @@ class ShareManager : ShareService, CoroutineScope {
                     object : ImageLoadListener {
                         override fun onResourceReady(bitmap: Bitmap) {
                             super.onResourceReady(bitmap)
-                            val photo = SharePhoto.a().k(bitmap).d()
-                            val content = SharePhotoContent.a()
-                                .n(photo)
-                                .m(ShareHashtag.a().e(text).a())
-                                .p()
+                            val photo = SharePhoto.Builder().setBitmap(bitmap).build()
+                            val content = SharePhotoContent.Builder()
+                                .addPhoto(photo)
+                                .setShareHashtag(ShareHashtag.Builder().setHashtag(text).build())
+                                .build()
                             val dialog = ShareDialog(activity)
-                            dialog.j(callbackManager, facebookCallback)
-                            dialog.m(content)
+                            dialog.registerCallback(callbackManager, facebookCallback)
+                            dialog.show(content)
                         }
 
                         override fun onLoadFailed() {
@@ -281,7 +289,7 @@ class ShareManager : ShareService, CoroutineScope {
 
     private suspend fun downloadImageToFile(url: String, path: String): Result2<Uri> =
         suspendCancellableCoroutine { cont ->
-            y().a(z.a().d().l(url).b()).A(DownloadCallback(cont, path))
+            OkHttpClient().newCall(Request.Builder().get().url(url).build()).enqueue(DownloadCallback(cont, path))
         }
 
     private fun dispatchResultToCallback(requestCode: Int) {
@@ -325,14 +333,14 @@ class ShareManager : ShareService, CoroutineScope {
     private fun handleDynamicLink(
         callback: UriCallback,
         intent: Intent,
-        pendingDynamicLinkData: g_2?
+        pendingDynamicLinkData: PendingDynamicLinkData?
     ) {
         //Get deep link from result (may be null if no link is found)
         if (pendingDynamicLinkData != null) {
             // A dynamic link was resolved, so its deep link takes priority over the raw intent
             // data.
-            Logger2.info("tag_share", "getDynamicLink, deeplink:" + pendingDynamicLinkData.a())
-            callback.onResult(pendingDynamicLinkData.a())
+            Logger2.info("tag_share", "getDynamicLink, deeplink:" + pendingDynamicLinkData.link)
+            callback.onResult(pendingDynamicLinkData.link)
         } else {
             Logger2.error("tag_share", "getDynamicLink, null")
             // No dynamic link was found, so the intent's own data URI is passed on, which may
@@ -354,13 +362,13 @@ class ShareManager : ShareService, CoroutineScope {
     private class DownloadCallback(
         private val cont: CancellableContinuation<Result2<Uri>>,
         private val path: String
-    ) : f {
-        override fun a(call: e, response: b0) {
+    ) : Callback {
+        override fun onResponse(call: Call, response: Response) {
 
             var outputStream: FileOutputStream? = null
             try {
                 val bitmap =
-                    BitmapFactory.decodeStream(response.a()?.a())
+                    BitmapFactory.decodeStream(response.body?.byteStream())
                 val file = File(path)
                 // The parent directory may not exist yet on the first share, so it is created
                 // before the file is opened.
@@ -384,18 +392,18 @@ class ShareManager : ShareService, CoroutineScope {
             }
         }
 
-        override fun b(call: e, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             cont.resume(Result2.Failure(ApiError()))
         }
     }
 
-    private inner class FacebookShareListener : j.e.z<a> {
-        override fun a(error: FacebookException) {
+    private inner class FacebookShareListener : FacebookCallback<Sharer.Result> {
+        override fun onError(error: FacebookException) {
             shareCallbackRef?.get()?.onShareFailed(ShareChannel.FB)
             shareCallbackRef = null
         }
 
-        override fun onSuccess(result: a) {
+        override fun onSuccess(result: Sharer.Result) {
             shareCallbackRef?.get()?.onShareSuccess(ShareChannel.FB)
             shareCallbackRef = null
         }
@@ -408,12 +416,12 @@ class ShareManager : ShareService, CoroutineScope {
     }
 
     private class ShortLinkSuccessListener(private val cont: CancellableContinuation<Result2<String>>) :
-        j.g.a.f.m.e<h_2> {
-        override fun onSuccess(result: h_2) {
+        OnSuccessListener<ShortDynamicLink> {
+        override fun onSuccess(result: ShortDynamicLink) {
             handleShortLink(result)
         }
 
-        private fun handleShortLink(result: h_2) {
+        private fun handleShortLink(result: ShortDynamicLink) {
             if (cont.isActive) {
                 // The short link is returned as its string form.
                 cont.resume(Result2.Success(result.getShortLink().toString()))
@@ -422,8 +430,8 @@ class ShareManager : ShareService, CoroutineScope {
     }
 
     private class ShortLinkFailureListener(private val cont: CancellableContinuation<Result2<String>>) :
-        j.g.a.f.m.d {
-        override fun a(exception: Exception) {
+        OnFailureListener {
+        override fun onFailure(exception: Exception) {
             if (cont.isActive) {
                 cont.resume(Result2.Failure(ApiError()))
             }

@@ -48,7 +48,7 @@ import j.k.a.b.c.c.h_2
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.extra.footer.MaterialFooter
 import me.dkzwm.widget.srl.extra.header.MaterialHeader
-import s.a.a.a.e.b
+import me.dkzwm.widget.srl.indicator.IIndicator
 
 class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_list),
     RoomListAdapter.RoomClickListener, RoomListFollowingTitleAdapter.FollowingTitleCallback {
@@ -258,20 +258,20 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
         })
         binding.suggestRefreshLayout.apply {
-            val header = MaterialHeader<b>(requireActivity())
-            val footer = MaterialFooter<b>(requireActivity())
+            val header = MaterialHeader<IIndicator>(requireActivity())
+            val footer = MaterialFooter<IIndicator>(requireActivity())
             val colors =
                 intArrayOf(-0xff6634, -0xbbbc, -0x996700, -0x559934, -0x7800)
             header.setColorSchemeColors(colors)
             footer.setProgressBarColors(colors)
             // The horizontal layout is mirrored in RTL, so header and footer swap places and actions
             if (DisplayUtils.isRtl()) {
-                setHeaderView(object : MaterialFooter<b>(requireActivity()) {
+                setHeaderView(object : MaterialFooter<IIndicator>(requireActivity()) {
                     override fun getType(): Int {
                         return 0
                     }
                 }.apply { setProgressBarColors(colors) })
-                setFooterView(object : MaterialHeader<b>(requireActivity()) {
+                setFooterView(object : MaterialHeader<IIndicator>(requireActivity()) {
                     override fun getType(): Int {
                         return 1
                     }
@@ -282,8 +282,8 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             }
             setDisableLoadMore(false)
             setEnablePinContentView(true)
-            setOnRefreshListener(object : SmoothRefreshLayout.l_2 {
-                override fun a() {
+            setOnRefreshListener(object : SmoothRefreshLayout.OnRefreshListener {
+                override fun onRefreshing() {
                     // In RTL the callbacks are swapped to match the swapped views: the first one
                     // loads more and the second one refreshes.
                     if (DisplayUtils.isRtl()) {
@@ -293,7 +293,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                     }
                 }
 
-                override fun b() {
+                override fun onLoadingMore() {
                     if (DisplayUtils.isRtl()) {
                         refreshSuggestData()
                     } else {
@@ -316,7 +316,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         roomListViewModel.suggestLiveData.observe(viewLifecycleOwner) {
             // The suggestion result also ends a pull on the main layout, because suggestions can
             // be shown in the main grid.
-            binding.suggestRefreshLayout.t0()
+            binding.suggestRefreshLayout.refreshComplete()
             if (it.isRefresh) {
                 binding.refreshLayout.finishRefresh()
             }

@@ -1,0 +1,7 @@
+// Stand-in for the Agora RTC 3.x API type ScreenCaptureParameters (io.agora.rtc: the served SDK lacks parts of the 3.x API
+// TrtcEngineAdapter implements, and its engine is native). TrtcEngineAdapter only passes it through.
+package io.agora.rtc
+
+open class ScreenCaptureParameters {
+    open class VideoCaptureParameters
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Agora RTC 3.x API type VideoEncoderConfiguration (io.agora.rtc: the served SDK lacks parts of the 3.x API
+// TrtcEngineAdapter implements, and its engine is native). TrtcEngineAdapter only passes it through.
+package io.agora.rtc.video
+
+open class VideoEncoderConfiguration
