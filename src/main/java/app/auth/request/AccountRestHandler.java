@@ -10,7 +10,7 @@ import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.zze;
 
-import j.g.a.f.d.j.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import app.auth.request.al;
 import app.auth.request.cl;
 import app.auth.request.dl;
@@ -57,7 +57,7 @@ public final class AccountRestHandler {
   public final yn client;
 
   public AccountRestHandler(yn client) {
-    this.client = p_2.j(client);
+    this.client = Preconditions.checkNotNull(client);
   }
 
   /**
@@ -113,10 +113,10 @@ public final class AccountRestHandler {
       zzyq request,
       final lp lpCallback,
       final wn listener) {
-    p_2.j(callback);
-    p_2.j(request);
-    p_2.j(lpCallback);
-    p_2.j(listener);
+    Preconditions.checkNotNull(callback);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(lpCallback);
+    Preconditions.checkNotNull(listener);
     accountRestHandler.client.e(
         new vo(request.zze()),
         new qk(accountRestHandler, listener, callback, request, lpCallback));
@@ -135,11 +135,11 @@ public final class AccountRestHandler {
       zzyj request,
       lp lpCallback,
       wn listener) {
-    p_2.j(callback);
-    p_2.j(account);
-    p_2.j(request);
-    p_2.j(lpCallback);
-    p_2.j(listener);
+    Preconditions.checkNotNull(callback);
+    Preconditions.checkNotNull(account);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(lpCallback);
+    Preconditions.checkNotNull(listener);
     accountRestHandler.client.g(
         lpCallback, new rk(accountRestHandler, lpCallback, request, callback, account, listener));
   }
@@ -151,16 +151,16 @@ public final class AccountRestHandler {
    * @param callback Callback to invoke on success/failure
    */
   public final void checkEmailExists(String email, final vm callback) {
-    p_2.f(email);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(email);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         email,
         new fl(this, callback));
   }
 
   public final void sendSignInLink(String email, ActionCodeSettings settings, final vm callback) {
-    p_2.f(email);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(email);
+    Preconditions.checkNotNull(callback);
 
     zo request = new zo(4);
     request.d(email);
@@ -180,8 +180,8 @@ public final class AccountRestHandler {
    * @param callback Callback for the request
    */
   public final void signUp(zzzq request, final vm callback) {
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     request.zzd(true);
     client.h(
         request, new jl(this, callback));
@@ -197,9 +197,9 @@ public final class AccountRestHandler {
    */
   public final void signInWithEmail(
       String email, String password, String captchaResponse, final vm callback) {
-    p_2.f(email);
-    p_2.f(password);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(email);
+    Preconditions.checkNotEmpty(password);
+    Preconditions.checkNotNull(callback);
     rp request = new rp(email, password, captchaResponse);
 
     client.i(
@@ -213,8 +213,8 @@ public final class AccountRestHandler {
    * @param callback Callback for sign in
    */
   public final void signInWithCredential(final EmailAuthCredential credential, final vm callback) {
-    p_2.j(credential);
-    p_2.j(callback);
+    Preconditions.checkNotNull(credential);
+    Preconditions.checkNotNull(callback);
 
     if (credential.zzh()) {
       ensureFreshToken(
@@ -233,8 +233,8 @@ public final class AccountRestHandler {
    * @param callback Callback to execute after the task has returned
    */
   public final void signInWithIdp(tp request, final vm callback) {
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     client.j(
         request, new uk(this, callback));
   }
@@ -246,8 +246,8 @@ public final class AccountRestHandler {
    * @param callback Callback for the request
    */
   public final void fetchAccountInfo(String uberToken, final vm callback) {
-    p_2.f(uberToken);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new al(this, callback));
@@ -260,9 +260,9 @@ public final class AccountRestHandler {
    * @param callback Callback for the request
    */
   public final void changePassword(String uberToken, final String password, final vm callback) {
-    p_2.f(uberToken);
-    p_2.f(password);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotEmpty(password);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         password,
         new cl(this, uberToken, callback));
@@ -277,9 +277,9 @@ public final class AccountRestHandler {
    */
   public final void updateProfile(
       String uberToken, UserProfileChangeRequest request, final vm callback) {
-    p_2.f(uberToken);
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new kl(this, request, callback));
@@ -303,8 +303,8 @@ public final class AccountRestHandler {
    * @param listener listener to be notified with the usable token
    */
   public final void ensureFreshToken(String uberToken, final xn listener) {
-    p_2.j(listener);
-    p_2.f(uberToken);
+    Preconditions.checkNotNull(listener);
+    Preconditions.checkNotEmpty(uberToken);
 
     zzyq persistableAuthData = zzyq.zzd(uberToken);
     if (persistableAuthData.zzj()) {
@@ -327,8 +327,8 @@ public final class AccountRestHandler {
    * @param callback Callback to execute after sign in returns
    */
   public final void signInWithToken(po request, final vm callback) {
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     client.b(
         request, new pk(this, callback));
   }
@@ -352,9 +352,9 @@ public final class AccountRestHandler {
       zze uberToken,
       final vm callback,
       final wn listener) {
-    p_2.j(_response);
-    p_2.j(listener);
-    p_2.j(callback);
+    Preconditions.checkNotNull(_response);
+    Preconditions.checkNotNull(listener);
+    Preconditions.checkNotNull(callback);
 
     client.e(
         new vo(_response.zze()),
@@ -369,8 +369,8 @@ public final class AccountRestHandler {
    */
   public final void postRequest(
       zo request, final vm callback) {
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
 
     client.f(
         request, new il(this, callback));
@@ -384,9 +384,9 @@ public final class AccountRestHandler {
    * @param callback Callback to resume the operation
    */
   public final void reauthenticate(String uberToken, final String password, final vm callback) {
-    p_2.f(uberToken);
-    p_2.f(password);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotEmpty(password);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new ll(this, password, callback));
@@ -400,9 +400,9 @@ public final class AccountRestHandler {
    * @param callback Callback to resume the operation
    */
   public final void updatePassword(String uberToken, final String password, final vm callback) {
-    p_2.f(uberToken);
-    p_2.f(password);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotEmpty(password);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new ml(this, password, callback));
@@ -415,8 +415,8 @@ public final class AccountRestHandler {
    * @param listener Callback to notify on completion
    */
   public final void refreshAccount(String uberToken, final vm listener) {
-    p_2.f(uberToken);
-    p_2.j(listener);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(listener);
     ensureFreshToken(
         uberToken, new hl(this, listener));
   }
@@ -428,15 +428,15 @@ public final class AccountRestHandler {
    * @param listener Callback to dispatch result back into
    */
   public final void fetchProvidersForEmail(so request, final vm listener) {
-    p_2.j(request);
-    p_2.j(listener);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(listener);
     client.c(
         request, new dl(this, listener));
   }
 
   public final void lookupAccount(String uberToken, final vm callback) {
-    p_2.f(uberToken);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(callback);
     uo request = new uo(uberToken);
     client.d(
         request, new tk(this, callback));
@@ -444,10 +444,10 @@ public final class AccountRestHandler {
 
   public final void linkEmail(
       String email, final String password, final String uberToken, final vm callback) {
-    p_2.f(email);
-    p_2.f(password);
-    p_2.f(uberToken);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(email);
+    Preconditions.checkNotEmpty(password);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new vk(this, email, password, callback));
@@ -455,9 +455,9 @@ public final class AccountRestHandler {
 
   public final void setAccountInfo(
       String uberToken, final zzzq request, final vm callback) {
-    p_2.f(uberToken);
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new zk(this, request, callback));
@@ -465,9 +465,9 @@ public final class AccountRestHandler {
 
   public final void unlinkProvider(
       final String uberToken, final tp request, final vm callback) {
-    p_2.f(uberToken);
-    p_2.j(request);
-    p_2.j(callback);
+    Preconditions.checkNotEmpty(uberToken);
+    Preconditions.checkNotNull(request);
+    Preconditions.checkNotNull(callback);
     ensureFreshToken(
         uberToken,
         new xk(this, request, callback));

@@ -3,7 +3,7 @@ package app.auth.request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import j.g.a.f.d.j.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import app.auth.request.hn;
 
 /**
@@ -18,7 +18,7 @@ public final class IdTokenJsonBody implements hn {
    * @param token Token to use for requests that require an ID Token for account access
    */
   public IdTokenJsonBody(String token) {
-    idToken = p_2.f(token);
+    idToken = Preconditions.checkNotEmpty(token);
   }
 
   @Override

@@ -2,12 +2,12 @@ package app.auth.request;
 
 import com.google.android.gms.internal.firebase_auth_api.zzps;
 
-import j.g.a.f.d.j.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import app.auth.request.rn;
 import app.auth.request.sn;
 import app.auth.request.tm;
 import app.auth.request.wm;
-import j.g.a.f.m.h_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import j.g.c.k.j.i0;
 
 public final class UpdateEmailRequest extends sn {
@@ -23,7 +23,7 @@ public final class UpdateEmailRequest extends sn {
   public UpdateEmailRequest(String email) {
     super(2);
 
-    this.email = p_2.g(email, "email cannot be null or empty");
+    this.email = Preconditions.checkNotEmpty(email, "email cannot be null or empty");
   }
 
 
@@ -34,7 +34,7 @@ public final class UpdateEmailRequest extends sn {
   }
 
   @Override
-  public final void a(h_2 taskCompletionSource, wm apiService) {
+  public final void a(TaskCompletionSource taskCompletionSource, wm apiService) {
     r = new rn(this, taskCompletionSource);
     apiService.e(
         new zzps(d.zzf(), email),

@@ -9,7 +9,7 @@ import com.calviren.misu.profile.badge.BadgeData
 import com.calviren.misu.profile.data.CoupleData
 import com.calviren.misu.profile.data.LoverData
 import com.calviren.misu.profile.data.UserInfoV2
-import j.a.b.o_2
+import com.airbnb.mvrx.MavericksState
 
 /**
  * 用户信息 列表model
@@ -55,4 +55,4 @@ data class UserDetailState(
     val giftWallData: List<GiftWallData> = emptyList(),
     val time: Long = 0,
     val updateWearTime: Long = 0
-) : o_2
+) : MavericksState

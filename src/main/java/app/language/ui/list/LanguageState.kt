@@ -1,7 +1,7 @@
 package app.language.ui.list
 
 import com.calviren.misu.account.data.MisuLanguage
-import j.a.b.o_2
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Immutable screen state. Both fields default to empty, with no language selected.
@@ -9,4 +9,4 @@ import j.a.b.o_2
 data class LanguageState(
     val languages: List<MisuLanguage> = emptyList(),
     val selectLanguage: MisuLanguage? = null
-) : o_2
+) : MavericksState
