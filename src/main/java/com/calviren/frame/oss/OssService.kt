@@ -13,10 +13,10 @@ import com.calviren.frame.oss.constant.OSSUploadError
 import com.calviren.frame.oss.data.UploadFile
 import java.io.File
 import kotlinx.coroutines.withContext
-import t.a0
-import t.w_2
-import t.y
-import t.z
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class OssService(private val config: OssConfig2) : OssService2 {
 
@@ -43,16 +43,16 @@ class OssService(private val config: OssConfig2) : OssService2 {
                 val filePath = when (file) {
                     is UploadFile.LocalFile -> file.path
                 }
-                val downloadClient = y()
-                val request = z.a()
-                    .l(url)
-                    .i(a0.a_4.a(File(filePath), w_2.c.a("image/png")))
-                    .b()
+                val downloadClient = OkHttpClient()
+                val request = Request.Builder()
+                    .url(url)
+                    .put(File(filePath).asRequestBody("image/png".toMediaTypeOrNull()))
+                    .build()
                 // throws exception
-                val response = downloadClient.a(request).execute()
+                val response = downloadClient.newCall(request).execute()
                 // Public files return a full URL built from the region and key; private files
                 // return only the key.
-                if (response.h0()) {
+                if (response.isSuccessful) {
                     Result.Success(
                         if (file.isPublic) {
                             "${ApiUrls.scheme}://${config.region}/$objKey"
@@ -61,7 +61,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
                         }
                     )
                 } else {
-                    Result.Failure(OSSUploadError("${response.f()}"))
+                    Result.Failure(OSSUploadError("${response.code}"))
                 }
             } catch (e: Exception) {
                 Log.e("tag_oss_upload", "suspendUploadFile, e:$e")
@@ -94,11 +94,11 @@ class OssService(private val config: OssConfig2) : OssService2 {
                 val filePath = when (file) {
                     is UploadFile.LocalFile -> file.path
                 }
-                val downloadClient = y()
+                val downloadClient = OkHttpClient()
                 // Wrapping the body reports percent through the caller's listener as bytes are
                 // written.
                 val requestBody = ProgressRequestBody(
-                    a0.a_4.a(File(filePath), w_2.c.a("image/png")),
+                    File(filePath).asRequestBody("image/png".toMediaTypeOrNull()),
                     object : ProgressListener {
                         override fun onProgress(percent: Int) {
                             Log.e("tag_oss_upload", "onProgress = $percent")
@@ -106,13 +106,13 @@ class OssService(private val config: OssConfig2) : OssService2 {
                         }
                     },
                 )
-                val request = z.a()
-                    .l(url)
-                    .i(requestBody)
-                    .b()
+                val request = Request.Builder()
+                    .url(url)
+                    .put(requestBody)
+                    .build()
                 // throws exception
-                val response = downloadClient.a(request).execute()
-                if (response.h0()) {
+                val response = downloadClient.newCall(request).execute()
+                if (response.isSuccessful) {
                     Result.Success(
                         if (file.isPublic) {
                             "${ApiUrls.scheme}://${config.region}/$objKey"
@@ -121,7 +121,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
                         }
                     )
                 } else {
-                    Result.Failure(OSSUploadError("${response.f()}"))
+                    Result.Failure(OSSUploadError("${response.code}"))
                 }
             } catch (e: Exception) {
                 Log.e("tag_oss_upload", "suspendUploadFile, e:$e")

@@ -102,7 +102,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                     // -1 loops are requested so the preview repeats.
                     binding.svgaTheme.loops = -1
                     binding.svgaTheme.setImageDrawable(drawable)
-                    binding.svgaTheme.q()
+                    binding.svgaTheme.startAnimation()
                 }
 
             })

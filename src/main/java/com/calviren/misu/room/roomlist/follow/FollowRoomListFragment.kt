@@ -48,7 +48,7 @@ import j.k.a.b.c.c.h_2
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.extra.footer.MaterialFooter
 import me.dkzwm.widget.srl.extra.header.MaterialHeader
-import s.a.a.a.e.b
+import me.dkzwm.widget.srl.indicator.IIndicator
 
 class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_list),
     RoomListAdapter.RoomClickListener, RoomListFollowingTitleAdapter.FollowingTitleCallback {
@@ -172,7 +172,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
             // The main list has no more pages to load here, because it is showing suggestions
             // instead of rooms.
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             // The grid shows at most the first 10 suggestions; with 14 loaded, positions 0 to 9
             // are shown.
             if (suggestListData.size > 10) {
@@ -247,7 +247,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         binding.suggestList.layoutManager = suggestLayoutManager
         binding.suggestList.adapter = suggestListAdapter
 
-        binding.refreshLayout.G(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
                 refreshData()
             }
@@ -258,20 +258,20 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
         })
         binding.suggestRefreshLayout.apply {
-            val header = MaterialHeader<b>(requireActivity())
-            val footer = MaterialFooter<b>(requireActivity())
+            val header = MaterialHeader<IIndicator>(requireActivity())
+            val footer = MaterialFooter<IIndicator>(requireActivity())
             val colors =
                 intArrayOf(-0xff6634, -0xbbbc, -0x996700, -0x559934, -0x7800)
             header.setColorSchemeColors(colors)
             footer.setProgressBarColors(colors)
             // The horizontal layout is mirrored in RTL, so header and footer swap places and actions
             if (DisplayUtils.isRtl()) {
-                setHeaderView(object : MaterialFooter<b>(requireActivity()) {
+                setHeaderView(object : MaterialFooter<IIndicator>(requireActivity()) {
                     override fun getType(): Int {
                         return 0
                     }
                 }.apply { setProgressBarColors(colors) })
-                setFooterView(object : MaterialHeader<b>(requireActivity()) {
+                setFooterView(object : MaterialHeader<IIndicator>(requireActivity()) {
                     override fun getType(): Int {
                         return 1
                     }
@@ -282,8 +282,8 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             }
             setDisableLoadMore(false)
             setEnablePinContentView(true)
-            setOnRefreshListener(object : SmoothRefreshLayout.l_2 {
-                override fun a() {
+            setOnRefreshListener(object : SmoothRefreshLayout.OnRefreshListener {
+                override fun onRefreshing() {
                     // In RTL the callbacks are swapped to match the swapped views: the first one
                     // loads more and the second one refreshes.
                     if (DisplayUtils.isRtl()) {
@@ -293,7 +293,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                     }
                 }
 
-                override fun b() {
+                override fun onLoadingMore() {
                     if (DisplayUtils.isRtl()) {
                         refreshSuggestData()
                     } else {
@@ -316,9 +316,9 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         roomListViewModel.suggestLiveData.observe(viewLifecycleOwner) {
             // The suggestion result also ends a pull on the main layout, because suggestions can
             // be shown in the main grid.
-            binding.suggestRefreshLayout.t0()
+            binding.suggestRefreshLayout.refreshComplete()
             if (it.isRefresh) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             }
             val list = mutableListOf<RoomListItem>()
             // A network error goes to the strip only when the main list is not already showing
@@ -364,11 +364,11 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         roomListViewModel.roomListLiveData.observe(viewLifecycleOwner) {
             // Load more is turned back on here and may be turned off again below, once the result
             // shows the end has been reached.
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             if (it.isRefresh) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
 
             val list = mutableListOf<RoomListItem>()
@@ -408,7 +408,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                 updateSuggestList()
                 listAdapter.setItems(roomListData, true)
             }
-            binding.refreshLayout.C(!it.isEnd)
+            binding.refreshLayout.setEnableLoadMore(!it.isEnd)
         }
 
         flowViewModel.roomStateLiveData.observe(viewLifecycleOwner) {
