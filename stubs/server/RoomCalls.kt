@@ -184,7 +184,7 @@ object RoomCalls {
                 2 -> room.muted.add(call.long("uid"))
                 3 -> room.muted.remove(call.long("uid"))
             }
-            mapOf("roomOpen" to room.chatOpen)
+            mapOf("roomOpen" to room.chatOpen, "userMuted" to ((call.param("uid")?.toLongOrNull() ?: call.uid) in room.muted))
         }
 
         // SendEmotionRequest {emotionId, roomId, seqid}: shown to the room with the emotion's random result
@@ -197,6 +197,14 @@ object RoomCalls {
                 "randomValue" to (range?.random() ?: 0), "seqid" to call.int("seqid"),
             ))
             null
+        }
+        // SearchUserAndRoomRequest {searchIds}: the users and rooms whose short id or id is one of them
+        http("POST", "user/searchUserAndRoom") { call ->
+            val ids = call.longs("searchIds").toSet()
+            mapOf(
+                "users" to call.store.users.values.filter { it.sid in ids || it.uid in ids }.map { call.store.userInfo(it.uid) },
+                "rooms" to call.store.rooms.values.filter { it.sid in ids || it.roomId in ids }.map { call.store.roomInfo(it) },
+            )
         }
         // pictures are not moderated here: every picture passes
         http("POST", "config/checkSendPicture") { null }

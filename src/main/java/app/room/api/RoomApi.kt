@@ -46,8 +46,8 @@ import app.room.data.model.RoomUpdateRequest
 import app.user.list.GetFamilyMemberRequest
 import app.user.list.GetFamilyMemberResult
 
-import chat.message.content.ChatTextOpRequest
-import chat.message.content.ChatTextOpResult
+import chat.message.content.ChatOperateRequest
+import chat.message.content.ChatStatusResponse
 import chat.message.content.PictureCheckRequest
 
 import room.pk.data.PkModeRoomInfo
@@ -87,7 +87,7 @@ interface RoomApi {
      * 获取房间信息
      */
     @POST("room/info")
-    suspend fun getRoomInfo(@Body request: GetRoomsInfoRequest): Result2<ApiResponse<RoomInfoResult>>
+    suspend fun getRoomsInfo(@Body request: GetRoomsInfoRequest): Result2<ApiResponse<RoomInfoResult>>
 
     /**
      * 获取房间实时流token
@@ -265,7 +265,7 @@ interface RoomApi {
      * socket TEXT_REQUEST.
      */
     @POST("room/text_op")
-    suspend fun textOp(@Body request: ChatTextOpRequest): Result2<ApiResponse<ChatTextOpResult>>
+    suspend fun chatOperate(@Body request: ChatOperateRequest): Result2<ApiResponse<ChatStatusResponse>>
 
     /**
      * The payload is nullable; an empty config arrives as null rather than as a default object.

@@ -16,8 +16,8 @@ internal class ToolItemAdapter(private val listener: ToolClickListener) : c<Tool
         holder.binding.toolText.text = model.name
         holder.binding.toolSb.visibility = if (model.showSwitch) View.VISIBLE else View.GONE
         holder.binding.toolSb.isChecked = model.isChecked
-        // Runs after isChecked is set, so it sees the new checked state.
-        holder.binding.toolSb.f()
+        // Locked after isChecked is set: the row's own click handler decides.
+        holder.binding.toolSb.lock()
 
         // With a switch only the switch reacts to clicks, otherwise the whole row does
         if (holder.binding.toolSb.visibility == View.VISIBLE) {

@@ -1,7 +1,7 @@
 package room.member.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.room.data.model.RoomMemberUtils
+import app.room.data.model.isSameMember
 import com.calviren.misu.room.data.RoomMember
 
 /**
@@ -16,6 +16,6 @@ class MemberDiffCallback : DiffUtil.ItemCallback<RoomMember>() {
     }
 
     override fun areContentsTheSame(oldItem: RoomMember, newItem: RoomMember): Boolean {
-        return RoomMemberUtils.isSameMember(oldItem, newItem)
+        return oldItem.isSameMember(newItem)
     }
 }

@@ -6,7 +6,7 @@ import com.calviren.misu.profile.data.UserInfo
 /**
  * isFollowed has no SerializedName and is a var, so it can be set locally after parsing.
  */
-internal data class SuggestUserInfo(
+data class SuggestUserInfo(
     @SerializedName("userInfo") internal val userInfo: UserInfo,
     @SerializedName("suggestReason") internal val suggestReason: String,
     @SerializedName("status") internal val status: Int,

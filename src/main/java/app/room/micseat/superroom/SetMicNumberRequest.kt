@@ -9,7 +9,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  * the wire even though the property is fromUid.
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-internal data class SetMicNumberRequest(
+data class SetMicNumberRequest(
     @SerializedName("fromuid")
     val fromUid: Long,
     @SerializedName("roomId")

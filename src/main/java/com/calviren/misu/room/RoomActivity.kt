@@ -20,8 +20,8 @@ import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.frame.room.data.RoomState
 import app.room.model.FlowStateInfo
 import app.room.model.RoomInfo
-import com.calviren.frame.roomsdk.model.isActiveStatus
-import com.calviren.frame.roomsdk.model.isSecondaryStatus
+import app.room.model.isActiveStatus
+import app.room.model.isSecondaryStatus
 import app.route.Router
 import com.calviren.frame.share.getShareManager
 import com.calviren.frame.statistics.CommonEventValue
@@ -250,7 +250,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
         attrViewModel.getRoom()?.let {
             EventTracker.postEnterParty(it.roomId)
-            if (it.type.isSecondaryStatus()) {
+            if (isSecondaryStatus(it.type)) {
                 binding.roomNoLayout.root.visibility = View.GONE
             } else {
                 binding.roomNoLayout.roomNoTv.text = FormatUtils.format(it.roomNo)
@@ -499,7 +499,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     private fun updateRoomState(state: Int) {
         // The secondary status check comes first, so a state that is both secondary and active
         // takes the hidden branch.
-        val isHideRoom = state.isSecondaryStatus()
+        val isHideRoom = isSecondaryStatus(state)
         when {
             isHideRoom -> {
                 // isRoomHidden is only ever set to true, never reset. After a room has been hidden
@@ -510,7 +510,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
                 binding.roomSvgaBg.visibility = View.GONE
                 updateRoomLayout()
             }
-            state.isActiveStatus() -> {
+            isActiveStatus(state) -> {
                 binding.roomVideoBg.visibility = View.VISIBLE
                 binding.followBtn.visibility =
                     if (memberViewModel.isSelfAnchor()) View.GONE else View.VISIBLE

@@ -46,7 +46,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
     }
 
     override fun release() {
-        KeepForegroundService.stop()
+        KeepForegroundService.stopKeepRoomForeground()
     }
 
     override fun isInRoom(): Boolean {
@@ -65,7 +65,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
                 // Rooms are keyed by roomId; a duplicate id keeps the last entry, and a null body
                 // gives an empty map rather than a failure.
                 Result2.Success(HashMap<Long, WpRoomInfo>().apply {
-                    ret.data.data?.rooms?.forEach {
+                    ret.data.data?.roomInfos?.forEach {
                         this[it.roomId] = it
                     }
                 })
@@ -106,7 +106,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
     }
 
     override fun reset() {
-        KeepForegroundService.start()
+        KeepForegroundService.startKeepRoomForeground()
     }
 
     override fun createFloatView(data: FloatData): BaseFloatView {

@@ -16,14 +16,14 @@ import app.search.adapter.ItemListener
 import app.search.adapter.SearchRoomAdapter
 import app.search.adapter.UserAdapter
 import j.m.c.search.SearchActivityBinding
-import lib.common.app.search.model.SearchUserAndRoomResponse
-import lib.common.frame.keyboard.hideKeyboard
-import lib.common.frame.keyboard.showKeyboard
+import app.search.request.SearchUserAndRoomResult
+import app.util.hideKeyboard
+import app.util.showKeyboard
 import app.room.model.RoomInfo
 import app.result.Result2
 import app.result.lazyNone
 import app.route.Router
-import lib.ui.system.helper.initActivity
+import app.frame.ui.helper.ActivityInitHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -55,7 +55,7 @@ class SearchActivity : BaseActivity(), ItemListener {
     private var searching = false
 
     override fun initViewModel() {
-        initActivity()
+        ActivityInitHelper.initActivity(this)
         setContentView(binding.root)
         // Requests the keyboard for the search field as soon as the screen opens.
         showKeyboard(binding.etSearch)
@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity(), ItemListener {
         Router.bindObject(this)
     }
 
-    private fun onSearchResult(result: Result2<SearchUserAndRoomResponse>) {
+    private fun onSearchResult(result: Result2<SearchUserAndRoomResult>) {
         // Reset before handling either outcome so another search can start even after a failure.
         searching = false
 
@@ -120,12 +120,12 @@ class SearchActivity : BaseActivity(), ItemListener {
 
     private fun onBackClicked(v: View) {
         binding.etSearch.clearFocus()
-        binding.etSearch.hideKeyboard()
+        hideKeyboard(binding.etSearch)
         finish()
     }
 
     private fun hideKeyboardOnTap(v: View) {
-        binding.etSearch.hideKeyboard()
+        hideKeyboard(binding.etSearch)
     }
 
     private fun onClearClicked(v: View) {
@@ -164,7 +164,7 @@ class SearchActivity : BaseActivity(), ItemListener {
 
         // Dropping focus before hiding the keyboard stops the field from requesting it again.
         binding.etSearch.clearFocus()
-        binding.etSearch.hideKeyboard()
+        hideKeyboard(binding.etSearch)
     }
 
     // Ids are separated by ';'; parts that are not numbers are skipped.

@@ -391,7 +391,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                         // open report fragment
                         (Router.instance.newTarget("/common_report") as BaseDialogFragment?)?.let { report: BaseDialogFragment ->
                             report.setArguments(Bundle().also {
-                                it.putLong("extra_uid", message.uid)
+                                it.putLong("extra_uid", message.senderUid)
                                 it.putInt(
                                     "extra_report_from",
                                     ReportFrom.CHAT_MESSAGE.scene

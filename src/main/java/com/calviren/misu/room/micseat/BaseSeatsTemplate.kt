@@ -55,8 +55,8 @@ import app.network.model.ApiResponse
 import app.resource.ResourceUtils
 import app.result.Result2
 import app.result.lazyNone
-import app.core.framework.room.model.isActiveStatus
-import app.core.framework.room.model.isSecondaryStatus
+import app.room.model.isActiveStatus
+import app.room.model.isSecondaryStatus
 import app.ui.toast.showToast
 import app.ui.toast.showToastRes
 
@@ -202,7 +202,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         emotionViewModel?.getSelectedEmotion()?.observe(viewLifecycleOwner) {
             if (it.fromUid == ProfileModule.getCachedUid()) {
                 chatMessageViewModel.sendChatMessage(
-                    ChatMessage.obtain(
+                    ChatMessage.create(
                         MessageType.EMOTION_RESULT, EmotionMessageContent(
                             it.emotionInfo.id, it.resultIndex, it.emotionInfo.type
                         )

@@ -24,8 +24,8 @@ import com.calviren.misu.room.micseat.defaults.MicSeats15Template
 import com.calviren.misu.room.micseat.defaults.MicSeats20Template
 
 import app.ui.toast.showToastRes
-import app.core.base.util.status.isActiveStatus
-import app.core.base.util.status.isNeverActive
+import app.room.model.isActiveStatus
+import app.room.model.isNeverActive
 import com.calviren.frame.mvvm.view.viewBinding
 import app.room.data.model.MicApplyResultNotify
 import app.room.factory.RoomViewModelFactory
@@ -44,11 +44,11 @@ class MicSeatFragment : BaseFragment(R.layout.room_fragment_mic_seat) {
 
     private fun loadTemplateByType(type: Int, micNum: Int, onLoad: Boolean = false) {
         when {
-            type.isActiveStatus() -> {
+            isActiveStatus(type) -> {
                 binding.root.isVisible = true
                 switchToGameSeatsTemplate(micNum, onLoad)
             }
-            type.isNeverActive() -> {
+            isNeverActive(type) -> {
                 // An inactive game room still installs the game template so seat lookups keep
                 // working while the whole seat area is hidden.
                 binding.root.isVisible = false

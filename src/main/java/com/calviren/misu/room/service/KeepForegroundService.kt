@@ -10,8 +10,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import app.core.base.logging.log
-import app.core.base.logging.loge
+import app.log.Logger2
 import app.resource.ResourceUtils
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.room.R
@@ -29,7 +28,7 @@ class KeepForegroundService: Service() {
          * callers never see an exception.
          */
         fun startKeepRoomForeground() {
-            log(bizTag, "startKeepRoomForeground, keep room alive")
+            Logger2.i(bizTag, "startKeepRoomForeground, keep room alive")
             try {
                 val context = AppUtil.getAppContext()
                 val intent = Intent(context, KeepForegroundService::class.java)
@@ -38,7 +37,7 @@ class KeepForegroundService: Service() {
                 intent.action = FOREGROUND_SERVICE_KEEP_ALIVE
                 context.startService(intent)
             } catch (e1: Throwable) {
-                loge(bizTag, "startKeepRoomForeground, e:", e1)
+                Logger2.e(bizTag, "startKeepRoomForeground, e:", e1)
             }
         }
 
@@ -46,12 +45,12 @@ class KeepForegroundService: Service() {
          * Stops via the same component, whatever action it was started with.
          */
         fun stopKeepRoomForeground() {
-            log(bizTag, "stopKeepRoomForeground")
+            Logger2.i(bizTag, "stopKeepRoomForeground")
             try {
                 val context = AppUtil.getAppContext()
                 context.stopService(Intent(context, KeepForegroundService::class.java))
             } catch (e1: Exception) {
-                loge(bizTag, "stopKeepRoomForeground, e:", e1)
+                Logger2.e(bizTag, "stopKeepRoomForeground, e:", e1)
             }
         }
 
@@ -148,13 +147,13 @@ class KeepForegroundService: Service() {
         try {
             val roomInfo = WPRoomServiceInstance.getRoomGameApi().getRoomInfo()
             if(roomInfo == null) {
-                log(bizTag, "startForegroundForKeepAlive, not in room")
+                Logger2.i(bizTag, "startForegroundForKeepAlive, not in room")
                 return
             }
             // Errors here are only logged, leaving the service running as a plain started service.
             startForeground(notificationId, createNotification())
         } catch (e1: Throwable) {
-            log(bizTag, "startForeground error")
+            Logger2.i(bizTag, "startForeground error")
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import com.calviren.frame.base.CommonDataNullError
 import com.calviren.misu.App
 import kotlinx.coroutines.launch
-import lib.common.app.search.api.SearchApi
+import app.search.api.SearchApi
 import app.search.request.SearchUserAndRoomRequest
-import lib.common.app.search.model.SearchUserAndRoomResponse
+import app.search.request.SearchUserAndRoomResult
 import app.search.viewmodel.SearchRepository
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
@@ -24,8 +24,8 @@ class SearchViewModel : BaseViewModel(), SearchRepository {
      * Each call returns a new LiveData holding exactly one result, so a new observer is attached
      * per search.
      */
-    override fun searchByIds(sidList: List<Long>): LiveData<Result2<SearchUserAndRoomResponse>> {
-        val liveData = MutableResultLiveData<Result2<SearchUserAndRoomResponse>>()
+    override fun searchByIds(sidList: List<Long>): LiveData<Result2<SearchUserAndRoomResult>> {
+        val liveData = MutableResultLiveData<Result2<SearchUserAndRoomResult>>()
 
         viewModelScope.launch {
             val result = searchHttpService.searchUserAndRoom(

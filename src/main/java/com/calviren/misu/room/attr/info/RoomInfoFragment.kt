@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.frame.base.res.formatString
 import com.calviren.frame.mvvm.view.fragmentViewBinding
-import app.common.frame.room.type.isActiveStatus
-import app.common.frame.room.type.isNeverActive
-import app.common.frame.room.type.isSecondaryStatus
+import app.room.model.isActiveStatus
+import app.room.model.isNeverActive
+import app.room.model.isSecondaryStatus
 import app.ui.view.gone
 import app.ui.view.show
 import app.ui.toast.showToastRes

@@ -18,8 +18,8 @@ import app.result.Result2 as Result
 import app.result.lazyNone
 import app.ui.toast.showFailure
 import app.route.Router
-import app.core.common.room.status.isActiveStatus
-import app.core.common.room.status.isIdleStatus
+import app.room.model.isActiveStatus
+import app.room.model.isIdleStatus
 import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import app.room.binding.RoomSettingBinding
@@ -84,10 +84,10 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
         // Visibility is changed only for active or idle rooms. In any other status the switch
         // keeps its layout default.
-        if (roomInfo.roomStatus.isActiveStatus()) {
+        if (isActiveStatus(roomInfo.roomStatus)) {
             binding.seatedSwitchBtn.visibility = View.GONE
             binding.roomSeatedAutoTv.visibility = View.GONE
-        } else if (roomInfo.roomStatus.isIdleStatus()) {
+        } else if (isIdleStatus(roomInfo.roomStatus)) {
             binding.seatedSwitchBtn.visibility = View.VISIBLE
             binding.roomSeatedAutoTv.visibility = View.VISIBLE
         }

@@ -41,7 +41,7 @@ class BagGiftViewBinder(
             // Reads the message field at click time, so the click follows whichever item is bound
             // now.
             binding.memberInfo.setAvatarClick {
-                message?.also { l.onAvatarClick(it.sendUid) }
+                message?.also { l.onAvatarClick(it.senderUid) }
             }
             // Vertical gradient spanning one text height; CLAMP keeps the end colours beyond it.
             // It is built once per holder from the text size at creation time.

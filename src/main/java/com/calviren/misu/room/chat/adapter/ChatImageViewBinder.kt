@@ -54,7 +54,7 @@ class ChatImageViewBinder(
 
         init {
             binding.memberInfoView.setAvatarClick {
-                message?.also { l.onAvatarClick(it.sendUid) }
+                message?.also { l.onAvatarClick(it.senderUid) }
             }
 
             binding.memberInfoView.setMentionUser { uid: Long, name: String ->
@@ -107,7 +107,7 @@ class ChatImageViewBinder(
 
             binding.ivChatImg.setImageUrl(content.url)
 
-            val sendUid = message.sendUid
+            val sendUid = message.senderUid
             // sendUid is captured at bind time, so the preview uses the sender of the message
             // bound when the listener was set.
             binding.ivChatImg.setOnClickListener { openImage(content, sendUid, it) }
@@ -115,7 +115,7 @@ class ChatImageViewBinder(
             this.memberInfoLister.getMemberInfo(sendUid) {
                 // The holder may be rebound to another message before this callback arrives.
                 // Results for a sender other than the current one are dropped.
-                if (sendUid != this.message?.sendUid) return@getMemberInfo
+                if (sendUid != this.message?.senderUid) return@getMemberInfo
                 binding.memberInfoView.bindMember(it, memberRoleListener)
 
                 binding.root.setOnLongClickListener { _ ->

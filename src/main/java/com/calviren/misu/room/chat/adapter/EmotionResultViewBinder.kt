@@ -71,7 +71,7 @@ class EmotionResultViewBinder(
                 // The click reads boundMessage at click time, so it always targets the message
                 // currently bound, not the one at init.
                 this@ViewHolder.boundMessage?.let {
-                    clickListener.onAvatarClick(it.sendUid)
+                    clickListener.onAvatarClick(it.senderUid)
                 }
             }
 
@@ -85,7 +85,7 @@ class EmotionResultViewBinder(
             // boundMessage is set before this check, so non-emotion messages still clear the old
             // binding for avatar clicks but leave the views unchanged.
             val content = message.content as? EmotionMessageContent ?: return
-            val sendUid = message.sendUid
+            val sendUid = message.senderUid
             memberInfoLister.getMemberInfo(sendUid) { member: RoomMember? ->
                 // The holder may have been rebound to another message meanwhile
                 if (boundMessage == null) {
@@ -94,7 +94,7 @@ class EmotionResultViewBinder(
                 // The callback can arrive after the holder was rebound; comparing sender uids
                 // skips stale results, though a rebind to another message from the same sender
                 // still passes.
-                if (sendUid != boundMessage?.sendUid) {
+                if (sendUid != boundMessage?.senderUid) {
                     return@getMemberInfo
                 }
 

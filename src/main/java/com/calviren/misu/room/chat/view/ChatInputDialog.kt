@@ -220,9 +220,9 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
                                 ChatMessage.create(
                                     MessageType.IMAGE,
                                     ImageMessage(
-                                        imagePath = it.data,
-                                        imageWidth = result.imageWidth,
-                                        imageHeight = result.imageHeight
+                                        url = it.data,
+                                        width = result.imageWidth,
+                                        height = result.imageHeight
                                     )
                                 )
                             )

@@ -146,24 +146,24 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         override fun onMessage(data: ChatMessage) {
             messages.add(data)
             // refresh a user's bubble at most once a minute
-            if (!userBubbles.containsKey(data.uid) || userBubbles[data.uid]?.second!! < data.timestamp - 60 * 1000) {
-                userBubbles[data.uid] = Pair("", data.timestamp)
-                postLiveValue(currentRoomIdLive, data.uid)
+            if (!userBubbles.containsKey(data.senderUid) || userBubbles[data.senderUid]?.second!! < data.timestamp - 60 * 1000) {
+                userBubbles[data.senderUid] = Pair("", data.timestamp)
+                postLiveValue(currentRoomIdLive, data.senderUid)
             }
             var list = mutableListOf<ChatMessage>()
             filteredMessages.value?.let {
                 list.addAll(it)
             }
-            if (data.messageType == MessageType.MENTION) {
+            if (data.contentType == MessageType.MENTION) {
                 val mentionMessage = data.content as MentionMessage
-                if (mentionMessage.targetUid == UserManager.selfUid()) {
+                if (mentionMessage.uid == UserManager.selfUid()) {
                     list.add(data)
                 }
             }
             postLiveValue(filteredMessages, list)
             postLiveValue(mentionVisible, true)
             postLiveValue(chatMessages, messages)
-            if (data.uid == UserManager.selfUid() && data.messageType != MessageType.SYSTEM && data.messageType != MessageType.WELCOME && data.messageType != MessageType.ENTER_NOTIFICATION) {
+            if (data.senderUid == UserManager.selfUid() && data.contentType != MessageType.SYSTEM && data.contentType != MessageType.WELCOME && data.contentType != MessageType.ENTER_NOTIFICATION) {
                 // after five own messages, show the mic prompt
                 if (!recentUserIds.contains(data.timestamp)) {
                     recentUserIds.add(data.timestamp)

@@ -71,7 +71,7 @@ import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.result.Result2
 import app.result.lazyNone
-import core.room.model.isNeverActive
+import app.room.model.isNeverActive
 import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
 import app.route.Router
@@ -463,7 +463,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         MatchRoomStatEvent.create(MatchRoomStatEvent.Action.MATCH_ROOM_CLICK)
         // If the user is already in a room that is not active, that room is reopened and no new
         // match is started.
-        if (RoomModule.roomId != null && attrViewModel.roomStatus.isNeverActive()) {
+        if (RoomModule.roomId != null && isNeverActive(attrViewModel.roomStatus)) {
             Router.instance.buildRequest(requireActivity(), "/room")
                 .putParcelable("extra_enter_room_info", EnterRoomInfo(RoomModule.roomId!!, JoinRoomFrom.ROOM_LIST.from))
                 .navigate()
