@@ -1,7 +1,7 @@
 package app.log
 
 import app.util.AppInfo
-import app.util.LibraryLoader
+import app.util.loadLibrary
 import app.util.ProcessUtils
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.frame.util.AppUtil
@@ -28,10 +28,10 @@ internal object XlogManager {
 
     fun initXlog() {
         // c++_shared is loaded first because marsxlog depends on it.
-        LibraryLoader.loadLibrary("c++_shared")
-        LibraryLoader.loadLibrary("marsxlog")
+        loadLibrary("c++_shared")
+        loadLibrary("marsxlog")
         // Falls back to the backup path when the release path is null.
-        val xlogPath = FilePath.getReleaseXlogPath() ?: FilePath.getBackupXlogPath()
+        val xlogPath = FilePath.releaseXlogPath ?: FilePath.backupXlogPath
         // Async mode at INFO level, cached in filesDir/xlog. The final argument is the public key
         // Xlog uses to encrypt log files.
         Xlog.appenderOpen(

@@ -13,12 +13,12 @@ object RefreshConfigurator {
     fun install(ctx: Context) {
         // Installs process-wide defaults, so it must run before any SmartRefreshLayout is created.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.a(R.color.color_00CFBD, R.color.white)
+            layout.setPrimaryColorsId(R.color.color_00CFBD, R.color.white)
             MaterialHeader(context)
         }
         // Footer default applies to every SmartRefreshLayout that sets none itself.
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            ClassicsFooter(context).t(20F)
+            ClassicsFooter(context).setTextSizeTitle(20F)
         }
     }
 }

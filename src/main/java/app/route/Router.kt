@@ -41,8 +41,8 @@ object Router {
     }
 
     fun buildRequest(ctx: Context, path: String): RouteRequest {
-        val schema = routerConfig?.path
-        val host = routerConfig?.className
+        val schema = routerConfig?.getPath()
+        val host = routerConfig?.getClassName()
         return RouteRequest(ctx, when {
             !(schema.isNullOrEmpty() || host.isNullOrEmpty()) -> path.removePrefix("${schema}://${host}")
             else -> path
@@ -57,8 +57,8 @@ object Router {
     fun getDeepLink(path: String): String = resolveUrl(path)
 
     fun resolveUrl(path: String): String {
-        val schema = routerConfig?.path
-        val host = routerConfig?.className
+        val schema = routerConfig?.getPath()
+        val host = routerConfig?.getClassName()
         return when {
             !(schema.isNullOrEmpty() || host.isNullOrEmpty()) -> "${schema}://${host}$path"
             else -> path
@@ -265,32 +265,34 @@ object Router {
      */
     private fun createRouteTable(index: Int): RouteTable? {
         // The indices set the scan order in findRouteEntry, and this range must stay in step with
-        // getRouteTableCount.
-        return when (index) {
-            0 -> WalletRouteTable()
-            1 -> AccountRouteTable()
-            2 -> ShareRouteTable()
-            3 -> LevelRouteTable()
-            4 -> HeadlineRouteTable()
-            5 -> ImageRouteTable()
-            6 -> OperationRouteTable()
-            7 -> SettingRouteTable()
-            8 -> WebRouteTable()
-            9 -> MessageRouteTable()
-            10 -> RankRouteTable()
-            11 -> StoreRouteTable()
-            12 -> RelationshipRouteTable()
-            13 -> AppRouteTable()
-            14 -> GameRouteTable()
-            15 -> ProfileRouteTable()
-            16 -> PartyRouteTable()
-            17 -> GiftRouteTable()
-            18 -> MusicRouteTable()
-            19 -> AnchorRouteTable()
-            20 -> BagRouteTable()
-            21 -> RoomRouteTable()
-            22 -> SearchRouteTable()
-            else -> null
+        // getRouteTableCount. A table is found by its name, so one whose screens are not in the
+        // build yet (compile-excludes.txt) is only missing here, as its screens are.
+        val name = when (index) {
+            0 -> "WalletRouteTable"
+            1 -> "AccountRouteTable"
+            2 -> "ShareRouteTable"
+            3 -> "LevelRouteTable"
+            4 -> "HeadlineRouteTable"
+            5 -> "ImageRouteTable"
+            6 -> "OperationRouteTable"
+            7 -> "SettingRouteTable"
+            8 -> "WebRouteTable"
+            9 -> "MessageRouteTable"
+            10 -> "RankRouteTable"
+            11 -> "StoreRouteTable"
+            12 -> "RelationshipRouteTable"
+            13 -> "AppRouteTable"
+            14 -> "GameRouteTable"
+            15 -> "ProfileRouteTable"
+            16 -> "PartyRouteTable"
+            17 -> "GiftRouteTable"
+            18 -> "MusicRouteTable"
+            19 -> "AnchorRouteTable"
+            20 -> "BagRouteTable"
+            21 -> "RoomRouteTable"
+            22 -> "SearchRouteTable"
+            else -> return null
         }
+        return newInstance(Class.forName("app.route.$name"))
     }
 }

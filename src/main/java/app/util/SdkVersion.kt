@@ -10,3 +10,7 @@ fun isAndroidROrLater(): Boolean {
     // rather than the comment.
     return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
 }
+
+object SdkVersion {
+    fun isAndroidQOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+}
