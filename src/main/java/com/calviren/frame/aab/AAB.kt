@@ -100,7 +100,7 @@ object AAB : Downloader, Installer, Logger, ActivityLifecycleListener, ValueList
         super<ActivityLifecycleListener>.onActivityResumed(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super<ActivityLifecycleListener>.onActivitySaveInstanceState(activity, outState)
     }
 
@@ -130,6 +130,10 @@ object AAB : Downloader, Installer, Logger, ActivityLifecycleListener, ValueList
             download(DownloadType.NET_CONNECTED)
         }
     }
+
+    fun logDebug(tag: String, msg: String) = debug(tag, msg)
+
+    fun logError(tag: String, msg: String, e: Exception? = null) = error(tag, msg, e)
 
     override fun debug(tag: String, msg: String) {
         log.debug(tag, msg)

@@ -26,13 +26,13 @@ internal class DownloadRunnable (private val downloader: ModuleDownloader) : Run
                     firstTask.finish()
                     downloader.tasks.poll()
                 }
-                downloader.downloadNext(DownloadType.LAST_FINISHED)
+                downloader.download(DownloadType.LAST_FINISHED)
                 return
             }
 
             if (firstTask.state == DownloadState.FINISHED) {
                 downloader.tasks.poll()
-                downloader.downloadNext(DownloadType.LAST_FINISHED)
+                downloader.download(DownloadType.LAST_FINISHED)
                 return
             }
 
@@ -47,7 +47,7 @@ internal class DownloadRunnable (private val downloader: ModuleDownloader) : Run
             // Reached only when the head has a state other than the three above. It then retries
             // after the long interval.
             if (!downloader.tasks.isEmpty()) {
-                downloader.downloadNext(DownloadType.INTERVAL_TRY)
+                downloader.download(DownloadType.INTERVAL_TRY)
             }
         }
     }

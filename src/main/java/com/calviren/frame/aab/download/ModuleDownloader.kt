@@ -3,9 +3,9 @@ package com.calviren.frame.aab.download
 import com.calviren.frame.aab.AAB
 import com.calviren.frame.aab.util.removeCallbacksSafely
 import com.calviren.frame.aab.util.runOrPostDelayed
-import app.sdk.core.module.DynamicModule
+import com.base.core.aab.AabModule as DynamicModule
 import app.sdk.core.module.download.DownloadTask
-import app.sdk.core.module.download.Downloader
+import com.base.core.aab.download.Downloader
 import java.util.LinkedList
 
 private const val TAG = "tag_aab_download"
@@ -29,10 +29,10 @@ internal class ModuleDownloader : Downloader {
      * Any pending run is cancelled first, so at most one DownloadRunnable stays scheduled.
      * INTERVAL_TRY waits 1200000 ms (20 minutes), and every other type runs with no delay.
      */
-    override fun downloadNext(type: DownloadType) {
+    override fun download(type: DownloadType) {
         AAB.logDebug(TAG, "downloadNext, type:${type}")
-        runnable.removeCallbacksSafely()
-        runnable.runOrPostDelayed(
+        removeCallbacksSafely(runnable)
+        runOrPostDelayed(runnable, 
                 if (type == DownloadType.INTERVAL_TRY) 1200000L
                 else 0L
         )
@@ -43,7 +43,7 @@ internal class ModuleDownloader : Downloader {
      * index 1 to run next without stopping the current one. If the module is already at the head,
      * the queue is left unchanged.
      */
-    override fun download(module: DynamicModule) {
+    override fun enqueue(module: DynamicModule) {
         synchronized(tasks) {
             AAB.logDebug(TAG, "download, module:${module}")
             val task = DownloadTask(module)
@@ -61,7 +61,7 @@ internal class ModuleDownloader : Downloader {
             // The runnable is only started when this task is the only one in the queue. Otherwise
             // the running chain reaches it through LAST_FINISHED.
             if (tasks.size == 1) {
-                downloadNext(DownloadType.INITIATIVE)
+                download(DownloadType.INITIATIVE)
             }
         }
     }

@@ -12,8 +12,8 @@ import com.calviren.frame.aab.util.isLegacyApi
 import com.calviren.frame.aab.util.isPlayServicesAvailable
 import com.calviren.frame.util.AppUtil
 import com.calviren.frame.util.isNetworkAvailable
-import app.sdk.core.module.DynamicModule
-import app.sdk.core.module.install.Installer
+import com.base.core.aab.AabModule as DynamicModule
+import com.base.core.aab.install.Installer
 import java.util.HashSet
 
 private const val TAG = "tag_aab_install"
@@ -24,7 +24,7 @@ internal class ModuleInstaller : Installer {
      */
     private val splitInstallManagerLazy = lazy {
         SplitInstallManagerFactory.create(
-                AAB.context
+                AAB.getContext()
         )
     }
 
@@ -40,15 +40,15 @@ internal class ModuleInstaller : Installer {
      * the legacy API nothing is installed, and isInstalled reports true.
      */
     @Synchronized
-    override fun startInstall(module: DynamicModule) {
-        if (isLegacyApi()) {
+    override fun install(module: DynamicModule) {
+        if (isLegacyApi) {
             return
         }
         try {
             val moduleName = module.moduleName
             // Each failed precondition sets module.errorCode and returns without starting a
             // session.
-            if (AppUtil.isAppInBackground()) {
+            if (AppUtil.isAppInBackground) {
                 AAB.logDebug(TAG, "Ready to download dynamic $moduleName fail, app enter background.")
                 module.errorCode = ErrorCode.NOT_FOREGROUND.code
                 return
@@ -58,7 +58,7 @@ internal class ModuleInstaller : Installer {
                 module.errorCode = ErrorCode.NOT_NETWORK_AVAILABLE.code
                 return
             }
-            if (!AAB.context.isPlayServicesAvailable) {
+            if (!isPlayServicesAvailable(AAB.getContext())) {
                 AAB.logDebug(TAG, "Ready to download $moduleName fail, google service is not available.")
                 module.errorCode = ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code
                 return
@@ -73,7 +73,7 @@ internal class ModuleInstaller : Installer {
                     .build()
 
             // Install feature module.
-            splitInstallManager.g(module)
+            splitInstallManager.registerListener(module)
 
             // The session id is only known once the success listener runs. Until then sessionId
             // stays unset, and isDownloading and cancelInstall treat the module as having no
@@ -101,7 +101,7 @@ internal class ModuleInstaller : Installer {
             // When too many sessions are active, the module's session is cleared before the error
             // code is stored.
             if (errorCode == ErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED.code) {
-                module.clearSession()
+                module.sessionId = 0
             }
             module.errorCode = errorCode
         } ?: let {
@@ -114,14 +114,14 @@ internal class ModuleInstaller : Installer {
         AAB.logDebug(TAG, "addOnCompleteListener for downloading dynamic module: $moduleName")
     }
 
-    override fun isDownloading(module: DynamicModule): Boolean {
+    override fun canInstall(module: DynamicModule): Boolean {
         // A task that is still pending counts as downloading. A completed task counts only if it
         // succeeded and its status value is 2. Any exception is treated as not downloading.
         return try {
             val task = getInstallTask(module)
             // A finished session only counts when it succeeded with status 2 (downloading).
             task != null && (!task.isComplete ||
-                    (task.isSuccessful && task.result.m() == 2))
+                    (task.isSuccessful && task.result.status() == 2))
         } catch (e: Throwable) {
             AAB.logError(TAG, "isDownloading caught an exception.")
             false
@@ -142,19 +142,19 @@ internal class ModuleInstaller : Installer {
             return null
         }
         return try {
-            splitInstallManager.a(sessionId)
+            splitInstallManager.getSessionState(sessionId)
         } catch (e: Throwable) {
             null
         }
     }
 
-    override fun cancelInstall(module: DynamicModule) {
-        if (isLegacyApi()) {
+    override fun remove(module: DynamicModule) {
+        if (isLegacyApi) {
             return
         }
         try {
             if (module.sessionId > 0) {
-                splitInstallManager.c(module.sessionId)
+                splitInstallManager.cancelInstall(module.sessionId)
             }
         } catch (e: Throwable) {
             AAB.logError(TAG, "cancelInstall caught an exception, ")
@@ -162,7 +162,7 @@ internal class ModuleInstaller : Installer {
     }
 
     override fun isInstalled(module: DynamicModule): Boolean {
-        return isLegacyApi() || installedModules.contains(module.moduleName)
+        return isLegacyApi || installedModules.contains(module.moduleName)
     }
 
     /**
