@@ -7,6 +7,6 @@ import com.calviren.frame.upload.task.Task
  */
 interface UploadTaskCallback {
 
-    fun onTaskUpdate(task: Task)
+    fun addTask(task: Task)
 
 }

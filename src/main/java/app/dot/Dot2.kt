@@ -6,12 +6,6 @@ package app.dot
  */
 sealed class Dot2(show: Boolean) {
 
-    private var show: Boolean = show
-
-    open fun getShow(): Boolean = show
-
-    open fun setShow(show: Boolean) {
-        this.show = show
-    }
+    open var show: Boolean = show
 
 }

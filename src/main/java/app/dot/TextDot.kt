@@ -6,15 +6,6 @@ package app.dot
  */
 data class TextDot(
     val text: String,
-    private var show: Boolean
-) : Dot2(show) {
+    override var show: Boolean
+) : Dot2(show)
 
-    override fun getShow(): Boolean {
-        return show
-    }
-
-    override fun setShow(show: Boolean) {
-        this.show = show
-    }
-
-}

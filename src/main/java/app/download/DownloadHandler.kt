@@ -7,6 +7,6 @@ import com.calviren.frame.download.task.Task
  */
 interface DownloadHandler {
 
-    fun handleTask(task: Task)
+    fun addTask(task: Task)
 
 }

@@ -1,7 +1,7 @@
 package app.oss
 
 import app.oss.options.UploadOptions
-import app.result.Rlt
+import app.result.Result2 as Rlt
 import com.calviren.frame.oss.data.UploadFile
 
 /**

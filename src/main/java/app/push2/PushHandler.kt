@@ -13,13 +13,13 @@ object PushHandler {
         // shown.
         if (!AppUtil.isAppInBackground) {
             PushStatEvent(PushStatEvent.Action.IGNORE).apply {
-                typeKey.put(pushMessage.messageType.toString())
-                pushIdKey.put(pushMessage.pushId.toString())
+                typeKey.setValue(pushMessage.messageType.toString())
+                pushIdKey.setValue(pushMessage.pushId.toString())
             }.report()
         } else {
             PushStatEvent(PushStatEvent.Action.SHOW).apply {
-                typeKey.put(pushMessage.messageType.toString())
-                pushIdKey.put(pushMessage.pushId.toString())
+                typeKey.setValue(pushMessage.messageType.toString())
+                pushIdKey.setValue(pushMessage.pushId.toString())
             }.report()
             // Every shown push is routed to the channel named by the channel_event string.
             val info = PushNotificationInfo(pushMessage,

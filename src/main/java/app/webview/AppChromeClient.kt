@@ -1,6 +1,7 @@
 package app.webview
 
 import android.webkit.WebView
+import j.m.a.webview.WebChromeClientImpl as WebChromeListener
 import com.ushareit.easysdk.web.util.SPWebHelper
 import com.ushareit.easysdk.web.view.SPBaseChromeClient
 

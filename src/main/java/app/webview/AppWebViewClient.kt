@@ -7,6 +7,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import j.m.a.webview.WebViewClientImpl as WebViewListener
 import com.ushareit.easysdk.web.view.SPBaseWebViewClient
 
 /**

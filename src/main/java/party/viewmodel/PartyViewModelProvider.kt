@@ -16,5 +16,5 @@ class PartyViewModelProvider : PartyModuleApi {
     /**
      * The provider is itself the module API, so no separate adapter object is created.
      */
-    override fun asModule(): PartyModuleApi = this
+    override fun getService(): PartyModuleApi = this
 }

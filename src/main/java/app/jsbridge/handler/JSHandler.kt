@@ -1,7 +1,7 @@
 package app.jsbridge.handler
 
 import app.jsbridge.callback.JSCallback
-import app.util.TypeUtil
+import com.google.gson.internal.`$Gson$Types`
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -57,7 +57,7 @@ interface JSHandler<T, R> {
                 val dataType: Type? = args?.get(0)
                 if (dataType != null) {
                     // A type that is not a Class after raw-type lookup also yields null.
-                    val result = (TypeUtil.getRawType(dataType) as? Class<T>)
+                    val result = (`$Gson$Types`.getRawType(dataType) as? Class<T>)
 
                     return result
                 }

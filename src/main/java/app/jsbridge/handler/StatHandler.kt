@@ -12,6 +12,6 @@ class StatHandler : JSHandler<StatRequestData, Any> {
     override val name: String = "stat"
 
     override fun handle(data: StatRequestData, callback: JSCallback<Any>?) {
-        FirebaseReporter.INSTANCE.logEventMap(data.eventId, data.events)
+        FirebaseReporter.logEventMap(data.eventId, data.events)
     }
 }

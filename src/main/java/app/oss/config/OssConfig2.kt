@@ -1,6 +1,6 @@
 package app.oss.config
 
-import app.result.Rlt
+import app.result.Result2 as Rlt
 
 abstract class OssConfig2 {
     // 配置参数

@@ -15,25 +15,25 @@ object FirebaseEventReporter {
     fun reportRegisterSuccess(type: String) {
         val bundle = Bundle()
         bundle.putString("method", type)
-        FirebaseReporter.instance.logEvent("register_success", bundle)
+        FirebaseReporter.logEvent("register_success", bundle)
     }
 
     fun reportTakeMic(roomId: Long) {
         val bundle = Bundle()
         bundle.putString("room_id", roomId.toString())
-        FirebaseReporter.instance.logEvent("take_mic", bundle)
+        FirebaseReporter.logEvent("take_mic", bundle)
     }
 
     fun reportEnterParty(roomId: Long) {
         val bundle = Bundle()
         bundle.putString("room_id", "$roomId")
-        FirebaseReporter.instance.logEvent("enter_party", bundle)
+        FirebaseReporter.logEvent("enter_party", bundle)
     }
 
     fun reportJoinLudoMatch(roomId: Long) {
         val bundle = Bundle()
         bundle.putString("room_id", "$roomId")
-        FirebaseReporter.instance.logEvent("join_ludo_match", bundle)
+        FirebaseReporter.logEvent("join_ludo_match", bundle)
     }
 
     fun reportPurchase(orderInfo: ReportOrderInfo) {
@@ -51,7 +51,7 @@ object FirebaseEventReporter {
         // while an empty or non-numeric amount is sent as 0.0.
         params.putDouble(FirebaseAnalytics.Param.VALUE, orderInfo.amount.toDoubleOrNull() ?: 0.00)
         params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderInfo.orderId)
-        FirebaseReporter.instance.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
+        FirebaseReporter.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
     }
 
     /**
@@ -82,14 +82,14 @@ object FirebaseEventReporter {
         params.putString("method", method.type)
         params.putString("transaction_id", transactionId)
         params.putString("order_id", orderId)
-        FirebaseReporter.instance.logEvent("recharge_success", params)
+        FirebaseReporter.logEvent("recharge_success", params)
     }
 
     fun reportRechargeResult(result: CommonEventValue.PayResult) {
         val params = Bundle()
         // The result value is converted to a String, since only putString is used for it.
         params.putString("result", result.value.toString())
-        FirebaseReporter.instance.logEvent("recharge_result", params)
+        FirebaseReporter.logEvent("recharge_result", params)
     }
 
 }

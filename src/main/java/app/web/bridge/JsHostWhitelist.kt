@@ -1,7 +1,8 @@
 package app.web.bridge
 
 import android.util.Log
-import app.util.UrlUtils
+import app.util.getDomain
+import app.util.getHost2
 import app.jsbridge.config.JSBridgeConfig
 import app.model.GlobalConfigCallback
 import com.google.gson.reflect.TypeToken
@@ -40,14 +41,14 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
      * entry exactly.
      */
     override fun isAllowedUrl(url: String): Boolean {
-        return allowedHosts.contains(UrlUtils.getDomain(url))
+        return allowedHosts.contains(getDomain(url))
     }
 
     /**
      * Consults dynamicHosts with UrlUtils.getHost2, not the allowedHosts set.
      */
     override fun isAllowedMethod(url: String): Boolean {
-        return dynamicHosts.contains(UrlUtils.getHost2(url))
+        return dynamicHosts.contains(getHost2(url))
     }
 
     /**

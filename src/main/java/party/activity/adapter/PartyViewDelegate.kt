@@ -23,7 +23,7 @@ class PartyViewDelegate(val callback: PartySubscribeListener) : c<PartyActivityI
      */
     override fun d(holder: BindingViewHolder<PartyDetailStatusBinding>, item: PartyActivityItem) {
         holder.binding.partyView.bindStatus(item.statusInfo)
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.partyViewCallBack = callback
         holder.binding.partyView.refresh()
     }
 }

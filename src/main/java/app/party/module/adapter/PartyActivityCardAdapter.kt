@@ -22,9 +22,9 @@ class PartyActivityCardAdapter(val callback: PartySubscribeListener): c<PartyAct
         val lp = holder.binding.root.layoutParams
         lp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(60f)
         holder.binding.root.layoutParams = lp
-        holder.binding.partyView.bindStatusInfo(item.statusInfo)
+        holder.binding.partyView.bindStatus(item.statusInfo)
         // The listener is set again on every bind because holders are reused across items.
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 
     override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HorizontalPartyViewBinding> {

@@ -14,9 +14,9 @@ import party.listener.PartySubscribeListener
  */
 class PartyActivityListAdapter(val callback: PartySubscribeListener) : c<PartyActivityItem, BindingViewHolder<PartyItemBinding>>() {
     override fun d(holder: BindingViewHolder<PartyItemBinding>, item: PartyActivityItem) {
-        holder.binding.partyView.bindStatusInfo(item.statusInfo)
+        holder.binding.partyView.bindStatus(item.statusInfo)
         // Set on every bind because holders are reused.
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 
     override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyItemBinding> {

@@ -13,7 +13,7 @@ class PartyActivityDesItem(val configInfo: PartyActivityConfigInfo) : PartyListI
      */
     override fun isSameContent(newItem: DiffItem): Boolean {
         return (newItem as? PartyActivityDesItem)?.let {
-            isSameActivityConfig(this.configInfo, it.configInfo)
+            this.configInfo.isSameActivityConfig(it.configInfo)
         } ?: false
     }
 

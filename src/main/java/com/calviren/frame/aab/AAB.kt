@@ -21,7 +21,7 @@ import com.calviren.frame.util.addNetworkListener
  * Single entry point for split modules; downloads and installs go through lazily built delegates,
  * and logging needs init to run first.
  */
-object AAB : Downloader, Installer, Logger, ActivityLifecycleListener, ValueListener {
+object AAB : Logger, ActivityLifecycleListener, ValueListener {
 
     private lateinit var application: Application
 
@@ -33,17 +33,17 @@ object AAB : Downloader, Installer, Logger, ActivityLifecycleListener, ValueList
 
     private var context: Context? = null
 
-    override fun canInstall(module: AabModule): Boolean = installer.canInstall(module)
+    fun canInstall(module: AabModule): Boolean = !installer.isDownloading(module)
 
-    override fun download(type: DownloadType) = downloader.download(type)
+    fun download(type: DownloadType) = downloader.downloadNext(type)
 
-    override fun enqueue(module: AabModule) = downloader.enqueue(module)
+    fun enqueue(module: AabModule) = downloader.download(module)
 
-    override fun install(module: AabModule) = installer.install(module)
+    fun install(module: AabModule) = installer.startInstall(module)
 
-    override fun remove(module: AabModule) = installer.remove(module)
+    fun remove(module: AabModule) = installer.cancelInstall(module)
 
-    override fun isInstalled(module: AabModule): Boolean = installer.isInstalled(module)
+    fun isInstalled(module: AabModule): Boolean = installer.isInstalled(module)
 
     /**
      * Replaces the stored context with a fresh package context after a split installs, so

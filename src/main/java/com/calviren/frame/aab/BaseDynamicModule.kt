@@ -174,7 +174,7 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
         listeners.remove(l)
     }
 
-    open fun setErrorCode(code: Int) {
+    override fun setErrorCode(code: Int) {
         errorCode = code
     }
 
@@ -245,17 +245,17 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
     }
 
     override fun onFailed(errorCode: Int) {
-        listeners.notify { it.onFailed(errorCode) }
+        listeners.forEach { it.onFailed(errorCode) }
     }
 
     override fun onInstalled() {
-        listeners.notify { it.onInstalled() }
+        listeners.forEach { it.onInstalled() }
     }
 
     override fun isUserConfirmationAllowed(): Boolean = userConfirmationAllowed
 
     override fun onProgress(progressBytes: Long, totalBytes: Long) {
-        listeners.notify { it.onProgress(progressBytes, totalBytes) }
+        listeners.forEach { it.onProgress(progressBytes, totalBytes) }
     }
 
     override fun getState(): Int = state

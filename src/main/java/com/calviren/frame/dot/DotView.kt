@@ -8,7 +8,8 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import app.common.res.resColor
-import app.debug.log
+import app.log.Logger2.log
+import com.calviren.frame.commonui.R
 import app.dot.CircleNumDot
 import app.dot.Dot2
 import app.dot.NormalDot
@@ -29,7 +30,7 @@ class DotView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     var textDotWidth = DisplayUtils.dp(22f)
     var cornerRadius = DisplayUtils.dp(3.5f)
     var dotColorResId: Int = com.calviren.frame.commonui.R.color.dot_color
-    var textSizePx = DisplayUtils.sp(11f)
+    var textSizePx = DisplayUtils.sp2px(11f)
 
     //默认
     var normalDotBg = DrawableBuilder()

@@ -51,17 +51,17 @@ internal class DownloadService(
 
     private val httpDownloader: DownloadRequester by lazy { HttpDownloader() }
 
-    private val ossService: OssService2 by lazy { config.source }
+    private val ossService: OssService2 by lazy { config.getSource() }
 
     private val tasks: ConcurrentHashMap<String, Task> = ConcurrentHashMap()
 
-    override fun handleTask(task: Task) {
+    override fun addTask(task: Task) {
         launch {
             val existTask = tasks[task.id]
             if (existTask != null) {
                 Log.i("tag_download", "addTask, existTask:$existTask")
                 // 合并监听器
-                existTask.listeners.addAll(task.listeners.all)
+                existTask.listeners.addAll(task.listeners.snapshot())
                 return@launch
             } else {
                 // The map is only read and written inside coroutines on singleBgDispatcher, so the
@@ -116,14 +116,14 @@ internal class DownloadService(
                         }
                     }
                 }
-                else if (task.path.startsWith(config.url)) {
+                else if (task.path.startsWith(config.getUrl())) {
                     // oss下载任务
                     withContext(Dispatcher.instance.singleBgDispatcher) {
                         task.status = TaskStatus.START
                         task.notifyStart()
                     }
 
-                    val result = ossService.download(task.path, task.savePath, object : UploadOptions {
+                    val result = ossService.uploadFile(task.path, task.savePath, object : UploadOptions {
 
                     })
 

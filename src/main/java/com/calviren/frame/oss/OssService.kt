@@ -29,7 +29,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
 
     override suspend fun suspendUploadFile(
         file: UploadFile,
-        options: UploadOptions
+        options: UploadOptions?
     ): Result<String> {
         val objKey = buildObjectKey(file)
         val presignedUrl = config.getSignedUrl(objKey)
@@ -37,7 +37,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
         if (presignedUrl is Result.Failure) {
             return presignedUrl
         }
-        val url = (presignedUrl as Result.Success).data
+        val url = (presignedUrl as Result.Success<String>).data
         return withContext(Dispatcher.getIoDispatcher()) {
             try {
                 val filePath = when (file) {
@@ -88,7 +88,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
         if (presignedUrl is Result.Failure) {
             return presignedUrl
         }
-        val url = (presignedUrl as Result.Success).data
+        val url = (presignedUrl as Result.Success<String>).data
         return withContext(Dispatcher.getIoDispatcher()) {
             try {
                 val filePath = when (file) {
@@ -143,6 +143,6 @@ class OssService(private val config: OssConfig2) : OssService2 {
         }
         // Key shape is dir/segment/name.suffix, e.g. a type with dir "img" and suffix "png",
         // segment "k1", name "a" gives "img/k1/a.png".
-        return "${file.fileType.getDir()}/$bucket/$fileName.${file.fileType.getSuffix()}"
+        return "${file.fileType.dir}/$bucket/$fileName.${file.fileType.suffix}"
     }
 }

@@ -29,7 +29,7 @@ internal class UploadService(private val uploadConfig: UploadConfig) : UploadTas
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher)
 
-    private val ossService by lazy { uploadConfig.networkProvider }
+    private val ossService by lazy { uploadConfig.getNetworkProvider() }
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -56,9 +56,8 @@ internal class UploadService(private val uploadConfig: UploadConfig) : UploadTas
                 }
 
                 val uploadFile = UploadFile.LocalFile(
-                    filePath = task.filePath,
-                    type = UploadFile.FileType.IMAGE,
-                    rotate = true
+                    path = task.filePath,
+                    fileType = UploadFile.FileType.IMAGE
                 )
 
                 val result =

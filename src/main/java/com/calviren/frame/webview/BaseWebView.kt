@@ -9,12 +9,12 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import app.result.LazyUtils
 import app.util.DisplayUtils
-import app.frame.base.webview.CommonWebChromeClient
-import app.frame.base.webview.CommonWebViewClient
+import j.m.a.webview.WebChromeClientImpl as CommonWebChromeClient
+import j.m.a.webview.WebViewClientImpl as CommonWebViewClient
 import j.m.a.webview.JsWebView
 import j.m.a.webview.callback.WebViewCallback
 import j.m.a.webview.jsbridge.JsBridge
-import app.frame.base.webview.jsbridge.JsBridgeImpl
+import j.m.a.webview.jsbridge.JsBridgeImpl
 import app.jsbridge.message.NativeMessage
 import com.ushareit.easysdk.web.view.SPWebView
 
@@ -37,7 +37,7 @@ abstract class BaseWebView : SPWebView, JsWebView {
 
     // 默认半径
     companion object {
-        private val defaultRadius: Float = DisplayUtils.dpToPxFirstInt(0F)
+        private val defaultRadius: Float = DisplayUtils.dpToPx(0F).toFloat()
     }
 
     /*四个角圆角半径的数组[左上, 右上, 右下, 左下]*/

@@ -3,8 +3,8 @@ package com.calviren.misu.upload
 import android.util.Log
 import app.result.Result2
 import upload.api.ImageUploadApi
-import app.module.common.upload.model.ImageAppendRequest
-import app.module.common.upload.model.ImageCheckRequest
+import upload.model.ImageAppendRequest
+import upload.model.ImageCheckRequest
 import app.util.FileUtils
 import app.util.ImageUtil
 import app.module.common.util.md5

@@ -53,7 +53,7 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
     override fun initViews() {
         super.initViews()
         binding.webView.setRadius(DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(16f))
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
         // Back goes through web history first; the dialog closes only when the WebView cannot go
         // back.
         dialog?.setOnKeyListener { _, keyCode, _ ->

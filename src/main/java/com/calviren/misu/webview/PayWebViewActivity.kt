@@ -80,7 +80,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         ActivityInitHelper.init(this)
         setContentView(binding.root)
 
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
 
         binding.topBar.run {
             setTitleTextColor(R.color.color_553E3E)

@@ -28,7 +28,7 @@ class WebViewFragment : BaseFragment(R.layout.webview_fragment_webview), WebChan
 
     override fun initViews() {
         super.initViews()
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
     }
 
     override fun initComponents() {

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback
 import j.m.a.webview.callback.WebViewCallback
 
 interface JsWebView {
-    public fun getWebViewCallback(): WebViewCallback?
+    val webViewCallback: WebViewCallback?
 
     public fun evaluateJavascript(script: String, callback: ValueCallback<String>?)
 

@@ -7,16 +7,16 @@ class WebChromeClientImpl(private val webView: JsWebView): WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.onProgressChanged(newProgress)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.onProgressChanged(newProgress)
         }
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.setTitle(title)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.setTitle(title)
         }
     }
 }

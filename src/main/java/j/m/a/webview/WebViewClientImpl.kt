@@ -15,22 +15,22 @@ import com.calviren.frame.util.AppUtil
 import com.calviren.frame.webview.stat.WebViewStatEvent
 
 import app.log.Logger2
-import app.util.UrlUtils
+import app.util.getDomain
 
 class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.onPageStarted(url, favicon)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.onPageStarted(url, favicon)
         }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.onPageFinished(url)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.onPageFinished(url)
         }
     }
 
@@ -46,8 +46,8 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.onReceivedError(failingUrl, errorCode, description)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.onReceivedError(failingUrl, errorCode, description)
         }
         reportError(failingUrl?:"", errorCode, description ?: "")
         Logger2.warn("tag_web_view", "onReceivedError, failingUrl:$failingUrl, errorCode:$errorCode, description:$description")
@@ -60,9 +60,9 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
         val errorCode = error?.errorCode ?: 0
         val description = error?.description?.toString()
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
+        if (webView.webViewCallback?.isHostActive() == true) {
             if (request?.isForMainFrame == true) {
-                webView.getWebViewCallback()?.onReceivedError(failingUrl, errorCode, description)
+                webView.webViewCallback?.onReceivedError(failingUrl, errorCode, description)
             }
         }
 
@@ -73,8 +73,8 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         super.onReceivedSslError(view, handler, error)
 
-        if (webView.getWebViewCallback()?.isHostActive() == true) {
-            webView.getWebViewCallback()?.onReceivedSslError(handler, error)
+        if (webView.webViewCallback?.isHostActive() == true) {
+            webView.webViewCallback?.onReceivedSslError(handler, error)
         }
         reportError(webView.getUrl()?:"", -100, error.toString())
         Logger2.warn("tag_web_view", "onReceivedSslError, url:${webView.getUrl()}, error:$error")
@@ -100,7 +100,7 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
             request != null && request.url != null && request.url.scheme?.startsWith("http") == true) {
             try {
                 val sUrl = request.url.toString()
-                val domain = UrlUtils.getDomain(sUrl)
+                val domain = getDomain(sUrl)
                 if (domain != "codapayments.com") {
                     return super.shouldOverrideUrlLoading(view, request)
                 }

@@ -11,12 +11,12 @@ private const val TAG = "tag_aab_download"
 internal class DownloadRunnable (private val downloader: ModuleDownloader) : Runnable {
     override fun run() {
         synchronized(downloader.tasks) {
-            AAB.logDebug(TAG, "runnable")
+            AAB.debug(TAG, "runnable")
             if (downloader.tasks.isEmpty()) {
                 return
             }
             val firstTask = downloader.tasks.peekFirst() ?: return
-            AAB.logDebug(TAG, "runnable, firstTask:$firstTask")
+            AAB.debug(TAG, "runnable, firstTask:$firstTask")
 
             // Task is downloading; finish and drop it once it is ready.
             if (firstTask.state == DownloadState.DOWNLOADING) {

@@ -4,7 +4,7 @@ package com.calviren.frame.aab.download
  * Reason a call to downloadNext was made. Only INTERVAL_TRY changes behaviour: it delays the next
  * run instead of running it at once.
  */
-internal enum class DownloadType {
+enum class DownloadType {
     /**
      * When any download task gets triggered initiatively,
      * we should immediately call | downloadNext | method to start to download

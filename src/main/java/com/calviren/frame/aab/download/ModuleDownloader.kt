@@ -3,9 +3,9 @@ package com.calviren.frame.aab.download
 import com.calviren.frame.aab.AAB
 import com.calviren.frame.aab.util.removeCallbacksSafely
 import com.calviren.frame.aab.util.runOrPostDelayed
-import app.sdk.core.module.DynamicModule
+import com.base.core.aab.AabModule as DynamicModule
+import com.base.core.aab.download.Downloader
 import app.sdk.core.module.download.DownloadTask
-import app.sdk.core.module.download.Downloader
 import java.util.LinkedList
 
 private const val TAG = "tag_aab_download"
@@ -30,9 +30,9 @@ internal class ModuleDownloader : Downloader {
      * INTERVAL_TRY waits 1200000 ms (20 minutes), and every other type runs with no delay.
      */
     override fun downloadNext(type: DownloadType) {
-        AAB.logDebug(TAG, "downloadNext, type:${type}")
-        runnable.removeCallbacksSafely()
-        runnable.runOrPostDelayed(
+        AAB.debug(TAG, "downloadNext, type:${type}")
+        removeCallbacksSafely(runnable)
+        runOrPostDelayed(runnable,
                 if (type == DownloadType.INTERVAL_TRY) 1200000L
                 else 0L
         )
@@ -45,7 +45,7 @@ internal class ModuleDownloader : Downloader {
      */
     override fun download(module: DynamicModule) {
         synchronized(tasks) {
-            AAB.logDebug(TAG, "download, module:${module}")
+            AAB.debug(TAG, "download, module:${module}")
             val task = DownloadTask(module)
             val index = tasks.indexOf(task)
             if (index > 0) {

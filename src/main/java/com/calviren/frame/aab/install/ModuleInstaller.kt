@@ -12,8 +12,8 @@ import com.calviren.frame.aab.util.isLegacyApi
 import com.calviren.frame.aab.util.isPlayServicesAvailable
 import com.calviren.frame.util.AppUtil
 import com.calviren.frame.util.isNetworkAvailable
-import app.sdk.core.module.DynamicModule
-import app.sdk.core.module.install.Installer
+import com.base.core.aab.AabModule as DynamicModule
+import com.base.core.aab.install.Installer
 import java.util.HashSet
 
 private const val TAG = "tag_aab_install"
@@ -24,7 +24,7 @@ internal class ModuleInstaller : Installer {
      */
     private val splitInstallManagerLazy = lazy {
         SplitInstallManagerFactory.create(
-                AAB.context
+                AAB.getContext()
         )
     }
 
@@ -41,29 +41,29 @@ internal class ModuleInstaller : Installer {
      */
     @Synchronized
     override fun startInstall(module: DynamicModule) {
-        if (isLegacyApi()) {
+        if (isLegacyApi) {
             return
         }
         try {
-            val moduleName = module.moduleName
+            val moduleName = module.getModuleName()
             // Each failed precondition sets module.errorCode and returns without starting a
             // session.
-            if (AppUtil.isAppInBackground()) {
-                AAB.logDebug(TAG, "Ready to download dynamic $moduleName fail, app enter background.")
-                module.errorCode = ErrorCode.NOT_FOREGROUND.code
+            if (AppUtil.isAppInBackground) {
+                AAB.debug(TAG, "Ready to download dynamic $moduleName fail, app enter background.")
+                module.setErrorCode(ErrorCode.NOT_FOREGROUND.code)
                 return
             }
             if (!isNetworkAvailable()) {
-                AAB.logDebug(TAG, "Ready to download dynamic $moduleName fail, network is not available.")
-                module.errorCode = ErrorCode.NOT_NETWORK_AVAILABLE.code
+                AAB.debug(TAG, "Ready to download dynamic $moduleName fail, network is not available.")
+                module.setErrorCode(ErrorCode.NOT_NETWORK_AVAILABLE.code)
                 return
             }
-            if (!AAB.context.isPlayServicesAvailable) {
-                AAB.logDebug(TAG, "Ready to download $moduleName fail, google service is not available.")
-                module.errorCode = ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code
+            if (!isPlayServicesAvailable(AAB.getContext())) {
+                AAB.debug(TAG, "Ready to download $moduleName fail, google service is not available.")
+                module.setErrorCode(ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code)
                 return
             }
-            AAB.logDebug(TAG, "Start to download $moduleName")
+            AAB.debug(TAG, "Start to download $moduleName")
 
             // Create install request for dynamic feature module.
             val startTime = SystemClock.elapsedRealtime()
@@ -73,7 +73,7 @@ internal class ModuleInstaller : Installer {
                     .build()
 
             // Install feature module.
-            splitInstallManager.g(module)
+            splitInstallManager.registerListener(module)
 
             // The session id is only known once the success listener runs. Until then sessionId
             // stays unset, and isDownloading and cancelInstall treat the module as having no
@@ -85,33 +85,33 @@ internal class ModuleInstaller : Installer {
                 .addOnCompleteListener { onInstallComplete(moduleName, it) }
 
         } catch (e: Exception) {
-            AAB.logError(TAG, "startInstall caught an exception, ", e)
+            AAB.error(TAG, "startInstall caught an exception, ", e)
         }
     }
 
     private fun onSessionStarted(module: DynamicModule, moduleName: String, sessionId: Int) {
-        module.sessionId = sessionId
-        AAB.logDebug(TAG, "addOnSuccessListener for downloading dynamic module: $moduleName")
+        module.setSessionId(sessionId)
+        AAB.debug(TAG, "addOnSuccessListener for downloading dynamic module: $moduleName")
     }
 
     private fun onInstallFailed(moduleName: String, module: DynamicModule, exception: Exception) {
         (exception as? SplitInstallException)?.let {
             val errorCode = it.errorCode
-            AAB.logError(TAG, "Downloading $moduleName fail, the errorCode is $errorCode", exception)
+            AAB.error(TAG, "Downloading $moduleName fail, the errorCode is $errorCode", exception)
             // When too many sessions are active, the module's session is cleared before the error
             // code is stored.
             if (errorCode == ErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED.code) {
-                module.clearSession()
+                module.setSessionId(0)
             }
-            module.errorCode = errorCode
+            module.setErrorCode(errorCode)
         } ?: let {
-            AAB.logError(TAG, "Downloading $moduleName fail, not SplitInstallException.", exception)
-            module.errorCode = ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code
+            AAB.error(TAG, "Downloading $moduleName fail, not SplitInstallException.", exception)
+            module.setErrorCode(ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code)
         }
     }
 
     private fun onInstallComplete(moduleName: String, task: Task<Int>) {
-        AAB.logDebug(TAG, "addOnCompleteListener for downloading dynamic module: $moduleName")
+        AAB.debug(TAG, "addOnCompleteListener for downloading dynamic module: $moduleName")
     }
 
     override fun isDownloading(module: DynamicModule): Boolean {
@@ -121,9 +121,9 @@ internal class ModuleInstaller : Installer {
             val task = getInstallTask(module)
             // A finished session only counts when it succeeded with status 2 (downloading).
             task != null && (!task.isComplete ||
-                    (task.isSuccessful && task.result.m() == 2))
+                    (task.isSuccessful && task.result.status() == 2))
         } catch (e: Throwable) {
-            AAB.logError(TAG, "isDownloading caught an exception.")
+            AAB.error(TAG, "isDownloading caught an exception.", null)
             false
         }
     }
@@ -136,33 +136,33 @@ internal class ModuleInstaller : Installer {
      * @return The SplitInstallSessionState Task object, or null if there is none.
      */
     private fun getInstallTask(module: DynamicModule): Task<SplitInstallSessionState>? {
-        val sessionId = module.sessionId
+        val sessionId = module.getSessionId()
         // A session id of zero or below means no session has been started.
         if (sessionId <= 0) {
             return null
         }
         return try {
-            splitInstallManager.a(sessionId)
+            splitInstallManager.getSessionState(sessionId)
         } catch (e: Throwable) {
             null
         }
     }
 
     override fun cancelInstall(module: DynamicModule) {
-        if (isLegacyApi()) {
+        if (isLegacyApi) {
             return
         }
         try {
-            if (module.sessionId > 0) {
-                splitInstallManager.c(module.sessionId)
+            if (module.getSessionId() > 0) {
+                splitInstallManager.cancelInstall(module.getSessionId())
             }
         } catch (e: Throwable) {
-            AAB.logError(TAG, "cancelInstall caught an exception, ")
+            AAB.error(TAG, "cancelInstall caught an exception, ", null)
         }
     }
 
     override fun isInstalled(module: DynamicModule): Boolean {
-        return isLegacyApi() || installedModules.contains(module.moduleName)
+        return isLegacyApi || installedModules.contains(module.getModuleName())
     }
 
     /**
@@ -174,7 +174,7 @@ internal class ModuleInstaller : Installer {
             try {
                 return splitInstallManager.installedModules
             } catch (e: Throwable) {
-                AAB.logError(TAG, "getInstalledModules caught an exception.")
+                AAB.error(TAG, "getInstalledModules caught an exception.", null)
             }
             return HashSet()
         }

@@ -7,7 +7,7 @@ import app.result.ApiError
 import app.result.Result2
 import app.util.FileUtils
 import app.util.FormatUtils
-import app.util.ZipUtils
+import app.util.unzipFile
 import com.calviren.frame.base.CommonDataNullError
 import com.calviren.frame.base.CommonSaveRenameError
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
@@ -83,7 +83,7 @@ class DownloadManager : RemoteFetcher {
             }
 
         })
-        DownloadService.instance.handleTask(task)
+        DownloadService.getInstance().addTask(task)
     }
 
     private fun resolveSaveDirectory(path: String, url: String): String {
@@ -112,7 +112,7 @@ class DownloadManager : RemoteFetcher {
             zipFile = File(zipFile.parentFile?.parentFile, name)
         }
         val unzipSuccess =
-            ZipUtils.unzipFile(
+            unzipFile(
                 zipFile,
                 File(zipFile.parentFile, FormatUtils.md5(url)),
                 false

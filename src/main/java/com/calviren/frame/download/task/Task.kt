@@ -19,7 +19,7 @@ class Task(val id: String, val path: String, val savePath: String) {
 
     fun notifyStart() {
         Log.d("tag_download", "notifyStart, task:$this")
-        listeners.dispatch { it.onStart(this) }
+        listeners.forEach { it.onStart(this) }
     }
 
     /**
@@ -28,7 +28,7 @@ class Task(val id: String, val path: String, val savePath: String) {
      */
     fun notifyError(error: ApiError) {
         Log.d("tag_download", "notifyError, task:$this, error:$error")
-        listeners.dispatch { it.onError(this, error) }
+        listeners.forEach { it.onError(this, error) }
         val stat = DownloadStatEvent(DownloadStatEvent.Action.FINISH)
         stat.result.withValue(CommonEventValue.Result.FAILED)
         stat.error.withValue(error.statError)
@@ -37,7 +37,7 @@ class Task(val id: String, val path: String, val savePath: String) {
     }
 
     fun notifyProgress(progress: Int) {
-        listeners.dispatch { it.onProgress(this, progress) }
+        listeners.forEach { it.onProgress(this, progress) }
     }
 
     /**
@@ -46,7 +46,7 @@ class Task(val id: String, val path: String, val savePath: String) {
      */
     fun notifyFinished() {
         Log.d("tag_download", "notifyFinished, task:$this")
-        listeners.dispatch { it.onComplete(this) }
+        listeners.forEach { it.onComplete(this) }
         val stat = DownloadStatEvent(DownloadStatEvent.Action.FINISH)
         stat.result.withValue(CommonEventValue.Result.SUCCESS)
         stat.uri.withValue(path)

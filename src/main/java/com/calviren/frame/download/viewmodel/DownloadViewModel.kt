@@ -1,7 +1,7 @@
 package com.calviren.frame.download.viewmodel
 
 import androidx.lifecycle.LiveData
-import com.calviren.frame.download.manager.remoteFetcher
+import com.calviren.frame.download.manager.downloadManager
 import kotlinx.coroutines.launch
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
@@ -16,7 +16,7 @@ class DownloadViewModel : BaseViewModel() {
     fun downloadResource(dir: String, url: String): LiveData<String?> {
         val liveData = MutableResultLiveData<String?>()
         launchScope().launch {
-            val result = remoteFetcher().fetchResult(dir, url)
+            val result = downloadManager.fetchResult(dir, url)
             val value = when (result) {
                 is Result2.Success -> result.data
                 is Result2.Failure -> null

@@ -5,7 +5,7 @@ import app.log.Logger2
 import app.network2.ResultRepository
 import app.result.Result2
 import app.util.AppInfo
-import app.core.common.util.ZipUtil
+import app.util.zipFiles
 import app.log.model.ReportLogNotify
 import app.log.model.ReportLogRequest
 import app.report.api.ReportApi
@@ -83,7 +83,7 @@ private class LogManager: LogUploader, CoroutineScope {
             val zipFile = File(zipFolder.absolutePath, "$zipFileName.zip")
             // Files in xlogFolder whose names match filePattner are zipped under an "xlog" entry.
             // An empty pattern comes from ALL.
-            ZipUtil.zip(xlogFolder.absolutePath, zipFile.absolutePath, "xlog", null, filePattner)
+            zipFiles(xlogFolder.absolutePath, zipFile.absolutePath, "xlog", null, filePattner)
             return@withContext App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(zipFile.absolutePath, UploadFile.FileType.LOG, zipFileName)
             )

@@ -13,8 +13,8 @@ class LogViewModel : BaseViewModel(){
     /**
      * Each call returns a new LiveData that gets its value later, from a coroutine.
      */
-    fun reportLog(uid : Long): LiveData<Result2<Any>> {
-        return MutableResultLiveData<Result2<Any>>().also { liveData ->
+    fun reportLog(uid : Long): LiveData<Result2<Any?>> {
+        return MutableResultLiveData<Result2<Any?>>().also { liveData ->
             scope.launch {
                 val result = logManager.queryLog(uid)
                 liveData.postResult(result)
@@ -22,8 +22,8 @@ class LogViewModel : BaseViewModel(){
         }
     }
 
-    fun uploadLog(type: UploadLogType): LiveData<Result2<String>> {
-        return MutableResultLiveData<Result2<String>>().also { liveData ->
+    fun uploadLog(type: UploadLogType): LiveData<Result2<String?>> {
+        return MutableResultLiveData<Result2<String?>>().also { liveData ->
             scope.launch {
                 liveData.postResult(logManager.uploadLog(type))
             }

@@ -2,6 +2,7 @@ package com.calviren.misu.party.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 internal class PartyActivityStatusInfoCreator : Parcelable.Creator<PartyActivityStatusInfo> {
     /**
@@ -11,7 +12,7 @@ internal class PartyActivityStatusInfoCreator : Parcelable.Creator<PartyActivity
     override fun createFromParcel(parcel: Parcel): PartyActivityStatusInfo {
         return PartyActivityStatusInfo(
                 activityId = parcel.readLong(),
-                configInfo = PartyActivityConfigInfo.CREATOR.createFromParcel(parcel),
+                configInfo = parcelableCreator<PartyActivityConfigInfo>().createFromParcel(parcel),
                 creatorId = parcel.readLong(),
                 creatorUid = parcel.readLong(),
                 creatorNickName = parcel.readString()!!,

@@ -230,6 +230,11 @@ class PartyView @JvmOverloads constructor(
     }
 
 
+    /** Draws the kept status again. */
+    fun refresh() {
+        activityInfo?.let { bindStatus(it) }
+    }
+
     fun updateCover(url: String) {
         // Updates the stored config as well, so the new cover is not lost while this status object
         // is kept.

@@ -1,0 +1,10 @@
+package com.base.core.aab.download
+
+import com.base.core.aab.AabModule
+import com.calviren.frame.aab.download.DownloadType
+
+/** Queues feature modules for download and runs the queue. */
+interface Downloader {
+    fun downloadNext(type: DownloadType)
+    fun download(module: AabModule)
+}
