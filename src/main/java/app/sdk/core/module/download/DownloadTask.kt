@@ -2,20 +2,21 @@ package app.sdk.core.module.download
 
 import com.base.core.aab.AabModule
 import com.calviren.frame.aab.AAB
-import com.calviren.frame.aab.constant.ErrorCode
 import com.calviren.frame.aab.download.DownloadState
 
 /**
- * One module in the download queue. Running it starts the module's install; it is ready once the
- * module is installed or its install has ended (failed, cancelled, or not started for an error).
+ * One queued feature module (ModuleDownloader): run() starts its install, and it is ready once the
+ * installer no longer downloads it (installed, failed or cancelled). Two tasks of the same module
+ * are equal, so a repeated request finds the queued one.
  */
-internal data class DownloadTask(val module: AabModule) : Runnable {
+class DownloadTask(val module: AabModule) {
     var state = DownloadState.IDLE
+        private set
 
     val isReady: Boolean
-        get() = module.isInstalled() || module.getState() in 5..7 || module.getErrorCode() != ErrorCode.NO_ERROR.code
+        get() = AAB.isInstalled(module) || AAB.canInstall(module)
 
-    override fun run() {
+    fun run() {
         state = DownloadState.DOWNLOADING
         AAB.install(module)
     }
@@ -23,4 +24,10 @@ internal data class DownloadTask(val module: AabModule) : Runnable {
     fun finish() {
         state = DownloadState.FINISHED
     }
+
+    override fun equals(other: Any?): Boolean = other is DownloadTask && other.module === module
+
+    override fun hashCode(): Int = System.identityHashCode(module)
+
+    override fun toString(): String = "DownloadTask(module=${module.getModuleName()}, state=$state)"
 }

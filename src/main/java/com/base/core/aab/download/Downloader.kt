@@ -3,11 +3,8 @@ package com.base.core.aab.download
 import com.base.core.aab.AabModule
 import com.calviren.frame.aab.download.DownloadType
 
-/**
- * Queues feature modules for download and runs the queue.
- */
+/** Queues feature modules for download and runs the queue. */
 interface Downloader {
-    fun download(type: DownloadType)
-
-    fun enqueue(module: AabModule)
+    fun downloadNext(type: DownloadType)
+    fun download(module: AabModule)
 }

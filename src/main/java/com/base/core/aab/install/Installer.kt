@@ -2,15 +2,10 @@ package com.base.core.aab.install
 
 import com.base.core.aab.AabModule
 
-/**
- * Installs feature modules as splits and tells which are installed.
- */
+/** Installs, cancels and checks feature modules through the split installer. */
 interface Installer {
-    fun canInstall(module: AabModule): Boolean
-
-    fun install(module: AabModule)
-
-    fun remove(module: AabModule)
-
+    fun startInstall(module: AabModule)
+    fun isDownloading(module: AabModule): Boolean
+    fun cancelInstall(module: AabModule)
     fun isInstalled(module: AabModule): Boolean
 }

@@ -1,18 +1,18 @@
 package com.base.core.aab.registry
 
-import com.calviren.frame.aab.BaseDynamicModule
+import com.base.core.aab.AabModule
+import java.util.concurrent.CopyOnWriteArrayList
 
-/**
- * Every feature module registers itself here when it is created; find looks one up by its name.
- */
+/** Every feature module created so far, found again by its split's name. */
 object ModuleRegistry {
-    private val modules = mutableListOf<BaseDynamicModule<*>>()
+    private val modules = CopyOnWriteArrayList<AabModule>()
 
-    @Synchronized
-    fun register(module: BaseDynamicModule<*>) {
+    /** Called while the module is being constructed: the module is only kept, not asked anything. */
+    fun register(module: AabModule) {
         modules.add(module)
     }
 
-    @Synchronized
-    fun find(moduleName: String?): BaseDynamicModule<*>? = modules.firstOrNull { it.getModuleName() == moduleName }
+    @Suppress("UNCHECKED_CAST")
+    fun <M : AabModule> find(moduleName: String): M? =
+        modules.firstOrNull { it.getModuleName() == moduleName } as M?
 }

@@ -11,12 +11,12 @@ private const val TAG = "tag_aab_download"
 internal class DownloadRunnable (private val downloader: ModuleDownloader) : Runnable {
     override fun run() {
         synchronized(downloader.tasks) {
-            AAB.logDebug(TAG, "runnable")
+            AAB.debug(TAG, "runnable")
             if (downloader.tasks.isEmpty()) {
                 return
             }
             val firstTask = downloader.tasks.peekFirst() ?: return
-            AAB.logDebug(TAG, "runnable, firstTask:$firstTask")
+            AAB.debug(TAG, "runnable, firstTask:$firstTask")
 
             // Task is downloading; finish and drop it once it is ready.
             if (firstTask.state == DownloadState.DOWNLOADING) {
@@ -26,13 +26,13 @@ internal class DownloadRunnable (private val downloader: ModuleDownloader) : Run
                     firstTask.finish()
                     downloader.tasks.poll()
                 }
-                downloader.download(DownloadType.LAST_FINISHED)
+                downloader.downloadNext(DownloadType.LAST_FINISHED)
                 return
             }
 
             if (firstTask.state == DownloadState.FINISHED) {
                 downloader.tasks.poll()
-                downloader.download(DownloadType.LAST_FINISHED)
+                downloader.downloadNext(DownloadType.LAST_FINISHED)
                 return
             }
 
@@ -47,7 +47,7 @@ internal class DownloadRunnable (private val downloader: ModuleDownloader) : Run
             // Reached only when the head has a state other than the three above. It then retries
             // after the long interval.
             if (!downloader.tasks.isEmpty()) {
-                downloader.download(DownloadType.INTERVAL_TRY)
+                downloader.downloadNext(DownloadType.INTERVAL_TRY)
             }
         }
     }

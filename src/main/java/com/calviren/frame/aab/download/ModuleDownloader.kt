@@ -4,8 +4,8 @@ import com.calviren.frame.aab.AAB
 import com.calviren.frame.aab.util.removeCallbacksSafely
 import com.calviren.frame.aab.util.runOrPostDelayed
 import com.base.core.aab.AabModule as DynamicModule
-import app.sdk.core.module.download.DownloadTask
 import com.base.core.aab.download.Downloader
+import app.sdk.core.module.download.DownloadTask
 import java.util.LinkedList
 
 private const val TAG = "tag_aab_download"
@@ -29,10 +29,10 @@ internal class ModuleDownloader : Downloader {
      * Any pending run is cancelled first, so at most one DownloadRunnable stays scheduled.
      * INTERVAL_TRY waits 1200000 ms (20 minutes), and every other type runs with no delay.
      */
-    override fun download(type: DownloadType) {
-        AAB.logDebug(TAG, "downloadNext, type:${type}")
+    override fun downloadNext(type: DownloadType) {
+        AAB.debug(TAG, "downloadNext, type:${type}")
         removeCallbacksSafely(runnable)
-        runOrPostDelayed(runnable, 
+        runOrPostDelayed(runnable,
                 if (type == DownloadType.INTERVAL_TRY) 1200000L
                 else 0L
         )
@@ -43,9 +43,9 @@ internal class ModuleDownloader : Downloader {
      * index 1 to run next without stopping the current one. If the module is already at the head,
      * the queue is left unchanged.
      */
-    override fun enqueue(module: DynamicModule) {
+    override fun download(module: DynamicModule) {
         synchronized(tasks) {
-            AAB.logDebug(TAG, "download, module:${module}")
+            AAB.debug(TAG, "download, module:${module}")
             val task = DownloadTask(module)
             val index = tasks.indexOf(task)
             if (index > 0) {
@@ -61,7 +61,7 @@ internal class ModuleDownloader : Downloader {
             // The runnable is only started when this task is the only one in the queue. Otherwise
             // the running chain reaches it through LAST_FINISHED.
             if (tasks.size == 1) {
-                download(DownloadType.INITIATIVE)
+                downloadNext(DownloadType.INITIATIVE)
             }
         }
     }
