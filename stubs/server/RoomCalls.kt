@@ -206,6 +206,30 @@ object RoomCalls {
                 "rooms" to call.store.rooms.values.filter { it.sid in ids || it.roomId in ids }.map { call.store.roomInfo(it) },
             )
         }
+        // RoomSuggestUserListResult: users the caller does not follow yet, those online first, 20 a page
+        http("GET", "user/recommendation/list") { call ->
+            val store = call.store
+            val me = call.uid
+            val users = store.users.values.filter { it.uid != me && !store.isFollowing(me, it.uid) }
+                .sortedByDescending { it.uid in store.online }
+            val page = users.drop(call.int("pageNum").coerceAtLeast(0) * 20).take(20)
+            mapOf(
+                "isEnd" to (call.int("pageNum").coerceAtLeast(0) * 20 + page.size >= users.size),
+                "suggestUserList" to page.map {
+                    mapOf("userInfo" to store.userInfo(it.uid), "suggestReason" to "", "status" to if (it.uid in store.online) 1 else 0,
+                        "roomId" to (store.roomWith(it.uid)?.roomId ?: 0L))
+                },
+            )
+        }
+        // GetVipMicConfigResult: whether the caller's room keeps its seats for VIPs; update turns it over
+        http("GET", "config/getVipMicConfig") { call ->
+            mapOf("enabled" to (call.store.roomOf(call.uid)?.vipMic ?: false))
+        }
+        http("GET", "config/updateVipMicConfig") { call ->
+            val room = call.store.roomOf(call.uid) ?: throw ApiFailure(510, "no room")
+            room.vipMic = !room.vipMic
+            null
+        }
         // pictures are not moderated here: every picture passes
         http("POST", "config/checkSendPicture") { null }
 
@@ -306,6 +330,9 @@ object RoomCalls {
                 if (target != me) manage(room, me)
                 if (index == 0 && target != room.owner && target !in room.hostIds) throw ApiFailure(500, "host seat")
                 if (seat.status == LOCK) throw ApiFailure(500, "seat locked")
+                if (room.vipMic && !canManage(room, target) && store.user(target).vipLevel == 0 && store.user(target).svipLevel == 0) {
+                    throw ApiFailure(562, "seats are kept for VIPs")
+                }
                 if (seat.uid != 0L && seat.uid != target) throw ApiFailure(500, "seat taken")
                 room.seats.values.filter { it.uid == target }.forEach { it.uid = 0; it.ts = 0 }
                 seat.uid = target

@@ -41,6 +41,8 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     var micStatus = 0
     var micNum = 9
     var chatOpen = true
+    /** Seats kept for VIP users (config/updateVipMicConfig). */
+    var vipMic = false
     val adminIds = LinkedHashSet<Long>()
     val hostIds = LinkedHashSet<Long>()
     /** Users in the room now, in the order they joined. */

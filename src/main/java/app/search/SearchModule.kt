@@ -20,7 +20,7 @@ class SearchModule : BaseDynamicModule<SearchApi>(SearchApi::class), SearchApi {
    */
   override fun getSearchViewModel(owner: ViewModelStoreOwner): SearchRepository? {
     instance.requestInstall()
-    return instance.getImpl().getSearchViewModel(owner)
+    return instance.getService().getSearchViewModel(owner)
   }
 
   companion object {
@@ -34,6 +34,6 @@ class SearchModule : BaseDynamicModule<SearchApi>(SearchApi::class), SearchApi {
   class SearchModuleNull : SearchApi {
     override fun getSearchViewModel(owner: ViewModelStoreOwner): SearchRepository? = null
 
-    override fun getImpl(): SearchApi? = null
+    override fun getService(): SearchApi? = null
   }
 }

@@ -11,7 +11,7 @@ import com.calviren.misu.search.viewmodel.SearchViewModel
  */
 class SearchModuleImpl : SearchApi {
 
-  override fun getImpl(): SearchApi {
+  override fun getService(): SearchApi {
     return this
   }
 

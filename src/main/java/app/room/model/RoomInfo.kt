@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Only fields marked Expose are kept when Gson is built to honour that annotation; the others are
  * dropped in that mode.
  */
-class RoomInfo(
+open class RoomInfo(
 	@Expose @SerializedName("roomId") val roomId: Long = 0,
 	@Expose @SerializedName("owner") val owner: Long = 0,
 	@Expose @SerializedName("name") var name: String = "",

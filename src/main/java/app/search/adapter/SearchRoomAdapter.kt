@@ -94,7 +94,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
         drawable.setBounds(0, 0, DisplayUtils.dp(12f), DisplayUtils.dp(12f))
         binding.roomType.compoundDrawablePadding = DisplayUtils.dp(3f)
         // The icon goes after the text for the right-to-left locale
-        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getLocale()) {
+        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.arabic) {
           binding.roomType.setCompoundDrawables(null, null, drawable, null)
         } else {
           binding.roomType.setCompoundDrawables(drawable, null, null, null)
@@ -105,7 +105,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
         val drawable: Drawable = ResourceUtils.getDrawable(R.drawable.icon_ic_room_chat)
         drawable.setBounds(0, 0, DisplayUtils.dp(12f), DisplayUtils.dp(12f))
         binding.roomType.compoundDrawablePadding = DisplayUtils.dp(3f)
-        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getLocale()) {
+        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.arabic) {
           binding.roomType.setCompoundDrawables(null, null, drawable, null)
         } else {
           binding.roomType.setCompoundDrawables(drawable, null, null, null)
@@ -120,7 +120,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
       // Navigation happens only when the view belongs to an Activity and a room has been bound.
       if (ViewUtils.getActivity(view).also({ activity = it }) != null && holder.roomInfo != null) {
         Router.buildRequest(activity!!, "/room")
-          .putExtra("extra_enter_room_info", EnterRoomInfo(holder.roomInfo!!.id, JoinRoomFrom.SEARCH.from))
+          .putExtra("extra_enter_room_info", EnterRoomInfo(holder.roomInfo!!.roomId, JoinRoomFrom.SEARCH.from))
           .start()
       }
     }

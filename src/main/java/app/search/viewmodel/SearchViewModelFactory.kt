@@ -9,7 +9,7 @@ class SearchViewModelFactory : ViewModelProvider.Factory {
      * Only SearchViewModel or its supertypes are accepted; the unchecked cast holds because
      * isAssignableFrom confirmed compatibility.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
             return SearchViewModel() as T
         }

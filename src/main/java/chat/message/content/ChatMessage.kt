@@ -31,7 +31,7 @@ class ChatMessage(
 
     companion object {
         /** A new message of this user, stamped now; the room is set when it is sent. */
-        fun create(type: MessageType, content: MessageContent2): ChatMessage =
-            ChatMessage(0L, 0L, System.currentTimeMillis(), type, content)
+        fun create(type: MessageType, body: MessageContent2): ChatMessage =
+            ChatMessage(0L, 0L, System.currentTimeMillis(), type, body)
     }
 }

@@ -16,6 +16,18 @@ class WpRoomInfo : RoomInfo(), DiffItem {
     var dau = 0L
         private set
 
+    /** The flag of the owner's country. */
+    @field:j.g.d.s.b
+    @SerializedName("country")
+    var country: String? = null
+        private set
+
+    /** The game a game room plays. */
+    @field:j.g.d.s.b
+    @SerializedName("gameType")
+    var gameType: Int? = null
+        private set
+
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         // An unchecked cast, so a DiffItem of any other type throws ClassCastException here.
         newItem as WpRoomInfo

@@ -22,6 +22,7 @@ import app.util.showKeyboard
 import app.room.model.RoomInfo
 import app.result.Result2
 import app.result.lazyNone
+import app.ui.adapter.ItemDiffCallback
 import app.route.Router
 import app.frame.ui.helper.ActivityInitHelper
 import java.lang.reflect.InvocationHandler
@@ -41,11 +42,11 @@ class SearchActivity : BaseActivity(), ItemListener {
     }
 
     private val userAdapter by lazyNone {
-        MultiTypeListAdapter<UserInfo>()
+        MultiTypeListAdapter<UserInfo>(ItemDiffCallback())
     }
 
     private val roomAdapter by lazyNone {
-        MultiTypeListAdapter<RoomInfo>()
+        MultiTypeListAdapter<RoomInfo>(ItemDiffCallback())
     }
 
     /**

@@ -11,7 +11,7 @@ import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatLockListener
 import app.room.micseat.view.SeatNameListener
 
-class AvatarDecorView(val context:Context,private val style: Int) : BaseSeatDecor(context), SeatNameListener, SeatLockListener {
+class AvatarDecorView(context:Context,private val style: Int) : BaseSeatDecor(context), SeatNameListener, SeatLockListener {
 
     override val viewId: Int = R.id.id_mic_seat_avatar_decor
 

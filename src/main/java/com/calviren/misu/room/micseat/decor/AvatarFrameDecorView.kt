@@ -12,7 +12,7 @@ import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatInfoListener
 import com.opensource.svgaplayer.SVGADrawable
 
-class AvatarFrameDecorView(val context: Context) : BaseSeatDecor(context),
+class AvatarFrameDecorView(context: Context) : BaseSeatDecor(context),
     SeatInfoListener {
 
     override val viewId: Int = R.id.id_mic_seat_avatar_frame_decor

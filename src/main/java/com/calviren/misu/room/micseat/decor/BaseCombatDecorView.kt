@@ -3,7 +3,7 @@ package com.calviren.misu.room.micseat.decor
 import android.content.Context
 import app.room.micseat.view.BaseSeatDecor
 
-abstract class BaseCombatDecorView(private val context: Context) : BaseSeatDecor(context) {
+abstract class BaseCombatDecorView(context: Context) : BaseSeatDecor(context) {
 
     /**
      * Seats 1, 2, 5, 6 form the red team and 3, 4, 7, 8 the blue team.

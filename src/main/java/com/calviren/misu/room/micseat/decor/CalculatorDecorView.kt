@@ -21,7 +21,7 @@ import app.util.DisplayUtils.dpToPx
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatUidListener
 
-class CalculatorDecorView(val context: Context) : BaseSeatDecor(context),SeatUidListener{
+class CalculatorDecorView(context: Context) : BaseSeatDecor(context),SeatUidListener{
 
     override val viewId: Int = R.id.id_mic_seat_cal_count_decor
 

@@ -8,7 +8,7 @@ import app.result.lazyNone
 import app.resource.ResourceUtils
 import app.room.micseat.view.SeatMuteListener
 
-class CombatCircleDecorView(val context: Context, val config: BaseCombatDecorView.Config) : BaseCombatDecorView(context), SeatMuteListener {
+class CombatCircleDecorView(context: Context, val config: BaseCombatDecorView.Config) : BaseCombatDecorView(context), SeatMuteListener {
 
     override val viewId: Int = R.id.id_mic_seat_combat_circle_decor
 

@@ -14,7 +14,7 @@ import com.calviren.misu.room.R
  * Sword drawn beside a combat seat; it is shown only while the seat reports muted.
  */
 class CombatSwordDecorView(
-    val context: Context,
+    context: Context,
     val config: BaseCombatDecorView.Config
 ): BaseCombatDecorView(context), SeatMuteListener {
 

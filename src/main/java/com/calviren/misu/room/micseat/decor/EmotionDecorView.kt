@@ -14,7 +14,7 @@ import com.calviren.misu.room.R
 /**
  * Plays emotion effects over the seat avatar.
  */
-class EmotionDecorView(val context: Context): BaseSeatDecor(context), SeatEventListener {
+class EmotionDecorView(context: Context): BaseSeatDecor(context), SeatEventListener {
 
     override val viewId: Int = R.id.id_mic_seat_emotion
 

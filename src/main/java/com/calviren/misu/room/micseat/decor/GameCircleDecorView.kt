@@ -12,7 +12,7 @@ import com.calviren.misu.room.R
 /**
  * Ring around the avatar that shows the seat's game status.
  */
-class GameCircleDecorView(val context: Context): BaseSeatDecor(context), SeatIndexListener{
+class GameCircleDecorView(context: Context): BaseSeatDecor(context), SeatIndexListener{
 
     override val viewId = R.id.id_mic_seat_game_circle_decor
 

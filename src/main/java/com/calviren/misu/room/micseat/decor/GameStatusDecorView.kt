@@ -13,7 +13,7 @@ import com.calviren.misu.room.R
 /**
  * Small game icon placed near the top of the avatar.
  */
-class GameStatusDecorView(val context: Context): BaseSeatDecor(context), SeatStateListener{
+class GameStatusDecorView(context: Context): BaseSeatDecor(context), SeatStateListener{
 
     override val viewId = R.id.id_mic_seat_game_status_decor
 

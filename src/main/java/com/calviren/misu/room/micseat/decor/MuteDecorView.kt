@@ -13,7 +13,7 @@ import com.calviren.misu.room.R
 /**
  * The muted flag is fixed at construction and only picks the icon size.
  */
-class MuteDecorView(val context: Context, private val muted: Boolean): BaseSeatDecor(context), SeatSpeakingListener {
+class MuteDecorView(context: Context, private val muted: Boolean): BaseSeatDecor(context), SeatSpeakingListener {
     override val viewId: Int = R.id.id_mic_seat_mute_decor
 
     private val muteView by lazyNone {

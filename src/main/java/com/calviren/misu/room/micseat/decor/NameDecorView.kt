@@ -21,7 +21,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 /**
  * Label under the avatar that shows either the user's name or the seat label.
  */
-class NameDecorView(val context: Context): BaseSeatDecor(context), SeatNameDisplay, SeatLevelListener {
+class NameDecorView(context: Context): BaseSeatDecor(context), SeatNameDisplay, SeatLevelListener {
 
     override val viewId: Int = com.calviren.misu.room.R.id.id_mic_seat_name_decor
 

@@ -16,7 +16,7 @@ import com.calviren.misu.room.R
  * switched by onSeatSelect.
  */
 class SpeakingRippleDecorView(
-    override val hostContext: Context,
+    private val hostContext: Context,
     private val config: Config = Config()
 ) : BaseSeatDecor(hostContext), SeatSelectListener {
 
