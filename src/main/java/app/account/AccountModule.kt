@@ -16,8 +16,7 @@ class AccountModule :
         val instance = AccountModule()
     }
 
-    override val moduleName: String
-        get() = "account"
+    override fun getModuleName(): String = "account"
 
     /**
      * Unlike most methods here, this does not call requestInstall, so it runs against whatever
@@ -67,8 +66,7 @@ class AccountModule :
     }
 
     /**
-     * A new fallback is built on every read, so it holds no state between calls.
+     * The service until the module's own is loaded.
      */
-    override val fallback: AccountService
-        get() = AccountModuleFallback()
+    override fun createService(): AccountService = AccountModuleFallback()
 }

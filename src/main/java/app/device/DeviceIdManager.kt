@@ -38,7 +38,7 @@ class DeviceIdManager(
         }
 
         // A null id is stored as an empty string.
-        DeviceIdLocalService.instance.setDevId(deviceId ?: "")
+        DeviceIdLocalService.setDevId(deviceId ?: "")
         Logger2.d(TAG, "getDeviceId:$deviceId")
         return deviceId
     }

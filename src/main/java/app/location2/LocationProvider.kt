@@ -7,5 +7,5 @@ class LocationProvider : LocationConfig {
     /**
      * Read fresh on every access, so changes to the stored country show through.
      */
-    override fun getName(): String = LocationLocalService.instance.countryCode2
+    override fun getName(): String = LocationLocalService.countryCode
 }

@@ -26,7 +26,7 @@ class AppRouteHandler : NavigatorDelegate {
         get() = "/main"
 
     override val isEnabled: Boolean
-        get() = AccountModule.isLoggedIn()
+        get() = AccountModule.instance.isLoggedIn()
 
     /**
      * Visible only when the running count is at least two.

@@ -3,7 +3,7 @@ package app.push.callback
 /**
  * Callback for obtaining a push token; exactly one of the two methods is expected per request.
  */
-internal interface SuccessCallback {
+interface SuccessCallback {
     fun onSuccess(token: String)
     fun onError()
 }

@@ -45,9 +45,9 @@ object StatEventTrigger {
     fun reportFirstOpenApp() {
         val appPref = AppPref
         // Guarded by a persisted flag, so the event is sent at most once per install.
-        if (appPref.isFirstOpenReported) return
+        if (appPref.firstOpenReported) return
 
-        appPref.isFirstOpenReported = true
+        appPref.firstOpenReported = true
         // Recorded before reporting; reportOpenAppSecondDay measures its window from this timestamp.
         appPref.firstOpenTime = System.currentTimeMillis()
 
@@ -69,7 +69,7 @@ object StatEventTrigger {
         val appPref = AppPref
 
         // Once set, this flag stops any further second-day reports.
-        if (appPref.isSecondOpenReported) return
+        if (appPref.secondOpenReported) return
 
         val firstOpenTime = appPref.firstOpenTime
         val firstOpenDate = Date(firstOpenTime)
@@ -89,7 +89,7 @@ object StatEventTrigger {
                     || newDayOfYear == 1 && firstOpenDayOfYear == firstOpenCale.getActualMaximum(Calendar.DAY_OF_YEAR))
         ) {
             // The flag is set only when the window matches; later launches outside it never report.
-            appPref.isSecondOpenReported = true
+            appPref.secondOpenReported = true
             OpenAppSecondDayEvent().report()
             EventTracker.postFacebookStandard()
         }

@@ -6,7 +6,7 @@ import com.calviren.frame.statistics.CommonEventValue
 /**
  * Only logClick is used; the constructor is protected so it is not built directly.
  */
-class ButtonClickEvent protected constructor() : BaseStatEvent(null) {
+class ButtonClickEvent protected constructor() {
     companion object {
         // the click is reported as a splash screen view event with the button click action
         fun logClick(sid: Long, splashId: Long) {

@@ -75,7 +75,7 @@ import app.log3.AppLogger
 import app.log2.ErrorLogReporter
 import app.log.Logger2
 import app.log.XlogManager
-import app.brand.AppInfo
+import app.brand.BrandInfo as AppInfo
 import app.statistics.event.CommonInfoProvider
 import app.net.AppInfoProvider
 import app.net.AppInitializer
@@ -379,7 +379,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     }
 
     fun initDeeplinkRouter() {
-        deeplinkRouterManager.setDelegate(AppRouteHandler())
+        deeplinkRouterManager.register(AppRouteHandler())
     }
 
     fun initFirebase() {

@@ -13,13 +13,11 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.SplashConfig
-import app.ui.binding2.SplashBinding
-
 import app.debug.DebugSwitches
 import app.log.Logger2
 import app.navigation.Router
 import com.calviren.frame.mvvm.view.viewBinding
-import app.base.frame.image.loader.ImageLoader
+import app.refresh.ImageLoader
 import app.stats.event.ButtonClickEvent
 import app.stats.event.SplashViewEvent
 import app.time.TimeRange

@@ -41,7 +41,7 @@ class LocationViewModel : BaseViewModel() {
                 // A success with a null body leaves the stored country code unchanged.
                 requestResult.data.data?.let { countryInfos ->
                     countryInfos.userCountryMap[uid]?.let {
-                        LocationLocalService.instance.countryCode = it.country
+                        LocationLocalService.countryCode = it.country
                     }
                 }
             }

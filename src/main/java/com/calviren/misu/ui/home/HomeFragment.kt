@@ -1,7 +1,7 @@
 package com.calviren.misu.ui.home
 
 import androidx.fragment.app.activityViewModels
-import app.prefs.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.profile.viewmodel.ProfileEditViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.ui.binding2.TabPagerBinding
