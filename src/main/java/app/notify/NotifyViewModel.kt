@@ -20,7 +20,7 @@ class NotifyViewModel() : BaseViewModel() {
         override fun getTag(): String = "GLOBAL_BROADCAST_NOTIFY"
         // Every accepted notification goes through the region filter before it reaches the
         // LiveData.
-        override fun save(d: GlobalRoomBroadcastNotify?) {
+        override fun save(d: GlobalRoomBroadcastNotify) {
             filterNotify(
                 d,
             )
@@ -34,7 +34,7 @@ class NotifyViewModel() : BaseViewModel() {
 
     // Only forwards notifications whose region matches the current user's region
     fun filterNotify(
-        d: GlobalRoomBroadcastNotify?,
+        d: GlobalRoomBroadcastNotify,
     ) {
         val u: UserInfo? = ProfileModule.getCurrentUser()
 

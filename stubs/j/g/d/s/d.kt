@@ -1,6 +1,10 @@
 package j.g.d.s
 
-/** The field must be in the JSON: ExtReflectiveTypeAdapterFactory gives null for an object that lacks it. */
+/**
+ * Stands in for the field annotation (shrunk name `d`) of the extended Gson that
+ * com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory reads: a field that the JSON must
+ * name; without it the object reads as null.
+ */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FIELD)
 annotation class d
