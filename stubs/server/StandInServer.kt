@@ -45,6 +45,7 @@ class StandInServer {
         WalletCalls.register(this)
         MessageCalls.register(this)
         StorageCalls.register(this)
+        RoomModeCalls.register(this)
         web.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }

@@ -4,6 +4,5 @@ class DefaultGlobalBroadcastConfig : GlobalBroadcastConfig {
     /**
      * The default config is its own config, so callers get this instance back.
      */
-    override val config: GlobalBroadcastConfig
-        get() = this
+    override fun getService(): GlobalBroadcastConfig = this
 }

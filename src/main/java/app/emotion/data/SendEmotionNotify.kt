@@ -11,3 +11,4 @@ data class SendEmotionNotify(
     val resultIndex: Int,
     val emotionInfo: EmotionInfo
 )
+typealias EmotionNotify = SendEmotionNotify

@@ -11,7 +11,7 @@ import com.calviren.misu.emotion.viewmodel.EmotionViewModel
 @Suppress("UNCHECKED_CAST")
 class EmotionViewModelFactory() : ViewModelProvider.Factory {
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     if (modelClass.isAssignableFrom(EmotionViewModel::class.java)) {
       return EmotionViewModel() as T
     } else {

@@ -31,16 +31,16 @@ class HeadlineViewBuilder {
         // Picks the view by broadcastUri. SendGift and SendBagGift share one view. Any unmatched
         // uri yields null, so no view is shown.
         val headlineView: BaseHeadlineView? = when (headlineNotify.broadcastUri) {
-            HeadlineType.TreasureOpen.getUri() -> LuckyBoxGlobalHeadline(context)
-            HeadlineType.SendGift.getUri(), HeadlineType.SendBagGift.getUri() -> SendGiftGlobalHeadline(context)
-            HeadlineType.SendRedPacket.getUri() -> RedPacketGlobalHeadline(context)
-            HeadlineType.LuckyFruit.getUri() -> LuckyFruitGlobalHeadline(context)
-            HeadlineType.NobelJoin.getUri() -> NobleJoinGlobalHeadline(context)
-            HeadlineType.SmashGoldenEgg.getUri() -> SmashGoldenEggGlobalHeadline(context)
-            HeadlineType.UserSvipUpgrade.getUri() -> SvipUpgradeGlobalHeadline(context)
-            HeadlineType.SendBagGood.getUri() -> BagGoodGlobalHeadline(context)
-            HeadlineType.GreedyAnimal.getUri() -> GreedyAnimalGlobalHeadline(context)
-            HeadlineType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.getUri() -> CommonGlobalHeadline(context)
+            HeadlineType.TreasureOpen.uri -> LuckyBoxGlobalHeadline(context)
+            HeadlineType.SendGift.uri, HeadlineType.SendBagGift.uri -> SendGiftGlobalHeadline(context)
+            HeadlineType.SendRedPacket.uri -> RedPacketGlobalHeadline(context)
+            HeadlineType.LuckyFruit.uri -> LuckyFruitGlobalHeadline(context)
+            HeadlineType.NobelJoin.uri -> NobleJoinGlobalHeadline(context)
+            HeadlineType.SmashGoldenEgg.uri -> SmashGoldenEggGlobalHeadline(context)
+            HeadlineType.UserSvipUpgrade.uri -> SvipUpgradeGlobalHeadline(context)
+            HeadlineType.SendBagGood.uri -> BagGoodGlobalHeadline(context)
+            HeadlineType.GreedyAnimal.uri -> GreedyAnimalGlobalHeadline(context)
+            HeadlineType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri -> CommonGlobalHeadline(context)
             else -> null
         }
         // A null listener is also applied, which clears any listener on the new view.

@@ -2,7 +2,7 @@ package app.match.api
 
 import app.match.data.ChatMatchRequest
 import app.match.data.ChatMatchResult
-import app.match.data.MatchChance
+import app.model.MatchConfig
 import app.match.data.MatchGameRequest
 import app.network.model.ApiResponse
 import app.result.Result2
@@ -23,7 +23,7 @@ interface MatchApi {
      * are handled separately.
      */
     @GET("match/get_match_chance")
-    suspend fun getMatchChance(): Result2<ApiResponse<MatchChance>>
+    suspend fun getMatchChance(): Result2<ApiResponse<MatchConfig>>
 
     /**
      * Adding, cancelling and querying a match all send the same ChatMatchRequest body.

@@ -1,7 +1,7 @@
 package app.match.repository
 
 import app.match.data.ChatMatchResult
-import app.match.data.MatchChance
+import app.model.MatchConfig
 import app.match.listener.MatchPhaseListener
 import app.network.model.ApiResponse
 import app.result.Result2
@@ -13,7 +13,7 @@ import com.calviren.misu.profile.data.Gender
  * ApiResponse, the other two suspend calls return it whole.
  */
 interface MatchRepository {
-    suspend fun getMatchChance(): Result2<MatchChance>
+    suspend fun getMatchChance(): Result2<MatchConfig>
     /**
      * Returns a Long on success.
      */

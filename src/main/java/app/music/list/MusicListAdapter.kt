@@ -130,7 +130,7 @@ class MusicListAdapter(
         // The popup is dismissed after the remove callback has run.
         optBinding.deleteButton.setOnClickListener { view ->
             callback.onRemoveClick(item)
-            popupBuilder.e()
+            popupBuilder.dismiss()
         }
     }
 

@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName
  */
 class BannerInfo(
     @SerializedName("bannerId")
-    val id: Int,
+    val bannerId: Int,
 
     @SerializedName("bannerImgUrl")
-    val bannerCoverUrl: String,
+    val coverUrl: String,
 
     @SerializedName("bannerJumpUrl")
-    val bannerJumpUrl: String,
+    val jumpUrl: String,
 
     @SerializedName("bannerPos")
     val position: Int,
 
     @SerializedName("bannerTopic")
-    val bannerTitle: String
+    val title: String
 ) {
 
     /**
@@ -31,11 +31,11 @@ class BannerInfo(
         if (this === other) return true
         if (other !is BannerInfo) return false
 
-        if (id != other.id) return false
-        if (bannerCoverUrl != other.bannerCoverUrl) return false
-        if (bannerJumpUrl != other.bannerJumpUrl) return false
+        if (bannerId != other.bannerId) return false
+        if (coverUrl != other.coverUrl) return false
+        if (jumpUrl != other.jumpUrl) return false
         if (position != other.position) return false
-        if (bannerTitle != other.bannerTitle) return false
+        if (title != other.title) return false
 
         return true
     }
@@ -45,15 +45,15 @@ class BannerInfo(
      * equal hashes.
      */
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + bannerCoverUrl.hashCode()
-        result = 31 * result + bannerJumpUrl.hashCode()
+        var result = bannerId
+        result = 31 * result + coverUrl.hashCode()
+        result = 31 * result + jumpUrl.hashCode()
         result = 31 * result + position
-        result = 31 * result + bannerTitle.hashCode()
+        result = 31 * result + title.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "BannerInfo(id=$id, bannerCoverUrl=$bannerCoverUrl, bannerJumpUrl=$bannerJumpUrl, position=$position, bannerTitle=$bannerTitle)"
+        return "BannerInfo(bannerId=$bannerId, coverUrl=$coverUrl, jumpUrl=$jumpUrl, position=$position, title=$title)"
     }
 }

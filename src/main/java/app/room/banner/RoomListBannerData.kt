@@ -10,6 +10,6 @@ data class RoomListBannerData(
 ) : RoomListItem {
     override fun isSameAs(newItem: RoomListItem): Boolean {
         if (newItem !is RoomListBannerData) return false
-        return areRoomInfoEqual(bannerInfo, newItem.bannerInfo)
+        return bannerInfo.areRoomInfoEqual(newItem.bannerInfo)
     }
 }

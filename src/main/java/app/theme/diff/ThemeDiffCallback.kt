@@ -1,7 +1,7 @@
 package app.theme.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.theme.data.ThemeInfoUtils
+import app.theme.data.isSameTheme
 import com.calviren.misu.theme.data.ThemeInfo
 
 class ThemeDiffCallback : DiffUtil.ItemCallback<ThemeInfo>() {
@@ -14,6 +14,6 @@ class ThemeDiffCallback : DiffUtil.ItemCallback<ThemeInfo>() {
     }
 
     override fun areContentsTheSame(oldItem: ThemeInfo, newItem: ThemeInfo): Boolean {
-        return ThemeInfoUtils.isSameTheme(oldItem, newItem)
+        return oldItem.isSameTheme(newItem)
     }
 }

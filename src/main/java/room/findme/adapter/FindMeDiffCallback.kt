@@ -27,7 +27,7 @@ class FindMeDiffCallback : DiffUtil.ItemCallback<FindMeListItem>() {
         return if (oldUser == null || newUser == null) {
             false
         } else {
-            isSameUser(oldUser, newUser)
+            oldUser.isSameUser(newUser)
         }
     }
 }

@@ -5,7 +5,7 @@ package room.findme.data
  * shown items or is added to them.
  */
 data class FindMeListDealtResult(
-    val success:Boolean,
+    val isSuccess:Boolean,
     val isRefresh:Boolean,
     val isEnd:Boolean,
     val list:List<FindMeListItem>?

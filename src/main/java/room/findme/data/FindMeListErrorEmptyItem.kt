@@ -1,5 +1,7 @@
 package room.findme.data
 
+import com.calviren.misu.room.findme.data.FindMeErrorType
+
 /**
  * 错误实体类
  */

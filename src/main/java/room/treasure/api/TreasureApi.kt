@@ -1,7 +1,7 @@
 package room.treasure.api
 
 import app.network.model.ApiResponse
-import app.result.ApiResult
+import app.result.Result2 as ApiResult
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

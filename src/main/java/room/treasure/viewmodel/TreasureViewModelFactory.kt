@@ -9,7 +9,7 @@ class TreasureViewModelFactory : ViewModelProvider.Factory {
      * Only TreasureViewModel or its supertypes are built; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TreasureViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return TreasureViewModel() as T

@@ -1,6 +1,6 @@
 package app.room.game.model
 
 /**
- * Root of the game events. Being sealed, every subclass has to live in this module and package.
+ * Root of the game events (records, results, the error or empty row).
  */
-sealed class GameEvent
+abstract class GameEvent

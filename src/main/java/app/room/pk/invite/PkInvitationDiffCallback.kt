@@ -14,7 +14,7 @@ class PkInvitationDiffCallback : DiffUtil.ItemCallback<PkInviteRoomData>() {
                 && oldItem.count == newItem.count
                 && oldItem.expired == newItem.expired
                 && oldItem.timeSpan == newItem.timeSpan
-                && oldItem.isEnable == newItem.isEnable
+                && oldItem.enable == newItem.enable
                 && oldItem.waitTime == newItem.waitTime
     }
 

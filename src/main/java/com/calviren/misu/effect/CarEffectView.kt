@@ -31,7 +31,7 @@ import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import effect.mp4.Mp4EffectEntity
 import app.video.listener.VideoEffectPlayer
-import effect.svga.SvgaEffectEntity
+import effect.svga.SVGAEffectEntity
 import app.anim.vap.effect.VideoEffectEntity
 import app.effect.car.CarEffectItem
 import lib.ext.ui.display.ScreenMetrics
@@ -209,7 +209,7 @@ internal class CarEffectView @JvmOverloads constructor(
             // The format is picked by substring in this order, so a path containing "svga" wins
             // over "zip" or "mp4". A path matching none of them never notifies the listener.
             if (carEntity.path.contains("svga")) {
-                carSvgaEffectView.play(SvgaEffectEntity(carEntity.path, PathType.FILE, config = carEntity.config), effectPlayCallback)
+                carSvgaEffectView.play(SVGAEffectEntity(carEntity.path, PathType.FILE, config = carEntity.config), effectPlayCallback)
             } else if (carEntity.path.contains("zip")) {
                 // Without a lifecycle owner the method returns silently and the listener is never
                 // notified.

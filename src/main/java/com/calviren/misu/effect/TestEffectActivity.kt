@@ -2,7 +2,7 @@ package com.calviren.misu.effect
 
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.effect.svga.data.PathType
-import effect.svga.SvgaEffectEntity
+import effect.svga.SVGAEffectEntity
 import app.ui.binding2.EffectTestBinding
 import kotlin.LazyThreadSafetyMode
 
@@ -21,7 +21,7 @@ class TestEffectActivity :BaseActivity(){
         setContentView(binding.root)
         binding.effectView.setOnClickListener {
             // Every click queues another asset-based SVGA effect on the view.
-            binding.effectView.addEntity(SvgaEffectEntity("rose.svga",PathType.ASSERT))
+            binding.effectView.addEntity(SVGAEffectEntity("rose.svga",PathType.ASSERT))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.calviren.frame.effect.svga.data.PathType
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import app.video.listener.VideoEffectPlayer
-import effect.svga.SvgaEffectEntity
+import effect.svga.SVGAEffectEntity
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import java.net.URL
@@ -36,7 +36,7 @@ class SVGAEffectView @JvmOverloads constructor(
      * A null or non-SVGA entity reports progress 100 at once; a parse failure reports 101.
      */
     override fun play(effectEntity: EffectEntity<out VideoEffectPlayer>?, progress: ProgressListener?) {
-        (effectEntity as? SvgaEffectEntity)?.let { effectEntity ->
+        (effectEntity as? SVGAEffectEntity)?.let { effectEntity ->
             loops = effectEntity.loopCount
 
 
@@ -102,7 +102,7 @@ class SVGAEffectView @JvmOverloads constructor(
      * Runs only after a successful parse; the completion callback is set before playback starts so
      * the end is reported.
      */
-    private fun bindEntity(entity: SVGAVideoEntity, progress: ProgressListener?, effectEntity: SvgaEffectEntity) {
+    private fun bindEntity(entity: SVGAVideoEntity, progress: ProgressListener?, effectEntity: SVGAEffectEntity) {
         callback = CompletionCallback(progress)
         // With no dynamic entity, an empty p_2 is used so the drawable always gets one.
         val dynamicItem = effectEntity.dynamicEntity ?: SVGADynamicEntity()

@@ -220,7 +220,7 @@ class EmotionManager :
             // that are new or changed; with an empty list every emotion comes back.
             val emotionVersions = emotions.map { EmotionVersion(it.id, it.version) }.toMutableList()
             val request = GetEmotionsRequest(emotionVersions, languageManager.currentLanguage)
-            when (val result = emotionHttpService.getEmotions(request)) {
+            when (val result = emotionHttpService.fetchEmotionConfig(request)) {
                 is Result2.Success -> {
                     val response = result.data.data
                         ?: return@withContext Result2.Failure(NetworkResDataNullError())

@@ -1,5 +1,6 @@
 package com.calviren.misu.room.pk
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
@@ -35,7 +36,7 @@ data class RoomInvitationListResult(
       // list.
       return RoomInvitationListResult(roomId, ArrayList<InviterRoomInfo>(size).apply {
         repeat(size) {
-          add(InviterRoomInfo.CREATOR.createFromParcel(parcel))
+          add(parcelableCreator<InviterRoomInfo>().createFromParcel(parcel))
         }
       })
     }

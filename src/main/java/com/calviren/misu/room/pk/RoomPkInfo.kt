@@ -1,5 +1,6 @@
 package com.calviren.misu.room.pk
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -70,7 +71,7 @@ data class RoomPkInfo(
             for (i in 0 until size) {
                 // Entries are read back through PKGiftUser's own CREATOR, which must consume
                 // exactly what PKGiftUser.writeToParcel wrote.
-                val pkGiftUser = PKGiftUser.CREATOR.createFromParcel(parcel)
+                val pkGiftUser = parcelableCreator<PKGiftUser>().createFromParcel(parcel)
                 pkGiftUsers.add(pkGiftUser)
             }
             return RoomPkInfo(roomId, roomSid, name, picUrl, isRed, totalScore, result, pkGiftUsers)

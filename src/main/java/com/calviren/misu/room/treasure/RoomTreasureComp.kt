@@ -33,7 +33,7 @@ import com.calviren.misu.room.treasure.manager.treasureManager
 import com.calviren.misu.room.treasure.viewmodel.TreasureViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.TreasureProgress
+import room.treasure.data.TreasureProgress
 
 /**
  * 以当前房间id请求宝箱信息，并处理倒计时、积分的显示以及一些动画的进行
@@ -120,7 +120,7 @@ class RoomTreasureComp(
                     // When the end time is not after the server time, the treasure is in its
                     // scoring phase.
                     if (info.endTime > info.serverTime) {
-                        val treasure = treasureManager.findInfo(info.treasureType)
+                        val treasure = treasureManager.findById(info.treasureType)
                         view.ivTreasure.setImageUrl(treasure?.pic)
 
                         // The countdown length is measured against the app's server clock, while
@@ -248,7 +248,7 @@ class RoomTreasureComp(
         this@RoomTreasureComp.progress = progress
         updateShowType(ShowType.SCORING)
 
-        val treasure = treasureManager.findInfo(treasureId) ?: return
+        val treasure = treasureManager.findById(treasureId) ?: return
 
         val view = binding.roomTreasure
         view.progressBar.max = treasure.maxProgress

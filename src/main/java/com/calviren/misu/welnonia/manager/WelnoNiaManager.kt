@@ -49,7 +49,7 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
     }
 
     override fun addListener(l: WelnoNiaListener) {
-        listeners.remove(l)
+        listeners.add(l)
     }
 
     /**
@@ -66,7 +66,7 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
     }
 
     override fun removeListener(l: WelnoNiaListener) {
-        listeners.add(l)
+        listeners.remove(l)
     }
 
     private fun handleRoomUserEnterNotify(notify: ServerRoomUserEnterNotify) {

@@ -13,7 +13,7 @@ import app.util.dp
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
 import app.video.listener.VideoEffectPlayer
-import effect.svga.SvgaEffectEntity
+import effect.svga.SVGAEffectEntity
 import app.resource.ResourceUtils
 import app.emotion.EmotionModule
 import app.emotion.data.EmotionNotify
@@ -97,7 +97,7 @@ class EmotionEffectView @JvmOverloads constructor(
             svgaEffectView.clearsAfterStop = false
         }
         svgaEffectView.play(
-            SvgaEffectEntity(item.path, PathType.FILE),
+            SVGAEffectEntity(item.path, PathType.FILE),
             object : ProgressListener {
                 override fun onProgress(progress: Int) {
                     listener?.onProgress(progress)

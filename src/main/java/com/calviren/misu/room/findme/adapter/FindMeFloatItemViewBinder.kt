@@ -10,7 +10,7 @@ import app.route.Router
 import com.calviren.frame.statistics.CommonEventValue
 import app.util.DisplayUtils
 import app.room.binding.FindMeUserBinding
-import com.calviren.misu.room.findme.data.FindMeFloatItem
+import com.calviren.misu.room.findme.data.FindMeTag
 import app.room.stat.PartyFindmeClickEvent
 import j.d.a.c
 
@@ -18,7 +18,7 @@ import j.d.a.c
  * Binds the floating avatar strip; tapping any avatar opens the find-me sheet rather than that
  * user's profile.
  */
-class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeFloatItem, FindMeFloatItemViewBinder.ViewHolder>() {
+class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeTag, FindMeFloatItemViewBinder.ViewHolder>() {
 
     inner class ViewHolder(
         binding: FindMeUserBinding
@@ -41,7 +41,7 @@ class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeFloat
         return ViewHolder(binding)
     }
 
-    override fun d(holder: ViewHolder, item: FindMeFloatItem) {
+    override fun d(holder: ViewHolder, item: FindMeTag) {
         holder.binding.apply {
             imageView.setImageUrl(item.avatarUrl)
             // Margins are only adjusted when the parent supplies margin-capable layout params.

@@ -17,7 +17,7 @@ import app.profile.viewmodel.ProfileEditViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.room.binding.RoomFindMeBinding
 import app.room.factory.RoomViewModelFactory
-import lib.core.app.room.findme.data.FindMeTag
+import com.calviren.misu.room.findme.data.FindMeTag
 import app.room.stat.PartyFindmeClickEvent
 import app.room.stat.PartyFindmeShowEvent
 import app.result.Result2

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 import room.findme.data.FindMeListDealtResult
 import room.findme.data.FindMeListItem
-import lib.core.app.room.findme.data.FindMeTag
+import com.calviren.misu.room.findme.data.FindMeTag
 import room.findme.api.FindMeApi
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
@@ -33,7 +33,7 @@ class FindMeViewModel : BaseViewModel() {
     }
     private var items  = mutableListOf<FindMeListItem>()
 
-    fun findMeList(isRefresh: Boolean) {
+    fun loadList(isRefresh: Boolean) {
         if (isRefresh) {
             // Cleared before the request so a refresh always starts from the first page.
             cursor = null

@@ -27,7 +27,7 @@ import app.resource.ResourceUtils
 import app.anim.vap.effect.VideoEffectEntity
 import app.live.frame.effect.ext.view.startEffect
 import effect.mp4.Mp4EffectEntity
-import effect.svga.SvgaEffectEntity
+import effect.svga.SVGAEffectEntity
 import app.room.binding.RoomActivityBinding
 import app.room.diff.ItemDiffCallback
 import app.room.factory.RoomViewModelFactory
@@ -245,14 +245,14 @@ class RoomGiftComp(
                 }
             }
             if (needUrlFallback) {
-                binding.giftEffectView.playEffect(SvgaEffectEntity(
+                binding.giftEffectView.playEffect(SVGAEffectEntity(
                     path = event.bagGiftInfo.effect,
                     pathType = PathType.URL
                 ))
             } else {
                 // The non-null assertion holds because needUrlFallback is false only when path was
                 // non-null.
-                binding.giftEffectView.playEffect(SvgaEffectEntity(
+                binding.giftEffectView.playEffect(SVGAEffectEntity(
                     path = event.bagGiftInfo.effectSavePath!!,
                     pathType = PathType.FILE
                 ))
@@ -346,12 +346,12 @@ class RoomGiftComp(
                 }
             }
             if (needUrlFallback) {
-                binding.giftEffectView.playEffect(SvgaEffectEntity(
+                binding.giftEffectView.playEffect(SVGAEffectEntity(
                     path = event.gift.resourceUrl,
                     pathType = PathType.URL
                 ))
             } else {
-                binding.giftEffectView.playEffect(SvgaEffectEntity(
+                binding.giftEffectView.playEffect(SVGAEffectEntity(
                     path = event.gift.effectSavePath!!,
                     pathType = PathType.FILE
                 ))

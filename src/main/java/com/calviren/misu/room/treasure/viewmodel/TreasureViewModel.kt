@@ -12,8 +12,8 @@ import room.treasure.api.TreasureApi
 import room.treasure.data.TreasureOpenNotify
 import room.treasure.data.TreasureRewardNotify
 import room.treasure.data.TreasureScoreEvent
-import room.treasure.model.TreasureInfoRequest
-import room.treasure.model.TreasureProgress
+import room.treasure.data.TreasureInfoRequest
+import room.treasure.data.TreasureProgress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
