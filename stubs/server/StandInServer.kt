@@ -43,6 +43,7 @@ class StandInServer {
         UserCalls.register(this)
         RoomCalls.register(this)
         WalletCalls.register(this)
+        LevelCalls.register(this)
         MessageCalls.register(this)
         StorageCalls.register(this)
         web.dispatcher = object : Dispatcher() {

@@ -122,6 +122,14 @@ class Store {
     val rechargeRecords = HashMap<Long, ArrayList<Map<String, Any>>>()
     val diamondRecords = HashMap<Long, ArrayList<Map<String, Any>>>()
 
+    // levels and VIP (LevelCalls): experience per user; the operator's exp to reach each level
+    // (levelExps[i] reaches level i + 1), exp per AddLevelExpType, VipConfig and SvipConfig lists
+    val levelExp = HashMap<Long, Int>()
+    val levelExps = ArrayList<Int>()
+    val expRewards = HashMap<Int, Int>()
+    val vipConfigs = ArrayList<Map<String, Any?>>()
+    val svipConfigs = ArrayList<Map<String, Any?>>()
+
     // messages
     val conversations = LinkedHashMap<String, ArrayList<Message>>()
     /** uid -> (session -> last read message id). */

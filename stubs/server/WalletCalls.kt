@@ -161,7 +161,7 @@ object WalletCalls {
             store.sentWall.getOrPut(sender) { LinkedHashMap() }.merge(gift.id, count, Int::plus)
             store.diamondRecords.getOrPut(receiver) { ArrayList() }.add(mapOf(
                 "amount" to gift.price * count, "giftCount" to count, "giftId" to gift.id.toInt(), "sender" to sender.toInt(),
-                "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name,
+                "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name, "roomId" to roomId,
             ))
         }
         val notify = mapOf(

@@ -7,7 +7,7 @@ import com.calviren.misu.R
 import com.calviren.misu.gift.data.GiftListErrorEmptyType
 import j.d.a.c
 import app.ui.adapter.BindingViewHolder
-import app.gift.model.GiftListEmptyItem
+import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
 import app.gift.binding.GiftListErrorEmptyBinding
 
 class GiftEmptyDelegate : c<GiftListEmptyItem, BindingViewHolder<GiftListErrorEmptyBinding>>() {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.gift.binding.FirstChargeItemBinding
-import app.gift.model.GiftListFirstChargeItem
+import app.gift.model.GiftListFirstChargeData as GiftListFirstChargeItem
 import app.ui.adapter.BindingViewHolder
 import app.url.UrlConstants
 import app.web.bridge.nav.PayNavigation

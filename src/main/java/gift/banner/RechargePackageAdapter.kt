@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.gift.binding.RechargeItemBinding
-import app.gift.model.GiftListRechargeItem
+import app.gift.model.GiftListRechargeData as GiftListRechargeItem
 import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment

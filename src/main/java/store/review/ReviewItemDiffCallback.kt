@@ -19,6 +19,6 @@ class ReviewItemDiffCallback : DiffUtil.ItemCallback<StoreListState>() {
         if (oldItem !is StoreGoodsItem || newItem !is StoreGoodsItem) {
             return false
         }
-        return isSameGoods(oldItem.goodsInfo, newItem.goodsInfo)
+        return oldItem.goodsInfo.isSameGoods(newItem.goodsInfo)
     }
 }

@@ -122,15 +122,15 @@ class BagGiftAdapter(
     }
 
     override fun onBindViewHolder(holder: BagGiftViewHolder, item: BagGiftItem) {
-        holder.bindGift(item.bagGiftInfo)
+        holder.bindGift(item.gift)
         holder.binding.btnPreview.setOnClickListener {
-            itemListener.onPreviewClick(item.bagGiftInfo)
+            itemListener.onPreviewClick(item.gift)
         }
         holder.binding.btn.setOnClickListener {
             // Status is read at click time from the bound item; INIT passes false, every other
             // status, including EXPIRE, passes true.
-            val isClickUse = item.bagGiftInfo.status != BagGiftStatus.INIT.status
-            itemListener.onUseClick(item.bagGiftInfo, isClickUse)
+            val isClickUse = item.gift.status != BagGiftStatus.INIT.status
+            itemListener.onUseClick(item.gift, isClickUse)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.level.manager
 
-import level.vip.data.SvipConfig2
+import level.vip.data.SvipConfig as SvipConfig2
 import level.vip.data.UserLevelInfo
 import level.vip.data.VipConfig
 import app.level.listener.LevelUpgradeListener

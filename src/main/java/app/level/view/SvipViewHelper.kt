@@ -9,6 +9,8 @@ import app.ui.view.hide
 import app.ui.view.show
 import com.calviren.frame.commonui.fresco.NetworkImageView
 
+object SvipViewHelper {
+
 /**
  * 显示高亮名字
  */
@@ -61,4 +63,5 @@ fun bindSvipMedal(svipLevel: Int, svipMedalImageView: NetworkImageView){
     } else {
         svipMedalImageView.visibility = View.GONE
     }
+}
 }

@@ -11,6 +11,8 @@ import com.calviren.misu.level.data.VipType
 import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
+object VipViewHelper {
+
 fun getVipBadgeUrl(vipType: Int): String{
     // Any value not matching a known type falls through to the king badge, including out-of-range
     // values.
@@ -81,4 +83,5 @@ fun bindVipMedal(vipType: Int, vipMedalIv:NetworkImageView){
     } else {
         vipMedalIv.visibility = View.GONE
     }
+}
 }

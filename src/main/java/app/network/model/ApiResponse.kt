@@ -14,7 +14,8 @@ open class ApiResponse<T> {
     private var message: String? = null
 
     @e("data")
-    private var data: T? = null
+    @get:JvmName("data")
+    var data: T? = null
 
     open fun getCode(): Int {
         return code

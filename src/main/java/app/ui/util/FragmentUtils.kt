@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
+object FragmentUtils {
+
 /**
  * True only while the fragment is attached, has a context and still holds its view.
  */
@@ -25,4 +27,5 @@ fun isViewBindingValid(fragment: Fragment): Boolean {
         Log.e("Fragment", "isViewBindingValid return false, for ${e.message}")
         false
     }
+}
 }

@@ -12,15 +12,15 @@ import app.wallet.model.ProductInfo
  * Desc: 支付控制对象
  */
 interface BillingManager {
-    fun startConnection()
-    fun disconnect()
+    fun queryAndHandleUnDealPurchases()
+    fun queryAndHandleUnDealSubPurchases()
 
-    suspend fun getUserId(): Result2<String>
+    suspend fun queryLowestRechargeMoney(): Result2<String>
 
     /**
      * forceRefresh has no default here, unlike SkuDetailsQuerier, so every caller must choose.
      */
-    suspend fun querySkuDetails(
+    suspend fun queryGoogleSkus(
         skuIds: List<String>,
         forceRefresh: Boolean // 是否需要强制刷新
     ): Result2<List<SkuInfo?>?>
@@ -37,13 +37,13 @@ interface BillingManager {
     ): Result2<Any>
 
 
-    suspend fun restorePurchases(): Result2<Any>
+    suspend fun verifyPurchases(): Result2<Any>
 
     /**
      * Purchases are queried per PayChannel and returned as ProductInfo.
      */
-    suspend fun queryPurchases(channel: PayChannel): Result2<List<ProductInfo>>
+    suspend fun getRechargeList(channel: PayChannel): Result2<List<ProductInfo>>
 
-    suspend fun consumePurchase(channel: PayChannel): Result2<Any>
+    suspend fun connect(channel: PayChannel): Result2<Any>
 
 }

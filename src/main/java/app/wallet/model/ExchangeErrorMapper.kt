@@ -4,6 +4,8 @@ import app.result.ApiError
 import com.calviren.frame.network.data.ServerCode
 import com.calviren.misu.wallet.data.NoAllowDiamondExchangeTime
 
+object ExchangeErrorMapper {
+
 /**
  * Replaces only the exchange-time server code with NoAllowDiamondExchangeTime so callers can match
  * on the type; every other error passes through unchanged.
@@ -13,4 +15,5 @@ internal fun mapError(error: ApiError): ApiError {
         return NoAllowDiamondExchangeTime()
     }
     return error
+}
 }

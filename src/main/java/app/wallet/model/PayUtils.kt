@@ -4,6 +4,8 @@ import com.calviren.frame.statistics.StatAction
 import com.calviren.misu.wallet.stat.PayStatEvent
 import java.util.regex.Pattern
 
+object PayUtils {
+
 /**
  * Returns the digits after the first "pid_" found anywhere in pid; for example "x_pid_123_y" gives
  * "123", while "pid_" alone gives "".
@@ -47,4 +49,5 @@ internal fun isSupported(): Boolean {
 
 internal fun isAvailable(): Boolean {
     return true
+}
 }

@@ -49,11 +49,10 @@ interface WalletRepository {
      */
     suspend fun queryPayermaxOrder(orderId: String): Result2<PayerMaxOrderStatus>
 
-    fun getLastUpdateTime(): Long
+    var sequenceId: Long
 
     suspend fun fetchBalance(currency: Currency): Result2<Long>
 
-    fun setSeqId(seqId: Long)
 
     suspend fun getUserCurrency(): Result2<GetUserCurrencyResult>
 }

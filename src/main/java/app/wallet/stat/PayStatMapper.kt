@@ -3,6 +3,8 @@ package app.wallet.stat
 import com.calviren.misu.wallet.data.PayChannel
 import com.calviren.misu.wallet.stat.PayStatEvent
 
+object PayStatMapper {
+
 // 支付渠道 -- > 统计渠道映射工具类
 
 /**
@@ -24,4 +26,5 @@ fun toStatTypeFromValue(payChannel: String): PayStatEvent.Type? {
     // Unlike toStatType, any unmatched string quietly yields null, including values of channels
     // added later.
     return if (payChannel == PayChannel.Google.value) PayStatEvent.Type.GOOGLE else null
+}
 }

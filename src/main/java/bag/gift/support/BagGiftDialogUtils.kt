@@ -8,6 +8,8 @@ import com.calviren.misu.bag.data.DealBagGiftType
 import app.resource.ResourceUtils
 import app.util.FormatUtils
 
+object BagGiftDialogUtils {
+
 fun showConfirmDialog(
     type: DealBagGiftType,
     fragmentManager: FragmentManager,
@@ -63,4 +65,5 @@ fun showRemainTime(tvRemainTime: AppCompatTextView, seconds: Long) {
         strTime += FormatUtils.padLeftWithZeros(remainSecond.toString(), 2) + "s"
         tvRemainTime.text = strTime
     }
+}
 }

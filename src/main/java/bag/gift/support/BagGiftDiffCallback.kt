@@ -3,7 +3,7 @@ package bag.gift.support
 import androidx.recyclerview.widget.DiffUtil
 import app.bag.data.BagGiftItem
 import app.bag.data.BagListState
-import bag.gift.data.isSameGift
+import app.bag.data.isSameGift
 
 class BagGiftDiffCallback : DiffUtil.ItemCallback<BagListState>() {
 
@@ -19,7 +19,7 @@ class BagGiftDiffCallback : DiffUtil.ItemCallback<BagListState>() {
         val oldEntity = (oldItem as? BagGiftItem)?.gift
         val newEntity = (newItem as? BagGiftItem)?.gift
         return if (oldEntity != null && newEntity != null) {
-            isSameGift(oldEntity, newEntity)
+            oldEntity.isSameGift(newEntity)
         } else false
     }
 }

@@ -9,7 +9,7 @@ import app.bag.ui.binding.BagItemVehiclesBinding
 import app.locale.LocaleManager
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
-import bag.gift.support.showRemainTime
+import bag.gift.support.BagGiftDialogUtils.showRemainTime
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo

@@ -3,6 +3,8 @@ package level.vip.data
 import app.resource.ResourceUtils
 import com.calviren.misu.R
 
+object SvipColors {
+
 /**
  * 金色系颜色
  */
@@ -20,3 +22,4 @@ val pinkColors = listOf(
     ResourceUtils.getColor(R.color.color_D1A9A3),
     ResourceUtils.getColor(R.color.color_D1A9A3)
 )
+}

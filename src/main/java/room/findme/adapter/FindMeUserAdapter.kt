@@ -3,7 +3,7 @@ package room.findme.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.level.view.applyNameGradient
+import app.level.view.SvipViewHelper.applyNameGradient
 import app.room.binding.FindMeUserItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder

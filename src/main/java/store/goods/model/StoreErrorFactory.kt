@@ -8,6 +8,8 @@ import com.calviren.misu.store.data.GoodExpiredError
 import com.calviren.misu.store.data.GoodInvalid
 import com.calviren.misu.wallet.data.CurrencyNotSufficientError
 
+object StoreErrorFactory {
+
 /**
  * Maps a server result code to a typed store error. goodName only reaches the in-use and expired
  * errors. Codes without a case fall back to a plain ApiError carrying msg and code.
@@ -23,4 +25,5 @@ fun createError(goodName: String, code: Int, msg: String = ""): ApiError {
             ApiError(msg, code)
         }
     }
+}
 }

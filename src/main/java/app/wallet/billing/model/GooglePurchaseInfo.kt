@@ -9,6 +9,6 @@ import app.wallet.model.ListItemMarker
  * Desc : Google 购买信息
  */
 data class GooglePurchaseInfo(
-    override val payChannel: PayChannel = PayChannel.Google,
+    val payChannel: PayChannel = PayChannel.Google,
     val purchases: List<Purchase>?
 ) : ListItemMarker

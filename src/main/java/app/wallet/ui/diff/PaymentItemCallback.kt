@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.wallet.model.ExchangeListState
 import app.wallet.model.ExchangeRowItem
-import app.wallet.model.RechargeCompareUtils
+import app.wallet.model.isSameCurrency
 
 class PaymentItemCallback : DiffUtil.ItemCallback<ExchangeListState>() {
     override fun areItemsTheSame(oldItem: ExchangeListState, newItem: ExchangeListState): Boolean {
@@ -24,7 +24,7 @@ class PaymentItemCallback : DiffUtil.ItemCallback<ExchangeListState>() {
             false
         } else {
             // 如果是 ExchangeRowItem 类型，只比较 currency
-            RechargeCompareUtils.isSameCurrency(oldExchangeRowItem.currencyInfo, newExchangeRowItem.currencyInfo)
+            oldExchangeRowItem.goldDiamondConfig.isSameCurrency(newExchangeRowItem.goldDiamondConfig)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.ui.diff
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.wallet.model.RechargeCompareUtils
+import app.wallet.model.isSameProductInfo
 import app.wallet.model.RechargeListItem
 import app.wallet.model.RechargeProductItem
 
@@ -19,7 +19,7 @@ class WalletItemCallback : DiffUtil.ItemCallback<RechargeListItem>() {
             false
         } else {
             // 如果是 RechargeProductItem 类型，只比较商品信息
-            RechargeCompareUtils.isSameProductInfo(oldDbItem.productInfo, newDbItem.productInfo)
+            oldDbItem.productInfo.isSameProductInfo(newDbItem.productInfo)
         }
     }
 

@@ -3,7 +3,7 @@ package com.calviren.misu.bag
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import app.result.lazyNone
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.bag.data.BagListState
 import app.bag.listener.GiftActionListener
 import bag.gift.support.BagGiftDialogUtils

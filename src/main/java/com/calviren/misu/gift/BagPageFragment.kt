@@ -13,7 +13,7 @@ import bag.viewmodel.BagViewModelFactory
 import gift.GiftEmptyDelegate
 import gift.banner.GiftItemDiffCallback
 import app.gift.model.BagGiftListItemData
-import app.gift.model.GiftListEmptyItem
+import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
 import app.gift.model.GiftListItem
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -7,7 +7,7 @@ import app.util.DisplayUtils
 import app.result.lazyNone
 import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.viewBinding
-import app.tab.TabItem
+import app.tab.Tab as TabItem
 import app.tab.TabPagerAdapter
 import bag.viewmodel.BagViewModelFactory
 import gift.viewmodel.GiftViewModelFactory

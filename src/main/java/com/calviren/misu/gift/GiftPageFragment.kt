@@ -31,11 +31,11 @@ import gift.banner.RechargePackageAdapter
 import app.gift.binding.GiftRecyclerBinding
 import app.core.main.gift.listener.GiftSelectListener
 import app.gift.model.BagGiftListItemData
-import app.gift.model.GiftListEmptyItem
-import app.gift.model.GiftListFirstChargeItem
+import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
+import app.gift.model.GiftListFirstChargeData as GiftListFirstChargeItem
 import app.gift.model.GiftListItem
 import app.gift.model.GiftListItemData
-import app.gift.model.GiftListRechargeItem
+import app.gift.model.GiftListRechargeData as GiftListRechargeItem
 import gift.viewmodel.GiftViewModelFactory
 import app.operation.OperationModuleImpl
 import app.core.main.operation.recharge.data.contentEquals
@@ -143,7 +143,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                             if (getFirstChargeData() == null) {
                                 if (it.data.first) {
                                     firstChargeItemData =
-                                        GiftListFirstChargeItem(firstChargeUrl = it.data.second)
+                                        GiftListFirstChargeItem(it.data.second)
                                     if (giftDataList.firstOrNull() !is GiftListFirstChargeItem) {
                                         // Inserting at index 0 keeps the first-charge banner as
                                         // the first list item, which is the only slot
@@ -160,7 +160,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                                 } else {
                                     if (firstChargeItemData?.firstChargeUrl != it.data.second) {
                                         firstChargeItemData =
-                                            GiftListFirstChargeItem(firstChargeUrl = it.data.second)
+                                            GiftListFirstChargeItem(it.data.second)
                                         // Position 0 is replaced directly because the else branch
                                         // is reached only when getFirstChargeData() found a
                                         // first-charge item there.

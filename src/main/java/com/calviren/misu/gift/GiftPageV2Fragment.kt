@@ -11,11 +11,11 @@ import gift.banner.FirstChargeAdapter
 import gift.banner.GiftItemDiffCallback
 import gift.banner.RechargePackageAdapter
 import app.gift.model.BagGiftListItemData
-import app.gift.model.GiftListEmptyItem
-import app.gift.model.GiftListFirstChargeItem
+import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
+import app.gift.model.GiftListFirstChargeData as GiftListFirstChargeItem
 import app.gift.model.GiftListItem
 import app.gift.model.GiftListItemData
-import app.gift.model.GiftListRechargeItem
+import app.gift.model.GiftListRechargeData as GiftListRechargeItem
 import app.core.feature.gift.listener.GiftSelectListener
 import gift.viewmodel.GiftViewModelFactory
 import app.operation.OperationModuleImpl

@@ -17,7 +17,7 @@ import app.gift.binding.GiftBagBinding
 import app.gift.binding.GiftTabItemBinding
 import app.ui.view.hide
 import app.ui.view.show
-import app.tab.TitledTabItem
+import app.tab.TabV2 as TitledTabItem
 import app.tab.TitledTabPagerAdapter
 import gift.listener.GiftMarker
 import app.resource.ResourceUtils

@@ -7,7 +7,7 @@ import app.result.Result2
 import app.gift.model.GetUserGiftWallResult
 import com.calviren.misu.App
 import com.calviren.misu.gift.data.GiftInfo
-import com.calviren.misu.gift.manager.giftManager
+import com.calviren.misu.gift.manager.getGiftManager
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import gift.GiftService
 import gift.network.GiftApi
@@ -33,7 +33,7 @@ class GiftServiceImpl: GiftService {
     }
 
     override suspend fun fetchGiftInfo(id: Long): Result2<GiftInfo> {
-        return giftManager.getGiftInfo(id)
+        return getGiftManager().getGiftInfo(id)
     }
 
     /**
@@ -41,7 +41,7 @@ class GiftServiceImpl: GiftService {
      * here.
      */
     override suspend fun fetchGiftList(idSet: Set<Long?>): Result2<List<GiftInfo?>> {
-        return giftManager.getGiftList(idSet)
+        return getGiftManager().getGiftList(idSet)
     }
 
     /**
@@ -53,11 +53,11 @@ class GiftServiceImpl: GiftService {
     }
 
     override fun reset() {
-        giftManager.clear()
+        getGiftManager().clear()
     }
 
     override fun setEnabled(enabled: Boolean) {
-        giftManager.updateEnabled(enabled)
+        getGiftManager().updateEnabled(enabled)
     }
 
     override fun getService(): GiftService {

@@ -6,7 +6,7 @@ import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.App
 import com.calviren.misu.gift.data.GiftSaveRenameError
 import com.calviren.misu.level.data.VipType
-import com.calviren.misu.level.manager.getLevelManager
+import com.calviren.misu.level.manager.levelManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.download.event.TaskListener
@@ -27,27 +27,27 @@ class LevelServiceImpl(): VipService {
     override fun getService(): VipService = this
 
     override fun init() {
-        getLevelManager().init()
+        levelManager().init()
     }
 
     override fun getVipConfig(vipLevel: Int): VipConfig? {
-       return getLevelManager().getVipConfig(vipLevel)
+       return levelManager().getVipConfig(vipLevel)
     }
 
     override fun getSvipConfig(vipLevel: Int): SvipConfig? {
-        return getLevelManager().getSvipConfig(vipLevel)
+        return levelManager().getSvipConfig(vipLevel)
     }
 
     override fun getVipType(level: Int?): VipType? {
-        return getLevelManager().getVipType(level)
+        return levelManager().getVipType(level)
     }
 
     override fun update() {
-        getLevelManager().update()
+        levelManager().update()
     }
 
     override fun clear() {
-        getLevelManager().clear()
+        levelManager().clear()
     }
 
     override fun downloadTailLight(

@@ -15,7 +15,7 @@ import store.goods.model.UserGoodsListResult
 class StoreServiceImpl: StoreModule {
 
     override suspend fun getUserGoodsList(userId: Long?): Result2<UserGoodsListResult> {
-        return getStoreManager().getUserAccount(userId).run {
+        return getStoreManager.getUserAccount(userId).run {
             if(this is Result2.Success) {
                 // The successful data is assumed to be an ApiResponse with non-null data;
                 // otherwise the cast or the !! throws.

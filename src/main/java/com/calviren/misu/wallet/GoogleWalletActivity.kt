@@ -61,7 +61,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductDelegate.RechargeCli
         super.initObserver()
         // On success only items whose productType equals ProductType.Coin.type are shown; if none
         // match, the list is set to empty rather than to the empty-state row.
-        viewModel.getRechargeList().observe(this) { result ->
+        viewModel.productsLiveData.observe(this) { result ->
             Logger.d("tag_wallet", "getRechargeList:$result")
             val list = mutableListOf<RechargeListItem>()
             when (result) {
@@ -99,17 +99,17 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductDelegate.RechargeCli
         }.report()
         showProgressDialog()
         // The progress dialog is dismissed on every emitted result, success or failure.
-        viewModel.recharge(this, productInfo).observe(this) { result ->
+        viewModel.buyProduct(this, productInfo).observe(this) { result ->
             dismissProgressDialog()
         }
     }
 
     private fun observeGooglePay() {
         // The recharge list is loaded only after the Google channel initialises successfully.
-        viewModel.initPayChannel(PayChannel.Google).observe(this) { result ->
+        viewModel.setupPayChannel(PayChannel.Google).observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
-                    viewModel.loadRechargeList(PayChannel.Google)
+                    viewModel.getRechargeList(PayChannel.Google)
                 }
                 is Result2.Failure -> {
                     // Server code 1002 shows the not-installed row and 1001 the network error row;

@@ -107,13 +107,13 @@ class WalletActivity : BaseActivity() {
         cancelDismissTask()
         orderId?.let { orderId ->
             showProgressDialog()
-            viewModel.queryOrder(orderId).observe(this) { result ->
+            viewModel.queryPayerMaxOrder(orderId).observe(this) { result ->
                 if (result is Result2.Success) {
                     dismissProgressDialog()
                     cancelDismissTask()
                     // onOrderCompleted is called only on the first query's success, not when
                     // success comes from a retry.
-                    viewModel.onOrderCompleted()
+                    viewModel.markFirstPay()
                     showResultDialog(result.data)
                 } else {
                     scheduleDismiss()
@@ -130,7 +130,7 @@ class WalletActivity : BaseActivity() {
         orderId?.let { orderId ->
             if (retryCount < 5 && isProgressDialogShowing()) {
                 retryCount++
-                viewModel.queryOrder(orderId).observe(this) { result ->
+                viewModel.queryPayerMaxOrder(orderId).observe(this) { result ->
                     if (result is Result2.Success) {
                         dismissProgressDialog()
                         cancelDismissTask()

@@ -16,8 +16,8 @@ import com.calviren.frame.commonui.widget.data.CommonThemeColor
 import com.calviren.misu.wallet.data.Currency
 import com.calviren.misu.wallet.data.SkuInfo
 import com.calviren.misu.wallet.datasource.local.WalletLocalService
-import com.calviren.misu.wallet.manager.getWalletManager
-import com.calviren.misu.wallet.pay.getPayManager
+import com.calviren.misu.wallet.manager.walletManager
+import com.calviren.misu.wallet.pay.payManager
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.url.UrlConstants
 import app.resource.ResourceUtils
@@ -44,7 +44,7 @@ class WalletServiceImpl : WalletModule {
     }
 
     override fun reset() {
-        getWalletManager().reset()
+        walletManager.reset()
     }
 
     /**
@@ -52,16 +52,16 @@ class WalletServiceImpl : WalletModule {
      * has let go of it.
      */
     override fun release() {
-        getPayManager().release()
+        payManager.release()
         releasePayCache()
     }
 
     override fun clearData() {
-        getWalletManager().clear()
+        walletManager.clear()
     }
 
     fun releasePayCache() {
-        getPayManager().releaseCache()
+        payManager.releaseCache()
     }
 
     /**
@@ -72,11 +72,11 @@ class WalletServiceImpl : WalletModule {
     }
 
     override fun getCurrencyAmount(currency: Currency): Long {
-        return getWalletManager().getCurrencyAmount(currency)
+        return walletManager.getCurrencyAmount(currency)
     }
 
     override suspend fun checkAuthorized(): Result2<ApiResponse<Boolean>> {
-        return getWalletManager().checkAuthorized()
+        return walletManager.checkAuthorized()
     }
 
     override fun showWalletNotSufficientDialog(
@@ -117,7 +117,7 @@ class WalletServiceImpl : WalletModule {
     }
 
     override suspend fun fetchRechargeList(): Result2<Any> {
-        return getPayManager().fetchRechargeList()
+        return payManager.fetchRechargeList()
     }
 
     override suspend fun startPurchase(
@@ -126,17 +126,17 @@ class WalletServiceImpl : WalletModule {
         payChannel: String,
         forceRefresh: Boolean
     ): Result2<Any> {
-        return getPayManager().startPurchase(activity, productInfo, payChannel, forceRefresh)
+        return payManager.startPurchase(activity, productInfo, payChannel, forceRefresh)
     }
 
     override suspend fun querySkuDetails(
         productIds: List<String>,
         forceRefresh: Boolean
     ): Result2<List<SkuInfo>> {
-        return getPayManager().querySkuDetails(productIds, forceRefresh)
+        return payManager.querySkuDetails(productIds, forceRefresh)
     }
 
     override suspend fun createOrderId(): Result2<String> {
-        return getPayManager().createOrderId()
+        return payManager.createOrderId()
     }
 }

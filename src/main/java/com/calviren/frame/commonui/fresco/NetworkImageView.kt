@@ -159,7 +159,7 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
     open fun getBitmap(): Bitmap {
         // Uses the drawable currently shown, which can be the placeholder while a load is in
         // progress.
-        return drawableToBitmap(this.hierarchy.g().current, width, height)
+        return drawableToBitmap(this.hierarchy.topLevelDrawable.current, width, height)
     }
 
     open fun drawableToBitmap(drawable: Drawable, newWidth: Int, newHeight: Int): Bitmap {

@@ -67,8 +67,8 @@ class CommonTabLayout @JvmOverloads constructor(
 
         // Defaults used when no attribute set is given; applyAttributes overwrites both with the
         // same 16sp fallback.
-        normalTabTextSize = DisplayUtils.sp2px(16f)
-        selectedTabTextSize = DisplayUtils.sp2px(16f)
+        normalTabTextSize = DisplayUtils.sp2px(16f).toFloat()
+        selectedTabTextSize = DisplayUtils.sp2px(16f).toFloat()
 
         // Must run after the binding exists, because applyAttributes writes to tabLayout and
         // binding.root.
@@ -254,10 +254,10 @@ class CommonTabLayout @JvmOverloads constructor(
         tabType = typedArray.getInt(R.styleable.CommonTabLayout_tab_type, 0)
 
         normalTabTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DisplayUtils.sp2px(16f))
+            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DisplayUtils.sp2px(16f).toFloat())
 
         selectedTabTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DisplayUtils.sp2px(16f))
+            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DisplayUtils.sp2px(16f).toFloat())
 
         // Applied after tabType is read so the root width agrees with it.
         setRootWidthWithTabType(tabType)

@@ -2,7 +2,7 @@ package com.calviren.misu.bag.frames
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bag.data.BagGiftItem
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.bag.data.ItemBagGiftsResult
 import app.bag.ui.BagGiftAdapter
 import app.result.Result2

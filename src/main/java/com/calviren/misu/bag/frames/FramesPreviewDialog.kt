@@ -16,16 +16,16 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.mvvm.view.viewBinding
 import app.resource.ResourceUtils
-import com.calviren.base.ext.isFragmentActive
+import app.ui.util.FragmentUtils.isFragmentActive
 import app.util.DisplayUtils
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.data.DealBagGiftType
 import app.bag.ui.binding.BagAvatarBinding
-import com.calviren.misu.bag.dialog.showConfirmDialog
+import bag.gift.support.BagGiftDialogUtils.showConfirmDialog
 import bag.viewmodel.BagViewModelFactory
 import app.bag.listener.GiftPreviewHost
 import com.calviren.misu.bag.viewmodel.BagViewModel
@@ -53,7 +53,7 @@ class FramesPreviewDialog :
 
             // URL(effect) throws MalformedURLException on a string that is not a valid URL, before
             // any loading starts.
-            getParser().r(
+            svgaParser.decodeFromURL(
                 URL(effect),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

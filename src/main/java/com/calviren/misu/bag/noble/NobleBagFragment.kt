@@ -10,7 +10,7 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import app.bag.data.BagGiftItem
 import com.calviren.misu.bag.data.BagGiftStatus
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
 import app.bag.ui.binding.BagThemeListBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService

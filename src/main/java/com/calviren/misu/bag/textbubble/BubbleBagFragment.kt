@@ -11,7 +11,7 @@ import com.calviren.misu.bag.datasource.local.BagLocalService
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 import app.bag.ui.binding.BagBubblesBinding
 import app.bag.data.BagGiftItem
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.result.Result2 as Result
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils

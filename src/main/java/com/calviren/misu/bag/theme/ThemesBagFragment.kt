@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.calviren.frame.common.DataResult
+import app.result.Result2 as DataResult
 import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import app.ui.decoration.GridSpacingItemDecoration
@@ -13,7 +13,7 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import app.bag.data.BagGiftItem
 import com.calviren.misu.bag.data.BagGiftStatus
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
 import app.bag.ui.binding.BagThemeListBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.calviren.frame.common.DataResult
+import app.result.Result2 as DataResult
 import app.result.lazyNone
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import app.ui.util.FragmentUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.bag.R
@@ -79,9 +79,9 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
         // The effect type is picked only by file suffix: .svga plays in the SVGA view, .mp4 goes
         // through the theme view model, and any other suffix shows the picture.
         if (dynamicTheme.endsWith(".svga")) {
-            val parser = getParser()
+            val parser = svgaParser
             val url = URL(dynamicTheme)
-            parser.r(url, object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // The parse finishes asynchronously, so the fragment may be gone when it does;
                     // touching binding then would fail.

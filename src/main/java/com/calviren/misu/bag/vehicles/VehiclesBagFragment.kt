@@ -14,7 +14,7 @@ import com.calviren.misu.bag.data.ItemBagGiftType
 import app.bag.ui.binding.BagVehiclesBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import app.bag.data.BagGiftItem
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.bag.data.ItemBagGiftsResult
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 import j.k.a.b.c.a.f

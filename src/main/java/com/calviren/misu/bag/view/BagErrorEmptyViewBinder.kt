@@ -3,7 +3,7 @@ package com.calviren.misu.bag.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.drakeet.multitype.ItemViewBinder as BaseAdapter
-import app.bag.data.BagListEmptyData
+import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.bag.ui.binding.BagLayoutErrorEmptyBinding
 import app.route.Router
 import app.ui.adapter.BindingViewHolder

@@ -11,7 +11,7 @@ import com.calviren.misu.gift.stat.GiftBoardOperaStatEvent
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
-import lib.app.frame.result.DataResult
+import app.result.Result2 as DataResult
 import app.result.lazyNone
 import app.url.UrlConstants
 import app.gift.binding.GiftPanelBinding2

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import level.vip.data.ServerLevelUpgradeNotify
 import level.vip.data.SvipColors
-import level.vip.data.SvipConfig2
+import level.vip.data.SvipConfig as SvipConfig2
 import level.vip.data.UserLevelInfo
 import level.vip.data.VipConfig
 import app.level.listener.LevelUpgradeListener

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.facebook.imagepipeline.image.ImageInfo
 import com.calviren.frame.commonui.fresco.NetworkImageView
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import com.calviren.misu.level.export.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.Taillight
@@ -153,7 +153,7 @@ class TailLightView @JvmOverloads constructor(
     }
 
     fun setVipLevel(level: Int) = apply {
-        VipViewHelper.loadVipMedalSvga(level, binding.ivVipLevel, getParser())
+        VipViewHelper.loadVipMedalSvga(level, binding.ivVipLevel, svgaParser)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.resource.ResourceUtils
-import com.calviren.frame.ext.isFragmentActive
+import app.ui.util.FragmentUtils.isFragmentActive
 import com.calviren.frame.locale.constant.CONSTANTS
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.frame.mvvm.view.viewBinding

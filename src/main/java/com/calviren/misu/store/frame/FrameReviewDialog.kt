@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import com.calviren.frame.statistics.CommonEventValue.Action
 import com.calviren.frame.statistics.CommonEventValue.Result
 import com.calviren.misu.store.R
@@ -30,7 +30,7 @@ import com.calviren.misu.wallet.data.CurrencyNotSufficientError
 import app.result.Result2
 import app.store.viewmodel.StoreViewModelFactory
 import app.ui.toast.showResultToast
-import com.calviren.frame.ext.isFragmentActive
+import app.ui.util.FragmentUtils.isFragmentActive
 import app.url.UrlConstants
 import app.util.DisplayUtils
 import app.web.bridge.nav.PayNavigation
@@ -146,7 +146,7 @@ class FrameReviewDialog :
         } else {
             // Parsing completes asynchronously. URL(frameResUrl) throws MalformedURLException on a
             // string that is not a valid URL.
-            getParser().r(URL(frameResUrl), object : SVGAParser.ParseCompletion {
+            svgaParser.decodeFromURL(URL(frameResUrl), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The callback can arrive after the dialog has gone. Touching the binding then
                     // would fail, so this returns early and also skips the success report.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodsInfo
@@ -21,7 +21,7 @@ import store.listener.PreviewLauncher
 import app.theme.ThemeModule
 import app.result.Result2
 import app.result.lazyNone
-import lib.core.frame.ext.isFragmentActive
+import app.ui.util.FragmentUtils.isFragmentActive
 import com.calviren.frame.mvvm.view.viewBinding
 import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
@@ -75,7 +75,7 @@ class ThemeReviewDialog :
         // The format is chosen from the url extension only. Any other extension falls back to the
         // static resUrl image.
         if (url.endsWith(".svga")) {
-            getParser().r(URL(url), object : SVGAParser.ParseCompletion {
+            svgaParser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // Parse callbacks can arrive after the dialog has gone, and touching the
                     // binding then would fail.

@@ -46,7 +46,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
             result.post(Result2.Failure(CurrencyNotSufficientError()))
         }else{
             scope.launch {
-                val buyResult = getStoreManager().removeGood(goodId)
+                val buyResult = getStoreManager.removeGood(goodId)
                 if(buyResult is Result2.Success){
                     // Wallet state is reset only after a successful purchase. A failed purchase
                     // leaves it untouched.
@@ -68,7 +68,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
     fun buyGoodId(goodId: Long, discount: Long) : LiveData<Result2<Any>> {
         val result  = MutableResultLiveData<Result2<Any>>()
         scope.launch {
-            val buyResult = getStoreManager().purchaseGood(BuyGoodRequest(goodId, discount))
+            val buyResult = getStoreManager.purchaseGood(BuyGoodRequest(goodId, discount))
             if(buyResult is Result2.Success){
                 result.post(Result2.Success(buyResult.data.data!!))
             }else if(buyResult is Result2.Failure){
@@ -83,7 +83,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
     fun getGoodIdInfo(goodId: Long) : LiveData<Result2<GoodIdInfo>> {
         val result  = MutableResultLiveData<Result2<GoodIdInfo>>()
         scope.launch {
-            val res = getStoreManager().getGoodIdInfo(goodId)
+            val res = getStoreManager.getGoodIdInfo(goodId)
             if(res is Result2.Success){
                 result.post(Result2.Success(res.data.data!!))
             }else if(res is Result2.Failure){
@@ -98,14 +98,14 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
         scope.launch {
             // Always queries the signed-in user via the cached uid. The response, failure
             // included, is posted unchanged.
-            val idInfoRes  = getStoreManager().getGoodsDetail(ProfileModule.instance.getCachedUid())
+            val idInfoRes  = getStoreManager.getGoodsDetail(ProfileModule.instance.getCachedUid())
             userGoodIdInfo.post(idInfoRes)
         }
     }
 
     private fun getUserGoodIdInfo(liveData:LiveData<Result2<ApiResponse<UserGoodIdInfoResult>>>,userId: Long) {
         scope.launch {
-            val userGoodIdInfoRes = getStoreManager().getGoodsDetail(userId)
+            val userGoodIdInfoRes = getStoreManager.getGoodsDetail(userId)
             liveData.post(userGoodIdInfoRes)
         }
     }
@@ -118,7 +118,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
 
     fun getStoreGoodList(type: StoreGoodType) {
         scope.launch {
-            val res = getStoreManager().getGoodsByType(type)
+            val res = getStoreManager.getGoodsByType(type)
             if(res is Result2.Success){
                 // Only the unwrapped data list is posted; the response envelope is dropped.
                 storeGoodList.post(Pair(type, Result2.Success(res.data.data!!)))
@@ -137,7 +137,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
      */
     private fun getUserGoodList(otherId: Long?){
         scope.launch {
-            val goods = getStoreManager().getUserAccount(otherId)
+            val goods = getStoreManager.getUserAccount(otherId)
             if(goods is Result2.Success){
                 getUserGoodList().post(Result2.Success(goods.data.data!!))
             }else if(goods is Result2.Failure){
@@ -153,7 +153,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
     ): LiveData<Result2<Boolean>> {
         val opResult  = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            val res = getStoreManager().operateGood(goodId,opType)
+            val res = getStoreManager.operateGood(goodId,opType)
             if(res is Result2.Success){
                 // Success carries no payload beyond true. The caller learns only that the
                 // operation was accepted.

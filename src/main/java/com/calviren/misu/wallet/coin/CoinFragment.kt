@@ -24,7 +24,7 @@ import com.calviren.misu.wallet.datasource.local.WalletLocalService
 import com.calviren.misu.wallet.stat.PayStatEvent
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
-import app.core.frame.common.DataResult
+import app.result.Result2 as DataResult
 import app.core.frame.common.lazySafe
 import app.resource.ResourceUtils
 import app.log.Logger2 as Logger
@@ -114,7 +114,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
 
   override fun observeViewModel() {
     super.observeViewModel()
-    walletViewModel.myCoinCount().observe(viewLifecycleOwner) {
+    walletViewModel.coinLiveData.observe(viewLifecycleOwner) {
       Logger.d("tag_wallet", "getMyCoinCount:$it")
       if (it is DataResult.Success) {
         updateMyCoinCount(it.data)
@@ -127,7 +127,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     }
     // Only products whose type matches the coin type are kept. A success with no coin items sets
     // an empty list rather than the empty-list view.
-    walletViewModel.rechargeList().observe(viewLifecycleOwner) {
+    walletViewModel.productsLiveData.observe(viewLifecycleOwner) {
       Logger.d("tag_wallet", "getRechargeList:$it")
       val list = mutableListOf<RechargeListItem>()
       if (it is DataResult.Success) {
@@ -160,7 +160,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     }
 
     // Only a true event asks the web view to refresh its products. False is ignored.
-    walletViewModel.productRefreshEvent().observe(viewLifecycleOwner) {
+    walletViewModel.firstPayLiveData.observe(viewLifecycleOwner) {
       if (it) {
         webChannelView?.webView?.registerHandler(
           NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null)
@@ -192,7 +192,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     showLoading()
     // Loading is dismissed on the first emission of the recharge result, whether it succeeded or
     // failed.
-    walletViewModel.recharge(activity, productInfo).observe(viewLifecycleOwner) {
+    walletViewModel.buyProduct(activity, productInfo).observe(viewLifecycleOwner) {
       dismissLoading()
     }
   }
@@ -238,9 +238,9 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     binding.flWebChannel.setVisibility(View.GONE)
     // Only a successful connection loads the recharge list. A failure code other than 1001 or 1002
     // leaves the list as it was.
-    walletViewModel.connectPayChannel(PayChannel.Google).observe(viewLifecycleOwner) {
+    walletViewModel.setupPayChannel(PayChannel.Google).observe(viewLifecycleOwner) {
       if (it is DataResult.Success) {
-        walletViewModel.loadRechargeList(PayChannel.Google)
+        walletViewModel.getRechargeList(PayChannel.Google)
       } else if (it is DataResult.Failure) {
         // 1001: network error, 1002: Google payment not available
         when (it.error.serverCode) {

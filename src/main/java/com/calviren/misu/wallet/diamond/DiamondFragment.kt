@@ -72,7 +72,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel.myDiamondCountResult().observe(viewLifecycleOwner) { result ->
+        walletViewModel.diamondLiveData.observe(viewLifecycleOwner) { result ->
             Logger2.d("tag_wallet", "getMyDiamondCount:$result")
             // A failure with an empty message shows no toast, and the shown count stays as it was.
             when (result) {
@@ -87,7 +87,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
             }
         }
 
-        walletViewModel.diamondTransferGoldConfigResult().observe(viewLifecycleOwner) { result ->
+        walletViewModel.diamondTransferConfigLiveData.observe(viewLifecycleOwner) { result ->
             Logger2.d("tag_wallet", "getDiamondTransferGoldConfig:$result")
             when (result) {
                 is Result2.Success -> {
@@ -108,7 +108,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
 
         // Whether the exchange succeeds or fails, the loading state is cleared, then balance and
         // list are fetched again so they reflect the server.
-        walletViewModel.exchangeResult().observe(viewLifecycleOwner) { result ->
+        walletViewModel.exchangeLiveData.observe(viewLifecycleOwner) { result ->
             Logger2.d("tag_wallet", "exchange:$result")
             dismissLoading()
             result.showResultToast()

@@ -62,11 +62,11 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         currencyBalances.clear()
     }
 
-    override suspend fun getCurrencyCount(currency: Currency): Result2<Long> {
+    override suspend fun fetchBalance(currency: Currency): Result2<Long> {
         val result = getCurrency(currency.value.toString())
         return when (result) {
             is Result2.Success -> {
-                val balance = result.data.currencyInfo.firstOrNull()?.currencyValue ?: 0L
+                val balance = result.data.currencyInfo?.firstOrNull()?.currencyValue ?: 0L
                 // sequenceId is set to the balance itself, so after a successful query it equals
                 // the first returned currency value, or 0 when the list is empty.
                 this.sequenceId = balance
@@ -95,10 +95,10 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         // Ignore balances that belong to another user
         if (data.uid != ProfileModule.currentUid()) return
         val changedCurrencies = mutableMapOf<Currency, Long>()
-        data.currencyInfo.forEach {
+        data.currencyInfo?.forEach {
             // Unknown currency types are skipped, so they neither enter the cache nor reach
             // listeners.
-            val currency = Currency.fromType(it.currencyType) ?: return@forEach
+            val currency = Currency.fromValue(it.currencyType) ?: return@forEach
             val value = it.currencyValue
             this.currencyBalances[currency] = value
             changedCurrencies[currency] = value
@@ -125,8 +125,8 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
 
     override suspend fun getDiamondTransferGoldConfig(version: Long) = walletHttpService.getDiamondTransferGoldConfig(version)
 
-    override suspend fun queryPayerMaxOrder(orderNo: String): Result2<PayerMaxOrderStatus> {
-        val result = walletHttpService.queryPayerMaxOrder(orderNo)
+    override suspend fun queryPayermaxOrder(orderNo: String): Result2<PayerMaxOrderStatus> {
+        val result = walletHttpService.queryPayermaxOrder(orderNo)
         if (result is Result2.Success) {
             return Result2.Success(result.data.data!!)
         }
@@ -135,7 +135,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
     }
 
     suspend fun checkThirdPayOpen(type: Int, code: String): Result2<Boolean> {
-        val result = walletHttpService.getThirdPayList(type, code)
+        val result = walletHttpService.getPayTypes(type, code)
         if (result is Result2.Success) {
             // Open means the server returned a non-null, non-empty list.
             return Result2.Success(!result.data.data.isNullOrEmpty())
@@ -143,7 +143,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         return Result2.Failure(ApiError())
     }
 
-    override fun fetchCurrency() {
+    override fun refresh() {
         launch { getUserCurrency() }
     }
 
@@ -152,7 +152,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
      */
     override fun onValueChanged(enabled: Boolean) {
         if (enabled) {
-            fetchCurrency()
+            refresh()
         }
     }
 
@@ -179,7 +179,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
     }
 
     private fun notifyCurrencyChanged(changed: Map<Currency, Long>) {
-        currencyListeners.dispatch {
+        currencyListeners.forEach {
             it.onBalancesChanged(changed)
         }
     }

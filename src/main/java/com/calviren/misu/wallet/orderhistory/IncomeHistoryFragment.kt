@@ -51,13 +51,13 @@ class IncomeHistoryFragment : BaseFragment(R.layout.wallet_fragment_income_histo
         // requested.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.getIncomeHistory()
+            walletViewModel.getDiamondRecordList()
         }
     }
 
     override fun loadData() {
         super.loadData()
-        walletViewModel.getIncomeHistory()
+        walletViewModel.getDiamondRecordList()
     }
 
     private fun showNetErrorView() {
@@ -74,7 +74,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.wallet_fragment_income_histo
         super.observeViewModel()
         // Runs on every result, including failures, so the refresh spinner is always stopped
         // before the list is replaced.
-        walletViewModel.incomeHistoryData.observe(viewLifecycleOwner) { result ->
+        walletViewModel.diamondRecordsLiveData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             if (result is Result.Success) {
                 val data = result.data

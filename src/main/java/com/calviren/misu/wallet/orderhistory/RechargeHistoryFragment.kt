@@ -51,13 +51,13 @@ class RechargeHistoryFragment : BaseFragment(R.layout.wallet_fragment_recharge_h
         // full list.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.getRechargeHistory()
+            walletViewModel.getRechargeRecordList()
         }
     }
 
     override fun loadData() {
         super.loadData()
-        walletViewModel.getRechargeHistory()
+        walletViewModel.getRechargeRecordList()
     }
 
     private fun showNetErrorView() {
@@ -74,7 +74,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.wallet_fragment_recharge_h
         super.observeViewModel()
         // Stopping the refresh comes first so the spinner ends whether the request succeeded or
         // failed.
-        walletViewModel.rechargeHistoryData.observe(viewLifecycleOwner) { result ->
+        walletViewModel.rechargeRecordsLiveData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             if (result is Result.Success) {
                 val data = result.data

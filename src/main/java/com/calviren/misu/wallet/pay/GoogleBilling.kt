@@ -1,7 +1,7 @@
 package com.calviren.misu.wallet.pay
 
 import android.app.Activity
-import app.log.Logger
+import app.log.Logger2 as Logger
 import app.result.ApiError
 import app.result.Result2
 import app.wallet.billing.SkuDetailsQuerier
@@ -145,7 +145,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
 
     private fun handlePurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         Logger.d(TAG, "purchaseUpdate, resultCode: ${billingResult.responseCode}, debugMessage:${billingResult.debugMessage}")
-        val purchases = GooglePurchaseInfo(list = list)
+        val purchases = GooglePurchaseInfo(purchases = list)
         // 用户取消时换成应用自己的错误码 1007
         val resultCode = if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             1007
@@ -225,7 +225,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
                 } catch (throwable: Throwable) {
                     "" to 0L
                 }
-                resultList.add(GoogleSkuInfo(productDetails = queryProductDetails, currency = currency, price = price))
+                resultList.add(GoogleSkuInfo(productDetails = queryProductDetails, priceCurrencyCode = currency, priceAmountCents = price))
             }
             // An OK response with no products resumes with an empty list, not a failure.
             if (cont.isActive) cont.resume(Result2.Success(resultList))
@@ -241,7 +241,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
                 if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
-            val purchases = GooglePurchaseInfo(list = purchaseList)
+            val purchases = GooglePurchaseInfo(purchases = purchaseList)
             if (cont.isActive) cont.resume(Result2.Success(purchases))
         }
     }
@@ -255,7 +255,7 @@ internal class GoogleBilling : SkuDetailsQuerier {
                 if (cont.isActive) cont.resume(Result2.Failure(ApiError(code = billingResult.responseCode)))
                 return
             }
-            val purchases = GooglePurchaseInfo(list = purchaseList)
+            val purchases = GooglePurchaseInfo(purchases = purchaseList)
             if (cont.isActive) cont.resume(Result2.Success(purchases))
         }
     }

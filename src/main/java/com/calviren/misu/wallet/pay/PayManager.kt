@@ -95,10 +95,10 @@ class PayManager : BillingManager, CoroutineScope {
      * only chooses which list to read back.
      */
     override suspend fun getRechargeList(channel: PayChannel): Result2<List<ProductInfo>> {
-        val productConfigChannelList = listOf(ProductConfigChannel.Default.value)
+        val productConfigChannelList = mutableListOf(ProductConfigChannel.Default.value)
         val queryResult = walletHttpService.getProductConfig(
             GetRechargeListRequest(
-                channelList = productConfigChannelList
+                channelIds = productConfigChannelList
             )
         )
         Logger2.logResult("tag_pay", "getRechargeList", queryResult)
@@ -129,7 +129,7 @@ class PayManager : BillingManager, CoroutineScope {
                     PayChannel.Google -> {
                         // Built in server order, so mergeSkuDetails can match each store result
                         // back by product id.
-                        val skuIdList = ArrayList<String?>()
+                        val skuIdList = ArrayList<String>()
                         rechargeList.forEach {
                             skuIdList.add(it.skuId)
                         }
@@ -320,9 +320,9 @@ class PayManager : BillingManager, CoroutineScope {
             val result = walletHttpService.submitOrder(
                 ApiUrls.verifyOrderUrl,
                 VerifyOrderRequest(
-                    transactionId = transactionId,
-                    productsku = if (purchase.products.isEmpty()) "" else purchase.products[0],
-                    token = purchase.purchaseToken
+                    orderId = transactionId,
+                    productID = if (purchase.products.isEmpty()) "" else purchase.products[0],
+                    purchaseToken = purchase.purchaseToken
                 )
             )
             Logger2.logKeyResult("tag_pay", "verifyOrder", result)
@@ -338,13 +338,13 @@ class PayManager : BillingManager, CoroutineScope {
                 // reports 0.0.
                 val price = googleSkuInfo.priceAmountCents / 100.0
                 EventTracker.logRechargeSuccess(
-                    orderNo = transactionId,
-                    totalAmount = price.toString(),
+                    orderId = transactionId,
+                    price = price.toString(),
                     currency = googleSkuInfo.priceCurrencyCode ?: "",
                     value = price,
-                    externalOrderId = purchase.orderId,
-                    externalProductId = if (purchase.products.isEmpty()) "" else purchase.products[0],
-                    payMethod = PayMethod.GOOGLE
+                    transactionId = purchase.orderId,
+                    productId = if (purchase.products.isEmpty()) "" else purchase.products[0],
+                    method = PayMethod.GOOGLE
                 )
                 ProfileModule.setSelectedTab(FromScene.CHARGE.scene)
                 isVerified = true
@@ -380,7 +380,7 @@ class PayManager : BillingManager, CoroutineScope {
         payMethodItem: ProductInfo,
         acknowledge: Boolean
     ): Result2<SkuInfo> {
-        return when (PayChannel.fromValue(payMethodItem.channel)) {
+        return when (PayChannel.fromChannel(payMethodItem.channel)) {
             PayChannel.Google -> {
                 val skuList = listOf(payMethodItem.skuId)
                 val skuDetailsResult = googleBilling.querySkuDetails(skuList, acknowledge)
@@ -480,7 +480,7 @@ class PayManager : BillingManager, CoroutineScope {
             val result = walletHttpService.submitTransfer(
                 ApiUrls.createOrderUrl,
                 CreateOrderRequest(
-                    productsku = payMethodItem.productId,
+                    productID = payMethodItem.productId,
                     amount = String.format(
                         Locale.ENGLISH,
                         "%.2f",
@@ -524,7 +524,7 @@ class PayManager : BillingManager, CoroutineScope {
             statEvent.report()
         }
 
-        when (PayChannel.fromValue(payMethodItem.channel)) {
+        when (PayChannel.fromChannel(payMethodItem.channel)) {
             PayChannel.Google -> {
                 val purchaseResult = googleBilling.launchBillingFlow(
                     activity,

@@ -79,7 +79,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
         changes.forEach { (currency, balance) ->
             when (currency) {
                 Currency.Coin -> {
-                    walletManager.setSeqId(balance)
+                    walletManager.sequenceId = balance
                     postResult(coinLiveData, Result.Success(balance))
                 }
 
@@ -103,7 +103,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
         val liveData = MutableResultLiveData<Result<Any>>()
         scope.launch {
             when (val result =
-                payManager.purchase(activity, productInfo)) {
+                payManager.buyProduct(activity, productInfo)) {
                 is Result.Success -> {
                     Logger2.d(TAG, "onBuySuccess")
                     showToastResWithDuration(R.string.wallet_buy_success, 0)
@@ -271,7 +271,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
 
     fun getRechargeList(channel: PayChannel) {
         scope.launch {
-            val result = payManager.queryPurchases(channel)
+            val result = payManager.getRechargeList(channel)
             postResult(productsLiveData, result)
         }
     }
@@ -322,14 +322,14 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
     fun setupPayChannel(channel: PayChannel): LiveData<Result<Any>> {
         val liveData = MutableResultLiveData<Result<Any>>()
         scope.launch {
-            val result = payManager.consumePurchase(channel)
+            val result = payManager.connect(channel)
             postResult(liveData, result)
         }
         return liveData
     }
 
     override fun getBalance(): Long =
-        walletManager.getLastUpdateTime()
+        walletManager.sequenceId
 
     override fun onCleared() {
         super.onCleared()

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.calviren.frame.data.json.getConfig
+import com.calviren.frame.data.json.config
 
 import java.lang.reflect.Field
 import java.lang.reflect.GenericArrayType
@@ -273,7 +273,7 @@ class ExtReflectiveTypeAdapterFactory: TypeAdapterFactory {
                     if (value.isDeserialized && !fieldNames.contains(key)) {
                         if (value.isRequired) {
                             reader.endObject()
-                            getConfig()?.log("tag_gson", "class:${(instance as Any?)?.javaClass?.name} no must filed:${value.name}")
+                            config?.logInfo("tag_gson", "class:${(instance as Any?)?.javaClass?.name} no must filed:${value.name}")
                             return null
                         }
                         if (!value.isOptional) {

@@ -8,7 +8,7 @@ import app.rank.binding.TabTitleBinding
 import app.refresh.recycler.RecyclerViewHelper
 import app.result.lazyNonThreadSafetyNone
 import app.route.Router
-import app.tab.TabItem
+import app.tab.Tab as TabItem
 import app.tab.TabPagerAdapter
 import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.FragmentViewBindings

@@ -1,0 +1,57 @@
+/*
+ * The stand-in server's level, VIP and in-room rank calls (app.level.api.LevelApi,
+ * app.rank.api.RankApi). A user's level is the number of the operator's thresholds (Store.levelExps)
+ * their experience reaches; experience comes from the actions Store.expRewards pays for. The VIP and
+ * SVIP configs are the operator's. A room's rank counts the coin value of the gifts given in it.
+ */
+package server
+
+object LevelCalls {
+    fun register(server: StandInServer) = with(server) {
+        // UserLevelInfo {exp, level, nextLevel, nextLevelExp, uid, currLevelExp}
+        http("GET", "user/getLevel") { call -> levelInfo(call.store, call.long("uid").takeIf { it != 0L } ?: call.uid) }
+        http("GET", "user/userExpAdd") { call ->
+            val store = call.store
+            val reward = store.expRewards[call.int("type")] ?: throw ApiFailure(500, "no such exp type")
+            store.levelExp.merge(call.uid, reward, Int::plus)
+            levelInfo(store, call.uid)
+        }
+        // GetVipConfigResult {seqid, vipConfigs}; the SVIP list as {configs}
+        http("POST", "config/getVipConfig") { call -> mapOf("seqid" to call.long("seqid"), "vipConfigs" to call.store.vipConfigs) }
+        http("GET", "config/getSvipConfig") { call -> mapOf("configs" to call.store.svipConfigs) }
+
+        // RoomRankListResult: senders (type 1) or receivers (type 2) of the room's gifts in this
+        // day (cycle 1) or the last seven days (cycle 2), by coin value
+        http("POST", "v1/rank/in_room_rank_list") { call ->
+            val store = call.store
+            val roomId = call.long("room_id")
+            val since = store.now() - (if (call.int("cycle") == 2) 7 else 1) * 24 * 3600_000L
+            val scores = HashMap<Long, Long>()
+            for ((receiver, records) in store.diamondRecords) {
+                for (r in records) {
+                    if (r["roomId"] != roomId || (r["ts"] as Long) < since) continue
+                    val uid = if (call.int("type") == 2) receiver else r["source"] as Long
+                    scores.merge(uid, (r["amount"] as Int).toLong(), Long::plus)
+                }
+            }
+            val ranked = scores.entries.sortedByDescending { it.value }.mapIndexed { i, (uid, score) ->
+                mapOf("rank" to i + 1, "score" to score, "userinfo" to store.userInfo(uid))
+            }
+            mapOf(
+                "rank_info_list" to ranked, "seqid" to call.long("seqid"), "score_type" to 0,
+                "user_rank_info" to (ranked.firstOrNull { (it["userinfo"] as Map<*, *>)["uid"] == call.uid }
+                    ?: mapOf("rank" to 0, "score" to 0L, "userinfo" to store.userInfo(call.uid))),
+            )
+        }
+    }
+
+    private fun levelInfo(store: Store, uid: Long): Map<String, Any> {
+        val exp = store.levelExp[uid] ?: 0
+        val level = store.levelExps.count { it <= exp }
+        store.user(uid).level = level
+        return mapOf(
+            "uid" to uid, "exp" to exp, "level" to level, "nextLevel" to level + 1,
+            "nextLevelExp" to (store.levelExps.getOrNull(level) ?: exp), "currLevelExp" to (store.levelExps.getOrNull(level - 1) ?: 0),
+        )
+    }
+}
