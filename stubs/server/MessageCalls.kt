@@ -39,7 +39,8 @@ object MessageCalls {
             )
         }
 
-        // PullSessionListResult {localSessionInfo: the user's conversations with new messages past the offsets sent, boxUnreadCount}
+        // PullSessionListResult {localSessionInfo: the user's conversations (SessionListItemData) with new messages
+        // past the offsets sent, or not sent at all; boxUnreadCount: unread messages from users the user is not related to}
         http("POST", "im/session_list/pull_1v1") { call ->
             val store = call.store
             val me = call.uid
@@ -48,12 +49,25 @@ object MessageCalls {
                 info.get("sessionId").asString to info.get("sessionReadOffsetMessageId").asLong
             }.orEmpty()
             val mine = store.conversations.keys.filter { me in parties(it) && it !in store.removedSessions[me].orEmpty() }
-            val items = mine.map { id ->
-                val peer = parties(id).first { it != me }
-                session(store, me, id, offsets[id] ?: 0L) + mapOf("peerUid" to peer, "userInfo" to store.userInfo(peer))
+            val changed = mine.filter { id ->
+                val latest = store.conversations.getValue(id).lastOrNull()?.messageId ?: 0L
+                id !in offsets || latest > offsets.getValue(id) || store.readOffsets[me]?.get(id) != offsets[id]
             }
-            val unread = mine.sumOf { id -> store.conversations.getValue(id).count { it.sender != me && it.messageId > (store.readOffsets[me]?.get(id) ?: 0L) } }
+            val items = changed.map { sessionItem(store, me, it) }
+            val unread = mine.filter { !related(store, me, it) }.sumOf { unread(store, me, it) }
             mapOf("localSessionInfo" to items, "seqId" to call.long("seqId"), "boxUnreadCount" to unread)
+        }
+        // IgnoreSessionsRequest {range, imIgnoreSessionInfos: [{sessionId, sessionMessageReadOffset}]}: read up to the offsets
+        http("POST", "im/session_list/ignore_list") { call ->
+            val me = call.uid
+            call.json.getAsJsonArray("imIgnoreSessionInfos")?.forEach {
+                val info = it.asJsonObject
+                val id = info.get("sessionId").asString
+                if (me in parties(id)) {
+                    call.store.readOffsets.getOrPut(me) { HashMap() }[id] = info.get("sessionMessageReadOffset").asLong
+                }
+            }
+            null
         }
         http("POST", "im/session_list/remove_1v1") { call ->
             call.store.removedSessions.getOrPut(call.uid) { HashSet() }.add(call.str("sessionId"))
@@ -77,6 +91,25 @@ object MessageCalls {
     }
 
     private fun parties(sessionId: String): List<Long> = sessionId.split('_').mapNotNull { it.toLongOrNull() }
+
+    /** Related users: one of them follows the other; conversations with others go to the message box. */
+    private fun related(store: Store, me: Long, sessionId: String): Boolean {
+        val peer = parties(sessionId).firstOrNull { it != me } ?: return true
+        return store.following[me]?.containsKey(peer) == true || store.following[peer]?.containsKey(me) == true
+    }
+
+    private fun unread(store: Store, me: Long, sessionId: String): Int {
+        val offset = store.readOffsets[me]?.get(sessionId) ?: 0L
+        return store.conversations[sessionId].orEmpty().count { it.sender != me && it.messageId > offset }
+    }
+
+    /** SessionListItemData (com.calviren.misu.message.data): the conversation as the user's list shows it. */
+    private fun sessionItem(store: Store, me: Long, sessionId: String): Map<String, Any?> = mapOf(
+        "sessionId" to sessionId, "uids" to parties(sessionId),
+        "sessionReadOffsetMessageId" to (store.readOffsets[me]?.get(sessionId) ?: 0L),
+        "latestMessage" to store.conversations[sessionId]?.lastOrNull()?.let(::content),
+        "isRelated" to related(store, me, sessionId), "unreadCount" to unread(store, me, sessionId),
+    )
 
     private fun member(call: Call, sessionId: String) {
         if (call.uid !in parties(sessionId)) throw ApiFailure(500, "not your conversation")

@@ -1,11 +1,12 @@
 package app.message.json
 
 import android.util.Log
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.gson
+import com.calviren.frame.data.json.toJson
 
 class LongListJsonConverter {
-    fun toJson(list: List<Long>?): String {
-        return com.calviren.frame.data.json.toJson(list)
+    fun toJson(list: List<Long>?): String? {
+        return list.toJson()
     }
     /**
      * A parse failure is logged and turned into null, so callers cannot tell malformed text from
@@ -13,7 +14,7 @@ class LongListJsonConverter {
      */
     fun fromJson(json: String?): List<Long>? {
         return try {
-            getGson().fromJson<List<Long>>(json, LongListTypeToken().type)
+            gson.fromJson<List<Long>>(json, LongListTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null

@@ -1,12 +1,13 @@
 package app.message.json
 
 import android.util.Log
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.gson
+import com.calviren.frame.data.json.toJson
 import com.calviren.misu.message.data.MessageContent
 
 class MessageContentJsonConverter {
-    fun toJson(content: MessageContent?): String {
-        return com.calviren.frame.data.json.toJson(content)
+    fun toJson(content: MessageContent?): String? {
+        return content.toJson()
     }
 
     /**
@@ -14,7 +15,7 @@ class MessageContentJsonConverter {
      */
     fun fromJson(src: String?): MessageContent? {
         return try {
-            getGson().fromJson<MessageContent>(src, MessageContentTypeToken().type)
+            gson.fromJson<MessageContent>(src, MessageContentTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.calviren.misu.R
-import com.calviren.misu.message.data.SessionListErrorEmptyType
+import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListErrorEmptyType
 
 import app.message.binding.ChatListErrorEmptyBinding
 import app.ui.adapter.BindingViewHolder

@@ -15,7 +15,7 @@ import app.result.Result2
 import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
 import app.ui.util.setOnThrottledClickDelayed
-import com.calviren.misu.message.data.SessionListErrorEmptyType
+import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListErrorEmptyType
 import com.calviren.misu.message.data.SessionListItemData
 import app.message.binding.CleanUpPopupBinding
 import app.message.binding.MessageBoxBinding
@@ -97,7 +97,7 @@ class MessageBoxActivity : BaseActivity(), SessionItemViewBinder.SessionItemCall
     private fun handleSessionList(r: SessionListDealtResult) {
         listAdapter.updateList(r.boxSessions)
 
-        if (r.isRefresh) {
+        if (r.refresh) {
             listAdapter.notifyDataSetChanged()
         }
 

@@ -12,11 +12,11 @@ import app.message.session.list.SessionEmptyErrorDelegate
 import app.message.session.list.SessionItemDiffCallback
 import app.message.viewmodel.MessageViewModelFactory
 import app.network.model.ApiResponse
-import app.prefs.delegate.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 import app.result.Result2
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.misu.message.data.SessionListErrorEmptyType
+import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListErrorEmptyType
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.sessionlist.SessionItemViewBinder
 import com.calviren.misu.message.viewmodel.MessageViewModel

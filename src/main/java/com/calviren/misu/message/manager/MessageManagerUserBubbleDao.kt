@@ -8,7 +8,7 @@ import app.message.dao.SessionDaoMarker
  */
 internal object MessageManagerUserBubbleDao : () -> SessionDaoMarker {
     override fun invoke(): SessionDaoMarker {
-        val db = MessageDatabase.instance()
+        val db = MessageDatabase.instance
         return db.getStatusDao()
     }
 

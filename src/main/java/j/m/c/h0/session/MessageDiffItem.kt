@@ -3,7 +3,7 @@ package j.m.c.h0.session
 /**
  * Each subclass decides identity and content equality for list diffing.
  */
-sealed class MessageDiffItem {
+abstract class MessageDiffItem {
     /**
      * 判断两个项目是否是同一个项目（通过唯一标识比较）
      */
