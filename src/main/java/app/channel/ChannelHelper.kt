@@ -12,7 +12,7 @@ object ChannelHelper {
     fun resolveChannel(): String {
         return ChannelReaderUtil.getChannel(AppUtil.getAppContext())
             ?.takeIf { it.isNotEmpty() }
-            ?: App.instance.googleService.channel
+            ?: App.instance.googleService.appSetId
                 ?.takeIf { it.isNotEmpty() }
             ?: "gp"
     }

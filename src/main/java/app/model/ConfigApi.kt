@@ -1,5 +1,7 @@
 package app.model
 
+import app.base.main.config.ConfigData
+import app.base.main.config.ConfigRequest
 import app.network.model.ApiResponse
 import app.result.Result2
 import com.calviren.misu.account.data.MisuLanguage
@@ -58,5 +60,5 @@ interface ConfigApi {
      */
     @Headers("host:golang")
     @POST("v1/config/info")
-    suspend fun getConfigInfo(@Body value: ConfigInfoRequest): Result2<ApiResponse<ConfigInfoResult>>
+    suspend fun getConfigInfo(@Body value: ConfigRequest): Result2<ApiResponse<ConfigData>>
 }

@@ -47,7 +47,7 @@ class AppInfoProvider :
         get() = jsonGson
 
     override val deviceId: String
-        get() = App.instance.uid
+        get() = App.instance.getUid()
 
     override val versionName: String
         get() = "2.6.6"
@@ -62,12 +62,12 @@ class AppInfoProvider :
         get() = Build.MODEL
 
     /**
-     * Only the low four bits of binaryPatch() are read; values outside 1 to 4 give an empty
+     * Only the low four bits of the screen layout are read; values outside 1 to 4 give an empty
      * string.
      */
     override val deviceCategory: String
         get() =
-            when (DisplayUtils.binaryPatch() and 0x0F) {
+            when (DisplayUtils.getScreenLayout() and 0x0F) {
                 1, 2 -> "phone"
                 3, 4 -> "tablet"
                 else -> ""
@@ -117,10 +117,10 @@ class AppInfoProvider :
         msg: String?,
         data: Any?,
     ) {
-        if (code == ServerCode.TOKEN_EXPIRE.getCode()) {
-            AccountModule.refreshSession()
-        } else if (code == ServerCode.USER_BANNED.getCode()) {
-            AccountModule.updateUserToken(null)
+        if (code == ServerCode.TOKEN_EXPIRE.code) {
+            AccountModule.instance.refreshSession()
+        } else if (code == ServerCode.USER_BANNED.code) {
+            AccountModule.instance.updateUserToken("")
         }
     }
 
@@ -136,17 +136,17 @@ class AppInfoProvider :
             1001 -> NetworkSocketMsgError()
             1002 -> NetworkSocketMsgSendFailedError()
             1003 -> NetworkSocketDisconnectError()
-            ServerCode.HAS_SENSITIVE_WORD.getCode() -> CommonHasSensitiveWordError()
-            ServerCode.ILLEGAL_PICTURE.getCode() -> CommonIllegalPictureError()
+            ServerCode.HAS_SENSITIVE_WORD.code -> CommonHasSensitiveWordError()
+            ServerCode.ILLEGAL_PICTURE.code -> CommonIllegalPictureError()
             // Both operation-limit codes share one error type, so callers cannot tell them apart.
-            ServerCode.OPERATION_LIMIT.getCode(),
-            ServerCode.DEVICE_OPERATION_LIMIT.getCode(),
+            ServerCode.OPERATION_LIMIT.code,
+            ServerCode.DEVICE_OPERATION_LIMIT.code,
             -> CommonOperationLimitError()
-            ServerCode.TOKEN_EXPIRE.getCode() -> TokenExpireError()
+            ServerCode.TOKEN_EXPIRE.code -> TokenExpireError()
             // Ban and function-block errors keep data, so callers can still read the server
             // payload.
-            ServerCode.USER_BANNED.getCode() -> UserBannedError(data)
-            ServerCode.FUNCTION_BLOCK.getCode() -> CommonFunctionBlockError(data)
+            ServerCode.USER_BANNED.code -> UserBannedError(data)
+            ServerCode.FUNCTION_BLOCK.code -> CommonFunctionBlockError(data)
             else -> ApiError(msg, code, data = data)
         }
     }

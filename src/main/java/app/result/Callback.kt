@@ -3,6 +3,6 @@ package app.result
 /**
  * Single-method result listener.
  */
-interface Callback<T> {
+fun interface Callback<T> {
     fun accept(result: T)
 }

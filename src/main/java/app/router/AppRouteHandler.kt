@@ -6,7 +6,7 @@ import app.account.AccountModule
 import app.router.navigator.NavigatorDelegate
 import app.share.UriCallback
 import com.calviren.frame.push.manager.getPushService
-import com.calviren.frame.share.getShareManager
+import com.calviren.frame.share.shareManager
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.push.PushStatEvent
 import java.net.URLDecoder
@@ -45,8 +45,8 @@ class AppRouteHandler : NavigatorDelegate {
     }
 
     override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
-        getShareManager().handleShareIntent(intent, object : UriCallback {
-            override fun onResult(uri: Uri?) {
+        shareManager.setShareCallback(intent, object : UriCallback {
+            override fun onResult(uri: Uri) {
                 // A null uri becomes empty strings, which fail the share-host check and fall back
                 // to intent.data.
                 val scheme = uri?.scheme ?: ""

@@ -1,6 +1,6 @@
 package app.service
 
-import app.oss.UploadNetworkProvider
+import app.oss.OssService2
 import com.calviren.misu.App
 import upload.config.UploadConfig
 
@@ -8,6 +8,5 @@ import upload.config.UploadConfig
  * Uploads go through the app-wide OSS service read on each access.
  */
 class AppServiceProvider : UploadConfig {
-    override val networkProvider: UploadNetworkProvider
-        get() = App.instance.ossService
+    override fun getNetworkProvider(): OssService2 = App.instance.ossService
 }

@@ -13,3 +13,10 @@ fun isLastParamCallback(method: Method): Boolean {
         
     return lastParameter.kotlin == Continuation::class
 }
+
+/**
+ * The helper above under the name callers use.
+ */
+object MethodUtils {
+    fun isSuspend(method: Method): Boolean = isLastParamCallback(method)
+}

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.calviren.frame.util.AppUtil
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -137,6 +138,15 @@ private fun showKeyboardNow(targetView: View) {
  * The helpers above under the names callers use.
  */
 object UiHelper {
+    /**
+     * Sets up the image pipeline (Fresco) that the app's image views draw through, without its
+     * native decoders.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        Fresco.initialize(context, null, null, false)
+    }
+
     @JvmStatic
     fun copyToClipboard(label: CharSequence?, text: CharSequence?): Boolean = app.util.copyToClipboard(label, text)
 

@@ -6,9 +6,9 @@ package app.ads.google
 interface GoogleServiceClient {
     fun getInstanceId(): String
 
-    fun getGaid(): String
+    val referrerCampaign: String?
 
-    fun getAppSetId(): String
+    val appSetId: String?
 
     fun release()
 }

@@ -28,7 +28,7 @@ object RegionHelper {
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }
-            countryCode = LocationService.provider?.providerName
+            countryCode = LocationService.getProvider()?.getProviderName()
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }
@@ -53,7 +53,7 @@ object RegionHelper {
     val regionCountry: String
         get() {
             // Same order as countryCode without the override step.
-            var countryCode = LocationService.provider?.providerName
+            var countryCode = LocationService.getProvider()?.getProviderName()
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }

@@ -5,7 +5,7 @@ import app.network.proxy.call.adapter.IdentityAdapter
 import app.network.proxy.convert.Converter
 import app.net.error.Errors
 import app.net.request.RequestBuilder2
-import app.result.Rlt
+import app.result.Result2 as Rlt
 import app.util.TypeUtils
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
@@ -61,7 +61,7 @@ abstract class ServiceMethod<ResponseT, ReturnT>(
                 parameterTypes[parameterTypes.size - 1] as ParameterizedType
 
             //获取第一个参数
-            val responseType = TypeUtils.getParameterUpperBound(0, parameterType)
+            val responseType = TypeUtils.getParameterLowerBound(0, parameterType)
             val rawType = TypeUtils.getRawType(responseType)
             // The awaited type must be exactly a parameterized Rlt. A raw Rlt or any other type is
             // rejected with the same message.
@@ -76,8 +76,8 @@ abstract class ServiceMethod<ResponseT, ReturnT>(
 
             // The converter targets the type inside Rlt, so for Rlt<User> it turns the response
             // string into User.
-            val converter = converterFactory.converterFor(
-                TypeUtils.getParameterLowerBound(
+            val converter = converterFactory.converterFor<ResponseT>(
+                TypeUtils.getParameterUpperBound(
                     0, responseWrapType
                 )
             ) as Converter<String, ResponseT>

@@ -4,6 +4,7 @@ import app.network.model.SocketMessage
 import app.network.proxy.handler.AnnotationHandler
 import app.network.proxy.handler.FieldHandler
 import app.network.proxy.handler.UriHandler
+import com.calviren.frame.data.json.toJson
 import com.google.gson.JsonIOException
 
 class JsonRequest(
@@ -17,12 +18,10 @@ class JsonRequest(
             null
         } else {
             try {
-                com.calviren.frame.data.json.toJson(
-                    SocketMessage(
-                        uri,
-                        data
-                    )
-                )
+                SocketMessage(
+                    uri,
+                    data
+                ).toJson()
             } catch (e: JsonIOException) {
                 // Serialization failures also give null, so callers cannot tell this case apart
                 // from a missing uri.

@@ -22,7 +22,7 @@ class CommonHeaderInterceptor : Interceptor {
         val service = NetworkService.innerService
         // These three calls sit outside the try, so an exception from them stops the request.
         paramsBuilder.add("version_code", service.getVersionCode())
-        paramsBuilder.add("language_code", service.getLanguageCode())
+        paramsBuilder.add("language_code", service.getLanguageCode() ?: "")
         paramsBuilder.add(
             "content_language_code",
             service.getContentLanguageCode()
@@ -33,11 +33,11 @@ class CommonHeaderInterceptor : Interceptor {
         try {
             paramsBuilder.add("os_type", "android")
             paramsBuilder.add("os_version", Build.VERSION.RELEASE)
-            paramsBuilder.add("version_name", service.getVersionName())
+            paramsBuilder.add("version_name", service.getVersionName() ?: "")
             paramsBuilder.add("device_id", service.getDeviceId())
             paramsBuilder.add("device_model", service.getDeviceModel())
-            paramsBuilder.add("device_category", service.getDeviceCategory())
-            paramsBuilder.add("app_channel", service.getAppChannel())
+            paramsBuilder.add("device_category", service.getDeviceCategory() ?: "")
+            paramsBuilder.add("app_channel", service.getAppChannel() ?: "")
             paramsBuilder.add("firebase_id", service.getFirebaseId())
             paramsBuilder.add("appsflyer_id", service.getAppsflyerId())
         } catch (ignore: Throwable) {

@@ -38,7 +38,7 @@ class ServiceFactory(
                     // through the service pipeline.
                     return if (method.declaringClass == Any::class.java) {
                         method.invoke(this, *args)
-                    } else loadServiceMethod<Any>(method).invoke(args)
+                    } else loadServiceMethod<Any>(method).invoke(args as Array<Any?>)
                 }
             }
         ) as T
@@ -50,7 +50,7 @@ class ServiceFactory(
         return (serviceMethodCache[method] as ServiceInvoker<T>?) ?: synchronized(serviceMethodCache) {
             serviceMethodCache[method]?.let { return it as ServiceInvoker<T> }
             //通过 ServiceMethod 的工厂生成 baseserviceMethoe
-            val build = ServiceMethod.factory.create<T>(callFactory, converterFactory, method)
+            val build = ServiceMethod.create<Any?, T>(callFactory, converterFactory, method)
             serviceMethodCache[method] = build
             return build
         } as ServiceInvoker<T>

@@ -23,7 +23,7 @@ class CommonInfoProvider : StatConfig {
 
     override fun getAppsflyerId(): String {
         // The AppsFlyer id is kept in ShareTextHolder's shared text.
-        return ShareTextHolder.getSharedText()
+        return ShareTextHolder.sharedText
     }
 
     override fun getUid(): Long {
@@ -39,6 +39,6 @@ class CommonInfoProvider : StatConfig {
      * The region country code from RegionHelper.
      */
     override fun getCountryCode(): String {
-        return RegionHelper.getCountryCode()
+        return RegionHelper.countryCode
     }
 }

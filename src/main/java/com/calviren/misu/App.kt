@@ -92,6 +92,7 @@ import log.bridge.LogBridge
 import app.room.RoomModule
 import app.location2.LocationProvider as AppLocationConfig
 
+import com.opensource.svgaplayer.utils.log.SVGALogger
 import java.io.File
 
 class App : SplitCompatApplication(), ActivityLifecycleListener {
@@ -190,7 +191,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         // The response cache lives under cacheDir/http and is capped at 128 MiB (128 * 1024 * 1024
         // = 134,217,728 bytes); the system may clear cacheDir when storage runs low.
         HttpResponseCache.install(File(applicationContext.cacheDir, "http"), 128L * 1024 * 1024)
-        j.i.a.u.f.d.a.c(false)
+        SVGALogger.setLogEnabled(false)
     }
 
     fun initLogging() {

@@ -29,16 +29,16 @@ class SocketCall<ResponseT>(
         socketSender.request(
             v
         ) { t ->
-            val result = responseConverter.convert(t) ?: return@request callback.onResponse(Result2.Failure(NetworkResultNullError()))
+            val result = t?.let { responseConverter.convert(it) } ?: return@request callback.onResponse(Result2.Failure(NetworkResultNullError()))
             // Replies that are not ApiResponse count as success without any code check.
             if (result !is ApiResponse<*>) return@request callback.onResponse(Result2.Success(result))
             val r = result as ApiResponse<ResponseT>
             // Only code 200 counts as success. Any other code becomes a failure built from its
             // code, its message (empty when null) and its data.
-            if (r.code == 200) {
-                return@request callback.onResponse(Result2.Success(r))
+            if (r.getCode() == 200) {
+                return@request callback.onResponse(Result2.Success(result))
             } else {
-                return@request callback.onResponse(Result2.Failure(NetworkService.get().buildResult(r.code, r.message ?: "", r.data)))
+                return@request callback.onResponse(Result2.Failure(NetworkService.get().buildResult(r.getCode(), r.getMessage() ?: "", r.data)))
             }
         }
     }

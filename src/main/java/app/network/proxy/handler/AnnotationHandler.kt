@@ -1,6 +1,5 @@
 package app.network.proxy.handler
 
-import java.lang.annotation.Annotation
 
 interface AnnotationHandler<A : Annotation> {
     fun matches(annotation: Annotation): Boolean

@@ -2,7 +2,6 @@ package app.network.proxy.handler
 
 import app.net.request.JsonRequest
 import com.calviren.frame.network.socket.annotation.Filed
-import java.lang.annotation.Annotation
 
 /**
  * Adds one request parameter per Filed annotation, keyed by the annotation's value.

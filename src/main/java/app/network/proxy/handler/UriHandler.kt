@@ -2,7 +2,6 @@ package app.network.proxy.handler
 
 import app.net.request.JsonRequest
 import com.calviren.frame.network.socket.annotation.Uri
-import java.lang.annotation.Annotation
 
 /**
  * Copies the path from a Uri annotation into the shared request builder.

@@ -6,15 +6,15 @@ import com.calviren.frame.util.AppUtil
 import app.prefs.delegate.PrefsDelegate
 
 /**
- * Preferences live in the "pref_google" file, with the file name derived from AppPref.uid2, so
+ * Preferences live in the "pref_google" file, with the file name derived from AppPref.uid, so
  * values are kept apart per uid.
  */
 object GooglePref : PrefsDelegate(
-    provider = {
+    {
         AppUtil.appContext.getSharedPreferences("pref_google", Context.MODE_PRIVATE)
     },
-    fileName = {
-        AppPref.uid2.toString()
+    {
+        AppPref.uid.toString()
     }
 ) {
     var gpReferrerSource: String by PrefKey(

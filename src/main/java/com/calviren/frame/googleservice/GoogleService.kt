@@ -20,7 +20,8 @@ import app.ads.google.GpsInfo
 import app.ads.google.GpsServiceConnection
 import app.ads.google.ServiceConfig
 import app.log.Logger2 as Logger
-import app.util.ReflectUtils
+import app.util.invokeMethod
+import app.util.invokeStaticMethod
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
@@ -56,7 +57,7 @@ class GoogleService(
      * Returns the cached id when present; otherwise starts an asynchronous fetch and returns the
      * current value, which is empty on the first call.
      */
-    override fun getInstanceId(): String? {
+    override fun getInstanceId(): String {
         if (gaId.isNotEmpty()) {
             return gaId
         }
@@ -108,14 +109,14 @@ class GoogleService(
         // or when getId does not return a String.
         return withTimeoutOrNull(12000L) {
             val clientClass = "com.google.android.gms.ads.identifier.AdvertisingIdClient"
-            val adInfo = ReflectUtils.invokeStaticMethod(
+            val adInfo = invokeStaticMethod(
                 className = clientClass,
                 methodName = "getAdvertisingIdInfo",
-                classes = arrayOf(Context::class.java),
+                cArgs = arrayOf(Context::class.java),
                 context
             )
             if (adInfo == null) null
-            else ReflectUtils.invokeMethod(adInfo, "getId") as? String
+            else invokeMethod(adInfo, "getId", arrayOf()) as? String
         }
     }
 
@@ -251,7 +252,7 @@ class GoogleService(
             )
             if (isServiceConnected) {
                 try {
-                    val adInfo = AdvertisingIdService(connection.takeBinder())
+                    val adInfo = AdvertisingIdService(connection.binder)
                     return GpsInfo(adInfo.advertisingId, adInfo.isAdTrackingEnabled(true))
                 } catch (e: Exception) {
                     Logger.e("tag_google_service", "getGPSInfo, e:$e")

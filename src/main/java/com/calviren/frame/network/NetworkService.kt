@@ -658,10 +658,10 @@ class NetworkService(private val config: NetworkConfig) :
         msgId: Long? = null,
     ) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.MSG)
-        event.type.set(type)
-        event.code.set(code)
-        event.uri.set(uri)
-        event.seqId.set(msgId)
+        event.typeStat.set(type)
+        event.codeStat.set(code)
+        event.uriStat.set(uri)
+        event.seqIdStat.set(msgId)
         event.report()
     }
 
@@ -672,10 +672,10 @@ class NetworkService(private val config: NetworkConfig) :
         msg: String? = null,
     ) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.CONNECT)
-        event.connectResult.set(result)
-        event.errorMsg.set(msg)
-        event.code.set(code)
-        event.reason.set(desc)
+        event.connectResultStat.set(result)
+        event.errorStat.set(msg)
+        event.codeStat.set(code)
+        event.reasonStat.set(desc)
         event.report()
     }
 

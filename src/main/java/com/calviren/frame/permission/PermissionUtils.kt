@@ -33,7 +33,7 @@ object PermissionUtils {
             // cancellation is ignored and never resumes twice.
             suspendCancellableCoroutine { cont ->
                 createPermissionRequest(activity).request(*permissions)
-                    .q { granted ->
+                    .subscribe({ granted ->
                         if (cont.isActive) {
                             if (granted) {
                                 // Success carries a placeholder object, because callers only need
@@ -43,7 +43,7 @@ object PermissionUtils {
                                 cont.resume(Result2.Failure(PermissionNoGrantError()))
                             }
                         }
-                    }
+                    })
             }
         }
 

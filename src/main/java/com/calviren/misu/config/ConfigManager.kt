@@ -20,6 +20,7 @@ import app.model.RoomActivityEntranceInfo
 import app.model.RoomActivityEntranceResult
 import app.model.SplashConfigResult
 import app.net.AppInfoProvider
+import app.locale.region.RegionHelper
 import app.log.Logger2
 import app.network.model.ApiResponse
 import app.prefs.delegate.PrefsDelegate
@@ -36,8 +37,8 @@ import org.json.JSONObject
  * so each account keeps its own cache and sync times.
  */
 class ConfigManager private constructor() : PrefsDelegate(
-    tag = { AppUtil.appContext.getSharedPreferences("misu_config", Context.MODE_PRIVATE) },
-    key = { ProfileModule.getCachedUid().toString() }) {
+    { AppUtil.appContext.getSharedPreferences("misu_config", Context.MODE_PRIVATE) },
+    { ProfileModule.getCachedUid().toString() }) {
 
     private val TAG = "ConfigManager"
     // Twelve hours in milliseconds: 12 * 60 * 60 * 1000 = 43,200,000. It is compared against
@@ -209,7 +210,7 @@ class ConfigManager private constructor() : PrefsDelegate(
             return null
         } else {
             return try {
-                AppInfoProvider().getGson()
+                AppInfoProvider().gson
                     .fromJson(AppPref.firstBrushConfig, BrushConfig::class.java)
             } catch (e: Exception) {
                 null
@@ -271,7 +272,7 @@ class ConfigManager private constructor() : PrefsDelegate(
                 if (it.startTime != null && it.startTime > App.getInstance().getServerTimeMillis()) return@forEach
                 if (it.endTime != null && it.endTime < App.getInstance().getServerTimeMillis()) return@forEach
                 // 国家码判断
-                if (!it.regionCode.isNullOrEmpty() && !it.regionCode.contains(NetworkService.getInstance().countryCode)) return@forEach
+                if (!it.regionCode.isNullOrEmpty() && !it.regionCode.contains(RegionHelper.countryCode)) return@forEach
                 // uid 判断
                 val uid = ProfileModule.getCachedUid()
                 // Without a cached uid no entry can qualify, and readySplashConfig ends up empty.
@@ -490,7 +491,7 @@ class ConfigManager private constructor() : PrefsDelegate(
                         AppPref.reportAdvertiseInfoResult = Gson().toJson(it)
                         // The type is stored before fetchFirstBrushConfig runs, because that call
                         // reads AppPref.firstBrushType.
-                        AppPref.firstBrushType = it.brushType
+                        AppPref.firstBrushType = it.type
                     }
                     // Runs only when the report returned data, so a failed report keeps the
                     // previous brush config.

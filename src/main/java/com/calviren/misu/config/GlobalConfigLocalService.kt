@@ -8,7 +8,7 @@ import com.calviren.frame.util.AppUtil
  * Values live in the private "pref_global_config" preferences file, opened from the application
  * context.
  */
-object GlobalConfigLocalService : PrefsDelegate(prefs = {
+object GlobalConfigLocalService : PrefsDelegate({
     AppUtil.appContext.getSharedPreferences(
         "pref_global_config",
         Context.MODE_PRIVATE
@@ -17,5 +17,5 @@ object GlobalConfigLocalService : PrefsDelegate(prefs = {
 
 
     // Stored as one string, empty until first written.
-    var configMap: String by PrefProperty("configMap", defaultValue = "")
+    var configMap: String by PrefKey("configMap", defaultValue = "")
 }

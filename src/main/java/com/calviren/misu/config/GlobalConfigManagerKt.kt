@@ -1,6 +1,6 @@
 package com.calviren.misu.config
 
-import app.model.IGlobalConfigManager
+import app.base.feature.config.GlobalConfigManager as IGlobalConfigManager
 
 /**
  * Built on first access and shared afterwards; callers see only the IGlobalConfigManager

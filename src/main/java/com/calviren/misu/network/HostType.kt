@@ -10,8 +10,8 @@ enum class HostType(
      * Each base URL is read once, when the enum class is first loaded, so later host changes are
      * not seen here.
      */
-    HOST_MAIN("main", ApiUrls.getApiHost()),
-    HOST_GOLANG_MAIN("golang", ApiUrls.getMobileHost()),
-    HOST_PAY_MAIN("pay", ApiUrls.getPayHost()),
-    HOST_WEB_MAIN("web", ApiUrls.getWebHost())
+    HOST_MAIN("main", ApiUrls.apiHost),
+    HOST_GOLANG_MAIN("golang", ApiUrls.mobileHost),
+    HOST_PAY_MAIN("pay", ApiUrls.payHost),
+    HOST_WEB_MAIN("web", ApiUrls.webHost)
 }

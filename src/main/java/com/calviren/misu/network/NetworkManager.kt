@@ -77,7 +77,7 @@ class NetworkManager :
         super.onLogout()
         // The stat event is dropped so that results from pings still in flight are not recorded
         // after logout.
-        qualityStatEvent?.stop()
+        qualityStatEvent?.resetStats()
         qualityStatEvent = null
         val app = App.instance
         app.networkService.close(ISocket.CloseCode.NORMAL)
@@ -123,7 +123,7 @@ class NetworkManager :
         }
     }
 
-    override fun onNetChanged(value: Boolean) {
+    override fun onValueChanged(value: Boolean) {
         Logger2.debug(NETWORK_LOGCAT, "onNetChanged, available:$value")
         // Losing the network only logs. Pinging stops once the socket reports DISCONNECT.
         if (value) {
@@ -168,12 +168,12 @@ class NetworkManager :
             val startTime = SystemClock.elapsedRealtime()
             val app = App.instance
             val res = pingSocketService.sendPing(
-                params = hashMapOf(
-                    0 to if (AppUtil.isAppInBackground()) "0" else "1",
-                    1 to "${app.mediaManager.userId ?: ""}",
-                    2 to if (app.mediaManager.isRtcEnabled == true) "1" else "0",
-                    3 to "${app.mediaManager.appId}"
-                ), rtcType = app.mediaManager.rtcType
+                hashMapOf(
+                    0 to if (AppUtil.isAppInBackground) "0" else "1",
+                    1 to "${app.mediaManager.getUserId() ?: ""}",
+                    2 to if (app.mediaManager.isRtcEnabled() == true) "1" else "0",
+                    3 to "${app.mediaManager.getAppId()}"
+                ), app.mediaManager.getRtcType()
             )
             Logger2.info(TAG_PING, "ping res, ", res)
             when (res) {
@@ -187,7 +187,7 @@ class NetworkManager :
                     // falls back to 10 s, and a failed ping keeps the previous value.
                     pingInterval = pingResult?.interval ?: DEFAULT_PING_INTERVAL
                     // 房间 id 为 0 且有用户 id 时重新初始化
-                    if ((pingResult?.inRoomId ?: 0L) == 0L && app.mediaManager.userId != null) {
+                    if ((pingResult?.inRoomId ?: 0L) == 0L && app.mediaManager.getUserId() != null) {
                         app.mediaManager.initialize()
                     }
 
@@ -197,7 +197,7 @@ class NetworkManager :
                             // The offset is server time minus local wall-clock time, so adding it
                             // to currentTimeMillis gives server time. For example, tm 1000 ms
                             // ahead of the device gives an offset of 1000.
-                            App.instance.serverTimeOffset = it.tm!! - System.currentTimeMillis()
+                            App.instance.setServerTimeOffset(it.tm!! - System.currentTimeMillis())
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class NetworkManager :
         super.onActivityResumed(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super.onActivitySaveInstanceState(activity, outState)
     }
 
@@ -261,7 +261,7 @@ class NetworkManager :
     private fun removeDisconnectFloatView() {
         Logger2.debug(DISCONNECT_TIP, "removeDisconnectFloatView, disconnectFloatView:$floatView")
         floatView?.apply {
-            val mFloatViewManager = WindowManagerProxy.getWindowManager()
+            val mFloatViewManager = WindowManagerProxy.windowManager
             mFloatViewManager.removeView(floatView!!)
             floatView = null
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
 import app.model.ConfigApi
 import app.model.GlobalConfigCallback
-import app.model.UpdateConfig
+import app.base.main.config.ConfigData as UpdateConfig
 import app.result.Result2
 import activity.result.ActivityResultListener
 import com.google.android.play.core.install.InstallState
@@ -57,7 +57,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
     private var configReady:Boolean = false
     private var initialQueryDone = false
     init {
-        globalConfigManager.registerConfigCallback(GlobalConfigType.GLOBAL_VERSION_PRIORITY, this)
+        globalConfigManager.addListener(GlobalConfigType.GLOBAL_VERSION_PRIORITY, this)
     }
     /**
      * Does nothing if the activity has been collected. Exceptions are logged, not rethrown.
@@ -197,9 +197,9 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
                 val data = result.data
                 if (data.data != null) {
                     val updateConfig: UpdateConfig? = data.data
-                    // content must be valid JSON or this throws. Missing keys read as 0, an empty
+                    // config must be valid JSON or this throws. Missing keys read as 0, an empty
                     // string, or false.
-                    val useConfig = JSONObject(updateConfig!!.content)
+                    val useConfig = JSONObject(updateConfig!!.config)
                     val remoteVersionCode = useConfig.optInt("versionCode")
                     val title = useConfig.optString("title")
                     val desc = useConfig.optString("desc")
@@ -236,7 +236,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
             .setMessage(activity.getString(R.string.common_update_download_tip))
             .setDismissAfterClick(false)
             .setPositiveText(activity.getString(R.string.common_update_restart))
-            .setOnPositive2 {
+            .setOnPositive {
                 appUpdateManager.completeUpdate()
             }
             .build()
@@ -246,15 +246,15 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
     private fun showUpdateDialog(title : String, desc : String, isForce : Boolean, activity: FragmentActivity
     ) {
         val builder = CommonDialogBuilder()
-        builder.setTitleText2(title)
-            .setContentText2(desc)
+        builder.setTitleText(title)
+            .setContentText(desc)
         // A forced update hides cancel and ignores outside taps, so the dialog cannot be
         // dismissed.
         if (isForce) {
-            builder.disableCancelBtn2()
+            builder.disableCancelBtn()
         }
-        builder.setCanceledOnTouchOutsideValue2(!isForce)
-        builder.setCommonDialogListener2(UpdateDialogCallback(isForce, this, activity))
+        builder.setCanceledOnTouchOutsideValue(!isForce)
+        builder.setCommonDialogListener(UpdateDialogCallback(isForce, this, activity))
         builder.build().show(activity.supportFragmentManager, "updateDialog")
     }
 

@@ -1,9 +1,11 @@
 package com.calviren.frame.commonui.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import com.calviren.frame.commonui.widget.data.CommonThemeColor
 
 /**
  * The app's text button: centred text, clickable, drawn at half opacity while disabled so the two
@@ -22,5 +24,14 @@ open class CommonButton @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         alpha = if (enabled) 1f else 0.5f
+    }
+
+    /**
+     * Text colour for the dialog theme the button sits on (a CommonThemeColor value): light text
+     * on the green and black themes, dark text on the others.
+     */
+    fun applyThemeColor(themeColor: Int) {
+        val light = themeColor == CommonThemeColor.GREEN.value || themeColor == CommonThemeColor.BLACK.value
+        setTextColor(if (light) Color.WHITE else Color.parseColor("#212121"))
     }
 }

@@ -382,6 +382,13 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         }
 
         /**
+         * Whether a button tap also closes the dialog (it does unless set to false)
+         */
+        fun setDismissAfterClick(dismiss: Boolean) = apply {
+            dismissAfterClick = dismiss
+        }
+
+        /**
          * 设置Dialog的主题颜色，绿色 or 白色，默认白色
          */
         fun setBackgroundThemeColor(themeColor: Int) = apply {

@@ -45,7 +45,7 @@ open class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Att
         strokePaint?.color = Color.parseColor("#593d3d")
         // Stroke is 6 dp wide and centred on the glyph edges, so about 3 dp shows outside the fill
         // drawn afterwards.
-        strokePaint?.strokeWidth = DisplayUtils.dpToPx(6f)
+        strokePaint?.strokeWidth = DisplayUtils.dpToPx(6f).toFloat()
         val text = text.toString()
         strokePaint?.also {
             val textWidth = it.measureText(text)

@@ -55,7 +55,7 @@ class LocationManager(
 
     private var fusedClient: FusedLocationProviderClient? = null
 
-    override val providerName: String get() = config.name
+    override fun getProviderName(): String? = config.getName()
 
     private var activity: FragmentActivity? = null
 
@@ -80,8 +80,7 @@ class LocationManager(
     }
 
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             // With no activity bound, this reports false without checking permissions.
             val currentActivity = activity ?: return false
             val isPermission =
@@ -221,7 +220,7 @@ class LocationManager(
      * Wraps the listener so that any error from live updates (including timeout) retries with the
      * last known location.
      */
-    override fun locateWithFallback(listener: LocationListener) {
+    fun locateWithFallback(listener: LocationListener) {
         // 实时定位失败时，改用最后一次已知位置
         locateWhenReady(RetryLocationCallback(listener, this))
     }

@@ -12,7 +12,7 @@ class FetchGlobalConfigWorker(appContext: Context, workerParams: WorkerParameter
         val globalConfigManager = globalConfigManager
         // Any outcome other than Result2.Success asks WorkManager to retry with its backoff
         // policy; the worker never returns failure.
-        return when (globalConfigManager.fetchGlobalConfig()) {
+        return when (globalConfigManager.suspendGetAllGlobalConfig()) {
             is Result2.Success -> Result.success()
             else -> Result.retry()
         }

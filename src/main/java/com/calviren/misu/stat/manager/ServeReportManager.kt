@@ -33,12 +33,12 @@ class ServeReportManager : Callback, CoroutineScope {
     }
 
     override fun report() {
-        val appsflyerId = ShareTextHolder.instance.sharedText
+        val appsflyerId = ShareTextHolder.sharedText
         // The instance id arrives asynchronously; the report is sent only after the task
         // completes, with an empty id if it has no result.
         FirebaseAnalytics.getInstance(AppUtil.getAppContext()).appInstanceId.addOnCompleteListener { task ->
             val firebaseAppInstanceId = task.result ?: ""
-            FirebaseReporter.instance.setUserId(firebaseAppInstanceId)
+            FirebaseReporter.userId = firebaseAppInstanceId
             Logger2.log("tag_instanceId", "firebase:$firebaseAppInstanceId, appsflyer:$appsflyerId")
             // Runs on the single background dispatcher under a SupervisorJob, so one failed report
             // does not cancel later ones.
@@ -60,7 +60,7 @@ class ServeReportManager : Callback, CoroutineScope {
         override fun save(data: ReportOrderInfo) {
             // Orders for another user are ignored, so a notification reaching a switched account
             // is not reported as this user's payment.
-            if (ProfileModule.getCachedUid() == data.getUserId()) {
+            if (ProfileModule.getCachedUid() == data.userId) {
                 reportPayment(data)
             }
         }
@@ -82,10 +82,10 @@ class ServeReportManager : Callback, CoroutineScope {
     }
 
     private fun reportPayment(orderReport: ReportOrderInfo) {
-        EventTracker.instance.postOrderReport(orderReport)
+        EventTracker.postPurchase(orderReport)
         ProfileModule.setSelectedTab(FromScene.CHARGE.scene)
         // Sent after the event is posted and the tab is set, on the background scope.
-        updateOrderReportStatus(orderReport.getOrderId())
+        updateOrderReportStatus(orderReport.orderId)
     }
 
     private fun updateOrderReportStatus(orderId: String) {
