@@ -1,6 +1,6 @@
 package app.room.context
 
-import app.base.AppConfig
+import com.core.frame.media.MediaService
 import app.room.flow.RoomFlowProvider
 import app.room.host.AppSupplier2
 
@@ -12,7 +12,7 @@ interface RoomContext {
      * Each handler reaches shared dependencies only through these three components, never
      * directly.
      */
-    val baseComponent: AppConfig
+    val baseComponent: MediaService
     val roomComponent: RoomFlowProvider
     val mediaComponent: AppSupplier2
 }

@@ -13,7 +13,7 @@ import app.room.listener.FlowSwitchListener
 import app.room.listener.RoomFlowListener
 
 /**
- * Supplies every flow of a room. getFlows returns them in a single list so they can be driven
+ * Supplies every flow of a room. controllers returns them in a single list so they can be driven
  * together.
  */
 interface RoomFlowProvider : RoomContext {
@@ -23,11 +23,11 @@ interface RoomFlowProvider : RoomContext {
      */
     fun getDataFlow(): AudioControl<out FlowSwitchListener>
     fun getRoomInfoFlow(): MicStateListener<*>
-    fun getLoadingFlow(): MemberKickCheck<*>
-    fun getProviderFlow(): RoomOperations<*>
+    fun getMicSeatManager(): MemberKickCheck<*>
+    fun roomController(): RoomOperations<*>
     /**
      * The state flow reports room state changes, so its listener must be a RoomFlowListener.
      */
-    fun getStateFlow(): RoomSession<out RoomFlowListener>
-    fun getFlows(): List<out RoomStateListener<out FlowListener>>
+    val stateFlow: RoomSession<out RoomFlowListener>
+    fun controllers(): List<out RoomStateListener<out FlowListener>>
 }

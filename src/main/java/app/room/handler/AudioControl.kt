@@ -11,17 +11,17 @@ interface AudioControl<L : FlowSwitchListener> : RoomStateListener<L> {
     /**
      * force asks for the mute state to be applied even when it already seems to match.
      */
-    fun muteLocalAudio(mute: Boolean, force: Boolean = false): Result2<Any>
+    fun muteLocalAudio(mute: Boolean, force: Boolean = false): Result2<Any?>
 
-    fun isAudioPublished(): Boolean
+    fun isLocalAudioMuted(): Boolean
 
-    fun setVideoEnabled(enabled: Boolean)
+    fun enableLocalAudio(enabled: Boolean)
 
-    fun isVideoPublished(): Boolean
+    fun isAudioPlayerMuted(): Boolean
 
-    fun setSpeakerOn(isOn: Boolean): Result2<Any>
+    fun userMuteMic(mute: Boolean): Result2<Any?>
 
-    fun setAudioPublishing(onOff: Boolean)
+    fun ownerMuteMic(mute: Boolean)
 
-    fun setVideoPublishing(onOff: Boolean)
+    fun muteAudioPlayer(mute: Boolean)
 }

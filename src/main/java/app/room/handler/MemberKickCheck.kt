@@ -8,7 +8,7 @@ import app.room.listener.FlowListener
 interface MemberKickCheck<L : FlowListener> : RoomStateListener<L>{
 
     /**
-     * True when uid has been kicked from the room.
+     * True when uid's mic seat is muted.
      */
-    fun isKicked(uid: Long): Boolean
+    fun isSeatMuted(uid: Long): Boolean
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 abstract class RoomFlowHandler<L : FlowListener>(ctx: RoomContext) :
     RoomStateListener<L>, CoroutineScope {
-    protected val context: RoomContext = ctx
+    protected open val context: RoomContext = ctx
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others; all work runs on
      * a single background dispatcher, so it is serialized.
@@ -62,10 +62,13 @@ abstract class RoomFlowHandler<L : FlowListener>(ctx: RoomContext) :
     protected open fun onRoomLeft(flowStateInfo: FlowStateInfo) {}
 
     /**
-     * Hook for teardown; this base class never calls it or onInit itself.
+     * Hook run by the room flow once every flow is registered; this base class never calls it.
      */
-    protected open fun onRelease() {}
+    open fun onRelease() {}
 
-    protected open fun onInit() {}
+    /**
+     * Hook for teardown, run by the room flow when it stops.
+     */
+    open fun onClear() {}
 
 }

@@ -13,9 +13,9 @@ interface RoomOperations<L : FlowListener> : RoomStateListener<L> {
     /**
      * reconnect marks a rejoin, as opposed to a fresh entry.
      */
-    suspend fun joinRoom(roomId: Long, from: String, reconnect: Boolean): Result2<JoinRoomResult>
+    suspend fun joinRoom(roomId: Long, password: String?, reconnectJoinRoom: Boolean): Result2<JoinRoomResult>
 
-    suspend fun joinChannel(index: Long): Result2<RoomInfo>
+    suspend fun getRoomInfo(roomId: Long): Result2<RoomInfo>
 
-    suspend fun muteAll(mute: Boolean): Result2<RoomInfo>
+    suspend fun getMyRoomInfo(forceNet: Boolean): Result2<RoomInfo>
 }

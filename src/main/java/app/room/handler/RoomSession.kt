@@ -17,12 +17,12 @@ interface RoomSession<L : RoomFlowListener> : RoomStateListener<L> {
     /**
      * 加入房间
      */
-    suspend fun performJoin(joinRoomRequest: JoinRoomRequest): Result2<Any>
+    suspend fun joinRoom(joinRoomRequest: JoinRoomRequest): Result2<Any>
 
     /***
      * 加入Rtc
      */
-    suspend fun joinRtc(rtcToke: String, type: RtcType): Result2<String?>
+    suspend fun getChannelToken(roomId: String, type: RtcType): Result2<String>
 
     /**
      * 监听之前是否在房间内
@@ -30,14 +30,14 @@ interface RoomSession<L : RoomFlowListener> : RoomStateListener<L> {
     fun observeRoomId(): Result2<Long>
 
     /**
-     * 获取房间状态
+     * 加入频道
      */
-    suspend fun fetchRoomStatus(roomId: String): Result2<Int>
+    suspend fun joinChannel(token: String?): Result2<Int>
 
     /**
      * 房间准备
      */
-    suspend fun prepareRoom(): Result2<Any>
+    suspend fun rejoinRoom(): Result2<Any>
 
     /**
      * 尝试离开房间
@@ -52,12 +52,12 @@ interface RoomSession<L : RoomFlowListener> : RoomStateListener<L> {
     /**
      * 上报房间状态
      */
-    suspend fun updateRoomStatus(status: Int)
+    suspend fun updateMicNumber(micNumber: Int)
 
     /**
      * 更新房间信息
      */
-    suspend fun updateMemberState(userMicState: UpdateRoomInfo)
+    suspend fun updateJoinedRoomInfo(roomInfo: UpdateRoomInfo)
 
     // 判断当前是否已加入房间
     fun isInRoom(): Boolean
@@ -68,14 +68,14 @@ interface RoomSession<L : RoomFlowListener> : RoomStateListener<L> {
     /**
      * Null when no user is known.
      */
-    fun getCurrentUserId(): Long?
+    val currentUserId: Long?
 
-    fun getRoomCode(): String
+    fun getRoomCode(): String?
 
     /**
      * Null when no room info is held, for example before joining.
      */
-    fun getRoomInfo(): RoomInfo?
+    val roomInfo: RoomInfo?
 
-    fun getRoomName(): String
+    fun getRoomName(): String?
 }

@@ -1,15 +1,12 @@
 package app.room.host
 
 import android.content.Context
-import app.config.AppConfig
+import com.core.frame.media.MediaService
 
-/**
- * The context may be null, so callers have to handle its absence.
- */
 interface AppSupplier2 {
-    fun getContext(): Context?
+    fun getContext(): Context
 
-    fun getConfig(): AppConfig
+    val config: MediaService
 
-    fun getStartTime(): Long
+    val uid: Long
 }

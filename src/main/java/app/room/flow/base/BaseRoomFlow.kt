@@ -1,6 +1,6 @@
 package app.room.flow.base
 
-import app.config.AppConfig
+import com.core.frame.media.MediaService
 import app.room.flow.RoomFlowProvider
 import app.room.handler.RoomFlowHandler
 import app.room.handler.RoomStateListener
@@ -20,7 +20,7 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
      */
     private fun addFlow(stateFlow: RoomStateListener<out FlowListener>?) {
         if (stateFlow is RoomFlowHandler<*>) {
-            getFlows().add(stateFlow as RoomFlowHandler<FlowListener>)
+            controllers().add(stateFlow as RoomFlowHandler<FlowListener>)
         }
     }
 
@@ -30,21 +30,21 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
      */
     protected abstract fun createChildFlows(): MutableList<RoomStateListener<out FlowListener>?>
 
-    override fun getConfig(): AppConfig = getComponent().getConfig()
+    override val baseComponent: MediaService get() = mediaComponent.config
 
-    override fun getComponent(): AppSupplier2 = appSupplier
+    override val mediaComponent: AppSupplier2 get() = appSupplier
 
-    final override fun getFlowComponent(): RoomFlowProvider = this
+    final override val roomComponent: RoomFlowProvider get() = this
 
-    override fun getFlows(): MutableList<RoomFlowHandler<out FlowListener>> = flows
+    override fun controllers(): MutableList<RoomFlowHandler<out FlowListener>> = flows
 
     /**
-     * Calls onInit on every registered flow, in registration order, while holding the lock that
+     * Calls onClear on every registered flow, in registration order, while holding the lock that
      * create() takes.
      */
     protected fun stopFlows() {
         synchronized(lifecycleState) {
-            getFlows().forEach { it.onInit() }
+            controllers().forEach { it.onClear() }
         }
     }
 
@@ -57,16 +57,16 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
         synchronized(lifecycleState) {
             if (lifecycleState == LifecycleState.DESTROY) {
                 lifecycleState = LifecycleState.CREATE
-                addFlow(getStateFlow())
-                addFlow(getLoadingFlow())
-                addFlow(getProviderFlow())
+                addFlow(stateFlow)
+                addFlow(getMicSeatManager())
+                addFlow(roomController())
                 addFlow(getBroadcastFlow())
                 addFlow(getDataFlow())
                 addFlow(getRoomInfoFlow())
                 createChildFlows().forEach { addFlow(it) }
                 // Runs only after every flow has been added, so each handler is called once the
                 // whole list is in place.
-                getFlows().forEach { it.onRelease() }
+                controllers().forEach { it.onRelease() }
             }
         }
     }

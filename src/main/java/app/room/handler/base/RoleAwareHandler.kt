@@ -15,9 +15,9 @@ abstract class RoleAwareHandler<L : FlowListener>(
      * False when room info or its host list is null.
      */
     override fun isHost(uid: Long): Boolean {
-        if (requireContext().roomComponent.stateFlow.getRoomInfo() != null &&
-            requireContext().roomComponent.stateFlow.getRoomInfo()!!.hostIds != null &&
-            requireContext().roomComponent.stateFlow.getRoomInfo()!!.hostIds!!.contains(uid)
+        if (requireContext().roomComponent.stateFlow.roomInfo != null &&
+            requireContext().roomComponent.stateFlow.roomInfo!!.hostIds != null &&
+            requireContext().roomComponent.stateFlow.roomInfo!!.hostIds!!.contains(uid)
         ) {
             return true
         }
@@ -28,13 +28,13 @@ abstract class RoleAwareHandler<L : FlowListener>(
      * False when there is no room info, since null never equals a uid.
      */
     override fun isOwner(uid: Long): Boolean {
-        return requireContext().roomComponent.stateFlow.getRoomInfo()?.owner == uid
+        return requireContext().roomComponent.stateFlow.roomInfo?.owner == uid
     }
 
     fun isAdmin(uid: Long): Boolean {
-        if (requireContext().roomComponent.stateFlow.getRoomInfo() != null &&
-            requireContext().roomComponent.stateFlow.getRoomInfo()!!.adminIds != null &&
-            requireContext().roomComponent.stateFlow.getRoomInfo()!!.adminIds!!.contains(uid)
+        if (requireContext().roomComponent.stateFlow.roomInfo != null &&
+            requireContext().roomComponent.stateFlow.roomInfo!!.adminIds != null &&
+            requireContext().roomComponent.stateFlow.roomInfo!!.adminIds!!.contains(uid)
         ) {
             return true
         }
@@ -68,7 +68,7 @@ abstract class RoleAwareHandler<L : FlowListener>(
         else -> null
     }
 
-    override fun getOwnerId(): Long? = requireContext().roomComponent.stateFlow.getRoomInfo()?.owner
+    override fun getOwnerId(): Long? = requireContext().roomComponent.stateFlow.roomInfo?.owner
 
     // 由具体处理器提供房间上下文
     abstract fun requireContext(): RoomContext

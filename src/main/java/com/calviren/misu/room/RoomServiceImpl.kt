@@ -172,7 +172,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
                 get() = roomService.roomSession.roomInfo?.type ?: 0
 
             override suspend fun prepare(): Result2<*> {
-                return roomService.roomSession.prepareRoom()
+                return roomService.roomSession.rejoinRoom()
             }
 
             override val mediaInfo: MediaInfo
@@ -196,7 +196,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
     }
 
     override suspend fun fetchRtcToken(channelName: String, rtcType: RtcType): Result2<String> {
-        return roomService.roomSession.joinRtc(channelName, rtcType)
+        return roomService.roomSession.getChannelToken(channelName, rtcType)
     }
 
     override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo) {

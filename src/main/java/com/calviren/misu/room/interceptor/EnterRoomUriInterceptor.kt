@@ -192,7 +192,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
     // Clears enter effects before the new join so ones from a previous room are not carried over.
     WelnoNiaModule.instance.clear()
     val joinRequest = JoinRoomRequest(targetId, enterRoomInfo.from, enterRoomInfo.password)
-    val joinResult = roomService.roomSession.performJoin(joinRequest)
+    val joinResult = roomService.roomSession.joinRoom(joinRequest)
     // Dismissed before branching so no path leaves the dialog showing after the join returns.
     dialog.dismiss()
     if (joinResult is Result2.Failure) {

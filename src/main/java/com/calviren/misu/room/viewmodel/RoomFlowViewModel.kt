@@ -59,7 +59,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         {
             // Uses the session's current room name at launch time, not at call time.
             postValue(
-                liveData, roomService.getRoomSession().fetchRoomStatus(
+                liveData, roomService.getRoomSession().joinChannel(
                     roomService.getRoomSession().getRoomName()
                 )
             )
@@ -72,7 +72,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         val liveData: MutableResultLiveData<Any?> = MutableResultLiveData()
         viewModelScope.launch()
         {
-            postValue(liveData, joinController.prepareRoom())
+            postValue(liveData, joinController.rejoinRoom())
         }
         return liveData
     }
@@ -92,7 +92,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         val liveData: MutableResultLiveData<Any?> = MutableResultLiveData()
         viewModelScope.launch()
         {
-            postValue(liveData, joinController.performJoin(joinRoomRequest))
+            postValue(liveData, joinController.joinRoom(joinRoomRequest))
         }
         return liveData
     }

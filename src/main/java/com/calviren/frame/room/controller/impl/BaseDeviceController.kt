@@ -38,7 +38,7 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
     /**
      * 平台上下文
      */
-    abstract fun getDeviceContext(): RoomContext
+    open fun getDeviceContext(): RoomContext = context
 
     protected val controllerContext: RoomContext = ctx
 
@@ -52,7 +52,7 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
         // The lock level is fixed when the lock is created, so a later call with a different level
         // keeps the old one until release clears wakeLock.
         if (wakeLock == null) {
-            val pm = getDeviceContext().getMediaComponent().getContext().getApplicationContext()
+            val pm = getDeviceContext().mediaComponent.getContext().applicationContext
                 .getSystemService(Context.POWER_SERVICE) as PowerManager
             val wakeLockType =
                 lockType or PowerManager.ON_AFTER_RELEASE or PowerManager.ACQUIRE_CAUSES_WAKEUP
@@ -82,7 +82,7 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
 
     private fun acquireWifiLock() {
         if (wifiLock == null) {
-            val wifiManager = getDeviceContext().getMediaComponent().getContext().getApplicationContext()
+            val wifiManager = getDeviceContext().mediaComponent.getContext().applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
             wifiLock = wifiManager.createWifiLock("room-sdk:WIFI_LOCK")
             wifiLock?.setReferenceCounted(false)
@@ -123,14 +123,14 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
 
         Logger2.info("tag_room_device", "muteLocalAudio, mute:$mute")
         localAudioMuted = mute
-        getDeviceContext().getBaseComponent().muteLocalAudioStream(mute)
+        getDeviceContext().baseComponent.muteLocalAudioStream(mute)
         notifyMicMuteChanged()
         return Result2.Success(Any())
     }
 
     override fun enableLocalAudio(enabled: Boolean) {
         Logger2.info("tag_room_device", "enableLocalAudio, enabled:$enabled")
-        getDeviceContext().getBaseComponent().enableLocalAudio(enabled)
+        getDeviceContext().baseComponent.enableLocalAudio(enabled)
     }
 
     override fun isAudioPlayerMuted(): Boolean {
@@ -166,17 +166,17 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
         Logger2.info("tag_room_device", "muteAudioPlayer, mute:$mute")
         audioPlayerMuted = mute
         notifyAudioPlayerMuteChanged(mute)
-        getDeviceContext().getBaseComponent().muteAudioPlayback(mute)
+        getDeviceContext().baseComponent.muteAudioPlayback(mute)
     }
 
     private fun isMicSeatLocked() =
-        getDeviceContext().getRoomComponent().getMicSeatManager()
-            .isSeatMuted(getDeviceContext().getMediaComponent().getUserId())
+        getDeviceContext().roomComponent.getMicSeatManager()
+            .isSeatMuted(getDeviceContext().mediaComponent.uid)
 
     override fun onRoomEntered(flowStateInfo: FlowStateInfo) {
         // Locks are touched on the UI thread; enter and leave both post there, keeping acquire and
         // release in order.
-        runOnUiThread { acquireLocks(AppUtil.isAppInBackground()) }
+        runOnUiThread { acquireLocks(AppUtil.isAppInBackground) }
         AppUtil.addLifecycleCallback(activityLifecycleCallback)
     }
 
@@ -192,14 +192,14 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
     override fun onChannelEntered(flowStateInfo: FlowStateInfo) {
         super.onChannelEntered(flowStateInfo)
 
-        getDeviceContext().getBaseComponent().enableAudio(true)
+        getDeviceContext().baseComponent.enableAudio(true)
         // Re-applies mutes set before the channel was joined; only true values need sending since
         // the engine starts unmuted.
-        if (localAudioMuted) getDeviceContext().getBaseComponent().muteLocalAudioStream(localAudioMuted)
-        if (audioPlayerMuted) getDeviceContext().getBaseComponent().muteAudioPlayback(audioPlayerMuted)
+        if (localAudioMuted) getDeviceContext().baseComponent.muteLocalAudioStream(localAudioMuted)
+        if (audioPlayerMuted) getDeviceContext().baseComponent.muteAudioPlayback(audioPlayerMuted)
     }
 
-    protected inner class ActivityLifecycleCallback : app.core.sdk.util.ActivityLifecycleListener {
+    protected inner class ActivityLifecycleCallback : app.util.ActivityLifecycleListener {
         override fun onAppForeground() {
             super.onAppForeground()
             // Re-requests locks; with an existing wake lock the level set at creation is kept.
@@ -240,11 +240,11 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
         }
     }
 
-    protected fun notifyMicMuteChanged() = getListeners().dispatch {
+    protected fun notifyMicMuteChanged() = listeners.forEach {
         it.onFlowEnabledChanged(localAudioMuted)
     }
 
-    protected fun notifyAudioPlayerMuteChanged(mute: Boolean) = getListeners().dispatch {
+    protected fun notifyAudioPlayerMuteChanged(mute: Boolean) = listeners.forEach {
         it.onFlowSwitched(mute)
     }
 

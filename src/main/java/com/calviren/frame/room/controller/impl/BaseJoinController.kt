@@ -52,7 +52,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
     @Volatile
     private var lastRejoinTime = 0L
 
-    open val context: RoomContext
+    final override val context: RoomContext
 
     constructor(ctx: RoomContext) : super(ctx) {
         this.context = ctx
@@ -75,9 +75,8 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
         return token
     }
 
-    override fun getCurrentUserId(): Long? {
-        return roomInfo?.roomId
-    }
+    override val currentUserId: Long?
+        get() = roomInfo?.roomId
 
     override suspend fun updateJoinedRoomInfo(roomInfo: UpdateRoomInfo) {
         updateJoinedRoomInfoImpl(roomInfo)
@@ -129,7 +128,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
 
     override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo) {
         super.onRoomStateChanged(toState, flowStateInfo)
-        listeners.dispatch {
+        listeners.forEach {
             it.onStateEntered(toState, flowStateInfo)
         }
     }
@@ -149,7 +148,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
     // 离开房间
     private suspend fun leaveRoomImpl(reason: LeaveRoomReason, force: Boolean) {
         // With no current room, nothing is left and no state event is sent.
-        val roomId = getCurrentUserId()
+        val roomId = currentUserId
         if (roomId == null) {
             return
         }
@@ -205,7 +204,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
                 Result2.Success(token)
             } else {
                 val tokenRlt = getChannelToken(joinedRoomId.toString(), context.baseComponent.rtcType())
-                val currentUserId = getCurrentUserId()
+                val currentUserId = currentUserId
                 // Fetching the token suspends, so the room is checked again; a leave or switch
                 // meanwhile turns the result into RoomJoinedChangedError.
                 if (currentUserId == null || joinedRoomId != currentUserId) {
@@ -222,11 +221,11 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             context.baseComponent.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
 
             // The media uid is passed to joinChannel, narrowed to Int.
-            val listenerCount = context.mediaComponent.uid()
+            val listenerCount = context.mediaComponent.uid
             val rlt = context.baseComponent.joinChannel(joinedRoomId.toString(), channelToken, listenerCount.toInt())
             Logger2.debugResult(ROOM_FLOW_TAG, "joinChannel, rlt", rlt)
 
-            if (rlt is Result2.Success) {
+            if (rlt is Result2.Success<*>) {
                 notifyRoomStateChanged(RoomState.CHANNEL_IN, FlowStateInfo(joinedRoomId))
             }
 
@@ -250,7 +249,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             // roomInfo is read again on the UI dispatcher; if the room was left in between,
             // nothing is sent.
             val info = roomInfo ?: return@withContext
-            listeners.dispatch {
+            listeners.forEach {
                 it.onRoomInfoLoaded(info)
             }
         }
@@ -299,7 +298,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
     ): Result2<Any> {
         return withContext(Dispatcher.instance.singleBgDispatcher) {
             // 已经加入房间且不需要重连
-            val joinedRoomId = getCurrentUserId()
+            val joinedRoomId = currentUserId
             // A plain join to the room already held succeeds at once; a reconnect join goes
             // through.
             if (joinedRoomId != null && joinedRoomId == request.roomId && !request.reconnectJoinRoom) {
@@ -319,7 +318,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
                 joinSocketRoom(request)
             }
             val roomDeferred = async {
-                context.roomComponent.roomController().joinRoom(request.roomId)
+                context.roomComponent.roomController().getRoomInfo(request.roomId)
             }
             var rtcJoinRlt = rtcDeferred.await()
             val roomJoinRlt = roomDeferred.await()
@@ -341,7 +340,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
                 try {
                     val retryRlt = context.roomComponent.roomController()
                         .joinRoom(request.roomId, request.password, request.reconnectJoinRoom)
-                    if (retryRlt is Result2.Success) {
+                    if (retryRlt is Result2.Success<*>) {
                         rtcJoinRlt = retryRlt
                     }
                 } catch (e: Throwable) {
@@ -364,7 +363,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             // A fresh join leaves the previous room before roomInfo is overwritten; a reconnect
             // keeps the current session and only refreshes its data.
             if (!request.reconnectJoinRoom) {
-                leaveLastRoom(getCurrentUserId())
+                leaveLastRoom(currentUserId)
             }
 
             joiningRoomId = null
@@ -374,8 +373,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             roomInfo?.sequence = SystemClock.elapsedRealtime()
             roomKey = request.from
             token = socketRoom.token
-            // valueOf throws if the server returns an rtcType name the enum does not have.
-            context.baseComponent.setRtcType(RtcType.valueOf(socketRoom.rtcType))
+            context.baseComponent.setRtcType(RtcType.findByValue(socketRoom.rtcType))
 
             // 通知房间内状态已变更
             notifyRoomStateChanged(RoomState.ROOM_IN, FlowStateInfo(request.roomId))
@@ -435,14 +433,14 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             val rlt = joinRoom(req)
             // The channel is joined again only after the room join succeeds, reusing the token
             // stored by that join.
-            if (rlt is Result2.Success) {
+            if (rlt is Result2.Success<*>) {
                 joinChannel(getRoomName())
             }
             rejoining = false
             rlt
         }
 
-        Logger2.infoResult(ROOM_FLOW_TAG, "rejoinRoom, roomId:${getCurrentUserId()}", result)
+        Logger2.infoResult(ROOM_FLOW_TAG, "rejoinRoom, roomId:${currentUserId}", result)
         return result
     }
 

@@ -129,7 +129,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
 
     fun getRoomInfo(roomId: Long) {
         scope.launch {
-            when (val result = attrController.joinChannel(roomId)) {
+            when (val result = attrController.getRoomInfo(roomId)) {
                 is Result2.Success -> _roomInfoResult.setLiveValue(Result2.Success(result.data as WpRoomInfo))
                 is Result2.Failure -> _roomInfoResult.setLiveValue(result)
             }
@@ -422,7 +422,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         return MutableResultLiveData<Result2<RoomInfo>>().apply {
             scope.launch {
                 // forceNet is passed straight through to the attr controller.
-                val result = attrController.muteAll(forceNet)
+                val result = attrController.getMyRoomInfo(forceNet)
                 this@apply.setLiveValue(result)
             }
         }

@@ -118,7 +118,7 @@ class EmotionResultViewBinder(
             // still overwrite the images of the current one.
             scope.launch {
                 // Slot machine results show three images, other emotions a single one
-                if (content.type != EmotionType.SLOT_MACHINE.value) {
+                if (content.emotionType != EmotionType.SLOT_MACHINE.value) {
                     val resultPathRlt = EmotionModule.fetchEmotionNames(
                         content.emotionId,
                         content.result,

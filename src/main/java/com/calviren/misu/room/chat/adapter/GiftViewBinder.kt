@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.GiftMessageItemBinding
 import chat.message.content.ChatMessage
-import app.core.main.room.chat.data.GiftMsgContent
+import chat.message.content.GiftMessage
 import chat.message.listener.MessageActionListener
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
@@ -31,7 +31,7 @@ class GiftViewBinder(
         // follow rebinding without being reassigned.
         init {
             binding.memberInfo.setAvatarClick {
-                (message?.content as? GiftMsgContent)?.let { l.onAvatarClick(it.senderUid) }
+                (message?.content as? GiftMessage)?.let { l.onAvatarClick(it.senderUid) }
             }
             // The gradient runs vertically over one text-size height, so the count glyphs fade
             // from yellow at the top to orange below; CLAMP holds the end colours beyond that
@@ -43,7 +43,7 @@ class GiftViewBinder(
 
         fun update(message: ChatMessage) {
             this.message = message
-            (message.content as? GiftMsgContent)?.let {
+            (message.content as? GiftMessage)?.let {
                 binding.giftIcon.setImageUrl(it.gift.iconUrl)
                 binding.giftCount.text = "X${it.count}"
 

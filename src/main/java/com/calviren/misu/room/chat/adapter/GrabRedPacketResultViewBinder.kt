@@ -13,7 +13,7 @@ import app.ui.util.SpanUtils
 import app.level.view.SvipViewHelper
 import app.room.binding.GrabRedPacketResultBinding
 import chat.message.content.ChatMessage
-import app.core.main.room.chat.data.GrabRedPacketMsgContent
+import chat.message.content.GrabRedPacketResultMessage
 import chat.message.listener.MessageActionListener
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
@@ -29,7 +29,7 @@ class GrabRedPacketResultViewBinder(
         // Listeners are replaced on every bind so they refer to the item just bound rather than
         // one from a recycled position.
         holder.binding.tvName.setOnClickListener {
-            (item.content as? GrabRedPacketMsgContent)?.let {
+            (item.content as? GrabRedPacketResultMessage)?.let {
                 l.onAvatarClick(it.senderUid)
             }
         }
@@ -43,7 +43,7 @@ class GrabRedPacketResultViewBinder(
 
         fun update(message: ChatMessage) {
             this.message = message
-            val content = message.content as? GrabRedPacketMsgContent ?: return
+            val content = message.content as? GrabRedPacketResultMessage ?: return
 
             memberInfoLister.getMemberInfo(content.senderUid) {
                 // Empty name and level 0 defaults keep the gradient helper fed when the sender
@@ -74,16 +74,16 @@ class GrabRedPacketResultViewBinder(
             }
 
             binding.memberInfoView.setAvatarClick {
-                (message.content as? GrabRedPacketMsgContent)?.let {
+                (message.content as? GrabRedPacketResultMessage)?.let {
                     l.onAvatarClick(it.senderUid)
                 }
             }
 
             // Falls back to uid 0 when the content is not a red-packet result, though the early
             // return above already excludes that case.
-            val sendUid: Long = (message.content as? GrabRedPacketMsgContent)?.senderUid ?: 0
+            val sendUid: Long = (message.content as? GrabRedPacketResultMessage)?.senderUid ?: 0
             memberInfoLister.getMemberInfo(sendUid) { minfo ->
-                if (sendUid == (message.content as? GrabRedPacketMsgContent)?.senderUid) {
+                if (sendUid == (message.content as? GrabRedPacketResultMessage)?.senderUid) {
                     binding.memberInfoView.bindMember(minfo, memberRoomRoleListener)
                     // Returning true consumes the long press so no other click fires after the
                     // mention.

@@ -36,9 +36,9 @@ class RoomDeviceViewModel : BaseViewModel(), MicMuteListener {
         ownerTipVisibility.updateFlag(enabled)
     }
 
-    fun isRouletteEnabled(): Boolean = deviceController.isVideoPublished()
+    fun isRouletteEnabled(): Boolean = deviceController.isAudioPlayerMuted()
     fun isOwnerTipEnabled(): Boolean {
-        return deviceController.isAudioPublished()
+        return deviceController.isLocalAudioMuted()
     }
 
     /**
@@ -47,16 +47,16 @@ class RoomDeviceViewModel : BaseViewModel(), MicMuteListener {
      */
     fun toggleRoulette() {
         val enabled = isRouletteEnabled()
-        deviceController.setVideoPublishing(!enabled)
+        deviceController.muteAudioPlayer(!enabled)
     }
 
     /**
      * Reads the current audio state and sets the speaker to its opposite, returning the call's
      * result to the caller.
      */
-    fun buildOwnerTipRequest(): Result2<Any> {
+    fun buildOwnerTipRequest(): Result2<Any?> {
         val enabled = isOwnerTipEnabled()
-        return deviceController.setSpeakerOn(!enabled)
+        return deviceController.userMuteMic(!enabled)
     }
 
     override fun onCleared() {

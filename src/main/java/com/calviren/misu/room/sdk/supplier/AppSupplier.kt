@@ -1,7 +1,7 @@
 package com.calviren.misu.room.sdk.supplier
 
 import android.content.Context
-import app.core.base.media.AppConfig
+import com.core.frame.media.MediaService
 import app.room.host.AppSupplier2
 import profile.module.ProfileModule
 import com.calviren.misu.App
@@ -17,13 +17,11 @@ class AppSupplier : AppSupplier2 {
         App.getInstance().mediaService
     }
 
-    override val config: AppConfig
+    override val config: MediaService
         get() = mediaService.value
 
     override fun getContext(): Context = App.getInstance()
 
-    /**
-     * Start time is answered with the cached uid value, not a clock reading.
-     */
-    override fun getStartTime() = ProfileModule.getCachedUid()
+    override val uid: Long
+        get() = ProfileModule.getCachedUid()
 }

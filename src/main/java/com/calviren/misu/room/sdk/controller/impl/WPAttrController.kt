@@ -121,7 +121,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
             roomService.roomSession.currentUserId?.let { roomId ->
                 if (roomId == notify.roomId) {
                     // 当前房间的信息发生改变，更新房间会话
-                    roomService.roomSession.updateMemberState(notify.toRoomInfo())
+                    roomService.roomSession.updateJoinedRoomInfo(notify.toRoomInfo())
                 }
             }
             if (notify.themeImg != null || notify.themeDynamicResource != null) {

@@ -196,7 +196,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
             // A failed token request leaves the room without a channel: the old one is already
             // left and nothing retries here.
             if (joinResult is Result2.Success) {
-                fetchRoomStatus(joinResult.data)
+                joinChannel(joinResult.data)
             }
         }
     }

@@ -178,9 +178,8 @@ class WPSeatController(private val ctx: RoomContext) :
         return micSeats.values.any { it.micUid == uid }
     }
 
-    override fun isKicked(uid: Long): Boolean {
-        // A MUTE micStatus on the user's seat counts as kicked. A user with no seat is never
-        // treated as kicked.
+    override fun isSeatMuted(uid: Long): Boolean {
+        // A user with no seat is never treated as muted.
         return this.uidMicSeats[uid]?.micStatus == MicSeatStatus.MUTE.status
     }
 
