@@ -14,8 +14,7 @@ import com.calviren.misu.emotion.data.EmotionDownloadType
  * is the fallback below until the module is ready.
  */
 object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class), EmotionService {
-    override val moduleName: String
-        get() = "emotion"
+    override fun getModuleName(): String = "emotion"
 
     override fun createService(): EmotionService {
         // The fallback answers every call with null, a no-op or an AABModuleNotInitError failure,
@@ -27,17 +26,17 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         // Installation is requested before delegating; the current call may still be served by the
         // fallback.
         requestInstall()
-        return service.describeNotify(emotionNotify)
+        return getService().describeNotify(emotionNotify)
     }
 
     override fun refresh() {
         requestInstall()
-        service.refresh()
+        getService().refresh()
     }
 
     override fun clear() {
         requestInstall()
-        service.clear()
+        getService().clear()
     }
 
     override suspend fun fetchEmotionNames(
@@ -47,17 +46,17 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         // Until installation finishes this returns a Failure rather than suspending to wait for
         // it.
         requestInstall()
-        return service.fetchEmotionNames(pageIndex, pageSize)
+        return getService().fetchEmotionNames(pageIndex, pageSize)
     }
 
     override fun downloadEmotions(force: Boolean, downloadType: EmotionDownloadType?) {
         requestInstall()
-        service.downloadEmotions(force, downloadType)
+        getService().downloadEmotions(force, downloadType)
     }
 
     override fun notifyEmotion(emotionNotify: SendEmotionNotify) {
         requestInstall()
-        service.notifyEmotion(emotionNotify)
+        getService().notifyEmotion(emotionNotify)
     }
 
     override suspend fun fetchEmotionTags(
@@ -65,7 +64,7 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         pageSize: Int
     ): Result2<List<String>> {
         requestInstall()
-        return service.fetchEmotionTags(pageIndex, pageSize)
+        return getService().fetchEmotionTags(pageIndex, pageSize)
     }
 
     /**
@@ -73,12 +72,12 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
      */
     override fun obtainViewModel(owner: ViewModelStoreOwner): EmotionViewModelContract? {
         requestInstall()
-        return service.obtainViewModel(owner)
+        return getService().obtainViewModel(owner)
     }
 
     override fun formatNotify(emotionNotify: SendEmotionNotify): String? {
         requestInstall()
-        return service.formatNotify(emotionNotify)
+        return getService().formatNotify(emotionNotify)
     }
 
     private class EmotionModuleFallback : EmotionService {
@@ -104,8 +103,7 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         /**
          * The fallback has no inner service, so nothing further is delegated.
          */
-        override val service: EmotionService?
-            get() = null
+        override fun getService(): EmotionService? = null
 
         override fun notifyEmotion(emotionNotify: SendEmotionNotify) {}
 

@@ -13,7 +13,7 @@ import com.calviren.misu.game.data.RedPacketInfo
  */
 object GameModule : BaseDynamicModule<GameModuleApi>(GameModuleApi::class), GameModuleApi {
 
-    override fun createService(): GameModuleApi? {
+    override fun createService(): GameModuleApi {
         // The fallback service yields null view models and drops red packets, so callers never
         // receive an exception from this path.
         return NoOpGameModuleApi()

@@ -6,10 +6,9 @@ import room.enter.RoomUserEnterAttr
 interface MessageSource {
 
     /**
-     * Returns a mutable list of the collected entries, while observeMessages delivers each new
-     * entry.
+     * The collected entries, while observeMessages delivers each new entry.
      */
-    fun getMessages(): MutableList<RoomUserEnterAttr>
+    val messages: List<RoomUserEnterAttr>
 
-    fun observeMessages(): LiveData<RoomUserEnterAttr>
+    fun observeMessages(): LiveData<RoomUserEnterAttr?>
 }

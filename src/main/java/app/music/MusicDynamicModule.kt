@@ -11,8 +11,7 @@ import com.calviren.misu.music.data.StopMusicReason
  */
 object MusicDynamicModule : BaseDynamicModule<MusicModule>(MusicModule::class), MusicModule {
 
-    override val name: String
-        get() = "music"
+    override fun getModuleName(): String = "music"
 
     override fun createService(): MusicModule {
         return NoOpMusicModule()

@@ -35,7 +35,7 @@ internal class ThemeManagerModule:ThemeApi {
     /**
      * Returns itself because this is the real implementation.
      */
-    override fun getModule(): ThemeApi {
+    override fun getService(): ThemeApi {
         return this
     }
 

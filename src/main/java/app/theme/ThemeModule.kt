@@ -22,17 +22,17 @@ internal object ThemeModule: BaseDynamicModule<ThemeApi>(ThemeApi::class),ThemeA
 
     override fun applySetting(wpRoomInfo: WpRoomInfo) {
         requestInstall()
-        getModule()?.applySetting(wpRoomInfo)
+        getService()?.applySetting(wpRoomInfo)
     }
 
     override fun getThemeViewModel(owner: ViewModelStoreOwner): ThemeViewModelBase? {
         requestInstall()
-        return getModule()?.getThemeViewModel(owner)
+        return getService()?.getThemeViewModel(owner)
     }
 
     override fun dispatchNotify(notify: ThemeUpdateNotify) {
         requestInstall()
-        getModule()?.dispatchNotify(notify)
+        getService()?.dispatchNotify(notify)
     }
 
     /**
@@ -52,7 +52,7 @@ internal object ThemeModule: BaseDynamicModule<ThemeApi>(ThemeApi::class),ThemeA
 
         }
 
-        override fun getModule(): ThemeApi? {
+        override fun getService(): ThemeApi? {
             return null
         }
     }

@@ -20,12 +20,12 @@ class WelnoNiaModule : BaseDynamicModule<WelnoNiaApi>(WelnoNiaApi::class), Welno
     // Installation is requested before delegating, so the delegate may still be the null service
     // at this point.
     requestInstall()
-    getImpl().clear()
+    getService().clear()
   }
 
   override fun getViewModel(owner: ViewModelStoreOwner): MessageSource? {
     requestInstall()
-    return getImpl().getViewModel(owner)
+    return getService().getViewModel(owner)
   }
 
   companion object {
@@ -42,6 +42,6 @@ class WelnoNiaModule : BaseDynamicModule<WelnoNiaApi>(WelnoNiaApi::class), Welno
 
     override fun getViewModel(owner: ViewModelStoreOwner): MessageSource? = null
 
-    override fun getImpl(): WelnoNiaApi? = null
+    override fun getService(): WelnoNiaApi? = null
   }
 }

@@ -27,7 +27,7 @@ class WelnoNiaModuleImpl : WelnoNiaApi {
     getWelnoNiaManager().clear()
   }
 
-  override fun getImpl(): WelnoNiaApi {
+  override fun getService(): WelnoNiaApi {
     return this
   }
 }

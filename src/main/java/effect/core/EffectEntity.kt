@@ -11,10 +11,10 @@ abstract class EffectEntity<V : VideoEffectPlayer> {
      * Default priority is a fresh unique key for each entity instance.
      */
     open val priority: String = IdGenerator.createKey()
-    abstract fun createEffectView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0): V
+    abstract fun createView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0): V
     /**
-     * Fixed at ten seconds and not overridable by subclasses.
+     * Ten seconds unless a subclass gives its own.
      */
-    val timeoutMs: Long = 10000
-    var callback: ProgressListener? = null
+    open val timeoutMs: Long = 10000
+    open val callback: ProgressListener? = null
 }

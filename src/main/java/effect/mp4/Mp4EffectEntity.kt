@@ -17,7 +17,7 @@ class Mp4EffectEntity(
     val loopCount: Int = 1,            //播放次数
     override val priority: String = IdGenerator.createKey(),   //优先级 唯一值
 ): EffectEntity<Mp4EffectView>() {
-    override fun createEffectView(
+    override fun createView(
         context: Context,
         attrs: AttributeSet?,
         defStyle: Int

@@ -18,7 +18,7 @@ data class SVGAEffectEntity(
     val dynamicEntity: SVGADynamicEntity? = null,//动态
     override val priority: String = IdGenerator.createKey(),   //优先级 唯一值
 ): EffectEntity<SVGAEffectView>() {
-    override fun createEffectView(
+    override fun createView(
         context: Context,
         attrs: AttributeSet?,
         defStyle: Int

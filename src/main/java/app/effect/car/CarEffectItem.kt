@@ -27,7 +27,7 @@ class CarEffectItem(
     /**
      * Progress callbacks go to the listener given at construction, or nowhere when null.
      */
-    override fun getCallback(): ProgressListener? = listener
+    override val callback: ProgressListener? get() = listener
 
     /**
      * Each call builds a new view; the item holds no reference to it.

@@ -1,7 +1,7 @@
 package app.emotion.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.arch.livedata.LiveEvent
+import app.core.frame.arch.livedata.EventLiveData
 import app.emotion.data.EmotionNotify
 import app.result.Result2
 import com.calviren.misu.emotion.data.EmotionDownloadType
@@ -13,16 +13,16 @@ import com.calviren.misu.emotion.data.EmotionInfo
  */
 interface EmotionViewModelContract {
   // State observables
-  fun getEmotions(): LiveData<List<EmotionInfo>>
-  fun getSelectedEmotion(): LiveData<EmotionNotify>
+  val emotions: LiveData<List<EmotionInfo>>
+  val selectedEmotion: LiveData<EmotionNotify>
   /**
    * Null means no emotion is being previewed.
    */
   val previewEmotion: LiveData<EmotionNotify?>
   /**
-   * LiveEvent carries a one-shot download result; null is allowed as a value.
+   * Carries each download result once.
    */
-  fun getDownloadResult(): LiveEvent<Result2<Boolean>?>
+  val downloadResult: EventLiveData<Result2<Boolean>>
 
   // Core operations
   fun selectTab(index: Int)

@@ -26,7 +26,7 @@ class HeadlineEffectFactory(
     ): GlobalHeadlineEffectView {
         // The listener may be null; it is passed to the view either way.
         return GlobalHeadlineEffectView(context, attrs, defStyleAttr).apply {
-            setHeadlineOpListener(headlineOpListener)
+            this.headlineOpListener = this@HeadlineEffectFactory.headlineOpListener
         }
     }
 }

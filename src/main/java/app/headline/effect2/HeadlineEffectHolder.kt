@@ -22,6 +22,6 @@ class HeadlineEffectHolder(override val path: String, override val priority: Str
      */
     override fun createView(ctx: Context, attrs: AttributeSet?,defStyle: Int): GlobalHeadlineEffectView =
         GlobalHeadlineEffectView(ctx, attrs,defStyle).apply {
-            setHeadlineOpListener(listener)
+            headlineOpListener = listener
         }
 }

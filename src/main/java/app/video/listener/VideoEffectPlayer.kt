@@ -21,4 +21,6 @@ interface VideoEffectPlayer {
      * No-op by default, so implementations that do not support hiding need not override it.
      */
     fun setVisibility(visibility: Boolean) {}
+    fun removeView(parent: ViewGroup) {}
+    fun setMute(mute: Boolean) {}
 }

@@ -17,7 +17,7 @@ class FindMeErrorAdapter : ItemViewBinder<FindMeListErrorEmptyItem, BindingViewH
     ) {
         // Only LIST_EMPTY and NET_ERROR set a state. Any other type leaves the view as it was,
         // which on a recycled holder may still show the previous item's state.
-        when(item.errorType) {
+        when(item.type) {
             FindMeErrorType.LIST_EMPTY -> {
                 holder.binding.emptyErrorView.showState(
                     R.drawable.commonui_list_empty_ic,

@@ -12,12 +12,12 @@ import effect.core.IdGenerator
  * the same path differ unless their priority keys also match.
  */
 class VideoEffectEntity(
-    private val path: String,
+    override val path: String,
     val isLooping: Boolean = false,
     val mute: Boolean = false,
     val width: Int? = null,
     val height: Int? = null,
-    private val priority: String = IdGenerator.createKey(),
+    override val priority: String = IdGenerator.createKey(),
     private val playListener: ProgressListener? = null,
     private val timeoutMS: Long = 10000,
 ) : EffectEntity<VideoEffectView>() {
@@ -25,21 +25,11 @@ class VideoEffectEntity(
         return VideoEffectView(context, attrs, defStyleAttr)
     }
 
-    override fun getPriority(): String {
-        return priority
-    }
+    override val callback: ProgressListener?
+        get() = playListener
 
-    override fun getPath(): String {
-        return path
-    }
-
-    override fun getCallback(): ProgressListener? {
-        return playListener
-    }
-
-    override fun getTimeoutMs(): Long {
-        return timeoutMS
-    }
+    override val timeoutMs: Long
+        get() = timeoutMS
 
     /**
      * Compares through the getters so the fields seen by the base class are the ones compared.
@@ -48,7 +38,7 @@ class VideoEffectEntity(
         if (this === other) return true
         if (other !is VideoEffectEntity) return false
 
-        if (getPath() != other.getPath()) {
+        if (path != other.path) {
             return false
         }
         if (isLooping != other.isLooping) {
@@ -63,15 +53,15 @@ class VideoEffectEntity(
         if (height != other.height) {
             return false
         }
-        if (getPriority() != other.getPriority()) {
+        if (priority != other.priority) {
             return false
         }
         // Listeners are compared with their own equals, so two lambdas with the same body usually
         // compare unequal.
-        if (getCallback() != other.getCallback()) {
+        if (callback != other.callback) {
             return false
         }
-        return getTimeoutMs() == other.getTimeoutMs()
+        return timeoutMs == other.timeoutMs
     }
 
     /**
@@ -79,26 +69,26 @@ class VideoEffectEntity(
      * width, height or callback contribute 0.
      */
     override fun hashCode(): Int {
-        var result = getPath().hashCode()
+        var result = path.hashCode()
         result = 31 * result + (if (isLooping) 1 else 0)
         result = 31 * result + (if (mute) 1 else 0)
         result = 31 * result + (width?.hashCode() ?: 0)
         result = 31 * result + (height?.hashCode() ?: 0)
-        result = 31 * result + getPriority().hashCode()
-        result = 31 * result + (getCallback()?.hashCode() ?: 0)
-        result = 31 * result + getTimeoutMs().hashCode()
+        result = 31 * result + priority.hashCode()
+        result = 31 * result + (callback?.hashCode() ?: 0)
+        result = 31 * result + timeoutMs.hashCode()
         return result
     }
 
     override fun toString(): String {
         return "VideoEffectEntity(" +
-                "path=${getPath()}, " +
+                "path=${path}, " +
                 "isLooping=$isLooping, " +
                 "mute=$mute, " +
                 "width=$width, " +
                 "height=$height, " +
-                "priority=${getPriority()}, " +
-                "playListener=${getCallback()}, " +
-                "timeoutMS=${getTimeoutMs()})"
+                "priority=${priority}, " +
+                "playListener=${callback}, " +
+                "timeoutMS=${timeoutMs})"
     }
 }

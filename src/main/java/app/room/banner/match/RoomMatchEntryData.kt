@@ -23,7 +23,7 @@ data class RoomMatchEntryData(
         if (newItem.matchEntryList.size != matchEntryList.size) return false
         // An empty card list never counts as the same item, even when both are empty.
         return newItem.matchEntryList.isNotEmpty() && matchEntryList.isNotEmpty()
-                && newItem.matchEntryList[0].cardId == matchEntryList[0].cardId
+                && newItem.matchEntryList[0].id == matchEntryList[0].id
     }
 
     /**

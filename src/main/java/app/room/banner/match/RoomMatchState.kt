@@ -1,6 +1,6 @@
 package app.room.banner.match
 
-import arch.state.ListItemState
+import app.base.state.ListItemState
 
 /**
  * Starts empty with zero counts and a null cursor; requesting marks a page load in progress.

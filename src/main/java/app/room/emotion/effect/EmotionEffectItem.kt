@@ -12,12 +12,10 @@ import effect.core.IdGenerator
  * item.
  */
 class EmotionEffectItem(
-    private val path: String,
+    override val path: String,
     override val priority: String = IdGenerator.createKey(),
     private val emotionNotify: EmotionNotify
 ) : EffectEntity<EmotionEffectView>() {
-    override fun getPath() = path
-
     override fun createView(ctx: Context, set: AttributeSet?, def: Int) =
         EmotionEffectView(ctx, set, def)
 

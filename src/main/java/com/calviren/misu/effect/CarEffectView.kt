@@ -37,7 +37,7 @@ import app.effect.car.CarEffectItem
 import lib.ext.ui.display.ScreenMetrics
 import java.io.File
 
-internal class CarEffectView @JvmOverloads constructor(
+class CarEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

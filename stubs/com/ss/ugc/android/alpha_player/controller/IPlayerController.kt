@@ -19,5 +19,7 @@ interface IPlayerController {
 
     fun pause()
 
+    fun stop()
+
     fun release()
 }

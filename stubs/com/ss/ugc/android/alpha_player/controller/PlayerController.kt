@@ -55,6 +55,10 @@ class PlayerController(private val configuration: Configuration, private val med
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun stop() {
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun release() {
         handler.removeCallbacksAndMessages(null)
     }

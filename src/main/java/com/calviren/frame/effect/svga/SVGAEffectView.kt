@@ -107,6 +107,6 @@ class SVGAEffectView @JvmOverloads constructor(
         // With no dynamic entity, an empty p_2 is used so the drawable always gets one.
         val dynamicItem = effectEntity.dynamicEntity ?: SVGADynamicEntity()
         setImageDrawable(SVGADrawable(entity, dynamicItem))
-        q()
+        startAnimation()
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import effect.core.EffectEntity
 import effect.callback.ProgressListener
-import app.anim.vap.VapFileChecker
+import app.anim.vap.hasVapcBox
 import app.anim.vap.effect.VideoEffectEntity
 import app.video.listener.VideoEffectPlayer
 import app.util.DisplayUtils
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 private const val TAG_EFFECT_VIEW_VIDEO = "tag_effect_view_video"
 
 @SuppressLint("ViewConstructor")
-internal class VideoEffectView @JvmOverloads constructor(
+class VideoEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -123,7 +123,7 @@ internal class VideoEffectView @JvmOverloads constructor(
                 releaseVideo()
                 listener?.onComplete()
             }
-            videoView?.setMute(entity.isMute)
+            videoView?.setMute(entity.mute)
             videoView?.setVideoPath(entity.path)
             // stays transparent until the player is prepared
             videoView?.alpha = 0.0f
@@ -135,7 +135,7 @@ internal class VideoEffectView @JvmOverloads constructor(
         if (animView == null) {
             animView = AnimView(context)
         }
-        animView?.setMute(entity.isMute)
+        animView?.setMute(entity.mute)
         val layoutParam = (animView?.layoutParams ?: layoutParams) as LayoutParams
         layoutParam.width = entity.width ?: LayoutParams.MATCH_PARENT
         layoutParam.height = entity.height ?: LayoutParams.MATCH_PARENT
@@ -252,7 +252,7 @@ internal class VideoEffectView @JvmOverloads constructor(
             // Checking for the vapc box reads the file, so it runs on the IO dispatcher; the
             // choice of player is then made on the UI dispatcher.
             val isVapVideo = withContext(Dispatcher.ioDispatcher) {
-                VapFileChecker.hasVapcBox(entity.path)
+                hasVapcBox(entity.path)
             }
             if (isVapVideo) {
                 playAnimVideo(entity, listener)

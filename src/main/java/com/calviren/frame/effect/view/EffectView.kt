@@ -28,7 +28,7 @@ class EffectView @JvmOverloads constructor(
     val pendingEntities = TreeMap<String, EffectEntity<out VideoEffectPlayer>>()
     var mp4Started = false
     private val player by lazy {
-        Effect.instance!!
+        Effect.requireInstance()!!
     }
     /**
      * Fires when an effect runs past its timeoutMs: stops it, frees the slot and advances the
@@ -42,8 +42,7 @@ class EffectView @JvmOverloads constructor(
         }
     }
 
-    override val isVisibility: Boolean
-        get() = visibility == VISIBLE
+    override fun isVisibility(): Boolean = visibility == VISIBLE
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -131,7 +130,7 @@ class EffectView @JvmOverloads constructor(
         playerView.setVisibility(true)
         // Hide every other player view so only the one about to play is shown.
         for ((_, view) in viewsByClass) {
-            if (view.isVisibility) {
+            if (view.isVisibility()) {
                 if (view != playerView) {
                     view.setVisibility(false)
                 }
@@ -140,7 +139,7 @@ class EffectView @JvmOverloads constructor(
 
         currentView = playerView
         Logger2.d(TAG, "playNext, play, entity:$entity")
-        postDelayedOnUiThread(timeoutRunnable, entity.timeoutMs())
+        postDelayedOnUiThread(timeoutRunnable, entity.timeoutMs)
         playerView.play(entity, PlayCallback(entity, this, playerView))
     }
 
@@ -152,7 +151,7 @@ class EffectView @JvmOverloads constructor(
         }
 
         // Queue before ensuring the view exists, so playNext below can find both.
-        pendingEntities[entity.path()] = entity
+        pendingEntities[entity.path] = entity
         val entityClassName = entity.javaClass.name
 
         var playerView = viewsByClass[entityClassName]

@@ -32,7 +32,7 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
         parent.addView(this, params)
     }
 
-    fun removeView(parent: ViewGroup) {
+    override fun removeView(parent: ViewGroup) {
         parent.removeView(this)
     }
 

@@ -36,11 +36,11 @@ class HeadlineViewModel : BaseViewModel(), HeadlineNotifyListener {
                 // later non-LuckyFruit notifies.
                 val result = ProfileModule.getUserInfoByUid(ProfileModule.getCachedUid(), true)
                 if (result is Result2.Success && result.data.level >= 3) {
-                    headlineLiveData.forwardNotify(notify)
+                    headlineLiveData.setLiveValue(notify)
                 }
             }
         } else {
-            headlineLiveData.forwardNotify(notify)
+            headlineLiveData.setLiveValue(notify)
         }
     }
 

@@ -58,7 +58,7 @@ class RoomCarComp(
 ) : ViewComponent(host), MemberInfoSource {
 
     private val welnoNiaViewModel: MessageSource? by lazyNone {
-        WelnoNiaModule.getViewModel(viewModelStoreOwner)}
+        WelnoNiaModule.instance.getViewModel(viewModelStoreOwner)}
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
     private val userDecorViewModel: DecorRepository? by lazyNone { ProfileModule.getAlbumViewModel(viewModelStoreOwner) }
     private val anchorViewModel: AnchorViewModelContract? by lazyNone { AnchorModule.getAnchorViewModel(viewModelStoreOwner)

@@ -138,8 +138,8 @@ class RoomCombatFragment
     // Control belongs to the host on a mic or the room owner, checked against the cached uid each
     // time, so it follows seat changes.
     private fun isHasControlPermission(): Boolean {
-        return memberViewModel.isHostOnMic(ProfileModule.cachedUid) || memberViewModel.isOwner(
-            ProfileModule.cachedUid
+        return memberViewModel.isHostOnMic(ProfileModule.getCachedUid()) || memberViewModel.isOwner(
+            ProfileModule.getCachedUid()
         )
     }
 

@@ -8,7 +8,7 @@ import com.calviren.frame.util.AppUtil
 // values are kept per user id
 object RoomPartyActivityLocalService : PrefsDelegate(
     { AppUtil.appContext.getSharedPreferences("pref_room_party_activity", Context.MODE_PRIVATE) },
-    { ProfileModule.cachedUid.toString() }) {
+    { ProfileModule.getCachedUid().toString() }) {
     // The map is stored as one JSON string, and its default empty string reads back as an empty
     // map in onCreate.
     private val showTimeMapKey = UserPrefKey("key_show_room_level_up_speedup_time_map", "")

@@ -81,7 +81,7 @@ class RoomPKComp(
         observeViewModels()
         // Only the host of the current room asks for PK invitations. A room with no info sends id
         // 0.
-        if (seatViewModel.findMicIndex(ProfileModule.cachedUid) == MicIndex.HOST) {
+        if (seatViewModel.findMicIndex(ProfileModule.getCachedUid()) == MicIndex.HOST) {
             roomPKCompViewModel.inviteRoom(attrViewModel.roomInfo?.roomId ?: 0)
         }
     }
@@ -378,7 +378,7 @@ class RoomPKComp(
             hidePkView()
             return
         }
-        val micIndex = seatViewModel.findMicIndex(ProfileModule.cachedUid)
+        val micIndex = seatViewModel.findMicIndex(ProfileModule.getCachedUid())
         if (micIndex != MicIndex.HOST) return
         if (playState != RoomPlayState.STOP.value || roomPKCompViewModel.inviteLiveData.value == null || roomPKCompViewModel.inviteLiveData.value!!.roomList.isEmpty()) {
             binding.pkDragView.binding.inviteBtn.visibility = View.GONE
@@ -416,7 +416,7 @@ class RoomPKComp(
             binding.root.visibility = View.GONE
         }
         pkStatus = raw
-        val micIndex = seatViewModel.findMicIndex(ProfileModule.cachedUid)
+        val micIndex = seatViewModel.findMicIndex(ProfileModule.getCachedUid())
         if (micIndex == MicIndex.HOST) {
             roomPKCompViewModel.inviteRoom(attrViewModel.roomInfo?.roomId ?: 0)
         }

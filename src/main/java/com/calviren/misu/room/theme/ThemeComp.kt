@@ -230,7 +230,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
         ThemeModule.applySetting(attrViewModel.themeSetting())
         // Only the room owner prefetches the first theme page; with no current room the owner
         // check fails, so nothing is fetched.
-        if (roomService.roomManager().currentRoom()?.owner == ProfileModule.cachedUid) {
+        if (roomService.roomManager().currentRoom()?.owner == ProfileModule.getCachedUid()) {
             themeViewModel?.preFetch(
                 ThemePreFetchType.FIRST_PAGE, roomService.roomManager().currentRoom()?.roomId ?: 0
             )

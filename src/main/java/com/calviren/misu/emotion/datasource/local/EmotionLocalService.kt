@@ -12,7 +12,7 @@ import profile.module.ProfileModule
 object EmotionLocalService : PrefsDelegate(
     sp = { AppUtil.appContext.getSharedPreferences("pref_emotion", Context.MODE_PRIVATE) },
     pref = {
-        ProfileModule.cachedUid.toString()
+        ProfileModule.getCachedUid().toString()
     }
 ) {
     private val emotionsMapStore: PrefsDelegate.UserPrefKey<String> = UserPrefKey(

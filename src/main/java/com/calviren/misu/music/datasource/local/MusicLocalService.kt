@@ -30,7 +30,7 @@ import java.io.File
 public class MusicLocalService : MusicListSource, PrefsDelegate({
     AppUtil.appContext.getSharedPreferences("pref_music", Context.MODE_PRIVATE)
 }, {
-    ProfileModule.cachedUid.toString()
+    ProfileModule.getCachedUid().toString()
 }) {
     private var showMusicGuide by PrefsDelegate.UserPrefKey("key_show_music_guide", true)
 

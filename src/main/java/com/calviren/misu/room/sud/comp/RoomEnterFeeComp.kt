@@ -99,7 +99,7 @@ class RoomEnterFeeComp(
     private fun updateChangeLevelVisibility() {
         // Only the owner, by cached uid, may change the level.
         val canChangeLevel =
-            memberController.isOwner(ProfileModule.cachedUid)
+            memberController.isOwner(ProfileModule.getCachedUid())
 
         if (canChangeLevel) {
             binding.roomEnterFee.ivChangeLevel.show()
