@@ -17,37 +17,37 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
      * Always returns the unavailable stub, so calls made before the module loads fail with
      * AABModuleNotInitError instead of crashing.
      */
-    override fun createService(): GiftService? {
+    override fun createService(): GiftService {
         return UnavailableGiftModule()
     }
 
     override fun reset() {
-        getDelegate().reset()
+        getService().reset()
     }
 
     override fun setEnabled(enabled: Boolean) {
-        getDelegate().setEnabled(enabled)
+        getService().setEnabled(enabled)
     }
 
     override suspend fun getGiftInfo(values: Long): Result2<GiftInfo?> {
-        return getDelegate().getGiftInfo(values)
+        return getService().getGiftInfo(values)
     }
 
     override suspend fun getGiftsByIds(giftIds: Set<Long>): Result2<List<GiftInfo?>?> {
-        return getDelegate().getGiftsByIds(giftIds)
+        return getService().getGiftsByIds(giftIds)
     }
 
     override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult?>?> {
         // Gift wall and view model trigger an install request first; getGiftInfo and getGiftsByIds
         // only delegate.
         requestInstall()
-        return getDelegate().getGiftWall(values)
+        return getService().getGiftWall(values)
     }
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract? {
         requestInstall()
         // May return null while the module is not installed, since the stub returns null.
-        return getDelegate().getGiftViewModel(owner)
+        return getService().getGiftViewModel(owner)
     }
 
     // Stand-in service: every request fails with AABModuleNotInitError.
@@ -59,7 +59,7 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
         /**
          * Null delegate marks the stub as having no real implementation behind it.
          */
-        override fun getDelegate(): GiftService? = null
+        override fun getService(): GiftService? = null
 
         override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract? = null
 

@@ -17,16 +17,16 @@ object BagModule : BaseDynamicModule<BagModuleApi>(BagModuleApi::class), BagModu
 
     override fun provideViewModel(owner: ViewModelStoreOwner): BagViewModelContract? {
         // Only this entry point requests installation; refresh and getBagGiftInfo use whichever
-        // service requireService gives.
+        // service getService gives.
         requestInstall()
-        return requireService().provideViewModel(owner)
+        return getService().provideViewModel(owner)
     }
 
     override fun refresh() {
-        requireService().refresh()
+        getService().refresh()
     }
 
     override suspend fun getBagGiftInfo(bagId: Long): Result2<BagGiftInfo>? {
-        return requireService().getBagGiftInfo(bagId)
+        return getService().getBagGiftInfo(bagId)
     }
 }

@@ -24,7 +24,7 @@ class BagModuleUnavailable : BagModuleApi {
     /**
      * Always null.
      */
-    override fun requireService(): BagModuleApi? {
+    override fun getService(): BagModuleApi? {
         return null
     }
 

@@ -8,8 +8,7 @@ import com.calviren.frame.aab.constant.AABModuleNotInitError
 import store.goods.model.UserGoodsListResult
 
 class StoreModuleImpl : BaseDynamicModule<StoreModule>(StoreModule::class), StoreModule {
-    override val moduleName: String
-        get() = "store"
+    override fun getModuleName(): String = "store"
 
     /**
      * Fallback service used before the dynamic module is installed. It fails or returns null

@@ -79,5 +79,5 @@ internal class WalletModuleFallback : WalletModule {
     /**
      * Returns null rather than itself, signalling there is no real module behind this fallback.
      */
-    override fun getModule(): WalletModule? = null
+    override fun getService(): WalletModule? = null
 }

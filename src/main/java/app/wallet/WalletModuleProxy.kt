@@ -13,7 +13,7 @@ import com.calviren.misu.wallet.data.Currency
 import com.calviren.misu.wallet.data.SkuInfo
 
 /**
- * Each call forwards to getModule(), which yields the installed wallet module or, per
+ * Each call forwards to getService(), which yields the installed wallet module or, per
  * createService, a WalletModuleFallback.
  */
 class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), WalletModule {
@@ -21,12 +21,12 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
         // requestInstall precedes user-facing calls so the module download starts; the call still
         // proceeds immediately and may hit the fallback.
         requestInstall()
-        return getModule().getWalletViewModel(owner)
+        return getService().getWalletViewModel(owner)
     }
 
     override fun getCurrentKey(): String {
         requestInstall()
-        return getModule().getCurrentKey()
+        return getService().getCurrentKey()
     }
 
     /**
@@ -34,11 +34,11 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
      * balance reads never trigger an install.
      */
     override fun reset() {
-        getModule().reset()
+        getService().reset()
     }
 
     override fun release() {
-        getModule().release()
+        getService().release()
     }
 
     override fun createService(): WalletModule {
@@ -46,16 +46,16 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
     }
 
     override fun clearData() {
-        getModule().clearData()
+        getService().clearData()
     }
 
     override fun getCurrencyAmount(currency:Currency):Long {
-        return getModule().getCurrencyAmount(currency)
+        return getService().getCurrencyAmount(currency)
     }
 
     override suspend fun checkAuthorized():Result<ApiResponse<Boolean>> {
         requestInstall()
-        return getModule().checkAuthorized()
+        return getService().checkAuthorized()
     }
 
     override fun showWalletNotSufficientDialog(
@@ -65,17 +65,17 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
         action: (() -> Unit)?
     ) {
         requestInstall()
-        getModule().showWalletNotSufficientDialog(activity, manager, themeColor, action)
+        getService().showWalletNotSufficientDialog(activity, manager, themeColor, action)
     }
 
     override fun applyCode(code: String) {
         requestInstall()
-        getModule().applyCode(code)
+        getService().applyCode(code)
     }
 
     override suspend fun fetchRechargeList(): Result<Any> {
         requestInstall()
-        return getModule().fetchRechargeList()
+        return getService().fetchRechargeList()
     }
 
     override suspend fun startPurchase(
@@ -85,17 +85,17 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
         isVirtual: Boolean
     ): Result<Any> {
         requestInstall()
-        return getModule().startPurchase(activity, info, orderId, isVirtual)
+        return getService().startPurchase(activity, info, orderId, isVirtual)
     }
 
     override suspend fun querySkuDetails(skuType: List<String>, isVirtual: Boolean): Result<List<SkuInfo>> {
         requestInstall()
-        return getModule().querySkuDetails(skuType, isVirtual)
+        return getService().querySkuDetails(skuType, isVirtual)
     }
 
     override suspend fun createOrderId(): Result<String> {
         requestInstall()
-        return getModule().createOrderId()
+        return getService().createOrderId()
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 
 class WalletViewModelFactory: ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return when {
             // Only WalletViewModel is built, with no arguments; any other requested class throws

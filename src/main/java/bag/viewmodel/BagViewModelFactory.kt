@@ -10,7 +10,7 @@ import com.calviren.misu.bag.viewmodel.BagViewModel
  */
 class BagViewModelFactory : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(BagViewModel::class.java)) {
             // The unchecked cast holds because the check above accepts only classes assignable
             // from BagViewModel.

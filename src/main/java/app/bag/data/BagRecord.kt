@@ -9,7 +9,7 @@ data class BagRecord (
     val id: Long,
     @Expose
     @SerializedName("goods_name")
-    val goodName: String,
+    val goodsName: String,
     @Expose
     @SerializedName("num")
     val num: Int,

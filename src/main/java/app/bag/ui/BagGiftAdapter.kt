@@ -113,7 +113,7 @@ class BagGiftAdapter(
             }
             // A gift counts as new only when its bagId is strictly greater than the stored max id;
             // equal ids show no badge.
-            if (bagGiftInfo.bagId > BagLocalService.instance.getBagFramesMaxId2()) {
+            if (bagGiftInfo.bagId > BagLocalService.bagFramesMaxId) {
                 binding.tvNew.visibility = View.VISIBLE
             } else {
                 binding.tvNew.visibility = View.GONE

@@ -15,6 +15,6 @@ fun RankListResult.toRankListUi(): RankListsResult =
 fun RoomRankListResult.toRoomRankListUi(): RoomRankListsResult =
     RoomRankListsResult(
         roomRankList = roomRankList,
-        userRoomRankInfo = userRoomRankInfo,
+        mineRankInfo = userRoomRankInfo,
         scoreType = scoreType
     )

@@ -29,13 +29,13 @@ class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<Comm
         when (item.emptyType) {
             StoreListErrorEmptyType.ListEmpty ->
                 holder.binding.emptyErrorView.showState(
-                    imgRes = R.drawable.commonui_list_empty_ic,
-                    msgTextRes = R.string.commonui_list_empty
+                    iconRes = R.drawable.commonui_list_empty_ic,
+                    subTitleRes = R.string.commonui_list_empty
                 )
             StoreListErrorEmptyType.NetError ->
                 holder.binding.emptyErrorView.showState(
-                    imgRes = R.drawable.commonui_net_error_ic,
-                    msgTextRes = R.string.common_net_error
+                    iconRes = R.drawable.commonui_net_error_ic,
+                    subTitleRes = R.string.common_net_error
                 )
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calviren.misu.store.viewmodel.StoreViewModel
 
 class StoreViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes of StoreViewModel, so asking for one still
         // yields a new StoreViewModel.
         if (modelClass.isAssignableFrom(StoreViewModel::class.java)) {

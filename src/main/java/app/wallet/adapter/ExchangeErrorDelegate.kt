@@ -24,10 +24,9 @@ class ExchangeErrorDelegate :
     val emptyType = item.emptyType
     when (emptyType) {
       ExchangeListErrorEmptyType.NetError -> {
-        holder.binding.emptyErrorView.showEmptyError(
+        holder.binding.emptyErrorView.showState(
           CompR.drawable.commonui_net_error_ic,
-          subTitleStrRes = CompR.string.common_net_error,
-          showButton = false
+          subTitleRes = CompR.string.common_net_error
         )
       }
 
@@ -35,10 +34,9 @@ class ExchangeErrorDelegate :
       // the view keeps whatever a recycled holder last showed.
       ExchangeListErrorEmptyType.DisableExchange,
       ExchangeListErrorEmptyType.ExchangeListEmpty -> {
-        holder.binding.emptyErrorView.showEmptyError(
+        holder.binding.emptyErrorView.showState(
           R.drawable.wallet_no_install_ic,
-          subTitleStrRes = R.string.wallet_diamond_tip,
-          showButton = false
+          subTitleRes = R.string.wallet_diamond_tip
         )
       }
 

@@ -23,18 +23,18 @@ class OrderHistoryErrorDelegate :
     val emptyType = item.emptyType
     when (emptyType) {
       OrderHistoryListErrorEmptyType.NetError -> {
-        holder.binding.emptyErrorView.showEmptyError(
-          drawableRes = CompR.drawable.commonui_net_error_ic,
-          subTitleStrRes = CompR.string.common_net_error
+        holder.binding.emptyErrorView.showState(
+          iconRes = CompR.drawable.commonui_net_error_ic,
+          subTitleRes = CompR.string.common_net_error
         )
       }
 
       // Unlike the other error delegates, showButton is not passed here, so the view's default
       // applies. Other types match the empty else branch and leave recycled content as it was.
       OrderHistoryListErrorEmptyType.ListEmpty -> {
-        holder.binding.emptyErrorView.showEmptyError(
-          drawableRes = CompR.drawable.commonui_list_empty_ic,
-          subTitleStrRes = CompR.string.commonui_list_empty
+        holder.binding.emptyErrorView.showState(
+          iconRes = CompR.drawable.commonui_list_empty_ic,
+          subTitleRes = CompR.string.commonui_list_empty
         )
       }
 

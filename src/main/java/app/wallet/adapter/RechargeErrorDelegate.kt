@@ -24,28 +24,25 @@ class RechargeErrorDelegate :
     val emptyType = item.emptyType
     when (emptyType) {
       RechargeListErrorEmptyType.NetError -> {
-        holder.binding.emptyErrorView.showEmptyError(
-          drawableRes = CompR.drawable.commonui_net_error_ic,
-          subTitleStrRes = CompR.string.common_net_error,
-          showButton = false
+        holder.binding.emptyErrorView.showState(
+          iconRes = CompR.drawable.commonui_net_error_ic,
+          subTitleRes = CompR.string.common_net_error
         )
       }
 
       RechargeListErrorEmptyType.GoogleNoInstall -> {
-        holder.binding.emptyErrorView.showEmptyError(
-          drawableRes = R.drawable.wallet_no_install_ic,
-          subTitleStrRes = R.string.wallet_no_install_google,
-          showButton = false
+        holder.binding.emptyErrorView.showState(
+          iconRes = R.drawable.wallet_no_install_ic,
+          subTitleRes = R.string.wallet_no_install_google
         )
       }
 
       // This reuses the no-install image with a different message. Types not listed match the
       // empty else branch and change nothing.
       RechargeListErrorEmptyType.RechargeListEmpty -> {
-        holder.binding.emptyErrorView.showEmptyError(
-          drawableRes = R.drawable.wallet_no_install_ic,
-          subTitleStrRes = R.string.wallet_no_product,
-          showButton = false
+        holder.binding.emptyErrorView.showState(
+          iconRes = R.drawable.wallet_no_install_ic,
+          subTitleRes = R.string.wallet_no_product
         )
       }
 

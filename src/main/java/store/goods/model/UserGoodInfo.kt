@@ -23,6 +23,5 @@ data class UserGoodInfo(
     /**
      * The preview image serves as the resource URL, not url or dynamicResourceUrl.
      */
-    override val resourceUrl: String
-        get() = previewUrl
+    override fun getResourceUrl(): String = previewUrl
 }

@@ -21,6 +21,6 @@ class RankItemDiffCallback : DiffUtil.ItemCallback<RoomRankListItemData>() {
         // Contents compare only user info, so a score or rank change alone is not redrawn.
         return if (oldItem == null || newItem == null) {
             false
-        } else isSameUser(oldItem.userInfo, newItem.userInfo)
+        } else oldItem.userInfo.isSameUser(newItem.userInfo)
     }
 }

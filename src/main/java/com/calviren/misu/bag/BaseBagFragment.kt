@@ -31,7 +31,7 @@ open class BaseBagFragment(@LayoutRes layout:Int): BaseFragment(layout), GiftAct
     }
 
     override fun onPreviewClick(bagGiftInfo: BagGiftInfo) {
-        PreviewDialogFactory.instance.createPreviewDialog(bagGiftInfo)?.startPreview(childFragmentManager)
+        PreviewDialogFactory.createPreviewDialog(bagGiftInfo)?.startPreview(childFragmentManager)
     }
 
     override fun onUseClick(bagGiftInfo: BagGiftInfo, hasUnUsing: Boolean) {

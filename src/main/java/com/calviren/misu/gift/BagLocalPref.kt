@@ -12,7 +12,7 @@ import com.calviren.misu.bag.data.BagGiftInfo
  */
 object BagLocalPref : PrefsDelegate(
     { AppUtil.appContext.getSharedPreferences("pref_bag", Context.MODE_PRIVATE) },
-    { ProfileModule.instance.currentUserId().toString() }
+    { ProfileModule.getCachedUid().toString() }
 ) {
 
     private val maxBagIdPref = UserPrefKey("key_bag_max_id", 0L)

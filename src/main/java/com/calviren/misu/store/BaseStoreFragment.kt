@@ -80,7 +80,7 @@ open class BaseStoreFragment(layoutId: Int) : BaseFragment(layoutId), GoodsActio
 
     override fun onPreviewClick(storeGoodsInfo: StoreGoodsInfo) {
         // createReviewDialog may return null, and then no preview is shown.
-        ReviewDialogFactory.instance.createReviewDialog(storeGoodsInfo)?.startPreview(childFragmentManager)
+        ReviewDialogFactory.createReviewDialog(storeGoodsInfo)?.startPreview(childFragmentManager)
     }
 
     fun showListEmptyView() {

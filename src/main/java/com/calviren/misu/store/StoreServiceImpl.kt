@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2
-import lib.base.app.store.viewmodel.StoreViewModelApi
+import app.store.viewmodel.StoreUserGoodRepository
 import app.store.viewmodel.StoreViewModelFactory
 import com.calviren.misu.store.manager.getStoreManager
 import com.calviren.misu.store.viewmodel.StoreViewModel
@@ -14,7 +14,7 @@ import store.goods.model.UserGoodsListResult
 
 class StoreServiceImpl: StoreModule {
 
-    override suspend fun getUserGoodsList(userId: Long?): Result2<UserGoodsListResult> {
+    override suspend fun fetchStoreGoods(userId: Long?): Result2<UserGoodsListResult> {
         return getStoreManager.getUserAccount(userId).run {
             if(this is Result2.Success) {
                 // The successful data is assumed to be an ApiResponse with non-null data;
@@ -34,8 +34,8 @@ class StoreServiceImpl: StoreModule {
      * The ViewModel is scoped to the given owner, so callers using the same owner share one
      * StoreViewModel.
      */
-    override fun getViewModel(owner: ViewModelStoreOwner): StoreViewModelApi =
+    override fun getViewModel(owner: ViewModelStoreOwner): StoreUserGoodRepository =
         ViewModelProvider(owner, StoreViewModelFactory()).get(StoreViewModel::class.java)
 
-    override fun asStoreService(): StoreModule = this
+    override fun getService(): StoreModule = this
 }

@@ -34,7 +34,7 @@ class GiftRecordActivity : BaseActivity() {
         setContentView(binding.root)
         binding.vpContent.adapter = pageAdapter
         // The tab layout is bound first, then the pager jumps to pageIndex without animation.
-        binding.commonTabLayout.bindViewPager(binding.vpContent, pageAdapter, pageIndex)
+        binding.commonTabLayout.setupWithDataAdapter(binding.vpContent, pageAdapter, pageIndex)
         binding.vpContent.setCurrentItem(pageIndex, false)
     }
     private inner class PageAdapter :

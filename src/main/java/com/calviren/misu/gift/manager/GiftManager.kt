@@ -26,7 +26,7 @@ import com.calviren.misu.wallet.data.CurrencyNotSufficientError
 import gift.listener.GiftCallback
 import app.gift.model.GetGiftsRequest
 import app.gift.model.GetUserGiftWallResult
-import lib.core.app.gift.model.GiftVersion
+import app.gift.model.GiftVersion
 import app.gift.model.NewerSendFirstGiftNotify
 import app.gift.model.SendGiftRequest
 import app.gift.model.ServerSendGiftNotify
@@ -264,7 +264,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     }
 
     private suspend fun loadLocalGifts(): Result2<List<GiftInfo>> = withContext(Dispatcher.instance.singleBgDispatcher) {
-        val localGifts = GiftLocalService.instance.gifts2.froJson<List<GiftInfo>>()
+        val localGifts = GiftLocalService.instance.gifts.froJson<List<GiftInfo>>()
         if (localGifts == null || localGifts.isEmpty()) {
             return@withContext Result2.Failure(GiftLocalGiftsEmptyError())
         }
@@ -311,7 +311,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     }
 
     private suspend fun saveLocalGifts(gifts: List<GiftInfo>) = withContext(Dispatcher.instance.singleBgDispatcher) {
-        GiftLocalService.instance.gifts2 = gson.toJson(gifts)
+        GiftLocalService.instance.gifts = gson.toJson(gifts)
     }
 
     private suspend fun suspendDownloadGiftEffect(

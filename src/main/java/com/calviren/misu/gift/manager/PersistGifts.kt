@@ -6,5 +6,5 @@ import com.calviren.misu.gift.datasource.local.GiftLocalService
 
 fun persistGifts(gifts: List<GiftInfo>) {
     // A null serialisation result is stored as an empty string rather than skipped.
-    GiftLocalService.instance.setGifts(gifts.toJson() ?: "")
+    GiftLocalService.instance.gifts = gifts.toJson() ?: ""
 }

@@ -74,7 +74,7 @@ class GiftWallActivity : BaseActivity() {
         binding.run {
             viewPager.adapter = pageAdapter
             // tabIndex must be 0 or 1 to match the two pages from getItemCount.
-            commonTabLayout.setupWithViewPager(viewPager, pageAdapter, tabIndex)
+            commonTabLayout.setupWithDataAdapter(viewPager, pageAdapter, tabIndex)
             viewPager.setCurrentItem(tabIndex, false)
         }
     }

@@ -1,12 +1,12 @@
 package com.calviren.misu.gift.wall
 
-import app.route.IBinder
+import app.route.RouteBinder
 
 /**
  * Class: [GiftWallActivity_IBinder]
  * Description: the binder for [GiftWallActivity]
  */
-class GiftWallActivity_IBinder : IBinder {
+class GiftWallActivity_IBinder : RouteBinder {
     override fun bind(target: Any) {
         val activity = target as GiftWallActivity
         // With no intent the current field value is kept.

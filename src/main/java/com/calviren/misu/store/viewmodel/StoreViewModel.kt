@@ -98,7 +98,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
         scope.launch {
             // Always queries the signed-in user via the cached uid. The response, failure
             // included, is posted unchanged.
-            val idInfoRes  = getStoreManager.getGoodsDetail(ProfileModule.instance.getCachedUid())
+            val idInfoRes  = getStoreManager.getGoodsDetail(ProfileModule.getCachedUid())
             userGoodIdInfo.post(idInfoRes)
         }
     }
@@ -146,7 +146,7 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
         }
     }
 
-    override fun useGood(
+    override fun operateUserGood(
         goodId: Long,
         opType: UserGoodOpType,
         goodType: Int

@@ -5,6 +5,6 @@ package com.calviren.misu.wallet.data
  */
 interface SkuInfo {
     val payChannel: PayChannel
-    val skuId: String
-    val price: String
+    val skuId: String?
+    val price: String?
 }

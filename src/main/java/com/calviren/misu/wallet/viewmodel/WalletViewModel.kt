@@ -195,10 +195,10 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
                     // Ids of zero or below are not sent to the lookups. Those rows still appear in
                     // the output, with null user or icon.
                     if (it.giftId > 0) {
-                        giftIds.add(it.giftId)
+                        giftIds.add(it.giftId.toLong())
                     }
                     if (it.sender > 0) {
-                        senderIds.add(it.sender)
+                        senderIds.add(it.sender.toLong())
                     }
                 }
 
@@ -211,14 +211,14 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
                 if (giftIds.isNotEmpty()) {
                     val result = GiftModule.getGiftsByIds(giftIds)
                     if (result is Result.Success) {
-                        result.data.forEach {
+                        result.data?.filterNotNull()?.forEach {
                             giftMap[it.id] = it
                         }
                     }
                 }
 
                 if (senderIds.isNotEmpty()) {
-                    val result = ProfileModule.getUserInfosByIds(senderIds)
+                    val result = ProfileModule.getUsersInfoByUid(senderIds, false)
                     if (result is Result.Success) {
                         userMap = result.data
                     }
@@ -226,7 +226,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
 
                 // A null record list from the server becomes an empty success list, not a failure.
                 val users = data?.map {
-                    Triple(it, userMap[it.sender], giftMap[it.giftId]?.iconUrl)
+                    Triple(it, userMap[it.sender.toLong()], giftMap[it.giftId.toLong()]?.iconUrl)
                 }.orEmpty()
 
                 postResult(diamondRecordsLiveData, Result.Success(users))
@@ -352,7 +352,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
         scope.launch {
             val result: Result<GetUserCurrencyResult> = walletManager.getUserCurrency()
             postResult(
-                target = userCurrencyLiveData, value = result
+                liveData = userCurrencyLiveData, value = result
             )
         }
     }

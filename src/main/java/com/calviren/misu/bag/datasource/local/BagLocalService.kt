@@ -15,13 +15,13 @@ object BagLocalService : PrefsDelegate(
 
     // Each value is stored under a per-user scope taken from the cached uid, so switching accounts
     // reads a separate set; 0 is the default when nothing was saved.
-    var bagVehiclesMaxId: Long by Preference("key_bag_vehicles_max_id", 0L)
+    var bagVehiclesMaxId: Long by UserPrefKey("key_bag_vehicles_max_id", 0L)
 
-    var bagFramesMaxId: Long by Preference("key_bag_frames_max_id", 0L)
+    var bagFramesMaxId: Long by UserPrefKey("key_bag_frames_max_id", 0L)
 
-    var bagThemeMaxId: Long by Preference("key_bag_theme_max_id", 0L)
+    var bagThemeMaxId: Long by UserPrefKey("key_bag_theme_max_id", 0L)
 
-    var bagBubbleMaxId: Long by Preference("key_bag_bubble_max_id", 0L)
+    var bagBubbleMaxId: Long by UserPrefKey("key_bag_bubble_max_id", 0L)
 
-    var bagNobleMaxId: Long by Preference("key_bag_noble_max_id", 0L)
+    var bagNobleMaxId: Long by UserPrefKey("key_bag_noble_max_id", 0L)
 }

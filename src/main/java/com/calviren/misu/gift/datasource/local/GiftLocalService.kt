@@ -10,13 +10,14 @@ import profile.module.ProfileModule
  * reads a separate entry.
  */
 class GiftLocalService : PrefsDelegate(
-    prefProducer = { AppUtil.appContext.getSharedPreferences("pref_gift", Context.MODE_PRIVATE)},
-    keyProducer = {ProfileModule.getCachedUid().toString()}
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_gift", Context.MODE_PRIVATE)},
+    userIdProvider = {ProfileModule.getCachedUid().toString()}
         ){
+
+    private val giftsPref = UserPrefKey("key_gifts_v2", "")
 
     var gifts by giftsPref
      companion object{
          val instance =GiftLocalService()
-         private val giftsPref = app.prefs.delegate.UserPrefKey("key_gifts_v2", "")
      }
 }

@@ -51,9 +51,9 @@ class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_rew
         Router.inject(this)
     }
 
-    override fun resetWindowAttributes(window: Window) {
-        super.resetWindowAttributes(window)
-        window.apply {
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
             setLayout(303f.dp, WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val attrs = attributes

@@ -10,7 +10,7 @@ import profile.module.ProfileModule
  */
 object WalletLocalService :
     PrefsDelegate({ AppUtil.appContext.getSharedPreferences("pref_wallet", Context.MODE_PRIVATE) },
-        keyPrefix = { ProfileModule.getCachedUid().toString() }) {
+        userIdProvider = { ProfileModule.getCachedUid().toString() }) {
 
     // Defaults to an empty string until a country is stored.
     private val lastPayChannelCountryDelegate = UserPrefKey("key_last_pay_channel_country", "")

@@ -10,15 +10,15 @@ import com.calviren.frame.util.AppUtil
  * signed-in user keeps separate flags.
  */
 object NewComerLocaleService : PrefsDelegate(
-    prefsCreator = { AppUtil.appContext.getSharedPreferences("pref_new_comer", Context.MODE_PRIVATE) },
-    nameCreator = { ProfileModule.getCachedUid().toString() }
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_new_comer", Context.MODE_PRIVATE) },
+    userIdProvider = { ProfileModule.getCachedUid().toString() }
 ) {
 
     /**
      * 是否展示过新人充值礼包引导
      */
     var hadShowRechargeGuide by UserPrefKey(
-        preferenceKey = "key_had_show_recharge_guide",
+        baseKey = "key_had_show_recharge_guide",
         defaultValue = false
     )
 
@@ -26,7 +26,7 @@ object NewComerLocaleService : PrefsDelegate(
      * 是否展示过新人充值礼包图标
      */
     var hadShowRechargeGuideIcon by UserPrefKey(
-        preferenceKey = "key_had_show_recharge_icon",
+        baseKey = "key_had_show_recharge_icon",
         defaultValue = true
     )
 }

@@ -11,5 +11,5 @@ object RechargePackageLocalService : PrefsDelegate(
 ) {
     // Stored in a per-user preference file named by the cached uid, so each account keeps its own
     // open time; 0 means never opened.
-    var rechargePackageDialogOpenTime by Pref("key_recharge_package_dialog_open_time", 0L)
+    var rechargePackageDialogOpenTime by UserPrefKey("key_recharge_package_dialog_open_time", 0L)
 }
