@@ -5,8 +5,8 @@ import app.result.Result2
 import com.calviren.frame.media.data.RtcType
 
 /**
- * What the media service asks of the app: the RTC token of a user, the cache folder, the context
- * and the SDK's app id and key.
+ * What the voice engine takes from the app: its context and cache folder, the RTC app id and key,
+ * and the channel token of a user for an RTC type.
  */
 interface MediaConfigProvider {
     suspend fun uploadMedia(userId: String, type: RtcType): Result2<String>
