@@ -80,6 +80,57 @@ object MessageCalls {
             call.store.removedSessions.getOrPut(me) { HashSet() }.addAll(ids)
             null
         }
+        // the contact picker: UserFollowInfoResult {followList: SendMessageUserInfo, pageEnd} of a type
+        // (1 friends: both follow each other, 2 the users the user follows, 3 the user's fans), pages from 1
+        http("GET", "user/getUserFollowInfo") { call ->
+            val store = call.store
+            val me = call.uid
+            val following = store.following[me].orEmpty()
+            val all = when (call.int("type")) {
+                1 -> following.filterKeys { store.isFollowing(it, me) }.entries.reversed().map { it.key to it.value }
+                2 -> following.entries.reversed().map { it.key to it.value }
+                else -> store.fansOf(me).map { it to store.following.getValue(it).getValue(me) }.sortedByDescending { it.second }
+            }
+            val size = call.int("pageSize").takeIf { it > 0 } ?: 20
+            val page = all.drop((call.int("pageIndex").coerceAtLeast(1) - 1) * size).take(size)
+            mapOf("followList" to page.map { (uid, since) -> store.followUser(uid, since, me) }, "pageEnd" to (page.size < size))
+        }
+        // official events (OfficialActivityApi): EventsInfo {activityInfoList: OfficialEventsInfo, isEnd}, pages from 1,
+        // and how many started since the user last looked at the list
+        http("GET", "square_activity/official_activity/list") { call ->
+            val size = call.int("pageNum").takeIf { it > 0 } ?: 20
+            val all = call.store.events.sortedByDescending { it["startTime"] as Long }
+            val page = all.drop((call.int("pageIndex").coerceAtLeast(1) - 1) * size).take(size)
+            call.store.eventsSeenAt[call.uid] = call.store.now()
+            mapOf("activityInfoList" to page.map { it + ("status" to eventStatus(call.store, it)) }, "isEnd" to (page.size < size))
+        }
+        http("GET", "square_activity/official_activity/new") { call ->
+            val seen = call.store.eventsSeenAt[call.uid] ?: 0L
+            call.store.events.count { (it["startTime"] as Long) > seen }.toLong()
+        }
+        // a host's quick say-hi (AnchorApi): QuickSayHiUser {users: UserInfo} are the host's fans it has no
+        // conversation with yet; quickSayHi {uids, content: a MessageBody as JSON} sends the content to each of them
+        http("GET", "im/getQuickSayHiUsers") { call ->
+            val store = call.store
+            val me = call.uid
+            mapOf("users" to store.fansOf(me).filter { store.conversations[store.sessionId(me, it)].isNullOrEmpty() }.map(store::userInfo))
+        }
+        http("POST", "im/quickSayHi") { call ->
+            val store = call.store
+            val me = call.uid
+            val body = call.str("content")
+            call.longs("uids").forEach { peer ->
+                store.user(peer)
+                val sessionId = store.sessionId(me, peer)
+                store.conversations.getOrPut(sessionId) { ArrayList() }.add(Message(store.nextId(), me, body, store.now()))
+                store.removedSessions[peer]?.remove(sessionId)
+            }
+            null
+        }
+        // AnchorCenterGuide {texts}: the guidance the operator put up for a scene
+        http("GET", "anchor_center/getAnchorCenterGuide") { call ->
+            mapOf("texts" to call.store.anchorGuides[call.long("scene")].orEmpty())
+        }
         // the message box was opened: every conversation of the user is read up to its last message
         http("POST", "im/session_list/update_messageBox") { call ->
             val me = call.uid
@@ -88,6 +139,13 @@ object MessageCalls {
             }
             null
         }
+    }
+
+    /** EventsStatus: 0 coming soon, 1 going on, 2 ended, by the event's times. */
+    private fun eventStatus(store: Store, event: Map<String, Any?>): Int = when {
+        store.now() < event["startTime"] as Long -> 0
+        store.now() < event["endTime"] as Long -> 1
+        else -> 2
     }
 
     private fun parties(sessionId: String): List<Long> = sessionId.split('_').mapNotNull { it.toLongOrNull() }

@@ -137,6 +137,11 @@ class Store {
     /** uid -> (session -> last read message id). */
     val readOffsets = HashMap<Long, HashMap<String, Long>>()
     val removedSessions = HashMap<Long, HashSet<String>>()
+    /** Official events the operator puts up (OfficialEventsInfo without its status), and when each user last listed them. */
+    val events = ArrayList<Map<String, Any?>>()
+    val eventsSeenAt = HashMap<Long, Long>()
+    /** A host's guidance texts by scene (FromScene), as the operator puts them up. */
+    val anchorGuides = HashMap<Long, List<String>>()
 
     // configuration the operator sets: v1/config/info by type, config/getGlobalConfig by id, languages
     val configInfo = HashMap<String, String>()

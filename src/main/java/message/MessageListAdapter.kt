@@ -4,15 +4,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.profile.data.UserInfo
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Holds one optional listener shared by all rows; a null listener means clicks are not forwarded.
  */
 abstract class MessageListAdapter<VH : RecyclerView.ViewHolder> :
-    c<MessageContent, VH>() {
+    ItemViewBinder<MessageContent, VH>() {
 
-    private var listener: MessageActionListener? = null
+    protected var listener: MessageActionListener? = null
 
     fun getListener(): MessageActionListener? = listener
 

@@ -12,7 +12,7 @@ import com.calviren.misu.anchor.data.AnchorActionType
 object AnchorModule : BaseDynamicModule<AnchorApi>(AnchorApi::class), AnchorApi {
 
     override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorViewModelContract? {
-        return service.getAnchorViewModel(owner)
+        return getService().getAnchorViewModel(owner)
     }
 
     /**
@@ -23,24 +23,23 @@ object AnchorModule : BaseDynamicModule<AnchorApi>(AnchorApi::class), AnchorApi 
         return NoopAnchorApi()
     }
 
-    override fun moduleName(): String {
+    override fun getModuleName(): String {
         return "anchor"
     }
 
     override fun release() {
-        service.release()
+        getService().release()
     }
 
     override fun reportAnchorAction(actionType: AnchorActionType, anchorUid: Long) {
-        service.reportAnchorAction(actionType, anchorUid)
+        getService().reportAnchorAction(actionType, anchorUid)
     }
 
     class NoopAnchorApi : AnchorApi {
         /**
          * The fallback has no service of its own to delegate to.
          */
-        override val service: AnchorApi?
-            get() = null
+        override fun getService(): AnchorApi? = null
 
         override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorViewModelContract? = null
 

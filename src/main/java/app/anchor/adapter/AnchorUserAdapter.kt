@@ -16,8 +16,8 @@ internal class AnchorUserAdapter : j.d.a.c<UserInfo, BindingViewHolder<SendToFri
             ivAvatar.setImageUrl(item.url)
             tvName.text = item.name
 
-            val svipLevel = item.getSvipLevel()
-            val vipLevel = item.getVipLevel()
+            val svipLevel = item.svipLevel
+            val vipLevel = item.vipLevel
             // Runs on every bind so a recycled row never keeps the previous user's gradient.
             SvipViewHelper.applyNameGradient(
                 svipLevel = svipLevel,

@@ -2,14 +2,14 @@ package app.anchor.impl
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.anchor.AnchorModule
+import app.anchor.AnchorApi
 import app.anchor.viewmodel.AnchorViewModelContract
 import app.anchor.viewmodel.AnchorViewModelFactory
 import com.calviren.misu.anchor.data.AnchorActionType
 import com.calviren.misu.anchor.manager.anchorManager
 import com.calviren.misu.anchor.viewmodel.AnchorViewModel
 
-class AnchorModuleImpl : AnchorModule {
+class AnchorModuleImpl : AnchorApi {
     override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorViewModelContract {
         // ViewModelProvider returns the instance already stored in the owner's ViewModelStore if
         // there is one, so the factory only runs on first request per owner.
@@ -26,7 +26,7 @@ class AnchorModuleImpl : AnchorModule {
         anchorManager.reportAction(actionType, value)
     }
 
-    override fun getModule(): AnchorModule {
+    override fun getService(): AnchorApi {
         return this
     }
 

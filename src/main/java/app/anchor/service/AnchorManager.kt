@@ -24,7 +24,7 @@ interface AnchorManager {
      * When force is false an implementation may answer from a cached value instead of calling the
      * server.
      */
-    suspend fun checkAnchorType(force: Boolean): Result<AnchorType>
+    suspend fun getAnchorType(force: Boolean): Result<AnchorType>
 
     fun reportAction(actionType: AnchorActionType, value: Long)
 }

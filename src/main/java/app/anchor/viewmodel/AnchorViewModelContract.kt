@@ -12,5 +12,5 @@ interface AnchorViewModelContract {
      */
     fun checkIsAnchor(refresh: Boolean = true): LiveData<Result<Boolean>>
 
-    fun queryAnchors(targetId: List<Long>, style: String): LiveData<Result<Any>>
+    fun quickChat(uids: List<Long>, content: String): LiveData<Result<Any>>
 }

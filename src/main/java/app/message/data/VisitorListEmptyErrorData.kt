@@ -1,6 +1,6 @@
 package app.message.data
 
-import com.calviren.misu.message.datasource.VisitorListEmptyErrorType
+import com.calviren.misu.message.data.MessageListErrorEmptyType as VisitorListEmptyErrorType
 
 /**
  * 记录访客事件导致访客列表被清空的错误数据

@@ -19,11 +19,11 @@ import message.MessageTimeFormatter
 class MessageAdapter(val activity: FragmentActivity) :
     MessageListAdapter<MessageViewHolder>() {
 
-    override fun d(holder: MessageViewHolder, item: MessageContent) {
+    override fun onBindViewHolder(holder: MessageViewHolder, item: MessageContent) {
         holder.bind(item)
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): MessageViewHolder {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.message.data.ErrorDataBase
 import app.message.data.VisitorListEmptyErrorData
 import app.message.data.VisitorListItem
-import app.module.feature.message.data.isSameVisitWrapper
+import app.message.data.isSameVisitWrapper
 
 /**
  * Identity uses equals, so items only match when they compare equal.

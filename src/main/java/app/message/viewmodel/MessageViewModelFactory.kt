@@ -14,7 +14,7 @@ import com.calviren.misu.message.viewmodel.VisitorViewModel
  * dependencies injected here.
  */
 class MessageViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return when {
             // Checks run top to bottom and the first class that matches wins, so a subclass of a

@@ -118,14 +118,14 @@ class VisitorAdapter(
                 .setVipLevel(item.visitInfo.vipLevel)
                 .setSvipLevel(item.visitInfo.svipLevel)
             // Unread visits show the mask; read ones use INVISIBLE so the row keeps its layout.
-            if (item.visitInfo.isRead.not()) {
+            if (item.visitInfo.read.not()) {
                 binding.maskView.visibility = View.VISIBLE
             } else {
                 binding.maskView.visibility = View.INVISIBLE
             }
             binding.tvTime.text =
                 DateUtils2.formatDateTimeSlashMinute(item.visitInfo.timestamp)
-            if (item.visitInfo.isBlur) {
+            if (item.visitInfo.blur) {
                 binding.blurView.let {
                     it.show()
                     // The blur is taken from the row's root view, overlaid with the drawable, at
@@ -146,7 +146,7 @@ class VisitorAdapter(
             }
             // Grey time text only when the visit is both read and not blurred; unread or blurred
             // rows use the darker colour.
-            if (item.visitInfo.isRead && item.visitInfo.isBlur.not()) {
+            if (item.visitInfo.read && item.visitInfo.blur.not()) {
                 binding.tvTime.setTextColor(ResourceUtils.getColor(com.calviren.misu.message.R.color.color_A0A0A0))
             } else {
                 binding.tvTime.setTextColor(ResourceUtils.getColor(R.color.color_FF373C49))

@@ -36,18 +36,20 @@ class SessionEmptyErrorDelegate :
     ) {
         when (item.type) {
             SessionListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.setContent(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.commonui_session_list_empty_ic,
+                    null,
                     com.calviren.misu.message.R.string.message_is_empty
                 )
             }
             SessionListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.setContent(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.commonui_net_error_ic,
+                    null,
                     R.string.common_net_error
                 )
             }
-            // Size and text style are set before setContent, so the content is shown with them.
+            // Size and text style are set before showState, so the content is shown with them.
             SessionListErrorEmptyType.MessageEmpty -> {
                 holder.binding.emptyErrorView.setImageSize(147F, 130F)
                 holder.binding.emptyErrorView.setErrorTextStyle(
@@ -55,8 +57,9 @@ class SessionEmptyErrorDelegate :
                     14f,
                     com.calviren.misu.message.R.color.color_A0A0A0
                 )
-                holder.binding.emptyErrorView.setContent(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.img_msg_empty,
+                    null,
                     com.calviren.misu.message.R.string.message_chat_list_empty
                 )
             }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.frame.ui.helper.ActivityInitHelper
-import com.common.ui.util.PopupUtils
-import com.common.ui.widget.popup.CommonPopup
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup as CommonPopup
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.network.model.ApiResponse
@@ -19,7 +19,7 @@ import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListEr
 import com.calviren.misu.message.data.SessionListItemData
 import app.message.binding.CleanUpPopupBinding
 import app.message.binding.MessageBoxBinding
-import app.message.popup.MessagePopups
+import app.message.popup.createPopup
 import j.m.c.h0.session.MessageDiffItem
 import j.m.c.h0.session.SessionListDealtResult
 import j.m.c.h0.session.SessionListErrorEmptyData
@@ -151,15 +151,15 @@ class MessageBoxActivity : BaseActivity(), SessionItemViewBinder.SessionItemCall
     }
 
     private fun initListeners() {
-        binding.topBar.rightView.setOnThrottledClickDelayed { showCleanPopup() }
+        binding.topBar.getRightView().setOnThrottledClickDelayed { showCleanPopup() }
     }
 
     private fun showCleanPopup() {
         val contentView = dialogCleanPopBinding.root
-        val popup = MessagePopups.createPopup(contentView, this)
+        val popup = createPopup(contentView, this)
         // The popup sits 12 dp below the top bar's right view.
-        popup.setOffsetY(PopupUtils.dpToPx(this, 12))
-        popup.showAsDropDown(binding.topBar.rightView)
+        popup.offsetYIfBottom(QMUIDisplayHelper.dp2px(this, 12))
+        popup.show(binding.topBar.getRightView())
 
         // The listeners are rebound on each show so they dismiss the popup just created, not an
         // earlier one.

@@ -101,12 +101,12 @@ class AnchorQuickChatDialog :
         }
         // Text is wrapped in a MessageBody with type 0 and serialised; a null or empty result
         // aborts the send.
-        val content = toJson(MessageBody(0, message))
+        val content = MessageBody(0, message).toJson()
         if (content.isNullOrEmpty()) {
             return
         }
         val loadedLiveData =
-            anchorViewModel?.queryAnchors(uidList = uidList, content = content) ?: return
+            anchorViewModel?.quickChat(uids = uidList, content = content) ?: return
         // Observed with the view lifecycle so the callback stops once the dialog view is
         // destroyed; only success closes the dialog.
         loadedLiveData.observe(viewLifecycleOwner) { result ->

@@ -7,7 +7,7 @@ import app.anchor.model.AnchorCenterGuide
 import app.anchor.model.AnchorQuickChatRequest
 import app.anchor.model.QuickSayHiUser
 import app.anchor.api.AnchorApi
-import app.core.biz.anchor.service.IAnchorManager
+import app.anchor.service.AnchorManager as IAnchorManager
 import com.calviren.misu.App
 import com.calviren.misu.anchor.data.AnchorActionType
 import com.calviren.misu.anchor.data.AnchorType
@@ -65,7 +65,7 @@ internal class AnchorManager : IAnchorManager {
                 || SystemClock.elapsedRealtime() - lastFetchTime >= ANCHOR_CHECK_TIME) {
             when (val result = anchorHttpService.checkAnchorType()) {
                 is Result2.Success -> {
-                    anchorType = AnchorType.fromValue(result.data.data)
+                    anchorType = AnchorType.fromType(result.data.data)
                     lastFetchTime = SystemClock.elapsedRealtime()
                     // A null result from fromValue is reported as not an anchor.
                     return Result2.Success(anchorType?.isAnchor ?: false)
@@ -84,7 +84,7 @@ internal class AnchorManager : IAnchorManager {
                 || SystemClock.elapsedRealtime() - lastFetchTime >= ANCHOR_CHECK_TIME) {
             when (val result = anchorHttpService.checkAnchorType()) {
                 is Result2.Success -> {
-                    anchorType = AnchorType.fromValue(result.data.data)
+                    anchorType = AnchorType.fromType(result.data.data)
                     lastFetchTime = SystemClock.elapsedRealtime()
                 }
                 is Result2.Failure -> return result

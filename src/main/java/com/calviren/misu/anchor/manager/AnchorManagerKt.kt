@@ -1,6 +1,6 @@
 package com.calviren.misu.anchor.manager
 
-import app.core.biz.anchor.service.IAnchorManager
+import app.anchor.service.AnchorManager as IAnchorManager
 
 /**
  * Process-wide single instance, created on first access, so its cache is shared by every caller.

@@ -161,7 +161,7 @@ class EventsActivity : BaseActivity() {
 
     private fun loadNextPage() {
         // Asks for 20 events per page at the current page number.
-        viewModel.loadEventsPage(pageNumber, 20)
+        viewModel.getEventsList(pageNumber, 20)
     }
 
     private fun refreshFirstPage() {
@@ -169,7 +169,7 @@ class EventsActivity : BaseActivity() {
         // old rows.
         pageNumber = 1
         binding.refreshLayout.setEnableLoadMore(true)
-        viewModel.loadEventsPage(pageNumber, 20)
+        viewModel.getEventsList(pageNumber, 20)
     }
 
     private fun showEmptyView() {

@@ -6,5 +6,5 @@ import com.calviren.misu.profile.data.UserInfo
  * Supplies the user info built from id 0 on every call.
  */
 object OfficialInfoProvider : () -> UserInfo {
-    override fun invoke(): UserInfo = UserInfo.of(0)
+    override fun invoke(): UserInfo = UserInfo.createDefault(0)
 }

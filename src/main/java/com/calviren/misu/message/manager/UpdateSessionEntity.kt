@@ -1,7 +1,7 @@
 package com.calviren.misu.message.manager
 
 import com.calviren.misu.message.data.SessionListItemData
-import core.app.main.message.mapper.toSessionItem
+import app.message.session.list.toSessionItem
 
 /**
  * Maps the item to its entity and writes it through the dao update.

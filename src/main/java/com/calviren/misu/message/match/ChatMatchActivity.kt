@@ -69,7 +69,7 @@ class ChatMatchActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         ActivityInitHelper.init(this)
         overrideNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)

@@ -30,7 +30,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.FULL).attach()
     }
 
-    override fun initViews() {
+    override fun initView() {
         ActivityInitHelper.init(this)
         applyNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)

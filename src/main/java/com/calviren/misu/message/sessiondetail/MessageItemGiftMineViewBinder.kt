@@ -19,11 +19,11 @@ import app.message.binding.MessageGiftMineBinding
  */
 class MessageItemGiftMineViewBinder(val activity: FragmentActivity, val userId: Long) : MessageListAdapter<MessageItemGiftMineViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: MessageContent) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageContent) {
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(MessageGiftMineBinding.inflate(inflater, parent, false))
     }
 

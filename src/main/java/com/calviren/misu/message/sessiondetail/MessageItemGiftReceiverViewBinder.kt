@@ -23,12 +23,12 @@ class MessageItemGiftReceiverViewBinder(
 ) : MessageListAdapter<MessageItemGiftReceiverViewBinder.ViewHolder>() {
 
 
-    override fun bindItem(holder: ViewHolder, item: MessageContent) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageContent) {
 
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(MessageGiftReceiverBinding.inflate(inflater, parent, false))
     }
 

@@ -22,11 +22,11 @@ import app.message.data.MessageBody
  */
 class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity) : MessageListAdapter<MessageItemInvitationMineViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: MessageContent) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageContent) {
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(InvitationMineItemBinding.inflate(inflater, parent, false))
     }
 

@@ -95,12 +95,12 @@ class MessageItemInvitationReceiverViewBinder(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = InvitationReceiverItemBinding.inflate(inflater, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: MessageContent
     ) {

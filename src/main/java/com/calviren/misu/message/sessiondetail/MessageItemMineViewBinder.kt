@@ -27,7 +27,7 @@ class MessageItemMineViewBinder(
     private val activity: FragmentActivity
 ) : MessageListAdapter<MessageItemMineViewBinder.ViewHolder>() {
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: MessageContent
     ) {
@@ -178,7 +178,7 @@ class MessageItemMineViewBinder(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = MessageMineItemBinding.inflate(inflater, parent, false)
         return ViewHolder(itemView)
     }

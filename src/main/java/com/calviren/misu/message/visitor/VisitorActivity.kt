@@ -42,7 +42,7 @@ class VisitorActivity : BaseActivity() {
     private var pageIndex = 1
     private val visitorViewModel by viewModels<VisitorViewModel> { MessageViewModelFactory() }
 
-    override fun initViews() {
+    override fun initView() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
         listAdapter.register(
@@ -84,19 +84,19 @@ class VisitorActivity : BaseActivity() {
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener {
             // 加载更多
-            visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
+            visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : j.k.a.b.c.c.h_2 {
             override fun a(refreshLayout: j.k.a.b.c.a.f) {
                 // 刷新时重置分页
                 pageIndex = 1
                 binding.refreshLayout.setEnableLoadMore(false)
-                visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
+                visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
             }
 
             override fun c(refreshLayout: j.k.a.b.c.a.f) {
                 // 加载更多
-                visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
+                visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
             }
         })
 
@@ -104,7 +104,7 @@ class VisitorActivity : BaseActivity() {
 
     override fun initObserver() {
         super.initObserver()
-        visitorViewModel.getVisitorLiveData().observe(this) { result ->
+        visitorViewModel.visitorLiveData.observe(this) { result ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
 
@@ -177,7 +177,7 @@ class VisitorActivity : BaseActivity() {
         items.forEachIndexed { index, item ->
             if (index > 2) { // 第四位起（index从0开始）
                 val userVisitInfo = item
-                userVisitInfo.likeDataRecordBean.blur = true
+                userVisitInfo.visitInfo.blur = true
             }
         }
     }
@@ -207,7 +207,7 @@ class VisitorActivity : BaseActivity() {
         // Load-more stays off until updatePagination sees a full page, so no second page can be
         // requested while page 1 is still loading.
         binding.refreshLayout.setEnableLoadMore(false)
-        visitorViewModel.loadVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
+        visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
     }
 
     companion object

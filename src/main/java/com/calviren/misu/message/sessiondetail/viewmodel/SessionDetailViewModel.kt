@@ -9,11 +9,11 @@ import app.core.frame.arch.viewmodel.BaseViewModel
 import app.message.list.PullMsgHistoryRequest
 import app.message.list.PullSessionNewMessageListRequest
 import app.message.sync.callback.SessionMessageCallback
-import app.core.feature.message.data.toMessageContent
+import app.message.data.toMessageContent
 import app.message.session.listener.SessionListListener
 import j.m.c.h0.session.SessionListDealtResult
-import app.core.feature.message.session.isMisuImSession
-import app.core.feature.message.session.isOfficialImSession
+import j.m.c.h0.session.isMisuImSession
+import j.m.c.h0.session.isOfficialImSession
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.network.data.ServerCode
 import com.calviren.misu.message.data.MessageContent
@@ -27,9 +27,8 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.ApiError
-import app.core.main.message.data.remote.MessageHttpService
-import app.core.main.message.data.toMessageContent
-import app.core.main.message.list.toMessageItem
+import app.social.api.SessionApi as MessageHttpService
+import app.message.list.toMessageItem
 
 private const val TAG = "tag_message_detail"
 
