@@ -11,7 +11,7 @@ class AddWidgetHandler : JSHandler<Any, Any> {
      */
     private val methodName = "addWidget"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

@@ -8,7 +8,7 @@ class CloseWindowHandler(private val webView: JsWebView) : JSHandler<Any, Any> {
 
     private val methodName = "closeWindow"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

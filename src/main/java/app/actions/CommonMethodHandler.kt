@@ -13,7 +13,7 @@ class CommonMethodHandler(private val webView: JsWebView) :
 
     private val methodName = "commonMethod"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 
@@ -27,7 +27,7 @@ class CommonMethodHandler(private val webView: JsWebView) :
         }
         // Only GO_PROFILE is handled; other method names fall through without effect or callback.
         if (data.method == CommonMethod.GO_PROFILE.methodName) {
-            val activity: Activity = webView.webViewCallback?.activity ?: return
+            val activity: Activity = webView.webViewCallback?.getActivity() ?: return
             val uid = data.params.get("uid")
             // A missing or non-numeric uid, such as "abc", drops the request.
             val lUid = uid?.toLongOrNull() ?: return

@@ -4,7 +4,9 @@ import app.channel.ChannelHelper
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
 import app.util.AppInfo
-import app.util.DeviceInfoUtil
+import app.util.getOsName
+import app.util.getReleaseVersion
+import app.util.getSdkInt
 import app.util.DisplayUtils
 
 class GetDeviceInfoHandler : JSHandler<Any, DeviceInfoResult> {
@@ -12,9 +14,9 @@ class GetDeviceInfoHandler : JSHandler<Any, DeviceInfoResult> {
 
     override fun handle(data: Any, callback: JSCallback<DeviceInfoResult>?) {
         callback?.onSuccess(DeviceInfoResult(
-                os = DeviceInfoUtil.os(),
-                osVersion = DeviceInfoUtil.osVersion(),
-                apiLevel = DeviceInfoUtil.apiLevel(),
+                os = getOsName(),
+                osVersion = getReleaseVersion(),
+                apiLevel = getSdkInt(),
                 screenWidth = DisplayUtils.screenWidth(),
                 screenHeight = DisplayUtils.screenHeight(),
                 versionCode = AppInfo.readVersionCode(),

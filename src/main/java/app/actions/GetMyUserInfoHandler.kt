@@ -9,7 +9,7 @@ class GetMyUserInfoHandler : JSHandler<Any, UserInfo> {
     override val name: String = "getMyUserInfo"
 
     override fun handle(data: Any, callback: JSCallback<UserInfo>?) {
-        ProfileModule.currentUser?.let {
+        ProfileModule.getCurrentUser()?.let {
             callback?.onSuccess(it)
         }
     }

@@ -10,7 +10,7 @@ class GooglePayRestoreAction : JSHandler<Any, Any> {
         WalletModuleProxy.release()
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return actionName
     }
     val actionName: String = "googlePayRestore"

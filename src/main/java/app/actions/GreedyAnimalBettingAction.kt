@@ -16,7 +16,7 @@ class GreedyAnimalBettingAction : JSHandler<Any, Any> {
 
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return actionName
     }
     val actionName: String = "greedyAnimalBetting"

@@ -8,7 +8,7 @@ class HasInstallWidgetHandler : JSHandler<Any, Boolean> {
 
     private val methodName = "hasInstallWidget"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

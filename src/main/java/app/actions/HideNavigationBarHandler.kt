@@ -8,7 +8,7 @@ class HideNavigationBarHandler(val webView: JsWebView) : JSHandler<Any, Any> {
 
     private val methodName = "hideNavigationBar"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

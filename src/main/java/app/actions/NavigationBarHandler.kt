@@ -9,7 +9,7 @@ class NavigationBarHandler(private val webView: JsWebView) :
 
     private val methodName = "navigationBar"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

@@ -19,10 +19,10 @@ class ReportHandler : JSHandler<ReportMethodRequest, Any> {
             AppsFlyerLib.getInstance().logEvent(AppUtil.appContext, data.eventName, data.params)
         } else if (type == ReportType.FIREBASE.type) {
             val params = data.params ?: return
-            FirebaseReporter.instance.logEventMap(data.eventName, params)
+            FirebaseReporter.logEventMap(data.eventName, params)
         } else if (type == ReportType.ETP.type) {
             val params = data.params ?: return
-            FirebaseReporter.instance.logEventMap(data.eventName, params)
+            FirebaseReporter.logEventMap(data.eventName, params)
         }
     }
 }

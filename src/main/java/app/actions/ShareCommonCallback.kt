@@ -14,14 +14,14 @@ class ShareCommonCallback(
     private val callback: JSCallback<Int>?
 ) : ShareListener {
 
-    override fun onShareStart(channel: ShareChannel?) {
+    override fun onShareStart(channel: ShareChannel) {
         (activity as? BaseActivity)?.dismissProgressDialog()
         // The page hears about the channel as soon as sharing starts, before success or failure is
         // known.
         ShareCommonLinkAction.notifyChannelResult(action, channel, callback)
     }
 
-    override fun onShareSuccess(channel: ShareChannel?) {
+    override fun onShareSuccess(channel: ShareChannel) {
         (activity as? BaseActivity)?.dismissProgressDialog()
         showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_thanks_share))
         ShareCommonLinkAction.notifyChannelResult(action, channel, callback)

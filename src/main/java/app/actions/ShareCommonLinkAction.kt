@@ -13,7 +13,7 @@ import com.calviren.misu.share.data.ShareLinkSource
  */
 class ShareCommonLinkAction : JSHandler<ShareContent, Int> {
 
-    override fun getName(): String {
+    override val name: String get() {
         return actionName
     }
 

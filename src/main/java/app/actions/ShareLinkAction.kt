@@ -16,7 +16,7 @@ import com.calviren.misu.share.data.ShareLinkSource
  */
 class ShareLinkAction : JSHandler<Agency, Any> {
 
-    override fun getName(): String {
+    override val name: String get() {
         return actionName
     }
 

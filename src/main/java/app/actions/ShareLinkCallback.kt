@@ -15,12 +15,12 @@ class ShareLinkCallback(
      * Only closes the progress dialog; unlike ShareCommonCallback, nothing is reported back to the
      * page.
      */
-    override fun onShareStart(channel: ShareChannel?) {
+    override fun onShareStart(channel: ShareChannel) {
         (activity as? BaseActivity)?.dismissProgressDialog()
     }
 
 
-    override fun onShareSuccess(channel: ShareChannel?) {
+    override fun onShareSuccess(channel: ShareChannel) {
         (activity as? BaseActivity)?.dismissProgressDialog()
         showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_thanks_share))
     }

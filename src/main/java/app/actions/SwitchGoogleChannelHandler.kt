@@ -9,7 +9,7 @@ class SwitchGoogleChannelHandler(val webView: JsWebView) : JSHandler<Any, Any> {
 
     private val methodName = "switchGoogleChannel"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 
@@ -18,7 +18,7 @@ class SwitchGoogleChannelHandler(val webView: JsWebView) : JSHandler<Any, Any> {
      * dropped and the callback never fires.
      */
     override fun handle(data: Any, callback: JSCallback<Any>?) {
-        webView.webViewCallback?.activity?.let {
+        webView.webViewCallback?.getActivity()?.let {
             Router.instance.buildRequest(
                 it, "/google_wallet"
             ).navigate()

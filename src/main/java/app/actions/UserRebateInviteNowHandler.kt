@@ -10,7 +10,7 @@ class UserRebateInviteNowHandler(private val webView: JsWebView) :
     JSHandler<UserRebateInviteNowRequest, Any?> {
     private val methodName = "userRebateInviteNow"
 
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 
@@ -19,7 +19,7 @@ class UserRebateInviteNowHandler(private val webView: JsWebView) :
      * request.
      */
     override fun handle(data: UserRebateInviteNowRequest, callback: JSCallback<Any?>?) {
-        val activity = webView.webViewCallback?.activity
+        val activity = webView.webViewCallback?.getActivity()
         if (activity !is FragmentActivity) {
             return
         }

@@ -38,7 +38,7 @@ object PushNotifier {
                         // Value 1 is public visibility, showing full content on the lock screen.
                         notificationChannel.lockscreenVisibility = 1
 
-                        val service = AppUtil.getSystemService2(Context.NOTIFICATION_SERVICE)
+                        val service = AppUtil.getSystemService2<NotificationManager>(Context.NOTIFICATION_SERVICE)
                         val notificationManager = service as NotificationManager?
                         notificationManager?.createNotificationChannel(notificationChannel)
                 }

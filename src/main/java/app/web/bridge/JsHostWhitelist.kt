@@ -25,7 +25,7 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
     private val dynamicHosts = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     init {
-        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
+        globalConfigManager.addListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
         // Reads the first config value already held, if any; a missing value adds nothing.
         loadHostsFromJson(
             globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST)?.getOrNull(0)
@@ -82,7 +82,7 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
     /**
      * Other config types are ignored; only the first value of this type is parsed.
      */
-    override fun onConfigGet(configType: GlobalConfigType, config: MutableList<String>) {
+    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         if (configType == GlobalConfigType.GLOBAL_JS_HOST_WHITELIST) {
             loadHostsFromJson(config.getOrNull(0))
         }

@@ -30,7 +30,7 @@ class DotView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     var textDotWidth = DisplayUtils.dp(22f)
     var cornerRadius = DisplayUtils.dp(3.5f)
     var dotColorResId: Int = com.calviren.frame.commonui.R.color.dot_color
-    var textSizePx = DisplayUtils.sp2px(11f)
+    var textSizePx = DisplayUtils.sp2px(11f).toFloat()
 
     //默认
     var normalDotBg = DrawableBuilder()

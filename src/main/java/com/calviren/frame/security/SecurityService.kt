@@ -13,7 +13,7 @@ class SecurityService : PermissionChecker {
     /**
      * Result is computed once on the IO dispatcher, then served from the cached flag.
      */
-    override suspend fun isVirtualApk(): Boolean {
+    override suspend fun checkPermission(): Boolean {
         return if (virtualFlag != null) {
             virtualFlag!!.get()
         } else {
@@ -30,9 +30,9 @@ class SecurityService : PermissionChecker {
     }
 
     /**
-     * Same caching as isVirtualApk, for the emulator check.
+     * Same caching as checkPermission (the virtual-APK check), for the emulator check.
      */
-    override suspend fun isEmulator(): Boolean {
+    override suspend fun requestPermission(): Boolean {
         return if (emulatorFlag != null) {
             emulatorFlag!!.get()
         } else {

@@ -11,7 +11,7 @@ import com.calviren.misu.profile.dot.hostManageDot
  */
 val meDot: Dot by lazy {
     Dot(
-        listOf(
+        arrayListOf(
             fansDot,
             familyDot,
             hostManageDot

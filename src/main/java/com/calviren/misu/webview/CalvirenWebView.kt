@@ -106,7 +106,7 @@ class CalvirenWebView : BaseWebView {
     }
 
     override fun <T> registerHandler(message: NativeMessage<T>) {
-        jsBridge.dispatch(message)
+        jsBridge.notifyNativeMessage(message)
     }
 
     override fun loadUrl(url: String) {

@@ -63,7 +63,7 @@ class PushService : IntentRouter, CoroutineScope {
 
     override fun start() {
         fetchToken(object : SuccessCallback {
-            override fun onSuccess(token: String) {
+            override fun onSuccess(token: String?) {
                 // Null or empty tokens are dropped silently, as are fetch failures via the empty
                 // onError.
                 if (token.isNullOrEmpty()) return

@@ -22,7 +22,7 @@ class GetJsNativeMethod(private val webView: JsWebView) : JSHandler<GetRequest, 
     override fun handle(data: GetRequest, callback: JSCallback<String>?) {
         CoroutineScope(SupervisorJob() + Dispatcher.instance.ioDispatcher).launch {
             try {
-                val content = App.instance.httpApiService.get(data.url)
+                val content = App.instance.networkService.get(data.url)
                 callback?.onSuccess(content)
             } catch (e: Exception) {
                 runOnUiThread {

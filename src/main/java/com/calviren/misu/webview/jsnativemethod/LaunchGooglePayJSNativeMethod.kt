@@ -25,7 +25,7 @@ class LaunchGooglePayJSNativeMethod(private val webView: JsWebView) : JSHandler<
         get() = methodName
 
     override fun handle(data: LaunchGooglePayRequest, callback: JSCallback<GooglePayResult>?) {
-        val activity = webView.webViewCallback?.activity ?: return
+        val activity = webView.webViewCallback?.getActivity() ?: return
         CoroutineScope(SupervisorJob() + Dispatcher.instance.uiDispatcher).launch {
             val productInfo = ProductInfo(
                 productId = data.productId,

@@ -51,7 +51,7 @@ class BigWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : CoroutineW
         val widgetManager = AppWidgetManager.getInstance(context)
 
         // Signed-out users get four default slots, and no stat event is logged.
-        if (!AccountModule.isLoggedIn()) {
+        if (!AccountModule.instance.isLoggedIn()) {
             updateWidgets(context, widgetManager, widgetIds, null)
             return Result.success()
         } else {
@@ -63,9 +63,9 @@ class BigWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : CoroutineW
                 updateWidgets(context, widgetManager, widgetIds, data)
                 // The second argument is 1 only when at least one photo came back. A failed fetch
                 // logs 0 with false.
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 3, true)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 3, true)
             } else {
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), 0, 3, false)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), 0, 3, false)
             }
         }
         return Result.success()

@@ -39,7 +39,7 @@ class MiddleWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : SmallWi
 
         val widgetManager = AppWidgetManager.getInstance(context)
 
-        if (!AccountModule.isLoggedIn()) {
+        if (!AccountModule.instance.isLoggedIn()) {
             updateWidgets(context, widgetManager, widgetIds, null)
             return Result.success()
         } else {
@@ -49,9 +49,9 @@ class MiddleWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : SmallWi
             if (photoList is Result2.Success) {
                 val data = photoList.data
                 updateWidgets(context, widgetManager, widgetIds, data)
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 2, true)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 2, true)
             } else {
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), 0, 2, false)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), 0, 2, false)
             }
         }
         return Result.success()

@@ -139,7 +139,7 @@ open class SmallWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : Cor
 
         val widgetManager = AppWidgetManager.getInstance(context)
 
-        if (!AccountModule.isLoggedIn()) {
+        if (!AccountModule.instance.isLoggedIn()) {
             updateWidgets(context, widgetManager, widgetIds, null)
             return Result.success()
         } else {
@@ -148,9 +148,9 @@ open class SmallWidgetUpdateWorker(ctx: Context, params: WorkerParameters) : Cor
             if (photoList is Result2.Success) {
                 val data = photoList.data
                 updateWidgets(context, widgetManager, widgetIds, data)
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 1, true)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), if (data != null && data.photos.isNotEmpty()) 1 else 0, 1, true)
             } else {
-                WidgetAddStatEvent.log(ProfileModule.getSelfUid(), 0, 1, false)
+                WidgetAddStatEvent.reportWidgetAdd(ProfileModule.getSelfUid(), 0, 1, false)
             }
         }
         return Result.success()

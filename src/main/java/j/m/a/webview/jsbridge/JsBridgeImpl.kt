@@ -29,7 +29,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
     }
 
     fun <T> notifyNativeMessage(message: NativeMessage<T>) {
-        val json = toJson(message)
+        val json = message.toJson()
         if (json.isNullOrEmpty()) {
             Logger2.warn("tag_web_view_js_bridge", "notifyNativeMessage, message is empty")
             return
@@ -63,7 +63,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
             return
         }
         
-        val requestDataType = JSHandler.resolve(handler)
+        val requestDataType = JSHandler.resolveDataClass(handler)
         if (requestDataType == null) {
             callback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
             return
@@ -81,7 +81,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
             if (requestDataType == String::class.java) {
                 data = dataJson
             } else {
-                data = fromJson(dataJson, requestDataType)
+                data = dataJson.fromJson(requestDataType)
             }
         }
 
@@ -98,7 +98,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
         val originalUrl = webView.getOriginalUrl() ?: ""
 
         Logger2.debug("tag_web_view_js_bridge", "isDenied, url:$url, originalUrl:$originalUrl")
-        val filter = JSBridgeManager.instance
+        val filter = JSBridgeManager.getInstance()
         return filter.isUrlBlocked(url) || filter.isUrlBlocked(originalUrl)
                 || !filter.isUrlAllowed(url) && !filter.isUrlAllowed(originalUrl)
     }
@@ -120,7 +120,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
                 return
             }
 
-            val data = toJson(response)
+            val data = response.toJson()
             if (data.isNullOrEmpty()) {
                 Logger2.warn("tag_web_view_js_bridge", "sendResponseToJS, methodName:$methodName, response:$response, to json error")
                 return
@@ -142,7 +142,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
     private fun handleJsMessage(json: String?) {
         Logger2.debug("tag_web_view_js_bridge", "handleJSMessage, json:$json")
 
-        val request = JSRequest.parse(json)
+        val request = JSRequest.from(json)
         val callback = ResponseCallback(request.callbackId, request.methodName)
 
         if (isDenied()) {

@@ -1,0 +1,8 @@
+package app.actions
+
+import com.google.gson.annotations.SerializedName
+
+data class CopyToClipboardRequest(
+    @SerializedName("text")
+    val text: String = ""
+)

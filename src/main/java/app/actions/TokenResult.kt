@@ -1,0 +1,8 @@
+package app.actions
+
+import com.google.gson.annotations.SerializedName
+
+data class TokenResult(
+    @SerializedName("token")
+    val token: String
+)
