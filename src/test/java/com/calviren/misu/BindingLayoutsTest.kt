@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
+import app.util.UiHelper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,11 @@ import java.lang.reflect.Modifier
 class BindingLayoutsTest {
     private val context: Context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
+
+    init {
+        // The image views draw through the pipeline that App sets up (UiHelper.init).
+        UiHelper.init(ApplicationProvider.getApplicationContext())
+    }
 
     @Test
     fun everyBindingFindsItsViewsInItsLayout() {
