@@ -67,6 +67,50 @@ object AccountCalls {
             mapOf("token" to session.token, "tokenExpired" to session.expiresAt)
         }
 
+        // the signed-in user's bindings (app.settings.account.BindStatus): its numbers and third-party accounts
+        http("GET", "account/bind_check") { call ->
+            val store = call.store
+            val uid = call.uid
+            store.phones.filterValues { it == uid }.keys.map { mapOf("type" to "phone", "value" to it) } +
+                store.thirdParty.filterValues { it == uid }.keys.map { mapOf("type" to it.substringBefore(':'), "value" to it.substringAfter(':')) }
+        }
+
+        // the account security steps of app.settings.account.AccountOPRequest, by its state
+        // (com.calviren.misu.setting.security.AccountState)
+        http("POST", "account/account_op") { call ->
+            val store = call.store
+            val uid = call.uid
+            val phone = call.str("phoneNumber")
+            fun checkCode() {
+                if (store.smsCodes[phone] == null || store.smsCodes[phone] != call.str("verifyCode")) {
+                    throw ApiFailure(920, "invalid verify code")
+                }
+            }
+            fun bind() {
+                val owner = store.phones[phone]
+                if (owner != null && owner != uid) throw ApiFailure(500, "number taken")
+                store.phones.entries.removeIf { it.value == uid }
+                store.phones[phone] = uid
+            }
+            when (call.int("state")) {
+                10, 20 -> store.phones[phone]?.let { if (it != uid) throw ApiFailure(500, "number taken") }
+                30 -> checkCode()
+                40 -> {
+                    checkCode()
+                    store.smsCodes.remove(phone)
+                    store.passwords[uid] = call.str("password")
+                }
+                50, 80 -> bind()
+                60 -> {
+                    if (store.phones[phone] != uid) throw ApiFailure(500, "not this account")
+                    store.passwords[uid] = call.str("password")
+                }
+                70 -> Unit
+                else -> throw ApiFailure(500, "unknown state")
+            }
+            null
+        }
+
         // this machine's address has no country: data is left out and the app keeps its default
         http("GET", "v1/user/get_country_by_ip") { null }
     }

@@ -11,7 +11,7 @@ class AccountCheckVercodeStatEvent(
     val result = ParamSetter("result")
     val code = ParamSetter("code")
 
-    companion object Reporter {
+    companion object reporter {
 
         // Sends one BTN_CLICK event with result 1 for success or 0 for failure, and the caller's
         // code unchanged.

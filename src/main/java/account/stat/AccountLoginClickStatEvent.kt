@@ -15,7 +15,7 @@ class AccountLoginClickStatEvent(
      */
     val channel = ParamSetter("channel") // 1-三方Google 2-三方Facebook 3-其他
 
-    companion object Reporter {
+    companion object reporter {
 
         // Reports with BTN_CLICK. Note that the Facebook value 2 here is not the same as channel 2
         // in AccountLoginResultStatEvent.

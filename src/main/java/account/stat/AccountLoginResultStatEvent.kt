@@ -17,7 +17,7 @@ class AccountLoginResultStatEvent(
      */
     val channel = ParamSetter("channel") //1-Google 2-其他
 
-    companion object Reporter {
+    companion object reporter {
 
         // Sends one BTN_CLICK event carrying the result as 1 or 0, the raw code, and the
         // two-valued channel.

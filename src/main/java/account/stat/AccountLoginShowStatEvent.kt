@@ -8,7 +8,7 @@ class AccountLoginShowStatEvent(
     override val action: StatAction
 ) : BaseStatEvent("account_login_show") {
 
-    companion object Reporter {
+    companion object reporter {
 
         fun report() {
             // Reports with SHOW rather than BTN_CLICK, and the event carries no parameters.

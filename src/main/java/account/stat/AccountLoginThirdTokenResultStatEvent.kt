@@ -12,7 +12,7 @@ class AccountLoginThirdTokenResultStatEvent(
     val result = ParamSetter("result")
     val channel = ParamSetter("channel")
 
-    companion object Reporter {
+    companion object reporter {
 
         fun report(isSuccess: Boolean, authType: ThirdType, isThird: Boolean) {
             // Google is 1 and every other type is 2.

@@ -7,7 +7,7 @@ import com.calviren.misu.account.stat.AccountLoginStatEvent
  * The when is exhaustive with no else branch, so adding a ThirdType value fails compilation until
  * it is mapped here.
  */
-fun toStatType(thirdType: ThirdType): AccountLoginStatEvent.Type = when (thirdType) {
+fun ThirdType.toStatType(): AccountLoginStatEvent.Type = when (this) {
     ThirdType.FB -> AccountLoginStatEvent.Type.FACEBOOK
     ThirdType.GOOGLE -> AccountLoginStatEvent.Type.GOOGLE
     ThirdType.HUAWEI -> AccountLoginStatEvent.Type.HUAWEI

@@ -11,7 +11,7 @@ class AccountPhoneLoginResultStatEvent(
     val result = ParamSetter("result")
     val code = ParamSetter("code")
 
-    companion object Reporter {
+    companion object reporter {
 
         // Sends one BTN_CLICK event: result is 1 on success and 0 on failure, with the caller's
         // code passed through.

@@ -29,7 +29,7 @@ class LoginAccountService : AccountService {
      */
     override fun logout(report: Boolean?) {
         AccountLogoutStatEvent(AccountLogoutStatEvent.Action.INITIATIVE).apply {
-            opUidStat.setUid(ProfileModule.instance.getCachedUid())
+            opUidStat.set(ProfileModule.getCachedUid())
         }.report()
         getLoginManager().logout(report)
     }
@@ -37,7 +37,7 @@ class LoginAccountService : AccountService {
     override fun isLoggedIn(): Boolean = getLoginManager().isLoggedIn()
 
     override fun banAccount(reason: String?, duration: Long?) {
-        getBanManager().banAccount(reason, duration)
+        getBanManager().onBanned(reason, duration)
     }
 
     override fun updateUserToken(token: String) {

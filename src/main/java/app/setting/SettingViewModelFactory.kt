@@ -13,7 +13,7 @@ class SettingViewModelFactory : ViewModelProvider.Factory {
      * matched that class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel: BaseViewModel = when {
             modelClass.isAssignableFrom(FeedbackViewModel::class.java) -> FeedbackViewModel()
             modelClass.isAssignableFrom(JoinAgencyViewModel::class.java) -> JoinAgencyViewModel()

@@ -4,7 +4,7 @@ package app.setting
  * Has no state and returns itself as its own module.
  */
 class SimpleSettingItem : SettingItem {
-    override fun getSelf(): SettingItem {
+    override fun getService(): SettingItem {
         return this
     }
 }

@@ -67,7 +67,7 @@ class FacebookAuth(private var activityRef: WeakReference<Activity>?, val callba
                 callback?.onCancel2(thirdType)
             }
         })
-        LoginManager.getInstance().logInWithReadPermissions(currentActivity, LoginMethods.getSupportedLoginTypes())
+        LoginManager.getInstance().logInWithReadPermissions(currentActivity, LoginMethods.SUPPORTED_LOGIN_TYPES)
     }
 
     /**

@@ -59,7 +59,7 @@ class ThirdPartyLoginManager(private val authCallback: ThirdAuthCallback?) {
 
             ThirdType.GOOGLE -> {
                 initGoogle(activity)
-                googleAuth?.oneTapSignIn()
+                googleAuth?.auth()
             }
 
             else -> {}

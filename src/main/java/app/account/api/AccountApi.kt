@@ -17,7 +17,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-interface AccountApi {
+internal interface AccountApi {
 
     /**
      * Sends a verification code for the given reason. The sign and random-code headers travel with
@@ -29,7 +29,7 @@ interface AccountApi {
         @Header("x-random-code") randomCode: String,
         @Query("phoneNumber") phoneNumber: String,
         @Query("reasonCode") reasonCode: Int
-    ): Result2<ApiResponse<Any>>
+    ): Result2<ApiResponse<Any?>>
 
     /**
      * Both the phone number and the device id go as query parameters on a GET.
@@ -38,7 +38,7 @@ interface AccountApi {
     suspend fun checkPhoneRegistered(
         @Query("phoneNumber") phoneNumber: String,
         @Query("deviceId") deviceId: String
-    ): Result2<ApiResponse<Any>>
+    ): Result2<ApiResponse<Any?>>
 
     /**
      * The "host:pay" header is set statically on this request only, apart from the other calls.
@@ -71,7 +71,7 @@ interface AccountApi {
     @POST("account/reset_phone_login_password")
     suspend fun resetPhoneLoginPassword(
         @Body request: SetPhonePasswordRequest
-    ): Result2<ApiResponse<Any>>
+    ): Result2<ApiResponse<Any?>>
 
     /**
      * Exchanges a refresh token for new credentials; the outcome is wrapped in Result2 instead of

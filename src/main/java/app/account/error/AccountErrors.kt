@@ -29,7 +29,7 @@ object AccountErrors {
      */
     fun handleError(rlt: Result2.Failure) {
         if (rlt.error is AccountBannedError) {
-            getBanManager().showBanDialog(rlt.error.msg)
+            getBanManager().showBannerAccountTip(rlt.error.msg)
         } else {
             showFailure(rlt)
         }

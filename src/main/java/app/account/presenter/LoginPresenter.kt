@@ -13,10 +13,10 @@ interface LoginPresenter {
      * Every suspend call returns a Result2 wrapper, so callers check the outcome instead of
      * catching exceptions.
      */
-    suspend fun sendVerifyCode(phoneNo: String): Result2<ApiResponse<Any>>
-    suspend fun getVerifyCode(phoneNum: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>>
+    suspend fun sendVerifyCode(phoneNo: String): Result2<ApiResponse<Any?>>
+    suspend fun getVerifyCode(phoneNum: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any?>>
     // 校验是否注册过
-    suspend fun checkPhoneRegistered(phoneNo: String): Result2<ApiResponse<Any>>
+    suspend fun checkPhoneRegistered(phoneNo: String): Result2<ApiResponse<Any?>>
     /**
      * The area code is passed separately from the phone number.
      */
@@ -24,7 +24,7 @@ interface LoginPresenter {
         phoneNumber: String, password: String, areaCode: String
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun registerWithPhone(phoneNo: String, password: String): Result2<ApiResponse<Any>>
+    suspend fun registerWithPhone(phoneNo: String, password: String): Result2<ApiResponse<Any?>>
 
     suspend fun loginWithPhoneCode(
         phoneNumber: String, verifyCode: String, areaCode: String

@@ -28,7 +28,7 @@ object RegionHelper {
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }
-            countryCode = LocationService.provider?.providerName
+            countryCode = LocationService.getProvider()?.getProviderName()
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }
@@ -53,7 +53,7 @@ object RegionHelper {
     val regionCountry: String
         get() {
             // Same order as countryCode without the override step.
-            var countryCode = LocationService.provider?.providerName
+            var countryCode = LocationService.getProvider()?.getProviderName()
             if (!countryCode.isNullOrEmpty()) {
                 return countryCode
             }
@@ -73,7 +73,7 @@ object RegionHelper {
             }
             // The SIM result is cached even when null or empty, then replaced by the language
             // manager's country below.
-            val country = this.simCountry
+            val country = getSimCountry()
             cachedLanguageCountry = country
             if (!country.isNullOrEmpty()) {
                 return country
@@ -86,8 +86,8 @@ object RegionHelper {
 
     /** `null` may be returned. */
     @JvmStatic
-    val simCountry: String?
-        get() {
+    fun getSimCountry(): String?
+        {
             // This operator is reported as "HT" without asking the SIM card
             val networkOperator = getNetworkOperator()
             // Checked before the SIM so this operator always maps to "HT", even with no telephony

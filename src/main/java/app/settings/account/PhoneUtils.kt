@@ -22,7 +22,7 @@ object PhoneUtils {
             // country code. Input without one gets a "+" added.
             val phoneNumber = if (phone!!.startsWith("+")) phone else "+${phone}"
             val phoneUtil = PhoneNumberUtil.getInstance()
-            val numberProto = phoneUtil.Z(phoneNumber, "")
+            val numberProto = phoneUtil.parse(phoneNumber, "")
             val countryCode = numberProto.countryCode.toString()
             val nationalNumber = numberProto.nationalNumber.toString()
             val nationalNumberLength = nationalNumber.length

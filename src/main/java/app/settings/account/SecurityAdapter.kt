@@ -27,7 +27,7 @@ class SecurityAdapter(private val callback: Callback) : BaseAdapter<SecurityBind
             holder.binding.phoneNumberDiv.visibility = View.VISIBLE
             holder.binding.unsafeTv.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
             // The number is masked, and it comes from SecurityPrefs, not from the bound item.
-            holder.binding.unsafeTv.text = PhoneUtils.maskPhone(SecurityPrefs.getInstance().phoneNumber2)
+            holder.binding.unsafeTv.text = PhoneUtils.maskPhone(SecurityPrefs.instance.phoneNumber)
             ViewUtils.show(holder.binding.phoneNumberDiv)
             ViewUtils.show(holder.binding.unsafeIv)
         } else {

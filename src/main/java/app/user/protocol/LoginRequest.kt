@@ -15,7 +15,7 @@ internal data class LoginRequest constructor(
     private val accessToken: String,
 
     @SerializedName("fbAccount")
-    private val fbAccount: String = if (isDebugBuild) AccountLocalService.getFbAccount2() else "",
+    private val fbAccount: String = if (isDebugBuild()) AccountLocalService.fbAccount else "",
 
     @SerializedName("thirdType")
     private val thirdType: String = "",  // 第三方登录类型 .

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.calviren.misu.R
 import account.binding.CountryCodeItemBinding
 import account.login.countryselect.callback.CountrySearchListener
-import com.calviren.misu.account.login.countryselect.data.CountryInfo
+import app.country.CountryInfo
 import app.ui.adapter.BindingViewHolder
 import app.ui.util.SpanUtils
 import app.util.FormatUtils

@@ -1,6 +1,6 @@
 package account.login.countryselect.callback
 
-import com.calviren.misu.account.login.countryselect.data.CountryInfo
+import app.country.CountryInfo
 
 /**
  * Supplies the adapter with the current keyword and receives row taps.

@@ -2,7 +2,7 @@ package account.login.countryselect.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.calviren.misu.account.login.countryselect.data.CountryInfo
+import app.country.CountryInfo
 import com.calviren.misu.account.login.countryselect.data.CountryUtil
 import com.calviren.misu.account.login.countryselect.data.supportCountryForMobileMap
 import com.calviren.misu.account.login.countryselect.data.supportCountryMap
@@ -34,9 +34,9 @@ class CountryViewModel : BaseViewModel() {
      */
     fun loadCountries(from: String?) {
         if (from == "phone") {
-            if (CountryUtil.getMobileCountryList().isNotEmpty()) {
-                allCountries = CountryUtil.getMobileCountryList()
-                setLiveDataValue(countries, CountryUtil.getMobileCountryList())
+            if (CountryUtil.mobileCountryList.isNotEmpty()) {
+                allCountries = CountryUtil.mobileCountryList
+                setLiveDataValue(countries, CountryUtil.mobileCountryList)
                 return
             }
             val countryList = ArrayList<CountryInfo>()
@@ -53,9 +53,9 @@ class CountryViewModel : BaseViewModel() {
             allCountries = countryList
             setLiveDataValue(countries, countryList)
         } else {
-            if (CountryUtil.getCountryList().isNotEmpty()) {
-                allCountries = CountryUtil.getCountryList()
-                setLiveDataValue(countries, CountryUtil.getCountryList())
+            if (CountryUtil.countryList.isNotEmpty()) {
+                allCountries = CountryUtil.countryList
+                setLiveDataValue(countries, CountryUtil.countryList)
                 return
             }
             val countryList = ArrayList<CountryInfo>()
@@ -81,8 +81,8 @@ class CountryViewModel : BaseViewModel() {
             return false
         }
         // Validation always uses the mobile list or map, whatever list is currently loaded.
-        return if (CountryUtil.getMobileCountryList().isNotEmpty()) {
-            CountryUtil.getMobileCountryList().any { it.countryCode == countryCode }
+        return if (CountryUtil.mobileCountryList.isNotEmpty()) {
+            CountryUtil.mobileCountryList.any { it.countryCode == countryCode }
         } else {
             supportCountryForMobileMap.containsKey(countryCode)
         }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.callbackFlow
  * @return Flow<Unit>
  */
 fun View.clicks(): Flow<Unit> = callbackFlow<Unit> {
-    // offer drops the click instead of suspending when the channel is full.
-    setOnClickListener { offer(Unit) }
+    // trySend drops the click instead of suspending when the channel is full.
+    setOnClickListener { trySend(Unit) }
     // Removing the listener on close stops the view from holding the closed channel.
     awaitClose {
         setOnClickListener(null)

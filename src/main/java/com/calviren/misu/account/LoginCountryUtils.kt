@@ -33,7 +33,7 @@ class LoginCountryUtils private constructor() {
     }
 
     fun getCountryAfterRegister() {
-        val hasLocationPermission = App.instance.locationManager.isEnabled
+        val hasLocationPermission = App.instance.locationManager.isEnabled()
         // 优先取SIM卡国家, 其次GPS定位或IP
         CoroutineScope(Dispatcher.ioDispatcher).launch {
             val simCountry = RegionHelper.getSimCountry()
@@ -86,7 +86,7 @@ class LoginCountryUtils private constructor() {
     }
 
     private fun getLocationCountryAsync() = CoroutineScope(Dispatcher.ioDispatcher).async {
-        LocationService.provider?.getLocation()
+        LocationService.getProvider()?.getLocation()
     }
 
     private val loginService: AccountApi by lazy {
@@ -114,7 +114,7 @@ class LoginCountryUtils private constructor() {
             } else if (country.value.isNullOrEmpty()) {
                 // If the IP lookup fails and nothing was found, use the default country so
                 // observers always get a value.
-                country.emit(RegionHelper.getDefaultCountry())
+                country.emit(RegionHelper.defaultCountry)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.os.Process
 import android.view.View
 import androidx.activity.viewModels
 import lib.app.feature.config.channelName
-import lib.app.feature.config.isDebugBuild
+import app.config.isDebugBuild
 import app.account.AccountModule
 import app.frame.ui.helper.ActivityInitHelper
 import app.result.Result2

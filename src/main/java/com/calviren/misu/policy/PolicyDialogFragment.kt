@@ -157,7 +157,7 @@ class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy)
     fun showRetainDialog() {
         // If the agreement flag is already set, the retain dialog is skipped and the reject button
         // does nothing.
-        val isAgree = AppPref.isEnableETP2
+        val isAgree = AppPref.isEnableETP
         if (isAgree) {
             return
         }

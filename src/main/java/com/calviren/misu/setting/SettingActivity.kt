@@ -12,7 +12,6 @@ import app.result.lazyNone
 import app.route.Router
 import app.ui.toast.showToastResWithDuration
 import app.account.AccountModule
-import com.core.feature.account.ext.signOut
 import profile.module.ProfileModule
 import app.setting.CacheCleaner
 import app.setting.SettingItemAdapter
@@ -75,7 +74,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
         super.initObserver()
         // Each bindState change rebuilds the whole list, since the bind state decides how the
         // account row looks.
-        settingViewModel.bindState.observe(this) {
+        settingViewModel.getBindState().observe(this) {
             refreshItems()
         }
     }
@@ -95,7 +94,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
             SettingItemType.AccountAndSecurity -> {
                 Router
                     .buildRequest(this, "/security")
-                    .withString("key_phone", SecurityPrefs.getInstance().phoneNumber2)
+                    .withString("key_phone", SecurityPrefs.instance.phoneNumber)
                     .navigation()
             }
             SettingItemType.ClearCache -> {
@@ -124,7 +123,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     .show(supportFragmentManager, "clearCacheDialog")
 
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.CLEAR_CACHE)
+                    it.btn.set(SettingStatEvent.Btn.CLEAR_CACHE)
                     it.report()
                 }
             }
@@ -134,7 +133,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     .navigation()
 
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.BLACK_LIST)
+                    it.btn.set(SettingStatEvent.Btn.BLACK_LIST)
                     it.report()
                 }
             }
@@ -144,13 +143,13 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     .navigation()
 
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.JOIN_AN_AGENCY)
+                    it.btn.set(SettingStatEvent.Btn.JOIN_AN_AGENCY)
                     it.report()
                 }
             }
             SettingItemType.Language -> {
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.LANGUAGE)
+                    it.btn.set(SettingStatEvent.Btn.LANGUAGE)
                     it.report()
                 }
 
@@ -160,7 +159,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
             }
             SettingItemType.Feedback -> {
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.FEEDBACK)
+                    it.btn.set(SettingStatEvent.Btn.FEEDBACK)
                     it.report()
                 }
 
@@ -175,7 +174,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     .navigation()
 
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.POLICY)
+                    it.btn.set(SettingStatEvent.Btn.POLICY)
                     it.report()
                 }
             }
@@ -187,13 +186,13 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                 uploadLog()
 
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.UPLOAD_LOG)
+                    it.btn.set(SettingStatEvent.Btn.UPLOAD_LOG)
                     it.report()
                 }
             }
             SettingItemType.LogOut -> {
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                    it.button.set(SettingStatEvent.Btn.SIGN_OUT)
+                    it.btn.set(SettingStatEvent.Btn.SIGN_OUT)
                     it.report()
                 }
 
@@ -208,7 +207,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                             it.report()
                         }
 
-                        AccountModule.signOut()
+                        AccountModule.instance.logout()
                     }
                     .setOnNegative {
                         SignOutEvent(CommonEventValue.Action.BTN_CLICK).also {
@@ -241,9 +240,9 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     SettingItemType.AccountAndSecurity,
                     R.drawable.setting_account_and_security,
                     ResourceUtils.getString(R.string.setting_account_and_security),
-                    if (SecurityPrefs.getInstance().isBindPhoneNumber2) "" else ResourceUtils.getString(R.string.setting_account_unsafe),
-                    if (SecurityPrefs.getInstance().isBindPhoneNumber2) 0 else com.calviren.misu.R.color.color_FFF45A5A,
-                    if (SecurityPrefs.getInstance().isBindPhoneNumber2) 0 else R.drawable.ic_risk
+                    if (SecurityPrefs.instance.isBindPhoneNumber) "" else ResourceUtils.getString(R.string.setting_account_unsafe),
+                    if (SecurityPrefs.instance.isBindPhoneNumber) 0 else com.calviren.misu.R.color.color_FFF45A5A,
+                    if (SecurityPrefs.instance.isBindPhoneNumber) 0 else R.drawable.ic_risk
                 )
             )
             add(
@@ -264,7 +263,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
 
             // The JoinAgency row shows when there is no current user or the user's clubId is zero
             // or negative, so a user who already belongs to a club never sees it.
-            if (ProfileModule.currentUser == null || ProfileModule.currentUser!!.clubId <= 0L) {
+            if (ProfileModule.getCurrentUser() == null || ProfileModule.getCurrentUser()!!.clubId <= 0L) {
                 add(
                     SettingItemData(
                         SettingItemType.JoinAgency,
@@ -279,13 +278,13 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     SettingItemType.Language,
                     R.drawable.setting_language_ic,
                     ResourceUtils.getString(R.string.setting_display_language),
-                    Locale(languageManager.getAppLanguage()).displayLanguage
+                    Locale(languageManager.getCurrentLanguage()).displayLanguage
                 )
             )
 
             // The content language row appears only when the current user's country equals
             // RegionHelper.defaultCountry; a null user compares unequal and hides the row.
-            if (ProfileModule.currentUser?.country == RegionHelper.defaultCountry) {
+            if (ProfileModule.getCurrentUser()?.country == RegionHelper.defaultCountry) {
                 // "others" is a special value with no locale of its own, so it maps to a localized
                 // "other" label instead of going through Locale.
                 val contentLanguage = if (languageManager.getContentLanguage() == "others") {
@@ -294,7 +293,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                     // With an English app language the name is shown once; otherwise it is shown
                     // in the app language followed by the English name in brackets, e.g.
                     // "Deutsch(German)" for "de".
-                    if (languageManager.getAppLanguage() == "en") {
+                    if (languageManager.getCurrentLanguage() == "en") {
                         Locale(languageManager.getContentLanguage()).displayLanguage
                     } else {
                         "${Locale(languageManager.getContentLanguage()).displayLanguage}(${Locale(languageManager.getContentLanguage()).getDisplayLanguage(Locale("en"))})"
@@ -374,7 +373,7 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
         }
     }
 
-    private fun showUploadResult(it: Result2<out Any>) {
+    private fun showUploadResult(it: Result2<out Any?>) {
         Logger2.d("tag_setting", "upload log rlt:$it")
         dismissProgressDialog()
         // Any result other than Result2.Success, errors included, is reported as a failed upload.

@@ -3,7 +3,7 @@ package com.calviren.misu.setting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
-import com.app.common.result.ApiResult
+import app.result.Result2 as ApiResult
 import app.settings.account.AccountApi
 import com.calviren.misu.App
 import com.calviren.misu.setting.security.SecurityPrefs
@@ -48,10 +48,10 @@ class SettingViewModel: BaseViewModel() {
             if (hasPhoneBind) {
                 bindPhone = true
                 SecurityPrefs.instance.phoneNumber = phoneNumber
-                SecurityPrefs.instance.bindPhoneNumber = true
+                SecurityPrefs.instance.isBindPhoneNumber = true
             } else {
                 SecurityPrefs.instance.phoneNumber = ""
-                SecurityPrefs.instance.bindPhoneNumber = false
+                SecurityPrefs.instance.isBindPhoneNumber = false
             }
             updateValue(bindState, bindPhone)
         }

@@ -58,4 +58,10 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
     fun dismissLoading() {
         (activity as? BaseActivity)?.dismissProgressDialog()
     }
+
+    companion object {
+        /** A new dialog of type [T] with [args] as its arguments. */
+        inline fun <reified T : BaseDialogFragment> newInstance(args: Bundle? = null): T =
+            T::class.java.getDeclaredConstructor().newInstance().apply { arguments = args }
+    }
 }

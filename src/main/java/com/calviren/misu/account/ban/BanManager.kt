@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.account.callback.AccountCallback
-import shared.kit.app.feature.format.formatBanDuration
-import shared.kit.app.feature.format.getReportReasonText
+import app.account.error.AccountErrors.formatBanDuration
+import app.account.error.AccountErrors.getReportReasonText
 import app.user.protocol.BlockAccountNotify
 import app.user.protocol.BlockFunctionNotify
 import app.user.protocol.ReplaceUserInfoNotify
@@ -114,7 +114,7 @@ class BanManager : AccountCallback, CoroutineScope {
     private fun onAccountBlockNotify(result: BlockAccountNotify) {
         // Server-side account block ends the session, passing the server text on to the logout
         // flow.
-        loginManager().forceLogout(result.content)
+        loginManager.forceLogout(result.content)
     }
 
     private fun onFunctionBlockNotify(result: BlockFunctionNotify) {

@@ -7,3 +7,5 @@ import app.account.callback.AccountCallback
  * onFunctionBlock.
  */
 val banManager: AccountCallback by lazy { BanManager() }
+
+fun getBanManager(): AccountCallback = banManager

@@ -10,7 +10,7 @@ import com.calviren.misu.account.stat.AccountLoginStatEvent
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.UserInfo
 import app.route.Router
-import com.core.app.account.stat.toStatType
+import account.stat.toStatType
 import profile.module.ProfileModule
 import app.statistics.event.RegisterCompleteEvent
 import app.statistics.event.StatEventTrigger
@@ -22,7 +22,7 @@ abstract class BaseLoginActivity : BaseActivity() {
      * This is re-read from AppPref on every access, so it reflects the current device login flag.
      */
     val loginSource: AccountLoginStatEvent.Source
-        get() = if (AppPref.isDeviceLogined()) {
+        get() = if (AppPref.deviceLogined) {
             AccountLoginStatEvent.Source.LOGIN
         } else {
             AccountLoginStatEvent.Source.REGISTER
@@ -34,7 +34,7 @@ abstract class BaseLoginActivity : BaseActivity() {
      */
     fun handleLoginResult(result: LoginResult, authType: ThirdType, source: StatAction?) {
         // The uid is set first so that the register and login events below carry it.
-        BaseStatEvent.setUid(ProfileModule.getCachedUid())
+        BaseStatEvent.setUserId(ProfileModule.getCachedUid())
         saveInvitationCode()
         val userInfo = result.userInfo
 
@@ -44,12 +44,12 @@ abstract class BaseLoginActivity : BaseActivity() {
             StatEventTrigger.trackRegisterType(authType.value)
 
             // 打点
-            RegisterCompleteEvent().send()
+            RegisterCompleteEvent().report()
         }
 
         val currTime = System.currentTimeMillis()
         AppPref.run {
-            if (firstLoginTime2 == 0L) {
+            if (firstLoginTime == 0L) {
                 firstLoginTime = currTime
             }
         }
@@ -59,7 +59,7 @@ abstract class BaseLoginActivity : BaseActivity() {
             typeStat.setValue(authType.toStatType())
             newUserStat.setValue(userInfo.isNew)
             sourceStat.setValue(source)
-        }.send()
+        }.report()
 
         // The gender check runs first and also writes needRegister, so it runs on every login. A
         // user without an initialised gender goes to register even when not new.

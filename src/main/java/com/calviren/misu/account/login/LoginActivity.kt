@@ -18,9 +18,9 @@ import app.widget.LinkColorSpan
 import account.binding.LoginActivityBinding
 import account.stat.AccountLoginClickStatEvent
 import account.stat.AccountLoginShowStatEvent
-import app.module.biz.account.stat.toStatType
+import account.stat.toStatType
 import app.account.viewmodel.AccountViewModelFactory
-import app.module.biz.config.isDebugBuild
+import app.config.isDebugBuild
 import app.statistics.event.StatEventTrigger
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.commonui.widget.CommonDialog
@@ -67,12 +67,12 @@ class LoginActivity : BaseLoginActivity() {
 
     private fun loginByThirdType(type: ThirdType) {
         val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-        event.loginType.set(type.toStatType())
-        event.source.set(getStatSource())
+        event.typeStat.set(type.toStatType())
+        event.sourceStat.set(loginSource)
         event.report()
         AccountLoginClickStatEvent.reporter.report(type)
         showProgressDialog()
-        loginViewModelLazy.thirdPartyLogin(type, this)
+        loginViewModelLazy.startThirdPartyAuth(type, this)
     }
 
     private fun onFbLoginClick(view: View) {
@@ -167,8 +167,8 @@ class LoginActivity : BaseLoginActivity() {
         checkDispatchPath()
         handleKickOut()
 
-        CountryUtil.instance.getRemoteCountryList()
-        CountryUtil.instance.getRemoteCountryListForMobile()
+        CountryUtil.getRemoteCountryList()
+        CountryUtil.getRemoteCountryListForMobile()
         LoginCountryUtils.instance.getCountryAfterRegister()
     }
 
@@ -236,7 +236,7 @@ class LoginActivity : BaseLoginActivity() {
             // blocked
             UserKickReason.REASON_LOCAL_KICK_BLOCK.value -> {
                 // The kick-out content is passed to the ban manager as it is, which may be null.
-                getBanManager().handleBan(kickOutContent)
+                getBanManager().showBannerAccountTip(kickOutContent)
             }
             // token expire
             UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value -> {

@@ -35,7 +35,7 @@ class RegisterProfileViewModel : BaseViewModel() {
     // ====================================================================================================
 
     private val loginService by lazy {
-        App.getInstance().networkService.create(AccountApi::class.java)
+        App.instance.networkService.create(AccountApi::class.java)
     }
 
     // ====================================================================================================
@@ -141,7 +141,7 @@ class RegisterProfileViewModel : BaseViewModel() {
             if (nation != null && countryLiveData.value.isNullOrEmpty()) {
                 setLiveValue(countryLiveData, nation)
             } else if (countryLiveData.value.isNullOrEmpty()) {
-                setLiveValue(countryLiveData, RegionHelper.getDefaultCountry())
+                setLiveValue(countryLiveData, RegionHelper.defaultCountry)
             }
         }
     }
@@ -168,7 +168,7 @@ class RegisterProfileViewModel : BaseViewModel() {
     // 获取当前地区
     // ====================================================================================================
 
-    fun currentCountryCode() = RegionHelper.getCountryCode().ifEmpty { RegionHelper.getDefaultCountry() }
+    fun currentCountryCode() = RegionHelper.countryCode.ifEmpty { RegionHelper.defaultCountry }
 
     /**
      * An empty language with the country code gives the country's name in the device's default

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.location.api.CountryApi
 import app.location.model.LocationInfo
-import app.core.module.location.model.ReportLocationRequest
+import app.location.model.LocationReport as ReportLocationRequest
 import app.location.model.UserCountryInfo
 import app.locale.region.RegionHelper
 import app.util.PhoneUtil
@@ -14,7 +14,7 @@ import app.result.Result2
 import com.calviren.frame.data.json.toJson
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.network.data.NetworkResultNullError
-import com.calviren.frame.util.networkOperator
+import com.calviren.frame.util.getNetworkOperator
 import com.calviren.misu.App
 import com.calviren.misu.location.constant.LocationInfoToJsonError
 import com.calviren.misu.location.datasource.local.LocationLocalService
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class LocationViewModel : BaseViewModel() {
     private val locationHttpService by lazy {
-        App.getInstance().networkService.create(CountryApi::class.java)
+        App.instance.networkService.create(CountryApi::class.java)
     }
 
     /**
@@ -54,7 +54,7 @@ class LocationViewModel : BaseViewModel() {
     fun reportLocation(): LiveData<Result2<String>> {
         val liveData = MutableLiveData<Result2<String>>()
         scope.launch {
-            val result = App.getInstance().locationManager.getLocation()
+            val result = App.instance.locationManager.getLocation()
             Logger2.log("tag_location_report", "reportLocation, location", result)
             // Stay null when the location lookup fails, so the report is still sent with only
             // region, language and operator data.
@@ -76,7 +76,7 @@ class LocationViewModel : BaseViewModel() {
             // MNC takes everything after the MCC, so both two- and three-digit MNCs are kept; a
             // three-character string gives an empty MNC.
             val mnc = simOperator.let { if (it.length >= 4) it.substring(3) else "" }
-            val currentOperator = networkOperator
+            val currentOperator = getNetworkOperator()
             val mccCurrent = currentOperator.let { if (it.length >= 3) it.substring(0, 3) else "" }
             // Unlike the SIM branch, only two MNC digits are taken and at least five characters
             // are required, so a four-character network operator gives an empty mncCurrent.
@@ -85,7 +85,7 @@ class LocationViewModel : BaseViewModel() {
                 latitude = latitude,
                 longitude = longitude,
                 region = RegionHelper.languageCountry,
-                language = languageManager.languageCode,
+                language = languageManager.getLanguageCode(),
                 mcc = mcc,
                 mnc = mnc,
                 mccCurrent = mccCurrent,
@@ -117,7 +117,7 @@ class LocationViewModel : BaseViewModel() {
      */
     fun getLocation(liveData: MutableLiveData<Result2<Location>>) {
         scope.launch {
-            val locationResult = App.getInstance().locationManager.getLocation()
+            val locationResult = App.instance.locationManager.getLocation()
             liveData.postResult(locationResult)
         }
     }

@@ -1,7 +1,7 @@
 package com.calviren.misu.setting.blacklist
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.common.result.ApiResult
+import app.result.Result2 as ApiResult
 import app.ui.toast.showToastResWithDuration
 import app.follow.FollowModule
 import app.follow.data.UserBlacklistInfo

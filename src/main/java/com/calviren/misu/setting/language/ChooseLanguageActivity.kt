@@ -227,7 +227,7 @@ class ChooseLanguageActivity : BaseActivity() {
                     } else {
                         selected = false
                     }
-                    choiceModels.add(ChoiceModel(it.code, it.getLanguageName(), selected))
+                    choiceModels.add(ChoiceModel(it.code, it.languageName, selected))
                 }
             }
 

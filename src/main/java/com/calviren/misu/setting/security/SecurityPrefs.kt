@@ -10,7 +10,7 @@ import profile.module.ProfileModule
  * the uid is read at access time.
  */
 internal class SecurityPrefs private constructor():PrefsDelegate({ AppUtil.appContext.getSharedPreferences("misu_security_config",Context.MODE_PRIVATE) }, {
-    ProfileModule.cachedUid.toString()
+    ProfileModule.getCachedUid().toString()
 }){
     private val bindPhoneNumberPref = UserPrefKey("key_is_bind_phone_number", false)
     var isBindPhoneNumber by bindPhoneNumberPref

@@ -14,10 +14,10 @@ class LoginTitleComp(lifecycleOwner: LifecycleOwner, val binding: FeedbackBindin
     override fun onCreate() {
         super.onCreate()
         binding.backIcon.setOnClickListener {
-            activity2?.finish()
+            activity?.finish()
         }
         // The feedback listener is only set if an activity exists at creation time.
-        activity2?.let { activity ->
+        activity?.let { activity ->
             binding.feedback.setOnClickListener {
                 Router
                     .buildRequest(activity, "/feedback").navigate()

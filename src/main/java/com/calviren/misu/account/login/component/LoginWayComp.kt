@@ -3,7 +3,7 @@ package com.calviren.misu.account.login.component
 import account.binding.LoginOptionsBinding
 import app.account.error.AccountErrors
 import account.stat.AccountLoginClickStatEvent
-import app.core.account.feature.stat.toStatType
+import account.stat.toStatType
 import app.account.viewmodel.AccountViewModelFactory
 import app.result.Result2
 import app.route.Router
@@ -80,8 +80,8 @@ class LoginWayComp(
             activity?.let { ownerActivity ->
                 Router.instance.buildRequest(ownerActivity, "account/phone/input").open()
                 val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.type.set(AccountLoginStatEvent.Type.PHONE)
-                event.source.set((activity as? BaseLoginActivity)?.loginSource)
+                event.typeStat.set(AccountLoginStatEvent.Type.PHONE)
+                event.sourceStat.set((activity as? BaseLoginActivity)?.loginSource)
                 event.report()
             }
         }
@@ -93,8 +93,8 @@ class LoginWayComp(
         // event and the auth start are skipped.
         val currentActivity = activity ?: return
         val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-        event.type.set(type.toStatType())
-        event.source.set((activity as? BaseLoginActivity)?.loginSource)
+        event.typeStat.set(type.toStatType())
+        event.sourceStat.set((activity as? BaseLoginActivity)?.loginSource)
         event.report()
         (currentActivity as? BaseActivity)?.showProgressDialog()
         loginViewModel.startThirdPartyAuth(type, currentActivity)

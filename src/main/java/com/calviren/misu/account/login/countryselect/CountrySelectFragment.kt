@@ -17,7 +17,7 @@ import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.SlideBottomDialogFragment
 import com.calviren.misu.account.R
 import account.binding.CountrySearchBinding
-import com.calviren.misu.account.entity.CountryInfo
+import app.country.CountryInfo
 import account.login.countryselect.adapter.CountryListAdapter
 import account.login.countryselect.callback.CountrySearchListener
 import account.login.countryselect.viewmodel.CountryViewModel

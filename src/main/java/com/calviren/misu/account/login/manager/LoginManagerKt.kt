@@ -1,11 +1,10 @@
 package com.calviren.misu.account.login.manager
 
-@kotlin.jvm.JvmField
-val loginManager: kotlin.Lazy<com.calviren.misu.account.login.manager.LoginManager> = kotlin.lazy { com.calviren.misu.account.login.manager.LoginManager() }
+val loginManager: com.calviren.misu.account.login.manager.LoginManager by kotlin.lazy { com.calviren.misu.account.login.manager.LoginManager() }
 
 /**
  * Every call returns the same LoginManager, created lazily on first access.
  */
-fun getLoginManager(): app.account.presenter.LoginPresenter {
-    return com.calviren.misu.account.login.manager.loginManager.getValue()
+fun getLoginManager(): com.calviren.misu.account.login.manager.LoginManager {
+    return com.calviren.misu.account.login.manager.loginManager
 }

@@ -133,7 +133,7 @@ class SetPasswordActivity : BaseLoginActivity() {
             return
         }
 
-        val password = passwordInputComp.passwordText
+        val password = passwordInputComp.getPasswordText()
         if (!passwordInputComp.isValidPassword(password)) {
             Logger2.warn(
                 "tag_account_login_phone",

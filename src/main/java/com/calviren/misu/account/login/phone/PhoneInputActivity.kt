@@ -13,7 +13,7 @@ import account.stat.AccountCheckPhoneStatEvent
 import account.stat.LoginPhonenumInputStatEvent
 import app.account.viewmodel.AccountViewModelFactory
 import app.frame.ui.helper.ActivityInitHelper
-import core.lib.android.ui.ViewHelper
+import app.lib.ui.util.KeyboardUtils
 import app.locale.region.RegionHelper
 import app.log.Logger2
 import app.resource.ResourceUtils
@@ -108,7 +108,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
     override fun initObserver() {
         // Every country picked in the dialog goes through the same validation and fallback as the
         // SIM country.
-        countryViewModel.getSelectedCountry().observe(this) {
+        countryViewModel.selectedCountry.observe(this) {
             setCountryCode(it.countryCode)
         }
     }
@@ -260,7 +260,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
             }
             .setNegativeText(ResourceUtils.getString(com.calviren.misu.R.string.common_edit))
             .setOnNegative2 {
-                ViewHelper.showKeyboard(binding.phoneEdit, 0)
+                KeyboardUtils.showSoftInput(binding.phoneEdit, 0)
             }
             .build()
             .show(supportFragmentManager, "PhoneConfirmDialog")

@@ -60,7 +60,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         passwordInputComp.attach()
     }
 
-    override fun initViews() {
+    override fun initViewModel() {
         ActivityInitHelper.init(this)
         setContentView(binding.root)
 
@@ -79,7 +79,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                         event.btnStat.set(AccountLoginStatEvent.Btn.LOG_IN)
                         event.phoneStat.set(phone)
                         event.countryCodeStat.set(countryCode)
-                        event.sourceStat.set(getLoginSource())
+                        event.sourceStat.set(loginSource)
                         event.report()
                     }
                 })
@@ -169,7 +169,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         event.btnStat.set(AccountLoginStatEvent.Btn.FORGET_PASSWORD)
         event.phoneStat.set(phone)
         event.countryCodeStat.set(countryCode)
-        event.sourceStat.set(getLoginSource())
+        event.sourceStat.set(loginSource)
         event.report()
     }
 

@@ -8,7 +8,6 @@ import account.binding.VerifyCodeBinding
 import account.stat.AccountCheckVercodeStatEvent
 import app.account.viewmodel.AccountViewModelFactory
 import app.result.Result2
-import base.frame.common.core.createLazy
 import app.log.Logger2
 import app.resource.ResourceUtils
 import app.route.Router
@@ -41,7 +40,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
     private val loginViewModel: LoginViewModel by viewModels { AccountViewModelFactory() }
 
-    private val countDownTimer: ResendCountDownTimer by createLazy {
+    private val countDownTimer: ResendCountDownTimer by lazy {
         ResendCountDownTimer(
             this,
             60 * 1000L
@@ -53,7 +52,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     /**
      * Fixed when the activity is constructed and also passed on to the set-password screen.
      */
-    private val statSource = getLoginSource()
+    private val statSource = loginSource
 
     private var startTime: Long = 0
     private var lastSendTime: Long = 0

@@ -25,7 +25,7 @@ import account.stat.AccountLoginResultStatEvent
 import account.stat.AccountLoginThirdTokenResultStatEvent
 import account.stat.AccountPhoneLoginResultStatEvent
 import account.stat.LoginCodeInputStatEvent
-import lib.common.account.login.stat.toStatType
+import account.stat.toStatType
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2 as Logger
@@ -66,7 +66,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             AccountLoginThirdTokenResultStatEvent.reporter.report(false, authType, false)
         }
 
-        override fun onCancel(authType: ThirdType) {
+        override fun onCancel2(authType: ThirdType) {
             val errorResult = Result2.Failure(AccountLoginAuthCancelError())
             // Cancel is delivered as a Failure with its own error type, so observers can tell it
             // apart from a real auth error.
@@ -80,7 +80,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             AccountLoginThirdTokenResultStatEvent.reporter.report(false, authType, true)
         }
 
-        override fun onSuccess(authType: ThirdType, token: String) {
+        override fun onSuccess2(authType: ThirdType, token: String) {
             AccountLoginStatEvent(CommonEventValue.Action.AUTH).apply {
                 typeStat.value(authType.toStatType())
                 resultStat.value(CommonEventValue.Result.SUCCESS)
@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
      * and a fresh one as REGISTER.
      */
     private val loginSource
-        get() = if (AppPref.isDeviceLogined) {
+        get() = if (AppPref.deviceLogined) {
             AccountLoginStatEvent.Source.LOGIN
         } else {
             AccountLoginStatEvent.Source.REGISTER

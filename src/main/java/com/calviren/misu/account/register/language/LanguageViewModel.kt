@@ -15,9 +15,9 @@ class LanguageViewModel(initialState: LanguageState) :
         val newLanguages: MutableList<MisuLanguage> = mutableListOf()
         for (misuLanguage in it.languages) {
             if (misuLanguage.languageName == language.languageName) {
-                newLanguages.add(misuLanguage.copy(isSelected = true))
+                newLanguages.add(misuLanguage.copy(isSelect = true))
             } else {
-                newLanguages.add(misuLanguage.copy(isSelected = false))
+                newLanguages.add(misuLanguage.copy(isSelect = false))
             }
         }
 

@@ -86,7 +86,7 @@ class SetAccountPasswordActivity : BaseActivity() {
         super.onDestroy()
         // Clears the shared countdown listener so the singleton stops holding this destroyed
         // activity.
-        CountdownManager.setListener(null)
+        CountdownManager.listener = null
     }
 
     override fun initViewModel() {
@@ -107,7 +107,7 @@ class SetAccountPasswordActivity : BaseActivity() {
         // Sets the initial button state, since the watchers fire only on later edits.
         updateSubmitState()
         val countdownManager = CountdownManager
-        countdownManager.setListener(object : CountdownManager.CountdownListener {
+        countdownManager.listener = (object : CountdownManager.CountdownListener {
             override fun onCountdown(remainingSeconds: Int) {
                 // The countdown can tick after the screen has started closing, so the views are
                 // left untouched then.
@@ -127,9 +127,9 @@ class SetAccountPasswordActivity : BaseActivity() {
         })
         // The countdown outlives the screen, so a reopened screen shows the remaining seconds
         // instead of a fresh "send" label.
-        if (countdownManager.getSecondsLeft() != 0) {
+        if (countdownManager.secondsLeft != 0) {
             this.binding.verLayout.sendTv.setEnabled(false)
-            val remainingSeconds = countdownManager.getSecondsLeft()
+            val remainingSeconds = countdownManager.secondsLeft
             var text = ResourceUtils.getString(com.calviren.misu.setting.R.string.setting_enter_resend)
             text = text + "(" + remainingSeconds + ")"
             this.binding.verLayout.sendTv.setText(text)
@@ -144,7 +144,7 @@ class SetAccountPasswordActivity : BaseActivity() {
 
     override fun initObserver() {
         super.initObserver()
-        this.viewModel.getBooleanState().observe(this) { bool ->
+        this.viewModel.booleanState.observe(this) { bool ->
             setPasswordVisible(bool)
         }
     }
@@ -152,7 +152,7 @@ class SetAccountPasswordActivity : BaseActivity() {
     private fun onVisibilityToggleClick(view: View) {
         // A value that has not been set yet counts as hidden, so the first tap reveals the
         // password.
-        val isPasswordVisible = this.viewModel.getBooleanState().value ?: false
+        val isPasswordVisible = this.viewModel.booleanState.value ?: false
         this.viewModel.setBooleanState(!isPasswordVisible)
     }
 
@@ -166,13 +166,13 @@ class SetAccountPasswordActivity : BaseActivity() {
 
     private fun requestCode() {
         // No new request is made while a countdown is running, which also blocks repeated taps.
-        if (CountdownManager.isRunning()) {
+        if (CountdownManager.isRunning) {
             return
         }
         val phoneNumber = this.phone
         // With no phone extra nothing is requested and no progress dialog is shown.
         if (phoneNumber != null) {
-            mShowProgressDialog()
+            showProgressDialog()
             val request = this.viewModel.requestVerCode(phoneNumber)
             request.observe(this) { result ->
                 showRequestCodeResult(result)
@@ -181,7 +181,7 @@ class SetAccountPasswordActivity : BaseActivity() {
     }
 
     private fun showRequestCodeResult(result: Result2<*>) {
-        this.mDismissProgressDialog()
+        this.dismissProgressDialog()
         if (result is Result2.Failure) {
             showToastRes(R.string.common_net_error)
         } else {
@@ -207,7 +207,7 @@ class SetAccountPasswordActivity : BaseActivity() {
         val phoneNumber = this.phone
         // With no phone extra the tap does nothing and the dialog stays hidden.
         if (phoneNumber != null) {
-            mShowProgressDialog()
+            showProgressDialog()
             val code = this.binding.verLayout.edit.getText().toString()
             val password = this.binding.passwordEdit.getText().toString()
             val result = this.viewModel.checkVerCodeAndSetPassword(phoneNumber, code, password)
@@ -217,8 +217,8 @@ class SetAccountPasswordActivity : BaseActivity() {
         }
     }
 
-    private fun showBindResult(result: Result2<*>) {
-        mDismissProgressDialog()
+    private fun showBindResult(result: Result2<Any>) {
+        dismissProgressDialog()
         if (result is Result2.Success) {
             showToastRes(R.string.common_success)
             // On success the phone number is passed back to the security screen under the same

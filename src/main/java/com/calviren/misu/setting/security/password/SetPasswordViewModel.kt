@@ -7,7 +7,7 @@ import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.account.AccountModule
 import app.settings.account.AccountApi
-import app.settings.account.AccountOpRequest
+import app.settings.account.AccountOPRequest as AccountOpRequest
 import app.countdown.CountdownManager
 import com.calviren.misu.App
 import com.calviren.misu.setting.security.AccountState
@@ -116,7 +116,7 @@ class SetPasswordViewModel : BaseViewModel() {
             val changeRet = changeBindPhone(phone)
             if (changeRet is Result2.Success) {
                 SecurityPrefs.instance.phoneNumber = phone
-                SecurityPrefs.instance.bindPhoneNumber = true
+                SecurityPrefs.instance.isBindPhoneNumber = true
             }
             setResult(liveData, changeRet)
         }
@@ -149,7 +149,7 @@ class SetPasswordViewModel : BaseViewModel() {
             // 处理绑定手机
             val bindRet = bindPhone(phone)
             if (bindRet is Result2.Success) {
-                SecurityPrefs.instance.bindPhoneNumber = true
+                SecurityPrefs.instance.isBindPhoneNumber = true
                 SecurityPrefs.instance.phoneNumber = phone
             }
             setResult(liveData, bindRet)
@@ -164,14 +164,14 @@ class SetPasswordViewModel : BaseViewModel() {
         val liveData = MutableResultLiveData<Result2<Any>>()
         // The countdown starts before the request is sent, so the resend timer runs while the call
         // is in flight.
-        CountdownManager.instance.start()
+        CountdownManager.start()
         scope.launch {
             val verCodeRet = AccountModule.instance.sendVerifyCode(phone)
             setResult(liveData, verCodeRet)
 
             // Only a Failure stops the countdown; any other non-Success result leaves it running.
             if (verCodeRet is Result2.Failure) {
-                CountdownManager.instance.stop()
+                CountdownManager.stop()
             }
         }
         return liveData
@@ -180,7 +180,7 @@ class SetPasswordViewModel : BaseViewModel() {
     /**
      * Pushes the checkbox value into booleanState for observers.
      */
-    fun setectState(isChecked: Boolean) {
+    fun setBooleanState(isChecked: Boolean) {
         setResult(booleanState, isChecked)
     }
 }

@@ -7,7 +7,7 @@ import com.calviren.misu.App
 import com.calviren.misu.setting.security.AccountState
 import app.result.Result2
 import app.settings.account.AccountApi
-import app.settings.account.AccountOpRequest
+import app.settings.account.AccountOPRequest as AccountOpRequest
 import kotlinx.coroutines.launch
 
 class BindPhoneNumberViewModel : BaseViewModel() {
@@ -16,7 +16,7 @@ class BindPhoneNumberViewModel : BaseViewModel() {
      * Created on first request, so a view model that never checks a number never builds the API.
      */
     private val securityHttpService by lazy {
-        App.getInstance().networkService.create(AccountApi::class.java)
+        App.instance.networkService.create(AccountApi::class.java)
     }
 
     fun checkPhoneNumber(phone: String): LiveData<Result2<Any>> {

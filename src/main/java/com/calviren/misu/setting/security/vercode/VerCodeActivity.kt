@@ -80,7 +80,7 @@ class VerCodeActivity : BaseActivity() {
             binding.verLayout.sendTv.text =
                 ResourceUtils.getString(com.calviren.misu.setting.R.string.setting_enter_send)
         }
-        countdownManager.setListener(object : CountdownManager.CountdownListener {
+        countdownManager.listener = (object : CountdownManager.CountdownListener {
             override fun onCountdown(seconds: Int) {
                 // Ticks can arrive after the screen has closed; touching views then is skipped.
                 if (isFinishing || isDestroyed) return
@@ -105,7 +105,7 @@ class VerCodeActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the listener so the shared manager no longer refers to this destroyed activity.
-        CountdownManager.setListener(null)
+        CountdownManager.listener = null
     }
 
     fun verifyCodeForSecurity(phoneNumber: String) {

@@ -1,7 +1,7 @@
 package com.calviren.misu.account.login.countryselect.data
 
-import app.misu.common.result.NetResult
-import app.misu.feature.account.country.CountryInfo
+import app.result.Result2 as NetResult
+import app.country.CountryInfo
 import app.account.api.AccountApi
 import account.login.countryselect.model.CountryPickerCallback
 import com.calviren.frame.coroutine.dispatcher.Dispatcher

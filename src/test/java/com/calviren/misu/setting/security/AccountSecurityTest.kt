@@ -1,0 +1,51 @@
+package com.calviren.misu.setting.security
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.result.Result2
+import app.util.PhoneUtil
+import com.calviren.misu.account.login.data.GetVerifyCodeReason
+import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.setting.security.password.SetPasswordViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** Account security: the signed-in user changes the password of its own number, not of another. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSecurityTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun passwordChangesForTheUsersOwnNumberOnly() {
+        val phone = PhoneUtil.addCountryCode("2015550188", "US")
+        val uid = runBlocking {
+            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
+            val login = getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
+            (login as Result2.Success).data.getData()!!.userInfo.uid
+        }
+        val viewModel = SetPasswordViewModel()
+
+        assertTrue(await(viewModel.changePassword(phone, "newpass1")) is Result2.Success)
+        assertEquals("newpass1", server.store.passwords[uid])
+        assertTrue(await(viewModel.changePassword(PhoneUtil.addCountryCode("2015550199", "US"), "x")) is Result2.Failure)
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no answer")
+    }
+}
