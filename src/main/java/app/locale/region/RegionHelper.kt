@@ -73,7 +73,7 @@ object RegionHelper {
             }
             // The SIM result is cached even when null or empty, then replaced by the language
             // manager's country below.
-            val country = this.simCountry
+            val country = getSimCountry()
             cachedLanguageCountry = country
             if (!country.isNullOrEmpty()) {
                 return country
@@ -86,8 +86,8 @@ object RegionHelper {
 
     /** `null` may be returned. */
     @JvmStatic
-    val simCountry: String?
-        get() {
+    fun getSimCountry(): String?
+        {
             // This operator is reported as "HT" without asking the SIM card
             val networkOperator = getNetworkOperator()
             // Checked before the SIM so this operator always maps to "HT", even with no telephony
