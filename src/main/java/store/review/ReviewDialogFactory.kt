@@ -22,7 +22,7 @@ object ReviewDialogFactory {
         val pair: Pair<BaseDialogFragment?, PreviewLauncher?> = when {
             goodsInfo.goodsType == StoreGoodType.CAR.type -> {
                 val instance = Router
-                    .newTarget("/car_review") as? CarReviewDialog<*>
+                    .newTarget("/car_review") as? CarReviewDialog
                 instance to instance
             }
 

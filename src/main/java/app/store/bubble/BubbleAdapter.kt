@@ -60,7 +60,7 @@ class BubbleAdapter(private val itemListener: GoodsActionListener) :
         holder.bind(item.goodsInfo)
         // Listeners are set again on every bind, so a recycled holder always acts on its current
         // item.
-        holder.binding.testDriveButton.setOnClickListener { itemListener.onPreviewClick(product = item.goodsInfo) }
-        holder.binding.buyButton.setOnClickListener { itemListener.onBuyClick(product = item.goodsInfo) }
+        holder.binding.testDriveButton.setOnClickListener { itemListener.onPreviewClick(goodsInfo = item.goodsInfo) }
+        holder.binding.buyButton.setOnClickListener { itemListener.onBuyClick(goodsInfo = item.goodsInfo) }
     }
 }

@@ -20,7 +20,7 @@ class CarAdapter(private val itemListener: GoodsActionListener) :
          * For example, (1080 - 120) / 2 = 480px.
          */
         private val ITEM_WIDTH =
-            (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(space = 40f)) / 2
+            (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(dp = 40f)) / 2
 
         /**
          * Exposed so other store adapters can use the same cell width.
@@ -67,6 +67,6 @@ class CarAdapter(private val itemListener: GoodsActionListener) :
         // The listeners are replaced on each bind, so a click always uses the goods bound most
         // recently.
         holder.binding.testDriveButton.setOnClickListener { itemListener.onPreviewClick(item.goodsInfo) }
-        holder.binding.buyButton.setOnClickListener { itemListener.onBuyClick(product = item.goodsInfo) }
+        holder.binding.buyButton.setOnClickListener { itemListener.onBuyClick(goodsInfo = item.goodsInfo) }
     }
 }

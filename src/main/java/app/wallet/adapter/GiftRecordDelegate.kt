@@ -41,7 +41,7 @@ class GiftRecordDelegate :
       binding.tvSourceDesc.visibility = View.VISIBLE
       binding.tvExchange.visibility = View.GONE
       binding.llSendInfo.visibility = View.GONE
-      binding.tvSourceDesc.text = record.diamondRecordInfo.message
+      binding.tvSourceDesc.text = record.diamondRecordInfo.sourceDesc
     }
 
     /**
@@ -49,17 +49,17 @@ class GiftRecordDelegate :
      * recycled holder stays hidden for later valid records.
      */
     fun bindRecord(item: IncomeHistoryListItemData) {
-      binding.tvTime.text = DateUtils2.formatDateTimeEnglish(item.diamondRecordInfo.time)
+      binding.tvTime.text = DateUtils2.formatDateTimeEnglish(item.diamondRecordInfo.ts)
       if (item.diamondRecordInfo.type == DiamondRecordType.Reduce.value) {
-        binding.tvDiamondNum.text = "-".plus(item.diamondRecordInfo.count)
+        binding.tvDiamondNum.text = "-".plus(item.diamondRecordInfo.amount)
       } else if (item.diamondRecordInfo.type == DiamondRecordType.ADD.value) {
-        binding.tvDiamondNum.text = "+".plus(item.diamondRecordInfo.count)
+        binding.tvDiamondNum.text = "+".plus(item.diamondRecordInfo.amount)
       } else {
         binding.root.visibility = View.GONE
       }
-      // A message wins over the type-based layouts only when extraId is nonzero and the message is
+      // A source description wins over the type-based layouts only when source is nonzero and it is
       // not empty. Otherwise ADD shows the gift and sender and Reduce shows the exchange label.
-      if (item.diamondRecordInfo.extraId != 0L && item.diamondRecordInfo.message.isNotEmpty()) {
+      if (item.diamondRecordInfo.source != 0L && item.diamondRecordInfo.sourceDesc.isNotEmpty()) {
         showMessageState(item)
       } else if (item.diamondRecordInfo.type == DiamondRecordType.ADD.value) {
         showGiftState(item)

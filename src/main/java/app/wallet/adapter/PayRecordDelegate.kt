@@ -43,28 +43,28 @@ class PayRecordDelegate :
         holder.binding.ivCoin.visibility = View.VISIBLE
         // A positive amount gets an explicit "+", while zero or negative values print as they are,
         // e.g. 30 gives "+30" and -30 gives "-30".
-        holder.binding.tvCoinNum.text = if (payRecord.coinNum > 0) {
-          "+".plus(payRecord.coinNum)
+        holder.binding.tvCoinNum.text = if (payRecord.goldCoins > 0) {
+          "+".plus(payRecord.goldCoins)
         } else {
-          payRecord.coinNum.toString()
+          payRecord.goldCoins.toString()
         }
         // For SellCoins the sign gives the direction: a positive amount reads as received from
         // others, and zero or less as recharged for others.
-        if (payRecord.payType == PayType.SellCoins.value) {
-          holder.binding.tvRechargeStatus.text = if (payRecord.coinNum > 0) {
+        if (payRecord.paymentType == PayType.SellCoins.value) {
+          holder.binding.tvRechargeStatus.text = if (payRecord.goldCoins > 0) {
             ResourceUtils.getString(R.string.wallet_recharge_from_others)
           } else {
             ResourceUtils.getString(R.string.wallet_recharge_for_others)
           }
-        } else if (payRecord.payType == PayType.FromOfficial.value) {
+        } else if (payRecord.paymentType == PayType.FromOfficial.value) {
           holder.binding.tvRechargeStatus.text =
             ResourceUtils.getString(R.string.wallet_coins_from_official)
-        } else if (payRecord.currency.isEmpty() || payRecord.cost <= 0) {
+        } else if (payRecord.currency.isEmpty() || payRecord.amount <= 0) {
           holder.binding.tvRechargeStatus.text = ""
         } else {
           val payCost = ResourceUtils.getString(
             R.string.wallet_cost,
-            payRecord.currency.plus(" ").plus(payRecord.cost)
+            payRecord.currency.plus(" ").plus(payRecord.amount)
           )
           val ss = SpannableStringBuilder(payCost)
           // The colour span covers the whole formatted string, from 0 to its length.
@@ -80,11 +80,11 @@ class PayRecordDelegate :
       }
 
       PayStatus.Failed.value -> {
-        if (payRecord.failMsg.isNullOrEmpty()) {
+        if (payRecord.errorCode.isNullOrEmpty()) {
           holder.binding.tvRechargeStatus.text = ResourceUtils.getString(CompR.string.common_failed)
         } else {
           holder.binding.tvRechargeStatus.text =
-            ResourceUtils.getString(R.string.wallet_pay_failed, payRecord.failMsg ?: "")
+            ResourceUtils.getString(R.string.wallet_pay_failed, payRecord.errorCode ?: "")
         }
       }
 
@@ -92,27 +92,27 @@ class PayRecordDelegate :
         holder.binding.tvRechargeStatus.text = ""
       }
     }
-    // The raw payType value is shown as the channel label.
-    holder.binding.tvPayChannel.text = payRecord.payType
+    // The raw paymentType value is shown as the channel label.
+    holder.binding.tvPayChannel.text = payRecord.paymentType
 
     // Order id and order number are each hidden when empty, and both visibility states are set
     // because rows are recycled.
-    if (payRecord.payOrderId.isEmpty()) {
+    if (payRecord.orderId.isEmpty()) {
       holder.binding.tvPayOrderId.visibility = View.GONE
     } else {
       holder.binding.tvPayOrderId.visibility = View.VISIBLE
       holder.binding.tvPayOrderId.text =
-        ResourceUtils.getString(R.string.wallet_order_id, payRecord.payOrderId)
+        ResourceUtils.getString(R.string.wallet_order_id, payRecord.orderId)
     }
 
-    if (payRecord.payOrderNumber.isEmpty()) {
+    if (payRecord.orderNumber.isEmpty()) {
       holder.binding.tvPayOrderNumber.visibility = View.GONE
     } else {
       holder.binding.tvPayOrderNumber.visibility = View.VISIBLE
       holder.binding.tvPayOrderNumber.text =
-        ResourceUtils.getString(R.string.wallet_order_number, payRecord.payOrderNumber)
+        ResourceUtils.getString(R.string.wallet_order_number, payRecord.orderNumber)
     }
-    holder.binding.tvTime.text = DateUtils2.formatDateTimeEnglish(payRecord.createTime)
+    holder.binding.tvTime.text = DateUtils2.formatDateTimeEnglish(payRecord.ts)
   }
 
   override fun l(

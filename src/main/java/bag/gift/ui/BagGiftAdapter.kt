@@ -132,7 +132,7 @@ class BagGiftAdapter(
             }
 
             // An item is marked new when its id is above the stored maximum id.
-            if (bagGiftInfo.bagId > BagLocalService.bagVehiclesMaxId2) {//显示new标记
+            if (bagGiftInfo.bagId > BagLocalService.bagVehiclesMaxId) {//显示new标记
                 binding.tvNew.visibility = View.VISIBLE
             } else {
                 binding.tvNew.visibility = View.GONE

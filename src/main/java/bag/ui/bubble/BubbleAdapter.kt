@@ -42,14 +42,14 @@ class BubbleAdapter constructor(private val itemListener: GiftActionListener) :
     }
 
     override fun onBindViewHolder(holder: BubbleViewHolder, item: BagGiftItem) {
-        holder.bindGift(item.info)
+        holder.bindGift(item.gift)
         holder.binding.btnPreview.setOnClickListener {
-            itemListener.onPreviewClick(item.info)
+            itemListener.onPreviewClick(item.gift)
         }
         holder.binding.btn.setOnClickListener {
             // The second argument is true for every status except INIT, so the listener can tell
             // first activation from using or removing.
-            itemListener.onUseClick(item.info, item.info.status != BagGiftStatus.INIT.status)
+            itemListener.onUseClick(item.gift, item.gift.status != BagGiftStatus.INIT.status)
         }
     }
 
@@ -130,7 +130,7 @@ class BubbleAdapter constructor(private val itemListener: GiftActionListener) :
             }
 
             // Show the new badge for items above the stored max id
-            if (bagGiftInfo.bagId > BagLocalService.bagBubbleMaxId2) {
+            if (bagGiftInfo.bagId > BagLocalService.bagBubbleMaxId) {
                 binding.tvNew.visibility = View.VISIBLE
             } else {
                 binding.tvNew.visibility = View.GONE

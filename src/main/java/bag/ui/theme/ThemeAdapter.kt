@@ -41,14 +41,14 @@ class ThemeAdapter constructor(private val itemListener: GiftActionListener) :
     }
 
     override fun onBindViewHolder(holder: ThemeViewHolder, item: BagGiftItem) {
-        holder.bindGift(item.info)
+        holder.bindGift(item.gift)
         holder.binding.btnPreview.setOnClickListener {
-            itemListener.onPreviewClick(item.info)
+            itemListener.onPreviewClick(item.gift)
         }
         holder.binding.btn.setOnClickListener {
             // Passes true unless the item is still INIT, so the listener can tell activation from
             // use or removal.
-            itemListener.onUseClick(item.info, item.info.status != BagGiftStatus.INIT.status)
+            itemListener.onUseClick(item.gift, item.gift.status != BagGiftStatus.INIT.status)
         }
     }
 
@@ -126,7 +126,7 @@ class ThemeAdapter constructor(private val itemListener: GiftActionListener) :
                 binding.btn.text = ResourceUtils.getString(R.string.bag_expired)
             }
             // Show the new badge for items above the stored max id
-            if (bagGiftInfo.bagId > BagLocalService.bagThemeMaxId2) {
+            if (bagGiftInfo.bagId > BagLocalService.bagThemeMaxId) {
                 binding.tvNew.visibility = View.VISIBLE
             } else {
                 binding.tvNew.visibility = View.GONE

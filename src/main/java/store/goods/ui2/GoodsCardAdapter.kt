@@ -40,14 +40,14 @@ class GoodsCardAdapter(
                 }
 
                 // Preview images are forced to a static frame in the card.
-                ivTheme.setForceStaticImage(true)
-                ivTheme.setImageUrl(goodInfo.previewUrl)
+                themeImage.setForceStaticImage(true)
+                themeImage.setImageUrl(goodInfo.previewUrl)
 
                 price.text = goodInfo.goldCoins.toString()
 
                 // validPeriod is multiplied by 1000, turning seconds into milliseconds; the Long
                 // literal keeps the product from overflowing Int.
-                bindRemainingDays(StoreGoodType.THEME, tvRemainTime, goodInfo.validPeriod * 1000L)
+                bindRemainingDays(StoreGoodType.THEME, remainTime, goodInfo.validPeriod * 1000L)
             }
         }
 

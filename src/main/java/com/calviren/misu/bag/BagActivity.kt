@@ -3,7 +3,7 @@ package com.calviren.misu.bag
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.route.Router
-import app.base.common.ui.list.setupInnerRecyclerView
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.ui.adapter.ActivityTitleAdapter
 import app.resource.ResourceUtils
 import app.bag.ui.binding.BagActivityBinding
@@ -60,7 +60,7 @@ class BagActivity:BaseActivity(){
         // than a restored position.
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.currentItem = pageIndex
-        (binding.viewPager.getChildAt(0) as? RecyclerView)?.setupInnerRecyclerView()
+        (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { RecyclerViewUtils.setup(it) }
         // The page is set a second time after the inner RecyclerView is configured.
         binding.viewPager.setCurrentItem(pageIndex)
         // The tab strip gets the same starting index so the selected tab matches the opening page.

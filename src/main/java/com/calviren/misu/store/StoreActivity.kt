@@ -13,7 +13,7 @@ import com.calviren.misu.store.theme.ThemeStoreFragment
 import store.binding.StoreActivityBinding
 import app.frame.ui.helper.ActivityInitHelper
 import app.resource.ResourceUtils
-import lib.base.frame.ui.widget.RecyclerViewHelper
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 
 class StoreActivity : BaseActivity() {
 
@@ -37,7 +37,7 @@ class StoreActivity : BaseActivity() {
         // currentItem is set both before and after the inner RecyclerView is configured, so
         // pageIndex is applied again after that step.
         binding.storeViewPage.currentItem = pageIndex
-        (binding.storeViewPage.getChildAt(0) as? RecyclerView)?.apply { RecyclerViewHelper.configure(this) }
+        (binding.storeViewPage.getChildAt(0) as? RecyclerView)?.apply { RecyclerViewUtils.setup(this) }
         binding.storeViewPage.currentItem = pageIndex
         binding.tabLayout.setupWithDataAdapter(
             binding.storeViewPage,

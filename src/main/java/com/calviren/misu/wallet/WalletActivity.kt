@@ -17,7 +17,7 @@ import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.frame.ui.helper.ActivityInitHelper
 import app.ui.kit.widget.dialog.TipDialog
 import app.resource.ResourceUtils
-import app.main.common.view.recycler.OverScrollCompat
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.route.Router
 import app.result.Result2
 import app.ui.adapter.ActivityTitleAdapter
@@ -61,7 +61,7 @@ class WalletActivity : BaseActivity() {
         binding.walletPager.setSaveEnabled(false)
         val firstChild = binding.walletPager.getChildAt(0)
         if (firstChild is RecyclerView) {
-            OverScrollCompat.attach(firstChild)
+            RecyclerViewUtils.setup(firstChild)
         }
 
         binding.commonTabLayout.setupWithDataAdapter(binding.walletPager, walletPageAdapter, 0)

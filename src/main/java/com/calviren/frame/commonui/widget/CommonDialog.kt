@@ -381,6 +381,10 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             showDefaultCancel = show
         }
 
+        fun setDismissAfterClick(dismiss: Boolean) = apply {
+            dismissAfterClick = dismiss
+        }
+
         /**
          * 设置Dialog的主题颜色，绿色 or 白色，默认白色
          */

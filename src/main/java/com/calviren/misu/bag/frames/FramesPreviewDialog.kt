@@ -188,7 +188,7 @@ class FramesPreviewDialog :
             // time the view is torn down while the fragment itself may live on.
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                binding.svgaFrame.v(true)
+                binding.svgaFrame.stopAnimation(true)
             }
         })
     }

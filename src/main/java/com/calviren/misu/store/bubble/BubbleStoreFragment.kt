@@ -32,7 +32,7 @@ class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_sto
             override fun getSpanSize(position: Int): Int {
                 // getOrNull keeps the lookup from throwing if the grid asks for a position past
                 // the current items; such positions get the full two spans.
-                return when (listAdapter.getItems().getOrNull(position)) {
+                return when (listAdapter.currentItems().getOrNull(position)) {
                     is StoreGoodsItem -> 1
                     else -> 2
                 }
@@ -56,18 +56,18 @@ class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_sto
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
             // 刷新时重新拉取列表
-            storeViewModel.loadGoodsList(StoreGoodType.TEXT_BUBBLE)
+            storeViewModel.getStoreGoodList(StoreGoodType.TEXT_BUBBLE)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        storeViewModel.loadGoodsList(StoreGoodType.TEXT_BUBBLE)
+        storeViewModel.getStoreGoodList(StoreGoodType.TEXT_BUBBLE)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        storeViewModel.goodsListResult().observe(viewLifecycleOwner) {
+        storeViewModel.getStoreGoodList().observe(viewLifecycleOwner) {
             val type = it.first
             // The goods list result is shared across store types, so results for other types are
             // ignored here and must not end the refresh or touch this list.

@@ -68,7 +68,7 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
             C(false)
 
             F {
-                storeViewModel.loadGoods(
+                storeViewModel.getStoreGoodList(
                     StoreGoodType.CAR)
             }
         }
@@ -77,14 +77,14 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
     override fun loadData() {
         super.loadData()
 
-        storeViewModel.loadGoods(
+        storeViewModel.getStoreGoodList(
             StoreGoodType.CAR)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        storeViewModel.goodsLiveData().observe(viewLifecycleOwner) { result ->
+        storeViewModel.getStoreGoodList().observe(viewLifecycleOwner) { result ->
             if (result.first != StoreGoodType.CAR) {
                 return@observe
             }
@@ -103,7 +103,7 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
 
                     // Each raw entry is wrapped so CarAdapter, registered for StoreGoodsItem,
                     // renders it at one span.
-                    listAdapter.updateItems(netResult.data.map {
+                    listAdapter.submitItems(netResult.data.map {
                         StoreGoodsItem(it)
                     }, true)
                 }

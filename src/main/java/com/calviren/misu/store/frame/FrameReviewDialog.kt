@@ -129,7 +129,7 @@ class FrameReviewDialog :
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             @Suppress("unused")
             fun onDestroy(owner: LifecycleOwner) {
-                binding.svgaFrame.v(true)
+                binding.svgaFrame.stopAnimation(true)
             }
         })
     }

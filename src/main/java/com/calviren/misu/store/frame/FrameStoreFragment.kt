@@ -35,7 +35,7 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
         // placeholder, spans the full row. Positions past the list end also get the full width.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val item = listAdapter.getItems().elementAtOrNull(position)
+                val item = listAdapter.currentItems().elementAtOrNull(position)
                 return if (item is StoreGoodsItem) {
                     1
                 } else {
@@ -59,20 +59,20 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
 
         // Pull-to-refresh reloads the same FRAME list that loadData fetches.
         binding.refreshLayout.setOnRefreshListener {
-            storeViewModel.loadStoreGoodList(StoreGoodType.FRAME)
+            storeViewModel.getStoreGoodList(StoreGoodType.FRAME)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        storeViewModel.loadStoreGoodList(StoreGoodType.FRAME)
+        storeViewModel.getStoreGoodList(StoreGoodType.FRAME)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // storeGoodList is shared across store tabs in the activity ViewModel, so results for
         // other goods types are ignored here.
-        storeViewModel.storeGoodList.observe(viewLifecycleOwner) {
+        storeViewModel.getStoreGoodList().observe(viewLifecycleOwner) {
             if (it.first != StoreGoodType.FRAME) return@observe
             // The refresh indicator is ended before the result is checked, so it also stops on
             // errors and empty lists.
@@ -91,7 +91,7 @@ class FrameStoreFragment : BaseStoreFragment(R.layout.store_fragment_frame_store
                             add(StoreGoodsItem(info))
                         }
                     }
-                    listAdapter.updateItems(temp, true)
+                    listAdapter.submitItems(temp, true)
                 }
             } else {
                 showNetErrorView()

@@ -114,7 +114,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
                     // refreshes goods and closes it.
                     if (it is Result2.Success) {
                         //try to refresh user goods
-                        storeViewModel.refreshUserGoods()
+                        storeViewModel.getMyGoodIdInfo()
                         dismiss()
                     }
                 }

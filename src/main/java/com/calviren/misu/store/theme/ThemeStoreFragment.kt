@@ -63,18 +63,18 @@ class ThemeStoreFragment :
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads only the theme list.
-            storeViewModel.loadGoodsList(StoreGoodType.THEME)
+            storeViewModel.getStoreGoodList(StoreGoodType.THEME)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        storeViewModel.loadGoodsList(goodsType = StoreGoodType.THEME)
+        storeViewModel.getStoreGoodList(type = StoreGoodType.THEME)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        storeViewModel.goodsListData().observe(viewLifecycleOwner) {
+        storeViewModel.getStoreGoodList().observe(viewLifecycleOwner) {
             // The goods list LiveData is shared with the other store types, so results for any
             // other type are ignored.
             if (it.first != StoreGoodType.THEME)

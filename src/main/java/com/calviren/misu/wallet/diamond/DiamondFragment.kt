@@ -81,7 +81,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
                 }
                 is Result2.Failure -> {
                     if (result.error.msg.isNotEmpty()) {
-                        showToast(msg = result.error.msg)
+                        showToast(text = result.error.msg)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
             .setMessage(ResourceUtils.getString(R.string.wallet_exchange_confirm_tip))
             .setOnPositive {
                 showLoading()
-                walletViewModel.exchange(diamondConfigInfo.id)
+                walletViewModel.exchange(diamondConfigInfo.id.toLong())
             }
             .setDismissAfterClick(true)
             .build()
@@ -146,7 +146,7 @@ class DiamondFragment : BaseFragment(R.layout.wallet_fragment_diamond),
      * Sends the app version code with the request.
      */
     private fun requestDiamondExchangeList() {
-        walletViewModel.getDiamondTransferGoldConfig(AppInfo.readVersionCode())
+        walletViewModel.getDiamondTransferGoldConfig(AppInfo.readVersionCode().toLong())
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.frame.ui.helper.ActivityInitHelper
 import app.resource.ResourceUtils
 import app.ui.adapter.ActivityTitleAdapter
-import app.widget.ViewPagerHelper
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.wallet.R
 import wallet.binding.OrderHistoryBinding
@@ -29,7 +29,7 @@ class OrderHistoryActivity : BaseActivity() {
         binding.historyPager.isSaveEnabled = false
         // ViewPager2 hosts its pages in an internal RecyclerView
         (binding.historyPager.getChildAt(0) as? RecyclerView)?.run {
-            ViewPagerHelper.setupInnerRecyclerView(this)
+            RecyclerViewUtils.setup(this)
         }
         // Tab titles come from the same adapter as the pages, with the first tab selected.
         binding.commonTabLayout.setupWithDataAdapter(binding.historyPager, historyPageAdapter, 0)

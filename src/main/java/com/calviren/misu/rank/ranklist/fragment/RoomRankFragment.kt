@@ -38,8 +38,9 @@ class RoomRankFragment : BottomDialogFragment(R.layout.rank_fragment_room_rank) 
     /**
      * Leaves 100dp of screen above the sheet.
      */
-    override fun getHeight(): Int {
-        return DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(100f)
+    override fun onStart() {
+        super.onStart()
+        setDialogAttributes(DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(100f))
     }
 
     private val binding : RoomRankTabsBinding by viewBinding(RoomRankTabsBinding::bind)
@@ -57,10 +58,10 @@ class RoomRankFragment : BottomDialogFragment(R.layout.rank_fragment_room_rank) 
             RecyclerViewUtils.disableOverScroll(it)
         }
 
-        binding.commonTabLayout.configureAdapterTab(
-            viewPager2 = binding.viewPager,
+        binding.commonTabLayout.setupWithAdapter(
+            viewPager = binding.viewPager,
             adapter = adapter,
-            firstSelectIndex = TAB_INDEX_TOP_GIFTER)
+            cacheCurrentItem = TAB_INDEX_TOP_GIFTER)
         binding.viewPager.setCurrentItem(TAB_INDEX_TOP_GIFTER, false)
 
         binding.faqIcon.setOnClickListener {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.rank.binding.RoomRankBinding
 import app.rank.binding.TabTitleBinding
-import app.refresh.recycler.RecyclerViewHelper
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.result.lazyNonThreadSafetyNone
 import app.route.Router
 import app.tab.Tab as TabItem
@@ -104,7 +104,7 @@ class RoomRankTopFragment : BaseFragment(R.layout.fragment_rank_room_top) {
         // ViewPager2 的第一个child 始终是RecyclerView
         binding.viewPager.getChildAt(0).let {
             if (it is RecyclerView) {
-                RecyclerViewHelper.setup(it)
+                RecyclerViewUtils.setup(it)
             }
         }
         TabLayoutMediator(

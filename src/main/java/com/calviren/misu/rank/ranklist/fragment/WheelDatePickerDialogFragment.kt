@@ -30,8 +30,9 @@ class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragme
     private val dayList: MutableList<String> = ArrayList()
     private var initTimestamp: Long = System.currentTimeMillis()
 
-    override fun getDimAmount(): Float {
-        return 0.2f
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setDimAmount(0.2f)
     }
 
     /**

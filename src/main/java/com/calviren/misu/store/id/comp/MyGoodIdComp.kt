@@ -82,11 +82,11 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
     }
 
     private fun requestUserGoodId() {
-        storeViewModel.loadUserGoodIdInfo()
+        storeViewModel.getMyGoodIdInfo()
     }
 
     private fun observeUserGoodId() {
-        storeViewModel.userGoodIdInfo.observe(lifecycleOwner) {
+        storeViewModel.getUserGoodIdInfo().observe(lifecycleOwner) {
             onUserInfoLoaded(it)
         }
     }
