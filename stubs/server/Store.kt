@@ -100,6 +100,9 @@ class Store {
     /** uid -> (photo id -> PhotoData). */
     val photos = HashMap<Long, LinkedHashMap<Long, Map<String, Any>>>()
     val userConfigs = HashMap<Long, HashMap<Int, String>>()
+    /** The interest tags the operator offers (UserLabelClass maps: labelTypeId, labelTypeName, labelConfigs), and uid -> (class id -> picked label ids). */
+    val labelClasses = ArrayList<Map<String, Any>>()
+    val userLabels = HashMap<Long, LinkedHashMap<Long, List<Long>>>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()

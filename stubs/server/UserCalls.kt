@@ -149,6 +149,16 @@ object UserCalls {
             null
         }
 
+        // interest tags: UserLabelResult {labelClasses: the operator's classes, each with the labels the user picked}
+        http("GET", "config/getUserLabelConfig") { call -> labelResult(call.store, call.long("targetUid").takeIf { it != 0L } ?: call.uid) }
+        // UserLabelRequest {labels: class id -> label ids}; a class missing from the request keeps nothing
+        http("POST", "config/setUserLabel") { call ->
+            val picked = call.json.getAsJsonObject("labels")?.entrySet().orEmpty()
+                .associate { (id, ids) -> id.toLong() to ids.asJsonArray.map { it.asLong } }
+            call.store.userLabels[call.uid] = LinkedHashMap(picked)
+            labelResult(call.store, call.uid)
+        }
+
         // per-user settings: UserConfigResult {configs: id -> value, ts}
         http("POST", "config/updateCommonConfig") { call ->
             val configs = call.store.userConfigs.getOrPut(call.uid) { HashMap() }
@@ -165,6 +175,13 @@ object UserCalls {
     /** FollowCountInfo: followerNum is how many the user follows, followedNum how many follow the user. */
     fun followCount(store: Store, uid: Long): Map<String, Any> =
         mapOf("followerNum" to store.following[uid].orEmpty().size, "followedNum" to store.fansOf(uid).size)
+
+    private fun labelResult(store: Store, uid: Long): Map<String, Any> = mapOf(
+        "labelClasses" to store.labelClasses.map { labelClass ->
+            val id = (labelClass["labelTypeId"] as Number).toLong()
+            labelClass + ("labelSelected" to store.userLabels[uid]?.get(id).orEmpty())
+        },
+    )
 
     private fun bySid(store: Store, sid: Long): Long =
         store.users.values.firstOrNull { it.sid == sid }?.uid ?: throw ApiFailure(500, "no such user")

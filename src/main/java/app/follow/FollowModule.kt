@@ -7,20 +7,20 @@ import com.calviren.frame.aab.BaseDynamicModule
 
 object FollowModule : BaseDynamicModule<FollowService>(FollowService::class), FollowService {
     override suspend fun followUser(uid: Long): Result2<Boolean> {
-        // Each call requests install before delegating; delegate!! throws if it is still null
-        // afterwards.
+        // Each call requests install before delegating to the current service (the fallback
+        // until the module is installed).
         requestInstall()
-        return delegate!!.followUser(uid)
+        return getService().followUser(uid)
     }
 
     override suspend fun checkFollowState(): Result2<Boolean> {
         requestInstall()
-        return delegate!!.checkFollowState()
+        return getService().checkFollowState()
     }
 
     override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowDataSource? {
         requestInstall()
-        return delegate!!.getFollowViewModel(owner)
+        return getService().getFollowViewModel(owner)
     }
 
     /**

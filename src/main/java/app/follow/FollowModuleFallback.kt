@@ -29,9 +29,9 @@ class FollowModuleFallback : FollowService {
     }
 
     /**
-     * Null delegate marks this as the terminal fallback.
+     * Null service marks this as the terminal fallback.
      */
-    override fun getDelegate(): FollowService? {
+    override fun getService(): FollowService? {
         return null
     }
 }

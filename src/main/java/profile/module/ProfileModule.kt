@@ -24,6 +24,13 @@ import profile.decor.model.BaseDecor
  */
 object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class), ProfileService {
 
+    /** The facade itself, as callers reach it (ProfileModule.instance.xxx). */
+    val instance: ProfileModule get() = this
+
+    /** The signed-in uid as a property, as many callers read it (getCachedUid()). */
+    val cachedUid: Long
+        @JvmName("cachedUidValue") get() = getCachedUid()
+
     class ProfileModuleFallback : ProfileService {
         override fun getService(): ProfileService? = null
 

@@ -10,7 +10,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class FollowInfoResult(
     @SerializedName("followerNum")
-    val follows: Int,
+    val followerNum: Int,
     @SerializedName("followedNum")
-    val fans: Int
+    val followedNum: Int
 )
+
+/** The follow counts under the name the follow calls and listeners give them. */
+typealias FollowCountInfo = FollowInfoResult
+

@@ -3,4 +3,4 @@ package app.follow.data
 /**
  * Singleton row, so every placeholder compares equal.
  */
-internal object FollowListPlaceholder : FollowListItem()
+object FollowListPlaceholder : FollowListItem()

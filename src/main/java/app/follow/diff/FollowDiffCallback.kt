@@ -22,7 +22,7 @@ class FollowDiffCallback(val useAltComparator: Boolean) : DiffUtil.ItemCallback<
         
         if (useAltComparator) {
             val oldRelation = oldItem as? RelationItem
-            val newRelation = oldItem as? RelationItem
+            val newRelation = newItem as? RelationItem
             if (oldRelation != null && newRelation != null) {
                 return oldRelation.isSameFollowingUser(newRelation)
             }
@@ -30,7 +30,7 @@ class FollowDiffCallback(val useAltComparator: Boolean) : DiffUtil.ItemCallback<
             return false
         } else {
             val oldFollower = oldItem as? FollowUserItem
-            val newFollower = oldItem as? FollowUserItem
+            val newFollower = newItem as? FollowUserItem
             if (oldFollower != null && newFollower != null) {
                 return oldFollower.isSameFollowerUser(newFollower)
             }

@@ -10,7 +10,7 @@ import com.calviren.misu.follow.viewmodel.FollowViewModel
 class FollowViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(FollowViewModel::class.java)) {
             // The cast is unchecked, but the isAssignableFrom check above makes it hold at
             // runtime.

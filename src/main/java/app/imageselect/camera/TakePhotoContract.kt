@@ -18,7 +18,7 @@ class TakePhotoContract : ActivityResultContract<TakePhotoInput, TakePhotoResult
         // Without mounted external storage the file cannot be shared through the file provider, so
         // a fixed content uri is passed instead.
         val uri = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            FileProviderHelper.getUriForFile(AppUtil.appContext, input.file)
+            FileProviderHelper.getFileUri(AppUtil.appContext, input.file)
         } else {
             Uri.parse("content://eu.janmuller.android.simplecropimage.example/")
         }

@@ -11,8 +11,7 @@ data class GiftWallData(
     /**
      * Null when giftInfo is unset, so callers must handle a missing icon.
      */
-    override fun getResourceUrl(): String? {
-        return giftInfo?.iconUrl
-    }
+    override val resourceUrl: String?
+        get() = giftInfo?.iconUrl
 
 }

@@ -5,5 +5,5 @@ package app.profile.dto
  */
 interface ResourceUrlProvider {
 
-	fun getResourceUrl(): String
+	val resourceUrl: String?
 }

@@ -14,7 +14,7 @@ import com.calviren.misu.profile.viewmodel.ReportViewModel
  */
 class ProfileViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matching uses isAssignableFrom in listed order, so a requested supertype of several
         // classes resolves to the first listed branch.
         val viewModel = when {

@@ -20,6 +20,9 @@ fun View.hide() {
 
 fun View.gone() = hide()
 
+/** Shows the view when [visible], else hides it (GONE). */
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
 object ViewUtils {
     @JvmStatic
     fun show(view: View) = view.show()

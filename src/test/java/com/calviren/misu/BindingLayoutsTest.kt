@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import java.lang.reflect.Modifier
 class BindingLayoutsTest {
     private val context: Context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
+
+    // image views (Fresco's drawee views) need Fresco started, as the app starts it, without its native code
+    init { Fresco.initialize(ApplicationProvider.getApplicationContext(), null, null, false) }
 
     @Test
     fun everyBindingFindsItsViewsInItsLayout() {

@@ -63,7 +63,7 @@ class CoupleAdapter(
 
 		// Rotation is only ever set to 180 here, never reset, so a holder bound once under the RTL
 		// language keeps the flipped arrow.
-		if(getLanguageManager().getCurrentLanguage() == LocaleManager.LanguageCode.getRtlLanguage()) {
+		if(getLanguageManager().getCurrentLanguage() == LocaleManager.CONSTANTS.rtlLanguage) {
 			holder.binding.profileArrow.rotation = 180f
 		}
 

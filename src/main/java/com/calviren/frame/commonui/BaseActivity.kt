@@ -158,6 +158,8 @@ open class BaseActivity : AppCompatActivity() {
         QMUIStatusBarHelper.translucent(this)
         initViewModel()
         initView()
+        initViews()
+        initComponents()
         initObserver()
         initListener()
         initData()
@@ -175,6 +177,13 @@ open class BaseActivity : AppCompatActivity() {
     open fun initData() {}
 
     open fun initView() {}
+
+    open fun initViews() {}
+
+    /**
+     * Attaches the view components, once the views are set up.
+     */
+    open fun initComponents() {}
 
     open fun initViewModel() {}
 

@@ -30,6 +30,6 @@ abstract class SelectImageLifecycleObserver constructor(private val registry : A
         }
     }
 
-    abstract fun onImageSelected(source: String, resultCode : Int, path: String, uri : String)
+    abstract fun onImageSelected(source: String, resultCode : Int, path: String?, uri : String?)
 
 }

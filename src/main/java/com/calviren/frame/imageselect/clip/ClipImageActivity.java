@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.calviren.frame.commonui.BaseActivity;
 import com.calviren.frame.commonui.widget.CommonTopBar;
@@ -18,7 +18,7 @@ import com.calviren.frame.imageselect.R;
 import app.log.Logger2;
 import app.util.DisplayUtils;
 import app.util.ImageUtil;
-import lib.common.core.widget.topbar.BackCallback;
+import app.imageselect.clip.ClipImageFinishAction;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         super.initViewModel();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(getLayoutId());
-        mViewModel = ViewModelProviders.of(this).get(BitmapViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(BitmapViewModel.class);
         mClipView = findViewById(R.id.clip_image_view);
         // Negative padding and a ratio of about zero are ignored by the view setters, which keep
         // their defaults (20 dp, 0.75).
@@ -53,7 +53,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.clip_image_save).setOnClickListener(this);
 
         mTopBar = findViewById(R.id.top_bar);
-        mTopBar.setBackCallback(new BackCallback(this));
+        mTopBar.setBackCallback(new ClipImageFinishAction(this));
         // The window is fullscreen, so the top bar grows by the status bar height in both padding
         // and layout height to keep its content below the status bar.
         mTopBar.setPadding(mTopBar.getPaddingLeft(),
@@ -155,7 +155,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             // orientation travel as extras.
             Intent intent = new Intent(mSaveUri.toString());
             intent.putExtra("image_path", mOutputImagePath);
-            intent.putExtra("orientation_in_degrees", DisplayUtils.getOrientationInDegrees());
+            intent.putExtra("orientation_in_degrees", DisplayUtils.getScreenRotation());
             Logger2.d("clip_image", "mSaveUri.toString()=" + mSaveUri.toString() + " mOutputImagePath=" + mOutputImagePath);
             setResult(RESULT_OK, intent);
         } else {

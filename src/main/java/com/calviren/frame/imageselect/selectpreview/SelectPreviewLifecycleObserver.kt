@@ -44,8 +44,8 @@ abstract class SelectPreviewLifecycleObserver(
     abstract fun onImageSelected(
         source: String,
         resultCode: Int,
-        path: String,
-        uri: String,
+        path: String?,
+        uri: String?,
     )
 
 }

@@ -12,6 +12,9 @@ import java.io.File
  * could not be created, stays null for the process lifetime.
  */
 object FilePath {
+    /** The paths object itself, as callers reach it (FilePath.instance.xxx). */
+    val instance: FilePath get() = this
+
     /**
      * 获取私有文件目录
      */

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import app.profile.dto.ResourceUrlProvider
 import app.badge.ui.BadgeItem
-import com.calviren.misu.profile.ui.isSameBadge
+import app.badge.ui.isSameBadge
 
 /**
  * Gson reads this through ExtReflectiveTypeAdapterFactory instead of the default reflective
@@ -32,11 +32,11 @@ data class BadgeData(
     /**
      * Any item that is not a BadgeData counts as different; otherwise isSameBadge decides.
      */
-    override fun areContentsTheSame(newItem: BadgeItem) = (newItem as? BadgeData
-            ?: return false).let { isSameBadge(this, it) }
+    override fun areContentsTheSame(newItem: BadgeItem): Boolean = (newItem as? BadgeData
+            ?: return false).let { isSameBadge(it) }
 
-    fun areContentsTheSame(newItem: ResourceUrlProvider) = (newItem as? BadgeData
-            ?: return false).let { isSameBadge(this, it) }
+    fun areContentsTheSame(newItem: ResourceUrlProvider): Boolean = (newItem as? BadgeData
+            ?: return false).let { isSameBadge(it) }
 
     /**
      * Copies all ten fields so the mutable flags can change without touching the original; the

@@ -20,7 +20,7 @@ class FamilyDot(
             val muted = ProfileModule.isMuted()
            // only a successful result updates the dot
            if (muted is Result2.Success){
-               show(NormalDot(muted.data))
+               show(NormalDot(muted.data == true))
            }
         }
     }

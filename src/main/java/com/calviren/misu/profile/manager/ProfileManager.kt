@@ -80,7 +80,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
     }
 
     override suspend fun getUserSelectTags(uid: Long): Result2<List<UserLabel>> {
-        val result = profileHttpService.getUserLabels(uid)
+        val result = profileHttpService.getUserLabelConfig(uid)
         Logger2.log("tag_profile_tags", "getUserAllTags", result)
 
         return when (result) {

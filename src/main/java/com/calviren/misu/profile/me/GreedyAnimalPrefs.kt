@@ -9,8 +9,8 @@ import profile.module.ProfileModule
  * Preferences are salted with the cached uid, so each account on the device keeps its own values.
  */
 object GreedyAnimalPrefs : PrefsDelegate(
-    factory = { AppUtil.appContext.getSharedPreferences("pref_greedy_animal", Context.MODE_PRIVATE) },
-    saltProvider = { ProfileModule.getCachedUid().toString() }
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_greedy_animal", Context.MODE_PRIVATE) },
+    userIdProvider = { ProfileModule.getCachedUid().toString() }
 ) {
 
     private val showDotPref = UserPrefKey("key_show_greedy_animal_dot", true)

@@ -33,13 +33,13 @@ class PhotoActivity : BaseActivity() {
         applyNavigationBarColor(com.calviren.misu.R.color.black)
 
         binding.topBar.setRightDrawable(R.drawable.profile_icon_ic_faq)
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             Router.buildRequest(this, "/web/full_screen")
                 .withString("extra_url", UrlConstants.couplePhotosUrl)
                 .navigate()
         }
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             onBackPressed()
         }
 

@@ -95,7 +95,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
 
   private val selectPreviewObserver by lazy {
     object : SelectPreviewLifecycleObserver(requireActivity().activityResultRegistry) {
-      override fun onPreviewResult(source: String, resultCode: Int, selectImagePath: String?, selectImageUri: String?) {
+      override fun onImageSelected(source: String, resultCode: Int, selectImagePath: String?, selectImageUri: String?) {
         when (resultCode) {
           Activity.RESULT_OK -> {
             onImageFileResult(selectImagePath, selectImageUri, resultCode)

@@ -32,7 +32,7 @@ class ReportActivity : BaseActivity() {
         super.initViewModel()
         ActivityInitHelper.setup(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             onBackPressed()
         }
     }

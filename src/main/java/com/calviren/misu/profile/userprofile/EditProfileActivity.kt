@@ -385,11 +385,11 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         super.initViews()
         ActivityInitHelper.init(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             hideKeyboards()
             finish()
         }
-        binding.topBar.rightView.rotationY = 0F
+        binding.topBar.getRightView().rotationY = 0F
         binding.topBar.setRightCheckIconDisable()
         // Called before any user data is bound. updateSaveState runs again at the end, once the
         // photos are loaded.
@@ -401,7 +401,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         binding.tvBirthday.setOnClickListener {
             onBirthdayClick(it)
         }
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             onSaveClick(it)
         }
         // The watchers are attached before bindUserInfo, so the setText calls made there also pass

@@ -208,7 +208,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
         // header collapses.
         binding.commonTopBar.background.alpha = 0
         binding.commonTopBar.setRightDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_white)
-        binding.commonTopBar.rightView.setOnClickListener {
+        binding.commonTopBar.getRightView().setOnClickListener {
             showMoreMenu()
         }
 
@@ -691,7 +691,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, -10))
             .skinManager(QMUISkinManager.defaultInstance(activity))
             .onDismiss(this::onPopupDismissed)
-            .show(binding.commonTopBar.rightView)
+            .show(binding.commonTopBar.getRightView())
     }
 
     private fun onPopupDismissed() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import lib.app.base.refresh.view.setVisible
+import app.ui.view.setVisible
 import app.route.Router
 import com.calviren.misu.profile.data.UserOnlineStatus
 import app.profile.binding.OnlineAvatarBinding

@@ -9,13 +9,13 @@ import com.calviren.frame.util.AppUtil
  * Preferences file is named per cached uid, so each account keeps its own country cache.
  */
 object CountryLocalService : PrefsDelegate(
-    getPrefFrom = {
+    prefsProvider = {
         AppUtil.appContext.getSharedPreferences(
             "pref_country", Context.MODE_PRIVATE
         )
     },
-    getPrefName = { ProfileModule.getCachedUid().toString() },
+    userIdProvider = { ProfileModule.getCachedUid().toString() },
 ) {
     // Raw cached countries string; empty default means nothing has been stored for this uid yet.
-    var countries: String by UserCachePreference<String>("key_countries", "")
+    var countries: String by UserPrefKey<String>("key_countries", "")
 }

@@ -14,7 +14,7 @@ object PhotoPrefs : PrefsDelegate(
         AppUtil.appContext.getSharedPreferences("pref_photo",Context.MODE_PRIVATE)
     },
     {
-        ProfileModule.instance.uid.toString()
+        ProfileModule.instance.getCachedUid().toString()
     }) {
 
     var isShowTopBanner by UserPrefKey("key_photo_show_top_banner", false)

@@ -10,8 +10,8 @@ import app.user.api.UserApi
 import app.profile.viewmodel2.RankRepository
 import app.profile.label.UserLabel
 import app.profile.label.UserLabelClass
-import core.module.app.main.tags.model.UserLabelsRequest
-import core.module.app.main.tags.model.UserLabelsResponse
+import app.profile.label.UserLabelRequest
+import app.profile.label.UserLabelResult
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2
@@ -46,10 +46,10 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
     fun getUserAllTags(uid: Long): LiveData<Result2<List<UserLabelClass>>> {
         val liveData = MutableResultLiveData<Result2<List<UserLabelClass>>>()
         launchScope().launch {
-            val result = profileHttpService.getUserLabelsWithDefaults(uid)
+            val result = profileHttpService.getUserLabelConfig(uid)
             Logger2.logResult("tag_profile_tags", "getUserAllTags", result)
             if (result is Result2.Success) {
-                val apiResponse: ApiResponse<UserLabelsResponse> = result.data
+                val apiResponse: ApiResponse<UserLabelResult> = result.data
                 // A success with a null data body throws here instead of posting a failure.
                 val data = apiResponse.data!!.labelClasses
                 // The shared list is posted before the caller's result, so observers of
@@ -68,11 +68,11 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
     fun getUserSelectTags(uid: Long): LiveData<Result2<List<UserLabel>>> {
         val liveData = MutableResultLiveData<Result2<List<UserLabel>>>()
         launchScope().launch {
-            val result = profileHttpService.getUserLabelsWithDefaults(uid)
+            val result = profileHttpService.getUserLabelConfig(uid)
             // The log uses the getUserAllTags name, so both loads share one log entry name.
             Logger2.logResult("tag_profile_tags", "getUserAllTags", result)
             if (result is Result2.Success) {
-                val apiResponse: ApiResponse<UserLabelsResponse> = result.data
+                val apiResponse: ApiResponse<UserLabelResult> = result.data
                 val data = apiResponse.data!!.labelClasses
                 val resData = getSelectLabels(data)
                 postResult(getRankList(), Pair(uid, resData))
@@ -92,12 +92,12 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
             event.payload().setData(toJson(tags))
             event.send()
 
-            val request = UserLabelsRequest(tags)
+            val request = UserLabelRequest(tags)
 
             val result = profileHttpService.setUserLabel(request)
             Logger2.logResult("tag_profile_tags", "setUserTags", result)
             if (result is Result2.Success) {
-                val apiResponse: ApiResponse<UserLabelsResponse> = result.data
+                val apiResponse: ApiResponse<UserLabelResult> = result.data
                 val data = apiResponse.data!!.labelClasses
                 val resData = getSelectLabels(data)
                 // The saved list is keyed by the cached uid, since the request itself carries no
