@@ -23,5 +23,6 @@ data class UserGoodInfo(
     /**
      * The preview image serves as the resource URL, not url or dynamicResourceUrl.
      */
-    override fun getResourceUrl(): String = previewUrl
+    override val resourceUrl: String
+        get() = previewUrl
 }
