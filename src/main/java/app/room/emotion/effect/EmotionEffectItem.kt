@@ -14,10 +14,8 @@ import effect.core.IdGenerator
 class EmotionEffectItem(
     override val path: String,
     override val priority: String = IdGenerator.createKey(),
-    private val emotionNotify: EmotionNotify
+    val emotionNotify: EmotionNotify
 ) : EffectEntity<EmotionEffectView>() {
     override fun createView(ctx: Context, set: AttributeSet?, def: Int) =
         EmotionEffectView(ctx, set, def)
-
-    fun getEmotionNotify() = emotionNotify
 }

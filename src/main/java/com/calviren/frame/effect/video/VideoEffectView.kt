@@ -243,7 +243,7 @@ class VideoEffectView @JvmOverloads constructor(
      * Anything other than a VideoEffectEntity is reported as onProgress(100) and nothing is
      * played.
      */
-    override fun play(entity: EffectEntity<out VideoEffectPlayer>, listener: ProgressListener?) {
+    override fun play(entity: EffectEntity<out VideoEffectPlayer>?, listener: ProgressListener?) {
         if (entity !is VideoEffectEntity) {
             listener?.onProgress(100)
             return

@@ -79,7 +79,7 @@ class EmotionEffectView @JvmOverloads constructor(
         svgaEffectView.pause()
     }
 
-    override fun play(effect: EffectEntity<out VideoEffectPlayer>, listener: ProgressListener?) {
+    override fun play(effect: EffectEntity<out VideoEffectPlayer>?, listener: ProgressListener?) {
         val item = effect as? EmotionEffectItem
         curEntity = item
         // A non-emotion entity is treated as already finished so the caller's queue is not
@@ -153,7 +153,7 @@ class EmotionEffectView @JvmOverloads constructor(
         // Only the sender's own client reports completion, so other viewers do not send the event
         // again.
         val emotionNotify = curEntity?.emotionNotify ?: return
-        if (emotionNotify.fromUid == ProfileModule.currentUid) {
+        if (emotionNotify.fromUid == ProfileModule.getCachedUid()) {
             // 通知播放完成事件
             EmotionModule.notifyEmotion(emotionNotify)
         }
