@@ -36,8 +36,6 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingFindsItsViewsInItsLayout() {
-        // drawee views (NetworkImageView) need Fresco, which App starts; its native code is never loaded
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(ApplicationProvider.getApplicationContext(), null, null, false)
         val layouts = javaClass.getResource("/binding-layouts.txt")!!.readText().lines()
             .filter { it.isNotBlank() && !it.startsWith("#") }
             .associate { it.substringBefore(' ') to it.substringAfter(' ') }

@@ -4,14 +4,14 @@ import android.view.Gravity
 import android.view.View
 import app.common.ui.binding.GotItDialogBinding
 import com.calviren.frame.commonui.R
-import com.calviren.frame.mvvm.ext.viewBinding
+import com.calviren.frame.mvvm.view.viewBinding
 
 /**
  * A tips dialog with an optional title, a content text and one button. The button calls the
  * listener, which dismisses the dialog itself; the close icon only dismisses. Settings are plain
  * fields set before showing, as in CommonDialog.
  */
-class CommonTipsDialog : BaseDialogFragment(R.layout.dialog_common_tips) {
+class CommonTipsDialog : BaseDialogFragment(R.layout.dialog_got_it) {
     private val binding by viewBinding(GotItDialogBinding::bind)
 
     private var title: String = ""
