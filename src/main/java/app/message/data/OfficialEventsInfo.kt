@@ -15,6 +15,8 @@ data class OfficialEventsInfo(
     var name: String,
     @SerializedName("url")
     var url: String? = null,
+    @SerializedName("imageUrl")
+    var imageUrl: String? = null,
     @SerializedName("addr")
     var addr: String? = null,
     @SerializedName("status")
