@@ -14,44 +14,44 @@ import com.calviren.frame.commonui.widget.floatview.view.BaseFloatView
 import com.calviren.frame.media.data.RtcType
 
 /**
- * Every override only forwards to requireService(), so behaviour depends wholly on which service
+ * Every override only forwards to getService(), so behaviour depends wholly on which service
  * is current at call time.
  */
 object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomService {
     override fun addListener(l: OwnerChangeListener) {
-        requireService().addListener(l)
+        getService().addListener(l)
     }
 
     override fun removeListener(l: OwnerChangeListener) {
-        requireService().removeListener(l)
+        getService().removeListener(l)
     }
 
     override fun getRoomId(): Long? {
-        return requireService().getRoomId()
+        return getService().getRoomId()
     }
 
     override fun getRoomDialogModel(owner: ViewModelStoreOwner): LiveItemSource? {
-        return requireService().getRoomDialogModel(owner)
+        return getService().getRoomDialogModel(owner)
     }
 
     override fun getRoomViewModel(owner: ViewModelStoreOwner): RoomListView? {
-        return requireService().getRoomViewModel(owner)
+        return getService().getRoomViewModel(owner)
     }
 
     override fun createFloatView(data: FloatData): BaseFloatView? {
-        return requireService().createFloatView(data)
+        return getService().createFloatView(data)
     }
 
     /**
      * Module name used to identify this dynamic module; keep it stable, since lookup by name would
      * break if it changed.
      */
-    override fun getModuleName(): String? {
+    override fun getModuleName(): String {
         return "room"
     }
 
     override fun getUserInfo(): UserInfo? {
-        return requireService().getUserInfo()
+        return getService().getUserInfo()
     }
 
     /**
@@ -63,7 +63,7 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
     }
 
     override fun release() {
-        requireService().release()
+        getService().release()
     }
 
     /**
@@ -71,30 +71,30 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
      * from that implementation.
      */
     override suspend fun fetchOwnerId(): Result2<Long?> {
-        return requireService().fetchOwnerId()
+        return getService().fetchOwnerId()
     }
 
     override suspend fun fetchRtcToken(channel: String, rtcType: RtcType): Result2<String?> {
-        return requireService().fetchRtcToken(channel, rtcType)
+        return getService().fetchRtcToken(channel, rtcType)
     }
 
     override suspend fun fetchUserStates(
         strings: Set<Long>,
         forceFetchFromServer: Boolean
     ): Result2<Map<Long, WpRoomInfo>> {
-        return requireService().fetchUserStates(strings, forceFetchFromServer)
+        return getService().fetchUserStates(strings, forceFetchFromServer)
     }
 
     override fun isInRoom(): Boolean {
-        return requireService().isInRoom()
+        return getService().isInRoom()
     }
 
     override fun reset() {
-        requireService().reset()
+        getService().reset()
     }
 
     override fun stop() {
-        requireService().stop()
+        getService().stop()
     }
 
     // Fallback used while the dynamic module is not loaded
@@ -142,7 +142,7 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
         /**
          * Returns null, so nothing is delegated from inside the fallback.
          */
-        override fun requireService(): RoomService? {
+        override fun getService(): RoomService? {
             return null
         }
 

@@ -42,7 +42,7 @@ object VipModule : BaseDynamicModule<VipService>(VipService::class), VipService 
         override fun getSvipConfig(level: Int): SvipConfig? = null
 
         // Returns null because this fallback has no further service behind it.
-        override fun requireService(): VipService? = null
+        override fun getService(): VipService? = null
 
         override fun getVipConfig(level: Int): VipConfig? {
 
@@ -57,7 +57,7 @@ object VipModule : BaseDynamicModule<VipService>(VipService::class), VipService 
         // Every facade call asks for install first, then delegates to the current service, so
         // before the module is present callers get the no-op results.
         requestInstall()
-        requireService().init()
+        getService().init()
     }
 
     override fun requestVipConfig(
@@ -66,31 +66,31 @@ object VipModule : BaseDynamicModule<VipService>(VipService::class), VipService 
         onFailure: ((ApiError) -> Unit)?
     ) {
         requestInstall()
-        requireService().requestVipConfig(url, onSuccess, onFailure)
+        getService().requestVipConfig(url, onSuccess, onFailure)
     }
 
     override fun clear() {
         requestInstall()
-        requireService().clear()
+        getService().clear()
     }
 
     override fun getVipType(level: Int?): VipType {
         requestInstall()
-        return requireService().getVipType(level)
+        return getService().getVipType(level)
     }
 
     override fun update() {
         requestInstall()
-        requireService().update()
+        getService().update()
     }
 
     override fun getSvipConfig(level: Int): SvipConfig? {
         requestInstall()
-        return requireService().getSvipConfig(level)
+        return getService().getSvipConfig(level)
     }
 
     override fun getVipConfig(level: Int): VipConfig? {
         requestInstall()
-        return requireService().getVipConfig(level)
+        return getService().getVipConfig(level)
     }
 }
