@@ -3,7 +3,7 @@ package bag.viewmodel
 import androidx.lifecycle.LiveData
 import app.network.model.ApiResponse
 import app.result.Result2
-import com.app.common.stream.core.Stream
+import app.core.frame.arch.livedata.EventLiveData
 import app.bag.data.NewerSendFirstBagGiftNotify
 import app.bag.data.SendBagGiftCallbackData
 import app.bag.data.SendBagGiftNotify
@@ -14,9 +14,9 @@ import app.bag.data.SendBagGiftResult
  */
 interface BagViewModelContract {
 
-    fun getBagStatus(): LiveData<NewerSendFirstBagGiftNotify>
+    val bagStatus: LiveData<NewerSendFirstBagGiftNotify>
 
-    fun getBagSnapshot(): LiveData<SendBagGiftNotify>
+    val bagSnapshot: LiveData<SendBagGiftNotify>
 
     /**
      * seqId defaults to 0 when the caller has no sequence to match.
@@ -26,7 +26,7 @@ interface BagViewModelContract {
     /**
      * Each item pairs the send result with the callback data it belongs to.
      */
-    fun getBagUserStream(): Stream<Pair<Result2<ApiResponse<SendBagGiftResult>>, SendBagGiftCallbackData>>
+    val bagUserStream: EventLiveData<Pair<Result2<ApiResponse<SendBagGiftResult>>, SendBagGiftCallbackData>>
 
     fun reset()
 }

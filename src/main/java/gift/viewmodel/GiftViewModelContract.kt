@@ -9,7 +9,7 @@ import app.network.model.ApiResponse
 import app.result.Result2
 import com.calviren.misu.gift.data.GiftInfo
 import com.calviren.misu.gift.data.LuckyGiftLotteryNotify
-import app.livedata.Resource
+import app.core.frame.arch.livedata.EventLiveData
 import kotlin.Pair
 
 /**
@@ -18,22 +18,22 @@ import kotlin.Pair
 interface GiftViewModelContract {
 
     /**
-     * Pairs the send result with its optional callback data.
+     * Pairs the send result with its callback data.
      */
-    val giftPairs: Resource<Pair<Result2<ApiResponse<Any>>, SendGiftCallbackData?>>
+    fun getGiftPairs(): EventLiveData<Pair<Result2<ApiResponse<Any>>, SendGiftCallbackData>>
 
-    val giftResult: LiveData<NewerSendFirstGiftNotify>
+    fun getGiftResult(): LiveData<NewerSendFirstGiftNotify?>
 
     suspend fun fetchLuckyGift(uid: Long): Result2<ApiResponse<GiftCountResult>>
 
-    val luckyGiftNotify: LiveData<LuckyGiftLotteryNotify?>
+    fun getGiftLuckyNotify(): LiveData<LuckyGiftLotteryNotify?>
 
     /**
      * The Long in each pair goes with the GiftCountResult it is paired with.
      */
-    val giftWall: LiveData<Result2<Pair<Long, GiftCountResult>>>
+    fun getGiftWall(): LiveData<Result2<Pair<Long, GiftCountResult>>>
 
-    val firstChargeState: LiveData<SendGiftNotify?>
+    fun getFirstChargeState(): LiveData<SendGiftNotify?>
 
     fun setLoading(loading: Boolean)
 
@@ -42,12 +42,12 @@ interface GiftViewModelContract {
      */
     fun loadGifts(ids: Set<Long>)
 
-    val giftState: Resource<GiftInfo>
+    fun getGiftState(): EventLiveData<GiftInfo>
 
     /**
-     * Selects a gift by id; the selection shows in giftState.
+     * Loads the gift counts of the given user; the result shows in getGiftWall.
      */
-    fun selectGift(giftId: Long)
+    fun selectGift(uid: Long)
 
 
 }

@@ -21,7 +21,7 @@ class BagServiceImpl : BagModuleApi {
         App.instance.networkService.createService(BagApi::class.java)
     }
 
-    override fun getBagService(): BagModuleApi = this
+    override fun getService(): BagModuleApi = this
 
     override fun provideViewModel(owner: ViewModelStoreOwner): BagViewModelContract {
         // The ViewModel is scoped to the given owner, so callers sharing an owner share one

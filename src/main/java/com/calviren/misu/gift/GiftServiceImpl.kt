@@ -28,11 +28,11 @@ class GiftServiceImpl: GiftService {
      * Returns the GiftViewModel kept in the given owner's store, so callers that use the same
      * owner share one instance.
      */
-    override fun viewModel(owner: ViewModelStoreOwner): GiftViewModelContract {
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract {
         return ViewModelProvider(owner, GiftViewModelFactory()).get(GiftViewModel::class.java)
     }
 
-    override suspend fun fetchGiftInfo(id: Long): Result2<GiftInfo> {
+    override suspend fun getGiftInfo(id: Long): Result2<GiftInfo> {
         return getGiftManager().getGiftInfo(id)
     }
 
@@ -40,7 +40,7 @@ class GiftServiceImpl: GiftService {
      * Lookups for gift ids and lists go through giftManager instead of calling the API directly
      * here.
      */
-    override suspend fun fetchGiftList(idSet: Set<Long?>): Result2<List<GiftInfo?>> {
+    override suspend fun getGiftsByIds(idSet: Set<Long>): Result2<List<GiftInfo?>> {
         return getGiftManager().getGiftList(idSet)
     }
 
@@ -48,7 +48,7 @@ class GiftServiceImpl: GiftService {
      * The gift wall is loaded straight from the HTTP API on every call and does not go through
      * giftManager.
      */
-    override suspend fun fetchGiftWall(liveId: Long): Result2<ApiResponse<GetUserGiftWallResult?>?> {
+    override suspend fun getGiftWall(liveId: Long): Result2<ApiResponse<GetUserGiftWallResult?>?> {
         return giftHttpService.pullGiftWall(liveId)
     }
 

@@ -3,8 +3,8 @@ package com.calviren.misu.bag.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.Logger2 as Logger
-import app.core.common.mvvm.livedata.EventLiveData
-import app.core.common.mvvm.livedata.MutableEventLiveData
+import app.core.frame.arch.livedata.EventLiveData
+import app.core.frame.arch.livedata.SingleEventLiveData as MutableEventLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.Result2 as Result

@@ -18,8 +18,8 @@ import app.gift.model.SendGiftCallbackData
 import app.gift.model.SendGiftNotify
 import gift.network.GiftApi
 import app.room.RoomModule
-import lib.core.frame.arch.livedata.EventLiveData
-import lib.core.frame.arch.livedata.SingleLiveEvent
+import app.core.frame.arch.livedata.EventLiveData
+import app.core.frame.arch.livedata.SingleEventLiveData as SingleLiveEvent
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.log.Logger2 as Logger
 import app.network.model.ApiResponse
@@ -233,7 +233,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
     }
 
     override suspend fun fetchLuckyGift(uid: Long): Result2<ApiResponse<GiftCountResult>> {
-        // Returns the raw response to the caller and posts nothing, unlike getGiftCount.
+        // Returns the raw response to the caller and posts nothing, unlike selectGift.
         return giftHttpService.getAllGiftCount(uid)
     }
 
@@ -243,7 +243,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
         GiftBoardOperaStatEvent.reporter.report(GiftBoardOperaStatEvent.Btn.SELECT_USER)
     }
 
-    override fun getGiftCount(uid: Long) {
+    override fun selectGift(uid: Long) {
         scope.launch {
             when (val countResult = giftHttpService.getAllGiftCount(uid)) {
                 is Result2.Success -> {
@@ -269,7 +269,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
         return luckyLotteryData
     }
 
-    override fun onLuckyLotteryNotify(notify: LuckyGiftLotteryNotify) {
+    override fun onLuckyGiftNotify(notify: LuckyGiftLotteryNotify) {
         getGiftLuckyNotify().postValue(notify)
     }
 }

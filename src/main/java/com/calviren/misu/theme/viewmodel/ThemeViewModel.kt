@@ -7,6 +7,7 @@ import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
 import app.core.biz.follow.data.mapBeBlackError
 import app.core.biz.theme.contract.ThemeLiveDataSource
+import app.theme.viewmodel.ThemeViewModelBase
 import app.theme.data.ThemeResource
 import app.core.biz.theme.repository.ThemeRepository
 import com.calviren.misu.theme.data.DynamicThemeResourceType
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * 主题view model
  */
-class ThemeViewModel : BaseViewModel(), ThemeLiveDataSource, ThemeRepository {
+class ThemeViewModel : BaseViewModel(), ThemeViewModelBase, ThemeLiveDataSource, ThemeRepository {
 
     /**
      * 主题列表数据

@@ -9,7 +9,7 @@ import com.calviren.misu.game.data.GrabDialogDismissResult
 import com.calviren.misu.game.data.RedPacketInfo
 import com.calviren.misu.game.redpacket.datasource.local.GameLocalService
 import app.game.data.RoomRedPacketQueueNotify
-import app.game.data.RedPacketGrabNotify
+import app.game.data.GrabResult as RedPacketGrabNotify
 import app.redpacket.api.RedPacketApi
 import app.log.Logger2
 import app.network.model.ApiResponse
@@ -153,7 +153,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         // Callbacks are delivered on the main thread, although the notification arrives on another
         // one.
         launch(Dispatcher.mainDispatcher) {
-            listeners.forEachListener { it.onRedPacketGrabbed(notify) }
+            listeners.forEachListener { it.onGrabResult(notify) }
         }
     }
 
@@ -163,7 +163,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         val ids = notify.redPackets.map { it.redPacketId }
         Logger2.info("tag_red_packet", "handleRedPacketQueueNotify, ids:$ids")
         launch(Dispatcher.mainDispatcher) {
-            listeners.forEachListener { it.onRedPacketQueueChanged(notify.redPackets) }
+            listeners.forEachListener { it.onRedPacketListLoaded(notify.redPackets) }
         }
     }
 

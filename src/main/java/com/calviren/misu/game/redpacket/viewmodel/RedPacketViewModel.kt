@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
-import app.core.module.game.common.GrabResult
+import app.game.data.GrabResult
 import app.core.module.game.common.mapRedPacketError
 import app.redpacket.callback.RedPacketCallback
 import app.result.ApiError
@@ -205,7 +205,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
         return liveData
     }
 
-    override fun onGrabNotify(notify: GrabResult) {
+    override fun onGrabResult(notify: GrabResult) {
         postResult(grabResult, notify)
     }
 
@@ -216,7 +216,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
         getRedPacketManager().removeListener(this)
     }
 
-    override fun pullRoomRedPacketQueue(roomId: RoomId) {
+    override fun requestRedPacketList(roomId: RoomId) {
         scope.launch {
             when (val result = getRedPacketManager().queryGrabResult(roomId)) {
                 is Result2.Success -> {

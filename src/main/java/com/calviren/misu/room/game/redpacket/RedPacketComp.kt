@@ -20,7 +20,7 @@ import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import app.room.RoomModule
 import app.route.Router
 import app.game.GameModule
-import app.base.feature.game.data.GrabResult
+import app.game.data.GrabResult
 import app.room.binding.RoomActivityBinding
 import app.room.factory.RoomViewModelFactory
 import app.base.common.result.lazyPlus
