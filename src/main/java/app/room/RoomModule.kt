@@ -58,7 +58,7 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
      * Returns the fallback, so before the dynamic module is loaded calls get empty answers or
      * failures instead of throwing.
      */
-    override fun createService(): RoomService? {
+    override fun createService(): RoomService {
         return NullRoomService()
     }
 

@@ -1,7 +1,7 @@
 package app.room.stat
 
 import com.calviren.frame.statistics.StatAction
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 
 class UserFollowEvent(override val action: StatAction) : RoomStatEvent("user_follow") {
 
@@ -15,9 +15,9 @@ class UserFollowEvent(override val action: StatAction) : RoomStatEvent("user_fol
         fun create(action: StatAction): UserFollowEvent {
             val event = UserFollowEvent(action)
 
-            event.room_id.withValue(getRoomService().getRoomSession().getRoomId())
+            event.room_id.withValue(roomService.stateFlow.currentUserId)
             // Type is null when the session has no room info.
-            event.type.withValue(getRoomService().getRoomSession().getRoomInfo()?.getType())
+            event.type.withValue(roomService.stateFlow.roomInfo?.type)
 
             return event
         }

@@ -42,7 +42,7 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
      * Calls onClear on every registered flow, in registration order, while holding the lock that
      * create() takes.
      */
-    protected fun stopFlows() {
+    fun stopFlows() {
         synchronized(lifecycleState) {
             controllers().forEach { it.onClear() }
         }
@@ -53,7 +53,7 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
      * broadcast, data, room info, then the child flows, and each flow is then called in that same
      * order.
      */
-    protected fun create() {
+    fun create() {
         synchronized(lifecycleState) {
             if (lifecycleState == LifecycleState.DESTROY) {
                 lifecycleState = LifecycleState.CREATE

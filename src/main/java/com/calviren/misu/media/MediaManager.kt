@@ -1,35 +1,35 @@
 package com.calviren.misu.media
 
-import app.core.frame.media.MediaModule
 import app.core.frame.media.Participant
 import app.result.Result2
 import app.room.RoomModule
 import app.rtc.RtcInfoProvider
+import base.user.MarkerModule
 import com.calviren.frame.media.data.RtcType
 
 class MediaManager : RtcInfoProvider {
 
-    private val handlers = arrayListOf<MediaModule>(RoomModule)
+    private val handlers = arrayListOf<MarkerModule>(RoomModule)
 
     override fun getUserId(): Long? {
         // Takes the user id from the first handler whose session has one, and returns null when no
         // session does.
-        return handlers.firstOrNull { it.getSession()?.getUserId() != null }?.getSession()?.getUserId()
+        return handlers.firstOrNull { it.getUserInfo()?.getUserId() != null }?.getUserInfo()?.getUserId()
     }
 
     override suspend fun initialize() {
         // Only the first session that reports a user id is initialized; if none does, nothing
         // happens.
-        handlers.firstOrNull { it.getSession()?.getUserId() != null }?.getSession()?.init()
+        handlers.firstOrNull { it.getUserInfo()?.getUserId() != null }?.getUserInfo()?.init()
     }
 
     override fun getAppId(): Int {
         // Returns 0 when no session reports an application id.
-        return handlers.firstOrNull { it.getSession()?.getApplicationId() != null }?.getSession()?.getApplicationId() ?: 0
+        return handlers.firstOrNull { it.getUserInfo()?.getApplicationId() != null }?.getUserInfo()?.getApplicationId() ?: 0
     }
 
     override fun isRtcEnabled(): Boolean? {
-        return handlers.firstOrNull { it.getSession()?.isRtcEnabled() != null }?.getSession()?.isRtcEnabled()
+        return handlers.firstOrNull { it.getUserInfo()?.isRtcEnabled() != null }?.getUserInfo()?.isRtcEnabled()
     }
 
     override fun getRtcType(): Byte {
@@ -47,7 +47,7 @@ class MediaManager : RtcInfoProvider {
     suspend fun conflictHandle(local: Participant): Result2<*> {
         // If no session is flagged as conflicting, there is nothing to resolve, so this counts as
         // success.
-        val session = handlers.find { it.getSession()?.getSessionConflict() == true }?.getSession() ?: return Result2.Success(Any())
+        val session = handlers.find { it.getUserInfo()?.getSessionConflict() == true }?.getUserInfo() ?: return Result2.Success(Any())
         val info = session.getSessionInfo()
         // A remote session whose participant has the local id needs no new session.
         return if (!info.isLocal() && local.id == info.getParticipant().id) {

@@ -71,7 +71,7 @@ import com.calviren.misu.room.pk.RoomPKCompViewModel
 import com.calviren.misu.room.pk.invite.PKInviteViewModel
 import com.calviren.misu.room.rank.RankComp
 import com.calviren.misu.room.reward.RewardComp
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import room.operate.provider.MemberViewProvider
 import com.calviren.misu.room.share.RoomShareComp
 import com.calviren.misu.room.stat.MatchRoomStatEvent
@@ -308,9 +308,9 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         // enterTime, so both values must use the same clock.
         val stayTime = if (enterTime == null) 0L else App.instance.getServerTime() - enterTime!!
         val event = RoomBaseStatEvent.create(CommonEventValue.Action.SHOW)
-        event.channel.set(getRoomService().roomManager.channelId)
-        event.owner.set(getRoomService().roomManager.currentRoom?.ownerUid)
-        event.roomType.set(getRoomService().roomManager.currentRoom?.type)
+        event.channel.set(roomService.baseComponent.channelId())
+        event.owner.set(roomService.stateFlow.roomInfo?.owner)
+        event.roomType.set(roomService.stateFlow.roomInfo?.type)
         event.page.set(RoomBaseStatEvent.Page.ROOM_PAGE)
         event.stayTime.set(stayTime)
         event.count.set(1)
@@ -342,8 +342,8 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         // The channel counts as already joined only when the flow room id string matches the
         // current room's id converted to a string. In that case no join request is made and the
         // chat view model is marked as joined.
-        if (roomId != null && getRoomService().roomManager.currentRoom != null
-            && roomId == getRoomService().roomManager.currentRoom?.roomId.toString()) {
+        if (roomId != null && roomService.stateFlow.roomInfo != null
+            && roomId == roomService.stateFlow.roomInfo?.roomId.toString()) {
             chatMessageViewModel.setJoinedChannel(true)
         } else {
             chatMessageViewModel.setJoinedChannel(false)

@@ -80,7 +80,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         // Registers with the session only for the first listener, so the session holds this object
         // at most once.
         if (listeners.isEmpty()) {
-            roomService.roomSession.addListener(this)
+            roomService.stateFlow.addListener(this)
         }
         listeners.add(listener)
     }
@@ -90,15 +90,15 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         // Unregisters once the last listener is gone, so state changes stop arriving with no one
         // to notify.
         if (listeners.isEmpty()) {
-            roomService.roomSession.removeListener(this)
+            roomService.stateFlow.removeListener(this)
         }
     }
 
     override val roomId: Long?
-        get() = roomService.roomSession.currentUserId
+        get() = roomService.stateFlow.currentUserId
 
     override fun stop() {
-        roomService.stop()
+        roomService.stopFlows()
     }
 
     override fun asRoomService(): RoomService {
@@ -161,18 +161,18 @@ class RoomServiceImpl : RoomService, RoomStateListener {
 
             override suspend fun leaveMedia(): Result2<Any> {
                 // Reports success without waiting for or checking the leave result.
-                roomService.roomSession.tryLeaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
+                roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
                 return Result2.Success(Any())
             }
 
             override val uid: Long?
-                get() = roomService.roomSession.currentUserId
+                get() = roomService.stateFlow.currentUserId
 
             override val roomType: Int
-                get() = roomService.roomSession.roomInfo?.type ?: 0
+                get() = roomService.stateFlow.roomInfo?.type ?: 0
 
             override suspend fun prepare(): Result2<*> {
-                return roomService.roomSession.rejoinRoom()
+                return roomService.stateFlow.rejoinRoom()
             }
 
             override val mediaInfo: MediaInfo
@@ -184,19 +184,19 @@ class RoomServiceImpl : RoomService, RoomStateListener {
                 )
 
             override fun isMicOn(): Boolean {
-                val micSeat = roomService.roomSeat.micSeat()
+                val micSeat = roomService.getMicSeatManager().getMicState()
                 // No mic seat counts as mic off.
                 return micSeat != null && !micSeat.isMicOff()
             }
 
             override suspend fun isInRoom(): Boolean {
-                return roomService.roomSession.isInRoom()
+                return roomService.stateFlow.isInRoom()
             }
         }
     }
 
     override suspend fun fetchRtcToken(channelName: String, rtcType: RtcType): Result2<String> {
-        return roomService.roomSession.getChannelToken(channelName, rtcType)
+        return roomService.stateFlow.getChannelToken(channelName, rtcType)
     }
 
     override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo) {

@@ -25,7 +25,7 @@ class SeatApplyViewModel : BaseViewModel() {
     }
 
     private val memberApi by lazy {
-        roomService.getMemberApi()
+        roomService.getBroadcastFlow()
     }
 
     val applyList: LiveData<List<RoomApplyData>> = MutableLiveData()

@@ -33,7 +33,7 @@ class CombatViewModel : BaseViewModel() {
     private var endTime = 0L
 
     val playController: RoomMicApi<RoomScoreListener> by lazy {
-        roomService.combatPlayController()
+        roomService.getRoomInfoFlow()
     }
 
     var combatStatus: LiveData<Result2<Boolean>> = MutableResultLiveData()

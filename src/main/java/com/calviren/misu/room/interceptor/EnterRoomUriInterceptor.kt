@@ -146,7 +146,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       enterRoomInfo = EnterRoomInfo(enterId, JoinRoomFrom.DEEPLINK.from)
     }
 
-    val currentId = roomService.roomSession.currentUserId
+    val currentId = roomService.stateFlow.currentUserId
     val targetId = enterRoomInfo.roomId
     // Already in the target room: skip the join call and the progress dialog.
     if (currentId != null && currentId == targetId) {
@@ -192,7 +192,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
     // Clears enter effects before the new join so ones from a previous room are not carried over.
     WelnoNiaModule.instance.clear()
     val joinRequest = JoinRoomRequest(targetId, enterRoomInfo.from, enterRoomInfo.password)
-    val joinResult = roomService.roomSession.joinRoom(joinRequest)
+    val joinResult = roomService.stateFlow.joinRoom(joinRequest)
     // Dismissed before branching so no path leaves the dialog showing after the join returns.
     dialog.dismiss()
     if (joinResult is Result2.Failure) {
@@ -263,7 +263,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
 
   private fun reportStat(reason: Int, error: String? = null) {
     val enterTime = App.getInstance().serverTimeMillis - startJoinTime
-    val id = roomId ?: roomService.roomSession.currentUserId
+    val id = roomId ?: roomService.stateFlow.currentUserId
     RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
       roomId.set(id)
       page.set(RoomBaseStatEvent.Page.ROOM_PAGE)

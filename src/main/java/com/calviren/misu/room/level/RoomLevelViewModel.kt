@@ -14,7 +14,7 @@ import app.room.api.RoomApi
 import app.ui.toast.showToast
 import com.calviren.misu.App
 import com.calviren.misu.R
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class RoomLevelViewModel : BaseViewModel() {
     fun getRoomLevelInfo() {
         scope.launch(Dispatchers.IO) {
             // With no room id, nothing is requested and no error toast is shown.
-            val roomId = getRoomService().roomInfo.roomId ?: return@launch
+            val roomId = roomService.stateFlow.currentUserId ?: return@launch
 
             val result = roomHttpService.fetchRoomLevelInfo(
                 request = GetRoomLevelInfoRequest(

@@ -34,7 +34,7 @@ import com.calviren.misu.room.micseat.defaults.BaseDefaultSeatView
 import com.calviren.misu.room.micseat.dialog.FollowGuideDialog
 import com.calviren.misu.room.micseat.operate.OwnerEmptySeatOperateFragment
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.misu.room.stat.RoomQualityStatEvent
 import com.calviren.misu.room.sud.SudGameViewModel
@@ -315,8 +315,8 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         // Game badges apply only to an active room type whose scene is 11 or 12; every other room
         // shows NORMAL on all seats.
         val isForceMic =
-            isActiveStatus(getRoomService().getRoomData().getCurrentRoom()?.type)
-                    && (getRoomService().getRoomData().getCurrentRoom()?.scene == 11 || getRoomService().getRoomData()
+            isActiveStatus(roomService.stateFlow.roomInfo?.type)
+                    && (roomService.stateFlow.roomInfo?.scene == 11 || roomService.stateFlow
                 .getCurrentRoom()?.scene == 12)
         val isGaming = sudGameViewModel.isGaming()
         val micOnList = sudGameViewModel.getPlayerUids()
@@ -382,10 +382,10 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         if (!chatMessageViewModel.isActive() && ProfileModule.getCurrentUser() != null) {
             chatMessageViewModel.setActive(true)
             hostInfo?.let {
-                if (getRoomService().getRoomData().getCurrentRoom() != null && !isSecondaryStatus(getRoomService().getRoomData().getCurrentRoom()!!.type)) {
+                if (roomService.stateFlow.roomInfo != null && !isSecondaryStatus(roomService.stateFlow.roomInfo!!.type)) {
                     // A zero micUid means the host seat is empty, so the welcome is attributed to
                     // the room owner instead; if both are zero, no message is added.
-                    val hostUid = it.micUid.takeIf { it != 0L } ?: getRoomService().getRoomData().getCurrentRoom()?.owner ?: 0L
+                    val hostUid = it.micUid.takeIf { it != 0L } ?: roomService.stateFlow.roomInfo?.owner ?: 0L
                     if (hostUid != 0L && hostUid != ProfileModule.getCachedUid()) {
                         ProfileModule.getCurrentUser()?.let { user ->
                             val welcomeMessage = MessageType.WELCOME.let {
@@ -397,7 +397,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                                     ),
                                     hostUid,
                                     App.getInstance().getServerTimeMillis() + 10,
-                                    getRoomService().getRoomData().getCurrentRoom()?.roomId ?: 0L
+                                    roomService.stateFlow.roomInfo?.roomId ?: 0L
                                 )
                             }
                             chatMessageViewModel.addMessages(listOf(welcomeMessage))

@@ -24,7 +24,7 @@ import com.calviren.misu.App
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
 
     //服务变量 麦位控制器
     val seatController: RoomSeatApi<RoomMicListener> by lazy {
-        getRoomService().seatOperate
+        roomService.getMicSeatManager()
     }
 
     /**
@@ -156,7 +156,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
         scope.launch {
             val followGuideEntity = withContext(Dispatcher.ioDispatcher) {
                 // With no current uid, 0 is passed as the user id.
-                val uid = getRoomService().userService.currentUid ?: 0L
+                val uid = roomService.mediaComponent.uid ?: 0L
                 ProfileModule.getUserHonor(uid, ProfileModule.uid)
             }
             // 距上次记录不足一天则跳过
@@ -202,7 +202,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             // The record is read again after the delay and the follow call, since it may have been
             // written during that wait; the one-day check repeats on the fresh value.
             val checkFollowGuideEntity = withContext(Dispatcher.ioDispatcher) {
-                val uid2 = getRoomService().userService.currentUid ?: 0L
+                val uid2 = roomService.mediaComponent.uid ?: 0L
                 ProfileModule.getUserHonor(uid2, ProfileModule.uid)
             }
             if (checkFollowGuideEntity != null) {

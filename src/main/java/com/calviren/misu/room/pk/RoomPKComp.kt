@@ -97,7 +97,7 @@ class RoomPKComp(
     private fun onRedAvatarClick(view: View) {
         // A click on the other room's avatar switches to that room. A click on the current room's
         // avatar opens the gift panel instead.
-        if (roomService.roomManager.currentRoomId != redRoomId) {
+        if (roomService.stateFlow.currentUserId != redRoomId) {
             enterRoom(redRoomId)
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()
@@ -107,7 +107,7 @@ class RoomPKComp(
     }
 
     private fun onBlueAvatarClick(view: View) {
-        if (roomService.roomManager.currentRoomId != blueRoomId) {
+        if (roomService.stateFlow.currentUserId != blueRoomId) {
             enterRoom(blueRoomId)
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()

@@ -11,7 +11,7 @@ import room.pk.data.RoomInvitationResponse
 import com.calviren.misu.App
 import com.calviren.misu.room.R
 import com.calviren.misu.room.sdk.controller.impl.play.PKController
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ class RoomPKCompViewModel : BaseViewModel() {
     var pkInviteListener: RoomPkListener? = null
 
     fun inviteRoom(roomId: Long) {
-        getRoomService().playService().inviteRoom(roomId)
+        roomService.getRoomInfoFlow().inviteRoom(roomId)
     }
 
     fun registerPkInviteListener() {

@@ -12,7 +12,7 @@ import app.room.binding.RoomActivityBinding
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.misu.room.member.RoomMemberInfoFragment
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 
 class RankComp(
     lifecycleOwner: LifecycleOwner,
@@ -67,7 +67,7 @@ class RankComp(
         val dialog = Router.newTarget("rank/room") as BaseDialogFragment?
         dialog?.let {
             val bundle = Bundle()
-            val roomUid = getRoomService().roomInfo.roomId
+            val roomUid = roomService.stateFlow.currentUserId
             // Without a room id the dialog still opens, just with no "extra_room_id" argument.
             if (roomUid != null) {
                 bundle.putLong("extra_room_id", roomUid)

@@ -123,7 +123,7 @@ class KeepForegroundService: Service() {
 
     private fun handleIntent(intent: Intent?): Boolean {
         // Leaving the room makes any later start stop the service instead of keeping it alive.
-        if (WPRoomServiceInstance.getRoomGameApi().getRoomInfo() == null) {
+        if (WPRoomServiceInstance.stateFlow.roomInfo == null) {
             stopSelf()
             return false
         }
@@ -145,7 +145,7 @@ class KeepForegroundService: Service() {
      */
     private fun startForegroundKeepAlive() {
         try {
-            val roomInfo = WPRoomServiceInstance.getRoomGameApi().getRoomInfo()
+            val roomInfo = WPRoomServiceInstance.stateFlow.roomInfo
             if(roomInfo == null) {
                 Logger2.i(bizTag, "startForegroundForKeepAlive, not in room")
                 return

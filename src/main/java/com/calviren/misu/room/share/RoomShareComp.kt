@@ -8,7 +8,7 @@ import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.share.data.ShareChannel
 import com.calviren.frame.share.getShareManager
 import com.calviren.misu.room.R
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.share.data.ShareLinkSource
 import profile.module.ProfileModule
 import app.room.binding.RoomActivityBinding
@@ -52,7 +52,7 @@ class RoomShareComp(
     fun shareRoom() {
         val act = activity2 ?: return
 
-        val roomInfo = getRoomService().getRoomSession().getRoomInfo() ?: return
+        val roomInfo = roomService.stateFlow.roomInfo ?: return
         // Set by RoomShareImageView's rotation; null means the plain share icon is showing, so the
         // dialog path is taken.
         val shareChannel = binding.shareBtn.currentChannel
@@ -125,11 +125,11 @@ class RoomShareComp(
         // as no room.
         override fun onShareResult(result: String?) {
             super.onShareResult(result)
-            val roomId = getRoomService().getRoomSession().getRoomId()
+            val roomId = roomService.stateFlow.currentUserId
             if (roomId == 0L) return
             context2?.let {
                 Router.buildRequest(it, "/room_share")
-                    .put("room_id", getRoomService().getRoomSession().getRoomId())
+                    .put("room_id", roomService.stateFlow.currentUserId)
                     .open()
             }
         }

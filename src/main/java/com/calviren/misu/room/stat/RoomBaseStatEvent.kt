@@ -68,11 +68,11 @@ class RoomBaseStatEvent(override val action: StatAction) :
             return RoomBaseStatEvent(action).apply {
                 // Room fields are read from roomService at creation time, so an event created
                 // after leaving a room carries whatever state remains then.
-                roomId.withValue(roomService.getRoomState().getRoomId())
+                roomId.withValue(roomService.stateFlow.currentUserId)
                 // Room info may be null; name, owner and type are then passed as null.
-                roomName.withValue(roomService.getRoomState().getRoomInfo()?.name)
-                ownerId.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                type.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomName.withValue(roomService.stateFlow.roomInfo?.name)
+                ownerId.withValue(roomService.stateFlow.roomInfo?.owner)
+                type.withValue(roomService.stateFlow.roomInfo?.type)
             }
         }
 
@@ -82,10 +82,10 @@ class RoomBaseStatEvent(override val action: StatAction) :
          */
         fun reportBtnClick(btn: Btn, result: Result? = null) {
             create(CommonEventValue.Action.BTN_CLICK).apply {
-                roomId.withValue(roomService.getRoomState().getRoomId())
-                roomName.withValue(roomService.getRoomState().getRoomInfo()?.name)
-                ownerId.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                type.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomName.withValue(roomService.stateFlow.roomInfo?.name)
+                ownerId.withValue(roomService.stateFlow.roomInfo?.owner)
+                type.withValue(roomService.stateFlow.roomInfo?.type)
                 this.btn.withValue(btn)
                 // result defaults to null for buttons that have no on/off outcome.
                 this.result.withValue(result)
@@ -100,8 +100,8 @@ class RoomBaseStatEvent(override val action: StatAction) :
           // The action here is the join outcome, SUCCESS or FAILED, rather than an Action enum,
           // and the event is returned unreported for the caller to add fields.
           return RoomBaseStatEvent(  if (roomSuccess)  CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED ).apply {
-                roomId.withValue(roomService.getRoomState().getRoomId())
-                roomName.withValue(roomService.getRoomState().getRoomInfo()?.name)
+                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomName.withValue(roomService.stateFlow.roomInfo?.name)
                 this.joinChannelElapsed.withValue(joinChannelElapsed)
                 // type is reused here as an owner flag (1 owner, 0 not), unlike create, where it
                 // holds the room type.
@@ -115,9 +115,9 @@ class RoomBaseStatEvent(override val action: StatAction) :
         fun reportStep(step: Step,fromRM:Boolean,reason:Int? = -1) {
             // The step itself is used as the action and is also set as the step parameter.
             create(step).apply {
-                roomId.withValue(roomService.getRoomState().getRoomId())
-                type.withValue(roomService.getRoomState().getRoomInfo()?.type)
-                scene.withValue(roomService.getRoomState().getRoomInfo()?.scene)
+                roomId.withValue(roomService.stateFlow.currentUserId)
+                type.withValue(roomService.stateFlow.roomInfo?.type)
+                scene.withValue(roomService.stateFlow.roomInfo?.scene)
                 // reason defaults to -1 when the caller gives none; an explicit null is passed
                 // through as null.
                 this.reason.withValue(reason)

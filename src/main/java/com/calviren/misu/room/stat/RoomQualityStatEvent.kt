@@ -40,9 +40,9 @@ class RoomQualityStatEvent(override val action: StatAction) :
          */
         fun create(action: StatAction): RoomQualityStatEvent {
             return RoomQualityStatEvent(action).apply {
-                roomIdField.withValue(roomService.getRoomState().getRoomId())
-                ownerIdField.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
             }
         }
 

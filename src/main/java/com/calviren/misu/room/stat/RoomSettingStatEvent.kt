@@ -51,9 +51,9 @@ class RoomSettingStatEvent(override val action: StatAction) :
          */
         fun reportEdit(action: Action, result: CommonEventValue.Result, error: String) {
             RoomSettingStatEvent(action).apply {
-                roomIdField.withValue(roomService.getRoomState().getRoomId())
-                ownerIdField.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 // Every edit is attributed to the settings page regardless of where it was
                 // triggered.
                 page.withValue( Page.ROOM_SETTING)
@@ -70,9 +70,9 @@ class RoomSettingStatEvent(override val action: StatAction) :
             // Uses the shared BTN_CLICK action, so the settings page and button identify the
             // click.
             RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdField.withValue(roomService.getRoomState().getRoomId())
-                ownerIdField.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 this.btn.withValue(btn)
                 this.page.withValue(Page.ROOM_SETTING)
                 this.switch.withValue(switch)
@@ -84,9 +84,9 @@ class RoomSettingStatEvent(override val action: StatAction) :
          */
         fun reportShow() {
             RoomSettingStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomIdField.withValue(roomService.getRoomState().getRoomId())
-                ownerIdField.withValue(roomService.getRoomState().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getRoomState().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 this.page.withValue(Page.ROOM_SETTING)
             }.report()
         }

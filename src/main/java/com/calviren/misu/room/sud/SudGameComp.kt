@@ -49,7 +49,7 @@ class SudGameComp(
     }
 
     private val joinController: RoomGameApi<RoomStateListener> by lazy {
-        roomService.joinController()
+        roomService.stateFlow
     }
 
     private val attrViewModel by viewModels<RoomAttrViewModel> {
@@ -66,7 +66,7 @@ class SudGameComp(
     private fun joinGame() {
         // Returns without work if the game already started, there is no user id, or no activity is
         // attached. A failed login clears initialized, so a retry tap comes back through here.
-        if (initialized || joinController.currentUserId() == null || activity == null) {
+        if (initialized || joinController.currentUserId == null || activity == null) {
             return
         }
         (activity as BaseActivity).showProgressDialog()
@@ -74,7 +74,7 @@ class SudGameComp(
         // match with 2.
         val myMicStatus = attrViewModel.micCount
         sudGameViewModel.login(
-            joinController.currentUserId().toString(),
+            joinController.currentUserId.toString(),
             myMicStatus.isNeverActive(),
             myMicStatus == 2
         )

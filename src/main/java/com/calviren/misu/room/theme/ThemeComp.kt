@@ -230,9 +230,9 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
         ThemeModule.applySetting(attrViewModel.themeSetting())
         // Only the room owner prefetches the first theme page; with no current room the owner
         // check fails, so nothing is fetched.
-        if (roomService.roomManager().currentRoom()?.owner == ProfileModule.getCachedUid()) {
+        if (roomService.stateFlow.roomInfo?.owner == ProfileModule.getCachedUid()) {
             themeViewModel?.preFetch(
-                ThemePreFetchType.FIRST_PAGE, roomService.roomManager().currentRoom()?.roomId ?: 0
+                ThemePreFetchType.FIRST_PAGE, roomService.stateFlow.roomInfo?.roomId ?: 0
             )
         }
     }

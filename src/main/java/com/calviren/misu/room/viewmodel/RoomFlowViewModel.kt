@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class RoomFlowViewModel : BaseViewModel(), RoomStateListener
 {
     private val joinControllerLazy: Lazy<RoomGameApi<RoomStateListener>> =
-        lazy { roomService.getRoomSession() }
+        lazy { roomService.stateFlow }
 
     private val roomStateLiveData: LiveData<Triple<RoomState, RoomState, FlowStateInfo?>?> =
         MutableLiveData()
@@ -59,8 +59,8 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         {
             // Uses the session's current room name at launch time, not at call time.
             postValue(
-                liveData, roomService.getRoomSession().joinChannel(
-                    roomService.getRoomSession().getRoomName()
+                liveData, roomService.stateFlow.joinChannel(
+                    roomService.stateFlow.getRoomName()
                 )
             )
         }

@@ -234,15 +234,15 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
         }
         // The PK and COMBAT checks come before the general non-default check so that each gets its
         // own toast. Any other non-default mode gets the generic one.
-        if (roomService.roomData().playMode() == RoomPlayMode.PK.value) {
+        if (roomService.stateFlow.roomInfo?.mode == RoomPlayMode.PK.value) {
             showToastRes(R.string.room_pk_mode_tips)
             return false
         }
-        if (roomService.roomData().playMode() == RoomPlayMode.COMBAT.value) {
+        if (roomService.stateFlow.roomInfo?.mode == RoomPlayMode.COMBAT.value) {
             showToastRes(R.string.room_combat_mode_tips)
             return false
         }
-        if (roomService.roomData().playMode() != RoomPlayMode.DEFAULT.value) {
+        if (roomService.stateFlow.roomInfo?.mode != RoomPlayMode.DEFAULT.value) {
             showToastRes(R.string.room_pk_error_in_error_mode_self_tips)
             return false
         }

@@ -65,9 +65,9 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     private val _blacklistCount = MutableLiveData<Int>()
     val blacklistCount: LiveData<Int> = _blacklistCount
 
-    private val attrController: RoomInfoApi<RoomViewListener> by lazy { roomService.getAttrController() }
-    private val joinController: RoomGameApi<RoomStateListener> by lazy { roomService.getJoinController() }
-    private val memberController: RoomMemberApi<RoomTimerListener> by lazy { roomService.getMemberController() }
+    private val attrController: RoomInfoApi<RoomViewListener> by lazy { roomService.roomController() }
+    private val joinController: RoomGameApi<RoomStateListener> by lazy { roomService.stateFlow }
+    private val memberController: RoomMemberApi<RoomTimerListener> by lazy { roomService.getBroadcastFlow() }
 
 
     init {

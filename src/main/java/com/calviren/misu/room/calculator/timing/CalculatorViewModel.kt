@@ -16,7 +16,7 @@ import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalRankNotify
 import com.calviren.misu.room.data.CalState
 import com.calviren.misu.room.sdk.controller.impl.play.CalculatorController
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 
 class CalculatorViewModel : BaseViewModel() {
     private val playControllerLazy: RoomMicApi<RoomScoreListener> by lazy {
-        getRoomService().getMicApi()
+        roomService.getRoomInfoFlow()
     }
     private val secondsData: LiveData<Long> = MutableLiveData()
     private val stateData: LiveData<Pair<Int?, Int?>> = MutableLiveData()

@@ -66,7 +66,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         App.instance.networkService.getHttpService(RoomApi::class.java)
     }
     private val joinController: RoomGameApi<RoomStateListener> by lazy {
-        roomService.joinController
+        roomService.stateFlow
     }
 
     private val messages = Collections.synchronizedList(mutableListOf<ChatMessage>())
@@ -78,11 +78,11 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     private val textBroadcastListener = TextBroadcastListener()
     private val manageNotifyListener = ManageNotifyListener()
 
-    private var currentRoomId: Long? = joinController.roomId
+    private var currentRoomId: Long? = joinController.currentUserId
 
     init {
         addOfficialNotice()
-        joinController.addStateListener(this)
+        joinController.addListener(this)
         App.instance.networkService.addMessageListener(textBroadcastListener)
         App.instance.networkService.addMessageListener(manageNotifyListener)
     }
@@ -94,7 +94,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         }
 
         override fun matches(data: ChatStatusNotify?): Boolean {
-            return data != null && joinController.roomId == data.roomId
+            return data != null && joinController.currentUserId == data.roomId
         }
 
         override fun onMessage(data: ChatStatusNotify) {
@@ -140,7 +140,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         val messageTag = "TEXT_BROADCAST"
 
         override fun matches(data: ChatMessage?): Boolean {
-            return data != null && joinController.roomId == data.roomId
+            return data != null && joinController.currentUserId == data.roomId
         }
 
         override fun onMessage(data: ChatMessage) {
@@ -261,7 +261,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
 
     override fun onCleared() {
         super.onCleared()
-        joinController.removeStateListener(this)
+        joinController.removeListener(this)
         App.instance.networkService.removeMessageListener(textBroadcastListener)
         App.instance.networkService.removeMessageListener(manageNotifyListener)
     }
@@ -277,7 +277,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
                 return@launch
             }
 
-            val roomIdResult = joinController.getRoomIdResult()
+            val roomIdResult = joinController.observeRoomId()
             if (roomIdResult is Result2.Failure) {
                 postLiveValue(sendResult, roomIdResult)
                 return@launch
@@ -301,7 +301,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
 
     fun getRoomChatStatus() {
         scope.launch {
-            val roomIdResult = joinController.getRoomIdResult()
+            val roomIdResult = joinController.observeRoomId()
             if (roomIdResult is Result2.Failure) {
                 return@launch
             }
@@ -319,7 +319,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     fun userChatOperate(open: Boolean): LiveData<Result2<Boolean>> {
         val liveData = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            val roomIdResult = joinController.getRoomIdResult()
+            val roomIdResult = joinController.observeRoomId()
             if (roomIdResult is Result2.Failure) {
                 postLiveValue(liveData, roomIdResult)
                 return@launch
@@ -350,7 +350,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     fun getUserChatStatus(uid: Long): LiveData<Result2<Boolean>> {
         val liveData = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            val roomIdResult = joinController.getRoomIdResult()
+            val roomIdResult = joinController.observeRoomId()
             if (roomIdResult is Result2.Failure) {
                 postLiveValue(liveData, roomIdResult)
                 return@launch
@@ -373,7 +373,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     fun roomChatOperate(open: Boolean): LiveData<Result2<Boolean>> {
         val result = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            val roomIdResult = joinController.getRoomIdResult()
+            val roomIdResult = joinController.observeRoomId()
             if (roomIdResult is Result2.Failure) {
                 postLiveValue(result, roomIdResult)
                 return@launch

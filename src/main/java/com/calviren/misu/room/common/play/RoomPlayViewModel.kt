@@ -3,7 +3,7 @@ package com.calviren.misu.room.common.play
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.room.api2.RoomMicApi
 import app.room.flow.listener.RoomScoreListener
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 
 class RoomPlayViewModel : BaseViewModel() {
 
@@ -11,7 +11,7 @@ class RoomPlayViewModel : BaseViewModel() {
      * Looked up on first use, so the room service is not queried until seekTo runs.
      */
     private val playController: RoomMicApi<RoomScoreListener> by lazy {
-        getRoomService().playController()
+        roomService.getRoomInfoFlow()
     }
 
     /**

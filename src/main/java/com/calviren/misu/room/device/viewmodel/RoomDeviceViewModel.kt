@@ -20,7 +20,7 @@ class RoomDeviceViewModel : BaseViewModel(), MicMuteListener {
     /**
      * The controller is fetched lazily, on first use. Here that is the addListener call in init.
      */
-    private val deviceControllerLazy = lazy { roomService.roomModeApi() }
+    private val deviceControllerLazy = lazy { roomService.getDataFlow() }
     val deviceController: RoomModeApi<MicMuteListener>
         get() = deviceControllerLazy.value
 

@@ -15,7 +15,7 @@ import com.calviren.frame.room.data.MemberRoomRole
 import com.calviren.misu.room.data.RoomMember
 import com.calviren.misu.room.data.RoomMemberV2
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
@@ -46,14 +46,14 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
      * listener, and the same instance is reused until onCleared.
      */
     private val memberController: RoomMemberApi<RoomTimerListener> by lazy {
-        getRoomService().memberApi()
+        roomService.getBroadcastFlow()
     }
     /**
      * Resolved only on the first mic-index check, so screens that never ask about the host seat
      * never touch the seat API.
      */
     private val seatController: RoomSeatApi<RoomMicListener> by lazy {
-        getRoomService().seatApi()
+        roomService.getMicSeatManager()
     }
 
     fun addRoomAdmin(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {

@@ -68,7 +68,7 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
     // Reported before the request returns, so failed follows are counted too; a missing room or
     // user info reports 0.
     RoomFollowEvent.reportRoomFollowClick(
-      roomService.roomManager().currentRoom()?.roomId ?: 0,
+      roomService.stateFlow.roomInfo?.roomId ?: 0,
         currentUserInfo?.shortId?:0
     )
     followViewModel?.followUser(targetUid, FollowOpFrom.ROOM_FOLLOW_GUIDE, FromScene.IN_ROOM)
@@ -152,7 +152,7 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
         val v = it.data
         updateView(v)
         RoomFollowEvent.reportRoomFollowShow(
-          roomService.roomManager().currentRoom()?.roomId ?: 0,
+          roomService.stateFlow.roomInfo?.roomId ?: 0,
           v.shortId
         )
       } else if (it is Result.Failure) {
@@ -189,7 +189,7 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
         .setIndividualTaillights(userInfo.individualTaillights)
 
       // The call receives the room id, not the uid, and runs on every user-info update.
-      profileViewModel?.followUser(roomService.roomManager().currentRoom()?.roomId ?: 0)
+      profileViewModel?.followUser(roomService.stateFlow.roomInfo?.roomId ?: 0)
     }
   }
 

@@ -16,7 +16,7 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.room.R
 import app.room.binding.ModeListBinding
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 
 class SuperRoomDialog : BottomDialogFragment(R.layout.room_fragment_super_room),
     SuperRoomClickListener {
@@ -46,7 +46,7 @@ class SuperRoomDialog : BottomDialogFragment(R.layout.room_fragment_super_room),
         }
 
         // Stays 0 when no room is current, so no option is marked checked unless one has count 0.
-        val roomInfo = getRoomService().roomManager.getCurrentRoom()
+        val roomInfo = roomService.stateFlow.roomInfo
         if (roomInfo != null) {
             currentMicNumber = roomInfo.micNum
         }

@@ -8,7 +8,7 @@ import profile.module.ProfileModule
 import app.room.micseat.superroom.SetMicNumberRequest
 import app.room.api.RoomApi
 import com.calviren.misu.App
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import kotlinx.coroutines.launch
 
 internal class SuperRoomViewModel : BaseViewModel() {
@@ -26,7 +26,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
         val liveData = MutableResultLiveData<List<SuperRoomData>>()
         scope.launch {
             // With no current room the coroutine returns early and the LiveData never emits.
-            val roomId = getRoomService().roomManager.getCurrentRoomId() ?: return@launch
+            val roomId = roomService.stateFlow.currentUserId ?: return@launch
             val result = roomHttpService.getSuperRoomList(ProfileModule.getCachedUid(), roomId)
             if (result is Result.Success && result.data.data != null) {
                 // superRoomList is replaced only on success, so a failed request keeps the
@@ -45,7 +45,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
     fun updateRoomMicCount(count: Int): LiveData<Int> {
         val liveData = MutableResultLiveData<Int>()
         scope.launch {
-            val roomId = getRoomService().roomManager.getCurrentRoomId() ?: return@launch
+            val roomId = roomService.stateFlow.currentUserId ?: return@launch
             when (val result = roomHttpService.setMicNumber(
                 SetMicNumberRequest(
                     ProfileModule.getCachedUid(),

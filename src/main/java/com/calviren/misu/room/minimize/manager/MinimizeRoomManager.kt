@@ -25,7 +25,7 @@ import app.room.minimize.MinimizeRoomItem
 import com.calviren.misu.room.minimize.view.MinimizedRoomFloatView
 import app.room.listener2.OwnerChangeListener
 import com.calviren.misu.room.sdk.listener.TimerListener
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +66,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
      */
     init {
         RoomModule.addListener(ownerChangedListener)
-        getRoomService().getRoomDataStore().addTimerListener(this)
+        roomService.getBroadcastFlow().addListener(this)
     }
 
     override fun addMinimizedRoomView() {
@@ -154,14 +154,14 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
 
     private fun handleExitRoom(leaveRoomReason: LeaveRoomReason) {
         // Music state is cleared only when the current user owns the room.
-        if (getRoomService().getRoomDataStore().isRoomOwner(ProfileModule.getCachedUid())) {
+        if (roomService.getBroadcastFlow().isOwner(ProfileModule.getCachedUid())) {
             MusicDynamicModule.clear()
         }
         reportRoomStat()
         // leaveRoom runs on the UI dispatcher, while this scope's default is the single background
         // dispatcher.
         launch(Dispatcher.instance.getUiDispatcher()) {
-            getRoomService().getRoomHandler().leaveRoom(leaveRoomReason)
+            roomService.stateFlow.tryLeaveRoom(leaveRoomReason)
         }
         // Hidden right away without waiting for leaveRoom to finish.
         onHide()
@@ -170,7 +170,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
     private fun reportRoomStat() {
         // sequence is read as a SystemClock.elapsedRealtime() timestamp; 0 or missing skips the
         // report. E.g. open at 10_000 and close at 70_000 gives duration 60_000 ms.
-        val openTime = getRoomService().getRoomHandler().getRoomInfo()?.sequence ?: 0L
+        val openTime = roomService.stateFlow.roomInfo?.sequence ?: 0L
         if (openTime > 0) {
             RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK).run {
                 btn.set(RoomBaseStatEvent.Btn.CLOSE_ROOM)

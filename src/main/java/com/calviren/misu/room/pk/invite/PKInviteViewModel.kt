@@ -39,7 +39,7 @@ class PKInviteViewModel : BaseViewModel() {
     }
 
     private val joinController by lazy {
-        roomService.joinController()
+        roomService.stateFlow
     }
 
     /**
@@ -129,7 +129,7 @@ class PKInviteViewModel : BaseViewModel() {
 
             val result = roomHttpService.operateInvitation(
                 RoomInvitationRequest(
-                    joinController.roomInfo()?.roomId ?: 0, roomId, operation, length
+                    joinController.roomInfo?.roomId ?: 0, roomId, operation, length
                 )
             )
 
@@ -180,7 +180,7 @@ class PKInviteViewModel : BaseViewModel() {
                 searchedRoomId = id
 
                 val result = roomHttpService.searchRoom(
-                    joinController.roomInfo()?.roomId ?: 0, id
+                    joinController.roomInfo?.roomId ?: 0, id
                 )
 
                 when (result) {
@@ -206,7 +206,7 @@ class PKInviteViewModel : BaseViewModel() {
         scope.launch {
 
             val rooms = roomHttpService.getRecommendRooms(
-                joinController.roomInfo()?.roomId ?: 0,
+                joinController.roomInfo?.roomId ?: 0,
                 isFirstQuery
             )
 

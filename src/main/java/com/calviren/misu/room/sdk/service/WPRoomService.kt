@@ -1,7 +1,7 @@
 package com.calviren.misu.room.sdk.service
 
 import app.room.flow.base.BaseRoomFlow
-import app.core.base.room.handler.RoomStateHandler
+import app.room.handler.RoomStateListener as RoomStateHandler
 import app.room.listener.FlowListener
 import app.room.api2.RoomGameApi
 import app.room.api2.RoomInfoApi
@@ -13,7 +13,7 @@ import app.room.api.device.RoomDeviceController
 import app.room.flow.listener.MicMuteListener
 import app.room.flow.listener.RoomMicListener
 import app.room.flow.listener.RoomScoreListener
-import app.core.biz.room.sdk.listener.RoomStateListener
+import app.room.flow.listener.RoomStateListener
 import app.room.flow.listener.RoomTimerListener
 import app.room.flow.listener.RoomViewListener
 import com.calviren.misu.room.sdk.controller.impl.WPAttrController
@@ -59,9 +59,9 @@ class WPRoomService : BaseRoomFlow(AppSupplier()) {
     /**
      * A fresh empty list each call: this flow runs with no child handlers.
      */
-    override fun createChildFlows(): MutableList<RoomStateHandler<out FlowListener>> = arrayListOf()
+    override fun createChildFlows(): MutableList<RoomStateHandler<out FlowListener>?> = arrayListOf()
 
-    override fun getRoomInfoApi(): RoomInfoApi<RoomViewListener> {
+    override fun roomController(): RoomInfoApi<RoomViewListener> {
         return attrController.value
     }
 
@@ -69,7 +69,7 @@ class WPRoomService : BaseRoomFlow(AppSupplier()) {
      * The mode API is served by the device controller, which is also given this flow at
      * construction.
      */
-    override fun getRoomModeApi(): RoomModeApi<MicMuteListener> {
+    override fun getDataFlow(): RoomModeApi<MicMuteListener> {
         return deviceController.value
     }
 
@@ -77,19 +77,18 @@ class WPRoomService : BaseRoomFlow(AppSupplier()) {
      * Room info for the keep-alive service is read through this game API, backed by the join
      * controller.
      */
-    override fun getRoomGameApi(): RoomGameApi<RoomStateListener> {
-        return joinController.value
-    }
+    override val stateFlow: RoomGameApi<RoomStateListener>
+        get() = joinController.value
 
-    override fun getRoomMemberApi(): RoomMemberApi<RoomTimerListener> {
+    override fun getBroadcastFlow(): RoomMemberApi<RoomTimerListener> {
         return memberController.value
     }
 
-    override fun getRoomMicApi(): RoomMicApi<RoomScoreListener> {
+    override fun getRoomInfoFlow(): RoomMicApi<RoomScoreListener> {
         return playController.value
     }
 
-    override fun getRoomSeatApi(): RoomSeatApi<RoomMicListener> {
+    override fun getMicSeatManager(): RoomSeatApi<RoomMicListener> {
         return seatController.value
     }
 }

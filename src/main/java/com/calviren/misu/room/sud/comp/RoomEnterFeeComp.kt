@@ -28,7 +28,7 @@ class RoomEnterFeeComp(
     val binding: RoomActivityBinding
 ) : ViewComponent(lifecycleOwner) {
 
-    private val memberController: RoomMemberApi<RoomTimerListener> by lazy { roomService.memberApi() }
+    private val memberController: RoomMemberApi<RoomTimerListener> by lazy { roomService.getBroadcastFlow() }
 
     private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
     private val sudGameViewModel: SudGameViewModel by viewModels { RoomViewModelFactory() }

@@ -28,18 +28,18 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
         // are null when the session has no room info.
         fun reportShow() {
             RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomIdField.withValue(roomService.getSession().getRoomId())
-                ownerIdField.withValue(roomService.getSession().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getSession().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 pageStat.withValue(Page.ROOM_INFO)
             }.report()
         }
 
         fun reportButtonClick(btn: Btn){
             RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdField.withValue(roomService.getSession().getRoomId())
-                ownerIdField.withValue(roomService.getSession().getRoomInfo()?.owner)
-                typeField.withValue(roomService.getSession().getRoomInfo()?.type)
+                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
+                typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 btnStat.withValue(btn)
                 pageStat.withValue(Page.ROOM_INFO)
             }.report()

@@ -42,10 +42,6 @@ private const val TAG_ROOM_ATTR = "tag_room_attr"
 class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListener>(ctx) ,
     RoomInfoApi<RoomViewListener> {
 
-    override fun getContext(): RoomContext {
-        return context
-    }
-
     private suspend fun getMyRoomInfoFromNet(): Result2<WpRoomInfo> {
         return when (val result = roomHttpService.getMyRoomInfo()) {
             is Result2.Success -> {
@@ -99,9 +95,9 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
     private fun handleMicNumberUpdateNotify(notify: MicNumUpdateNotify) {
         Logger2.d(TAG_ROOM_ATTR, "handleMicNumberUpdateNotify, notify:$notify")
         launch {
-            roomService.roomSession.currentUserId?.let { roomId ->
+            roomService.stateFlow.currentUserId?.let { roomId ->
                 if (roomId == notify.roomId) {
-                    roomService.roomSession.updateMicNumber(notify.micNum)
+                    roomService.stateFlow.updateMicNumber(notify.micNum)
                 }
             }
         }
@@ -118,10 +114,10 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
                     updateMyRoomInfo(notify)
                 }
             }
-            roomService.roomSession.currentUserId?.let { roomId ->
+            roomService.stateFlow.currentUserId?.let { roomId ->
                 if (roomId == notify.roomId) {
                     // 当前房间的信息发生改变，更新房间会话
-                    roomService.roomSession.updateJoinedRoomInfo(notify.toRoomInfo())
+                    roomService.stateFlow.updateJoinedRoomInfo(notify.toRoomInfo())
                 }
             }
             if (notify.themeImg != null || notify.themeDynamicResource != null) {
@@ -178,7 +174,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
     }
 
     override suspend fun getRoomDetail(request: RoomUpdateRequest): Result2<out ApiResponse<Any?>> {
-        val roomId = getContext().roomComponent.roomSession.observeRoomId()
+        val roomId = context.roomComponent.stateFlow.observeRoomId()
         // Fails early with the session's own failure when no room id is known, before any request
         // is sent.
         if (roomId is Result2.Failure) return roomId

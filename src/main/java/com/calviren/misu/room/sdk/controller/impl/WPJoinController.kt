@@ -8,16 +8,16 @@ import app.result.Result2
 import app.room.context.RoomContext
 import app.room.model.FlowStateInfo
 import app.room.model.JoinRoomRequest
-import app.core.base.room.model.JoinRoomResult
+import app.room.model.JoinRoomResult
 import app.broadcast.data.BroadcastNotify
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.RtcChangedNotify
 import app.music.MusicDynamicModule
-import app.core.feature.room.data.AppJoinRoomResult
-import app.core.feature.room.data.ChannelToken
+import app.room.data.model.JoinRoomResult as AppJoinRoomResult
+import app.room.data.model.RoomRtcTokenResult as ChannelToken
 import app.room.api2.RoomGameApi
 import app.room.error.RoomJoinErrorMapper
-import app.core.feature.room.flow.listener.RoomStateListener
+import app.room.flow.listener.RoomStateListener
 import app.room.api.RoomApi
 import app.room.api.SocketRoomApi
 import com.calviren.frame.base.CommonDataNullError
@@ -83,12 +83,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         unSubscribeRoomNotify(rtcChangedListener)
     }
 
-    override fun getContext(): RoomContext {
-        return roomContext
-    }
-
     override suspend fun getChannelToken(roomId: String, rtcType: RtcType): Result2<String> {
-        var ret = roomHttpService.getChannelToken(roomId, rtcType.type)
+        var ret = roomHttpService.getRtcToken(roomId, rtcType.type)
         return when (ret) {
             is Result2.Success<ApiResponse<ChannelToken>> -> {
                 val channelTokenResult = ret.data
@@ -107,10 +103,10 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         }
     }
 
-    override suspend fun signalJoinRoom(joinRoomRequest: JoinRoomRequest): Result2<JoinRoomResult> {
+    override suspend fun joinSocketRoom(joinRoomRequest: JoinRoomRequest): Result2<JoinRoomResult> {
         val roomId = joinRoomRequest.roomId
         val password = joinRoomRequest.password
-        val reconnect = joinRoomRequest.isReconnectJoinRoom
+        val reconnect = joinRoomRequest.reconnectJoinRoom
         var ret = roomSocketService.joinRoom(roomId, password, reconnect)
         return when (ret) {
             is Result2.Success<ApiResponse<AppJoinRoomResult>> -> {
@@ -118,7 +114,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
                 // A successful socket reply is taken to always carry data; a null body throws here
                 // instead of returning a Failure.
                 val joinRoomData = joinRoomResult.getData()!!
-                Result2.Success(JoinRoomResult(joinRoomRequest.roomId, joinRoomData.token, joinRoomData.onlineInfo.convertRoomOnlineCount(), joinRoomData.rtcType))
+                Result2.Success(JoinRoomResult(joinRoomRequest.roomId, joinRoomData.token, joinRoomData.onlineInfo.toOnlineInfo(), joinRoomData.rtcType))
             }
             is Result2.Failure -> {
                 // The room id is attached to the mapped error so callers can tell which join
@@ -130,7 +126,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         }
     }
 
-    override suspend fun singleLeaveRoom(roomId: Long): Result2<Any> {
+    override suspend fun leaveSocketRoom(roomId: Long): Result2<Any> {
         val result = roomSocketService.leaveRoom(roomId)
         return when (result) {
             is Result2.Success -> {
@@ -164,7 +160,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     private fun handleRtcChangedNotify(notify: RtcChangedNotify) {
         launch {
-            val lastRtcType = getContext().baseComponent.currentRtcType()
+            val lastRtcType = context.baseComponent.currentRtcType()
             val newRtcType = RtcType.convertFromRtcTypeApi(notify.rtcType)
             Logger2.info("tag_room_flow", "handleRtcChangedNotify, switch rtc changed, lastRtcType:${lastRtcType}, newRtcType:${newRtcType}")
             // Returning early when the type is unchanged keeps music playing and the channel
@@ -180,7 +176,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
             leaveChannel()
 
             // 切换rtcType
-            getContext().baseComponent.updateRtcType(newRtcType)
+            context.baseComponent.updateRtcType(newRtcType)
 
             // 获取roomId
             val roomIdResult = observeRoomId()

@@ -9,7 +9,7 @@ import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.data.MicSeatStatus
 import com.calviren.misu.room.data.RoomMicSeatOperateInvalidError
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.getRoomService
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.stat.RoomQualityStatEvent
 import app.log.Logger2
 import app.network.model.ApiResponse
@@ -143,7 +143,7 @@ class WPSeatController(private val ctx: RoomContext) :
         App.instance.networkService.addListener(micPushListener)
         App.instance.networkService.addListener(micSeatListenNotify)
         App.instance.networkService.addListener(micSeatInviteNotify)
-        getRoomService().roomStateManager.addListener(this)
+        roomService.stateFlow.addListener(this)
     }
 
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
@@ -158,7 +158,7 @@ class WPSeatController(private val ctx: RoomContext) :
         App.instance.networkService.removeListener(micPushListener)
         App.instance.networkService.removeListener(micSeatListenNotify)
         App.instance.networkService.removeListener(micSeatInviteNotify)
-        getRoomService().roomStateManager.removeListener(this)
+        roomService.stateFlow.removeListener(this)
     }
 
     override fun onChannelEntered(flowStateInfo: FlowStateInfo) {
