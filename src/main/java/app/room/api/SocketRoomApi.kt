@@ -113,5 +113,5 @@ interface SocketRoomApi {
         @Filed("operation") operation: Long,
         @Filed("micSeat") micSeat: Int,
         @Filed("micUid") micUid: Long?
-    ): Result2<ApiResponse<Any>>
+    ): Result2<ApiResponse<Any?>>
 }

@@ -1,5 +1,6 @@
 package com.calviren.misu.bag.manager
 
+import app.room.RoomModule
 import android.util.Log
 import app.bag.data.BagRecordRequest
 import app.bag.data.DealGiftRequest
@@ -154,7 +155,7 @@ class BagManager : BagPresenter, CoroutineScope {
         override fun isValid(data: ServerSendBagGiftNotify?) = data != null
 
         override fun save(data: ServerSendBagGiftNotify) {
-            val currentRoomId = App.instance.mediaManager.currentRoomId()
+            val currentRoomId = RoomModule.getRoomId()
 
             // Notifications for another room, or when no room is current, are dropped.
             if (currentRoomId != null && currentRoomId == data.roomId) {
@@ -367,7 +368,7 @@ class BagManager : BagPresenter, CoroutineScope {
         }
 
         val roomId = if (withRoom)
-            App.instance.mediaManager.currentRoomId() ?: return Result2.Failure(RoomNotInRoomError())
+            RoomModule.getRoomId() ?: return Result2.Failure(RoomNotInRoomError())
         else 0L
 
         // Always sends a count of 1 to the single remaining receiver.

@@ -87,7 +87,7 @@ class EmotionManager :
         override fun isValid(data: ServerSendEmotionNotify?) = data != null
         override fun getTag(): String = "EMOTION_BROADCAST"
         override fun save(data: ServerSendEmotionNotify) {
-            val roomId = RoomModule.roomId ?: return
+            val roomId = RoomModule.getRoomId() ?: return
             if (roomId != data.roomId) {
                 return
             }
@@ -417,7 +417,7 @@ class EmotionManager :
     }
 
     override suspend fun sendEmotion(emotionId: Int): Result2<Boolean> {
-        val roomId = RoomModule.roomId ?: return Result2.Failure(RoomNotInRoomError())
+        val roomId = RoomModule.getRoomId() ?: return Result2.Failure(RoomNotInRoomError())
         //发送聊天室
         val sendEmotionRequest = SendEmotionRequest(emotionId, roomId)
 

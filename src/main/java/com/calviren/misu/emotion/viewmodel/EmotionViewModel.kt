@@ -69,7 +69,7 @@ class EmotionViewModel() : BaseViewModel(),
 
             Logger2.debug(
                 "tag_emotion",
-                "sendEmotion, roomId:${RoomModule.roomId}, emotionId:${emotionId}",
+                "sendEmotion, roomId:${RoomModule.getRoomId()}, emotionId:${emotionId}",
                 result
             )
 

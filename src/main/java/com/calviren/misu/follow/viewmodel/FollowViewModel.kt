@@ -321,7 +321,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
     ): Result2<ApiResponse<Any>> {
 
         // 优先判断下是否已经在房间内部
-        val roomId = RoomModule.roomId
+        val roomId = RoomModule.getRoomId()
         // Being in a room overrides the caller's scene. Both null and 0 mean no room, so for
         // example roomId 0 keeps fromScene.
         val sence = if (roomId != null && roomId != 0L) {
@@ -360,7 +360,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
         var sence = FromScene.INITIATIVE_FOLLOW
 
         // 优先判断下是否已经在房间内部
-        val roomId = RoomModule.roomId
+        val roomId = RoomModule.getRoomId()
         if (roomId != null && roomId != 0L) {
             sence = FromScene.IN_ROOM
         }

@@ -1,5 +1,6 @@
 package com.calviren.misu.gift.manager
 
+import app.room.RoomModule
 import gift.repository.GiftRepository
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -90,7 +91,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
 
         override fun save(data: ServerSendGiftNotify) {
             // Only notifications for the room the user is currently in are handled
-            val currentRoomId = App.instance.mediaManager.getRoomId()
+            val currentRoomId = RoomModule.getRoomId()
             val roomId = data.roomId
             if (currentRoomId != null && currentRoomId == roomId) {
                 handleSendGiftNotify(data)
@@ -391,7 +392,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         }
 
         val roomId = if (inRoom) {
-            App.instance.mediaManager.getRoomId()
+            RoomModule.getRoomId()
                     ?: return Result2.Failure(RoomNotInRoomError())
         } else {
             0L

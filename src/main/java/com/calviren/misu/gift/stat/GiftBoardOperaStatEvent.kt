@@ -1,8 +1,8 @@
 package com.calviren.misu.gift.stat
 
+import app.room.RoomModule
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.statistics.CommonEventValue
-import com.calviren.misu.App
 import com.calviren.frame.statistics.StatAction
 
 /**
@@ -17,9 +17,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
          */
         fun reportBtnClick(btn: Btn) {
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                // The room_id param is filled from the media manager's uid, not from a separate
-                // room field.
-                roomId.withValue(App.instance.mediaManager.uid)
+                roomId.withValue(RoomModule.getRoomId())
                 this.btn.withValue(btn)
                 page.withValue(Page.GIFT_BOARD)
                 report()
@@ -28,7 +26,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
 
         fun reportShow() {
             GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomId.withValue(App.instance.mediaManager.uid)
+                roomId.withValue(RoomModule.getRoomId())
                 page.withValue(Page.GIFT_BOARD)
                 report()
             }

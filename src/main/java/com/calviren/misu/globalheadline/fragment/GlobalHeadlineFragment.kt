@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.util.AppUtil
-import com.calviren.misu.App
 import com.calviren.misu.R
 import app.ui.binding2.HeadlineEffectBinding
 import com.calviren.misu.headline.data.HeadlineRange
@@ -175,7 +174,7 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
      * 已在目标房间内时不重复进入，否则跳转到该房间
      */
     private fun joinRoom(roomId: Long?, from: String) {
-        val currentRoomId = App.instance.mediaManager.getCurrentRoomId()
+        val currentRoomId = RoomModule.getRoomId()
         // The same-room check runs only while in a room, so outside a room a matching id still
         // navigates.
         if (inRoomActivity()) {

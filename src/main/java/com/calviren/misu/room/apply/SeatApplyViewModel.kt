@@ -1,5 +1,6 @@
 package com.calviren.misu.room.apply
 
+import app.room.RoomModule
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
@@ -51,7 +52,7 @@ class SeatApplyViewModel : BaseViewModel() {
         override fun save(data: MicApplyNotify) {
             // A push is applied only when its roomId equals the current uid from the media
             // manager. Pushes for other rooms are ignored.
-            if (App.instance.mediaManager.getCurrentUid() == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 handleMicApplyList(data.waitList)
             }
         }
@@ -70,7 +71,7 @@ class SeatApplyViewModel : BaseViewModel() {
         }
 
         override fun save(data: MicApplyResultNotify) {
-            if (App.instance.mediaManager.getCurrentUid() == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 handleMicApplyResult(data)
             }
         }

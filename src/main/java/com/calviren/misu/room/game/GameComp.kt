@@ -230,7 +230,7 @@ class GameComp(
     private fun observeTopEntries() {
         gameViewModel?.gameInfo?.observe(lifecycleOwner) { result -> onLuckyFruitChanged(result) }
         rechargePackageViewModel?.refresh()
-        RoomModule.roomId?.let {
+        RoomModule.getRoomId()?.let {
             rouletteViewModel?.getSuperWinnerInfo(it)?.observe(lifecycleOwner) { result ->
                 onRouletteInfoChanged(result)
             }
@@ -514,7 +514,7 @@ class GameComp(
         (RouteRouter.newTarget("/game/roulette") as BaseDialogFragment?)?.apply {
             val bundle = Bundle()
             // A missing room id is passed as 0.
-            bundle.putLong("extra_room_id", RoomModule.roomId ?: 0L)
+            bundle.putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             arguments = bundle
             show(fragmentManager)
         }
@@ -523,7 +523,7 @@ class GameComp(
     private fun showRedPacketDialog() {
         (RouteRouter.newTarget("/game/send_red_packet") as BottomDialogFragment?)?.apply {
             val bundle = Bundle()
-            bundle.putLong("extra_room_id", RoomModule.roomId ?: 0L)
+            bundle.putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             arguments = bundle
             show(fragmentManager)
         }

@@ -42,7 +42,7 @@ class LevelComp(private val lifecycleOwner: LifecycleOwner, val binding: RoomAct
 
         binding.roomLevelCl.setOnClickListener {
             var url = UrlConstants.roomUrl
-            val roomId = RoomModule.roomId
+            val roomId = RoomModule.getRoomId()
             // A null or zero room id leaves the page url without a room_id query.
             if (roomId != null && roomId != 0L) {
                 url = "${url}?room_id=$roomId"

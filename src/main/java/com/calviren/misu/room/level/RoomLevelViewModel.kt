@@ -64,7 +64,7 @@ class RoomLevelViewModel : BaseViewModel() {
 
         // Pushes are dropped when no room is current or when they belong to another room.
         override fun isValid(data: GetRoomLevelInfoResult?): Boolean {
-            val roomId = RoomModule.roomId ?: return false
+            val roomId = RoomModule.getRoomId() ?: return false
             return data?.roomId == roomId
         }
 

@@ -120,7 +120,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
 
     fun observeUpgradeSpeedUp() {
         // The room owner's id is used to load status and decorations, while the shown-today record
-        // is keyed by RoomModule.roomId.
+        // is keyed by RoomModule.getRoomId().
         val roomId = roomService().roomState().roomInfo()?.owner
             ?: return
         partyActivityViewModel?.refreshStatus(roomId)
@@ -146,7 +146,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
      * against the device's current local day.
      */
     fun isShownToday(): Boolean {
-        val roomId = RoomModule.roomId
+        val roomId = RoomModule.getRoomId()
             ?: return false
         val lastShowTime = showTimeMap[roomId]
             ?: return false
@@ -154,7 +154,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     }
 
     fun markShownToday() {
-        val roomId = RoomModule.roomId
+        val roomId = RoomModule.getRoomId()
             ?: return
         // Entries for other rooms are kept, and the whole map is saved again each time.
         showTimeMap[roomId] = System.currentTimeMillis()

@@ -58,7 +58,7 @@ class RoomTreasureComp(
 
     override fun onCreate() {
         super.onCreate()
-        treasureId = RoomModule.roomId
+        treasureId = RoomModule.getRoomId()
         requestTreasure()
         observeViewModel()
         setListener()
@@ -67,7 +67,7 @@ class RoomTreasureComp(
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The room id is read again because a new intent can switch rooms.
-        treasureId = RoomModule.roomId
+        treasureId = RoomModule.getRoomId()
         requestTreasure()
     }
 

@@ -69,7 +69,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
         }
 
         override fun save(data: ThemeExpireNotify) {
-            val roomIdLive = RoomModule.instance.currentRoomId()
+            val roomIdLive = RoomModule.getRoomId()
             val themeNotifyRoomId = data.getRoomId()
             // Pushes are handled only when a room is current and its id matches the push. With no
             // current room, every push is ignored.
@@ -234,7 +234,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
 
     override fun handleRoomThemeUpdateNotify(notify: ThemeUpdateNotify) {
         val themeNotifyRoomId = notify.getRoomId()
-        val roomIdLive = RoomModule.instance.currentRoomId()
+        val roomIdLive = RoomModule.getRoomId()
         // The update is ignored unless it targets the room that is current right now.
         if (roomIdLive == null || themeNotifyRoomId != roomIdLive) {
             return
@@ -289,7 +289,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
             return
         }
         val roomIdTarget = roomInfo.getRoomId()
-        val roomIdLive = RoomModule.instance.currentRoomId()
+        val roomIdLive = RoomModule.getRoomId()
         // Room info for any room other than the current one is ignored.
         if (roomIdLive == null || roomIdTarget != roomIdLive) {
             return

@@ -87,7 +87,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.game_dialog_send_red_p
         binding.tvSend.setOnClickListener {
             // The send uses the live room id from RoomModule, not the argument read in onCreate;
             // with no current room the tap does nothing.
-            val roomId = RoomModule.roomId ?: return@setOnClickListener
+            val roomId = RoomModule.getRoomId() ?: return@setOnClickListener
             if (isSending) {
                 return@setOnClickListener
             }

@@ -111,7 +111,7 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
             val bundle = Bundle()
             bundle.putLong(
                 "extra_room_id",
-                RoomModule.instance.getRoomId() ?: 0
+                RoomModule.getRoomId() ?: 0
             )
             rouletteDialog.arguments = bundle
             rouletteDialog.show(parentFragmentManager)
@@ -125,7 +125,7 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
             val bundle = Bundle()
             bundle.putLong(
                 "extra_room_id",
-                RoomModule.instance.getRoomId() ?: 0
+                RoomModule.getRoomId() ?: 0
             )
             sendRedPacketDialog.arguments = bundle
             sendRedPacketDialog.show(parentFragmentManager)

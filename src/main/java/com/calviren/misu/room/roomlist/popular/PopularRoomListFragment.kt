@@ -463,9 +463,9 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         MatchRoomStatEvent.create(MatchRoomStatEvent.Action.MATCH_ROOM_CLICK)
         // If the user is already in a room that is not active, that room is reopened and no new
         // match is started.
-        if (RoomModule.roomId != null && isNeverActive(attrViewModel.roomStatus)) {
+        if (RoomModule.getRoomId() != null && isNeverActive(attrViewModel.roomStatus)) {
             Router.instance.buildRequest(requireActivity(), "/room")
-                .putParcelable("extra_enter_room_info", EnterRoomInfo(RoomModule.roomId!!, JoinRoomFrom.ROOM_LIST.from))
+                .putParcelable("extra_enter_room_info", EnterRoomInfo(RoomModule.getRoomId()!!, JoinRoomFrom.ROOM_LIST.from))
                 .navigate()
             return
         }

@@ -16,7 +16,7 @@ import app.music.MusicDynamicModule
 import app.room.data.model.JoinRoomResult as AppJoinRoomResult
 import app.room.data.model.RoomRtcTokenResult as ChannelToken
 import app.room.api2.RoomGameApi
-import app.room.error.RoomJoinErrorMapper
+import app.room.error.toRoomJoinError
 import app.room.flow.listener.RoomStateListener
 import app.room.api.RoomApi
 import app.room.api.SocketRoomApi
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * 加入房间的具体实现
  *
  */
-internal class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
+class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
 
     private val roomSocketService: SocketRoomApi by lazy {
         App.instance.networkService.getSocketApi(SocketRoomApi::class.java)
@@ -119,7 +119,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
             is Result2.Failure -> {
                 // The room id is attached to the mapped error so callers can tell which join
                 // failed.
-                val roomJoinError = RoomJoinErrorMapper.toRoomJoinError(ret.error)
+                val roomJoinError = toRoomJoinError(ret.error)
                 roomJoinError.setData(joinRoomRequest.roomId)
                 Result2.Failure(roomJoinError)
             }
@@ -160,8 +160,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     private fun handleRtcChangedNotify(notify: RtcChangedNotify) {
         launch {
-            val lastRtcType = context.baseComponent.currentRtcType()
-            val newRtcType = RtcType.convertFromRtcTypeApi(notify.rtcType)
+            val lastRtcType = context.baseComponent.rtcType()
+            val newRtcType = RtcType.findByValue(notify.rtcType)
             Logger2.info("tag_room_flow", "handleRtcChangedNotify, switch rtc changed, lastRtcType:${lastRtcType}, newRtcType:${newRtcType}")
             // Returning early when the type is unchanged keeps music playing and the channel
             // joined; every step below tears down and rebuilds the media session.
@@ -176,7 +176,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
             leaveChannel()
 
             // 切换rtcType
-            context.baseComponent.updateRtcType(newRtcType)
+            context.baseComponent.setRtcType(newRtcType)
 
             // 获取roomId
             val roomIdResult = observeRoomId()
@@ -216,7 +216,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     public fun <T : BroadcastNotify?> subscribeRoomNotify(t: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.tag
+            val uri = t.getTag()
             // The tag is the uri key, so an empty tag is refused with a warning instead of being
             // stored.
             if (uri.isEmpty()) {
@@ -238,7 +238,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     public fun <T : BroadcastNotify?> unSubscribeRoomNotify(t: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.tag
+            val uri = t.getTag()
             if (uri.isEmpty()) {
                 Logger2.warn("tag_room_notify", "unSubscribeRoomNotify, notify uri is empty")
                 return

@@ -9,6 +9,7 @@ import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.data.MicSeatStatus
 import com.calviren.misu.room.data.RoomMicSeatOperateInvalidError
 import com.calviren.misu.room.sdk.data.MicIndex
+import app.room.flow.listener.RoomStateListener
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.stat.RoomQualityStatEvent
 import app.log.Logger2
@@ -25,7 +26,7 @@ import app.room.data.model.MicSeatListenNotify
 import app.room.data.model.MicSeatOpResult
 import app.room.data.model.MicSeatsInfo
 import app.room.data.model.MicSeatsNotify
-import app.room.data.model.MicSeatsResponse
+import app.room.data.model.MicGetResult
 import app.room.flow.listener.MicMuteListener
 import app.room.flow.listener.RoomMicListener
 import app.room.handler.base.ContextualAudioHandler
@@ -57,12 +58,12 @@ import kotlinx.coroutines.withContext
  */
 class WPSeatController(private val ctx: RoomContext) :
     ContextualAudioHandler<RoomMicListener>(ctx),
-    RoomSeatApi<RoomMicListener>, MicMuteListener {
+    RoomSeatApi<RoomMicListener>, MicMuteListener, RoomStateListener {
 
-    override val roomContext: RoomContext
-        get() = ctx
+    override fun requireContext(): RoomContext
+        = ctx
     private val roomId: Long?
-        get() = roomContext.roomComponent.roomInfo.roomId
+        get() = roomContext.roomComponent.stateFlow.currentUserId
 
     private val roomSocketService: SocketRoomApi by lazy {
         App.instance.networkService.getService(SocketRoomApi::class.java)
@@ -70,8 +71,8 @@ class WPSeatController(private val ctx: RoomContext) :
 
     private var seatsVersion = 0L
     private var micSeats: MutableMap<Int, MicSeatInfo> = hashMapOf()
-    override val micState: MicSeatInfo?
-        get() = selfMicSeat
+    override fun getMicState(): MicSeatInfo?
+        = selfMicSeat
 
     private var selfMicSeat: MicSeatInfo? = null            // 当前用户的麦位
     private var uidMicSeats: MutableMap<Long, MicSeatInfo> = hashMapOf()
@@ -84,21 +85,21 @@ class WPSeatController(private val ctx: RoomContext) :
     )
 
     override fun getMicStateOf(micIndex: MicIndex): MicSeatInfo {
-        return micSeats[micIndex.index] ?: MicSeatInfo.factory.createEmpty()
+        return micSeats[micIndex.index] ?: MicSeatInfo.createEmpty()
     }
 
-    override suspend fun getMicSeatsInfo(): Result2<Any> {
-        val roomIdResult = roomContext.roomComponent.roomInfo.roomIdResult()
+    override suspend fun getMicList(): Result2<Any> {
+        val roomIdResult = roomContext.roomComponent.stateFlow.observeRoomId()
         if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
         val roomId = (roomIdResult as Result2.Success).data
-        val response = roomSocketService.fetchMicSeats(roomId)
+        val response = roomSocketService.getMic(roomId)
         when (response) {
             is Result2.Success -> {
                 // Assumes a successful fetch always carries a MicSeatsResponse payload. A null
                 // payload throws here.
-                val data = response.data.data!! as MicSeatsResponse
+                val data = response.data.data!! as MicGetResult
                 handleMicSeatsInfo(roomId, data.micSeatsInfo)
             }
             is Result2.Failure -> {}
@@ -107,12 +108,12 @@ class WPSeatController(private val ctx: RoomContext) :
         return response
     }
 
-    override suspend fun seatOperate(
+    override suspend fun operateMic(
         operate: MicOperate,
         index: MicIndex,
         uid: Long
-    ): Result2<ApiResponse<Any>> {
-        val roomIdResult = roomContext.roomComponent.roomInfo.roomIdResult()
+    ): Result2<ApiResponse<Any?>> {
+        val roomIdResult = roomContext.roomComponent.stateFlow.observeRoomId()
         if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
@@ -123,15 +124,15 @@ class WPSeatController(private val ctx: RoomContext) :
         }
 
         val roomId = (roomIdResult as Result2.Success).data
-        val response = roomSocketService.operateSeat(roomId, operate.op, index.index, uid)
+        val response = roomSocketService.micRequest(roomId, operate.op, index.index, uid)
         Logger2.logResult(
             "tag_room_seat",
             "seatOperate, op:${operate.op}, index:${index.index}, uid:$uid",
             response
         )
         // Listeners get the result, including failures, on the UI dispatcher.
-        withContext(Dispatcher.uiFlow) {
-            listeners.dispatch { it.onMicStateUpdated(MicSeatOpResult(operate, index, uid, response)) }
+        withContext(Dispatcher.instance.getUiDispatcher()) {
+            listeners.forEach { it.onMicStateUpdated(MicSeatOpResult(operate, index, uid, response)) }
         }
         return response
     }
@@ -167,10 +168,10 @@ class WPSeatController(private val ctx: RoomContext) :
         // a seat.
         if (selfMicSeat != null) {
             roomContext.baseComponent.setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER)
-            roomContext.roomComponent.audioControl.setMicEnabled(true)
+            roomContext.roomComponent.getDataFlow().enableLocalAudio(true)
         } else {
             roomContext.baseComponent.setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE)
-            roomContext.roomComponent.audioControl.setMicEnabled(false)
+            roomContext.roomComponent.getDataFlow().enableLocalAudio(false)
         }
     }
 
@@ -187,9 +188,9 @@ class WPSeatController(private val ctx: RoomContext) :
      * 返回空闲麦位索引
      * @param filterMicIndex 被过滤掉无效的麦位索引
      */
-    override fun getFreeMicIndex(filterMicIndex: Set<Int>?): MicIndex? {
+    override fun getFreeMicIndex(filterMicIndex: Set<Int?>): MicIndex {
         // Scans seats MIC_1 through MIC_8 in ascending order and returns the lowest unlocked seat
-        // with no user that is not filtered out. It returns null when no seat qualifies. Seats
+        // with no user that is not filtered out. It returns MIC_OFF when no seat qualifies. Seats
         // without an entry in micSeats are never chosen.
         val eIndex = MicIndex.MIC_8.index
         for (index in MicIndex.MIC_1.index..eIndex) {
@@ -201,7 +202,7 @@ class WPSeatController(private val ctx: RoomContext) :
                 return MicIndex.fromIndex(index)
             }
         }
-        return null
+        return MicIndex.MIC_OFF
     }
 
     override fun getMicIndexOf(uid: Long): MicIndex {
@@ -258,7 +259,7 @@ class WPSeatController(private val ctx: RoomContext) :
                 .filter {
                     // Self is filtered out only while the mic is on. The comparison uses the uid,
                     // because isSelfMicIndex compares the media uid with the speaking id.
-                    !roomContext.roomComponent.audioControl.isMicOn() || !isSelfMicIndex(it)
+                    roomContext.roomComponent.getDataFlow().isLocalAudioMuted() || !isSelfMicIndex(it)
                 }
                 .map { getMicStateOf(getMicIndexOf(it.toLong())) }
                 .filter {
@@ -275,8 +276,8 @@ class WPSeatController(private val ctx: RoomContext) :
     private fun isSelfMicIndex(it: Int): Boolean =
         roomContext.mediaComponent.uid.toInt() == it
 
-    override fun onMicMuteChanged(isDeafened: Boolean) {
-        super<MicMuteListener>.onMicMuteChanged(isDeafened)
+    override fun onFlowSwitched(isDeafened: Boolean) {
+        super<MicMuteListener>.onFlowSwitched(isDeafened)
         if (isDeafened) {
             launch {
                 // When deafened, the speaking state is resent without the seat held by the current
@@ -294,8 +295,8 @@ class WPSeatController(private val ctx: RoomContext) :
             // The snapshot is taken before the switch to the UI context, and the set is cleared
             // only after dispatch, so listeners receive "false" for every seat that was speaking.
             val emptySpeaking = speakingSeatIndexes.map { MemberSpeaking(it, false) }
-            withContext(Dispatcher.uiFlow) {
-                listeners.dispatch { it.onMicUsersLoaded(emptySpeaking) }
+            withContext(Dispatcher.instance.getUiDispatcher()) {
+                listeners.forEach { it.onMicUsersLoaded(emptySpeaking) }
             }
             speakingSeatIndexes.clear()
         }
@@ -327,8 +328,8 @@ class WPSeatController(private val ctx: RoomContext) :
         // cause no UI dispatch.
         if (memberSpeaking.isNotEmpty()) {
             // 切换到ui协程通知
-            withContext(Dispatcher.uiFlow) {
-                listeners.dispatch { it.onMicUsersLoaded(memberSpeaking) }
+            withContext(Dispatcher.instance.getUiDispatcher()) {
+                listeners.forEach { it.onMicUsersLoaded(memberSpeaking) }
             }
         }
     }
@@ -338,8 +339,8 @@ class WPSeatController(private val ctx: RoomContext) :
         // This runs after each applied snapshot.
         val members = micSeats.entries.filterNot { it.value.micUid.toInt() in speakingSeatIndexes }
             .map { MemberSpeaking(it.value.micUid.toInt(), false) }
-        withContext(Dispatcher.uiFlow) {
-            listeners.dispatch { it.onMicUsersLoaded(members) }
+        withContext(Dispatcher.instance.getUiDispatcher()) {
+            listeners.forEach { it.onMicUsersLoaded(members) }
         }
     }
 
@@ -364,16 +365,16 @@ class WPSeatController(private val ctx: RoomContext) :
         // any local mute left from earlier.
         if (selfMicSeatInfo.isMuted()) {
             roomContext.baseComponent.setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE)
-            roomContext.roomComponent.audioControl.setMicEnabled(false)
-            roomContext.roomComponent.audioControl.setMicMuted(false)
+            roomContext.roomComponent.getDataFlow().enableLocalAudio(false)
+            roomContext.roomComponent.getDataFlow().muteLocalAudio(false)
             notifySelfMicSeatChanged(selfMicSeatInfo)
         } else {
             roomContext.baseComponent.setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER)
-            roomContext.roomComponent.audioControl.setMicEnabled(true)
+            roomContext.roomComponent.getDataFlow().enableLocalAudio(true)
             // isMuted() is false on this branch, so the mic is always unmuted here.
-            roomContext.roomComponent.audioControl.setMicMutedState(selfMicSeatInfo.isMuted(), true)
+            roomContext.roomComponent.getDataFlow().muteLocalAudio(selfMicSeatInfo.isMuted(), true)
             notifySelfMicSeatChanged(selfMicSeatInfo)
-            roomId?.let { EventTracker.instance.trackTakeMic(it) }
+            roomId?.let { EventTracker.trackTakeMic(it) }
         }
     }
 
@@ -386,8 +387,8 @@ class WPSeatController(private val ctx: RoomContext) :
         // Leaving the seat always returns the user to audience with the mic disabled, and clears
         // the local mute.
         roomContext.baseComponent.setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE)
-        roomContext.roomComponent.audioControl.setMicEnabled(false)
-        roomContext.roomComponent.audioControl.setMicMuted(false)
+        roomContext.roomComponent.getDataFlow().enableLocalAudio(false)
+        roomContext.roomComponent.getDataFlow().muteLocalAudio(false)
         notifySelfMicSeatChanged(null)
     }
 
@@ -395,7 +396,7 @@ class WPSeatController(private val ctx: RoomContext) :
         override fun getTag(): String = "MIC_PUSH"
         override fun isValid(data: MicSeatsNotify?): Boolean = (data != null)
         override fun save(data: MicSeatsNotify) {
-            handleMicSeatsInfo(data.roomId, data.micInfo)
+            handleMicSeatsInfo(data.roomId, data.micSeatsInfo)
         }
     }
 
@@ -410,7 +411,7 @@ class WPSeatController(private val ctx: RoomContext) :
 
         override fun save(data: MicSeatListenNotify) {
             Logger2.debug("tag_room_seat", "micSeatListenNotify, data:$data")
-            listeners.dispatch { it.onMicsReset() }
+            listeners.forEach { it.onMicsReset() }
         }
     }
 
@@ -425,7 +426,7 @@ class WPSeatController(private val ctx: RoomContext) :
             Logger2.debug("tag_room_seat", "micSeatInviteNotify, data:$data")
             if (data.notifyType == InviteNotifyType.INVITE.type) {
                 // Only INVITE notifications are forwarded. Other notifyType values are ignored.
-                listeners.dispatch { it.onMicIndexChanged(MicIndex.fromIndex((data.micSeat))) }
+                listeners.forEach { it.onMicIndexChanged(MicIndex.fromIndex((data.micIndex))) }
             }
         }
     }
@@ -511,7 +512,7 @@ class WPSeatController(private val ctx: RoomContext) :
                     it.micStatus == MicSeatStatus.MUTE.status
                 } ?: false
                 // 设置自定义静麦
-                roomContext.roomComponent.audioControl.setMicSeatMuted(customMuteValue)
+                roomContext.roomComponent.getDataFlow().ownerMuteMic(customMuteValue)
             }
 
             // 通知麦位数据发生变化
@@ -525,23 +526,23 @@ class WPSeatController(private val ctx: RoomContext) :
      * 通知自己位置变化
      */
     private fun notifySelfMicSeatChanged(selfInfo: MicSeatInfo?) {
-        listeners.dispatch { it.onMicSeatUpdated(selfInfo) }
+        listeners.forEach { it.onMicSeatUpdated(selfInfo) }
     }
 
     private fun notifySuperMicSwitchChanged(open: Boolean) {
-        listeners.dispatch { it.onSuperMicSwitchChanged(open) }
+        listeners.forEach { it.onSuperMicSwitchChanged(open) }
     }
 
     /**
      * 通知麦位数据发生变化
      */
     private suspend fun notifyMicSeatsChanged() {
-        withContext(Dispatcher.singleBg) {
+        withContext(Dispatcher.instance.getSingleBgDispatcher()) {
             // A copy is taken on the single background dispatcher so that listeners never see the
             // live map.
             val data = micSeats.toMap()
-            withContext(Dispatcher.uiFlow) {
-                listeners.dispatch { it.onMicSeatsLoaded(data) }
+            withContext(Dispatcher.instance.getUiDispatcher()) {
+                listeners.forEach { it.onMicSeatsLoaded(data) }
             }
         }
     }
@@ -549,7 +550,7 @@ class WPSeatController(private val ctx: RoomContext) :
     // 房主上麦
     private fun onOwnerInRoom(ownerUid: Long) {
         launch {
-            val ownerMicSeat = MicSeatInfo.factory.createHost(ownerUid)
+            val ownerMicSeat = MicSeatInfo.createHost(ownerUid)
             // The host seat is written straight into the current map without a version bump. A
             // later versioned snapshot replaces it.
             micSeats[MicIndex.HOST.index] = ownerMicSeat
@@ -565,7 +566,7 @@ class WPSeatController(private val ctx: RoomContext) :
     private fun onOwnerLeaveRoom() {
         launch {
             // Sets the host seat to empty without changing selfMicSeat.
-            micSeats[MicIndex.HOST.index] = MicSeatInfo.factory.createHostEmpty()
+            micSeats[MicIndex.HOST.index] = MicSeatInfo.createHostEmpty()
             notifyMicSeatsChanged()
         }
     }

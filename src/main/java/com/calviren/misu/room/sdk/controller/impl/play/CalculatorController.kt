@@ -1,5 +1,6 @@
 package com.calviren.misu.room.sdk.controller.impl.play
 
+import app.room.RoomModule
 import app.network2.ResultRepository
 import app.room.api.device.listener.RoomRankListener
 import app.room.api.device.listener.RoomSeatListener
@@ -38,7 +39,7 @@ class CalculatorController {
         override fun save(data: UserScoreNotify) {
             // Pushes for any room other than the one the media manager currently reports are
             // dropped, so stale rooms never reach the UI.
-            if (App.getInstance().mediaManager.currentRoomId() == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 callback?.onRankChanged(data)
                 view?.onSeatChanged(data.calState)
                 // A null calMode falls back to COUNTDOWN's value.
@@ -61,7 +62,7 @@ class CalculatorController {
         val key = "URI_ROOM_CAL_BOARD_NOTIFY"
 
         override fun save(data: CalRankNotify) {
-            if (App.getInstance().mediaManager.currentRoomId() == data.getRoomId()) {
+            if (RoomModule.getRoomId() == data.getRoomId()) {
                 callback?.onCalRankNotify(data)
             }
         }

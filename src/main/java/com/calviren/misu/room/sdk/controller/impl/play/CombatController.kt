@@ -1,6 +1,6 @@
 package com.calviren.misu.room.sdk.controller.impl.play
 
-import com.calviren.misu.App
+import app.room.RoomModule
 import com.calviren.misu.room.combat.RoomCombatResult
 import com.calviren.misu.room.combat.RoomModeCombatScoreInfo
 import app.room.api.device.listener.RoomCombatListener
@@ -18,14 +18,14 @@ class CombatController {
     var listener: RoomCombatListener? = null
 
     fun notifyCombatResult(data: RoomCombatResult) {
-        val roomId = App.getInstance().mediaManager.currentRoomId()
+        val roomId = RoomModule.getRoomId()
         // A null current room drops every result, even one whose own room id is null.
         if (roomId == null || roomId != data.getRoomId()) return
         listener?.onCombatResult(data)
     }
 
     fun notifyScoreInfo(data: RoomModeCombatScoreInfo) {
-        val roomId = App.getInstance().mediaManager.currentRoomId()
+        val roomId = RoomModule.getRoomId()
         if (roomId == null || roomId != data.getRoomId()) return
         listener?.onCombatScore(data)
     }

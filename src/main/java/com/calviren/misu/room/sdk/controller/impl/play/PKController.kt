@@ -1,5 +1,6 @@
 package com.calviren.misu.room.sdk.controller.impl.play
 
+import app.room.RoomModule
 import com.calviren.misu.App
 import com.calviren.misu.room.pk.RoomInvitationListResult
 import com.calviren.misu.room.pk.RoomModePKScoreInfo
@@ -31,7 +32,7 @@ class PKController {
         private val key = "ROOM_INVITATION_RESULT"
 
         override fun save(data: RoomInvitationResponse) {
-            if (App.getInstance().mediaManager.currentRoomId() == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 // Iterates the live list, so adding or removing listeners from inside a callback
                 // can throw ConcurrentModificationException.
                 for (l in listeners) {
@@ -56,7 +57,7 @@ class PKController {
         private val key = "ROOM_INVITATION_NOTIFY"
 
         override fun save(data: RoomInvitationListResult) {
-            if (App.getInstance().mediaManager.currentRoomId() == data.getRoomId()) {
+            if (RoomModule.getRoomId() == data.getRoomId()) {
                 for (l in listeners) {
                     l.onPkInvitation(data)
                 }
@@ -66,7 +67,7 @@ class PKController {
     }
 
     fun notifyPkInfo(data: RoomPkInfoList) {
-        val roomId = App.getInstance().mediaManager.currentRoomId()
+        val roomId = RoomModule.getRoomId()
         // Nothing is delivered while no room is current.
         if (roomId == null || roomId != data.getRoomId()) return
         for (l in listeners) {
@@ -75,7 +76,7 @@ class PKController {
     }
 
     fun notifyScoreInfo(data: RoomModePKScoreInfo) {
-        val roomId = App.getInstance().mediaManager.currentRoomId()
+        val roomId = RoomModule.getRoomId()
         if (roomId == null || roomId != data.getRoomId()) return
         for (l in listeners) {
             l.onPkScore(data)
