@@ -37,7 +37,7 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
         return getService().getGiftsByIds(giftIds)
     }
 
-    override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult?>?> {
+    override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
         // Gift wall and view model trigger an install request first; getGiftInfo and getGiftsByIds
         // only delegate.
         requestInstall()
@@ -71,7 +71,7 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult?>?> {
+        override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
             return Result2.Failure(AABModuleNotInitError())
         }
     }

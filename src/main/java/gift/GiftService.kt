@@ -21,5 +21,5 @@ interface GiftService : BaseModule<GiftService> {
      * Each returned entry is nullable, so callers must handle ids that resolve to no gift.
      */
     suspend fun getGiftsByIds(giftIds: Set<Long>): Result2<List<GiftInfo?>?>
-    suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult?>?>
+    suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>>
 }

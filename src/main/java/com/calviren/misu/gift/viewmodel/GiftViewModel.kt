@@ -215,12 +215,12 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
         // The full list and each filtered list are separate values; a gift matching more than one
         // predicate appears in each of those lists.
         getAllGifts().postValue(gifts)
-        getVipGifts().postValue(gifts.filter { it.isVipGift() })
-        getNormalGifts().postValue(gifts.filter { it.isNormalGift() })
-        getCpGifts().postValue(gifts.filter { it.isCpGift() })
-        getCustomizeGifts().postValue(gifts.filter { it.isCustomize() })
+        getVipGifts().postValue(gifts.filter { it.isVipGift })
+        getNormalGifts().postValue(gifts.filter { it.isNormalGift })
+        getCpGifts().postValue(gifts.filter { it.isCpGift })
+        getCustomizeGifts().postValue(gifts.filter { it.isCustomize })
 
-        getFlagGifts().postValue(gifts.filter { it.isFlagGift() })
+        getFlagGifts().postValue(gifts.filter { it.isFlagGift })
     }
 
     override fun getGiftWall(): LiveData<Result2<Pair<Long, GiftCountResult>>> {
