@@ -131,6 +131,40 @@ object MessageCalls {
         http("GET", "anchor_center/getAnchorCenterGuide") { call ->
             mapOf("texts" to call.store.anchorGuides[call.long("scene")].orEmpty())
         }
+        // random one-to-one chat (MatchApi): MatchConfig {remainMatchTimes, cooldownMillis: the seconds a match waits,
+        // refreshMillis: the seconds between the app's queries}; the matches a day and both waits are the operator's
+        http("GET", "match/get_match_chance") { call ->
+            mapOf("remainMatchTimes" to matchesLeft(call.store, call.uid), "cooldownMillis" to call.store.matchWaitSeconds,
+                "refreshMillis" to call.store.matchQuerySeconds)
+        }
+        // ChatMatchRequest {matchId, matchFemaleOrMale}: pairs the user with a waiting one of the gender asked for
+        // whose own ask the user fits, else the user waits; each request uses one match
+        http("POST", "match/add_matching") { call ->
+            val store = call.store
+            val me = call.uid
+            if (matchesLeft(store, me) <= 0) throw ApiFailure(927, "no chance to match")
+            store.matchesUsed[me] = (store.matchesUsed[me] ?: 0) + 1
+            val wantsFemale = call.bool("matchFemaleOrMale")
+            val peer = store.matchQueue.entries.firstOrNull { (uid, ask) ->
+                uid != me && (store.user(uid).gender == 0) == wantsFemale && (store.user(me).gender == 0) == ask.second
+            }
+            if (peer == null) {
+                store.matchQueue[me] = call.long("matchId") to wantsFemale
+            } else {
+                store.matchQueue.remove(peer.key)
+                store.matched[peer.value.first] = me
+                store.matched[call.long("matchId")] = peer.key
+            }
+            null
+        }
+        // ChatMatchResult {matchId, matchedUid: 0 while the user still waits}
+        http("POST", "match/query_matching") { call ->
+            mapOf("matchId" to call.long("matchId"), "matchedUid" to (call.store.matched[call.long("matchId")] ?: 0L))
+        }
+        http("POST", "match/cancel_matching") { call ->
+            call.store.matchQueue.remove(call.uid)
+            null
+        }
         // the message box was opened: every conversation of the user is read up to its last message
         http("POST", "im/session_list/update_messageBox") { call ->
             val me = call.uid
@@ -140,6 +174,8 @@ object MessageCalls {
             null
         }
     }
+
+    private fun matchesLeft(store: Store, uid: Long): Int = (store.matchesPerUser - (store.matchesUsed[uid] ?: 0)).coerceAtLeast(0)
 
     /** EventsStatus: 0 coming soon, 1 going on, 2 ended, by the event's times. */
     private fun eventStatus(store: Store, event: Map<String, Any?>): Int = when {

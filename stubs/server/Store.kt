@@ -140,6 +140,15 @@ class Store {
     /** uid -> (session -> last read message id). */
     val readOffsets = HashMap<Long, HashMap<String, Long>>()
     val removedSessions = HashMap<Long, HashSet<String>>()
+    /** Random one-to-one chat: the matches a user has and the waits in seconds (the operator's), who waits and who was matched. */
+    var matchesPerUser = 0
+    var matchWaitSeconds = 0L
+    var matchQuerySeconds = 0L
+    val matchesUsed = HashMap<Long, Int>()
+    /** Waiting users: uid to (matchId, wants a woman). */
+    val matchQueue = LinkedHashMap<Long, Pair<Long, Boolean>>()
+    /** matchId to the uid it was matched with. */
+    val matched = HashMap<Long, Long>()
     /** Official events the operator puts up (OfficialEventsInfo without its status), and when each user last listed them. */
     val events = ArrayList<Map<String, Any?>>()
     val eventsSeenAt = HashMap<Long, Long>()

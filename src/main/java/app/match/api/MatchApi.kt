@@ -2,7 +2,7 @@ package app.match.api
 
 import app.match.data.ChatMatchRequest
 import app.match.data.ChatMatchResult
-import app.model.MatchConfig
+import app.core.feature.message.match.data.MatchConfig
 import app.match.data.MatchGameRequest
 import app.network.model.ApiResponse
 import app.result.Result2

@@ -1,7 +1,7 @@
 package app.match.repository
 
 import app.match.data.ChatMatchResult
-import app.model.MatchConfig
+import app.core.feature.message.match.data.MatchConfig
 import app.match.listener.MatchPhaseListener
 import app.network.model.ApiResponse
 import app.result.Result2

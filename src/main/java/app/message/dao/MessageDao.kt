@@ -10,7 +10,7 @@ interface MessageDao {
 
     fun insertAll(users: List<MessageEntity>)
 
-    fun update(user: MessageEntity)
+    fun update(messageItem: MessageEntity)
 
     /**
      * Returns at most limit messages for the given session.
@@ -20,5 +20,5 @@ interface MessageDao {
     /**
      * limit defaults to 20 when not passed.
      */
-    fun queryMessages(sessionId: String, minTimestamp: Long, maxTimestamp: Long, lastMsgId: Long, limit: Int = 20): List<MessageEntity>
+    fun queryMessages(sessionId: String, sessionReadOffset: Long, sessionOfficial1V1Offset: Long, sessionMisu1V1Offset: Long, limit: Int = 20): List<MessageEntity>
 }

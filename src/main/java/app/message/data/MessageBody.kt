@@ -1,7 +1,7 @@
 package app.message.data
 
 import app.resource.ResourceUtils
-import app.main.base.text.fromHtml
+import app.util.fromHtml
 import com.google.gson.annotations.SerializedName
 import com.calviren.misu.message.export.R
 
@@ -61,6 +61,9 @@ data class MessageBody(
             9 -> ResourceUtils.getString(R.string.message_room_invitation)
             else -> content ?: ""
         }
+
+    /** Body of the profile card row (ProfileMessageContent). */
+    data class CustomInit(@SerializedName("uid") val uid: Long)
 
     companion object {
 

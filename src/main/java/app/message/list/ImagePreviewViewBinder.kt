@@ -29,7 +29,7 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
                 // The holder is reused, so the click reads whichever message was bound last and
                 // does nothing until one is bound.
                 val message = message ?: return@setOnClickListener
-                val body = message.getParseMessageBody() ?: return@setOnClickListener
+                val body = message.parseMessageBody ?: return@setOnClickListener
                 val imageUrl = body.imageUrl ?: return@setOnClickListener
 
                 val viewer = ArrayList<String>()
@@ -98,7 +98,7 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
             // Show official avatar
             binding.avatar.setActualImageResource(R.drawable.message_official_ic)
 
-            binding.image.setImageUrl(message.getParseMessageBody()?.imageUrl, object :
+            binding.image.setImageUrl(message.parseMessageBody?.imageUrl, object :
                 NetworkImageView.ImageListener {
                 override fun onImageLoaded(imageInfo: ImageInfo?) {
                     Logger2.d("IImageLoadResultListener width:" + imageInfo?.width + "  height:" + imageInfo?.height)

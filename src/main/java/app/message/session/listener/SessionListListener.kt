@@ -15,6 +15,9 @@ interface SessionListListener {
     //会话信息更新
     fun onSessionInfoUpdated(sessionInfo: SessionListItemData) {}
 
+    //会话有新消息
+    fun onNewMessage(sessionInfo: SessionListItemData) {}
+
     //会话列表处理完毕
     fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult,refresh:Boolean) {}
 

@@ -12,7 +12,7 @@ import com.calviren.misu.profile.data.UserInfo
 interface SessionRepository {
 
     // 当前会话ID
-    fun setSessionId(sessionId: String)
+    fun setSessionId(sessionId: String?)
 
     /**
      * Works together with getCurrentUid to hold the uid in use.
@@ -82,5 +82,14 @@ interface SessionRepository {
      * Not a suspend function, unlike removeSession.
      */
     fun removeSessionById(targetId: Long)
+
+    // 未读消息数
+    fun getUnreadMessageCount(): Long
+
+    // 有未读消息的会话数
+    fun getUnreadSessionCount(): Long
+
+    // 拉取会话列表，force 时先重读本地
+    suspend fun syncMessages(force: Boolean): Result2<Int>
 
 }

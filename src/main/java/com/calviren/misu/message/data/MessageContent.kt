@@ -7,7 +7,7 @@ import app.message.data.MessageBody
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import com.calviren.frame.data.json.fromJsonErrorNull
+import com.calviren.frame.data.json.fromJson
 
 /**
  * Chat message. messageTime and sender are marked for deserialization only. sendStatus and the
@@ -88,7 +88,7 @@ open class MessageContent(
     var parseMessageBody: MessageBody? = null
         get() {
             if (field == null) {
-                field = messageBody.fromJsonErrorNull<MessageBody>()
+                field = messageBody.fromJson(MessageBody::class.java)
             }
             return field
         }

@@ -80,7 +80,7 @@ class MessageManager : SessionRepository {
         )
     }
 
-    override fun setSessionId(sessionId: String) {
+    override fun setSessionId(sessionId: String?) {
         this.sessionId = sessionId
     }
 
@@ -127,6 +127,7 @@ class MessageManager : SessionRepository {
         val known = changed.filter { sessionMapAccess.containsKey(it.sessionId) }
         val fresh = changed.filter { !sessionMapAccess.containsKey(it.sessionId) }
         changed.forEach { put(it) }
+        changed.forEach { session -> listeners.forEach { it.onNewMessage(session) } }
         withContext(Dispatcher.instance.ioDispatcher) {
             if (fresh.isNotEmpty()) sessionDaoAccess.insertAll(fresh.map { it.toSessionItem() })
             if (known.isNotEmpty()) updateSessionListInDb(known)
@@ -225,6 +226,16 @@ class MessageManager : SessionRepository {
     override fun removeSessionById(targetId: Long) {
         val session = sessionMapByUidAccess[targetId] ?: return
         scope.launch { forget(listOf(session)) }
+    }
+
+    override fun getUnreadMessageCount(): Long = sessionListAccess.sumOf { it.unreadCount }.toLong()
+
+    override fun getUnreadSessionCount(): Long = sessionListAccess.count { it.unreadCount > 0 }.toLong()
+
+    override suspend fun syncMessages(force: Boolean): Result2<Int> {
+        if (force) loadedUid = 0L
+        pull()
+        return getAllUnReadMsgCount()
     }
 
     /** The sessions held now, newest first. */

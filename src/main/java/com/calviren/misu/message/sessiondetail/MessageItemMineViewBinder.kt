@@ -70,7 +70,7 @@ class MessageItemMineViewBinder(
 
         private fun onAvatarClick(view: View) {
             Router.build(activity, "/userProfile")
-                .withParam("extra_uid", AppPref.instance.getCachedUid())
+                .withParam("extra_uid", AppPref.cachedUid)
                 .open()
         }
 
@@ -162,7 +162,7 @@ class MessageItemMineViewBinder(
                     binding.progressBar.visibility = View.GONE
                 }
             }
-            listener?.loadUserInfo(AppPref.instance.getCachedUid()) {
+            listener?.loadUserInfo(AppPref.cachedUid) {
                 onLoad(it)
             }
         }
@@ -193,20 +193,20 @@ class MessageItemMineViewBinder(
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         Logger2.d("bubble_border", "holder position attach:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.q()
-        holder.binding.leftTopSvga.q()
-        holder.binding.leftBottomSvga.q()
-        holder.binding.rightTopSvga.q()
-        holder.binding.rightBottomSvga.q()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftBottomSvga.startAnimation()
+        holder.binding.rightTopSvga.startAnimation()
+        holder.binding.rightBottomSvga.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger2.d("bubble_border", "holder position detch:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.u()
-        holder.binding.leftTopSvga.u()
-        holder.binding.leftBottomSvga.u()
-        holder.binding.rightTopSvga.u()
-        holder.binding.rightBottomSvga.u()
+        holder.binding.leftTopSvga.pauseAnimation()
+        holder.binding.leftTopSvga.pauseAnimation()
+        holder.binding.leftBottomSvga.pauseAnimation()
+        holder.binding.rightTopSvga.pauseAnimation()
+        holder.binding.rightBottomSvga.pauseAnimation()
     }
 }

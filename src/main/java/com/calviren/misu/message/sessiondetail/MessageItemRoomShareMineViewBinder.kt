@@ -93,7 +93,7 @@ class MessageItemRoomShareMineViewBinder(private val activity: FragmentActivity)
 
         fun update(item : MessageContent) {
             this.message = item
-            this.parsedBody = item.getParseMessageBody()
+            this.parsedBody = item.parseMessageBody
             // The time line is shown only when this message is more than an hour newer than the
             // entry getMessageAt returns for this position. With no listener or a null result, the
             // line stays hidden.

@@ -65,7 +65,7 @@ class MessageItemRoomShareReceiverViewBinder(private val activity: FragmentActiv
 
         fun update(item : MessageContent) {
             this.message = item
-            this.parsedBody = item.getParseMessageBody()
+            this.parsedBody = item.parseMessageBody
             val lastMessage : MessageContent? = listener?.getMessageAt(adapterPosition)
             // Show the time line only if over an hour has passed since lastMessage
             if (lastMessage != null && item.messageTime - lastMessage.messageTime > 3600000) {

@@ -37,21 +37,21 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         Logger2.log("bubble_border","holder position attach:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.onHolderAttached()
-        holder.binding.leftTopSvga.onHolderAttached()
-        holder.binding.leftBottomSvga.onHolderAttached()
-        holder.binding.rightTopSvga.onHolderAttached()
-        holder.binding.rightBottomSvga.onHolderAttached()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.leftBottomSvga.startAnimation()
+        holder.binding.rightTopSvga.startAnimation()
+        holder.binding.rightBottomSvga.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger2.log("bubble_border","holder position detch:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.onHolderDetached()
-        holder.binding.leftTopSvga.onHolderDetached()
-        holder.binding.leftBottomSvga.onHolderDetached()
-        holder.binding.rightTopSvga.onHolderDetached()
-        holder.binding.rightBottomSvga.onHolderDetached()
+        holder.binding.leftTopSvga.pauseAnimation()
+        holder.binding.leftTopSvga.pauseAnimation()
+        holder.binding.leftBottomSvga.pauseAnimation()
+        holder.binding.rightTopSvga.pauseAnimation()
+        holder.binding.rightBottomSvga.pauseAnimation()
     }
 
     inner class ViewHolder(binding: MessageItemBinding) : BindingViewHolder<MessageItemBinding>(binding) {

@@ -110,7 +110,7 @@ class ExtReflectiveTypeAdapterFactory: TypeAdapterFactory {
         while (raw != Any::class.java) {
             val fields = raw.declaredFields
             for (field in fields) {
-                var serialize = includesField(field, true)
+                var serialize = includesField(field, true) && field.getAnnotation(app.json.JustDeserialization::class.java) == null
                 val deserialize = includesField(field, false)
                 if (!serialize && !deserialize) {
                     continue

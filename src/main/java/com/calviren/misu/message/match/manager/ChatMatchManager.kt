@@ -9,7 +9,7 @@ import app.match.data.ChatMatchRequest
 import app.match.data.ChatMatchResult
 import app.core.feature.message.match.data.MatchConfig
 import app.match.data.MatchGameRequest
-import app.message.match.error.ChatMatchErrorMapper
+import app.message.match.error.mapError
 import app.match.listener.MatchPhaseListener
 import app.match.api.MatchApi
 import app.match.repository.MatchRepository
@@ -35,12 +35,12 @@ class ChatMatchManager : MatchRepository {
 
     private val listeners = ListenerList<MatchPhaseListener>()
 
-    override suspend fun startMatching(gender: Gender): Result2<Long> {
+    override suspend fun requestMatchByGender(gender: Gender): Result2<Long> {
         // This timestamp identifies the request: it is returned on success and must be passed back
         // to queryMatching and exitMatch.
         val mRequestTime = SystemClock.elapsedRealtime()
         return when (val matchResult = getHttpService().addMatching(
-            ChatMatchRequest(matchRequestTime = mRequestTime, gender == Gender.FEMALE))) {
+            ChatMatchRequest(matchId = mRequestTime, female = gender == Gender.FEMALE))) {
 
             is Result2.Success -> {
                 // Listeners are told again only while chances remain; a zero count is not re-sent.
@@ -49,7 +49,7 @@ class ChatMatchManager : MatchRepository {
             }
 
             is Result2.Failure -> {
-                val error = ChatMatchErrorMapper.mapError(matchResult.error)
+                val error = mapError(matchResult.error)
                 // The server reports no chances left, so the local count is cleared and listeners
                 // see zero without refetching the config.
                 if (error is ChatMatchNoChanceToMatch) {
@@ -69,7 +69,7 @@ class ChatMatchManager : MatchRepository {
         listeners.remove(listener)
     }
 
-    override suspend fun getMatchConfig(): Result2<MatchConfig> {
+    override suspend fun getMatchChance(): Result2<MatchConfig> {
         return when (val result = getHttpService().getMatchChance()) {
             is Result2.Success -> {
                 // Throws if a successful response carries no data.
@@ -85,9 +85,9 @@ class ChatMatchManager : MatchRepository {
         }
     }
 
-    override suspend fun startMatchGame(): Result2<MatchGameResult> {
+    override suspend fun getMatchGameResult(): Result2<MatchGameResult> {
         return when (val result = getHttpService().playMatchGame(
-            MatchGameRequest(matchGameType = 1))) {
+            MatchGameRequest(type = 1))) {
             is Result2.Success -> {
                 // A success with no data is reported as a failure with an empty ApiError.
                 if (result.data.data != null) {
@@ -103,14 +103,14 @@ class ChatMatchManager : MatchRepository {
             mRequestTime: Long
     ): Result2<out ApiResponse<ChatMatchResult>> {
         return getHttpService().queryMatching(
-            ChatMatchRequest(matchRequestTime = mRequestTime))
+            ChatMatchRequest(matchId = mRequestTime))
     }
 
     override suspend fun exitMatch(mRequestTime: Long): Result2<out ApiResponse<Any>> {
 
         return getHttpService().cancelMatching(
             ChatMatchRequest(
-                matchRequestTime = mRequestTime)
+                matchId = mRequestTime)
         )
     }
 

@@ -2,7 +2,7 @@ package com.calviren.misu.message.sessiondetail.viewmodel
 
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.data.SessionListItemData
-import shared.modules.app.message.model.toMessageItem
+import app.message.list.toMessageItem
 
 /**
  * Stores each message keyed by sessionInfo.sessionId through a single insertAll call; an empty

@@ -11,11 +11,11 @@ suspend fun SessionDetailViewModel.getRemoteBubble(uid: Long) {
     val result = messageManager.loadSessionAlias(uid)
     when (result) {
         is Result2.Success -> {
-            bubbleResult.postResultOf(this, Result2.Success(Pair(uid, result.data)))
+            resultLiveData.postResultOf(this, Result2.Success(Pair(uid, result.data)))
         }
         is Result2.Failure -> {
             // The original failure detail is dropped; observers only see a generic ApiError.
-            bubbleResult.postResultOf(this, Result2.Failure(ApiError()))
+            resultLiveData.postResultOf(this, Result2.Failure(ApiError()))
         }
     }
 

@@ -27,7 +27,7 @@ suspend fun SessionDetailViewModel.handleFamilyInvitation(
     when (result) {
         is Result2.Success -> {
             // The server message is passed on with true so the UI can show it.
-            val msg = result.data.message
+            val msg = result.data.getMessage() ?: ""
             sendResult.postResultOf(
                 this@handleFamilyInvitation,
                 Result2.Success(Pair(true, msg))

@@ -1,6 +1,6 @@
 package com.calviren.misu.message.sessiondetail.viewmodel
 
-import app.common.module.message.list.toMessageItem
+import app.message.list.toMessageItem
 import com.calviren.misu.message.data.MessageContent
 
 /**

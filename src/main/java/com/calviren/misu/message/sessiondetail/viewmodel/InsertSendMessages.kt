@@ -1,7 +1,7 @@
 package com.calviren.misu.message.sessiondetail.viewmodel
 
 import app.message.list.SessionMessageData
-import app.common.module.message.list.toMessageItem
+import app.message.list.toMessageItem
 import com.calviren.misu.message.data.MessageContent
 
 /**

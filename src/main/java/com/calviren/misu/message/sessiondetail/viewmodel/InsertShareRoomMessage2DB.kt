@@ -17,7 +17,7 @@ suspend fun SessionDetailViewModel.insertShareRoomMessage2DB(toUids: List<Long>,
                 val body = MessageBody(type = 9, title = title, url = url,invitationId = invitationId).toJson()
                 // An empty body aborts the whole loop, skipping all remaining uids.
                 if (body.isNullOrEmpty()) return@withContext
-                val curMsg = messageDao.findBySessionId(curSession.sessionId)
+                val curMsg = messageDao.findByPrimaryKey(curSession.sessionId)
                 // Next msgId follows the session's found message, e.g. 41 becomes 42; an empty
                 // session starts at 0.
                 val curMsgId =
@@ -34,7 +34,7 @@ suspend fun SessionDetailViewModel.insertShareRoomMessage2DB(toUids: List<Long>,
                     timestamp = App.instance.serverTimeMillis,
                     sender = ProfileModule.getCachedUid()
                 )
-                messageDao.insert(messageEntity)
+                messageDao.insertAll(listOf(messageEntity))
             }
         }
     }

@@ -29,10 +29,10 @@ suspend fun resendMessage(
         model.toUid
     )
     val sendReq = MessageSendRequest(
-        targetUid = model.toUid,
-        messageBody = content.messageBody,
-        sessionReadOffset = sessionInfo?.sessionMessageReadOffset ?: 0L,
-        messageFrom = fromScene
+        peerUid = model.toUid,
+        message = content.messageBody,
+        sessionReadOffsetMessageId = sessionInfo?.sessionMessageReadOffset ?: 0L,
+        fromScene = fromScene
     )
     val res = model.messageHttpService.sendMessage(
         sendReq

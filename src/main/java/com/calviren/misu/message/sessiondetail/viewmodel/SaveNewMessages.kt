@@ -2,7 +2,7 @@ package com.calviren.misu.message.sessiondetail.viewmodel
 
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.data.SessionListItemData
-import shared.modules.app.message.model.toMessageItem
+import app.message.list.toMessageItem
 
 /**
  * Persists the given messages under this session's id; an empty list inserts nothing. Runs on the

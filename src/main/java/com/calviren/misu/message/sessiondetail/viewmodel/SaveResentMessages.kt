@@ -1,8 +1,8 @@
 package com.calviren.misu.message.sessiondetail.viewmodel
 
 import com.calviren.misu.message.data.MessageContent
-import shared.modules.app.message.model.SessionData
-import shared.modules.app.message.model.toMessageItem
+import app.message.list.SessionMessageData as SessionData
+import app.message.list.toMessageItem
 
 /**
  * Writes every message the server returned, including ones the in-memory filter skipped, under the

@@ -1,8 +1,8 @@
 package com.calviren.misu.message.sessiondetail.viewmodel
 
 import com.calviren.misu.message.data.MessageContent
-import shared.modules.app.message.model.SessionData
-import shared.modules.app.message.model.toMessageItem
+import app.message.list.SessionMessageData as SessionData
+import app.message.list.toMessageItem
 
 /**
  * Maps each message to a stored item keyed by session.sessionId, then inserts them all in one

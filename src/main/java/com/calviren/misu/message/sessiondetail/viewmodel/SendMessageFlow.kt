@@ -40,7 +40,7 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
         return
     }
     // With no stored session the read offset sent is 0.
-    val sessionInfo = messageManager.loadSession(toUid = toUid)
+    val sessionInfo = messageManager.loadSession(uid = toUid)
     val sendReq = MessageSendRequest(
         peerUid = toUid,
         message = data,
@@ -48,7 +48,7 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
         fromScene = fromScene
     )
 
-    val result = messageHttpServiceOf().sendMessage(req = sendReq)
+    val result = messageHttpServiceOf().sendMessage(request = sendReq)
 
     Logger2.logResult(
         "tag_message_detail",
@@ -91,10 +91,10 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
             // Database writes run on the IO dispatcher; the list update above has already
             // happened, so the UI does not wait on storage.
             withContext(Dispatcher.ioDispatcher) {
-                persistSyncedMessages(messages = messages, session = session)
+                insertSendMessages(messages = messages, session = session)
             }
 
-            messageManager.updateSession(session = session.toSessionListItem(toUid = toUid))
+            messageManager.updateSession(sessionInfo = session.toSessionListItem(toUid = toUid))
             notifyMessagesChangedOf()
             // The first returned message is the result; the empty check above makes index 0 always
             // valid.
@@ -125,16 +125,16 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
                 // A uid of 0 marks this entry as not sent by the current user.
                 messagesOf().add(
                     MessageContent.createFailedMessage(
-                        content = MessageBody(type = -1).toJson()
+                        messageBody = MessageBody(type = -1).toJson()
                             ?: "",
-                        uid = 0L
+                        sender = 0L
                     )
                 )
                 withContext(Dispatcher.ioDispatcher) {
                     insertSendMessages(messages = messages, session = newSession)
                 }
 
-                messageManager.updateSession(session = newSession.toSessionListItem(toUid = toUid))
+                messageManager.updateSession(sessionInfo = newSession.toSessionListItem(toUid = toUid))
                 notifyMessagesChangedOf()
                 singleMessage.postResultOf(Result2.Success(data = messages[0]))
                 return
@@ -145,15 +145,15 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
             if (result.error.serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND.code) {
                 messagesOf().add(
                     MessageContent.createFailedMessage(
-                        content = data,
-                        uid = ProfileModule.cachedUid
+                        messageBody = data,
+                        sender = ProfileModule.cachedUid
                     )
                 )
                 messagesOf().add(
                     MessageContent.createFailedMessage(
-                        content = MessageBody(type = -1).toJson()
+                        messageBody = MessageBody(type = -1).toJson()
                             ?: "",
-                        uid = 0L
+                        sender = 0L
                     )
                 )
                 notifyMessagesChangedOf()
@@ -168,7 +168,7 @@ internal suspend fun SessionDetailViewModel.sendMessageFlow(
             }
 
             // Any other failure shows the message as failed under the current user's uid.
-            messagesOf().add(MessageContent.createFailedMessage(content = data, uid = ProfileModule.cachedUid))
+            messagesOf().add(MessageContent.createFailedMessage(messageBody = data, sender = ProfileModule.cachedUid))
             notifyMessagesChangedOf()
             singleMessage.postResultOf(result = result)
         }

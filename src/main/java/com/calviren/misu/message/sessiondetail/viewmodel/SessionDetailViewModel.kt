@@ -20,6 +20,7 @@ import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.data.ProfileMessageContent
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.manager.messageManager
+import com.calviren.misu.message.manager.MessageManagerUserBubbleDao
 import com.calviren.misu.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -29,6 +30,10 @@ import androidx.lifecycle.viewModelScope
 import app.result.ApiError
 import app.social.api.SessionApi as MessageHttpService
 import app.message.list.toMessageItem
+import com.calviren.misu.message.sessiondetail.viewmodel.getRemoteBubble as loadRemoteBubble
+import com.calviren.misu.message.sessiondetail.viewmodel.handleClubInvitation as handleClubInvitationOf
+import com.calviren.misu.message.sessiondetail.viewmodel.handleFamilyInvitation as handleFamilyInvitationOf
+import com.calviren.misu.message.sessiondetail.viewmodel.sellCoin as sellCoinOf
 
 private const val TAG = "tag_message_detail"
 
@@ -46,15 +51,15 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
     /**
      * The lazy initializers delay construction until the first use.
      */
-    private val messageDao by lazy {
-        messageDaoInitializer()
+    internal val messageDao by lazy {
+        MessageDaoLookup()
     }
     private val userBubbleDao by lazy {
-        userBubbleDaoInitializer()
+        MessageManagerUserBubbleDao()
     }
 
-    private val messageHttpService by lazy {
-        messageHttpServiceInitializer()
+    internal val messageHttpService by lazy {
+        MessageHttpServiceLookup()
     }
 
     /**
@@ -65,33 +70,50 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         messageManager.addListener(this)
     }
 
-    private val messages = ArrayList<MessageContent>()
+    internal val messages = ArrayList<MessageContent>()
     private val sessionMessages: LiveData<List<MessageContent>> = MutableLiveData()
-    private val singleMessage: LiveData<Result2<MessageContent>> = MutableLiveData()
+    internal val singleMessage: LiveData<Result2<MessageContent>> = MutableLiveData()
     private val historyMessages: LiveData<List<MessageContent>> = MutableLiveData()
-    private val resultLiveData: LiveData<Result2<Pair<Long, String>>> = MutableLiveData()
-    private val actionResult: LiveData<Result2<Any>> = MutableLiveData()
+    override val resultLiveData: LiveData<Result2<Pair<Long, String>>> = MutableLiveData()
+    internal val actionResult: LiveData<Result2<Any?>> = MutableLiveData()
     private val latestMessage: LiveData<MessageContent> = MutableLiveData()
-    private val invitationResult: LiveData<Result2<Pair<Boolean, MessageContent>>> = MutableLiveData()
-    private val sendResult: LiveData<Result2<Pair<Boolean, String>>> = MutableLiveData()
+    internal val invitationResult: LiveData<Result2<Pair<Boolean, MessageContent>>> = MutableLiveData()
+    internal val sendResult: LiveData<Result2<Pair<Boolean, String>>> = MutableLiveData()
 
     private val messageMap = HashMap<String, MessageContent>()
 
-    override fun getSessionMessages(): LiveData<List<MessageContent>> = sessionMessages
+    /** The peer of this session: loadLocalAndNewMessages keeps it in sessionId. */
+    internal val toUid: Long get() = sessionId
 
-    override fun getSingleMessage(): LiveData<Result2<MessageContent>> = singleMessage
+    internal fun messagesOf() = messages
 
-    override fun getHistoryMessages(): LiveData<List<MessageContent>> = historyMessages
+    internal fun messageDaoOf() = messageDao
 
-    override fun getActionResult(): LiveData<Result2<Any>> = actionResult
+    internal fun messageHttpServiceOf() = messageHttpService
 
-    override fun getLatestMessage(): LiveData<MessageContent> = latestMessage
+    internal fun notifyMessagesChangedOf() = notifyMessagesChanged()
 
-    override fun getInvitationResult(): LiveData<Result2<Pair<Boolean, MessageContent>>> = invitationResult
+    internal fun addMessageAfterHelper(sessionId: String, message: MessageContent) = addMessageAfter(sessionId, message)
 
-    override fun getSendResult(): LiveData<Result2<Pair<Boolean, String>>> = sendResult
+    internal fun <T> LiveData<T>.postResultOf(result: T) = postResult(this, result)
 
-    override fun loadHistoryMessages(): LiveData<Result2<List<MessageContent>>> =
+    internal fun <T> LiveData<T>.postResultOf(model: SessionDetailViewModel, result: T) = model.postResult(this, result)
+
+    fun getSessionMessages(): LiveData<List<MessageContent>> = sessionMessages
+
+    fun getSingleMessage(): LiveData<Result2<MessageContent>> = singleMessage
+
+    fun getHistoryMessages(): LiveData<List<MessageContent>> = historyMessages
+
+    fun getActionResult(): LiveData<Result2<Any?>> = actionResult
+
+    fun getLatestMessage(): LiveData<MessageContent> = latestMessage
+
+    fun getInvitationResult(): LiveData<Result2<Pair<Boolean, MessageContent>>> = invitationResult
+
+    fun getSendResult(): LiveData<Result2<Pair<Boolean, String>>> = sendResult
+
+    fun loadHistoryMessages(): LiveData<Result2<List<MessageContent>>> =
         MutableResultLiveData<Result2<List<MessageContent>>>().apply {
             scope.launch {
                 val result = suspendLoadHistoryMessages()
@@ -100,7 +122,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
             }
         }
 
-    override fun loadLocalAndNewMessages(sessionId: Long): LiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>> {
+    fun loadLocalAndNewMessages(sessionId: Long): LiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>> {
         this.sessionId = sessionId
         return MutableResultLiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>>().apply {
             scope.launch {
@@ -170,16 +192,16 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
                 val newMessagesReq = PullSessionNewMessageListRequest(
                     sessionId = sessionId,
-                    messageReadOffset = newMessageReadOffset,
-                    official1V1MessageReadOffset = official1V1MessageReadOffset,
-                    misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+                    sessionReadOffsetMessageId = newMessageReadOffset,
+                    official1V1OffsetMessageId = official1V1MessageReadOffset,
+                    misu1V1OffsetMessageId = misu1V1MessageReadOffset,
                 )
                 // The network pull starts before the local read, but its messages are only
                 // reported through the result. They are not added to the in-memory list here.
                 val networkResult = messageHttpService.pullMessages(newMessagesReq)
 
                 val localMessages = withContext(Dispatcher.ioDispatcher) {
-                    messageDao.loadMessages(
+                    messageDao.queryMessages(
                         sessionId,
                         firstLocalMessage?.messageId ?: session.sessionMessageReadOffset,
                         firstLocalMessage?.official1V1MessageId ?: session.sessionOfficial1V1ReadOffset,
@@ -204,7 +226,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
     }
 
     // 加载最新的消息
-    override fun loadNewMessages(): LiveData<Result2<List<MessageContent>>> =
+    fun loadNewMessages(): LiveData<Result2<List<MessageContent>>> =
         MutableResultLiveData<Result2<List<MessageContent>>>().apply {
             scope.launch {
                 val session = messageManager.loadSession(sessionId) ?: return@launch
@@ -215,9 +237,9 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
                 val newMessagesReq = PullSessionNewMessageListRequest(
                     sessionId = sessionId,
-                    messageReadOffset = newMessageReadOffset,
-                    official1V1MessageReadOffset = official1V1MessageReadOffset,
-                    misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+                    sessionReadOffsetMessageId = newMessageReadOffset,
+                    official1V1OffsetMessageId = official1V1MessageReadOffset,
+                    misu1V1OffsetMessageId = misu1V1MessageReadOffset,
                 )
                 // 获取新消息
                 when (val pullResult = messageHttpService.pullMessages(newMessagesReq)) {
@@ -250,9 +272,8 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                         // The unfiltered sorted list is handed to the manager and the database,
                         // even when some entries were already shown.
                         withContext(Dispatcher.ioDispatcher) {
-                            messageManager.sessionMessageArrive(session, sortedNewMessages.map { it.toMessageEntity() })
                             // 更新数据库
-                            messageDao.replace(sortedNewMessages, false)
+                            messageDao.insertAll(sortedNewMessages.map { it.toMessageItem(sessionId) })
                         }
 
                         // The session is rebuilt with this view model's Long sessionId, not the
@@ -324,7 +345,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         }
 
         val localMessages = withContext(Dispatcher.ioDispatcher) {
-            messageDao.loadMessages(
+            messageDao.queryMessages(
                 sessionId,
                 newMessageReadOffset,
                 official1V1MessageReadOffset,
@@ -372,9 +393,9 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
         val msgHistoryReq = PullMsgHistoryRequest(
             sessionId = sessionId,
-            messageReadOffset = newMessageReadOffset,
-            official1V1MessageReadOffset = official1V1MessageReadOffset,
-            misu1V1MessageReadOffset = misu1V1MessageReadOffset,
+            readOffset = newMessageReadOffset,
+            official1V1ReadOffset = official1V1MessageReadOffset,
+            misu1V1ReadOffset = misu1V1MessageReadOffset,
         )
         val msgHistoryResult = messageHttpService.pullHistory(msgHistoryReq)
         if (msgHistoryResult !is Result2.Failure) {
@@ -414,7 +435,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
             withContext(Dispatcher.ioDispatcher) {
                 // 更新数据库
-                messageDao.insert(sessionId, sortedMessages)
+                messageDao.insertAll(sortedMessages.map { it.toMessageItem(sessionId) })
             }
 
             // A full page means more history may exist, so the profile entry is held back until a
@@ -443,14 +464,14 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         }
     }
 
-    override fun getRemoteBubble(uid: Long) {
+    fun getRemoteBubble(uid: Long) {
         scope.launch {
-            messageManager.loadRemoteBubble(uid)
+            loadRemoteBubble(uid)
             notifyMessagesChanged()
         }
     }
 
-    override fun sendMessage(
+    fun sendMessage(
         uid: Long,
         messageType: Int,
         content: String?,
@@ -460,33 +481,27 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         subOption: Int?
     ) {
         scope.launch {
-            val result = messageManager.sendMessage(uid, messageType, content, traceId, extra, option, subOption)
-            postResult(resultLiveData, result)
+            sendMessageFlow(messageType, content ?: "", null, null, null, uid, traceId)
         }
     }
 
-    override fun handleClubInvitation(content: MessageContent, action: Int) {
+    fun handleClubInvitation(content: MessageContent, action: Int) {
         scope.launch {
-            val result = messageHttpService.handleClubInvitation(content, action)
-            postResult(invitationResult, result)
+            handleClubInvitationOf(content, action)
         }
     }
 
-    override fun handleFamilyInvitation(content: MessageContent, action: Int) {
+    fun handleFamilyInvitation(content: MessageContent, action: Int) {
         scope.launch {
-            val result = messageHttpService.handleFamilyInvitation(content)
-            postResult(invitationResult, result)
+            handleFamilyInvitationOf(content)
         }
     }
 
     fun sellCoin(uid: Long, count: Int) {
         scope.launch {
-            val result = messageHttpService.sellCoin(uid, count)
-            postResult(actionResult, result)
+            sellCoinOf(uid, count)
         }
     }
-
-    override fun getResultLiveData(): LiveData<Result2<Pair<Long, String>>> = resultLiveData
 
     /**
      * Clearing the current session id and removing the listener stops onNewMessage from reaching a
@@ -498,16 +513,16 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         messageManager.removeListener(this)
     }
 
-    override fun updateLocalMessage(content: MessageContent) {
+    fun updateLocalMessage(content: MessageContent) {
         scope.launch {
-            messageDao.updateMessageStatus(content.toMessageEntity())
+            val session = messageManager.loadSession(sessionId) ?: return@launch
+            updateLocalMessageEntity(content.toMessageItem(session.sessionId))
         }
     }
 
-    override fun resendMessage(content: MessageContent, traceId: Int) {
+    fun resendMessage(content: MessageContent, traceId: Int) {
         scope.launch {
-            val result = messageManager.resendMessage(content, traceId)
-            postResult(sendResult, result)
+            resendMessage(content, this@SessionDetailViewModel, traceId)
         }
     }
 
@@ -542,9 +557,9 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
             val sessionId = sessionInfo.sessionId
             val newMessagesReq = PullSessionNewMessageListRequest(
                 sessionId = sessionId,
-                messageReadOffset = sessionInfo.sessionMessageReadOffset,
-                official1V1MessageReadOffset = sessionInfo.sessionOfficial1V1ReadOffset,
-                misu1V1MessageReadOffset = sessionInfo.sessionMisu1V1ReadOffset,
+                sessionReadOffsetMessageId = sessionInfo.sessionMessageReadOffset,
+                official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset,
+                misu1V1OffsetMessageId = sessionInfo.sessionMisu1V1ReadOffset,
             )
             // 获取新消息
             val pullResult = messageHttpService.pullMessages(newMessagesReq)
@@ -584,13 +599,22 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
             messageManager.updateSession(newSession.toSessionListItem(this@SessionDetailViewModel.sessionId))
             val sortedMessages = newMessages.sortedBy { it.messageTime }
             withContext(Dispatcher.ioDispatcher) {
-                messageManager.sessionMessageArrive(sessionInfo, sortedMessages.map { it.toMessageEntity() })
+                messageDao.insertAll(sortedMessages.map { it.toMessageItem(sessionId) })
             }
 
             messages.addAll(sortedMessages.filter { addMessageAfter(sessionId, it) })
             notifyMessagesChanged()
             postResult(historyMessages, sortedMessages)
         }
+    }
+
+    /** The room the screen shows changed; nothing in this session's list depends on it. */
+    override fun onOffsetChanged(offset: Long) {
+    }
+
+    /** A message of this session was pushed: pull what is new. */
+    override fun onNewMessage(messageId: Long, messageType: Int, content: String, time: Int, messageUuid: String, toUid: Int?, fromUid: Int?) {
+        loadNewMessages()
     }
 
     override fun onUnreadCountChanged(unreadCount: Int) {
@@ -602,8 +626,8 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
      * default instead of failing the entry.
      */
     private suspend fun getProfileMessage(uid: Long) : ProfileMessageContent {
-        val userTags = scope.async { messageManager.loadUserTags(uid) }
-        val userInRoom = scope.async { messageManager.loadUserInRoom(uid) }
+        val userTags = scope.async { getUserTagsDef(uid) }
+        val userInRoom = scope.async { getUserInRoomDef(uid) }
 
         val userTagsResult = userTags.await()
         val userInRoomResult = userInRoom.await()
@@ -731,7 +755,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                 // History is fetched only while fewer than 20 messages are held. At 20 or more, a
                 // bare failure stands for "no history load".
                 val loadMoreMessages = if (messages.size < 20) {
-                    loadHistory()
+                    suspendLoadHistoryMessages()
                 } else {
                     Result2.Failure(ApiError())
                 }
@@ -749,7 +773,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                     // Reads the stored messages on the IO dispatcher. They are reversed before
                     // being appended.
                     val localMessages = withContext(Dispatcher.instance.ioDispatcher) {
-                        messageDao().queryMessagesFromSessionId(
+                        messageDao.queryMessages(
                             sessionId,
                             msgInfo.messageId ,
                             msgInfo.official1V1MessageId ,
@@ -757,9 +781,9 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                         ).reversed()
                     }
                     Logger2.info("tag_message_detail", "loadLocalAndNewMessages, sessionInfo:$sessionInfo, localMessages:$localMessages")
-                    val t: List<MessageContent> = localMessages.toList().map { toMessageContent(it) }
+                    val t: List<MessageContent> = localMessages.toList().map { it.toMessageContent() }
 
-                    this@SessionDetailViewModel.messages.addAll(t.filter { addMessageAfterHelper(sessionId, it) })
+                    this@SessionDetailViewModel.messages.addAll(t.filter { addMessageAfter(sessionId, it) })
 
                     val newMessagesReq = PullSessionNewMessageListRequest(
                         sessionId,
@@ -774,7 +798,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                             if (newMessagesData == null) {
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
                                 emptyNewMessages(if(messages.size < 20){
-                                    loadHistory()
+                                    suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
                                 })
@@ -786,7 +810,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                             if (t == null || t.isEmpty()) {
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
                                 emptyNewMessages(if(messages.size < 20){
-                                    loadHistory()
+                                    suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
                                 })
@@ -799,21 +823,21 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                                 // `sortedWith` keeps the server's order for messages with equal
                                 // `messageTime`.
                                 val stableSortedNewMsg = t.sortedWith { o1, o2 -> compareValues(o1.messageTime, o2.messageTime) }
-                                this@SessionDetailViewModel.messages.addAll(stableSortedNewMsg.filter { addMessageAfterHelper(sessionId, it) })
+                                this@SessionDetailViewModel.messages.addAll(stableSortedNewMsg.filter { addMessageAfter(sessionId, it) })
 
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, newMessages:$stableSortedNewMsg")
 
                                 withContext(Dispatcher.instance.ioDispatcher) {
                                     // Stores every sorted message, including any that
                                     // `addMessageAfterHelper` kept out of `messages`.
-                                    messageDao().insertAll(stableSortedNewMsg
-                                        .map { item ->toMessageItem(item, sessionId)})
+                                    messageDao.insertAll(stableSortedNewMsg
+                                        .map { item -> item.toMessageItem(sessionId) })
                                 }
 
                                 // Sized after the new messages were added, so a large batch can
                                 // skip the history load.
                                 val loadMoreMessages = if (messages.size < 20) {
-                                    loadHistory()
+                                    suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
                                 }
@@ -851,7 +875,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                             Logger2.error("tag_message_detail", "loadLocalAndNewMessages failed, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq", newMessages)
 
                             val loadMoreMessages = if (messages.size < 20) {
-                                loadHistory()
+                                suspendLoadHistoryMessages()
                             } else {
                                 Result2.Failure(ApiError())
                             }
@@ -869,11 +893,4 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
     }
 
-    /**
-     * Uses `postValue`, so it can be called from any thread. Posts made close together may be
-     * merged, and only the last value is delivered.
-     */
-    private fun <T> postLiveData(liveData: LiveData<T>, value: T) {
-        (liveData as MutableLiveData<T>).postValue(value)
-    }
 }

@@ -1,0 +1,90 @@
+package com.calviren.misu.message.sessiondetail
+
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.message.binding.MessageActivityChatDetailBinding
+import app.message.viewmodel.MessageViewModelFactory
+import app.result.Result2
+import com.calviren.frame.commonui.BaseActivity
+import com.calviren.misu.message.data.MessageContent
+import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.calviren.misu.profile.data.UserInfo
+import com.drakeet.multitype.MultiTypeAdapter
+import message.MessageListAdapter
+import profile.module.ProfileModule
+
+/**
+ * The one-to-one chat with targetUid (route /session_list): the session's messages in time order,
+ * the user's own on the right, and the input that sends a text message.
+ */
+class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionListener {
+
+    var targetUid: Long = 0L
+    var fromScene: Int = 0
+    var titleText: String? = null
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        MessageActivityChatDetailBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: SessionDetailViewModel by viewModels { MessageViewModelFactory() }
+
+    private val adapter = MultiTypeAdapter()
+
+    override fun initViewModel() {
+        super.initViewModel()
+        SessionDetailActivity_IBinder().bind(this)
+        setContentView(binding.root)
+        binding.titleTv.text = title
+        val mine = MessageItemMineViewBinder(this).setListener(this)
+        val other = MessageItemViewBinder(this, targetUid).setListener(this)
+        adapter.register(MessageContent::class).to(mine, other).withKotlinClassLinker { _, item ->
+            if (item.sender == ProfileModule.getCachedUid()) MessageItemMineViewBinder::class else MessageItemViewBinder::class
+        }
+        binding.rvMessageList.layoutManager = LinearLayoutManager(this)
+        binding.rvMessageList.adapter = adapter
+    }
+
+    override fun initObserver() {
+        viewModel.getSessionMessages().observe(this) { messages ->
+            adapter.items = messages.toList()
+            adapter.notifyDataSetChanged()
+            if (messages.isNotEmpty()) binding.rvMessageList.scrollToPosition(messages.size - 1)
+        }
+        viewModel.getSingleMessage().observe(this) {
+            if (it is Result2.Success) binding.etMsg.setText("")
+        }
+    }
+
+    override fun initListener() {
+        binding.backIv.setOnClickListener { finish() }
+        binding.btnSend.setOnClickListener {
+            val text = binding.etMsg.text.toString()
+            if (text.isNotBlank()) viewModel.sendMessage(targetUid, 0, text, fromScene, null, null, null)
+        }
+    }
+
+    override fun initData() {
+        viewModel.loadLocalAndNewMessages(targetUid)
+        viewModel.getRemoteBubble(targetUid)
+    }
+
+    override fun onMessageItemClick(message: MessageContent, locInAdapter: Int) {}
+
+    override fun onAvatarClick(view: View, message: MessageContent) {}
+
+    override fun loadUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
+        viewModel.getUserInfo(uid).observe(this) { if (it is Result2.Success) callback(it.data) }
+    }
+
+    override fun onResendClick(message: MessageContent) {
+        viewModel.resendMessage(message, fromScene)
+    }
+
+    override fun onSessionOpen(sessionId: Long) {}
+
+    override fun getMessageAt(position: Int): MessageContent = adapter.items[position] as MessageContent
+
+    override fun onMessageLongClick(message: MessageContent, pos: Int) {}
+}

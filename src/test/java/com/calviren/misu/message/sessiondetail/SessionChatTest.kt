@@ -1,0 +1,68 @@
+package com.calviren.misu.message.sessiondetail
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.message.manager.messageManager
+import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** One-to-one chat: a text typed on the chat screen is sent, and the other user's chat pulls it in. */
+@RunWith(RobolectricTestRunner::class)
+class SessionChatTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun textSentFromTheChatScreenReachesThePeer() {
+        val a = server.store.createUser().uid
+        val b = server.store.createUser().uid
+        signIn(a)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
+        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+        val binding = app.message.binding.MessageActivityChatDetailBinding.bind(screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.etMsg.setText("hello")
+        binding.btnSend.performClick()
+        await { server.store.conversations[server.store.sessionId(a, b)]?.size == 1 }
+        assertEquals("", binding.etMsg.text.toString())
+
+        signIn(b)
+        runBlocking { messageManager.syncMessages(true) }
+        val received = await(SessionDetailViewModel().loadLocalAndNewMessages(a)).second as Result2.Success
+        assertEquals(listOf("hello"), received.data.map { it.parseMessageBody?.content })
+    }
+
+    private fun signIn(uid: Long) {
+        AppPref.cachedUid = uid
+        AppPref.cachedToken = server.store.openSession(uid).token
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("no answer")
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        var value: T? = null
+        live.observeForever { value = it }
+        await { value != null }
+        return value!!
+    }
+}
