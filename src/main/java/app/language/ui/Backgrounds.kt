@@ -31,8 +31,8 @@ val roundedBackground = DrawableBuilder().rectangle()
  */
 val selectedBackground = DrawableBuilder().rectangle()
     .solidColor(ResourceUtils.getColor(R.color.color_fce54d))
-    .H(ResourceUtils.getColor(R.color.color_FFF3F5F6))
-    .G(ResourceUtils.getColor(R.color.color_FFF3F5F6))
+    .solidColorDisabled(ResourceUtils.getColor(R.color.color_FFF3F5F6))
+    .strokeColorDisabled(ResourceUtils.getColor(R.color.color_FFF3F5F6))
     .cornerRadius(DisplayUtils.dp(23f))
     .build()
 

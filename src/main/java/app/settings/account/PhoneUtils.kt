@@ -59,10 +59,10 @@ object PhoneUtils {
                 // This branch uses a dialog instead of a toast, with only a confirm button because
                 // cancel is disabled.
                 838 -> {
-                    val dialog = CommonDialog.CommonDialogBuilder().setTitleText2("")
-                        .disableCancelBtn2()
-                        .setContentText2(ResourceUtils.getString(R.string.setting_account_change_limit))
-                        .setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+                    val dialog = CommonDialog.CommonDialogBuilder().setTitleText("")
+                        .disableCancelBtn()
+                        .setContentText(ResourceUtils.getString(R.string.setting_account_change_limit))
+                        .setCommonDialogListener(object : CommonDialog.CommonDialogListener {
                             override fun onConfirm(dialog: CommonDialog) {
                                 dialog.dismiss()
                             }
@@ -76,10 +76,10 @@ object PhoneUtils {
 
                 833 -> {
                     val dialog = CommonDialog.CommonDialogBuilder()
-                        .setTitleText2("")
-                        .disableCancelBtn2()
-                        .setContentText2(ResourceUtils.getString(R.string.setting_phone_has_bind))
-                        .setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+                        .setTitleText("")
+                        .disableCancelBtn()
+                        .setContentText(ResourceUtils.getString(R.string.setting_phone_has_bind))
+                        .setCommonDialogListener(object : CommonDialog.CommonDialogListener {
                             override fun onConfirm(dialog: CommonDialog) {
                                 dialog.dismiss()
                             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.Window
 
 /**
  * Lets an activity draw under a transparent status bar; its views then keep clear of the bar with
@@ -12,8 +13,13 @@ import android.view.View
 object ActivityInitHelper {
 
     @JvmStatic
-    fun init(activity: Activity) {
-        val window = activity.window
+    fun init(activity: Activity) = init(activity.window)
+
+    /**
+     * The same for a dialog's own window.
+     */
+    @JvmStatic
+    fun init(window: Window) {
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE

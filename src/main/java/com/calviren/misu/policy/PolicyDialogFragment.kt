@@ -162,11 +162,11 @@ class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy)
             return
         }
         val commonDialogBuilder = CommonDialog.CommonDialogBuilder().apply {
-            titleText("").contentText(ResourceUtils.getString(R.string.policy_retain_tip))
-            canceledOnTouchOutside(false)
-                .confirmText(ResourceUtils.getString(R.string.policy_confirm))
-                .cancelText(ResourceUtils.getString(R.string.policy_still_cancel))
-            commonDialogListener(object : CommonDialog.CommonDialogListener {
+            setTitleText("").setContentText(ResourceUtils.getString(R.string.policy_retain_tip))
+            setCanceledOnTouchOutsideValue(false)
+                .setConfirmText(ResourceUtils.getString(R.string.policy_confirm))
+                .setCancelText(ResourceUtils.getString(R.string.policy_still_cancel))
+            setCommonDialogListener(object : CommonDialog.CommonDialogListener {
                 override fun onConfirm(dialog: CommonDialog) {
                     DebugSwitches.setMockEnabled(false)
                     dialog.dismiss()

@@ -2,6 +2,7 @@ package com.calviren.frame.commonui.drawabletoolbox
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
 
 /**
  * Builds a shape drawable in code: its shape, fill or gradient, border, corners and size.
@@ -19,6 +20,8 @@ class DrawableBuilder {
     private var startColor = 0
     private var endColor = 0
     private var angle = 0
+    private var solidColorDisabled: Int? = null
+    private var strokeColorDisabled: Int? = null
 
     fun rectangle() = apply { shape = GradientDrawable.RECTANGLE }
 
@@ -59,7 +62,22 @@ class DrawableBuilder {
      */
     fun angle(angle: Int) = apply { this.angle = angle }
 
+    /** Fill while the view is disabled. */
+    fun solidColorDisabled(color: Int) = apply { solidColorDisabled = color }
+
+    /** Border colour while the view is disabled. */
+    fun strokeColorDisabled(color: Int) = apply { strokeColorDisabled = color }
+
     fun build(): Drawable {
+        if (solidColorDisabled == null && strokeColorDisabled == null) return buildShape(solidColor, strokeColor)
+        return StateListDrawable().apply {
+            addState(intArrayOf(-android.R.attr.state_enabled),
+                buildShape(solidColorDisabled ?: solidColor, strokeColorDisabled ?: strokeColor))
+            addState(intArrayOf(), buildShape(solidColor, strokeColor))
+        }
+    }
+
+    private fun buildShape(solidColor: Int?, strokeColor: Int): Drawable {
         val drawable = GradientDrawable()
         drawable.shape = shape
         if (useGradient) {

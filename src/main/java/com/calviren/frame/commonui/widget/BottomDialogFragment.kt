@@ -7,10 +7,15 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 
 /**
  * A dialog along the bottom of the screen, as wide as the screen; its height wraps the content
- * unless setDialogAttributes gives one.
+ * unless getHeight or setDialogAttributes gives one.
  */
 open class BottomDialogFragment(@LayoutRes contentLayoutId: Int = 0) : BaseDialogFragment(contentLayoutId) {
-    private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var dialogHeight: Int? = null
+
+    /**
+     * The height the dialog opens with, until setDialogAttributes gives another.
+     */
+    open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     fun setDialogAttributes(height: Int) {
         dialogHeight = height
@@ -25,6 +30,6 @@ open class BottomDialogFragment(@LayoutRes contentLayoutId: Int = 0) : BaseDialo
     private fun applyWindowAttributes() {
         val window = dialog?.window ?: return
         window.setGravity(Gravity.BOTTOM)
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight ?: getHeight())
     }
 }

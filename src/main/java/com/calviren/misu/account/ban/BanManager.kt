@@ -97,7 +97,7 @@ class BanManager : AccountCallback, CoroutineScope {
                     if (tipContent.isNullOrEmpty()) ResourceUtils.getString(com.calviren.misu.account.R.string.account_banned)
                     else tipContent
                 )
-                .setOnPositive2 {
+                .setOnPositive {
                     // The appeal button opens feedback preset to the account appeal issue type.
                     Router.instance.buildRequest(activity, "/feedback")
                         .putExtra(

@@ -13,7 +13,7 @@ import app.route.Router
 import account.stat.toStatType
 import profile.module.ProfileModule
 import app.statistics.event.RegisterCompleteEvent
-import app.statistics.event.StatEventTrigger
+import app.stats.reporter.EventTracker
 import app.share2.ShareModule
 import com.calviren.frame.statistics.StatAction
 
@@ -40,8 +40,7 @@ abstract class BaseLoginActivity : BaseActivity() {
 
         // Register events fire only for new users.
         if (userInfo.isNew) {
-            StatEventTrigger.trackRegister()
-            StatEventTrigger.trackRegisterType(authType.value)
+            EventTracker.postRegisterSuccess(authType.value)
 
             // 打点
             RegisterCompleteEvent().report()

@@ -6,6 +6,8 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.api.AccountApi
+import app.profile.dto.UpdateLanguageRequest
+import app.user.api.UserApi
 import app.locale.region.RegionHelper
 import app.location.LocationService
 import app.result.Result2
@@ -13,7 +15,13 @@ import app.core.frame.arch.viewmodel.BaseViewModel
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.App
+import com.calviren.frame.locale.language.getLanguageManager
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.data.AccountNotLoginError
 import com.calviren.misu.account.data.MisuLanguage
+import com.calviren.misu.profile.data.Gender
+import com.calviren.misu.profile.data.UserInfo
+import profile.module.ProfileModule
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Deferred
@@ -188,4 +196,44 @@ class RegisterProfileViewModel : BaseViewModel() {
 
     fun updateCountry(countryCode: String) =
         setLiveValue(countryLiveData, countryCode)
+
+    // ====================================================================================================
+    // 提交性别、国家和内容语言
+    // ====================================================================================================
+
+    private val userService by lazy {
+        App.instance.networkService.create(UserApi::class.java)
+    }
+
+    /**
+     * Saves the new user's gender and country, then the country with the display and content
+     * languages; the profile step is done (needRegister cleared) only when both are saved.
+     */
+    fun submitProfile(gender: Gender, countryCode: String, contentLanguage: String): LiveData<Result2<UserInfo>> {
+        val submitted = MutableLiveData<Result2<UserInfo>>()
+        scope().launch {
+            val user = ProfileModule.getCurrentUser()
+            if (user == null) {
+                setLiveValue(submitted, Result2.Failure(AccountNotLoginError()))
+                return@launch
+            }
+            val updated = userService.updateUserInfo(user.copy(gender = gender.gender, country = countryCode))
+            if (updated !is Result2.Success) {
+                setLiveValue(submitted, updated as Result2.Failure)
+                return@launch
+            }
+            val language = userService.updateLanguage(
+                UpdateLanguageRequest(countryCode, getLanguageManager().getCurrentLanguage(), contentLanguage)
+            )
+            if (language is Result2.Failure) {
+                setLiveValue(submitted, language)
+                return@launch
+            }
+            val info = updated.data.data ?: user.copy(gender = gender.gender, country = countryCode)
+            ProfileModule.setUserInfo(info)
+            AppPref.needRegister = false
+            setLiveValue(submitted, Result2.Success(info))
+        }
+        return submitted
+    }
 }

@@ -88,11 +88,11 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
         adapter.items = items
         adapter.notifyDataSetChanged()
         binding.btnComplete.setOnClickListener { onSubmitClick(it) }
-        binding.tvAppError.background = ToolbarDrawables.getYellowBackground()
+        binding.tvAppError.background = ToolbarDrawables.yellowBackground
         binding.tvAppError.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.white))
-        binding.tvRecharge.background = ToolbarDrawables.getGrayBorder()
-        binding.tvSuggestion.background = ToolbarDrawables.getGrayBorder()
-        binding.tvAppeal.background = ToolbarDrawables.getGrayBorder()
+        binding.tvRecharge.background = ToolbarDrawables.grayBorder
+        binding.tvSuggestion.background = ToolbarDrawables.grayBorder
+        binding.tvAppeal.background = ToolbarDrawables.grayBorder
     }
 
     override fun initListener() {
@@ -156,10 +156,10 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
     }
 
     private fun selectIssueType(type: FeedBackIssueType) {
-        binding.tvAppError.background = ToolbarDrawables.getGrayBorder()
-        binding.tvRecharge.background = ToolbarDrawables.getGrayBorder()
-        binding.tvSuggestion.background = ToolbarDrawables.getGrayBorder()
-        binding.tvAppeal.background = ToolbarDrawables.getGrayBorder()
+        binding.tvAppError.background = ToolbarDrawables.grayBorder
+        binding.tvRecharge.background = ToolbarDrawables.grayBorder
+        binding.tvSuggestion.background = ToolbarDrawables.grayBorder
+        binding.tvAppeal.background = ToolbarDrawables.grayBorder
         binding.tvAppError.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_A0A0A0))
         binding.tvRecharge.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_A0A0A0))
         binding.tvSuggestion.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_A0A0A0))
@@ -170,22 +170,22 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
         updateSubmitState()
         when (type) {
             FeedBackIssueType.APP_ERROR -> {
-                binding.tvAppError.background = ToolbarDrawables.getYellowBackground()
+                binding.tvAppError.background = ToolbarDrawables.yellowBackground
                 binding.tvAppError.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
             }
 
             FeedBackIssueType.RECHARGE -> {
-                binding.tvRecharge.background = ToolbarDrawables.getYellowBackground()
+                binding.tvRecharge.background = ToolbarDrawables.yellowBackground
                 binding.tvRecharge.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
             }
 
             FeedBackIssueType.SUGGESTION -> {
-                binding.tvSuggestion.background = ToolbarDrawables.getYellowBackground()
+                binding.tvSuggestion.background = ToolbarDrawables.yellowBackground
                 binding.tvSuggestion.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
             }
 
             FeedBackIssueType.ACCOUNT_APPEAL -> {
-                binding.tvAppeal.background = ToolbarDrawables.getYellowBackground()
+                binding.tvAppeal.background = ToolbarDrawables.yellowBackground
                 binding.tvAppeal.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593D3D))
             }
 
@@ -213,7 +213,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
         // Logs are uploaded on every submit, whether or not the feedback itself succeeds.
         logViewModel.uploadLog(UploadLogType.ALL)
         showProgressDialog()
-        feedbackViewModel.submitFeedback(issueType, binding.etProblemDesc.text.toString(), items, binding.etContact.text.toString())
+        feedbackViewModel.feedback(issueType, binding.etProblemDesc.text.toString(), items, binding.etContact.text.toString())
         FeedbackStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btn.value = FeedbackStatEvent.Btn.COMPLETE
         }.report()

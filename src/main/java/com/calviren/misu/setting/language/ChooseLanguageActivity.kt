@@ -164,7 +164,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
     private fun setupLanguageList() {
         binding.rvChoice.setChoiceModelList(choiceModels)
-        binding.rvChoice.setOnCheckChangeListener(object : ChoiceListener {
+        binding.rvChoice.onCheckChangeListener = object : ChoiceListener {
             override fun onChoicesChanged(chosenList: List<ChoiceModel>) {
                 // Save stays disabled while nothing is chosen.
                 binding.tvSave.isEnabled = chosenList.isNotEmpty()
@@ -184,7 +184,7 @@ class ChooseLanguageActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     /**

@@ -106,10 +106,10 @@ class AccountSecurityActivity : BaseActivity(), SecurityAdapter.Callback,
         // a stale flag with an empty number still shows the bind prompt.
         if (!SecurityPrefs.instance.isBindPhoneNumber || SecurityPrefs.instance.phoneNumber.isEmpty()) {
             CommonDialog.CommonDialogBuilder().apply {
-                contentText = ResourceUtils.getString(R.string.setting_change_password_not_bind_tips)
+                content = ResourceUtils.getString(R.string.setting_change_password_not_bind_tips)
                 // Touching outside does not dismiss, so the user must pick confirm or cancel;
                 // cancel does nothing.
-                isCanceledOnTouchOutsideValue = false
+                canceledOnTouchOutsideValue = false
                 confirmText = ResourceUtils.getString(R.string.setting_account_go)
                 setCommonDialogListener(object : CommonDialog.CommonDialogListener {
                     override fun onConfirm(dialog: CommonDialog) {

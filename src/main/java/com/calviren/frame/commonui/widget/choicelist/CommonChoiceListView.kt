@@ -41,12 +41,12 @@ class CommonChoiceListView: ConstraintLayout{
     }
 
     /**
-     * Items are matched on both id and title, so two items sharing an id stay distinct when their
+     * Items are matched on both code and title, so two items sharing a code stay distinct when their
      * titles differ.
      */
     @SuppressLint("NotifyDataSetChanged")
     private val itemClickListener: (ChoiceModel) -> Unit = { model: ChoiceModel ->
-        val selectedItem = choiceModelList.firstOrNull { it.id == model.id && it.title == model.title }
+        val selectedItem = choiceModelList.firstOrNull { it.code == model.code && it.title == model.title }
 
         selectedItem?.let { item ->
             when (choiceType) {
@@ -58,7 +58,7 @@ class CommonChoiceListView: ConstraintLayout{
                         choiceModelList.forEach {
                             // Only items equal in both id and title to the clicked model end up
                             // checked.
-                            it.isCheck = (it.id == model.id && it.title == model.title)
+                            it.isCheck = (it.code == model.code && it.title == model.title)
                         }
                         choiceAdapter.notifyDataSetChanged()
                         notifyCheckedItems()

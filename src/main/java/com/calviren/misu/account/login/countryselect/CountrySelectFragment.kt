@@ -15,6 +15,7 @@ import com.calviren.app.ui.input.KeyboardChangeHelper.OnKeyboardChangeListener
 import app.util.DisplayUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.widget.SlideBottomDialogFragment
+import com.calviren.frame.commonui.widget.SlideLayout
 import com.calviren.misu.account.R
 import account.binding.CountrySearchBinding
 import app.country.CountryInfo
@@ -68,7 +69,9 @@ class CountrySelectFragment :
 
         // Lets the sheet hand vertical drags to the list while the list can still scroll that way,
         // so scrolling the list does not drag the dialog.
-        binding.root.setNestedScrollHandler { deltaY -> binding.countryList.canScrollVertically(deltaY) }
+        binding.root.nestedScrollHandler = object : SlideLayout.NestedScrollHandler {
+            override fun shouldIntercept(direction: Int) = binding.countryList.canScrollVertically(direction)
+        }
     }
 
     override fun loadData() {

@@ -85,7 +85,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
 
         // 获取手机号
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PermissionUtils.createPermissionRequest(this).permissions(Manifest.permission.READ_PHONE_NUMBERS).subscribe({ granted ->
+            PermissionUtils.createPermissionRequest(this).request(Manifest.permission.READ_PHONE_NUMBERS).subscribe({ granted ->
                 if (granted) {
                     // A denied permission only skips the prefill; the user can still type the
                     // number.
@@ -95,7 +95,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
                 Logger2.warn("tag_account_login_phone", "getRxPermissions error")
             })
         } else {
-            PermissionUtils.createPermissionRequest(this).permissions(Manifest.permission.READ_PHONE_STATE).subscribe({ granted ->
+            PermissionUtils.createPermissionRequest(this).request(Manifest.permission.READ_PHONE_STATE).subscribe({ granted ->
                 if (granted) {
                     showPhoneNumber(PhoneUtil.getPhoneNumber())
                 }
@@ -253,13 +253,13 @@ internal class PhoneInputActivity : BaseLoginActivity() {
         CommonDialog.Builder()
             .setMessage(ResourceUtils.getString(R.string.account_confirm_phone_right, formatPhone))
             .setPositiveText(ResourceUtils.getString(com.calviren.misu.R.string.commonui_confirm))
-            .setOnPositive2 {
+            .setOnPositive {
                 // The normalized national number is what is passed on, not the text as typed; the
                 // country code is added only for the registration check.
                 login(normalizedNumber)
             }
             .setNegativeText(ResourceUtils.getString(com.calviren.misu.R.string.common_edit))
-            .setOnNegative2 {
+            .setOnNegative {
                 KeyboardUtils.showSoftInput(binding.phoneEdit, 0)
             }
             .build()

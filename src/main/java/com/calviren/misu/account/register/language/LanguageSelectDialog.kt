@@ -62,16 +62,16 @@ class LanguageSelectDialog: BottomDialogFragment(com.calviren.misu.account.R.lay
         super.loadData()
         // Cached config languages are shown directly; only an empty cache triggers a network
         // fetch, whose result arrives through languageList.
-        if (ConfigManager.instance.getContentLanguages().isEmpty()) {
-            registerProfileViewModel.fetchLanguages()
+        if (ConfigManager.getInstance().contentLanguages.isEmpty()) {
+            registerProfileViewModel.getContentLanguageList()
         } else {
-            updateLanguages(ConfigManager.instance.getContentLanguages())
+            updateLanguages(ConfigManager.getInstance().contentLanguages)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        registerProfileViewModel.languageList.observe(this) { languages ->
+        registerProfileViewModel.languagesLiveData.observe(this) { languages ->
             updateLanguages(languages)
         }
     }
@@ -88,9 +88,9 @@ class LanguageSelectDialog: BottomDialogFragment(com.calviren.misu.account.R.lay
             if (name == currentLanguageName) {
                 // Each entry is copied with an explicit flag so a stale selection from the source
                 // list never survives.
-                list.add(misuLanguage.copy(isSelected = true))
+                list.add(misuLanguage.copy(isSelect = true))
             } else {
-                list.add(misuLanguage.copy(isSelected = false))
+                list.add(misuLanguage.copy(isSelect = false))
             }
         }
         listAdapter.submitList(list)
@@ -108,7 +108,7 @@ class LanguageSelectDialog: BottomDialogFragment(com.calviren.misu.account.R.lay
         // up.
         profileViewModel?.checkStatus(
             RegionHelper.countryCode,
-            languageManager.currentLocaleTag(),
+            languageManager.getCurrentLanguage(),
             language.code
         )?.observe(
             this
@@ -124,7 +124,7 @@ class LanguageSelectDialog: BottomDialogFragment(com.calviren.misu.account.R.lay
             // Success is reported with a fixed 200; failures pass the error code through.
             AccountLoginContentLanguageResultStatEvent.report(true, 200)
             // Only the language code goes into the Locale, so the region part is dropped.
-            languageManager.setLocale(Locale(languageCode))
+            languageManager.setContentLocale(Locale(languageCode))
             dismiss()
         } else {
             AccountLoginContentLanguageResultStatEvent.report(false, errorCode)

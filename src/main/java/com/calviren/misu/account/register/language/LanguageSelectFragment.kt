@@ -20,7 +20,7 @@ import com.calviren.misu.account.R
 import com.calviren.misu.account.data.MisuLanguage
 import account.binding.LanguageSelectBinding
 import app.account.viewmodel.AccountViewModelFactory
-import app.language.ui.Backgrounds
+import app.language.ui.selectedBackground
 import app.language.ui.list.ImageLanguageAdapter
 import app.language.ui.list.LanguageDiffCallback
 import app.language.ui.list.LanguageSelectListener
@@ -74,7 +74,7 @@ class LanguageSelectFragment :
             done()
         }
 
-        binding.finishButton.background = Backgrounds.getSelectedBackground()
+        binding.finishButton.background = selectedBackground
         listAdapter.register(
                 MisuLanguage::class.java, ImageLanguageAdapter(this)
         )
@@ -85,7 +85,7 @@ class LanguageSelectFragment :
         }
         // Clears the show-content-language flag once this screen opens, so it is not shown again
         // for the same reason.
-        AppPref.setShowContentLanguage(false)
+        AppPref.showContentLanguage = false
     }
 
     /**
@@ -115,7 +115,7 @@ class LanguageSelectFragment :
                 // With no profile repository the call is skipped, so nothing is saved or dismissed
                 // and the loading indicator stays up.
                 profileViewModel?.checkStatus(
-                                RegionHelper.getCountryCode(),
+                                RegionHelper.countryCode,
                                 getLanguageManager().getCurrentLanguage(),
                                 languageCode
                         )
@@ -125,7 +125,7 @@ class LanguageSelectFragment :
                                 // The locale is switched only after the server accepts the choice;
                                 // on failure the sheet stays open with a network error toast so
                                 // the user can retry.
-                                getLanguageManager().switchLocale(Locale(languageCode))
+                                getLanguageManager().setContentLocale(Locale(languageCode))
                                 dismiss()
                             } else {
                                 showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_net_error))
@@ -161,18 +161,18 @@ class LanguageSelectFragment :
 
         // Reuses the list cached in the activity-scoped view model; only an empty list triggers a
         // request, whose answer arrives through the LiveData observed below.
-        if (registerProfileViewModel.getLanguageList().isEmpty()) {
+        if (registerProfileViewModel.contentLanguages.isEmpty()) {
             showLoading()
-            registerProfileViewModel.requestLanguageList()
+            registerProfileViewModel.getContentLanguageList()
         } else {
-            loadLanguageData(registerProfileViewModel.getLanguageList())
+            loadLanguageData(registerProfileViewModel.contentLanguages)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        this.registerProfileViewModel.getLanguageListLiveData().observe(this) {
+        this.registerProfileViewModel.languagesLiveData.observe(this) {
             loadLanguageData(it)
         }
     }

@@ -97,7 +97,7 @@ class BindPhoneNumberFragment : BaseFragment(R.layout.fragment_bind_phone_number
     }
 
     private fun showCountrySelectFragment() {
-        val fragment = Router.newTarget("/register_country_select")
+        val fragment = Router.newTarget<Any>("/register_country_select")
             .let { (it as BottomDialogFragment?)?.apply { arguments = Bundle().apply { putString("from", "phone") } } }
         fragment?.show(childFragmentManager)
     }

@@ -1,0 +1,65 @@
+package com.calviren.misu.account.register
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.util.PhoneUtil
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.login.data.GetVerifyCodeReason
+import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.account.register.language.LanguageSelectFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The new user's profile step (/register): gender, country and content language reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterProfileTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun newUserSavesGenderCountryAndLanguage() {
+        val phone = PhoneUtil.addCountryCode("2015550177", "US")
+        runBlocking {
+            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
+            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
+        }
+        val uid = AppPref.uid
+        AppPref.needRegister = true
+
+        val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
+        val step = activity.supportFragmentManager.fragments.single() as GenderSelectFragment
+        val view = step.requireView()
+        assertFalse(view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled)
+
+        // what the country and language sheets hand back
+        step.childFragmentManager.setFragmentResult("requestKey", bundleOf("countryCode" to "EG"))
+        step.childFragmentManager.setFragmentResult("requestKey", bundleOf(
+            LanguageSelectFragment.LANGUAGE_CODE to "ar", LanguageSelectFragment.LANGUAGE_NAME to "Arabic"))
+        view.findViewById<android.view.View>(com.calviren.misu.R.id.male_click_area).performClick()
+        val finish = view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn)
+        assertTrue(finish.isEnabled)
+        finish.performClick()
+
+        var waited = 0
+        while (AppPref.needRegister && waited++ < 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertFalse(AppPref.needRegister)
+        val user = server.store.user(uid)
+        assertEquals(1, user.gender)
+        assertEquals("EG", user.country)
+        assertEquals("ar", user.contentLanguage)
+    }
+}
