@@ -68,6 +68,9 @@ class Product(val innerProductId: Int, val skuId: String, val coin: Int, val cha
 
 class Goods(val id: Long, val goodsType: Int, val goldCoins: Int, val validPeriod: Long, val url: String = "", val previewUrl: String = "")
 
+/** A diamond-to-coin exchange the operator offers: diamonds in, coins out plus bonus coins. */
+class Exchange(val id: Long, val diamondNum: Int, val goldNum: Int, val giftCoins: Int = 0)
+
 class Owned(val goodsId: Long, var expireAt: Long, var using: Boolean = false)
 
 class Message(val messageId: Long, val sender: Long, val body: String, val time: Long)
@@ -115,6 +118,7 @@ class Store {
     var currencyVersion = 0L
     val gifts = LinkedHashMap<Long, Gift>()
     val products = ArrayList<Product>()
+    val exchanges = LinkedHashMap<Long, Exchange>()
     val goods = LinkedHashMap<Long, Goods>()
     val owned = HashMap<Long, LinkedHashMap<Long, Owned>>()
     val bag = HashMap<Long, LinkedHashMap<Long, Int>>()

@@ -1,8 +1,8 @@
 /*
  * The stand-in server's wallet, gift, store and bag calls (app.wallet.api.WalletApi, the Google Pay
  * gateway on the pay host, gift.network.GiftApi, store.goods.network.GoodsApi, app.bag.remote.BagApi).
- * Coins are what verified purchases paid in, less what gifts and goods cost; diamonds are what gifts
- * brought in. The catalogues (Store.gifts, products, goods) and bag contents are the operator's.
+ * Coins are what verified purchases and diamond exchanges paid in, less what gifts and goods cost;
+ * diamonds are what gifts brought in, less what exchanges took. The catalogues (Store.gifts, products, exchanges, goods) and bag contents are the operator's.
  */
 package server
 
@@ -14,6 +14,20 @@ object WalletCalls {
         http("GET", "currency/getRechargeRecordList") { call -> call.store.rechargeRecords[call.uid].orEmpty().reversed() }
         http("GET", "currency/getDiamondRecordList") { call -> call.store.diamondRecords[call.uid].orEmpty().reversed() }
         http("GET", "v1/first_pay/is_first_pay") { call -> call.store.rechargeRecords[call.uid].isNullOrEmpty() }
+
+        // diamonds to coins: the operator's exchanges (GoldDiamondConfigInfo); one costs its diamonds
+        // and pays its coins and bonus coins
+        http("GET", "currency/getDiamondTransferGoldConfig") { call ->
+            call.store.exchanges.values.map { mapOf("id" to it.id, "diamondNum" to it.diamondNum, "goldNum" to it.goldNum, "giftCoins" to it.giftCoins) }
+        }
+        http("POST", "currency/exchange/{id}") { call ->
+            val store = call.store
+            val exchange = store.exchanges[call.long("id")] ?: throw ApiFailure(500, "no such exchange")
+            store.addDiamonds(call.uid, -exchange.diamondNum.toLong())
+            store.addCoins(call.uid, (exchange.goldNum + exchange.giftCoins).toLong())
+            call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
+            null
+        }
 
         // GetRechargeListResult {seqId, channelLists: channel -> {channelId, productInfos}}
         http("POST", "config/getProductConfig") { call ->
@@ -127,12 +141,22 @@ object WalletCalls {
             mapOf("carList" to of(2), "photoFrameList" to of(1), "themeList" to of(0), "medalList" to of(3), "bubbleList" to of(5))
         }
 
-        // bag: gifts the user holds (bag_id is the gift id), sent free of coins
+        // bag: gifts the user holds (type 0; bag_id is the gift id), sent free of coins, and the goods
+        // the user owns by kind (ItemBagGiftType 1 theme, 2 frame, 3 vehicle, 4 bubble; bag_id is the goods id)
         http("POST", "v1/bag/center") { call ->
             val store = call.store
-            val list = if (call.int("type") != 0) emptyList() else store.bag[call.uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
+            val type = call.int("type")
+            val goodsType = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 5)[type]
+            val list = if (type == 0) store.bag[call.uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
                 val gift = store.gifts[id] ?: return@mapNotNull null
                 mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version)
+            } else store.owned[call.uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
+                val goods = store.goods[owned.goodsId]?.takeIf { it.goodsType == goodsType } ?: return@mapNotNull null
+                mapOf(
+                    "bag_id" to goods.id, "type" to type, "id" to goods.id, "num" to 1, "pic" to goods.previewUrl, "effect" to goods.url,
+                    "price" to goods.goldCoins, "status" to if (owned.using) 1 else 0, "expire_timestamp" to owned.expireAt,
+                    "effective_seconds" to (owned.expireAt - store.now()) / 1000,
+                )
             }
             mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to 0)
         }

@@ -1,8 +1,8 @@
 package app.level.api
 
 import level.vip.data.GetVipConfigRequest
+import level.vip.data.GetSvipConfigResult
 import level.vip.data.GetVipConfigResult
-import level.vip.data.SvipConfig
 import level.vip.data.UserLevelInfo
 import app.network.model.ApiResponse
 import app.result.Result2
@@ -26,7 +26,7 @@ interface LevelApi {
      * 获取SVIP勋章配置 getSvipConfig
      */
     @GET("config/getSvipConfig")
-    suspend fun getSvipConfig(): Result2<ApiResponse<SvipConfig>>
+    suspend fun getSvipConfig(): Result2<ApiResponse<GetSvipConfigResult>>
 
     /**
      * 获取VIP勋章配置

@@ -14,7 +14,9 @@ import com.calviren.misu.level.data.VipType
 interface LevelManager {
     fun refresh()
     fun clear()
-    fun release()
+    fun onShareRoom()
+    fun pullVipConfigs()
+    fun pullSvipConfigs()
     /**
      * Suspends for a network call; the caller handles failure through the Result2 wrapper.
      */

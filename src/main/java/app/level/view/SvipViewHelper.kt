@@ -15,10 +15,10 @@ object SvipViewHelper {
  * 显示高亮名字
  */
 fun applyNameGradient(svipLevel: Int, vipLevel: Int,nameTv: AppCompatTextView) {
-    val hasHighlightName = VipModule.getLevelConfig(svipLevel)?.hasHighlightName
-    val hasGradient = VipModule.getLevelConfig(svipLevel)?.svipColorNameArray
-    val hasGradient2 = VipModule.getVipMedalConfig(vipLevel)?.vipColorNameArray
-    val hasHighlightName2 = VipModule.getVipMedalConfig(vipLevel)?.vipColorName
+    val hasHighlightName = VipModule.getSvipConfig(svipLevel)?.hasHighlightName
+    val hasGradient = VipModule.getSvipConfig(svipLevel)?.svipColorNameArray
+    val hasGradient2 = VipModule.getVipConfig(vipLevel)?.vipColorNameArray
+    val hasHighlightName2 = VipModule.getVipConfig(vipLevel)?.vipColorName
 
     // The SVIP gradient wins over the VIP one; both need the highlight flag true and a non-empty
     // color array.
@@ -43,7 +43,7 @@ fun applyNameGradient(svipLevel: Int, vipLevel: Int,nameTv: AppCompatTextView) {
 }
 
 fun bindSvipLevelBadge(svipLevel: Int,svipLevelIv: NetworkImageView) {
-    val svgUrl = VipModule.getLevelConfig(svipLevel)?.tagEffect
+    val svgUrl = VipModule.getSvipConfig(svipLevel)?.tagEffect
     // Shows any non-empty tag effect URL, whatever its file type.
     if (!svgUrl.isNullOrEmpty()) {
         svipLevelIv.show()
@@ -54,7 +54,7 @@ fun bindSvipLevelBadge(svipLevel: Int,svipLevelIv: NetworkImageView) {
 }
 
 fun bindSvipMedal(svipLevel: Int, svipMedalImageView: NetworkImageView){
-    val svipMedalUrl = VipModule.getLevelConfig(svipLevel)?.tagEffect
+    val svipMedalUrl = VipModule.getSvipConfig(svipLevel)?.tagEffect
     // Only a ".png" tag effect is shown here; other formats hide this view.
     if (svipMedalUrl != null &&
         !TextUtils.isEmpty(svipMedalUrl) && (svipMedalUrl.endsWith(".png"))) {

@@ -49,7 +49,7 @@ fun getVipTypeName(vipType: Int): String{
 }
 
 fun loadVipMedalSvga(vipType: Int,vipMedalSVGAImageView: SVGAImageView ,parser:SVGAParser) {
-    val vipMedalUrl = VipModule.getVipMedalConfig(vipType)?.vipMedalEffect
+    val vipMedalUrl = VipModule.getVipConfig(vipType)?.vipMedalEffect
     // A non-".svga" or missing effect hides the view instead of attempting to parse it.
     if (vipMedalUrl != null &&
         !TextUtils.isEmpty(vipMedalUrl) && vipMedalUrl.endsWith(".svga")
@@ -74,7 +74,7 @@ fun loadVipMedalSvga(vipType: Int,vipMedalSVGAImageView: SVGAImageView ,parser:S
 }
 
 fun bindVipMedal(vipType: Int, vipMedalIv:NetworkImageView){
-    val vipMedalStaticUrl = VipModule.getVipMedalConfig(vipType)?.vipMedal
+    val vipMedalStaticUrl = VipModule.getVipConfig(vipType)?.vipMedal
     // An empty or missing static medal URL hides the view so that an old image is not left
     // showing.
     if (!vipMedalStaticUrl.isNullOrEmpty()) {

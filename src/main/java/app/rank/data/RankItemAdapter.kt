@@ -10,7 +10,7 @@ import app.locale.LocaleManager
 import app.rank.binding.RankSelfBinding
 import app.rank.listener.RankMemberListener
 import app.ui.adapter.BindingViewHolder
-import app.util.TextGradientUtils
+import app.util.applyGradient
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.rank.R
@@ -67,7 +67,7 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
             .setSvipLevel(userInfo.svipLevel)
 
         // Gradient runs after the text is set, on every bind, from #ffc454 to #ff8e30.
-        TextGradientUtils.applyGradient(holder.binding.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        applyGradient(holder.binding.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
         // Each bind replaces the listener, so a recycled row reports the uid of its current item.
         holder.binding.root.setOnClickListener { l.onMemberClick(userInfo.uid) }
     }

@@ -15,7 +15,7 @@ import app.result.ApiError
 import app.util.FileUtils
 import app.util.FormatUtils
 import level.vip.api.VipService
-import shared.app.module.level.data.SvipConfig
+import level.vip.data.SvipConfig
 import level.vip.data.VipConfig
 
 /**
@@ -27,30 +27,30 @@ class LevelServiceImpl(): VipService {
     override fun getService(): VipService = this
 
     override fun init() {
-        levelManager().init()
+        levelManager().onShareRoom()
     }
 
     override fun getVipConfig(vipLevel: Int): VipConfig? {
-       return levelManager().getVipConfig(vipLevel)
+       return levelManager().getVipMedalConfig(vipLevel)
     }
 
     override fun getSvipConfig(vipLevel: Int): SvipConfig? {
-        return levelManager().getSvipConfig(vipLevel)
+        return levelManager().getLevelConfig(vipLevel)
     }
 
-    override fun getVipType(level: Int?): VipType? {
+    override fun getVipType(level: Int?): VipType {
         return levelManager().getVipType(level)
     }
 
     override fun update() {
-        levelManager().update()
+        levelManager().refresh()
     }
 
     override fun clear() {
         levelManager().clear()
     }
 
-    override fun downloadTailLight(
+    override fun requestVipConfig(
         url: String,
         success: ((filePath: String) -> Unit)?,
         failed: ((error: ApiError) -> Unit)?,
@@ -72,8 +72,8 @@ class LevelServiceImpl(): VipService {
         // downloaded file.
         val task = Task(taskId, url, getTempPath(url))
         task.listeners.add(object : TaskListener {
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 // Rename and callbacks run on the single background dispatcher, so finish handling
                 // is serialized and success is not called on the main thread.
                 GlobalScope.launch(Dispatcher.instance.singleBgDispatcher) {

@@ -70,7 +70,7 @@ open class BaseStoreFragment(layoutId: Int) : BaseFragment(layoutId), GoodsActio
                                 is ThemeStoreFragment -> CommonEventValue.FROM.STORE_THEME
                                 else -> CommonEventValue.FROM.STORE_BUBBLE
                             }
-                            PayNavigation.router.open(activity, UrlConstants.storeUrl, from.value)
+                            PayNavigation.openPay(activity, UrlConstants.storeUrl, from.value)
                         }
                     }
                 }

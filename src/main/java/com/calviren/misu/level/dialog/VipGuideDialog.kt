@@ -35,7 +35,7 @@ internal class VipGuideDialog : BaseDialogFragment(R.layout.level_dialog_vip_gui
             // happens and the dialog stays open.
             val context = activity ?: return@setOnClickListener
 
-            PayNavigation.router.navigate(context, UrlConstants.getVipUrl())
+            PayNavigation.openPay(context, UrlConstants.vipUrl)
 
             dismiss()
         }

@@ -34,8 +34,8 @@ internal class VipJoinDialog : BaseDialogFragment(R.layout.level_dialog_vip_join
             val context = activity ?: return@setOnClickListener
 
             // A null vipType is appended as the text "null", e.g. "?vipType=null".
-            val url = UrlConstants.getVipUrl() + "?vipType=" + vipType
-            PayNavigation.router.navigate(context, url)
+            val url = UrlConstants.vipUrl + "?vipType=" + vipType
+            PayNavigation.openPay(context, url)
 
             // The event is reported only after navigation was started, i.e. only when an activity
             // was attached.

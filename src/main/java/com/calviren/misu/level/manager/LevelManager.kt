@@ -30,7 +30,7 @@ import profile.module.ProfileModule
  * Holds VIP and SVIP display configs keyed by level, awards experience for room actions, and
  * relays server level-up pushes to listeners on the UI dispatcher.
  */
-class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManager {
+class LevelManager : CoroutineScope, app.level.manager.LevelManager {
 
     /**
      * SupervisorJob keeps one failed request from cancelling the other launched jobs; the single
@@ -119,7 +119,7 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
 
     override fun onShareRoom() {
         // Sharing a room is rewarded at most once per day.
-        val shareRoomTime = LevelLocalService.shared.shareRoomTime
+        val shareRoomTime = LevelLocalService.shareRoomTime
         // Zero means no successful share has been recorded yet, so the first share always goes
         // through.
         if (shareRoomTime != 0L && DateUtils.isToday(shareRoomTime)) {
@@ -131,7 +131,7 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
             if (result is Result2.Success) {
                 // The timestamp is stored only after a successful award, so a failed request can
                 // be retried the same day.
-                LevelLocalService.shared.shareRoomTime = System.currentTimeMillis()
+                LevelLocalService.shareRoomTime = System.currentTimeMillis()
             }
         }
 
@@ -215,6 +215,16 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
         return vipConfigs[vipType]
     }
 
+    override fun refresh() {
+        pullVipConfigs()
+        pullSvipConfigs()
+    }
+
+    override fun clear() {
+        svipConfigs.clear()
+        initVipConfigs()
+    }
+
     suspend fun addLevelExp(exp: AddLevelExpType): Result2<ApiResponse<UserLevelInfo>> {
         return levelHttpService.addUserExp(exp.type)
     }
@@ -227,7 +237,7 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
             val result = addLevelExp(AddLevelExpType.ENTER_ROOM)
             Logger2.logResult("tag_level", "onEnterRoom", result)
             if (result is Result2.Success) {
-                LevelLocalService.shared.enterRoomTime = System.currentTimeMillis()
+                LevelLocalService.enterRoomTime = System.currentTimeMillis()
             }
         }
     }
@@ -243,7 +253,7 @@ class LevelManager : CoroutineScope, app.common.module.level.manager.LevelManage
                     LevelUpgradeNotify(notify.uid, notify.preLevel, notify.curLevel, result.data)
                 // Listeners are called on the UI dispatcher, so they may update views directly.
                 withContext(Dispatcher.instance.uiDispatcher) {
-                    observers.notifyAll { it.onLevelUpgrade(levelUpgradeNotify) }
+                    observers.forEach { it.onLevelUpgrade(levelUpgradeNotify) }
                 }
             }
         }

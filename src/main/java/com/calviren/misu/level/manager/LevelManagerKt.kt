@@ -5,4 +5,4 @@ package com.calviren.misu.level.manager
  */
 val levelManagerHolder = lazy { LevelManager() }
 
-fun levelManager(): app.common.module.level.manager.LevelManager = levelManagerHolder.value
+fun levelManager(): app.level.manager.LevelManager = levelManagerHolder.value

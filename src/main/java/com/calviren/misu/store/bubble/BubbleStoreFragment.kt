@@ -86,14 +86,14 @@ class BubbleStoreFragment : BaseStoreFragment(R.layout.store_fragment_bubble_sto
                     if (data.isEmpty()) {
                         showListEmptyView()
                     } else {
-                        val listData = mutableListOf<Any>().apply {
+                        val listData = mutableListOf<StoreGoodsItem>().apply {
                             data.forEach { goodsInfo ->
                                 add(StoreGoodsItem(goodsInfo))
                             }
                         }
                         // Each goods info is wrapped as a StoreGoodsItem so it matches the adapter
                         // registered for that class and takes one grid span.
-                        listAdapter.setItems(listData, true)
+                        listAdapter.submitItems(listData, true)
                     }
                 }
                 else -> showNetErrorView()

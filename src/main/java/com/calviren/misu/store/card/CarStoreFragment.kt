@@ -65,9 +65,9 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
         }
 
         binding.refreshLayout.apply {
-            C(false)
+            setEnableLoadMore(false)
 
-            F {
+            setOnRefreshListener {
                 storeViewModel.getStoreGoodList(
                     StoreGoodType.CAR)
             }
@@ -118,7 +118,7 @@ class CarStoreFragment : BaseStoreFragment(R.layout.store_fragment_car_store) {
         // Reported on every resume, not only the first load, so returning to this page counts as
         // another show.
         StoreStatEvent(action = CommonEventValue.Action.SHOW).apply {
-            params().pageLabel(StoreStatEvent.Page.VEHICLE)
+            pageLabel.setValue(StoreStatEvent.Page.VEHICLE)
         }.report()
     }
 }

@@ -70,7 +70,7 @@ class FrameReviewDialog :
 
         binding.ivClose.setOnClickListener { dismiss() }
 
-        binding.ivAvatar.setImageUrl(ProfileModule.currentUser?.url)
+        binding.ivAvatar.setImageUrl(ProfileModule.getCurrentUser()?.url)
         binding.tvPrice.text = goodsInfo?.goldCoins.toString()
         // validPeriod is multiplied by 1000, so it is treated as seconds and passed on as
         // milliseconds. For example, 86400 becomes 86400000. A missing value counts as zero.
@@ -92,7 +92,7 @@ class FrameReviewDialog :
                                 // caused by CurrencyNotSufficientError also opens the pay page.
                                 if (it is Result2.Failure && it.error is CurrencyNotSufficientError) {
                                     activity?.let { act ->
-                                        PayNavigation.gotoPay(act, UrlConstants.storeUrl)
+                                        PayNavigation.openPay(act, UrlConstants.storeUrl)
                                     }
                                 }
                             }
@@ -150,13 +150,13 @@ class FrameReviewDialog :
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The callback can arrive after the dialog has gone. Touching the binding then
                     // would fail, so this returns early and also skips the success report.
-                    if (!isFragmentActive()) {
+                    if (!isFragmentActive(this@FrameReviewDialog)) {
                         return
                     }
                     binding.svgaFrame.run {
                         visibility = View.VISIBLE
                         setImageDrawable(SVGADrawable(videoItem))
-                        q()
+                        startAnimation()
                     }
                     StoreStatEvent(Action.BTN_CLICK).run {
                         btnLabel.setValue(StoreStatEvent.Btn.PREVIEW)

@@ -77,9 +77,9 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
             // The first price starts selected, so a purchase is possible without a tap; with an
             // empty price list nothing is selected and buying does nothing.
             val firstPrice = it.prices.getOrNull(0)
-            firstPrice?.selected = true
+            firstPrice?.isSelected = true
             currentSelectedDiscountId = firstPrice?.discountId
-            adapter.submit(it.prices)
+            adapter.submitItems(it.prices)
         }
     }
 
@@ -129,14 +129,14 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
         currentSelectedDiscountId = goodIdPrice.discountId
         datas.forEach {
             if (it.discountId == goodIdPrice.discountId) {
-                it.selected = true
+                it.isSelected = true
             } else {
-                it.selected = false
+                it.isSelected = false
             }
         }
         // The same list instance is resubmitted; the second argument is passed so the changed
         // selection is redrawn.
-        adapter.submit(datas, true)
+        adapter.submitItems(datas, true)
     }
 
 }

@@ -87,7 +87,7 @@ class ThemeStoreFragment :
                     if (res.data.isNullOrEmpty()) {
                         showListEmptyView()
                     } else {
-                        listAdapter.setItems(res.data!!.map {
+                        listAdapter.submitItems(res.data!!.map {
                             StoreGoodsItem(it)
                         }, true)
                     }

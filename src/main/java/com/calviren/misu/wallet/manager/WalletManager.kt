@@ -93,7 +93,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
 
     private fun updateCurrencies(data: GetUserCurrencyResult) {
         // Ignore balances that belong to another user
-        if (data.uid != ProfileModule.currentUid()) return
+        if (data.uid != ProfileModule.getCachedUid()) return
         val changedCurrencies = mutableMapOf<Currency, Long>()
         data.currencyInfo?.forEach {
             // Unknown currency types are skipped, so they neither enter the cache nor reach

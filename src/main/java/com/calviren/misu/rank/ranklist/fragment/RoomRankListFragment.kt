@@ -9,7 +9,7 @@ import app.common.frame.config.locale.CONSTANTS
 import app.result.lazyNone
 import app.route.Router
 import com.calviren.frame.mvvm.view.viewBinding
-import app.util.TextGradientUtils
+import app.util.applyGradient
 import profile.module.ProfileModule
 import app.rank.viewmodel.RankListViewModelFactory
 import app.rank.data.RankItemAdapter
@@ -95,7 +95,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
         binding.rankSelf.tailLightView.setVipLevel(userInfo.vipLevel)
             .setLevel(userInfo.level)
             .setSvipLevel(userInfo.svipLevel)
-        TextGradientUtils.applyGradient(binding.rankSelf.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        applyGradient(binding.rankSelf.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
     }
 
     /**
@@ -139,7 +139,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
             .setSvipLevel(roomRankListResult.roomRankList[0].userInfo.svipLevel)
         RankItemAdapter.setGenderIcon(binding.rankList.gender, roomRankListResult.roomRankList[0].userInfo.gender)
         binding.rankList.coinNum.text = roomRankListResult.roomRankList[0].score.toString()
-        TextGradientUtils.applyGradient(binding.rankList.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
+        applyGradient(binding.rankList.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
         // A null mineRankInfo keeps whatever self row was drawn before.
         mineRankInfo = roomRankListResult.mineRankInfo
         mineRankInfo?.let { setSelfRank(roomRankListItem = it) }
