@@ -44,7 +44,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
     fun getChannelUid(): Long
     {
         // Falls back to 0 when no room info is loaded yet.
-        return joinController.getRoomInfo()?.getSequence() ?: 0
+        return joinController.roomInfo?.sequence ?: 0
     }
 
     fun getRoomStateLiveData(): LiveData<Triple<RoomState, RoomState, FlowStateInfo?>?>
@@ -83,7 +83,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         // right after the call.
         CoroutineScope(Dispatcher.instance.getUiDispatcher()).launch()
         {
-            joinController.leaveRoom(reason)
+            joinController.tryLeaveRoom(reason)
         }
     }
 
@@ -101,18 +101,18 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
     {
         CoroutineScope(Dispatcher.instance.getUiDispatcher()).launch()
         {
-            joinController.requestLeaveRoom(leaveRoomRequest)
+            joinController.tryLeaveRoom(leaveRoomRequest)
         }
     }
 
-    override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo)
+    override fun onStateEntered(toState: RoomState, flowStateInfo: FlowStateInfo)
     {
         // The first element is always ROOM_LEAVE, not the previous state; observers get the new
         // state in the second element.
         postValue(getRoomStateLiveData(), Triple(RoomState.ROOM_LEAVE, toState, flowStateInfo))
     }
 
-    override fun onRoomInfoLoaded(roomInfo: RoomInfo?)
+    override fun onRoomInfoLoaded(roomInfo: RoomInfo)
     {
         super.onRoomInfoLoaded(roomInfo)
     }
