@@ -41,7 +41,7 @@ class CommonChoiceListView: ConstraintLayout{
     }
 
     /**
-     * Items are matched on both code and title, so two items sharing a code stay distinct when their
+     * Items are matched on both id and title, so two items sharing an id stay distinct when their
      * titles differ.
      */
     @SuppressLint("NotifyDataSetChanged")
