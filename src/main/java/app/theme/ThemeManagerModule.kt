@@ -17,7 +17,7 @@ internal class ThemeManagerModule:ThemeApi {
      */
     @UiThread
     override fun applySetting(wpRoomInfo: WpRoomInfo) {
-        getThemeManager().applySetting(wpRoomInfo)
+        getThemeManager().onEnterRoom(wpRoomInfo)
     }
 
     /**
@@ -29,7 +29,7 @@ internal class ThemeManagerModule:ThemeApi {
     }
 
     override fun dispatchNotify(notify: ThemeUpdateNotify) {
-        getThemeManager().dispatchNotify(notify)
+        getThemeManager().handleRoomThemeUpdateNotify(notify)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.calviren.misu.profile.data.Taillight
 import app.resource.ResourceUtils
 import app.ui.view.gone
 import app.ui.view.show
-import app.ui.ext.showIf
+import app.ui.view.setVisible as showIf
 import app.ui.level.binding.TailLightBinding
 import app.level.view.SvipViewHelper
 import app.level.view.VipViewHelper

@@ -63,12 +63,12 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
     override fun loadData() {
         super.loadData()
         // A room without info falls back to room id 0.
-        themeViewModel?.preFetchThemes(ThemePreFetchType.ALL, attrViewModel.roomInfo?.roomId ?: 0)
+        themeViewModel?.prefetchThemes(ThemePreFetchType.ALL, attrViewModel.roomInfo?.roomId ?: 0)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        themeViewModel?.themeListData()?.observe(viewLifecycleOwner) {
+        themeViewModel?.themeInfoList?.observe(viewLifecycleOwner) {
             // Kept so a successful switch can rewrite statuses on the list the adapter is showing.
             themes = it
             listAdapter.submitItems(themes, true)
@@ -88,7 +88,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
                 return
             }
             isUpdatingTheme = true
-            themeViewModel?.useTheme(themeInfo, attrViewModel.roomInfo?.roomId ?: 0)
+            themeViewModel?.updateTheme(themeInfo, attrViewModel.roomInfo?.roomId ?: 0)
                 ?.observe(viewLifecycleOwner) {
                     // Cleared on success and on failure alike, so one failed request does not lock
                     // out later taps.

@@ -15,7 +15,7 @@ import app.room.factory.RoomViewModelFactory
 import app.room.model.isNeverActive
 import app.theme.ThemeModule
 import app.theme.data.ThemeResource
-import app.theme.viewmodel.ThemeViewModel
+import app.theme.viewmodel.ThemeViewModelBase
 import app.util.ActivityStates
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -54,7 +54,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
     /**
      * ThemeViewModel 懒加载，获取不到时为 null
      */
-    private val themeViewModel: ThemeViewModel? by LazyUtils.lazyNone {
+    private val themeViewModel: ThemeViewModelBase? by LazyUtils.lazyNone {
         ThemeModule.getThemeViewModel(getViewModelStoreOwner())
     }
 
@@ -231,7 +231,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
         // Only the room owner prefetches the first theme page; with no current room the owner
         // check fails, so nothing is fetched.
         if (roomService.roomManager().currentRoom()?.owner == ProfileModule.getCachedUid()) {
-            themeViewModel?.preFetch(
+            themeViewModel?.prefetchThemes(
                 ThemePreFetchType.FIRST_PAGE, roomService.roomManager().currentRoom()?.roomId ?: 0
             )
         }
@@ -252,7 +252,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
     private fun observeThemeData() {
         // With no ThemeViewModel, nothing is observed and the background is never changed by theme
         // data.
-        themeViewModel?.themeData()
+        themeViewModel?.themeResourceLiveData
             ?.observe(this) { themeResource ->
                 applyTheme(themeResource)
             }

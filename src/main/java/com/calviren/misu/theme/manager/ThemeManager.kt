@@ -8,16 +8,16 @@ import app.refresh.ImageLoader
 import app.result.ApiError
 import app.result.Result2
 import app.util.FileUtils
-import app.modules.core.util.md5
+import app.util.md5
 import app.room.RoomModule
 import app.room.data.model.WpRoomInfo
 import app.modules.feature.theme.data.ThemeExpireNotify
 import app.theme.data.ThemeResource
 import app.theme.data.ThemeUpdateNotify
 import app.theme.data.UpdateThemeInfo
-import app.modules.feature.theme.listener.ThemeListener
+import app.core.biz.theme.contract.ThemeLiveDataSource as ThemeListener
 import app.modules.feature.theme.network.api.ThemeHttpService
-import app.modules.feature.theme.repository.ThemeRepository
+import app.core.biz.theme.service.ThemeService
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.download.task.Task
 import com.calviren.frame.network.data.NetworkResDataNullError
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class ThemeManager : ThemeRepository, CoroutineScope {
+class ThemeManager : ThemeService, CoroutineScope {
 
     /**
      * A SupervisorJob keeps one failed child from cancelling the others. The single background
@@ -204,7 +204,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     private fun notifyThemes(themes: List<ThemeInfo>) {
         // Listeners are always called on the main dispatcher.
         launch(Dispatcher.dispatcherMainImmediate()) {
-            listeners.forEachListener { it.onThemesUpdate(themes) }
+            listeners.forEachListener { it.onThemesLoaded(themes) }
         }
     }
 
@@ -273,14 +273,14 @@ class ThemeManager : ThemeRepository, CoroutineScope {
             withContext(Dispatcher.dispatcherMainImmediate()) {
                 // On expiry, listeners get the shared `roomThemeResource`, built with no
                 // arguments, in place of the room's theme.
-                listeners.forEachListener { it.onRoomThemeUpdate(roomThemeResource) }
+                listeners.forEachListener { it.onThemeResourceChanged(roomThemeResource) }
             }
         }
     }
 
     private fun notifyRoomThemeUpdate(themeResource: ThemeResource) {
         launch(Dispatcher.dispatcherMainImmediate()) {
-            listeners.forEachListener { it.onRoomThemeUpdate(themeResource) }
+            listeners.forEachListener { it.onThemeResourceChanged(themeResource) }
         }
     }
 
