@@ -68,6 +68,9 @@ class Product(val innerProductId: Int, val skuId: String, val coin: Int, val cha
 
 class Goods(val id: Long, val goodsType: Int, val goldCoins: Int, val validPeriod: Long, val url: String = "", val previewUrl: String = "")
 
+/** A diamond-to-coin exchange the operator offers: diamonds in, coins out plus bonus coins. */
+class Exchange(val id: Long, val diamondNum: Int, val goldNum: Int, val giftCoins: Int = 0)
+
 class Owned(val goodsId: Long, var expireAt: Long, var using: Boolean = false)
 
 class Message(val messageId: Long, val sender: Long, val body: String, val time: Long)
@@ -115,6 +118,7 @@ class Store {
     var currencyVersion = 0L
     val gifts = LinkedHashMap<Long, Gift>()
     val products = ArrayList<Product>()
+    val exchanges = LinkedHashMap<Long, Exchange>()
     val goods = LinkedHashMap<Long, Goods>()
     val owned = HashMap<Long, LinkedHashMap<Long, Owned>>()
     val bag = HashMap<Long, LinkedHashMap<Long, Int>>()
@@ -140,6 +144,15 @@ class Store {
     /** uid -> (session -> last read message id). */
     val readOffsets = HashMap<Long, HashMap<String, Long>>()
     val removedSessions = HashMap<Long, HashSet<String>>()
+    /** Random one-to-one chat: the matches a user has and the waits in seconds (the operator's), who waits and who was matched. */
+    var matchesPerUser = 0
+    var matchWaitSeconds = 0L
+    var matchQuerySeconds = 0L
+    val matchesUsed = HashMap<Long, Int>()
+    /** Waiting users: uid to (matchId, wants a woman). */
+    val matchQueue = LinkedHashMap<Long, Pair<Long, Boolean>>()
+    /** matchId to the uid it was matched with. */
+    val matched = HashMap<Long, Long>()
     /** Official events the operator puts up (OfficialEventsInfo without its status), and when each user last listed them. */
     val events = ArrayList<Map<String, Any?>>()
     val eventsSeenAt = HashMap<Long, Long>()

@@ -8,16 +8,16 @@ import app.result.Result2
 import app.room.context.RoomContext
 import app.room.model.FlowStateInfo
 import app.room.model.JoinRoomRequest
-import app.core.base.room.model.JoinRoomResult
+import app.room.model.JoinRoomResult
 import app.broadcast.data.BroadcastNotify
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.RtcChangedNotify
 import app.music.MusicDynamicModule
-import app.core.feature.room.data.AppJoinRoomResult
-import app.core.feature.room.data.ChannelToken
+import app.room.data.model.JoinRoomResult as AppJoinRoomResult
+import app.room.data.model.RoomRtcTokenResult as ChannelToken
 import app.room.api2.RoomGameApi
-import app.room.error.RoomJoinErrorMapper
-import app.core.feature.room.flow.listener.RoomStateListener
+import app.room.error.toRoomJoinError
+import app.room.flow.listener.RoomStateListener
 import app.room.api.RoomApi
 import app.room.api.SocketRoomApi
 import com.calviren.frame.base.CommonDataNullError
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * 加入房间的具体实现
  *
  */
-internal class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
+class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
 
     private val roomSocketService: SocketRoomApi by lazy {
         App.instance.networkService.getSocketApi(SocketRoomApi::class.java)
@@ -83,12 +83,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         unSubscribeRoomNotify(rtcChangedListener)
     }
 
-    override fun getContext(): RoomContext {
-        return roomContext
-    }
-
     override suspend fun getChannelToken(roomId: String, rtcType: RtcType): Result2<String> {
-        var ret = roomHttpService.getChannelToken(roomId, rtcType.type)
+        var ret = roomHttpService.getRtcToken(roomId, rtcType.type)
         return when (ret) {
             is Result2.Success<ApiResponse<ChannelToken>> -> {
                 val channelTokenResult = ret.data
@@ -107,10 +103,10 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
         }
     }
 
-    override suspend fun signalJoinRoom(joinRoomRequest: JoinRoomRequest): Result2<JoinRoomResult> {
+    override suspend fun joinSocketRoom(joinRoomRequest: JoinRoomRequest): Result2<JoinRoomResult> {
         val roomId = joinRoomRequest.roomId
         val password = joinRoomRequest.password
-        val reconnect = joinRoomRequest.isReconnectJoinRoom
+        val reconnect = joinRoomRequest.reconnectJoinRoom
         var ret = roomSocketService.joinRoom(roomId, password, reconnect)
         return when (ret) {
             is Result2.Success<ApiResponse<AppJoinRoomResult>> -> {
@@ -118,19 +114,19 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
                 // A successful socket reply is taken to always carry data; a null body throws here
                 // instead of returning a Failure.
                 val joinRoomData = joinRoomResult.getData()!!
-                Result2.Success(JoinRoomResult(joinRoomRequest.roomId, joinRoomData.token, joinRoomData.onlineInfo.convertRoomOnlineCount(), joinRoomData.rtcType))
+                Result2.Success(JoinRoomResult(joinRoomRequest.roomId, joinRoomData.token, joinRoomData.onlineInfo.toOnlineInfo(), joinRoomData.rtcType))
             }
             is Result2.Failure -> {
                 // The room id is attached to the mapped error so callers can tell which join
                 // failed.
-                val roomJoinError = RoomJoinErrorMapper.toRoomJoinError(ret.error)
+                val roomJoinError = toRoomJoinError(ret.error)
                 roomJoinError.setData(joinRoomRequest.roomId)
                 Result2.Failure(roomJoinError)
             }
         }
     }
 
-    override suspend fun singleLeaveRoom(roomId: Long): Result2<Any> {
+    override suspend fun leaveSocketRoom(roomId: Long): Result2<Any> {
         val result = roomSocketService.leaveRoom(roomId)
         return when (result) {
             is Result2.Success -> {
@@ -164,8 +160,8 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     private fun handleRtcChangedNotify(notify: RtcChangedNotify) {
         launch {
-            val lastRtcType = getContext().baseComponent.currentRtcType()
-            val newRtcType = RtcType.convertFromRtcTypeApi(notify.rtcType)
+            val lastRtcType = context.baseComponent.rtcType()
+            val newRtcType = RtcType.findByValue(notify.rtcType)
             Logger2.info("tag_room_flow", "handleRtcChangedNotify, switch rtc changed, lastRtcType:${lastRtcType}, newRtcType:${newRtcType}")
             // Returning early when the type is unchanged keeps music playing and the channel
             // joined; every step below tears down and rebuilds the media session.
@@ -180,7 +176,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
             leaveChannel()
 
             // 切换rtcType
-            getContext().baseComponent.updateRtcType(newRtcType)
+            context.baseComponent.setRtcType(newRtcType)
 
             // 获取roomId
             val roomIdResult = observeRoomId()
@@ -220,7 +216,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     public fun <T : BroadcastNotify?> subscribeRoomNotify(t: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.tag
+            val uri = t.getTag()
             // The tag is the uri key, so an empty tag is refused with a warning instead of being
             // stored.
             if (uri.isEmpty()) {
@@ -242,7 +238,7 @@ internal class WPJoinController(private val roomContext: RoomContext) : BaseJoin
 
     public fun <T : BroadcastNotify?> unSubscribeRoomNotify(t: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.tag
+            val uri = t.getTag()
             if (uri.isEmpty()) {
                 Logger2.warn("tag_room_notify", "unSubscribeRoomNotify, notify uri is empty")
                 return
