@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.resource.ResourceUtils.getString
 import app.route.Router
 import app.util.DateUtils2
-import app.core.base.util.setDrawableAtStart
+import app.util.setDrawableAtStart
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.store.R
 import com.calviren.misu.store.data.StoreGoodType
