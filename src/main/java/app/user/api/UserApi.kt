@@ -27,7 +27,7 @@ import app.profile.dto.UploadPhotoResult
 import app.profile.dto.UserReportInfo
 import app.profile.dto.VerifyMembersRequest
 import app.profile.dto.VerifyMembersResult
-import app.profile.dto.VipConfig
+import level.vip.data.VipConfig
 import app.profile.label.UserLabelRequest
 import app.profile.label.UserLabelResult
 import profile.toolbar.ToolBarData

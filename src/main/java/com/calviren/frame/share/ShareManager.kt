@@ -17,7 +17,6 @@ import app.share.UriCallback
 import app.util.FileProviderHelper
 import app.util.FileUtils
 import app.util.FormatUtils
-import app.common.base.util.PackageUtil
 
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -220,8 +219,8 @@ class ShareManager : ShareService, CoroutineScope {
                             dialog.show(content)
                         }
 
-                        override fun onLoadFailed() {
-                            super.onLoadFailed()
+                        override fun onFailure() {
+                            super.onFailure()
                             shareCallback.onShareFailed(channel)
                             // Cleared so a later Facebook or activity result cannot report against
                             // this failed attempt.
@@ -242,7 +241,7 @@ class ShareManager : ShareService, CoroutineScope {
                             activity,
                             channel,
                             text,
-                            FileProviderHelper.getUri(AppUtil.appContext, file)
+                            FileProviderHelper.getFileUri(AppUtil.appContext, file)!!
                         )
                     } else {
                         val rlt = downloadImageToFile(imageUrl, tempFilePath)
@@ -275,7 +274,7 @@ class ShareManager : ShareService, CoroutineScope {
         }
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = type
-        val packageManager = PackageUtil.getPackageManager()
+        val packageManager = AppUtil.appContext.packageManager
         val list = packageManager.queryIntentActivities(intent, 0)
         // No activity can handle the MIME type at all, so no channel is reported as available.
         return if (list.isEmpty()) {
@@ -283,7 +282,7 @@ class ShareManager : ShareService, CoroutineScope {
         } else {
             // Matches by substring on the lowercased package name, so any installed package
             // containing the channel's name counts.
-            list.any { it.activityInfo.packageName.toLowerCase(Locale.ENGLISH).contains(pn) }
+            list.any { it.activityInfo.packageName.lowercase(Locale.ENGLISH).contains(pn) }
         }
     }
 
@@ -380,7 +379,7 @@ class ShareManager : ShareService, CoroutineScope {
                 // The waiting coroutine may already be cancelled; resuming only while active
                 // avoids resuming a finished continuation.
                 if (cont.isActive) {
-                    cont.resume(Result2.Success(FileProviderHelper.getUri(AppUtil.appContext, file)))
+                    cont.resume(Result2.Success(FileProviderHelper.getFileUri(AppUtil.appContext, file)!!))
                 }
             } catch (e: Exception) {
                 if (cont.isActive) {

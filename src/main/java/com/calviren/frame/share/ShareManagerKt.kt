@@ -11,3 +11,5 @@ val shareManager: ShareService
 private val shareManagerLazy: Lazy<ShareService> = lazy {
     ShareManager()
 }
+
+fun getShareManager(): ShareService = shareManager

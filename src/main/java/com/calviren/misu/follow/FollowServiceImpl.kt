@@ -16,15 +16,14 @@ class FollowServiceImpl : FollowService {
         App.getInstance().networkService.create(FollowApi::class.java)
     }
 
-    override val service: FollowService
-        get() = this
+    override fun getService(): FollowService = this
 
     /**
      * Unwraps the response body; a success whose inner data is null throws here rather than
      * returning a failure.
      */
-    override suspend fun showNewFans(): Result2<Boolean> {
-        return when(val result = followHttpService.checkNewFans()){
+    override suspend fun checkFollowState(): Result2<Boolean> {
+        return when(val result = followHttpService.showNewFans()){
             is Result2.Success-> {
                 Result2.Success(result.data.data!!)
             }
@@ -35,11 +34,11 @@ class FollowServiceImpl : FollowService {
     /**
      * A success with no relation data counts as not followed.
      */
-    override suspend fun isUserFollowed(userId: Long): Result2<Boolean> {
+    override suspend fun followUser(userId: Long): Result2<Boolean> {
        return when(val result = followHttpService.getRelationship(userId)){
             is Result2.Success-> {
                 val relation = result.data.data
-                Result2.Success(relation?.isFollowed() ?: false)
+                Result2.Success(relation?.followed ?: false)
             }
             is Result2.Failure->result
         }

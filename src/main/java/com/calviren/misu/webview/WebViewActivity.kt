@@ -31,7 +31,7 @@ import app.webview.binding.WebviewActivityBinding
 import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.share.getShareManager
-import com.calviren.frame.util.runOnMainThread
+import com.calviren.frame.util.runOnUiThread
 import com.calviren.frame.webview.jsbridge.data.NativeMessageType
 import com.calviren.frame.webview.jsbridge.manager.JSBridgeManager
 import com.calviren.misu.R
@@ -111,7 +111,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
                 // Replaces rather than navigates so the current entry is swapped for url and
                 // history does not grow; a null url yields the literal text null.
                 val script = "javascript:location.replace('$escapedUrl')"
-                runOnMainThread {
+                runOnUiThread {
                     // evaluateJavascript exists only from KitKat; older versions run the
                     // javascript: URL through loadUrl.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

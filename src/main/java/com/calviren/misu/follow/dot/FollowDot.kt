@@ -5,4 +5,7 @@ package com.calviren.misu.follow.dot
  */
 val fansDotLazy = lazy { FansDot() }
 
+@get:JvmName("fansDotValue")
+val fansDot by fansDotLazy
+
 fun getFansDot() = fansDotLazy.value

@@ -67,14 +67,14 @@ class FollowManager : ValueListener, CoroutineScope {
     }
 
     suspend fun getFollowInfo(): Result2<FollowCountInfo> {
-        val result = followHttpService.getFollowCount()
+        val result = followHttpService.getFollowInfo()
 
         return when (result) {
             is Result2.Success -> result.data.data!!.let {
                 setFollowInfo(it)
                 Result2.Success(it)
             }
-            is Result2.Error -> result
+            is Result2.Failure -> result
         }
     }
 
@@ -90,7 +90,7 @@ class FollowManager : ValueListener, CoroutineScope {
     }
 
     private fun notifyFollowInfoChanged(info: FollowCountInfo) {
-        followInfoNotifier.dispatch { it.onCountChanged(info) }
+        followInfoNotifier.forEachListener { it.onCountChanged(info) }
     }
 
     /**

@@ -87,11 +87,11 @@ class RedPacketGrabResultActivity : BaseActivity() {
         // An explicit redPacketId extra wins over the id inside redPacketInfo. With neither, no
         // records are requested.
         val id = redPacketId ?: redPacketInfo?.redPacketId ?: return
-        redPacketViewModel.loadGrabRecords(roomId, id)
+        redPacketViewModel.getRedPacketGrabRecords(roomId, id)
     }
 
     override fun initObserver() {
-        redPacketViewModel.redPacketDetail.observe(this) {
+        redPacketViewModel.getRedPacketDetailLiveData().observe(this) {
             when (it) {
                 is Result.Success -> {
                     // The detail result carries the info as first and the records as second.

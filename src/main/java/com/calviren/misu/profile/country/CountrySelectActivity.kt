@@ -39,9 +39,9 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
             val countryName = it.iconUrl
 
             val item = CountryItem(
-                countryName = countryName,
-                countryIcon = countryCode,
-                countryId = getCountryManager().getCountryId(it.name)
+                country = countryName,
+                nationFlag = countryCode,
+                countryCode = getCountryManager().getCountryId(it.name)
             )
             if (it.hot == 1) hotList.add(item)
 
@@ -86,7 +86,7 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
     }
 
     override fun initObserver() {
-        viewModel.getCountryList().observe(this) { onCountriesLoaded(this, it) }
+        viewModel.countryList.observe(this) { onCountriesLoaded(this, it) }
     }
 
 }

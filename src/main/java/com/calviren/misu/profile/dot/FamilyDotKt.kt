@@ -5,10 +5,11 @@ package com.calviren.misu.profile.dot
 /**
  * Kotlin lazy is synchronized by default, so one shared instance is built on first access.
  */
-private val familyDot = lazy {
+@get:JvmName("familyDotValue")
+val familyDot by lazy {
     FamilyDot()
 }
 
 fun getFamilyDot():FamilyDot{
-    return familyDot.value
+    return familyDot
 }

@@ -5,10 +5,11 @@ package com.calviren.misu.profile.dot
 /**
  * First access creates the instance and starts its refresh; later calls reuse it.
  */
-private val hostManageDot = lazy {
+@get:JvmName("hostManageDotValue")
+val hostManageDot by lazy {
     HostManageDot()
 }
 
 fun getHostManageDot(): HostManageDot{
-    return hostManageDot.value
+    return hostManageDot
 }

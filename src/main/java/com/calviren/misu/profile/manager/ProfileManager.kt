@@ -139,7 +139,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         // The empty string is what restoreUserInfo treats as no saved user.
         AppPref.setUserInfo("")
         currentUserInfo = null
-        getFamilyDot().setShowDot(false)
+        getFamilyDot().setDotVisible(false)
         getFamilyManager().setFamilyInfo(null)
     }
 

@@ -52,7 +52,7 @@ import com.calviren.misu.profile.dot.hostManageDot
 import com.calviren.misu.profile.dot.invitationDot
 import com.calviren.misu.profile.factory.ProfileViewModelFactory
 import com.calviren.misu.profile.family.FamilyComp
-import com.calviren.misu.profile.model.ClubMemberInfo
+import app.profile.dto.ClubMemberInfo
 import app.profile.dto.CoupleDataResult
 import com.calviren.misu.profile.stat.MeTabStatEvent
 import com.calviren.misu.profile.stat.ProfileStatEvent
@@ -626,7 +626,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
 
         // Admins and managers get the extra header height, at most once because of the guard, and
         // the host management entry.
-        if (data.role == ClubRole.ADMIN.role || data.role == ClubRole.MANAGER.role) {
+        if (data.role == ClubRole.ADMIN.getRole() || data.role == ClubRole.MANAGER.getRole()) {
             expandBackground()
             toolBarFragment.tryAddHostManager()
         } else {

@@ -7,7 +7,7 @@ import app.gift.model.UserGiftInfo
 import profile.module.ProfileModule
 import app.user.api.UserApi
 import app.profile.dto.ClubManageRequest
-import app.core.feature.profile.dto.ClubMemberInfo
+import app.profile.dto.ClubMemberInfo
 import app.profile.dto.CoupleDataResult
 import app.profile.dto.UpdateLanguageRequest
 import app.profile.viewmodel2.UserProfileRepository

@@ -46,7 +46,7 @@ class CommonChoiceListView: ConstraintLayout{
      */
     @SuppressLint("NotifyDataSetChanged")
     private val itemClickListener: (ChoiceModel) -> Unit = { model: ChoiceModel ->
-        val selectedItem = choiceModelList.firstOrNull { it.id == model.id && it.title == model.title }
+        val selectedItem = choiceModelList.firstOrNull { it.code == model.code && it.title == model.title }
 
         selectedItem?.let { item ->
             when (choiceType) {
@@ -58,7 +58,7 @@ class CommonChoiceListView: ConstraintLayout{
                         choiceModelList.forEach {
                             // Only items equal in both id and title to the clicked model end up
                             // checked.
-                            it.isCheck = (it.id == model.id && it.title == model.title)
+                            it.isCheck = (it.code == model.code && it.title == model.title)
                         }
                         choiceAdapter.notifyDataSetChanged()
                         notifyCheckedItems()

@@ -9,7 +9,7 @@ import com.calviren.misu.game.data.GrabDialogDismissResult
 import com.calviren.misu.game.data.RedPacketInfo
 import com.calviren.misu.game.redpacket.datasource.local.GameLocalService
 import app.game.data.RoomRedPacketQueueNotify
-import app.game.data.GrabResult as RedPacketGrabNotify
+import app.game.data.GrabResult
 import app.redpacket.api.RedPacketApi
 import app.log.Logger2
 import app.network.model.ApiResponse
@@ -57,22 +57,22 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         }
 
         // Matches every non-null notification; filtering by room happens in save.
-        override fun matches(data: RoomRedPacketQueueNotify?): Boolean {
+        override fun isValid(data: RoomRedPacketQueueNotify?): Boolean {
             return data != null
         }
     }
 
-    private val grabRedPacketListener = object : ResultRepository<RedPacketGrabNotify>() {
+    private val grabRedPacketListener = object : ResultRepository<GrabResult>() {
 
         override fun getTag(): String = "GRAB_REDPACKET"
 
-        override fun save(data: RedPacketGrabNotify) {
+        override fun save(data: GrabResult) {
             if (RoomModule.roomId == data.roomId) {
-                handleRedPacketGrabNotify(data)
+                handleGrabResult(data)
             }
         }
 
-        override fun matches(data: RedPacketGrabNotify?): Boolean {
+        override fun isValid(data: GrabResult?): Boolean {
             return data != null
         }
     }
@@ -95,10 +95,10 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         roomId: Long,
         giftGrabCaptainId: String
     ): Result2<ApiResponse<GetRedPacketGrabRecordResult>> {
-        return redPacketHttpService.getRedPacketGrabRecord(
+        return redPacketHttpService.getGrabRecords(
             GetRedPacketGrabRecordRequest(
                 roomId = roomId,
-                giftGrabCaptainId = giftGrabCaptainId
+                redPacketId = giftGrabCaptainId
             )
         )
     }
@@ -112,15 +112,15 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         return redPacketHttpService.sendRedPacket(
             SendRedPacketRequest(
                 roomId = roomId,
-                coins = coins,
-                num = num
+                coinValue = coins,
+                grabNum = num
             )
         )
     }
 
     // Despite the name, this fetches the room's red packet history.
     suspend fun queryRedPacketDetail(roomId: Long): Result2<ApiResponse<GetRedPacketHistoryResult>> {
-        return redPacketHttpService.getRedPacketHistory(
+        return redPacketHttpService.getHistoryRedPackets(
             GetRedPacketHistoryRequest(
                 roomId = roomId
             )
@@ -129,7 +129,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
 
     // Despite the name, this fetches the room's current red packets.
     suspend fun queryGrabResult(roomId: Long): Result2<ApiResponse<GetRoomRedPacketResult>> {
-        return redPacketHttpService.getRoomRedPacket(
+        return redPacketHttpService.getRoomRedPackets(
             GetRoomRedPacketRequest(
                 roomId = roomId
             )
@@ -143,16 +143,16 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         return redPacketHttpService.grabRedPacket(
             GrabRedPacketRequest(
                 roomId = roomId,
-                giftGrabRedPacketId = giftGrabRedPacketId
+                redPacketId = giftGrabRedPacketId
             )
         )
     }
 
-    private fun handleRedPacketGrabNotify(notify: RedPacketGrabNotify) {
-        Logger2.debug("tag_red_packet", "handleRedPacketGrabNotify:$notify")
+    private fun handleGrabResult(notify: GrabResult) {
+        Logger2.debug("tag_red_packet", "handleGrabResult:$notify")
         // Callbacks are delivered on the main thread, although the notification arrives on another
         // one.
-        launch(Dispatcher.mainDispatcher) {
+        launch(Dispatcher.uiDispatcher) {
             listeners.forEachListener { it.onGrabResult(notify) }
         }
     }
@@ -162,7 +162,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         // The ids are extracted only so the log line stays short.
         val ids = notify.redPackets.map { it.redPacketId }
         Logger2.info("tag_red_packet", "handleRedPacketQueueNotify, ids:$ids")
-        launch(Dispatcher.mainDispatcher) {
+        launch(Dispatcher.uiDispatcher) {
             listeners.forEachListener { it.onRedPacketListLoaded(notify.redPackets) }
         }
     }
@@ -171,7 +171,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         redPacketId: String,
         result: GrabDialogDismissResult
     ) {
-        launch(Dispatcher.mainDispatcher) {
+        launch(Dispatcher.uiDispatcher) {
             listeners.forEachListener { it.onGrabDialogDismissed(redPacketId, result) }
         }
     }
@@ -179,14 +179,14 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
     fun saveRedPacketInfo(info: RedPacketInfo) {
         // A failed serialization stores an empty string, which later reads back as null or throws
         // and yields null.
-        GameLocalService.setCurRedPacket(info.toJson() ?: "")
+        GameLocalService.curRedPacket = info.toJson() ?: ""
     }
 
     fun loadRedPacketInfo(): RedPacketInfo? {
-        val json = GameLocalService.getCurRedPacket()
+        val json = GameLocalService.curRedPacket
         // Any parse failure returns null, so callers treat corrupt data as no saved packet.
         return try {
-            gson.l<RedPacketInfo>(json, RedPacketInfoType().e())
+            gson.fromJson<RedPacketInfo>(json, RedPacketInfoType().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -194,5 +194,5 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
     }
 
     // Captures the generic type so the parser knows to build a RedPacketInfo.
-    class RedPacketInfoType : j.g.d.u.a<RedPacketInfo>()
+    class RedPacketInfoType : com.google.gson.reflect.TypeToken<RedPacketInfo>()
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.game.data.GrabResult
-import app.core.module.game.common.mapRedPacketError
+import app.game.data.mapRedPacketError
 import app.redpacket.callback.RedPacketCallback
 import app.result.ApiError
 import app.result.Result2
@@ -23,7 +23,7 @@ import profile.module.ProfileModule
 import redpacket.data.GetRedPacketGrabRecordResult
 import redpacket.data.GetRoomRedPacketResult
 import redpacket.data.GrabRedPacketResult
-import app.core.module.game.redpacket.data.RedPacketHistoryResult
+import redpacket.data.GetRedPacketHistoryResult
 import redpacket.data.SendRedPacketResult
 
 /**
@@ -89,7 +89,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                     }
 
                     // 获取发送者的信息
-                    val sendHostInfo = ProfileModule.getUserInfo(redPacketInfo.sender)
+                    val sendHostInfo = ProfileModule.getUserInfoByUid(redPacketInfo.sender)
                     // When the sender lookup fails, the detail is still posted, only without the
                     // sender avatar and name.
                     if (sendHostInfo is Result2.Success) {
@@ -103,7 +103,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                     // Each grab record triggers its own profile lookup in turn, and a failed
                     // lookup leaves that record's name and avatar untouched.
                     records.forEach { record ->
-                        val grabHostInfo = ProfileModule.getUserInfo(record.grabUid)
+                        val grabHostInfo = ProfileModule.getUserInfoByUid(record.grabUid)
                         if (grabHostInfo is Result2.Success) {
                             record.grabAvatar = grabHostInfo.data.url
                             record.grabName = grabHostInfo.data.name
@@ -126,7 +126,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
             val result = getRedPacketManager().queryRedPacketDetail(roomId)
             if (result is Result2.Success) {
                 // 处理接口调用成功的情况
-                val res = result.data.data as RedPacketHistoryResult?
+                val res = result.data.data as GetRedPacketHistoryResult?
                 val records = res?.records ?: emptyList()
                 // 手动添加 roomId
                 records.forEach {
@@ -171,7 +171,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                 is Result2.Failure -> {
                     // Errors pass through mapRedPacketError, so observers get the mapped error
                     // rather than the raw API error.
-                    postResult(liveData, Result2.Failure(res.error.mapRedPacketError()))
+                    postResult(liveData, Result2.Failure(mapRedPacketError(res.error)))
                 }
             }
         }
@@ -183,7 +183,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
      */
     fun sendRedPacket(roomId: RoomId, coinValue: CoinValue, grabNum: Int): LiveData<Result2<RedPacketId?>> {
         val liveData = MutableResultLiveData<Result2<RedPacketId?>>()
-        val amount = WalletModuleProxy.getCurrencyAmount(Currency.Coin)
+        val amount = WalletModuleProxy.instance.getCurrencyAmount(Currency.Coin)
         // The coin balance is checked locally before any request is made. A shortfall is posted as
         // CurrencyNotSufficientError and no request is sent.
         if (amount < coinValue) {
@@ -198,7 +198,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                 }
 
                 is Result2.Failure -> {
-                    postResult(liveData, Result2.Failure(res.error.mapRedPacketError()))
+                    postResult(liveData, Result2.Failure(mapRedPacketError(res.error)))
                 }
             }
         }

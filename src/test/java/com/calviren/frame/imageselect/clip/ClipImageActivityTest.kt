@@ -1,0 +1,66 @@
+package com.calviren.frame.imageselect.clip
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.imageselect.clip.ClipImageContract
+import app.imageselect.clip.ClipImageRequest
+import app.util.UiHelper
+import com.calviren.frame.imageselect.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The avatar crop of "edit my profile": the cropped picture is written where the request asks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClipImageActivityTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        UiHelper.init(context)
+    }
+
+    private fun start(input: String, output: String): ClipImageActivity {
+        val request = ClipImageRequest(input, output, ClipParamData(useHighQuality = false), isPhotoClip = false)
+        val intent = ClipImageContract().createIntent(context, request)
+        return Robolectric.buildActivity(ClipImageActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun savesTheCropToTheRequestedPath() {
+        val input = File(context.cacheDir, "avatar.png")
+        input.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val output = File(context.cacheDir, "avatar_clip.jpg")
+        val activity = start(input.path, output.path)
+
+        activity.findViewById<View>(R.id.clip_image_save).performClick()
+        var tries = 0
+        while (!activity.isFinishing && tries++ < 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(output.path, shadowOf(activity).resultIntent.getStringExtra("image_path"))
+        assertTrue(output.length() > 0)
+    }
+
+    @Test
+    fun anUnreadablePictureEndsTheScreenWithItsCode() {
+        val activity = start(File(context.cacheDir, "missing.png").path, "")
+
+        assertTrue(activity.isFinishing)
+        assertEquals(512, shadowOf(activity).resultCode)
+    }
+}
