@@ -23,7 +23,7 @@ import profile.module.ProfileModule
 import redpacket.data.GetRedPacketGrabRecordResult
 import redpacket.data.GetRoomRedPacketResult
 import redpacket.data.GrabRedPacketResult
-import app.core.module.game.redpacket.data.RedPacketHistoryResult
+import redpacket.data.GetRedPacketHistoryResult as RedPacketHistoryResult
 import redpacket.data.SendRedPacketResult
 
 /**

@@ -9,10 +9,10 @@ import com.calviren.frame.util.AppUtil
  * the current user.
  */
 object GameLocalService : PrefsDelegate(
-    app = {
+    prefsProvider = {
         AppUtil.appContext.getSharedPreferences("pref_game", 0)
     },
-    name = { ProfileModule.getCachedUid().toString() }
+    userIdProvider = { ProfileModule.getCachedUid().toString() }
 ) {
 
     /** 当前的红包 */
