@@ -46,7 +46,7 @@ class AppRouteHandler : NavigatorDelegate {
 
     override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
         shareManager.setShareCallback(intent, object : UriCallback {
-            override fun onResult(uri: Uri) {
+            override fun onResult(uri: Uri?) {
                 // A null uri becomes empty strings, which fail the share-host check and fall back
                 // to intent.data.
                 val scheme = uri?.scheme ?: ""

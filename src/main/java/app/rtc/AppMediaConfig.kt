@@ -14,12 +14,12 @@ class AppMediaConfig : MediaConfigProvider {
      * Despite the name, this fetches an RTC token for the user from RoomModule and returns it
      * unchanged.
      */
-    override suspend fun uploadMedia(userId: String, type: RtcType): Result<String> {
-        return RoomModule.instance.fetchRtcToken(userId, type)
+    override suspend fun uploadMedia(userId: String, type: RtcType): Result<String?> {
+        return RoomModule.fetchRtcToken(userId, type)
     }
 
     override fun getCacheDir(): String {
-        return FilePath.instance.getMediaPath()
+        return FilePath.instance.mediaPath!!
     }
 
     override fun getContext(): Context {

@@ -9,12 +9,12 @@ interface ShareService {
     /**
      * Suspends until the share link is returned in a Result2; only content must be non-null.
      */
-    suspend fun requestShareLink(title: String?, content: String, imagePath: String?, linkPath: String?, shareboardUrl: String?, toolBar: Int): Result2<String>
+    suspend fun requestShareLink(source: String, deeplink: String, metaTitle: String, metaDesc: String, title: String, minVersion: Int): Result2<String>
     fun shareTo(activity: Activity, channel: ShareChannel, shareId: String, listener: ShareListener)
     /**
      * Binds callback to the given intent so the produced Uri is returned through it.
      */
-    fun setShareCallback(intent: Intent, callback: UriCallback)
+    fun setShareCallback(intent: Intent?, callback: UriCallback)
     fun shareContent(activity: Activity, shareChannel: ShareChannel, title: String, content: String, listener: ShareListener)
     /**
      * Forwarded from the host activity so results of a share can reach this service.

@@ -6,5 +6,5 @@ import android.net.Uri
  * Receives the Uri produced for a share request.
  */
 interface UriCallback {
-    fun onResult(uri: Uri)
+    fun onResult(uri: Uri?)
 }

@@ -10,8 +10,6 @@ class TabPagerAdapter(
     val fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 
-    companion object
-
     /**
      * Item ids come from Tab.hashCode, a data-class hash, so two tabs with equal fields share one
      * id and the pager cannot tell them apart.
@@ -32,4 +30,5 @@ class TabPagerAdapter(
         return tabs.getTab(position)?.fragmentBuilder?.invoke() ?: EmptyFragment()
     }
 
+    companion object
 }

@@ -39,6 +39,7 @@ internal class DownloadService(
 
         var instanceProvider: (() -> DownloadHandler)? = null
 
+        @JvmName("handler")
         fun getInstance(): DownloadHandler {
             return instance
         }

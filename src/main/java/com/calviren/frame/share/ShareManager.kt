@@ -220,8 +220,8 @@ class ShareManager : ShareService, CoroutineScope {
                             dialog.show(content)
                         }
 
-                        override fun onLoadFailed() {
-                            super.onLoadFailed()
+                        override fun onFailure() {
+                            super.onFailure()
                             shareCallback.onShareFailed(channel)
                             // Cleared so a later Facebook or activity result cannot report against
                             // this failed attempt.
@@ -242,7 +242,7 @@ class ShareManager : ShareService, CoroutineScope {
                             activity,
                             channel,
                             text,
-                            FileProviderHelper.getUri(AppUtil.appContext, file)
+                            FileProviderHelper.getFileUri(AppUtil.appContext, file)!!
                         )
                     } else {
                         val rlt = downloadImageToFile(imageUrl, tempFilePath)
@@ -283,7 +283,7 @@ class ShareManager : ShareService, CoroutineScope {
         } else {
             // Matches by substring on the lowercased package name, so any installed package
             // containing the channel's name counts.
-            list.any { it.activityInfo.packageName.toLowerCase(Locale.ENGLISH).contains(pn) }
+            list.any { it.activityInfo.packageName.lowercase(Locale.ENGLISH).contains(pn) }
         }
     }
 
@@ -380,7 +380,7 @@ class ShareManager : ShareService, CoroutineScope {
                 // The waiting coroutine may already be cancelled; resuming only while active
                 // avoids resuming a finished continuation.
                 if (cont.isActive) {
-                    cont.resume(Result2.Success(FileProviderHelper.getUri(AppUtil.appContext, file)))
+                    cont.resume(Result2.Success(FileProviderHelper.getFileUri(AppUtil.appContext, file)!!))
                 }
             } catch (e: Exception) {
                 if (cont.isActive) {

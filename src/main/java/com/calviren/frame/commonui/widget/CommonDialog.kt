@@ -381,10 +381,6 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             showDefaultCancel = show
         }
 
-        fun setDismissAfterClick(dismiss: Boolean) = apply {
-            dismissAfterClick = dismiss
-        }
-
         /**
          * Whether a button tap also closes the dialog (it does unless set to false)
          */
