@@ -11,5 +11,3 @@ val shareManager: ShareService
 private val shareManagerLazy: Lazy<ShareService> = lazy {
     ShareManager()
 }
-
-fun getShareManager(): ShareService = shareManager
