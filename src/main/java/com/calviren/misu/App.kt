@@ -12,6 +12,7 @@ import android.os.Build
 import androidx.room.Room
 
 import com.google.android.play.core.splitcompat.SplitCompatApplication
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -251,6 +252,9 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider (manifest) does this on a device; a host that starts no content
+        // providers (Robolectric) leaves it to here. With the default app already up it returns it.
+        FirebaseApp.initializeApp(this)
         // Logging is set up first so the steps after it can report errors through the reporter
         // attached here.
         initLogging()

@@ -12,33 +12,48 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
 import java.time.Duration
 
 /**
  * The start command (README): starts App, then MainActivity through the launcher intent, prints
  * the visible texts of the first screen, waits for the splash to move on and prints the screen it
- * opens (the login screen while no one is signed in).
+ * opens (the login screen while no one is signed in). The app talks to the stand-in server.
  *
  *     mvn -q test -Dtest=StartApp
  *
  * Its name does not end in Test, so `mvn test` does not run it on its own.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class StartApp {
 
     @Test
     fun start() {
         val main = launch()
-        println("== ${main.javaClass.simpleName} (first screen): ${visibleTexts(main)}")
+        val first = main.supportFragmentManager.findFragmentById(R.id.fl_content)
+        println("== ${main.javaClass.simpleName} (first screen, ${first?.javaClass?.simpleName}): ${visibleTexts(main)}")
         val next = awaitNextActivity(main)
+        if (next == null) {
+            // The route table that holds "/login" is not in the build yet (compile-excludes.txt).
+            println("== ${main.javaClass.simpleName} finished: ${main.isFinishing}; it opened no screen")
+            return
+        }
         val screenClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
         val screen = Robolectric.buildActivity(screenClass, next).setup().get()
         println("== ${screenClass.simpleName} (next screen): ${visibleTexts(screen)}")
     }
 
     companion object {
-        /** App is created by Robolectric from the manifest; MainActivity starts from its launcher intent. */
+        /**
+         * The stand-in server answers for the app's hosts; App is created by Robolectric from the
+         * manifest once it points there (the class is lazy about the application); MainActivity
+         * starts from its launcher intent.
+         */
         fun launch(): MainActivity {
+            StandInServer().start().pointApp()
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("no launcher activity in the manifest")
@@ -47,16 +62,16 @@ class StartApp {
 
         /**
          * Lets the clock run (the splash waits on a background dispatcher) until the activity
-         * starts another one, and returns that intent.
+         * starts another one, and returns that intent, or null if it starts none.
          */
-        fun awaitNextActivity(activity: Activity, steps: Int = 200): Intent {
+        fun awaitNextActivity(activity: Activity, steps: Int = 200): Intent? {
             val shadow = shadowOf(activity)
             repeat(steps) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 shadow.nextStartedActivity?.let { return it }
                 Thread.sleep(10)
             }
-            error("${activity.javaClass.simpleName} started no other screen")
+            return null
         }
 
         fun visibleTexts(activity: Activity): List<String> {
