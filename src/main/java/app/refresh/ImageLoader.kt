@@ -8,6 +8,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.calviren.frame.util.AppUtil
+import com.app.core.module.image.ImageListener
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.BaseDataSubscriber
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequest
 
 /**
  * Loads pictures by url or file path outside of an image view, through the app's image cache.
@@ -75,6 +83,29 @@ object ImageLoader {
                 }
             })
         }
+    }
+
+    /**
+     * Decodes the picture through the image pipeline and hands the listener its own reference to
+     * the decoded image on the main thread.
+     */
+    fun load(url: String?, listener: ImageListener) {
+        if (url.isNullOrEmpty()) {
+            mainHandler.post { listener.onFailure() }
+            return
+        }
+        val source = Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(url), null)
+        source.subscribe(object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                if (!dataSource.isFinished) return
+                val reference = dataSource.result
+                if (reference == null) listener.onFailure() else listener.onSuccess(reference)
+            }
+
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                listener.onFailure()
+            }
+        }, UiThreadImmediateExecutorService.getInstance())
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -72,6 +72,8 @@ abstract class BaseSeatDecor(internal val context: Context) : SeatItem {
         parentView.addView(createView(), index, createLayoutParams())
     }
 
+    protected fun maxScale() = scale
+
     abstract fun createView(): View
     abstract val viewId: Int
 

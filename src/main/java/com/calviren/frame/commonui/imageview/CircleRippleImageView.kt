@@ -95,7 +95,7 @@ class CircleRippleImageView @JvmOverloads constructor(context: Context, attrs: A
         if (rippleDrawable is CircleDrawable) {
             // Returning early stops a running ripple from being restarted, which would reset its
             // fade-in.
-            if (rippleDrawable.isRunning()) return
+            if (rippleDrawable.isRunning) return
             rippleDrawable.startFadeIn()
         } else {
             Logger2.d("TEST","startRipple() not exec")

@@ -9,7 +9,7 @@ import app.result.Result2
 import app.util.DisplayUtils
 import app.emotion.data.EmotionNotify
 import profile.decor.model.BaseDecor
-import app.kit.live.profile.dto.isSpecialUid
+import app.profile.dto.isSpecialUid
 import app.room.data.model.MicSeatInfo
 import room.member.action.MemberInfoSource
 import app.room.micseat.view.BaseSeatDecor
@@ -117,10 +117,10 @@ abstract class BaseSeatView @JvmOverloads constructor(
             baseSize = DisplayUtils.dp2px(30F)
             totalHeight = DisplayUtils.dp2px(42F)
 
-            val rippleConfig = SpeakingRippleDecorView.RippleConfig()
+            val rippleConfig = SpeakingRippleDecorView.Config()
             // Applied before the ripple is added, so the compact layout's decors pick up the 1.3
             // scale.
-            BaseSeatDecor.defaultScale(1.3f)
+            BaseSeatDecor.scale = 1.3f
             addDecorView(SpeakingRippleDecorView(context, rippleConfig))
             addDecorView(GameCircleDecorView(context))
             addDecorView(GameStatusDecorView(context))
@@ -155,16 +155,16 @@ abstract class BaseSeatView @JvmOverloads constructor(
     protected open fun showOffSeat(offSeatInfo: MicSeatInfo) {
         // An empty seat shows no name or frame, only its index and lock state.
         showName("")
-        showMicIndex(offSeatInfo.micIndex)
-        showAvatarFrame(null)
-        showLock(offSeatInfo.micStatus == MicSeatStatus.LOCK.status)
+        onSeatLevel(offSeatInfo.micIndex)
+        onSeatInfo(null)
+        onSeatLock(offSeatInfo.micStatus == MicSeatStatus.LOCK.status)
     }
 
     protected open fun showOnSeat(seatInfo: MicSeatInfo) {
         // Clear the avatar and frame first so the previous user's visuals don't stay while the new
         // user's data loads.
-        showAvatar("")
-        showAvatarFrame(null)
+        onSeatName("")
+        onSeatInfo(null)
         showMemberInfo(seatInfo.micUid)
         showAvatarFrame(seatInfo.micUid)
     }
@@ -181,7 +181,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         // A new user starts with no pending retries.
         memberInfoMissing = false
         avatarFrameMissing = false
-        if (newSeatInfo.isNoUser) {
+        if (newSeatInfo.isNoUser()) {
             showOffSeat(newSeatInfo)
         } else {
             showOnSeat(newSeatInfo)
@@ -194,10 +194,10 @@ abstract class BaseSeatView @JvmOverloads constructor(
     protected open fun onSeatStatusChanged(oldSeatInfo: MicSeatInfo?, newSeatInfo: MicSeatInfo) {
         val status = newSeatInfo.micStatus
         val isMute = status == MicSeatStatus.MUTE.status
-        showMute(isMute)
+        onSeatSpeaking(isMute)
         // The lock state is only shown on a seat with no user.
-        if (newSeatInfo.isNoUser) {
-            showLock(newSeatInfo.micStatus == MicSeatStatus.LOCK.status)
+        if (newSeatInfo.isNoUser()) {
+            onSeatLock(newSeatInfo.micStatus == MicSeatStatus.LOCK.status)
         }
     }
 
@@ -208,7 +208,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
             when (it) {
                 is Result2.Success -> {
                     avatarFrameMissing = false
-                    showAvatarFrame(it.data)
+                    onSeatInfo(it.data)
                 }
                 is Result2.Failure -> {
                     // The frame already shown stays in place; only the retry flag is set.
@@ -227,12 +227,12 @@ abstract class BaseSeatView @JvmOverloads constructor(
                     // Null means the info is unavailable. The avatar and name are blanked, and the
                     // load is retried on the next update.
                     memberInfoMissing = true
-                    showAvatar("")
+                    onSeatName("")
                     showName("")
                 }
                 else -> {
                     memberInfoMissing = false
-                    showAvatar(it.avatarUrl)
+                    onSeatName(it.avatarUrl)
                     showName(it.name, it.vipLevel, it.svipLevel, it.approvalHost)
                 }
             }
@@ -245,57 +245,57 @@ abstract class BaseSeatView @JvmOverloads constructor(
         }
     }
 
-    override fun showSpeaking(speaking: Boolean) {
+    override fun onSeatSelect(speaking: Boolean) {
         getDecorSet(SeatSelectListener::class.java)?.call {
-            showSpeaking(speaking)
+            onSeatSelect(speaking)
         }
     }
 
-    override fun showCount(count: Long?) {
+    override fun onSeatUid(count: Long?) {
         getDecorSet(SeatUidListener::class.java)?.call {
-            showCount(count)
+            onSeatUid(count)
         }
     }
 
-    override fun playEmotion(notify: EmotionNotify) {
+    override fun onSeatEvent(notify: EmotionNotify) {
         getDecorSet(SeatEventListener::class.java)?.call {
-            playEmotion(notify)
+            onSeatEvent(notify)
         }
     }
 
-    override fun showMicIndex(micIndex: Int) {
+    override fun onSeatLevel(micIndex: Int) {
         getDecorSet(SeatLevelListener::class.java)?.call {
-            showMicIndex(micIndex)
+            onSeatLevel(micIndex)
         }
     }
 
-    override fun showLock(lock: Boolean) {
+    override fun onSeatLock(lock: Boolean) {
         getDecorSet(SeatLockListener::class.java)?.call {
-            showLock(lock)
+            onSeatLock(lock)
         }
     }
 
-    override fun showMute(mute: Boolean) {
+    override fun onSeatSpeaking(mute: Boolean) {
         getDecorSet(SeatSpeakingListener::class.java)?.call {
-            showMute(mute)
+            onSeatSpeaking(mute)
         }
     }
 
-    override fun showCombat(show: Boolean) {
+    override fun onSeatMute(show: Boolean) {
         getDecorSet(SeatMuteListener::class.java)?.call {
-            showCombat(show)
+            onSeatMute(show)
         }
     }
 
-    override fun showGameCircle(status: Int) {
+    override fun onSeatIndex(status: Int) {
         getDecorSet(SeatIndexListener::class.java)?.call {
-            showGameCircle(status)
+            onSeatIndex(status)
         }
     }
 
-    override fun showAvatarFrame(avatarFrame: BaseDecor?) {
+    override fun onSeatInfo(avatarFrame: BaseDecor?) {
         getDecorSet(SeatInfoListener::class.java)?.call {
-            showAvatarFrame(avatarFrame)
+            onSeatInfo(avatarFrame)
         }
     }
 
@@ -308,15 +308,15 @@ abstract class BaseSeatView @JvmOverloads constructor(
         }
     }
 
-    override fun showGameStatus(status: Int) {
+    override fun onSeatState(status: Int) {
         getDecorSet(SeatStateListener::class.java)?.call {
-            showGameStatus(status)
+            onSeatState(status)
         }
     }
 
-    override fun showAvatar(url: String) {
+    override fun onSeatName(url: String) {
         getDecorSet(SeatNameListener::class.java)?.call {
-            showAvatar(url)
+            onSeatName(url)
         }
     }
 
@@ -329,7 +329,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
 
     private fun addDecorView(decor: BaseSeatDecor) {
         // Skip decors already attached, so a decor is never registered twice.
-        if (decor.isAttached) return
+        if (decor.isAttached()) return
         decor.attachTo(this)
         // Register the decor under every seat interface it implements
         decor.javaClass.interfaces.mapNotNull { item ->
@@ -361,7 +361,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         )
 
         // 特殊用户不处理
-        if (micSeatInfo?.micUid.toString().isSpecialUid) return
+        if (isSpecialUid(micSeatInfo?.micUid.toString())) return
 
         // 状态更新
         if (this.micSeatInfo == null
@@ -372,7 +372,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         if (this.micSeatInfo?.micUid != newSeatInfo.micUid) {
             // Includes the first update, since the null stored uid never equals the new uid.
             onSeatUserChanged(this.micSeatInfo, newSeatInfo)
-        } else if (!newSeatInfo.isNoUser) {
+        } else if (!newSeatInfo.isNoUser()) {
             // For the same user, only loads that failed earlier are retried, and only while the
             // seat is occupied.
             refreshPendingInfo(newSeatInfo)

@@ -9,7 +9,6 @@ import app.core.biz.follow.data.mapBeBlackError
 import app.core.biz.theme.contract.ThemeLiveDataSource
 import app.theme.viewmodel.ThemeViewModelBase
 import app.theme.data.ThemeResource
-import app.core.biz.theme.repository.ThemeRepository
 import com.calviren.misu.theme.data.DynamicThemeResourceType
 import com.calviren.misu.theme.data.ThemeInfo
 import com.calviren.misu.theme.data.ThemePreFetchType
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * 主题view model
  */
-class ThemeViewModel : BaseViewModel(), ThemeViewModelBase, ThemeLiveDataSource, ThemeRepository {
+class ThemeViewModel : BaseViewModel(), ThemeViewModelBase, ThemeLiveDataSource {
 
     /**
      * 主题列表数据

@@ -194,7 +194,7 @@ class RouletteView @JvmOverloads constructor(
         paint.isAntiAlias = true
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dpToPx(2f)
+        paint.strokeWidth = DisplayUtils.dpToPx(2f).toFloat()
         canvas?.drawCircle(rect.centerX(), rect.centerY(), avatarCenterRadius, paint)
         // draw avatar
         paint.reset()
@@ -309,8 +309,8 @@ class RouletteView @JvmOverloads constructor(
 
         val innerBorderColor = ResourceUtils.getColor(R.color.roulette_inner_border)
         val outerBorderColor = ResourceUtils.getColor(R.color.roulette_outer_border)
-        val spokeWidth = DisplayUtils.dpToPx(1f)
-        val rimWidth = DisplayUtils.dpToPx(1f)
-        val avatarSize = DisplayUtils.dpToPx(40f)
+        val spokeWidth = DisplayUtils.dpToPx(1f).toFloat()
+        val rimWidth = DisplayUtils.dpToPx(1f).toFloat()
+        val avatarSize = DisplayUtils.dpToPx(40f).toFloat()
     }
 }

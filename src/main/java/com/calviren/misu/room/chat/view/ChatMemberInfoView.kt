@@ -72,21 +72,21 @@ class ChatMemberInfoView @JvmOverloads constructor(
             // Resets every taillight field so a recycled view shows no badge from an earlier
             // member; individual taillights are not reset here.
             binding.tailLightView
-                .level(0).vipLevel(0).sellerBadges(currencySeller = false, merchant = false).roomOwner(isRoomOwner = false)
-                .roomAdmin(isRoomAdmin = false).roomHost(isRoomHost = false).family(null, null).svipLevel(0).newUser(false)
+                .setLevel(0).setVipLevel(0).setMerchantText(merchant = false, misu = false).setNameVisible(false)
+                .setRoomAdmin(false).setBadgeVisible(false).setFamily(null, null).setSvipLevel(0).setCrownVisible(false)
         } else {
             binding.avatar.setImageUrl(member.avatarUrl)
             binding.name.text = member.name
             SvipViewHelper.applyNameGradient(member.svipLevel, member.vipLevel, binding.name)
             binding.tvVerified.isVisible = true
             binding.tailLightView
-                .level(member.level).vipLevel(member.vipLevel)
-                .sellerBadges(currencySeller = member.currencySeller, merchant = member.merchant).roomOwner(isRoomOwner = checker.isRoomOwner(member.uid))
-                .roomAdmin(isRoomAdmin = checker.isRoomAdmin(member.uid)).roomHost(isRoomHost = checker.isRoomHost(member.uid))
-                .family(member.familyName, member.familyTaillightUrl)
-                .svipLevel(member.svipLevel)
-                .individualTaillights(member.individualTaillights)
-                .newUser(member.isNew)
+                .setLevel(member.level).setVipLevel(member.vipLevel)
+                .setMerchantText(merchant = member.merchant, misu = member.currencySeller).setNameVisible(checker.isRoomOwner(member.uid))
+                .setRoomAdmin(checker.isRoomAdmin(member.uid)).setBadgeVisible(checker.isRoomHost(member.uid))
+                .setFamily(member.familyName, member.familyTaillightUrl)
+                .setSvipLevel(member.svipLevel)
+                .setCustomTailLights(member.individualTaillights)
+                .setCrownVisible(member.isNew)
             // Long-click listeners are set only for a non-null member and are never cleared in the
             // null branch, so a reset view keeps mentioning the previously bound member.
             binding.name.setOnLongClickListener { onNameLongClick(member, it) }

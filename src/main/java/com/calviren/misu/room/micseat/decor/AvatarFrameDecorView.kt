@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.calviren.misu.room.R
 import app.result.lazyNone
 import profile.decor.model.BaseDecor
-import profile.decor.model.SvgaAvatarFrameDecor
+import profile.decor.model.SVGAAvatarFrameDecor
 import app.room.micseat.view.BaseSeatDecor
 import app.room.micseat.view.SeatInfoListener
 import com.opensource.svgaplayer.SVGADrawable
@@ -45,7 +45,7 @@ class AvatarFrameDecorView(context: Context) : BaseSeatDecor(context),
         // unchanged.
         if (decor == null) {
             createView().visibility = View.GONE
-        } else if (decor != null && decor is SvgaAvatarFrameDecor) {
+        } else if (decor != null && decor is SVGAAvatarFrameDecor) {
             val videoItem = decor.videoEntity
             // A frame decor without a loaded video entity is hidden rather than shown empty.
             if (videoItem == null) {

@@ -28,14 +28,14 @@ class CombatSwordDecorView(
                 BaseCombatDecorView.TEAM.RED -> {
                     // Under the RTL language the mirrored drawable is used so the sword still
                     // points inward.
-                    if (getLanguageManager().getCurrentLanguageCode() == LocaleManager.CONSTANTS.getRtlLanguageCode() ) {
+                    if (getLanguageManager().getLanguageCode() == LocaleManager.CONSTANTS.rtlLanguage() ) {
                         setImageResource(R.drawable.room_micseat_combat_sword_red_right)
                     } else {
                         setImageResource(R.drawable.room_micseat_combat_sword_red)
                     }
                 }
                 BaseCombatDecorView.TEAM.BLUE -> {
-                    if (getLanguageManager().getCurrentLanguageCode() == LocaleManager.CONSTANTS.getRtlLanguageCode() ) {
+                    if (getLanguageManager().getLanguageCode() == LocaleManager.CONSTANTS.rtlLanguage() ) {
                         setImageResource(R.drawable.room_micseat_combat_sword_blue_right)
                     } else {
                         setImageResource(R.drawable.room_micseat_combat_sword_blue)
@@ -59,7 +59,7 @@ class CombatSwordDecorView(
                     BaseCombatDecorView.TEAM.RED -> {
                         // Red sits on the right in LTR and on the left in RTL, mirroring the blue
                         // placement below.
-                        if (getLanguageManager().getCurrentLanguageCode() == LocaleManager.CONSTANTS.getRtlLanguageCode() ) {
+                        if (getLanguageManager().getLanguageCode() == LocaleManager.CONSTANTS.rtlLanguage() ) {
                             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                             leftMargin = (0.15f*baseSize).toInt()
                         } else {
@@ -68,7 +68,7 @@ class CombatSwordDecorView(
                         }
                     }
                     BaseCombatDecorView.TEAM.BLUE -> {
-                        if (getLanguageManager().getCurrentLanguageCode() == LocaleManager.CONSTANTS.getRtlLanguageCode() ) {
+                        if (getLanguageManager().getLanguageCode() == LocaleManager.CONSTANTS.rtlLanguage() ) {
                             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                             rightMargin = (0.15f*baseSize).toInt()
                         } else {

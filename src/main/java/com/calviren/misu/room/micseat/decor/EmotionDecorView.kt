@@ -46,7 +46,7 @@ class EmotionDecorView(context: Context): BaseSeatDecor(context), SeatEventListe
     override fun onSeatEvent(notify: EmotionNotify) {
         // Notifies with no path from describeNotify are dropped without playing anything.
         EmotionModule.describeNotify(notify)?.let { path ->
-            EmotionEffectItem(path, notify = notify)
+            EmotionEffectItem(path, emotionNotify = notify)
                 .let { item ->
                     createView().play(item)
                 }

@@ -40,16 +40,16 @@ class SpeakingRippleDecorView(
     private val view by lazyNone {
         CircleRippleImageView(hostContext).apply {
             visibility = View.GONE
-            rippleWidth = config.rippleWidth
-            rippleSpace = config.rippleSpace
-            rippleSpeed = config.rippleSpeed
-            innerBorderWidth = config.innerBorderWidth
+            setRippleWidth(config.rippleWidth)
+            setRippleSpace(config.rippleSpace)
+            setRippleSpeed(config.rippleSpeed)
+            setInnerBorderWidth(config.innerBorderWidth)
             // Half of the growth from baseSize to the scaled size, plus 2 px, so the outer ring
             // reaches the enlarged edge; e.g. baseSize 100, scale 1.2 gives (120 - 100 + 2) / 2 =
             // 11.
-            outerBorderWidth = ((baseSize * maxScale()).toInt() - baseSize + 2) / 2
-            rippleEndAlphaDuration = config.rippleEndAlphaDuration
-            rippleStartAlphaDuration = config.rippleStartAlphaDuration
+            setOuterBorderWidth(((baseSize * maxScale()).toInt() - baseSize + 2) / 2)
+            setRippleEndAlphaDuration(config.rippleEndAlphaDuration)
+            setRippleStartAlphaDuration(config.rippleStartAlphaDuration)
         }
     }
 
@@ -94,7 +94,7 @@ class SpeakingRippleDecorView(
         createView().apply {
             // Recomputed on each start because baseSize or maxScale may differ from when the view
             // was first built.
-            outerBorderWidth = ((baseSize * maxScale()).toInt() - baseSize + 2) / 2
+            setOuterBorderWidth(((baseSize * maxScale()).toInt() - baseSize + 2) / 2)
             // Made visible before the ripple starts so the fade-in is seen.
             visibility = View.VISIBLE
             startRipple2()
