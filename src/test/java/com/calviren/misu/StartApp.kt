@@ -50,11 +50,12 @@ class StartApp {
         /**
          * The stand-in server answers for the app's hosts; App is created by Robolectric from the
          * manifest once it points there (the class is lazy about the application); MainActivity
-         * starts from its launcher intent.
+         * starts from its launcher intent; beforeMain runs in between.
          */
-        fun launch(): MainActivity {
+        fun launch(beforeMain: () -> Unit = {}): MainActivity {
             StandInServer().start().pointApp()
             val app = RuntimeEnvironment.getApplication()
+            beforeMain()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("no launcher activity in the manifest")
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -1,5 +1,10 @@
 package com.calviren.misu
 
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.ui.home.HomeFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +18,8 @@ class StartTest {
 
     @Test
     fun splashGivesWayWhenNoOneIsSignedIn() {
-        val main = StartApp.launch()
+        // The stored flags start empty in each test; AppPref's cached copy lives as long as the JVM.
+        val main = StartApp.launch { AppPref.cachedLogin = false }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SplashFragment)
 
         StartApp.awaitNextActivity(main)
@@ -21,5 +27,22 @@ class StartTest {
         // No session: once the splash runs out MainActivity routes to "/login" and finishes; the
         // login screen itself opens once its route table is in the build.
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun splashGivesWayToTheHomeTabsWithAStoredSession() {
+        val main = StartApp.launch {
+            // What a sign-in leaves: the stored flags and their cached copies (AppPref asks writers for both).
+            AppPref.isLogin = true
+            AppPref.cachedLogin = true
+            AppPref.needRegister = false
+        }
+
+        StartApp.awaitNextActivity(main)
+
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tl_tab)
+        assertEquals(listOf("Party", "Message", "Me"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
+        assertFalse(main.isFinishing)
     }
 }

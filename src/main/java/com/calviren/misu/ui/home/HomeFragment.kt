@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      */
     private val mainViewModel: ProfileEditViewModel by activityViewModels { ProfileViewModelFactory() }
 
-    private val tabStore = TabStore().apply { setTabs(tabs) }
+    private val tabStore = TabStore().also { it.setTabs(tabs) }
 
     override fun initViews() {
         super.initViews()
