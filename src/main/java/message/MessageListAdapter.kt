@@ -14,8 +14,6 @@ abstract class MessageListAdapter<VH : RecyclerView.ViewHolder> :
 
     protected var listener: MessageActionListener? = null
 
-    fun getListener(): MessageActionListener? = listener
-
     /**
      * Returns this so the setter can be chained after construction.
      */

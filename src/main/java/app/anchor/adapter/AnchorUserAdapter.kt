@@ -22,7 +22,7 @@ internal class AnchorUserAdapter : j.d.a.c<UserInfo, BindingViewHolder<SendToFri
             SvipViewHelper.applyNameGradient(
                 svipLevel = svipLevel,
                 vipLevel = vipLevel,
-                textView = tvName
+                nameTv = tvName
             )
         }
     }

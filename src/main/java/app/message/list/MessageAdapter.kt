@@ -17,7 +17,7 @@ import message.MessageTimeFormatter
  * Adapter for official one-to-one messages; links open through the activity passed in.
  */
 class MessageAdapter(val activity: FragmentActivity) :
-    MessageListAdapter<MessageViewHolder>() {
+    MessageListAdapter<MessageAdapter.MessageViewHolder>() {
 
     override fun onBindViewHolder(holder: MessageViewHolder, item: MessageContent) {
         holder.bind(item)

@@ -24,7 +24,7 @@ class SendMessageFragment : BottomDialogFragment(R.layout.message_fragment_send_
 
         binding.viewPager.adapter = pageAdapter
         // The last argument, 0, is passed as the initial tab index.
-        binding.commonTabLayout.configureAdapterTab(
+        binding.commonTabLayout.setupWithAdapter(
             binding.viewPager,
             pageAdapter,
             0
@@ -48,13 +48,13 @@ class SendMessageFragment : BottomDialogFragment(R.layout.message_fragment_send_
          * cast throws if the route does not return a SendMessageListFragment.
          */
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> (Router.instance.newTarget("/send/message/list")!! as SendMessageListFragment).apply {
+            0 -> (Router.instance.newTarget<SendMessageListFragment>("/send/message/list")!! as SendMessageListFragment).apply {
                 arguments = Bundle().apply { putInt("extra_list_type", 1) }
             }
-            1 -> (Router.instance.newTarget("/send/message/list")!! as SendMessageListFragment).apply {
+            1 -> (Router.instance.newTarget<SendMessageListFragment>("/send/message/list")!! as SendMessageListFragment).apply {
                 arguments = Bundle().apply { putInt("extra_list_type", 2) }
             }
-            else -> (Router.instance.newTarget("/send/message/list")!! as SendMessageListFragment).apply {
+            else -> (Router.instance.newTarget<SendMessageListFragment>("/send/message/list")!! as SendMessageListFragment).apply {
                 arguments = Bundle().apply { putInt("extra_list_type", 3) }
             }
         }

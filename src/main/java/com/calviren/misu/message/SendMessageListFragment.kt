@@ -12,13 +12,13 @@ import app.message.binding.RecyclerRefreshBinding
 import com.calviren.misu.message.sendmessagelist.SendMessageListItemViewBinder
 import com.calviren.misu.message.sendmessagelist.SendMessageListViewModel
 import app.result.Result2
-import app.result.lazyFast
+import app.result.lazyNone
 import app.route.Router
 import app.message.adapter.EmptyErrorAdapter
 import app.message.viewmodel.MessageViewModelFactory
 import com.calviren.frame.mvvm.view.viewBinding
-import app.refresh.api.RefreshEvent
-import app.refresh.listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import j.m.c.h0.session.SendMessageEmptyItem
 import j.m.c.h0.session.SendMessageItem
 import j.m.c.h0.session.SendMessageUserInfo
@@ -44,7 +44,7 @@ class SendMessageListFragment : BaseFragment(R.layout.message_fragment_user_list
      * Items compare equal by equals; content equality only holds for two user infos, so empty
      * items are always redrawn.
      */
-    private val listAdapter: MultiTypeListAdapter<SendMessageItem> by lazyFast {
+    private val listAdapter: MultiTypeListAdapter<SendMessageItem> by lazyNone {
         MultiTypeListAdapter<SendMessageItem>(
             object : DiffUtil.ItemCallback<SendMessageItem>() {
                 override fun areItemsTheSame(oldItem: SendMessageItem, newItem: SendMessageItem): Boolean {
@@ -151,15 +151,15 @@ class SendMessageListFragment : BaseFragment(R.layout.message_fragment_user_list
     }
 
     private fun setListener() {
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 sendMessageListViewModel.loadUserFollowInfo(pageIndex, pageNum, type)
                 // Reopens load-more in case an earlier last page closed it.
                 binding.refreshLayout.setEnableLoadMore(true)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The next page is requested; the page index is not rolled back if this request
                 // fails.
                 pageIndex += 1

@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.BaseActivity
 
 /**
  * Base of the app's dialogs: the content comes from the layout given to the constructor, and once
- * it is created initViews, observeViewModel and loadData run in that order.
+ * it is created initViews, initComponents, observeViewModel and loadData run in that order.
  */
 open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
 
@@ -22,6 +22,9 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
     open fun getCancelable(): Boolean = true
 
     open fun getCanceledOnTouchOutside(): Boolean = true
+
+    /** How much the screen behind the dialog is dimmed (the platform's default dim unless overridden). */
+    open fun getDimAmount(): Float = 0.6f
 
     open fun show(manager: FragmentManager) {
         show(manager, fgTag)
@@ -40,12 +43,16 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
         // Applied before initViews, so a subclass may still change both there.
         isCancelable = getCancelable()
         setCanceledOnTouchOutside(getCanceledOnTouchOutside())
+        dialog?.window?.setDimAmount(getDimAmount())
         initViews()
+        initComponents()
         observeViewModel()
         loadData()
     }
 
     open fun initViews() {}
+
+    open fun initComponents() {}
 
     open fun observeViewModel() {}
 

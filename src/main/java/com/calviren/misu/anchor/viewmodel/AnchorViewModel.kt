@@ -50,7 +50,7 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
      * network service keeps this instance alive.
      */
     init {
-        App.instance.networkService.addObserver(notifyObserver)
+        App.instance.networkService.addListener(notifyObserver)
     }
 
     override fun getAnchorInfo(): LiveData<AnchorState> = anchorCenterInfo
@@ -78,11 +78,11 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
 
     override fun onCleared() {
         super.onCleared()
-        App.instance.networkService.removeObserver(notifyObserver)
+        App.instance.networkService.removeListener(notifyObserver)
     }
 
     private suspend fun getAnchorCenterGuideInfo(scene: FromScene, liveData: MutableResultLiveData<Result2<String>>) {
-        when (val result = anchorManager.getAnchorCenterGuide(scene.scene)) {
+        when (val result = anchorManager.getAnchorCenterGuide(scene.scene.toLong())) {
             is Result2.Success -> {
                 // Only the first guide text is used; a missing body or empty list yields an empty
                 // string instead of a failure.

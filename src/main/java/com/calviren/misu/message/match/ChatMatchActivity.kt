@@ -21,8 +21,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import app.result.Result2
 import app.result.lazyNone
 import app.route.Router
-import core.app.base.util.formatMinuteSecond
-import core.app.base.util.isActivityDestroyed
+import app.util.formatMinuteSecond
 import app.message.binding.MessageActivityChatMatchBinding
 import app.match.data.ChatMatchResult
 import app.message.viewmodel.MessageViewModelFactory
@@ -59,7 +58,7 @@ class ChatMatchActivity : BaseActivity() {
      */
     private val timerRunnable by lazyNone {
         Runnable {
-            if (isActivityDestroyed) {
+            if (isDestroyed) {
                 return@Runnable
             }
             elapsedSeconds++
@@ -71,12 +70,12 @@ class ChatMatchActivity : BaseActivity() {
 
     override fun initView() {
         ActivityInitHelper.init(this)
-        overrideNavigationBarColor(com.calviren.misu.R.color.black)
+        applyNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                 ActivityInitHelper.getStatusBarHeight(this)
         // Leaving from the top bar cancels the match before finishing so it does not keep running.
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             viewModel.cancelMatching()
             finish()
         }
@@ -87,12 +86,12 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewModel.load()
+        viewModel.resetMatch()
         observeMatchState()
     }
 
     override fun initObserver() {
-        viewModel.matchCountdown.observe(this, ::handleRemainTimesChanged)
+        viewModel.getMatchCountdown().observe(this, ::handleRemainTimesChanged)
         viewModel.matchResult2.observe(this, ::handleMatchResult)
         // The tag repository may be absent, in which case tag changes never trigger a rematch.
         userTagsViewModel?.rankList?.observe(this,::onUserTagsChanged)
@@ -118,7 +117,7 @@ class ChatMatchActivity : BaseActivity() {
         } else {
             "http://media-cdn.example/big_img/match_chat/matching_by_male.svga"
         }
-        parser.r(
+        parser.decodeFromURL(
                 URL(url),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(
@@ -126,7 +125,7 @@ class ChatMatchActivity : BaseActivity() {
                     ) {
                         // Parsing completes asynchronously and may finish after the activity is
                         // gone, so the views are left alone.
-                        if (isActivityDestroyed) {
+                        if (isDestroyed) {
                             return
                         }
                         binding.svgaIv.isVisible = true
@@ -239,11 +238,11 @@ class ChatMatchActivity : BaseActivity() {
                 R.string.message_remain_times, times)
     }
 
-    private fun onUserTagsChanged(pair: Pair<Long, Collection<*>>){
+    private fun onUserTagsChanged(pair: Pair<Long, Collection<*>>?){
         //当前用户填写标签后，重新匹配一下
-        val (uid, tags) = pair
+        val (uid, tags) = pair ?: return
         // Only the current user's non-empty tag list restarts matching; updates for other users or
         // empty lists are ignored.
-        if (uid == ProfileModule.uid() && tags.isNotEmpty()) observeMatchState()
+        if (uid == ProfileModule.cachedUid && tags.isNotEmpty()) observeMatchState()
     }
 }

@@ -3,7 +3,6 @@ package com.calviren.misu.message.match
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.anim.svga.SvgaVideoDrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.resource.ResourceUtils
@@ -14,7 +13,8 @@ import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DateUtils2
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser
+import com.opensource.svgaplayer.SVGADrawable
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.anchor.data.FromScene
@@ -24,7 +24,7 @@ import com.calviren.misu.message.match.constant.ChatMatchMustSetTags
 import com.calviren.misu.message.match.viewmodel.ChatMatchViewModel
 import app.message.viewmodel.MessageViewModelFactory
 import profile.module.ProfileModule
-import com.calviren.misu.module.tags.UserTagsViewModel
+import app.profile.viewmodel2.RankRepository
 import com.calviren.misu.profile.data.Gender
 import java.net.URL
 
@@ -38,7 +38,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
     private val binding: MatchingDialogBinding by viewBinding { MatchingDialogBinding.bind(it) }
 
     private val chatMatchViewModel: ChatMatchViewModel by viewModels({ this }, { MessageViewModelFactory() })
-    private val userTagsViewModel: UserTagsViewModel? by lazyNone { ProfileModule.getUserTagsViewModel(requireActivity()) }
+    private val userTagsViewModel: RankRepository? by lazyNone { ProfileModule.getPhotoViewModel(requireActivity()) }
 
     //匹配用时
     private var sendTimeS: Long = 0
@@ -81,13 +81,13 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
 
         // With zero rematches left the rematch button is disabled; the label still shows the
         // count.
-        chatMatchViewModel.matchCountdown.observe(this) {
+        chatMatchViewModel.getMatchCountdown().observe(this) {
             binding.rematchBtn.isEnabled = it > 0
             binding.remainTimes.text =
                 ResourceUtils.getString(R.string.message_remain_times, it)
         }
 
-        chatMatchViewModel.matchResult.observe(this) {
+        chatMatchViewModel.matchResult2.observe(this) {
             if (it is Result2.Success) {
                 // The matched uid and the scene go to the session screen, and the dialog closes
                 // after it opens; with no activity it only closes.
@@ -101,8 +101,8 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
 
         // Only tags saved for the current cached user with at least one tag restart matching. This
         // resumes the flow after the tag editor opened from startMatching.
-        userTagsViewModel?.userTags?.observe(this) {
-            if (it.first == ProfileModule.getCachedUid() &&
+        userTagsViewModel?.rankList?.observe(this) {
+            if (it != null && it.first == ProfileModule.getCachedUid() &&
                 it.second.isNotEmpty()
             ) {
                 //设置完标签成功，开始匹配
@@ -150,18 +150,18 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
         // passed where milliseconds are expected.
         binding.chatMatchResult.text = DateUtils2.formatMinuteSecond(sendTimeS)
         //显示动画
-        val url = if (chatMatchViewModel.getGender() == Gender.MALE) {
+        val url = if (chatMatchViewModel.gender == Gender.MALE) {
             "http://cdn-sg.media.example/big_img/match_chat/matching_by_female.svga"
         } else {
             "http://cdn-sg.media.example/big_img/match_chat/matching_by_male.svga"
         }
-        getParser().r(
+        parser.decodeFromURL(
             URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse completes asynchronously and may land after the view is destroyed.
                     if (!isViewCreated()) return
                     binding.matchingSvga.visibility = View.VISIBLE
-                    binding.matchingSvga.setImageDrawable(SvgaVideoDrawable(videoItem))
+                    binding.matchingSvga.setImageDrawable(SVGADrawable(videoItem))
                     binding.matchingSvga.startAnimation()
                 }
 

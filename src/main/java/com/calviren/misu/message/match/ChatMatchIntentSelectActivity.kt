@@ -35,7 +35,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         applyNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = ActivityInitHelper.getStatusBarHeight(this)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             finish()
         }
 
@@ -45,8 +45,8 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         // Finds the number inside the formatted string so only those digits get the color and the
         // 18dp size.
         val numberIndex = spannable.indexOf(randomPeople)
-        spannable.setSpanSafely(ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.color_FF1CF8FE)), numberIndex, numberIndex + randomPeople.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannable.setSpanSafely(AbsoluteSizeSpan(DisplayUtils.dp2px(18f)), numberIndex, numberIndex + randomPeople.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        setSpanSafely(spannable, ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.color_FF1CF8FE)), numberIndex, numberIndex + randomPeople.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        setSpanSafely(spannable, AbsoluteSizeSpan(DisplayUtils.dp2px(18f)), numberIndex, numberIndex + randomPeople.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.matchPeopleText.text = spannable
     }
 }

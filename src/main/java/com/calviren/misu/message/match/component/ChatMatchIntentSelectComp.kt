@@ -44,7 +44,7 @@ class ChatMatchIntentSelectComp(
         if (from == From.FULL) {
             activity?.finish()
         } else {
-            (fragment as? BaseDialogFragment)?.dismiss()
+            (getFragment() as? BaseDialogFragment)?.dismiss()
         }
     }
 
@@ -69,13 +69,13 @@ class ChatMatchIntentSelectComp(
         } else {
             // In the half mode the match dialog is shown on the parent's fragment manager, because
             // this dialog is dismissed right after.
-            fragment?.parentFragmentManager?.let {
+            getFragment()?.parentFragmentManager?.let {
                 ChatMatchFragment::class.java.newInstance().apply {
                     arguments = null
                     show(it)
                 }
             }
-            (fragment as? BaseDialogFragment)?.dismiss()
+            (getFragment() as? BaseDialogFragment)?.dismiss()
         }
     }
 
@@ -100,7 +100,7 @@ class ChatMatchIntentSelectComp(
     }
 
     fun observeRemainTimes() {
-        chatMatchViewModel.getRemainTimes().observe(this) {
+        chatMatchViewModel.getMatchCountdown().observe(this) {
             updateRemainTimes(it)
         }
     }
@@ -111,7 +111,7 @@ class ChatMatchIntentSelectComp(
 
     fun restoreGender() {
         // Any gender other than FEMALE falls through to the male selection.
-        gender = chatMatchViewModel.getGender()
+        gender = chatMatchViewModel.gender
         if (gender == Gender.FEMALE) {
             selectFemale()
         } else {
@@ -119,7 +119,7 @@ class ChatMatchIntentSelectComp(
         }
         // Remaining times are refreshed after the observer is attached, so the result reaches the
         // subtitle.
-        chatMatchViewModel.refreshRemainTimes()
+        chatMatchViewModel.resetMatch()
     }
 
     /**

@@ -11,11 +11,11 @@ import com.calviren.misu.profile.data.Gender
  *
  */
 class ChatMatchLocalService : PrefsDelegate(
-    prefsProducer = {
+    prefsProvider = {
         AppUtil.appContext.getSharedPreferences(
             "pref_chat_match", Context.MODE_PRIVATE)
     },
-    keyPrefix = {
+    userIdProvider = {
         ProfileModule.cachedUid.toString()
     } ) {
 

@@ -61,7 +61,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
     }
 
     init {
-        gender = Gender.fromValue(chatMatchLocalService.getSelectGender2())
+        gender = Gender.fromValue(chatMatchLocalService.selectGender)
         // With no saved preference, the opposite of the user's own gender is chosen; an unknown
         // own gender falls back to FEMALE.
         if (gender == Gender.NO_INIT) {
@@ -78,7 +78,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         return matchTimes
     }
 
-    override fun startMatchGame(): LiveData<MatchGameResult> {
+    override fun getMatchResult(): LiveData<MatchGameResult> {
         val result = MutableResultLiveData<MatchGameResult>()
         viewModelScope.launch {
             val res = chatMatchManager.getMatchGameResult()
@@ -99,7 +99,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         setLiveValue(time, phase)
     }
 
-    override fun getRemainMatchTimes() {
+    override fun resetMatch() {
         viewModelScope.launch {
             val res = chatMatchManager.getMatchChance()
             Logger2.log("tag_chat_match", "getMatchConfig", res)
@@ -121,7 +121,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         if (result2 is Result2.Success) {
             // Runs outside viewModelScope, so the chance refresh is not cancelled if the screen is
             // cleared right after a success.
-            CoroutineScope(Dispatcher.UI).launch {
+            CoroutineScope(Dispatcher.uiDispatcher).launch {
                 // 匹配成功了，重新查询机会数
                 val res = chatMatchManager.getMatchChance()
                 Logger2.log("tag_chat_match", "getMatchConfig", res)
@@ -139,7 +139,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         // 上报信息
         val event = ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH)
         event.idParam.withValue(matchId)
-        event.opGender.withValue(event.opGender.value2)
+        event.opGender.withValue(gender.gender)
         event.selfGender.withValue(ProfileModule.getCurrentUser()?.gender
                 ?: Gender.NO_INIT.gender)
         event.opUid.withValue(uid)
@@ -189,7 +189,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         }
         // Launched outside viewModelScope so the exit request still goes out when cancelling
         // during onCleared; ids of 0 or below mean no match was started.
-        CoroutineScope(Dispatcher.UI).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             val res = chatMatchManager.exitMatch(matchId)
             Logger2.log("tag_chat_match", "cancelMatching", res)
         }
@@ -221,7 +221,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
                 is Result2.Success -> {
                     val event = ChatMatchStatEvent(ChatMatchStatEvent.Action.START)
                     event.idParam.withValue(res.data)
-                    event.opGender.withValue(event.opGender.value2)
+                    event.opGender.withValue(gender.gender)
                     event.selfGender.withValue(ProfileModule.getCurrentUser()?.gender
                             ?: Gender.NO_INIT.gender)
                     event.report()
@@ -247,7 +247,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
     private fun scheduleQueryRetry() {
         // The value of matchSessionId is used as a delay in seconds; 0 means no interval is known
         // and polling stops, e.g. 3 gives a poll every 3000 ms.
-        val delay = chatMatchManager.matchSessionId
+        val delay = chatMatchManager.getMatchSessionId()
         if (delay == 0L) {
             // 没查询到匹配结果刷新时间
             return
@@ -258,7 +258,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
     private fun scheduleTimeoutCountdown() {
         // The value of myUid is used as a timeout in seconds; 0 skips the timeout, so the match
         // then ends only by poll, push or cancel.
-        val delay = chatMatchManager.myUid
+        val delay = chatMatchManager.getMyUid()
         if (delay == 0L) {
             return
         }
@@ -270,7 +270,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
      */
     fun updateGender(gender: Gender) {
         this.gender = gender
-        chatMatchLocalService.setSelectGender(gender.gender)
+        chatMatchLocalService.selectGender = gender.gender
     }
 
     /**
