@@ -32,11 +32,11 @@ data class BadgeData(
     /**
      * Any item that is not a BadgeData counts as different; otherwise isSameBadge decides.
      */
-    override fun areContentsTheSame(newItem: BadgeItem): Boolean = (newItem as? BadgeData
-            ?: return false).let { isSameBadge(it) }
+    override fun areContentsTheSame(newItem: BadgeItem): Boolean = (newItem as? BadgeData)
+            ?.let { isSameBadge(it) } ?: false
 
-    fun areContentsTheSame(newItem: ResourceUrlProvider): Boolean = (newItem as? BadgeData
-            ?: return false).let { isSameBadge(it) }
+    fun areContentsTheSame(newItem: ResourceUrlProvider): Boolean = (newItem as? BadgeData)
+            ?.let { isSameBadge(it) } ?: false
 
     /**
      * Copies all ten fields so the mutable flags can change without touching the original; the

@@ -44,7 +44,7 @@ class LoginManager : LoginPresenter {
     private val listeners = CopyOnWriteArrayList<AccountListener>()
 
     /** The screen that waits for a code read from an SMS and for the sign-in. */
-    var loginListener: AccountListener? = null
+    private var loginListener: AccountListener? = null
 
     private val deviceId: String get() = App.instance.deviceIdService.getDeviceId() ?: ""
 

@@ -1,5 +1,6 @@
 package com.calviren.misu.account.login.manager
 
+@get:JvmName("loginManagerLazy")
 val loginManager: com.calviren.misu.account.login.manager.LoginManager by kotlin.lazy { com.calviren.misu.account.login.manager.LoginManager() }
 
 /**

@@ -108,7 +108,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     init {
         // Registers this view model as the single listener on the shared login manager; a later
         // instance replaces it.
-        loginManager.loginListener = this
+        loginManager.setLoginListener(this)
     }
 
     override fun onVerifyCode(verifyCode: String) {
