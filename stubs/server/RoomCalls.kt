@@ -140,6 +140,7 @@ object RoomCalls {
             manage(room, call.uid)
             val uid = call.long("kickUid")
             room.kicked[uid] = call.store.now()
+            call.socket.push(uid, "KICK_OUT_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "kickUid" to uid, "kickReason" to 0L))
             leave(call.store, call.socket, room, uid)
             null
         }
@@ -156,6 +157,7 @@ object RoomCalls {
             manage(room, call.uid)
             val uid = call.long("blacklistUid")
             room.blacklist[uid] = call.store.now()
+            call.socket.push(uid, "KICK_OUT_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "kickUid" to uid, "kickReason" to 3L))
             leave(call.store, call.socket, room, uid)
             true
         }

@@ -1,32 +1,26 @@
 package base.user
 
-import app.core.frame.media.Participant
 import app.result.Result2
+import lib.core.base.media.MediaInfo
 
 /**
  * The media session a MarkerModule holds, as MediaManager reads it.
  */
 interface UserInfo {
-    fun getUserId(): Long?
+    val uid: Long?
 
-    suspend fun init()
+    val roomType: Int
 
-    fun getApplicationId(): Int?
+    val mediaInfo: MediaInfo
 
-    fun isRtcEnabled(): Boolean?
+    suspend fun prepare(): Result2<*>
+
+    fun isMicOn(): Boolean
 
     /**
-     * True while another session holds the media and this one has to be recreated.
+     * True while this session holds the media, so another one has to wait for it to leave.
      */
-    fun getSessionConflict(): Boolean
+    suspend fun isInRoom(): Boolean
 
-    fun getSessionInfo(): SessionInfo
-
-    suspend fun resetSessionConflict(): Result2<*>
-
-    interface SessionInfo {
-        fun isLocal(): Boolean
-
-        fun getParticipant(): Participant
-    }
+    suspend fun leaveMedia(): Result2<Any>
 }

@@ -12,6 +12,6 @@ import app.room.handler.RoomOperations
  */
 interface RoomInfoApi<L : RoomViewListener> : RoomOperations<L> {
     suspend fun getRoomInfo(roomIdList: List<Long>, listType: Long? = null, fromNet: Boolean = false): Result2<List<WpRoomInfo>>
-    suspend fun getRoomDetail(roomUpdateRequest: RoomUpdateRequest): Result2<ApiResponse<Any?>>
+    suspend fun getRoomDetail(roomUpdateRequest: RoomUpdateRequest): Result2<ApiResponse<Any>>
 
 }

@@ -4,10 +4,13 @@ import app.room.flow.listener.RoomScoreListener
 import app.room.handler.MicStateListener
 
 /**
- * Mic count and take/leave actions addressed by target uid.
+ * Mic count and the room's play modes: PK invitations, the room mode, combat and calculator states.
  */
 interface RoomMicApi<L : RoomScoreListener> : MicStateListener<L> {
     fun getMicCount(): Int
-    fun takeMic(targetUid: Long)
-    fun leaveMic(targetUid: Long)
+    fun getRoomPKInviteRequest(roomId: Long)
+    fun getRoomModeRequest(roomId: Long)
+    fun updateCombatStatus(roomId: Long, state: Int, timeSpan: Long?)
+    fun queryRoomCalculatorStatus(roomId: Long)
+    fun updateCalculatorStatus(roomId: Long, state: Int, mode: Int?, timeSpan: Long?)
 }

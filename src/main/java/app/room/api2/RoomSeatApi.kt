@@ -19,7 +19,7 @@ interface RoomSeatApi<L : RoomMicListener> : MemberKickCheck<L> {
      */
     fun getFreeMicIndex(excluded: Set<Int?>): MicIndex
     fun getMicIndexOf(uid: Long): MicIndex
-    fun getMicStateOf(index: MicIndex): MicSeatInfo?
+    fun getMicStateOf(index: MicIndex): MicSeatInfo
     suspend fun getMicList(): Result2<Any?>
     /**
      * Applies a MicOperate to the seat at index for targetUid.

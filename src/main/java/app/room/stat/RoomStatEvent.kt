@@ -20,6 +20,11 @@ abstract class RoomStatEvent : BaseStatEvent {
      */
     private val room_name = ParamSetter("room_name")
 
+    // The names the room screens set these by.
+    val roomIdField get() = room_id
+    val ownerIdField get() = owner_id
+    val typeField get() = type
+
     constructor(eventId: String) : super(eventId)
 
     companion object

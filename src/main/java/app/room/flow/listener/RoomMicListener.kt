@@ -16,7 +16,7 @@ interface RoomMicListener : FlowListener {
 
     fun onMicStateUpdated(result: MicSeatOpResult)
 
-    fun onMicSeatUpdated(seat: MicSeatInfo)
+    fun onMicSeatUpdated(seat: MicSeatInfo?)
 
     fun onMicsReset()
 

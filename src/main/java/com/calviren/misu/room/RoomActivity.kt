@@ -23,7 +23,7 @@ import app.room.model.RoomInfo
 import app.room.model.isActiveStatus
 import app.room.model.isSecondaryStatus
 import app.route.Router
-import com.calviren.frame.share.getShareManager
+import com.calviren.frame.share.shareManager
 import com.calviren.frame.statistics.CommonEventValue
 import app.ui.view.gone
 import app.ui.view.show
@@ -458,7 +458,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     // ======== 系统回调 ============================================================================
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getShareManager().onActivityResult(requestCode, resultCode, data)
+        shareManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

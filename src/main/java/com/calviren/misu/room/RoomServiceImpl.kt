@@ -17,7 +17,7 @@ import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.service.KeepForegroundService
 import app.resource.ResourceUtils
 import lib.core.base.media.MediaInfo
-import lib.core.base.media.MediaOperator
+import base.user.UserInfo
 import lib.core.base.media.MediaText
 import app.result.ApiError
 import app.result.Result2
@@ -28,7 +28,7 @@ import app.room.RoomService
 import app.room.data.model.GetRoomsInfoRequest
 import app.room.data.model.WpRoomInfo
 import app.room.factory.RoomViewModelFactory
-import lib.core.feature.room.flow.listener.RoomStateListener
+import app.room.flow.listener.RoomStateListener
 import app.room.listener2.OwnerChangeListener
 import app.feature.live.source.LiveItemSource
 import app.room.api.RoomApi
@@ -55,7 +55,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         return AppUtil.topActivity != null && AppUtil.topActivity is RoomActivity
     }
 
-    override suspend fun getRoomInfo(
+    override suspend fun fetchUserStates(
         ids: Set<Long>,
         includingOwnerMic: Boolean
     ): Result2<Map<Long, WpRoomInfo>> {
@@ -94,14 +94,13 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         }
     }
 
-    override val roomId: Long?
-        get() = roomService.stateFlow.currentUserId
+    override fun getRoomId(): Long? = roomService.stateFlow.currentUserId
 
     override fun stop() {
         roomService.stopFlows()
     }
 
-    override fun asRoomService(): RoomService {
+    override fun getService(): RoomService {
         return this
     }
 
@@ -138,7 +137,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         return Result2.Failure(ApiError())
     }
 
-    override suspend fun getRandomHotRoomId(): Result2<Long> {
+    override suspend fun fetchOwnerId(): Result2<Long> {
         val result = roomHttpService.getRoomList(RoomListType.HOT.value, 0, 3)
         if (result is Result2.Success) {
             val size = result.data.data?.pageRoomIds?.size
@@ -156,8 +155,8 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         return Result2.Failure(ApiError())
     }
 
-    override fun getMediaOperator(): MediaOperator {
-        return object : MediaOperator {
+    override fun getUserInfo(): UserInfo {
+        return object : UserInfo {
 
             override suspend fun leaveMedia(): Result2<Any> {
                 // Reports success without waiting for or checking the leave result.
@@ -199,7 +198,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         return roomService.stateFlow.getChannelToken(channelName, rtcType)
     }
 
-    override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo) {
+    override fun onStateEntered(toState: RoomState, flowStateInfo: FlowStateInfo) {
         when (toState) {
             RoomState.ROOM_IN -> {
                 // ROOM_IN notifies onOwnerLeave and ROOM_LEAVE notifies onOwnerEnter; listeners

@@ -5,6 +5,9 @@ import app.result.ApiError
 /** The room asked for does not exist (or the user has none). */
 class RoomNoExistError : ApiError()
 
+/** A room info request answered no room for the id asked. */
+class RoomInfoSizeError : ApiError()
+
 /** The user's mic seat is muted, so the mic cannot be opened. */
 class RoomMicSeatMuteError : ApiError()
 

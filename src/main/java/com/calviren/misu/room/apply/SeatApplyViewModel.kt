@@ -13,7 +13,7 @@ import app.room.data.model.MicApplyResultNotify
 import app.room.data.model.SeatApplyInfo
 import app.room.apply.RoomApplyData
 import app.room.api.SocketRoomApi
-import app.lib.biz.user.UserManager
+import profile.module.ProfileModule
 import com.calviren.misu.App
 import com.calviren.misu.room.data.RoomMember
 import com.calviren.misu.room.sdk.service.roomService
@@ -127,7 +127,7 @@ class SeatApplyViewModel : BaseViewModel() {
         list?.takeIf { it.isNotEmpty() }?.also {
             scope.launch {
                 it.forEachIndexed { index, roomApplyData ->
-                    if (roomApplyData.member.uid == UserManager.getCachedUid()) {
+                    if (roomApplyData.member.uid == ProfileModule.getCachedUid()) {
                         // position in the queue, starting at 1
                         setLiveData(myApplyIndex, index + 1)
                         return@launch

@@ -14,9 +14,9 @@ import app.room.api.RoomApi
 import app.room.data.model.MemberSpeaking
 import app.room.data.model.MicSeatInfo
 import app.room.data.model.MicSeatOpResult
-import app.base.main.room.model.MicSeatsData
+import app.room.data.model.MicGetResult
 import app.room.api2.RoomSeatApi
-import app.room.error.RoomJoinErrorMapper
+import app.room.error.toRoomJoinError
 import app.room.flow.listener.RoomMicListener
 import app.room.micseat.viewmodel.SeatController
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
@@ -35,7 +35,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
 
     open val resultData: LiveData<MicSeatOpResult> = MutableLiveData()
     open val micSeatsInfoData: LiveData<Map<Int, MicSeatInfo>> = MutableLiveData()
-    open val seatInfo: LiveData<MicSeatInfo> = MutableLiveData()
+    open val seatInfo: LiveData<MicSeatInfo?> = MutableLiveData()
     open val refreshSignal: LiveData<Any> = MutableLiveData()
     open val micIndexData: LiveData<MicIndex> = MutableLiveData()
     val changedSeats: LiveData<List<MemberSpeaking>> = MutableLiveData()
@@ -95,7 +95,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
                 // A successful result still fails when the payload is not an ApiResponse holding
                 // MicSeatsData with mic infos; the caller gets a bare ApiError in that case.
                 val apiResponse = result.data as? ApiResponse<*>
-                val data = apiResponse?.data as? MicSeatsData
+                val data = apiResponse?.data as? MicGetResult
                 val micSeatsInfo = data?.micSeatsInfo?.micInfos
 
                 if (micSeatsInfo != null) {
@@ -138,7 +138,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
 
         scope.launch {
             val result = seatController.operateMic(operate, index, uid)
-            updateValue(liveData, result)
+            @Suppress("UNCHECKED_CAST")
+            updateValue(liveData, result as Result2<ApiResponse<Any>>)
         }
 
         return liveData
@@ -157,14 +158,14 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             val followGuideEntity = withContext(Dispatcher.ioDispatcher) {
                 // With no current uid, 0 is passed as the user id.
                 val uid = roomService.mediaComponent.uid ?: 0L
-                ProfileModule.getUserHonor(uid, ProfileModule.uid)
+                ProfileModule.getUserHonor(uid, ProfileModule.getCachedUid())
             }
             // 距上次记录不足一天则跳过
             if (followGuideEntity != null) {
-                val from = Date(followGuideEntity.ts)
+                val from = Date(followGuideEntity.time)
                 val to = Date(
                     App.instance
-                        .serverTimeMillis
+                        .getServerTimeMillis()
                 )
                 // Skips the guide when the last stored record is less than one day old by server
                 // time, so the guide is offered at most once a day.
@@ -173,8 +174,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
                 }
             }
             var interval = 30L
-            if (ConfigManager.instance.dynamicConfig != null) {
-                interval = ConfigManager.instance.dynamicConfig!!.roomConfig.interval
+            if (ConfigManager.getInstance().dynamicConfig != null) {
+                interval = ConfigManager.getInstance().dynamicConfig!!.roomConfig.followGuideDelay
             }
             // The interval is in seconds; the 30 second default applies only when no dynamic
             // config is loaded. For example, an interval of 45 waits 45000 ms.
@@ -186,7 +187,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
                 return@launch
             }
             // The current user is the host, and no guide is shown for following yourself.
-            if (ProfileModule.uid == getSeatInfo(MicIndex.HOST).micUid) {
+            if (ProfileModule.getCachedUid() == getSeatInfo(MicIndex.HOST).micUid) {
                 return@launch
             }
             val uid = getSeatInfo(MicIndex.HOST).micUid
@@ -203,13 +204,13 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             // written during that wait; the one-day check repeats on the fresh value.
             val checkFollowGuideEntity = withContext(Dispatcher.ioDispatcher) {
                 val uid2 = roomService.mediaComponent.uid ?: 0L
-                ProfileModule.getUserHonor(uid2, ProfileModule.uid)
+                ProfileModule.getUserHonor(uid2, ProfileModule.getCachedUid())
             }
             if (checkFollowGuideEntity != null) {
-                val from = Date(checkFollowGuideEntity.ts)
+                val from = Date(checkFollowGuideEntity.time)
                 val to = Date(
                     App.instance
-                        .serverTimeMillis
+                        .getServerTimeMillis()
                 )
                 if (DateUtils2.daysBetween(from, to) < 1) {
                     return@launch
@@ -233,7 +234,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
                 if (result.error.serverCode == 563) {
                     updateValue(liveData, Result2.Success(false))
                 } else {
-                    updateValue(liveData, Result2.Failure(RoomJoinErrorMapper.toRoomJoinError(result.error)))
+                    updateValue(liveData, Result2.Failure(toRoomJoinError(result.error)))
                 }
 
             }
@@ -241,11 +242,11 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
         return liveData
     }
 
-    override fun getFirstUnlockEmptyMicSeatIndex(pendingIndexes: Set<Int>): MicIndex {
-        return seatController.getFreeMicIndex(pendingIndexes)
+    override fun getFirstUnlockEmptyMicSeatIndex(pendingIndexes: Set<Int>?): MicIndex {
+        return seatController.getFreeMicIndex(pendingIndexes ?: emptySet())
     }
 
-    override fun onMicSeatUpdated(data: MicSeatInfo) {
+    override fun onMicSeatUpdated(data: MicSeatInfo?) {
         updateValue(seatInfo, data)
     }
 

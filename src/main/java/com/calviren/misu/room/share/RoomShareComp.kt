@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.share.data.ShareChannel
-import com.calviren.frame.share.getShareManager
+import com.calviren.frame.share.shareManager
 import com.calviren.misu.room.R
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.share.data.ShareLinkSource
@@ -154,7 +154,7 @@ class RoomShareComp(
                 // Only FB and WHATSAPP are handled, which matches the two channels
                 // RoomShareImageView can pick; other channels do nothing.
                 when (shareChannel) {
-                    ShareChannel.FB -> getShareManager()
+                    ShareChannel.FB -> shareManager
                         .shareText(
                             act,
                             shareChannel,
@@ -163,7 +163,7 @@ class RoomShareComp(
                         )
                     ShareChannel.WHATSAPP -> {
                         (act as? BaseActivity)?.showProgressDialog()
-                        getShareManager()
+                        shareManager
                             .shareImage(
                                 act,
                                 shareChannel,

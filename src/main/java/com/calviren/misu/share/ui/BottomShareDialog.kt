@@ -14,7 +14,6 @@ import com.calviren.base.ui.widget.toast.showToastWithDuration
 import app.util.UiHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.BottomDialogFragment
-import com.calviren.frame.share.getShareManager
 import com.calviren.frame.share.data.ShareChannel
 import com.calviren.frame.share.data.ShareChannel.COPY_LINK
 import com.calviren.frame.share.data.ShareChannel.FB
@@ -200,7 +199,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                             val shareText =
                                 shareText + "\n" + generatedLink
                             if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
-                                val shareManager = getShareManager()
+                                val shareManager = com.calviren.frame.share.shareManager
                                 shareManager.shareWithImage(
                                     activity, shareType,
                                     shareImageUrl,
@@ -209,7 +208,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                                 )
                             }
                         } else {
-                            val shareManager = getShareManager()
+                            val shareManager = com.calviren.frame.share.shareManager
                             shareManager.share(activity, shareType, generatedLink, innerShareCallback)
                         }
                     }
@@ -220,7 +219,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                         // Without an image URL no share starts, and the progress dialog shown
                         // above stays open.
                         if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
-                            val shareManager = getShareManager()
+                            val shareManager = com.calviren.frame.share.shareManager
                             shareManager.shareWithImage(
                                 activity, shareType,
                                 shareImageUrl,
@@ -235,7 +234,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                         val shareText = shareText + "\n" + generatedLink
                         // Messenger sends only text, yet still requires an image URL to proceed.
                         if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
-                            val shareManager = getShareManager()
+                            val shareManager = com.calviren.frame.share.shareManager
                             shareManager.share(
                                 activity, shareType,
                                 shareText,

@@ -79,7 +79,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
      * count fall back to 0 and the role is left as it was.
      */
     fun refreshRoomInfo(): WpRoomInfo? {
-        val currentInfo = joinController.currentRoomInfo() as? WpRoomInfo
+        val currentInfo = joinController.roomInfo as? WpRoomInfo
         val roomType = currentInfo?.type ?: 0
         val roomScene = currentInfo?.scene ?: 0
         val micCount = currentInfo?.micNum ?: 0
@@ -115,7 +115,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
             val result = memberController.getMembersByRange(page, limit, roomId)
             // On failure the previous blacklist stays published.
             if (result is Result2.Success) {
-                _blacklistIds.setLiveValue(result.data.map { it.blacklistUid })
+                _blacklistIds.setLiveValue(result.data.mapNotNull { it?.blacklistUid })
             }
         }
     }
@@ -138,7 +138,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
 
     fun getRoomInfo(roomIds: List<Long>) {
         scope.launch {
-            when (val result = attrController.getRoomInfoList(roomIds)) {
+            when (val result = attrController.getRoomInfo(roomIds)) {
                 is Result2.Success -> _roomInfoListResult.setLiveValue(Result2.Success(result.data))
                 is Result2.Failure -> _roomInfoListResult.setLiveValue(result)
             }
@@ -217,7 +217,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         // shared field.
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 // getCurrentRoomId failures are forwarded unchanged, and no update request is
                 // sent.
                 if (roomResult is Result2.Failure) {
@@ -240,7 +240,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     fun unlockRoom(): LiveData<Result2<ApiResponse<Any>>> {
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 if (roomResult is Result2.Failure) {
                     setLiveValue(roomResult)
                     return@launch
@@ -262,7 +262,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
             scope.launch {
                 // Reads without loading from the network. On failure nothing is emitted, so
                 // observers may never receive a value.
-                val result = ProfileModule.getUserInfoByUid(uid = uid, loadRemote = false)
+                val result = ProfileModule.getUserInfoByUid(uid = uid, refresh = false)
                 if (result is Result2.Success) {
                     this@apply.setLiveValue(result.data.familyIdentity > 1)
                 }
@@ -270,8 +270,8 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         }
     }
 
-    override fun onRoomInfo(roomInfo: RoomInfo) {
-        super.onRoomInfo(roomInfo)
+    override fun onRoomInfoLoaded(roomInfo: RoomInfo) {
+        super.onRoomInfoLoaded(roomInfo)
         // Requires the listener to deliver WpRoomInfo; another RoomInfo subtype makes this cast
         // throw.
         _roomInfo.setLiveValue(roomInfo as WpRoomInfo)
@@ -308,7 +308,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     ): LiveData<Result2<ApiResponse<Any>>> {
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 if (roomResult is Result2.Failure) {
                     setLiveValue(roomResult)
                     return@launch
@@ -362,7 +362,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     fun updateRoomName(name: String): LiveData<Result2<ApiResponse<Any>>> {
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 if (roomResult is Result2.Failure) {
                     setLiveValue(roomResult)
                     return@launch
@@ -381,7 +381,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     fun updateRoomNotice(notice: String): LiveData<Result2<ApiResponse<Any>>> {
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 if (roomResult is Result2.Failure) {
                     setLiveValue(roomResult)
                     return@launch
@@ -400,7 +400,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
     fun updateRoomType(type: Int,scene: Int): LiveData<Result2<ApiResponse<Any>>> {
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                val roomResult = joinController.getCurrentRoomId()
+                val roomResult = joinController.observeRoomId()
                 if (roomResult is Result2.Failure) {
                     setLiveValue(roomResult)
                     return@launch
@@ -418,7 +418,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         }
     }
 
-    override fun getMyRoomInfo(forceNet: Boolean): LiveData<Result2<RoomInfo>> {
+    override fun observeItems(forceNet: Boolean): LiveData<Result2<RoomInfo>?>? {
         return MutableResultLiveData<Result2<RoomInfo>>().apply {
             scope.launch {
                 // forceNet is passed straight through to the attr controller.

@@ -13,11 +13,11 @@ import com.calviren.misu.room.chat.data.ChatOperate
 import com.calviren.misu.room.chat.data.MessageContentInvalidError
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.sdk.service.roomService
-import app.account.UserManager
+import profile.module.ProfileModule
 import app.log.Logger2
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
-import app.network.DefaultResultRepository
+import app.network2.ResultRepository
 import app.network.model.ApiResponse
 import app.result.Result2
 import app.room.api.RoomApi
@@ -87,17 +87,17 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         App.instance.networkService.addMessageListener(manageNotifyListener)
     }
 
-    private inner class ManageNotifyListener : DefaultResultRepository<ChatStatusNotify>() {
+    private inner class ManageNotifyListener : ResultRepository<ChatStatusNotify>() {
         val messageTag = "TEXT_MANAGE_NOTIFY"
-        override fun getTag(): String? {
+        override fun getTag(): String {
             return messageTag
         }
 
-        override fun matches(data: ChatStatusNotify?): Boolean {
+        override fun isValid(data: ChatStatusNotify?): Boolean {
             return data != null && joinController.currentUserId == data.roomId
         }
 
-        override fun onMessage(data: ChatStatusNotify) {
+        override fun save(data: ChatStatusNotify) {
             Logger2.d("tag_room_chat", "chatStatusChangedNotify, data:${data}")
             postLiveValue(chatStatus, Result2.Success(data.status == 0))
         }
@@ -132,18 +132,18 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         active = w
     }
 
-    private inner class TextBroadcastListener : DefaultResultRepository<ChatMessage>() {
+    private inner class TextBroadcastListener : ResultRepository<ChatMessage>() {
         override fun getTag(): String {
             return messageTag
         }
 
         val messageTag = "TEXT_BROADCAST"
 
-        override fun matches(data: ChatMessage?): Boolean {
+        override fun isValid(data: ChatMessage?): Boolean {
             return data != null && joinController.currentUserId == data.roomId
         }
 
-        override fun onMessage(data: ChatMessage) {
+        override fun save(data: ChatMessage) {
             messages.add(data)
             // refresh a user's bubble at most once a minute
             if (!userBubbles.containsKey(data.senderUid) || userBubbles[data.senderUid]?.second!! < data.timestamp - 60 * 1000) {
@@ -156,14 +156,14 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
             }
             if (data.contentType == MessageType.MENTION) {
                 val mentionMessage = data.content as MentionMessage
-                if (mentionMessage.uid == UserManager.selfUid()) {
+                if (mentionMessage.uid == ProfileModule.getCachedUid()) {
                     list.add(data)
                 }
             }
             postLiveValue(filteredMessages, list)
             postLiveValue(mentionVisible, true)
             postLiveValue(chatMessages, messages)
-            if (data.senderUid == UserManager.selfUid() && data.contentType != MessageType.SYSTEM && data.contentType != MessageType.WELCOME && data.contentType != MessageType.ENTER_NOTIFICATION) {
+            if (data.senderUid == ProfileModule.getCachedUid() && data.contentType != MessageType.SYSTEM && data.contentType != MessageType.WELCOME && data.contentType != MessageType.ENTER_NOTIFICATION) {
                 // after five own messages, show the mic prompt
                 if (!recentUserIds.contains(data.timestamp)) {
                     recentUserIds.add(data.timestamp)

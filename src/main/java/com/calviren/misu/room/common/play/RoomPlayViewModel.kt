@@ -18,6 +18,6 @@ class RoomPlayViewModel : BaseViewModel() {
      * The position is in milliseconds and is passed unchanged to the controller.
      */
     fun seekTo(timeMs: Long) {
-        playController.seekTo(timeMs)
+        playController.getRoomModeRequest(timeMs)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.ApiError
 import app.result.Result2
-import app.core.feature.room.error.convertError
+import room.error.convertError
 import app.room.data.model.CreateRoomRequest
 import app.room.api.RoomApi
 import com.calviren.frame.oss.data.UploadFile

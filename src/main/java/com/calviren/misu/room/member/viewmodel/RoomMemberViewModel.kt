@@ -37,7 +37,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     val currentUid: LiveData<Long> = MutableLiveData()
     val selectedUid: LiveData<Long> = MutableLiveData()
     val pendingFlag: LiveData<Boolean> = MutableLiveData()
-    val roomMembers: LiveData<Result2<List<RoomMember>>> = MutableLiveData()
+    val roomMembers: LiveData<Result2<List<RoomMember?>?>?> = MutableLiveData()
     val roomMembersV2: LiveData<Result2<List<RoomMemberV2>>> = MutableLiveData()
     val blockedFlag: LiveData<Boolean> = MutableLiveData()
     val blockableFlag: LiveData<Boolean> = MutableLiveData()
@@ -106,8 +106,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         postResult(currentUid, uid)
     }
 
-    fun getRoomMemberColumns(): LiveData<Result2<ApiResponse<RoomMemberColumnsResult>>> {
-        val res = MutableResultLiveData<Result2<ApiResponse<RoomMemberColumnsResult>>>()
+    fun getRoomMemberColumns(): LiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>> {
+        val res = MutableResultLiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>>()
         viewModelScope.launch {
             val result = memberController.getRoomOwnerInfo()
             postResult(res, result)
@@ -124,7 +124,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         return res
     }
 
-    fun getRoomMembers() {
+    fun loadRoomMembers() {
         viewModelScope.launch {
             val result = memberController.getOnlineMembers()
             postResult(roomMembers, result)
@@ -144,7 +144,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         postResult(selectedUid, uid)
     }
 
-    fun getMemberRole(uid: Long): MemberRoomRole {
+    fun getMemberRole(uid: Long): MemberRoomRole? {
         return memberController.getMemberRole(uid)
     }
 
@@ -266,7 +266,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
             (isSelfMember() && seatController.getMicIndexOf(ProfileModule.getCachedUid()) == MicIndex.HOST)
     }
 
-    fun getRoomMembersV2(): LiveData<Result2<List<RoomMemberV2>>> {
+    fun loadRoomMembersV2(): LiveData<Result2<List<RoomMemberV2>>> {
         val res = MutableResultLiveData<Result2<List<RoomMemberV2>>>()
         viewModelScope.launch {
             val result = memberController.getRoomMembersV2()

@@ -24,7 +24,7 @@ import app.room.control.ControlCallback
 import app.room.minimize.MinimizeRoomItem
 import com.calviren.misu.room.minimize.view.MinimizedRoomFloatView
 import app.room.listener2.OwnerChangeListener
-import com.calviren.misu.room.sdk.listener.TimerListener
+import app.room.flow.listener.RoomTimerListener
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Shows the minimized-room float view and leaves the room on close, kick-out or owner change.
  */
-class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
+class MinimizeRoomManager : ControlCallback, CoroutineScope, RoomTimerListener {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the rest of this scope.
@@ -69,7 +69,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
         roomService.getBroadcastFlow().addListener(this)
     }
 
-    override fun addMinimizedRoomView() {
+    override fun onShow() {
         // Runs on the UI thread; the null check makes repeated calls add only one view.
         runOnUiThread {
             if (minimizedRoomView != null) {
@@ -80,7 +80,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
             // null.
             minimizedRoomView = view as? MinimizedRoomFloatView
             minimizedRoomView?.run {
-                WindowManagerProxy.getWindowManager().addView(this)
+                WindowManagerProxy.windowManager.addView2(this)
             }
             minimizedRoomView?.setOnClickListener {
                 val topActivity = AppUtil.getTopActivity() ?: return@setOnClickListener
@@ -103,7 +103,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
         }
     }
 
-    override fun onKickOutRoom(reason: Long) {
+    override fun onTimerStart(reason: Long) {
         runOnUiThread {
             // Handled only while the float view is visible, meaning the user is in the minimized
             // state.
@@ -128,7 +128,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
                 }
                 CommonDialog.Builder()
                     .setMessage(tipStr)
-                    .setOnPositive2 {
+                    .setOnPositive {
                     }
                     .build()
                     .show(activity.supportFragmentManager, "KickedOutTipDialog")
@@ -146,7 +146,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, TimerListener {
         val minimizedRoomView = minimizedRoomView
         // 关闭浮动窗口
         minimizedRoomView?.run {
-            WindowManagerProxy.getWindowManager().removeView(this)
+            WindowManagerProxy.windowManager.removeView(this)
         }
         this.minimizedRoomView = null
     }

@@ -10,9 +10,9 @@ import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.room.RoomModule
 import app.room.banner.BannerInfo
-import app.room.banner.RoomListBannerData2
+import app.room.banner.RoomListBannerData
 import app.room.banner.RoomListItemData
-import app.common.feature.room.list.areRoomInfoEqual
+import app.room.banner.areRoomInfoEqual
 import app.roomlist.viewmodel.RoomListView
 import app.room.data.model.GetRoomsInfoRequest
 import app.room.data.model.RoomListItem
@@ -242,11 +242,11 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                 if (null == bannerInfo) {
                     continue
                 }
-                var removeBanner: RoomListBannerData2? = null
+                var removeBanner: RoomListBannerData? = null
                 for (i in rooms) {
                     // Finds an existing banner item whose bannerInfo equals the configured one.
                     // Only the first match is taken.
-                    if (i !is RoomListBannerData2 || i.bannerInfo != bannerInfo) {
+                    if (i !is RoomListBannerData || i.bannerInfo != bannerInfo) {
                         continue
                     }
                     removeBanner = i
@@ -265,7 +265,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                 // appends at index 20. Banners go in config order, so each insert shifts the items
                 // after it.
                 val position = if (bannerInfo.position > rooms.size) rooms.size else bannerInfo.position
-                rooms.add(position, RoomListBannerData2(bannerInfo))
+                rooms.add(position, RoomListBannerData(bannerInfo))
             }
         }
     }

@@ -20,7 +20,7 @@ import app.result.Result2
 import app.room.handler.base.ContextualRoomHandler
 import app.room.context.RoomContext
 import app.room.model.FlowStateInfo
-import app.common.frame.room.model.JoinRoomResult
+import app.room.model.JoinRoomResult
 import app.room.model.RoomInfo
 import com.google.gson.reflect.TypeToken
 import com.calviren.frame.base.CommonDataNullError
@@ -131,7 +131,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
 
             if (notify.coins != null) {
                 // 分发Level
-                listeners.notifyAll { roomViewListener ->
+                listeners.forEach { roomViewListener ->
                     val teenPattieLevel = when (notify.coins) {
                         RoomTeenPattieLevelData.ELEMENTARY.levelCoin -> RoomTeenPattieLevelData.ELEMENTARY
                         RoomTeenPattieLevelData.INTERMEDIATE.levelCoin -> RoomTeenPattieLevelData.INTERMEDIATE
@@ -160,7 +160,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
     ): Result2<out List<WpRoomInfo>> {
         val request = GetRoomsInfoRequest(
             roomIds = roomIds,
-            broadcast = forceNet
+            needRoomOnlineInfo = forceNet
         )
         return when (val result = roomHttpService.getRoomsInfo(request)) {
             is Result2.Success -> {
@@ -173,13 +173,13 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
         }
     }
 
-    override suspend fun getRoomDetail(request: RoomUpdateRequest): Result2<out ApiResponse<Any?>> {
+    override suspend fun getRoomDetail(request: RoomUpdateRequest): Result2<out ApiResponse<Any>> {
         val roomId = context.roomComponent.stateFlow.observeRoomId()
         // Fails early with the session's own failure when no room id is known, before any request
         // is sent.
         if (roomId is Result2.Failure) return roomId
         request.roomId = (roomId as Result2.Success).data
-        return roomHttpService.getRoomDetail(request)
+        return roomHttpService.updateRoom(request)
     }
 
     override suspend fun joinRoom(
@@ -192,7 +192,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
             JoinRoomRequest(
                 roomId = roomId,
                 password = password,
-                rejoin = reconnectJoinRoom
+                reconnectJoinRoom = reconnectJoinRoom
             )
         )
         return if (result is Result2.Success) {
@@ -203,7 +203,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
                     JoinRoomResult(
                         roomId = roomId,
                         token = it.token,
-                        onlineInfo = it.onlineInfo.info,
+                        onlineInfo = it.onlineInfo.toOnlineInfo(),
                         rtcType = it.rtcType
                     )
                 )
@@ -280,14 +280,14 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
         }
     }
 
-    private val context: RoomContext = ctx
+    override val context: RoomContext = ctx
     private var cachedRoomInfo: WpRoomInfo? = null
     private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
 
     private suspend fun loadMyRoomInfo(): WpRoomInfo? {
         return withContext(Dispatcher.instance.ioDispatcher) {
-            val roomInfoStr = RoomLocalService.instance.getMyRoomInfo2()
+            val roomInfoStr = RoomLocalService.myRoomInfo
             try {
                 // Any parse exception gives null instead of failing, which sends the caller on to
                 // the network fetch.
@@ -304,7 +304,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
             val roomInfoJson = roomInfo.toJson()
             // A null serialization is stored as an empty string. On the next load the parse fails
             // or gives null, and a null result makes getMyRoomInfo go to the network.
-            RoomLocalService.instance.setMyRoomInfo(roomInfoJson ?: "")
+            RoomLocalService.myRoomInfo = roomInfoJson ?: ""
         }
     }
 

@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
 
     private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkService.getSocketApi(SocketRoomApi::class.java)
+        App.instance.networkService.getService(SocketRoomApi::class.java)
     }
 
     private val roomHttpService: RoomApi by lazy {
-        App.instance.networkService.getHttpApi(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     private val roomNotifyListeners = ConcurrentHashMap<String, ListenerList<ResultRepository<Any>>>()
@@ -79,7 +79,7 @@ class WPJoinController(private val roomContext: RoomContext) : BaseJoinControlle
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         // The base class handles leaving first; the listeners are removed after it.
         super.onRoomLeft(flowStateInfo)
-        App.instance.networkService.removeNotifyListener(globalRoomBroadcastListener)
+        App.instance.networkService.unregister(globalRoomBroadcastListener)
         unSubscribeRoomNotify(rtcChangedListener)
     }
 
@@ -120,7 +120,7 @@ class WPJoinController(private val roomContext: RoomContext) : BaseJoinControlle
                 // The room id is attached to the mapped error so callers can tell which join
                 // failed.
                 val roomJoinError = toRoomJoinError(ret.error)
-                roomJoinError.setData(joinRoomRequest.roomId)
+                roomJoinError.data = joinRoomRequest.roomId
                 Result2.Failure(roomJoinError)
             }
         }

@@ -530,7 +530,7 @@ class WPSeatController(private val ctx: RoomContext) :
     }
 
     private fun notifySuperMicSwitchChanged(open: Boolean) {
-        listeners.forEach { it.onSuperMicSwitchChanged(open) }
+        listeners.forEach { it.onMicLocked(open) }
     }
 
     /**

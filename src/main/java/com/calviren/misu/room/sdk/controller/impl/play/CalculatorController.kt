@@ -14,10 +14,9 @@ class CalculatorController {
 
     companion object {
         /**
-         * One shared instance per process; SYNCHRONIZED makes concurrent first calls still build
-         * only one controller.
+         * One shared instance per process, built when the class is first used.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CalculatorController() }
+        private val instance = CalculatorController()
         fun getInstance() = instance
     }
 
@@ -62,7 +61,7 @@ class CalculatorController {
         val key = "URI_ROOM_CAL_BOARD_NOTIFY"
 
         override fun save(data: CalRankNotify) {
-            if (RoomModule.getRoomId() == data.getRoomId()) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 callback?.onCalRankNotify(data)
             }
         }

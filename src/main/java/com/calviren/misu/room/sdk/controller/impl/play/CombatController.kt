@@ -10,7 +10,7 @@ import kotlin.LazyThreadSafetyMode
 class CombatController {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CombatController() }
+        private val instance = CombatController()
         fun getInstance() = instance
     }
 
@@ -20,13 +20,13 @@ class CombatController {
     fun notifyCombatResult(data: RoomCombatResult) {
         val roomId = RoomModule.getRoomId()
         // A null current room drops every result, even one whose own room id is null.
-        if (roomId == null || roomId != data.getRoomId()) return
+        if (roomId == null || roomId != data.roomId) return
         listener?.onCombatResult(data)
     }
 
     fun notifyScoreInfo(data: RoomModeCombatScoreInfo) {
         val roomId = RoomModule.getRoomId()
-        if (roomId == null || roomId != data.getRoomId()) return
+        if (roomId == null || roomId != data.roomId) return
         listener?.onCombatScore(data)
     }
 

@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 
 class PKController {
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PKController() }
+        private val instance = PKController()
         fun getInstance() = instance
     }
 
@@ -57,7 +57,7 @@ class PKController {
         private val key = "ROOM_INVITATION_NOTIFY"
 
         override fun save(data: RoomInvitationListResult) {
-            if (RoomModule.getRoomId() == data.getRoomId()) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 for (l in listeners) {
                     l.onPkInvitation(data)
                 }
@@ -69,7 +69,7 @@ class PKController {
     fun notifyPkInfo(data: RoomPkInfoList) {
         val roomId = RoomModule.getRoomId()
         // Nothing is delivered while no room is current.
-        if (roomId == null || roomId != data.getRoomId()) return
+        if (roomId == null || roomId != data.roomId) return
         for (l in listeners) {
             l.onPkInfoList(data)
         }
@@ -77,7 +77,7 @@ class PKController {
 
     fun notifyScoreInfo(data: RoomModePKScoreInfo) {
         val roomId = RoomModule.getRoomId()
-        if (roomId == null || roomId != data.getRoomId()) return
+        if (roomId == null || roomId != data.roomId) return
         for (l in listeners) {
             l.onPkScore(data)
         }

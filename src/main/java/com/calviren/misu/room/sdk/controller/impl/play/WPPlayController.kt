@@ -16,7 +16,11 @@ import app.room.api.SocketRoomApi
 import app.room.api.device.listener.RoomSeatListener
 import app.room.api2.RoomMicApi
 import app.room.context.RoomContext
+import app.network.model.ApiResponse
+import app.result.Result2
 import app.room.data.model.RoomCalStateRequest
+import app.room.data.model.RoomCalStateResult
+import app.room.data.model.RoomCombatStateResult
 import app.room.data.model.RoomCombatStateRequest
 import app.room.flow.listener.RoomScoreListener
 import app.room.handler.base.ContextualMicHandler
@@ -30,16 +34,17 @@ import kotlinx.coroutines.withContext
 /**
  * 玩法控制器
  */
+@Suppress("UNCHECKED_CAST")
 class WPPlayController(val ctx: RoomContext) :
     ContextualMicHandler<RoomScoreListener>(ctx), RoomMicApi<RoomScoreListener>,
     RoomSeatListener {
 
     private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkManager.createSocketService(SocketRoomApi::class.java)
+        App.instance.networkService.getService(SocketRoomApi::class.java)
     }
 
     private val roomHttpService: RoomApi by lazy {
-        App.instance.networkManager.createHttpService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     /**
@@ -109,14 +114,14 @@ class WPPlayController(val ctx: RoomContext) :
      */
     override fun onRoomEntered(flowStateInfo: FlowStateInfo) {
         super.onRoomEntered(flowStateInfo)
-        App.instance.networkManager.register(boardNotifyListener)
-        App.instance.networkManager.register(scoreNotifyListener)
+        App.instance.networkService.register(boardNotifyListener)
+        App.instance.networkService.register(scoreNotifyListener)
         //计算器控制器
-        CalculatorController.instance.attach(this)
+        CalculatorController.getInstance().attach(this)
         //pk控制器
-        PKController.instance.attach(this)
+        PKController.getInstance().attach(this)
         //对战组
-        CombatController.instance.bindView(this)
+        CombatController.getInstance().bindView(this)
     }
 
     /**
@@ -125,11 +130,11 @@ class WPPlayController(val ctx: RoomContext) :
      */
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         super.onRoomLeft(flowStateInfo)
-        App.instance.networkManager.unregister(boardNotifyListener)
-        App.instance.networkManager.unregister(scoreNotifyListener)
-        CalculatorController.instance.detach()
-        PKController.instance.detach()
-        CombatController.instance.unbindView()
+        App.instance.networkService.unregister(boardNotifyListener)
+        App.instance.networkService.unregister(scoreNotifyListener)
+        CalculatorController.getInstance().detach()
+        PKController.getInstance().detach()
+        CombatController.getInstance().unbindView()
         //还原
         playState = RoomPlayState.STOP.value
         calState = CalState.STOP.value
@@ -139,19 +144,19 @@ class WPPlayController(val ctx: RoomContext) :
 
     override fun getRoomPKInviteRequest(roomId: Long) {
         launch {
-            roomSocketService.requestPKInvite(roomId)
+            roomSocketService.roomInvitation(roomId)
         }
     }
 
     override fun getRoomModeRequest(roomId: Long) {
         launch {
-            roomSocketService.requestRoomMode(roomId)
+            roomSocketService.getRoomMode(roomId)
         }
     }
 
     override fun updateCombatStatus(roomId: Long, state: Int, timeSpan: Long?) {
         launch {
-            val rlt = roomHttpService.updateCombatStatus(
+            val rlt = roomHttpService.roomCombat(
                 RoomCombatStateRequest(
                     roomId, state, timeSpan
                 )
@@ -159,22 +164,22 @@ class WPPlayController(val ctx: RoomContext) :
             // The HTTP result is dispatched on the UI dispatcher, because listeners and the
             // controller callback are called from here.
             withContext(Dispatcher.uiDispatcher) {
-                listeners.dispatch { it.onCombatResult(rlt) }
-                CombatController.instance.listener?.onCombatLoaded(rlt)
+                listeners.forEach { it.onCombatResult(rlt) }
+                CombatController.getInstance().listener?.onCombatLoaded(rlt as Result2<ApiResponse<RoomCombatStateResult?>?>)
             }
         }
     }
 
     override fun queryRoomCalculatorStatus(roomId: Long) {
         launch {
-            roomSocketService.queryCalculatorStatus(roomId)
+            roomSocketService.getRoomCal(roomId)
         }
     }
 
     override fun updateCalculatorStatus(roomId: Long, state: Int, mode: Int?, timeSpan: Long?) {
         launch {
             // The fourth request argument is always sent as 0 from this method.
-            val rlt = roomHttpService.updateCalculatorStatus(
+            val rlt = roomHttpService.roomCal(
                 RoomCalStateRequest(
                     roomId,
                     state,
@@ -184,8 +189,8 @@ class WPPlayController(val ctx: RoomContext) :
                 )
             )
             withContext(Dispatcher.uiDispatcher) {
-                listeners.dispatch { it.onCalResult(rlt) }
-                CalculatorController.instance.callback?.onRankLoaded(rlt)
+                listeners.forEach { it.onCalResult(rlt) }
+                CalculatorController.getInstance().callback?.onRankLoaded(rlt as Result2<ApiResponse<RoomCalStateResult?>?>)
             }
         }
     }
@@ -196,46 +201,53 @@ class WPPlayController(val ctx: RoomContext) :
      */
     private fun handleCombatResult(data: Any?) {
         try {
-            val json = AppInfoProvider().create().toJson(data)
-            val result = AppInfoProvider().create().fromJson(json.toString(), RoomCombatResult::class.java)
-            CombatController.instance.notifyCombatResult(result)
+            val json = AppInfoProvider().gson.toJson(data)
+            val result = AppInfoProvider().gson.fromJson(json.toString(), RoomCombatResult::class.java)
+            CombatController.getInstance().notifyCombatResult(result)
         } catch (e: Exception) {
         }
     }
 
     private fun handleCombatScore(data: Any?) {
         try {
-            val json = AppInfoProvider().create().toJson(data)
+            val json = AppInfoProvider().gson.toJson(data)
             val result =
-                AppInfoProvider().create().fromJson(json.toString(), RoomModeCombatScoreInfo::class.java)
+                AppInfoProvider().gson.fromJson(json.toString(), RoomModeCombatScoreInfo::class.java)
             // The parsed score overrides mode and state, so the values set by the caller before
             // this call can be replaced.
             playMode = result.mode
             playState = result.state
-            CombatController.instance.notifyScoreInfo(result)
+            CombatController.getInstance().notifyScoreInfo(result)
         } catch (e: java.lang.Exception) {
         }
     }
 
     private fun handlePkInfo(data: Any?) {
         try {
-            val json = AppInfoProvider().create().toJson(data)
-            val result = AppInfoProvider().create().fromJson(json.toString(), RoomPkInfoList::class.java)
-            PKController.instance.notifyPkInfo(result)
+            val json = AppInfoProvider().gson.toJson(data)
+            val result = AppInfoProvider().gson.fromJson(json.toString(), RoomPkInfoList::class.java)
+            PKController.getInstance().notifyPkInfo(result)
         } catch (e: Exception) {
         }
     }
 
     private fun handlePkScore(data: Any?) {
         try {
-            val json = AppInfoProvider().create().toJson(data)
-            val result = AppInfoProvider().create().fromJson(json.toString(), RoomModePKScoreInfo::class.java)
+            val json = AppInfoProvider().gson.toJson(data)
+            val result = AppInfoProvider().gson.fromJson(json.toString(), RoomModePKScoreInfo::class.java)
             playMode = result.mode
             playState = result.state
-            PKController.instance.notifyScoreInfo(result)
+            PKController.getInstance().notifyScoreInfo(result)
         } catch (e: Exception) {
         }
     }
+
+    // The play modes do not follow single seat members.
+    override fun onMemberAdded(uid: Long, micIndex: Int, presenceSeq: Long?) {}
+
+    override fun onMemberUpdated(uid: Long, newMicIndex: Int, oldMicIndex: Int?, presenceSeq: Long?) {}
+
+    override fun onMemberRemoved(uid: Long) {}
 
     override fun getMicCount(): Int {
         // While the calculator is READY or STARTING, its mode value is returned in place of
