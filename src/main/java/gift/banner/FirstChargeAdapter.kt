@@ -49,8 +49,8 @@ class FirstChargeAdapter(
             // The callback runs before the pay page opens, so the host can react before the page
             // appears.
             callback.onClick()
-            PayNavigation.PayRouter.open(
-                fragmentActivity = activity,
+            PayNavigation.PayRouter.openPay(
+                activity,
                 UrlConstants.firstTopupUrl
             )
             // Every click reports a SHOW action from the gift entrance, once per click.

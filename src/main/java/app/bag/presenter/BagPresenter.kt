@@ -18,37 +18,39 @@ interface BagPresenter {
     /**
      *  重新请求背包礼物列表
      */
-    suspend fun getBagGifts(type: ItemBagGiftType, cursor: Int): Result2<ApiResponse<ItemBagGiftsResult>>
+    fun getBagGifts()
+
+    suspend fun getItemBagGifts(type: ItemBagGiftType, cursor: Int): Result2<ApiResponse<ItemBagGiftsResult>>
 
     /**
      * 获取某一个礼物的详情
      */
-    suspend fun getGiftDetail(bagId: Long): Result2<BagGiftInfo>
+    suspend fun getBagGiftInfo(bagId: Long): Result2<BagGiftInfo>
 
     /**
      * 使用、重新使用、解除使用礼物
      */
-    suspend fun dealGift(bagId: Long, frameId: Long, type: DealBagGiftType):Result2<ApiResponse<Any>>
+    suspend fun dealGift(giftId: Long, orderId: Long, type: DealBagGiftType):Result2<ApiResponse<Any>>
 
     /**
      * 送礼和批量送礼
      */
-    suspend fun sendGift(
-        targetUids: Set<Long>,
-        bagGiftInfo: BagGiftInfo,
-        count: Int,
-        isBatchGift: Boolean
+    suspend fun sendBagGift(
+        receiverUids: MutableSet<Long>,
+        sendBagGift: BagGiftInfo?,
+        fromScene: Int,
+        withRoom: Boolean
     ): Result2<ApiResponse<SendBagGiftResult>>
 
     /**
      * 获取送礼、收礼的记录
      */
-    suspend fun getRecords(isSent: Boolean, limit: Int, cursor: Int): Result2<BagRecordResult>
+    suspend fun getBagGiftRecord(isSend: Boolean, limit: Int, cursor: Int): Result2<BagRecordResult>
 
     /**
      * 获取分享的内容文案
      */
-    suspend fun getShareText(bagGiftInfo: BagGiftInfo): Result2<String>
+    suspend fun getBagBubble(bagGiftInfo: BagGiftInfo): Result2<String>
 
     /**
      * 绑定view
@@ -64,9 +66,4 @@ interface BagPresenter {
      * 清除资源
      */
     fun clear()
-
-    /***
-     * 释放
-     */
-    fun release()
 }

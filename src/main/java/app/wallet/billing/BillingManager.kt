@@ -44,6 +44,6 @@ interface BillingManager {
      */
     suspend fun getRechargeList(channel: PayChannel): Result2<List<ProductInfo>>
 
-    suspend fun connect(channel: PayChannel): Result2<Any>
+    suspend fun connect(channel: PayChannel): Result2<Any?>
 
 }

@@ -15,7 +15,7 @@ fun showConfirmDialog(
     fragmentManager: FragmentManager,
     confirmClick: () -> Unit,
 ) {
-    val dialogBuilder = CommonDialog.Builder()
+    val dialogBuilder = CommonDialog.CommonDialogBuilder()
     dialogBuilder.setTitleText(ResourceUtils.getString(R.string.bag_item_title))
     if (type == DealBagGiftType.REMOVE) {
         dialogBuilder.setConfirmText(ResourceUtils.getString(R.string.bag_item_remove))
@@ -25,7 +25,7 @@ fun showConfirmDialog(
     // Tapping outside cannot dismiss the dialog, so only the buttons close it. Confirm runs the
     // action before dismissing.
     dialogBuilder.setCanceledOnTouchOutsideValue(false)
-    dialogBuilder.setCommonDialogListener(object : CommonDialog.DialogListener {
+    dialogBuilder.setCommonDialogListener(object : CommonDialog.CommonDialogListener {
         override fun onCancel() {}
         override fun onConfirm(dialog: CommonDialog) {
             confirmClick.invoke()

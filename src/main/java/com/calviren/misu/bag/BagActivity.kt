@@ -67,7 +67,7 @@ class BagActivity:BaseActivity(){
         binding.commonTabLayout.setupWithDataAdapter(binding.viewPager, bagPageAdapter, pageIndex)
 
         binding.topBar.setRightDrawable(R.drawable.icon_ic_record)
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             Router.defaultInstance.buildRequest(this, "/record").navigate()
         }
         // Ticks once a second after a one-second delay; the task runs on the timer thread, so the

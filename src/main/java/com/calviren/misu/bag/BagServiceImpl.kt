@@ -36,7 +36,7 @@ class BagServiceImpl : BagModuleApi {
     }
 
     override suspend fun getBagGiftInfo(giftId: Long): Result2<BagGiftInfo> {
-        return bagManager.fetchBagGiftInfo(giftId)
+        return bagManager.getBagGiftInfo(giftId)
     }
 
 }

@@ -10,7 +10,7 @@ import com.calviren.misu.level.viewmodel.LevelViewModel
 import com.calviren.misu.profile.data.UserInfo
 import app.network.model.ApiResponse
 import app.resource.ResourceUtils
-import shared.app.base.result.ResultState
+import app.result.Result2
 import level.vip.data.UserLevelInfo
 import app.ui.level.HowToUpgradeBinding
 import app.ui.level.LevelDetailBinding
@@ -44,7 +44,7 @@ class LevelDetailActivity : BaseActivity() {
         }
         userInfo?.let {
             binding.avatarView.setImageUrl(it.url)
-            levelViewModel.loadUserLevelInfo(it.uid)
+            levelViewModel.getUserLevelInfo(it.uid)
         }
         addRewardItems()
     }
@@ -103,8 +103,8 @@ class LevelDetailActivity : BaseActivity() {
         binding.howToUpgrade.addView(joinActivityItemView.root)
     }
 
-    private fun handleLevelState(resultState: ResultState<*>?) {
-        if (resultState is ResultState.Success) {
+    private fun handleLevelState(resultState: Result2<*>?) {
+        if (resultState is Result2.Success) {
             // Only success states are bound; other states leave the previous values on screen.
             bindLevelInfo((resultState.data as ApiResponse<UserLevelInfo>).data)
         }
@@ -118,7 +118,7 @@ class LevelDetailActivity : BaseActivity() {
         // Experience still needed for the next level, e.g. nextLevelExp 500 and exp 320 give 180.
         val levelExp = levelInfo.nextLevelExp - levelInfo.exp
         binding.levelDescText.text = ResourceUtils.getString(R.string.level_upgrade_desc, levelExp)
-        binding.levelView.setLevel(levelInfo.level)
+        binding.levelView.bindLevel(levelInfo.level)
         // Fraction of the current level already covered, e.g. curLevelExp 200, exp 320,
         // nextLevelExp 500 gives 120 / 300 = 0.4. Equal curLevelExp and nextLevelExp give NaN or
         // infinity from the float division.

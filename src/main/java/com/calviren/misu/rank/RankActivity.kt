@@ -68,7 +68,7 @@ class RankActivity : BaseActivity() {
             this as ConstraintLayout.LayoutParams
             topMargin = QMUIStatusBarHelper.getStatusbarHeight(this@RankActivity)
         }
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             showBirthdayPicker()
         }
         binding.topBar.setTitle(R.string.rank_title)

@@ -9,13 +9,13 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
-import com.calviren.misu.stat.manager.getServeReportManager
+import com.calviren.misu.stat.manager.serveReportManager
 import com.calviren.misu.wallet.coin.CoinFragment
 import com.calviren.misu.wallet.diamond.DiamondFragment
 import com.calviren.misu.wallet.stat.PayStatEvent
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import app.frame.ui.helper.ActivityInitHelper
-import app.ui.kit.widget.dialog.TipDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.resource.ResourceUtils
 import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.route.Router
@@ -73,7 +73,7 @@ class WalletActivity : BaseActivity() {
         super.initListener()
         loadOrder()
 
-        getServeReportManager().report()
+        serveReportManager.report()
     }
 
     /**
@@ -182,17 +182,17 @@ class WalletActivity : BaseActivity() {
             "0" -> ResourceUtils.getString(R.string.wallet_buy_pending)
             else -> ResourceUtils.getString(R.string.wallet_buy_fail)
         }
-        val dialog = TipDialog.Builder(this)
-            .setType(0)
-            .setMessage(msg)
-            .build()
+        val dialog = QMUITipDialog.Builder(this)
+            .setIconType(0)
+            .setTipWord(msg)
+            .create()
         dialog.show()
         // The result dialog closes itself after 2000 ms.
         binding.root.postDelayed({ dismissDialog(dialog) }, 2000)
     }
 
     // 定时关闭dialog
-    private fun dismissDialog(dialog: TipDialog?) {
+    private fun dismissDialog(dialog: QMUITipDialog?) {
         dialog?.dismiss()
     }
 

@@ -68,7 +68,7 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
 
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnLoadMoreListener {
-            bagViewModel.getBagGiftInfo(ItemBagGiftType.FRAME, cursor)
+            bagViewModel.getItemBagGiftList(ItemBagGiftType.FRAME, cursor)
         }
         // This listener replaces the load-more callback set just above, so loadMoreData is the one
         // that runs.
@@ -86,13 +86,13 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
 
     override fun loadData() {
         super.loadData()
-        bagViewModel.getBagGiftInfo(ItemBagGiftType.FRAME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.FRAME, cursor)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        bagViewModel.bagGiftLiveData.observe(viewLifecycleOwner) {
+        bagViewModel.bubbleResult.observe(viewLifecycleOwner) {
             // The live data is shared by all bag tabs; results for other categories are ignored
             // here.
             if (it.first != ItemBagGiftType.FRAME) {
@@ -128,7 +128,7 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
                         newList.add(BagGiftItem(bagGiftInfo))
                         list.add(bagGiftInfo)
                     }
-                    listAdapter.replaceAll(newList, true)
+                    listAdapter.submitItems(newList, true)
 
                     cursor = (it.second as Result2.Success<ItemBagGiftsResult>).data.nextCursor
                     maxBagId = (it.second as Result2.Success<ItemBagGiftsResult>).data.maxBagId
@@ -142,7 +142,7 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
         }
 
 
-        bagViewModel.bagPortfolioLiveData.observe(viewLifecycleOwner) {
+        bagViewModel.dealBagGiftResult.observe(viewLifecycleOwner) {
             if (it.third is Result2.Success) {
                 resetStatus(it.first, it.second)
             }
@@ -160,7 +160,7 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
      * 加载更多
      */
     private fun loadMoreData() {
-        bagViewModel.getBagGiftInfo(ItemBagGiftType.FRAME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.FRAME, cursor)
     }
 
     /**
@@ -172,15 +172,15 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
         // overwrites it.
         BagLocalService.bagFramesMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
-        bagViewModel.getBagGiftInfo(ItemBagGiftType.FRAME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.FRAME, cursor)
     }
 
     private fun notifyDataSetChanged() {
-        val newList = ArrayList<Any>()
+        val newList = ArrayList<app.bag.data.BagListState>()
         list.forEach {
             newList.add(BagGiftItem(it))
         }
-        listAdapter.replaceAll(newList, true)
+        listAdapter.submitItems(newList, true)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.network2.ResultRepository
 import app.result.ApiError
 import app.result.Result2
 import app.statistics.event.SendBagGiftEvent
-import app.util.FileCopyUtils
+import app.util.moveFile
 import app.util.FileUtils
 import app.util.FormatUtils
 import j.m.a.util.sync.ListenerList
@@ -117,7 +117,7 @@ class BagManager : BagPresenter, CoroutineScope {
         // Layout is giftPath/id/version/, so a new version gets its own folder and never
         // overwrites older files; the directory is created on every call.
         return (FilePath.giftPath.toString() + bagGiftInfo.id + File.separator + bagGiftInfo.version + File.separator).also {
-            FileUtils.createDirs(it)
+            FileUtils.createDir(it)
         }
     }
 
@@ -211,8 +211,8 @@ class BagManager : BagPresenter, CoroutineScope {
                             it.onUseResult(
                                 SendBagGiftNotify(
                                     sendBagGiftNotify.roomId,
-                                    sendBagGiftNotify.sender,
-                                    sendBagGiftNotify.receivers.toSet(),
+                                    sendBagGiftNotify.fromUid,
+                                    sendBagGiftNotify.toUidList.toSet(),
                                     bagGiftInfo,
                                     sendBagGiftNotify.count,
                                     System.currentTimeMillis()
@@ -357,7 +357,7 @@ class BagManager : BagPresenter, CoroutineScope {
             return Result2.Failure(GiftSendNoSelectGiftError())
         }
 
-        val uid = app.account.AccountModule.cachedUid
+        val uid = profile.module.ProfileModule.getCachedUid()
 
         // By this point the set has size 1, so containing the own uid means sending to self.
         if (receiverUids.contains(uid)) {
@@ -404,7 +404,7 @@ class BagManager : BagPresenter, CoroutineScope {
         } else {
             // The server code is mapped to a gift error; an invalid gift is also removed locally
             // so it disappears from the bag.
-            val error = ((result as Result2.Failure).error.serverCode).toGiftError()
+            val error = toGiftError((result as Result2.Failure).error.serverCode)
             if (error is GiftInvalidError) {
                 removeBagGifts(sendBagGift)
             }
@@ -415,7 +415,7 @@ class BagManager : BagPresenter, CoroutineScope {
     override suspend fun getBagGiftInfo(
         bagId: Long
     ) = withContext(Dispatcher.singleBgDispatcher) {
-        when (val result = bagHttpService.getBagInfo(GetBagGiftRequest(giftId = bagId))) {
+        when (val result = bagHttpService.getBagInfo(GetBagGiftRequest(bagId = bagId))) {
             is Result2.Success -> {
                 val bagGiftInfo = result.data.data
                 if (bagGiftInfo == null) {
@@ -514,8 +514,8 @@ class BagManager : BagPresenter, CoroutineScope {
         )
 
         downloadTask.listeners.add(object : TaskListener {
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 launch(Dispatcher.ioDispatcher) {
 
                     // temp rename new
@@ -554,7 +554,7 @@ class BagManager : BagPresenter, CoroutineScope {
             }
         })
 
-        App.instance.downloadService.enqueue(downloadTask)
+        App.instance.downloadService.addTask(downloadTask)
 
     }
 
@@ -567,9 +567,9 @@ class BagManager : BagPresenter, CoroutineScope {
         val configFilePath = "${contentDirPath}config.json"
         val configJsonStr = FileUtils.readText(File(configFilePath))
         val ninePatchInfo: NinePatchInfo? = try {
-            gson.l<NinePatchInfo>(
+            gson.fromJson<NinePatchInfo>(
                 configJsonStr,
-                BagGiftResponseType().e()
+                BagGiftResponseType().type
             )
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
@@ -632,7 +632,7 @@ class BagManager : BagPresenter, CoroutineScope {
         if (FileUtils.isSameFile(effectFile, File(effectFile.parentFile?.parentFile, effectName))) {
             effectFile = File(effectFile.parentFile?.parentFile, effectName)
         }
-        if (FileCopyUtils.moveFile(effectFile, File(effectFile.parentFile, "${bagGiftInfo.version}"))) {
+        if (moveFile(effectFile, File(effectFile.parentFile, "${bagGiftInfo.version}"))) {
             FileUtils.deleteFile(effectFile)
         }
     }

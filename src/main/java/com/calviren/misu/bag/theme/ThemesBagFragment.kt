@@ -20,7 +20,7 @@ import com.calviren.misu.bag.datasource.local.BagLocalService
 import bag.ui.theme.ThemeAdapter
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 
-internal class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
+class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
     private val binding by viewBinding(BagThemeListBinding::bind)
     private val list = arrayListOf<BagGiftInfo>()

@@ -38,8 +38,8 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
 
     override fun initViews() {
         super.initViews()
-        listAdapter.registerAdapter(BagGiftItem::class.java, BagGiftAdapter(this))
-        listAdapter.registerAdapter(BagListEmptyData::class.java, BagErrorEmptyViewBinder(ItemBagGiftType.VEHICLES))
+        listAdapter.register(BagGiftItem::class.java, BagGiftAdapter(this))
+        listAdapter.register(BagListEmptyData::class.java, BagErrorEmptyViewBinder(ItemBagGiftType.VEHICLES))
 
         val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -65,7 +65,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
         binding.refreshLayout.setOnRefreshListener {
             // Uses the current cursor, so this requests the next page rather than reloading the
             // first one.
-            bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
+            bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
         }
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
@@ -81,16 +81,16 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
 
     override fun loadData() {
         super.loadData()
-        bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
     }
 
     private fun loadMoreData() {
-        bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        bagViewModel.vehiclesList().observe(viewLifecycleOwner) {
+        bagViewModel.bubbleResult.observe(viewLifecycleOwner) {
             // The result is shared by all bag tabs; only vehicles are handled here.
             if (it.first != ItemBagGiftType.VEHICLES) {
                 return@observe
@@ -139,7 +139,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
                 }
             }
         }
-        bagViewModel.useOrUnload().observe(viewLifecycleOwner) {
+        bagViewModel.dealBagGiftResult.observe(viewLifecycleOwner) {
             // Only a successful use or unload changes the shown statuses.
             if (it.third is Result2.Success<*>) {
                 val giftId = it.first
@@ -156,7 +156,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
         BagLocalService.bagFramesMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
 
-        bagViewModel.loadBagGifts(ItemBagGiftType.VEHICLES, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
     }
 
     private fun notifyDataSetChanged() {
@@ -165,7 +165,7 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
             currentList.add(BagGiftItem(item))
         }
         // Rebuilds every row from list. The true flag is passed to the adapter's update call.
-        listAdapter.updateList(currentList, true)
+        listAdapter.submitItems(currentList, true)
     }
 
     private fun resetStatus(giftId: Long, bagId: Long) {

@@ -39,7 +39,7 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
      * Declared read-only but written through setLiveValue; each value pairs id and bagId with the
      * result so the observer can match it to the gift it acted on.
      */
-    val dealBagGiftResult: LiveData<Triple<Long, Long, Result<ApiResponse<Any?>>>> = MutableLiveData()
+    val dealBagGiftResult: LiveData<Triple<Long, Long, Result<ApiResponse<Any>>>> = MutableLiveData()
     private val bagNotify = MutableLiveData<SendBagGiftNotify>()
     override val bagSnapshot: LiveData<SendBagGiftNotify> = bagNotify
     private val usersResult = MutableLiveData<NewerSendFirstBagGiftNotify>()
@@ -76,7 +76,7 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
      * arriving.
      */
     override fun reset() {
-        bagManager.release()
+        bagManager.clear()
     }
 
     override fun onCleared() {
@@ -124,7 +124,7 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
 
     fun sendBagGift(toUidSet: Set<Long>, bagGiftInfo: BagGiftInfo?, fromScene: Int, isInRoom: Boolean, entrance: Int) {
         scope.launch {
-            val result = bagManager.sendGift(toUidSet, bagGiftInfo, fromScene, isInRoom)
+            val result = bagManager.sendBagGift(toUidSet.toMutableSet(), bagGiftInfo, fromScene, isInRoom)
             val resultEvent = bagUserStream
             Logger.logV("tag_bag_send", "sendBagGift, roomId:${RoomModule.getRoomId()}, toUidSet:$toUidSet, bagGift:$bagGiftInfo,  fromScene:$fromScene", result)
             // The quantity is always sent as 1 here, and the entrance value is passed through so
@@ -140,12 +140,12 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
     fun getBagGiftRecord(isSend: Boolean, limit: Int, cursor: Int) {
         scope.launch {
             if (!isSend) {
-                val result = bagManager.getRecords(isSend, limit, cursor)
+                val result = bagManager.getBagGiftRecord(isSend, limit, cursor)
                 Logger.logV("tag_bag_send", "getBagGiftRecord", result)
                 receiveRecord.setLiveValue(result)
 
             } else {
-                val result = bagManager.getRecords(isSend, limit, cursor)
+                val result = bagManager.getBagGiftRecord(isSend, limit, cursor)
                 Logger.logV("tag_bag_send", "getBagGiftRecord", result)
                 sendRecord.setLiveValue(result)
             }
@@ -154,7 +154,7 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
 
     fun getItemBagGiftList(type: ItemBagGiftType, cursor: Int) {
         scope.launch {
-            val result = bagManager.getBagGifts(type, cursor)
+            val result = bagManager.getItemBagGifts(type, cursor)
             when(result) {
                 is Result.Success -> {
                     // The force unwrap throws if a successful response carries a null data body,
@@ -178,7 +178,7 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
 
     fun getBubbleSavePath(uid: Long?, bubble: BagGiftInfo) {
         scope.launch {
-            val result = bagManager.getShareText(bubble)
+            val result = bagManager.getBagBubble(bubble)
             if (result is Result.Success) {
                 bubbleSavePathResult.setLiveValue(
                     uid to result.data

@@ -92,7 +92,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
         if (hasCustomizedId == true) {
             val dialog = CommonDialog.Builder()
                 .setMessage(ResourceUtils.getString(R.string.store_id_replace_tip))
-                .setOnPositive2 {
+                .setOnPositive {
                     startBuy(goodId, discountId)
                 }.setDismissAfterClick(true).build()
             dialog.show(childFragmentManager)
@@ -105,7 +105,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.store_fragment_id_buy), Pric
     private fun startBuy(goodId: Long, discountId: Long) {
         val dialog = CommonDialog.Builder()
             .setMessage(ResourceUtils.getString(R.string.store_id_confirm_buy_tip))
-            .setOnPositive2 {
+            .setOnPositive {
                 // Observed with the view lifecycle, so results arriving after the view is
                 // destroyed are dropped.
                 storeViewModel.buyGoodId(goodId, discountId).observe(viewLifecycleOwner) {

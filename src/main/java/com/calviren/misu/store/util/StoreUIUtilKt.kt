@@ -73,7 +73,7 @@ fun showBuySuccessDialog(goodsInfo:StoreGoodsInfo,fragmentManager: FragmentManag
 fun showConfirmBuyDialog(goodsInfo: StoreGoodsInfo,fragmentManager: FragmentManager,confirmClick:() -> Unit) {
     // The dialog closes itself after the positive click, which runs confirmClick once.
     CommonDialog.Builder().setMessage(getString(R.string.store_buy_confirm))
-        .setPositiveText(getString(R.string.store_buy)).setOnPositive2 {
+        .setPositiveText(getString(R.string.store_buy)).setOnPositive {
             confirmClick()
         }.setDismissAfterClick(true).build().show(fragmentManager,"ConfirmBuyDialog")
 }

@@ -182,7 +182,7 @@ class PayManager : BillingManager, CoroutineScope {
     /**
      * Only Google exists as a channel here, so the when needs no else branch.
      */
-    override suspend fun connect(channel: PayChannel): Result2<Any> {
+    override suspend fun connect(channel: PayChannel): Result2<Any?> {
         return when (channel) {
             PayChannel.Google -> {
                 googleBilling.ensureConnected()

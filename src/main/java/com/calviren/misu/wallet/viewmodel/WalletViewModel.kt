@@ -319,8 +319,8 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
     /**
      * Each call returns its own LiveData carrying the consumePurchase result for that channel.
      */
-    fun setupPayChannel(channel: PayChannel): LiveData<Result<Any>> {
-        val liveData = MutableResultLiveData<Result<Any>>()
+    fun setupPayChannel(channel: PayChannel): LiveData<Result<Any?>> {
+        val liveData = MutableResultLiveData<Result<Any?>>()
         scope.launch {
             val result = payManager.connect(channel)
             postResult(liveData, result)

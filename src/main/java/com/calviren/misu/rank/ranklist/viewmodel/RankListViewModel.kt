@@ -80,7 +80,7 @@ class RankListViewModel : BaseViewModel(), UidProvider {
                                 rankListData.mineRankInfo.rankPosition = rankListItem.rankPosition
                             }
                         }
-                        postLiveDataValue(rankListLiveData, toRankListUi(rankListData))
+                        postLiveDataValue(rankListLiveData, rankListData.toRankListUi())
                     }
                 }
 
@@ -118,7 +118,7 @@ class RankListViewModel : BaseViewModel(), UidProvider {
                         postLiveDataValue(roomRankLiveData, RoomRankListsResult(arrayListOf(), cycle = cycle, type = type))
                         return@launch
                     }
-                    val roomRankList = toRoomRankListUi(roomRankListData)
+                    val roomRankList = roomRankListData.toRoomRankListUi()
                     // cycle and type are copied onto the result so observers can tell which tab
                     // the data belongs to.
                     roomRankList.cycle = cycle
@@ -158,7 +158,7 @@ class RankListViewModel : BaseViewModel(), UidProvider {
     fun getUserInfo(uid: Long): LiveData<Result2<UserInfo>>{
         return MutableResultLiveData<Result2<UserInfo>>().apply {
             viewModelScope.launch {
-                postLiveDataValue(this@apply, ProfileModule.getUserInfo(uid))
+                postLiveDataValue(this@apply, ProfileModule.getUserInfoByUid(uid))
             }
         }
     }
