@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.ui.adapter.BindingViewHolder
-import app.logging.LogUtil
+import app.log.Logger2
 import message.MessageListAdapter
 import message.MessageTimeFormatter
 import app.message.binding.MessageOfficialItemBinding
@@ -48,7 +48,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
                 val url = invitation.url ?: return@setOnClickListener
                 UrlRouter.openUrl(activity, url)
                 val event = MessageOfficialClickEvent(CommonEventValue.Action.BTN_CLICK)
-                event.getLinkStat().setLink(url)
+                event.linkStat.setValue(url)
                 event.report()
             }
         }
@@ -58,8 +58,8 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
             // A malformed body logs and yields null, and the row then renders with empty text
             // instead of throwing.
             this.invitation = try {
-                gson().fromJson(
-                    item.getMessageBody(),
+                gson.fromJson(
+                    item.messageBody,
                     object : TypeToken<MessageBody?>() {}.type
                 )
             } catch (e: Exception) {
@@ -108,8 +108,8 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
             ) {
                 binding.layoutButtons.visibility = View.VISIBLE
                 invitation = try {
-                    gson().fromJson(
-                        item.getMessageBody(),
+                    gson.fromJson(
+                        item.messageBody,
                         object : TypeToken<MessageBody?>() {}.type
                     )
                 } catch (e: Exception) {
@@ -119,17 +119,17 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
                 // Listeners are replaced on every bind so they capture the current item, not the
                 // one from an earlier bind.
                 binding.acceptButton.setOnClickListener {
-                    listener?.onMessageItemClick(item, MessageInvitationHandleType.ACCEPT.getStatus())
-                    LogUtil.d("MessageItemOfficialViewBinder", "Accept Join, $item")
+                    listener?.onMessageItemClick(item, MessageInvitationHandleType.ACCEPT.status)
+                    Logger2.d("MessageItemOfficialViewBinder", "Accept Join, $item")
                 }
                 binding.btnReject.setOnClickListener {
-                    listener?.onMessageItemClick(item, MessageInvitationHandleType.REJECT.getStatus())
-                    LogUtil.d("MessageItemOfficialViewBinder", "Reject Join, $item")
+                    listener?.onMessageItemClick(item, MessageInvitationHandleType.REJECT.status)
+                    Logger2.d("MessageItemOfficialViewBinder", "Reject Join, $item")
                 }
             } else if (invitation?.invitationStatus == MessageInvitationStatus.RESOLVED.getStatus()) {
                 binding.layoutButtons.visibility = View.VISIBLE
-                binding.acceptButton.setButtonDisable()
-                binding.btnReject.setButtonDisable()
+                binding.acceptButton.isEnabled = false
+                binding.btnReject.isEnabled = false
             } else {
                 binding.layoutButtons.visibility = View.GONE
             }

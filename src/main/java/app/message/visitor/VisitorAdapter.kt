@@ -11,7 +11,7 @@ import app.message.data.VisitorListItem
 import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.BindingViewHolder
-import app.ui.view.findActivity
+import app.ui.view.ViewUtils
 import app.ui.view.gone
 import app.ui.view.show
 import app.url.UrlConstants
@@ -59,13 +59,13 @@ class VisitorAdapter(
         init {
             binding.clickAreaProfile.setOnClickListener {
                 // A view with no hosting activity drops the tap.
-                val activity = it.findActivity() ?: return@setOnClickListener
+                val activity = ViewUtils.findActivity(it) ?: return@setOnClickListener
                 Router.instance.buildRequest(activity, "/userProfile")
                     .putSerializable("extra_uid", item?.visitInfo?.uid)
                     .navigate()
             }
             binding.btnSayHi.setOnClickListener {
-                val activity = it.findActivity() ?: return@setOnClickListener
+                val activity = ViewUtils.findActivity(it) ?: return@setOnClickListener
                 Router.instance.buildRequest(activity, "/session_list")
                     .putSerializable("extra_to_uid", item?.visitInfo?.uid)
                     .putSerializable("extra_from_scene", FromScene.QUICK_SAY_HI)
@@ -77,12 +77,12 @@ class VisitorAdapter(
          * A new blur algorithm is made on every read, picked by platform level: Android 12 (S) and
          * later use one, older versions another that needs the activity.
          */
-        val blurAlgorithm: l.a.a.a
+        val blurAlgorithm: eightbitlab.com.blurview.BlurAlgorithm
             get() {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    l.a.a.g_2()
+                    eightbitlab.com.blurview.RenderEffectBlur()
                 } else {
-                    l.a.a.h_2(activity)
+                    eightbitlab.com.blurview.RenderScriptBlur(activity)
                 }
             }
 
@@ -130,12 +130,12 @@ class VisitorAdapter(
                     it.show()
                     // The blur is taken from the row's root view, overlaid with the drawable, at
                     // radius 3.
-                    it.b(binding.root, blurAlgorithm)
-                        .b(drawable)
-                        .e(3f)
+                    it.setupWith(binding.root, blurAlgorithm)
+                        .setFrameClearDrawable(drawable)
+                        .setBlurRadius(3f)
                     // Tapping a blurred row opens the VIP purchase page instead of the profile.
                     it.setOnClickListener {
-                        PayNavigation.router.openUrl(
+                        PayNavigation.openPay(
                             activity,
                             UrlConstants.newVipUrl
                         )

@@ -110,7 +110,7 @@ class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity
 
 
             binding.family.setImageUrl(messageBody?.imageUrl)
-            binding.msgContent.text = messageBody?.content
+            binding.joinFamily.text = messageBody?.content
 
 
 

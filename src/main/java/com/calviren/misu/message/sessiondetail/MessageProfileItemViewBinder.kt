@@ -26,13 +26,13 @@ class MessageProfileItemViewBinder(private val userInfoProvider: UserInfoProvide
 
     override fun onBindViewHolder(holder: BindingViewHolder<ProfileItemBinding>, item: ProfileMessageContent) {
         userInfoProvider.getUserInfo(item.uid) {
-            if(it.uid == item.uid) {
+            if(it?.uid == item.uid) {
                 holder.binding.avatarIc.setImageUrl(it.url)
                 holder.binding.nameText.text = it.name
                 val svipLevel = it.svipLevel
                 val vipLevel = it.vipLevel
                 SvipViewHelper.applyNameGradient(svipLevel, vipLevel, holder.binding.nameText)
-                holder.binding.tailLightView.setGender(it.gender).setApprovalHost(it.approvalHost != 0).setLevel(it.level).setVipLevel(it.vipLevel).setSeller(it.currencySeller, it.merchant).setFamilyTaillight(it.familyTaillight, it.familyTaillightUrl).setSvipLevel(it.svipLevel).setIndividualTaillights(it.individualTaillights).setNew(it.isNew)
+                holder.binding.tailLightView.setGender(it.gender).setVipVisible(it.approvalHost != 0).setLevel(it.level).setVipLevel(it.vipLevel).setMerchantText(merchant = it.merchant, misu = it.currencySeller).setFamily(it.familyTaillight, it.familyTaillightUrl).setSvipLevel(it.svipLevel).setCustomTailLights(it.individualTaillights).setCrownVisible(it.isNew)
             }
         }
         if (item.tags.isEmpty()) {
@@ -49,7 +49,7 @@ class MessageProfileItemViewBinder(private val userInfoProvider: UserInfoProvide
         } else {
             holder.binding.roomIcon.visibility = View.VISIBLE
             holder.binding.roomAnimation.visibility = View.VISIBLE
-            holder.binding.roomAnimation.startPlay()
+            holder.binding.roomAnimation.playAnimation()
         }
         holder.binding.roomIcon.setOnClickListener { view ->
             onRoomClick(item, holder, view)

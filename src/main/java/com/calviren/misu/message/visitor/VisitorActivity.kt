@@ -138,9 +138,9 @@ class VisitorActivity : BaseActivity() {
                             // 设置 "See More" 按钮显示并绑定事件
                             binding.btnSeeMore.show()
                             binding.btnSeeMore.setOnClickListener {
-                                PayNavigation.openPage(
+                                PayNavigation.openPay(
                                     this,
-                                    UrlConstants.getSvipUrl()
+                                    UrlConstants.newVipUrl
                                 )
                             }
                         } else {

@@ -25,13 +25,13 @@ suspend fun SessionDetailViewModel.insertShareRoomMessage2DB(toUids: List<Long>,
                 // Server time is used both as the entity key and timestamp, so two inserts in one
                 // millisecond share a key.
                 val messageEntity = MessageEntity(
-                    App.instance.serverTimeMillis.toString(),
+                    App.instance.getServerTimeMillis().toString(),
                     sessionId = curSession.sessionId,
                     msgId = curMsgId,
                     0L,
                     0L,
                     msgBody = body,
-                    timestamp = App.instance.serverTimeMillis,
+                    timestamp = App.instance.getServerTimeMillis(),
                     sender = ProfileModule.getCachedUid()
                 )
                 messageDao.insertAll(listOf(messageEntity))
