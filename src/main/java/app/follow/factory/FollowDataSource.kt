@@ -16,12 +16,12 @@ import kotlin.Pair
  * a uid with its outcome or count.
  */
 interface FollowDataSource {
-    fun getFollowings(): LiveData<Result<List<UserFollowingInfo>>>
-    fun getFans(): LiveData<Result<List<UserFanInfo>>>
-    fun getBlacklists(): LiveData<Result<List<UserBlacklistInfo>>>
-    fun getFollowChanges(): LiveData<Result<Pair<Long, Boolean>>>
-    fun getUnfollowChanges(): LiveData<Result<Pair<Long, Boolean>>>
-    fun getFollowCountState(): LiveData<Result<Pair<Long, FollowCountInfo>>>
+    val followings: LiveData<Result<List<UserFollowingInfo>>>
+    val fans: LiveData<Result<List<UserFanInfo>>>
+    val blacklists: LiveData<Result<List<UserBlacklistInfo>>>
+    val followChanges: LiveData<Result<Pair<Long, Boolean>>>
+    val unfollowChanges: LiveData<Result<Pair<Long, Boolean>>>
+    val followCountState: LiveData<Result<Pair<Long, FollowCountInfo>>>
     fun loadFollowings(followedUid: Long?)
     fun loadFollowers(followedUid: Long?)
     fun reload()
@@ -31,7 +31,8 @@ interface FollowDataSource {
         from: FollowOpFrom,
         fromScene: FromScene = FromScene.INITIATIVE_FOLLOW
     ): LiveData<Result<Any>>
-    fun followFrom(
+    fun followFrom(followedUid: Long, from: FollowOpFrom): LiveData<Result<Any>> = followUser(followedUid, from)
+    fun unfollowFrom(
         followedUid: Long,
         from: FollowOpFrom
     ): LiveData<Result<Any>>

@@ -22,8 +22,8 @@ class FolderAdapter(private val activity: Activity) : ItemViewBinder<FolderItem,
         val binding = holder.binding
         binding.folderIv.setImageUrl(item.folder.coverUri)
         // A folder with no name shows as blank.
-        binding.folderNameTv.text = item.folder.name ?: ""
-        binding.folderImageCountTv.text = item.folder.count.toString()
+        binding.folderNameTv.text = item.folder.folderName ?: ""
+        binding.folderImageCountTv.text = item.folder.imageCount.toString()
         binding.root.setOnClickListener { v: View -> onItemClicked(item, v) }
     }
 

@@ -48,7 +48,7 @@ class MediaAdapter(private val activity: Activity) : ItemViewBinder<SelectImageI
         if (item.isTakePhotoItem) {
             // With a host that is not ImageSelectActivity, the tap is ignored.
             val activity: ImageSelectActivity? = activity as? ImageSelectActivity
-            activity?.takePhoto()
+            activity?.takePhotoWithPermission()
         } else {
             val activity: ImageSelectActivity? = activity as? ImageSelectActivity
             activity?.onImageClick(item.selectImageInfo)

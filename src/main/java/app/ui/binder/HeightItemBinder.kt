@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
  * Binds a spacer row whose height comes from the item.
  */
 class HeightItemBinder :
-    ItemViewBinder<HeightItem, BindingViewHolder<SpaceItemBinding>>() {
+    ItemViewBinder<HeightItemData, BindingViewHolder<SpaceItemBinding>>() {
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -19,7 +19,7 @@ class HeightItemBinder :
         return BindingViewHolder(SpaceItemBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<SpaceItemBinding>, item: HeightItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<SpaceItemBinding>, item: HeightItemData) {
         // Height is set on every bind because recycled holders keep the height of their last item.
         holder.binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
             height = item.height

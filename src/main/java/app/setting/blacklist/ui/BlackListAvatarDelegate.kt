@@ -21,7 +21,7 @@ import j.d.a.c
 class BlackListAvatarDelegate(val listener: OnItemClickListener?) : c<BlackListItem, BindingViewHolder<BlackListItemBinding>>() {
     override fun d(holder: BindingViewHolder<BlackListItemBinding>, item: BlackListItem) {
         val mAvatarIv: NetworkImageView = holder.binding.ivAvatar
-        mAvatarIv.setImageUrl(item.userInfo.avatar)
+        mAvatarIv.setImageUrl(item.userInfo.url)
         holder.binding.tvName.text = item.userInfo.name
         // Listeners are set on every bind, replacing the ones from the item this holder showed
         // before.

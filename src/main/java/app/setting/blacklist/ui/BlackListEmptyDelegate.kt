@@ -20,7 +20,7 @@ class BlackListEmptyDelegate : c<BlackListEmptyErrorData, BindingViewHolder<Blac
         with(item.type) {
             when (this) {
                 BlackListEmptyErrorType.BlackListEmpty -> {
-                    holder.binding.emptyErrorView.showEmpty(
+                    holder.binding.emptyErrorView.showState(
                         R.drawable.setting_ic_blacklist_empty,
                         null, R.string.setting_blacklist_empty
                     )
@@ -28,7 +28,7 @@ class BlackListEmptyDelegate : c<BlackListEmptyErrorData, BindingViewHolder<Blac
                 // NetError currently shows the same drawable and text as BlackListEmpty, so the
                 // two states look identical on screen.
                 BlackListEmptyErrorType.NetError -> {
-                    holder.binding.emptyErrorView.showEmpty(
+                    holder.binding.emptyErrorView.showState(
                         R.drawable.setting_ic_blacklist_empty,
                         null, R.string.setting_blacklist_empty
                     )

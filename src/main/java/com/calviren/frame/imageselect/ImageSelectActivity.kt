@@ -14,7 +14,7 @@ import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.imageselect.clip.ClipImageLifecycleObserver
 import com.calviren.frame.imageselect.clip.ClipParamData
-import com.calviren.frame.imageselect.clip.getAvatarClipParam
+import com.calviren.frame.imageselect.clip.avatarClipParam
 import com.calviren.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
 import com.calviren.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
 import com.calviren.frame.permission.PermissionUtils
@@ -169,11 +169,11 @@ class ImageSelectActivity : BaseActivity() {
     }
 
     fun startImageSelection() {
-        // Set before initViews so that an onResume arriving during the scan returns early.
-        // initViews must run before scanImages, because onScanFinished uses the lateinit adapters
-        // that initViews creates.
+        // Set before initSelectViews so that an onResume arriving during the scan returns early.
+        // initSelectViews must run before scanImages, because onScanFinished uses the lateinit
+        // adapters that initSelectViews creates.
         imagesScanned = true
-        initViews()
+        initSelectViews()
         scanImages()
     }
 
@@ -182,10 +182,10 @@ class ImageSelectActivity : BaseActivity() {
      */
     fun showFolder(folderItem: ImageFolderInfo) {
         hideFolderList()
-        binding.imageDirNameTv.text = folderItem.getFolderName().orEmpty()
-        if (!folderItem.getFolders().isNullOrEmpty()) {
+        binding.imageDirNameTv.text = folderItem.folderName.orEmpty()
+        if (!folderItem.folders.isNullOrEmpty()) {
             // This holds the same list object that the folder keeps; it is not a copy.
-            selectedImages = folderItem.getFolders() as MutableList<SelectImageInfo>
+            selectedImages = folderItem.folders as MutableList<SelectImageInfo>
             val images: MutableList<Any> = ArrayList()
             for (imageInfo in selectedImages) {
                 images.add(SelectImageItemData(imageInfo))
@@ -226,7 +226,7 @@ class ImageSelectActivity : BaseActivity() {
             startClip(imageItem)
         } else {
             // 2、选择图片后，无裁剪需求，进入预览
-            selectPreviewObserver.launchSelectPreview(imageItem?.getFilePath(), imageItem?.getUri(), source)
+            selectPreviewObserver.launchSelectPreview(imageItem?.filePath, imageItem?.uri, source)
         }
     }
 
@@ -336,7 +336,7 @@ class ImageSelectActivity : BaseActivity() {
         // The camera output file is named when the page is created, using the current time in
         // milliseconds. If no photo path is available it stays null, and taking a photo then does
         // nothing.
-        FilePath.getTakePhotoImagePath()?.also {
+        FilePath.takePhotoImagePath?.also {
             cameraOutputFile = File(it, System.currentTimeMillis().toString() + ".jpg")
         }
         takePhotoObserver = object : TakePhotoLifecycleObserver(activityResultRegistry) {
@@ -378,7 +378,7 @@ class ImageSelectActivity : BaseActivity() {
         }
     }
 
-    fun initViews() {
+    fun initSelectViews() {
         binding.backIv.setOnClickListener { finish() }
         binding.imageFolderCl.setOnClickListener { hideFolderList() }
         binding.expandDirClickArea.setOnClickListener {
@@ -440,12 +440,12 @@ class ImageSelectActivity : BaseActivity() {
         if (permissionDialog == null) {
             permissionDialog = CommonDialog.Builder()
                 .setMessage(ResourceUtils.getString(R.string.image_select_permission_no_granted))
-                .setOnPositive2 { PermissionUtils.openAppSettings(this) }
-                .setOnNegative2 { finish() }
+                .setOnPositive { PermissionUtils.openAppSettings(this) }
+                .setOnNegative { finish() }
                 .setDismissAfterClick(true)
                 .build()
         }
-        if (permissionDialog?.isShowing != true) {
+        if (permissionDialog?.isShowing() != true) {
             permissionDialog?.show(supportFragmentManager, "permissionNoGrant")
         }
     }
@@ -468,18 +468,18 @@ class ImageSelectActivity : BaseActivity() {
                 continue
             }
             val folderInfo = ImageFolderInfo()
-            folderInfo.setFolderName(key)
+            folderInfo.folderName = key
             value.sortWith(Comparator { c1: SelectImageInfo?, c2: SelectImageInfo? ->
-                ((c2?.getLastUpdateTime() ?: 0L) - (c1?.getLastUpdateTime() ?: 0L)).toInt()
+                ((c2?.lastUpdateTime ?: 0L) - (c1?.lastUpdateTime ?: 0L)).toInt()
             })
-            folderInfo.setFolders(value)
-            folderInfo.setImageCount(value.size)
-            folderInfo.setCoverUri(value[0].getUri())
-            allFolder.getFolders()?.addAll(value)
-            allFolder.setImageCount(allFolder.getImageCount() + folderInfo.getImageCount())
+            folderInfo.folders = value
+            folderInfo.imageCount = value.size
+            folderInfo.coverUri = value[0].uri
+            allFolder.folders?.addAll(value)
+            allFolder.imageCount = allFolder.imageCount + folderInfo.imageCount
             imageFolders.add(folderInfo)
         }
-        allFolder.setCoverUri(allFolder.getFolders()?.getOrNull(0)?.getUri())
+        allFolder.coverUri = allFolder.folders?.getOrNull(0)?.uri
         imageFolders.add(0, allFolder)
 
         // 文件夹按图片数量倒序排列
@@ -487,7 +487,7 @@ class ImageSelectActivity : BaseActivity() {
             // "All" has the largest count, or an equal one when there is a single group. Since
             // sortWith is stable and "all" was inserted at 0, it stays first. With no images it is
             // the only entry, with 0 images and a null cover.
-            imageFolders.sortWith(compareByDescending { it.getImageCount() })
+            imageFolders.sortWith(compareByDescending { it.imageCount })
         }
     }
 
@@ -497,14 +497,14 @@ class ImageSelectActivity : BaseActivity() {
         }
         // An item without a file path cannot be clipped and is ignored. Clip output falls back to
         // the app's files directory when no clip path is available.
-        val filePath = imageItem.getFilePath() ?: return
-        val clipOutputPath = FilePath.getClipImagePath() ?: filesDir.absolutePath
+        val filePath = imageItem.filePath ?: return
+        val clipOutputPath = FilePath.clipImagePath ?: filesDir.absolutePath
         val clipFile = File(clipOutputPath, System.currentTimeMillis().toString() + ".jpg")
         clipOutputFile = clipFile
         clipImageObserver.startClipImage(
             filePath,
             clipFile.absolutePath,
-            clipParamData ?: getAvatarClipParam(),
+            clipParamData ?: avatarClipParam,
             source == "photo"
         )
     }
@@ -519,7 +519,7 @@ class ImageSelectActivity : BaseActivity() {
         val clipParams = clipParamData
         // 拍照后需要裁剪，启动裁剪
         if (clipParams != null) {
-            val clipOutputPath = FilePath.getClipImagePath() ?: filesDir.absolutePath
+            val clipOutputPath = FilePath.clipImagePath ?: filesDir.absolutePath
             // Each clip gets a new file named by the current time in milliseconds. The same file
             // is kept in clipOutputFile, because onClipResult reads it back when the result
             // arrives.

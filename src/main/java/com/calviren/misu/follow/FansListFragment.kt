@@ -70,7 +70,7 @@ class FansListFragment(
         super.onResume()
         // Reported on every resume, not only on first show, so returning to the page counts again.
         FansFollowListStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageEvent.putPage(FansFollowListStatEvent.Page.FAN)
+            pageEvent.set(FansFollowListStatEvent.Page.FAN)
         }.report()
     }
 
@@ -86,7 +86,7 @@ class FansListFragment(
 
         // Results are observed with viewLifecycleOwner. Updates stop when the view is destroyed,
         // while the fragment itself may live on.
-        followViewModel.fansList().observe(viewLifecycleOwner) { result ->
+        followViewModel.fans.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             val list = mutableListOf<FollowListItem>()
             when(result) {
@@ -159,7 +159,7 @@ class FansListFragment(
     }
 
     private fun refreshData() {
-        followViewModel.loadFans(uid)
+        followViewModel.loadFollowers(uid)
     }
 
     private fun showEmpty() {
@@ -196,8 +196,8 @@ class FansListFragment(
 
         // Keep online or in-room users plus the tab header
         val currList = listAdapter.currentList.filter { rawItem ->
-            (rawItem as? FollowUserItem)?.userInfo?.onlineSign == UserOnlineStatus.ONLINE.status ||
-                (rawItem as? FollowUserItem)?.userInfo?.onlineSign == UserOnlineStatus.IN_ROOM.status ||
+            (rawItem as? FollowUserItem)?.fanInfo?.onlineSign == UserOnlineStatus.ONLINE.status ||
+                (rawItem as? FollowUserItem)?.fanInfo?.onlineSign == UserOnlineStatus.IN_ROOM.status ||
                 rawItem is FollowListPlaceholder
         }.toMutableList()
 
@@ -223,7 +223,7 @@ class FansListFragment(
     }
 
     override fun unfollow(userId: Long, callback: () -> Unit) {
-        followViewModel.unfollow(userId, FollowOpFrom.FOLLOWER_PAGE).observe(viewLifecycleOwner) { result ->
+        followViewModel.unfollowFrom(userId, FollowOpFrom.FOLLOWER_PAGE).observe(viewLifecycleOwner) { result ->
             when(result) {
                 is Result2.Success-> callback()
                 is Result2.Failure -> showToastRes(com.calviren.misu.R.string.common_failed)

@@ -54,7 +54,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
     }
 
     private var currTab: FollowListTab = FollowListTab.DEFAULT
-    private var currTabData: FollowListPlaceholder = FollowListPlaceholder.DEFAULT
+    private var currTabData: FollowListPlaceholder = FollowListPlaceholder
 
     override var isNeedRefresh: Boolean = false
 
@@ -141,7 +141,7 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
         super.observeViewModel()
         // Filters by the current tab on every load, so a pull-to-refresh while on the online tab
         // keeps showing only online and in-room users.
-        followViewModel.getFollowings().observe(viewLifecycleOwner) { result ->
+        followViewModel.followings.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             val list = arrayListOf<FollowListItem>()
             // Any non-success result replaces the whole list with the header and a network error
@@ -233,8 +233,8 @@ class FollowListFragment(uid: Long? = null) : BaseFragment(R.layout.follow_fragm
         // Filters the rows already on screen instead of reloading; the header is kept so it stays
         // on top.
         listAdapter.currentList.forEach { item ->
-            if ((item as? RelationItem)?.info?.onlineSign == UserOnlineStatus.ONLINE.status
-                || (item as? RelationItem)?.info?.onlineSign == UserOnlineStatus.IN_ROOM.status
+            if ((item as? RelationItem)?.followingInfo?.onlineSign == UserOnlineStatus.ONLINE.status
+                || (item as? RelationItem)?.followingInfo?.onlineSign == UserOnlineStatus.IN_ROOM.status
                 || item is FollowListPlaceholder
             ) {
                 list.add(item)

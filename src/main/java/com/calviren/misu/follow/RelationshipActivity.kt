@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.ResourceUtils
 import app.route.Router
 import app.ui.adapter.ActivityTitleAdapter
-import app.core.base.view.recycler.RecyclerHelper
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.follow.binding.RelationshipActivityBinding
 import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
@@ -39,8 +39,8 @@ class RelationshipActivity : BaseActivity() {
         // Child 0 of the pager is taken to be its inner RecyclerView; the scroll fix runs only if
         // it is.
         val view = binding.viewPager.getChildAt(0)
-        if (view is RecyclerView) RecyclerHelper.fixScroll(view)
-        binding.tabLayout.bindViewPager(binding.viewPager, pageAdapter, tabIndex)
+        if (view is RecyclerView) RecyclerViewUtils.setup(view)
+        binding.tabLayout.setupWithDataAdapter(binding.viewPager, pageAdapter, tabIndex)
         // Page 0 is set without animation so the first page shows at once; tabIndex comes from the
         // route binding done in onPreCreate.
         binding.viewPager.setCurrentItem(tabIndex, false)

@@ -12,10 +12,10 @@ import app.follow.binding.FansItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.level.view.SvipViewHelper
 import app.util.DisplayUtils
-import app.shared.frame.base.res.resDrawable
-import app.shared.frame.base.res.resString
+import app.common.res.resDrawable
+import app.common.res.resString
 import app.ui.view.gone
-import app.shared.frame.ui.ext.visiable
+import app.ui.view.visible
 import j.d.a.c
 
 class FansListItemViewBinder(
@@ -38,7 +38,7 @@ class FansListItemViewBinder(
         v: View
     ) {
         // A uid that does not parse as a Long does nothing, so the button stays unchanged.
-        val uid = item.user.uid.toLongOrNull() ?: return
+        val uid = item.fanInfo.uid.toLongOrNull() ?: return
         // holder and item are captured here; if the row is recycled before onDone runs, the state
         // is written onto whichever item now uses this holder.
         callback.follow(uid) {
@@ -53,7 +53,7 @@ class FansListItemViewBinder(
         holder: BindingViewHolder<FansItemBinding>,
         v: View
     ) {
-        val uid = item.user.uid.toLongOrNull() ?: return
+        val uid = item.fanInfo.uid.toLongOrNull() ?: return
         callback.unfollow(uid) {
             showFollowState(holder, item)
             bindFollowClick(holder, item)
@@ -71,7 +71,7 @@ class FansListItemViewBinder(
      * Only the plus icon and text change; this list leaves the button background alone.
      */
     private fun showFollowState(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
-        holder.binding.ivAdd.visiable()
+        holder.binding.ivAdd.visible()
         holder.binding.btnText.text = R.string.common_follow.resString()
     }
 
@@ -97,31 +97,31 @@ class FansListItemViewBinder(
     }
 
     override fun d(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
-        holder.binding.onlineAvatar.setImageUrl(item.user.avatar)
+        holder.binding.onlineAvatar.setImageUrl(item.fanInfo.url)
         // Avatar clicks and room status are set only when the uid parses; otherwise a recycled
         // holder keeps the previous item's handlers.
-        item.user.uid.toLongOrNull()?.let { uid ->
+        item.fanInfo.uid.toLongOrNull()?.let { uid ->
             with(holder.binding.onlineAvatar) {
                 setAvatarClickToProfile(uid) {
                     val statEvent = FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
-                    statEvent.getBtnEvent().withValue(FansFollowListStatEvent.Btn.AVATAR)
+                    statEvent.btnEvent.set(FansFollowListStatEvent.Btn.AVATAR)
                     statEvent.report()
                 }
-                setRoomStatus(item.user.roomStatus) { v ->
+                setOnlineStatus(item.fanInfo.onlineSign) { v ->
                     onJoinRoomClicked(uid, v)
                 }
             }
         }
 
-        holder.binding.tvName.text = item.user.nickname
+        holder.binding.tvName.text = item.fanInfo.name
         SvipViewHelper.applyNameGradient(
-            start = item.user.vipLevel,
-            end = item.user.level,
-            textView =  holder.binding.tvName
+            svipLevel = item.fanInfo.svipLevel,
+            vipLevel = item.fanInfo.vipLevel,
+            nameTv =  holder.binding.tvName
         )
 
         // The name gets less room while the new-user icon is shown
-        holder.binding.ivNew.visibility = if (item.user.newFlag == 1) {
+        holder.binding.ivNew.visibility = if (item.fanInfo.isNewFans == 1) {
             holder.binding.tvName.maxWidth = DisplayUtils.dp2px(140f)
             View.VISIBLE
         } else {
@@ -129,22 +129,22 @@ class FansListItemViewBinder(
             View.GONE
         }
 
-        holder.binding.tailLightView.setLevel(item.user.level)
-            .setCharmLevel(item.user.charmLevel)
-            .setMedal(
-                item.user.medalIcon,
-                item.user.medalName,
+        holder.binding.tailLightView.setLevel(item.fanInfo.level)
+            .setSvipLevel(item.fanInfo.svipLevel)
+            .setFamily(
+                item.fanInfo.familyTaillight,
+                item.fanInfo.familyTaillightUrl,
             )
-            .setVipLevel(item.user.vipLevel)
+            .setVipLevel(item.fanInfo.vipLevel)
 
         holder.binding.ivGender.setImageDrawable(
-            if (item.user.gender == Gender.MALE.gender) R.drawable.ic_gender_male.resDrawable()
+            if (item.fanInfo.gender == Gender.MALE.gender) R.drawable.ic_gender_male.resDrawable()
             else R.drawable.ic_gender_female.resDrawable()
         )
 
         // Both branches set the text, the icon and the listener, so nothing carries over from a
         // recycled row.
-        if (item.user.isFriend) {
+        if (item.fanInfo.isFriend) {
             showFriendState(holder, item)
             bindUnfollowClick(holder, item)
         } else {

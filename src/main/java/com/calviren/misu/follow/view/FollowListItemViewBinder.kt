@@ -13,11 +13,11 @@ import app.follow.listener.FollowCallback
 import app.ui.adapter.BindingViewHolder
 import app.level.view.SvipViewHelper
 import app.util.DisplayUtils
-import app.shared.frame.base.res.resColor
-import app.shared.frame.base.res.resDrawable
-import app.shared.frame.base.res.resString
+import app.common.res.resColor
+import app.common.res.resDrawable
+import app.common.res.resString
 import app.ui.view.gone
-import app.shared.frame.ui.ext.visiable
+import app.ui.view.visible
 import j.d.a.c
 
 class FollowListItemViewBinder(
@@ -84,7 +84,7 @@ class FollowListItemViewBinder(
             .let(::BindingViewHolder)
 
     private fun showFollowState(binding: FollowItemBinding) {
-        binding.ivAdd.visiable()
+        binding.ivAdd.visible()
         binding.btnText.text = R.string.common_follow.resString()
         // The follow and friend states use a filled yellow background with no border; the unfollow
         // state uses white with a 1dp yellow border.
@@ -135,39 +135,39 @@ class FollowListItemViewBinder(
      * follow.
      */
     override fun d(holder: BindingViewHolder<FollowItemBinding>, item: RelationItem) {
-        holder.binding.onlineAvatar.setImageUrl(item.user.avatar)
+        holder.binding.onlineAvatar.setImageUrl(item.followingInfo.url)
         // Avatar clicks and room status are set only when the uid parses; otherwise a recycled
         // holder keeps the previous item's handlers.
-        item.user.uid.toLongOrNull()?.let { uid ->
+        item.followingInfo.uid.toLongOrNull()?.let { uid ->
             with(holder.binding.onlineAvatar) {
                 setAvatarClickToProfile(uid) {
                     val statEvent = FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
-                    statEvent.getBtnEvent().withValue(FansFollowListStatEvent.Btn.AVATAR)
+                    statEvent.btnEvent.set(FansFollowListStatEvent.Btn.AVATAR)
                     statEvent.report()
                 }
-                setRoomStatus(item.user.roomStatus) { v ->
+                setOnlineStatus(item.followingInfo.onlineSign) { v ->
                     onJoinRoomClicked(uid, v)
                 }
             }
         }
 
-        holder.binding.tvName.text = item.user.nickname
+        holder.binding.tvName.text = item.followingInfo.name
         SvipViewHelper.applyNameGradient(
-            start = item.user.vipLevel,
-            end = item.user.level,
-            textView =  holder.binding.tvName
+            svipLevel = item.followingInfo.svipLevel,
+            vipLevel = item.followingInfo.vipLevel,
+            nameTv =  holder.binding.tvName
         )
 
-        holder.binding.tailLightView.setLevel(item.user.level)
-            .setCharmLevel(item.user.charmLevel)
-            .setMedal(
-                item.user.medalIcon,
-                item.user.medalName,
+        holder.binding.tailLightView.setLevel(item.followingInfo.level)
+            .setSvipLevel(item.followingInfo.svipLevel)
+            .setFamily(
+                item.followingInfo.familyTaillight,
+                item.followingInfo.familyTaillightUrl,
             )
-            .setVipLevel(item.user.vipLevel)
+            .setVipLevel(item.followingInfo.vipLevel)
 
         holder.binding.ivGender.setImageDrawable(
-            if (item.user.gender == Gender.MALE.gender) R.drawable.ic_gender_male.resDrawable()
+            if (item.followingInfo.gender == Gender.MALE.gender) R.drawable.ic_gender_male.resDrawable()
             else R.drawable.ic_gender_female.resDrawable()
         )
 
@@ -177,7 +177,7 @@ class FollowListItemViewBinder(
 
         // This repeats showFriendState and showUnfollowState inline; keep the colors and border
         // width in step with them.
-        if (item.user.isFriend) {
+        if (item.followingInfo.isFriend) {
             holder.binding.btnText.text = R.string.common_friend.resString()
             holder.binding.clFollow.setBackgroundAttrs(
                 color = R.color.color_FCE54D.resColor(),
@@ -194,7 +194,7 @@ class FollowListItemViewBinder(
         }
 
         // Every item of this list starts with the unfollow action on its button
-        item.user.uid.toLongOrNull()?.let { uid ->
-            bindUnfollowClick(holder.binding, uid, item.user.isFriend) }
+        item.followingInfo.uid.toLongOrNull()?.let { uid ->
+            bindUnfollowClick(holder.binding, uid, item.followingInfo.isFriend) }
     }
 }

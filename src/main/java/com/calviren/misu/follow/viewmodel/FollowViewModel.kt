@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.follow.data.FollowCountInfo
-import app.follow.data.FollowErrorMapper
+import app.follow.data.mapBeBlackError
 import app.follow.data.FollowUserRequest
 import app.follow.data.UserBlacklistInfo
 import app.follow.data.UserFanInfo
@@ -71,7 +71,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
             val result = followHttpService.getRelationship(uid)
             if (result is Result2.Success) {
                 val followInfo = result.data.data
-                if (followInfo != null && followInfo.isFollowed) {
+                if (followInfo != null && followInfo.followed) {
                     unfollowChanges.postResult(Result2.Success(Pair(uid, true)))
                 } else {
                     unfollowChanges.postResult(Result2.Success(Pair(uid, false)))
@@ -198,7 +198,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
                 // get no result for that code. Every other failure goes through FollowErrorMapper
                 // first.
                 if (result.error.serverCode != 506) {
-                    val error = FollowErrorMapper.mapBeBlackError(result.error)
+                    val error = mapBeBlackError(result.error)
                     rs.postResult(Result2.Failure(error))
                 }
 
@@ -255,7 +255,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
 
     override fun loadUserState(uid: Long) {
         viewModelScope.launch {
-            val result = followHttpService.getFollowCount(uid)
+            val result = followHttpService.getFollowInfo(uid)
             if (result is Result2.Success) {
                 val followCountInfo = result.data.data
                 if (followCountInfo == null) {
@@ -274,7 +274,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
      * count inside their own coroutine.
      */
     override suspend fun fetchFollowCount(uid: Long): Result2<ApiResponse<FollowCountInfo>> {
-        return followHttpService.getFollowCount(uid)
+        return followHttpService.getFollowInfo(uid)
     }
 
     /**
@@ -283,13 +283,13 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
      */
     override fun refresh() {
         viewModelScope.launch {
-            val result = followHttpService.getFollowCount()
+            val result = followHttpService.getFollowInfo()
             if (result is Result2.Success) {
                 val followCountInfo = result.data.data
                 if (followCountInfo == null) {
                     followCountState.postResult(Result2.Failure(NetworkResDataNullError()))
                 } else {
-                    followCountState.postResult(Result2.Success(Pair(ProfileModule.uid, followCountInfo)))
+                    followCountState.postResult(Result2.Success(Pair(ProfileModule.cachedUid, followCountInfo)))
                 }
             } else if (result is Result2.Failure) {
                 followCountState.postResult(Result2.Failure(result.error))
@@ -353,7 +353,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
      * The scene is fixed here instead of passed in: INITIATIVE_FOLLOW by default, or IN_ROOM when
      * a non-zero roomId exists.
      */
-    override fun followFrom(uid: Long, opFrom: FollowOpFrom): LiveData<Result2<Any>> {
+    override fun unfollowFrom(uid: Long, opFrom: FollowOpFrom): LiveData<Result2<Any>> {
         val rs = MutableResultLiveData<Result2<Any>>()
 
         // 默认发主动关注
@@ -432,7 +432,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
      */
     fun getShowNewFans() {
         viewModelScope.launch {
-            val result = followHttpService.getShowNewFans()
+            val result = followHttpService.showNewFans()
             if (result is Result2.Success) {
                 // The payload is forced non-null here, so a Success without data throws in this
                 // coroutine instead of posting a result.

@@ -96,10 +96,10 @@ class TailLightView @JvmOverloads constructor(
 
     fun setGender(gender: Int) = apply {
         // Any gender code other than FEMALE or MALE hides the icon.
-        if (gender == Gender.FEMALE.getGender()) {
+        if (gender == Gender.FEMALE.gender) {
             binding.genderIv.show()
             binding.genderIv.setImageResource(com.calviren.frame.commonui.R.drawable.ic_gender_female)
-        } else if (gender == Gender.MALE.getGender()) {
+        } else if (gender == Gender.MALE.gender) {
             binding.genderIv.show()
             binding.genderIv.setImageResource(com.calviren.frame.commonui.R.drawable.ic_gender_male)
         } else {
@@ -112,7 +112,7 @@ class TailLightView @JvmOverloads constructor(
     }
 
     fun setLevel(level: Int) = apply {
-        binding.levelView.setLevel(level)
+        binding.levelView.bindLevel(level)
     }
 
     fun setCrownVisible(visible: Boolean) = apply {
@@ -130,16 +130,16 @@ class TailLightView @JvmOverloads constructor(
         binding.apply {
             when (type) {
                 0 -> {
-                    tvGameType.setDrawableAtStart(R.drawable.icon_ic_room_chat_12)
-                    tvGameType.text = ResourceUtils.getString(R.string.common_room_chat)
-                    tvGameType.visibility = View.VISIBLE
+                    setDrawableAtStart(gameTypeTv, R.drawable.icon_ic_room_chat_12)
+                    gameTypeTv.text = ResourceUtils.getString(R.string.common_room_chat)
+                    gameTypeTv.visibility = View.VISIBLE
                 }
                 1 -> {
-                    tvGameType.setDrawableAtStart(R.drawable.icon_ic_room_ludo_12)
-                    tvGameType.text = ResourceUtils.getString(R.string.common_room_ludo)
-                    tvGameType.visibility = View.VISIBLE
+                    setDrawableAtStart(gameTypeTv, R.drawable.icon_ic_room_ludo_12)
+                    gameTypeTv.text = ResourceUtils.getString(R.string.common_room_ludo)
+                    gameTypeTv.visibility = View.VISIBLE
                 }
-                else -> tvGameType.visibility = View.GONE
+                else -> gameTypeTv.visibility = View.GONE
             }
         }
     }
@@ -239,7 +239,7 @@ class TailLightView @JvmOverloads constructor(
                     if (!it.endsWith(".svga")) {
                         // The callback can run after a later setCustomTailLights call; its view is
                         // then still added and tracked by the new call.
-                        VipModule.instance.requestVipConfig(it, { url ->
+                        VipModule.requestVipConfig(it, { url ->
                             setLocalImage(url, view)
                         }, {
 

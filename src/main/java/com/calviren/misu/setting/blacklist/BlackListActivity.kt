@@ -126,9 +126,9 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
         initListener()
     }
 
-    override fun onRemoveClick(position: Int) {
+    override fun onItemClick(position: Int) {
         val event = BlackListStatEvent(CommonEventValue.Action.BTN_CLICK)
-        event.params.setBtn(BlackListStatEvent.Btn.DELETE)
+        event.btn.set(BlackListStatEvent.Btn.DELETE)
         event.report()
         // Stale positions are dropped instead of throwing.
         val item = blackListItems.getOrNull(position) ?: return

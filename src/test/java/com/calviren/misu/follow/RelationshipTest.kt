@@ -1,0 +1,81 @@
+package com.calviren.misu.follow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import app.follow.FollowModule
+import app.result.Result2
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.follow.data.FollowOpFrom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** Follow and unfollow, and the following and fans lists of /relationship, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RelationshipTest {
+    private val server = StandInServer().start().pointApp()
+    private val me = server.store.createUser().apply { name = "me" }
+    private val other = server.store.createUser().apply { name = "Lina" }
+
+    init {
+        AppPref.cachedUid = me.uid
+        AppPref.cachedToken = server.store.openSession(me.uid).token
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aFollowedUserShowsInTheFollowingListUntilUnfollowed() {
+        val activity = Robolectric.buildActivity(RelationshipActivity::class.java,
+            Intent().putExtra("key_index", 1)).setup().get()
+        val follow = FollowModule.getFollowViewModel(activity)!!
+        assertTrue(await(follow.followUser(other.uid, FollowOpFrom.FOLLOWING_PAGE)) is Result2.Success)
+        assertTrue(server.store.isFollowing(me.uid, other.uid))
+
+        follow.loadFollowings(null)
+        assertEquals(other.uid.toString(), (await(follow.followings) as Result2.Success).data.single().uid)
+
+        assertTrue(await(follow.unfollowFrom(other.uid, FollowOpFrom.FOLLOWING_PAGE)) is Result2.Success)
+        assertEquals(false, server.store.isFollowing(me.uid, other.uid))
+    }
+
+    @Test
+    fun theFansPageListsWhoFollowsMe() {
+        server.store.following[other.uid] = linkedMapOf(me.uid to server.store.now())
+        val activity = Robolectric.buildActivity(RelationshipActivity::class.java).setup().get()
+        idleUntil { "Lina" in texts(activity.window.decorView) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("no answer")
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        var value: T? = null
+        live.observeForever { value = it }
+        idleUntil { value != null }
+        return value!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
