@@ -115,6 +115,10 @@ class TailLightView @JvmOverloads constructor(
         binding.levelView.bindLevel(level)
     }
 
+    fun setRoomAdmin(visible: Boolean) = apply {
+        binding.adminTv.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setCrownVisible(visible: Boolean) = apply {
         binding.newbieIv.visibility = if (visible) View.VISIBLE else View.GONE
     }
