@@ -47,6 +47,7 @@ class StandInServer {
         MessageCalls.register(this)
         StorageCalls.register(this)
         RoomModeCalls.register(this)
+        PartyCalls.register(this)
         web.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }

@@ -11,7 +11,7 @@ class GetLocaleInfoHandler : JSHandler<Any, LocaleResult> {
     override fun handle(data: Any, callback: JSCallback<LocaleResult>?) {
         callback?.onSuccess(LocaleResult(
                 languageCode = getLanguageManager().getLanguageCode(),
-                countryCode = RegionHelper.getCountryCode()
+                countryCode = RegionHelper.countryCode
         ))
     }
 }

@@ -9,7 +9,7 @@ class GetTokenHandler : JSHandler<Any, TokenResult> {
     override val name = "getToken"
 
     override fun handle(data: Any, callback: JSCallback<TokenResult>?) {
-        val token = AppPref.instance.cachedToken
+        val token = AppPref.cachedToken
         if (token.isEmpty()) {
             callback?.onError(JSResponse.JSError.CLIENT_UN_LOGIN)
         } else {

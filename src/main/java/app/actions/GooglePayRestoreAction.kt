@@ -7,7 +7,7 @@ import app.wallet.WalletModuleProxy
 class GooglePayRestoreAction : JSHandler<Any, Any> {
     override fun handle(data: Any, callback: JSCallback<Any>?) {
         // The payload is ignored and the callback is never invoked.
-        WalletModuleProxy.release()
+        WalletModuleProxy.instance.release()
     }
 
     override val name: String get() {

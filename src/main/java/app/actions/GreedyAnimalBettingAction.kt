@@ -3,7 +3,7 @@ package app.actions
 import app.jsbridge.callback.JSCallback
 import app.jsbridge.handler.JSHandler
 import profile.module.ProfileModule
-import com.calviren.misu.profile.dot.greedyAnimalDot
+import com.calviren.misu.profile.dot.getGreedyAnimalDot
 
 class GreedyAnimalBettingAction : JSHandler<Any, Any> {
 
@@ -12,7 +12,7 @@ class GreedyAnimalBettingAction : JSHandler<Any, Any> {
         // callback is sent.
         ProfileModule.refresh()
 
-        greedyAnimalDot.update()
+        getGreedyAnimalDot().refreshDot()
 
     }
 

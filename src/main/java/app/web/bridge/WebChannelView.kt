@@ -7,5 +7,5 @@ import com.calviren.frame.webview.BaseWebView
  */
 interface WebChannelView {
 
-    fun getWebView(): BaseWebView
+    fun getWebView(): BaseWebView?
 }

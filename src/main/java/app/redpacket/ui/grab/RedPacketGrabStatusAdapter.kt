@@ -32,7 +32,7 @@ class RedPacketGrabStatusAdapter : c<RedPacketStatusEvent, RedPacketGrabStatusAd
             // This compares remainingMillis with the current user's uid, as written. The
             // description shows only for an inactive event matching that check. In every other
             // case the spacer shows instead.
-            if (!data.isActive && data.remainingMillis == ProfileModule.getUid()) {
+            if (!data.active && data.remainingMillis == ProfileModule.getCachedUid()) {
                 binding.tvUnReceiveDesc.visibility = View.VISIBLE
                 // The two views are always toggled as a pair, so exactly one of them is visible.
                 binding.viewReceiveCompleteSpace.visibility = View.GONE

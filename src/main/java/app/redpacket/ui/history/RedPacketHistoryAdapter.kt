@@ -61,7 +61,7 @@ class RedPacketHistoryAdapter : c<RedPacketHistoryRecord, RedPacketHistoryAdapte
             // The refund row shows only on packets sent by the current user with a positive
             // refund. Otherwise it is set back to GONE so a recycled row doesn't keep a stale
             // refund.
-            if (data.sender == ProfileModule.getUid() && data.refundCoin > 0) {
+            if (data.sender == ProfileModule.getCachedUid() && data.refundCoin > 0) {
                 binding.clRefund.visibility = View.VISIBLE
                 binding.tvRefundCoin.text = data.refundCoin.toString()
             } else {

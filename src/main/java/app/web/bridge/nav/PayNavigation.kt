@@ -15,5 +15,10 @@ interface PayNavigation {
                 .withString("extra_from", from)
                 .navigate()
         }
+
+        /** Opens the recharge screen at [route]. */
+        fun openRecharge(context: Context, route: String) {
+            Router.instance.buildRequest(context, route).navigate()
+        }
     }
 }

@@ -12,8 +12,9 @@ import android.webkit.SslErrorHandler
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.ext.isViewBindingValid
+import app.ui.util.FragmentUtils
 import app.util.DisplayUtils
+import app.web.bridge.UrlShowable
 import com.calviren.frame.mvvm.view.viewBinding
 import app.jsbridge.message.NativeMessage
 import j.m.a.webview.callback.WebViewCallback
@@ -46,13 +47,13 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
         errorComp = ErrorComp(this, binding.webView, binding.errorView) {
             loadUrl(url ?: "")
         }.also {
-            it.start()
+            it.attach()
         }
     }
 
     override fun initViews() {
         super.initViews()
-        binding.webView.setRadius(DisplayUtils.dpToPx(16f), DisplayUtils.dpToPx(16f))
+        binding.webView.setRadius(DisplayUtils.dpToPx(16f).toFloat(), DisplayUtils.dpToPx(16f).toFloat())
         binding.webView.webViewCallback = this
         // Back goes through web history first; the dialog closes only when the WebView cannot go
         // back.
@@ -132,7 +133,7 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (isViewBindingValid()) {
+        if (FragmentUtils.isViewBindingValid(this)) {
             // Loading a blank page on dismiss stops the current page from running while the dialog
             // is gone; the binding check avoids touching a destroyed view.
             binding.webView.loadUrl("about:blank")

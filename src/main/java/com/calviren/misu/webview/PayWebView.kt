@@ -55,8 +55,7 @@ class PayWebView : BaseWebView {
     /**
      * The JavaScript interface name pages must use to reach these handlers.
      */
-    override val interfaceName: String
-        get() = "payBridge"
+    override fun getInterfaceName(): String = "payBridge"
 
     /**
      * Every handler the page may call is registered here; a page gets no native action that is not
@@ -103,7 +102,7 @@ class PayWebView : BaseWebView {
     override fun <T> registerHandler(message: NativeMessage<T>) {
         // Native messages are pushed to the page through the bridge instead of being registered as
         // handlers.
-        jsBridge.dispatch(message)
+        jsBridge.notifyNativeMessage(message)
     }
 
     /**
@@ -118,7 +117,7 @@ class PayWebView : BaseWebView {
 
         // The resolved url is used only to check for an existing query string; the page is loaded
         // from targetUrl.
-        val newUrl = App.instance.urlManager.resolveUrl(targetUrl)
+        val newUrl = App.getInstance().networkService.withCommonParams(targetUrl)
 
         val webUrl = try {
             // A timestamp "v" parameter forces a fresh load; "?" or "&" depends on whether a query

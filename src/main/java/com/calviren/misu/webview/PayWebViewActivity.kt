@@ -61,7 +61,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
     }
 
     /**
-     * Set in onPageFinished from JSBridgeManager.isTrustedUrl. The back button uses it to choose
+     * Set in onPageFinished from JSBridgeManager.isUrlAllowed. The back button uses it to choose
      * between sending MSG_BACK to the page and reloading the entry url.
      */
     private var bridgeReady = false
@@ -72,7 +72,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         errorComp = ErrorComp(this, binding.webView, binding.errorView) {
             initListener()
         }.also {
-            it.init()
+            it.attach()
         }
     }
 
@@ -85,10 +85,10 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         binding.topBar.run {
             setTitleTextColor(R.color.color_553E3E)
             setRightDrawable(R.drawable.close)
-            rightView.setOnClickListener {
+            getRightView().setOnClickListener {
                 finish()
             }
-            setBackCallback {
+            backCallback = {
                 if (bridgeReady) {
                     sendMessage(NativeMessage(NativeMessageType.MSG_BACK.msgType, null))
                 } else {
@@ -101,12 +101,12 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
                         // evaluateJavascript exists from API 19. Older devices fall back to a
                         // javascript: URL with the body URI-encoded.
                         if (Build.VERSION.SDK_INT >= 19) {
-                            binding.webView.evaluateJavascript(
+                            this@PayWebViewActivity.binding.webView.evaluateJavascript(
                                 script,
                                 null,
                             )
                         } else {
-                            binding.webView.loadUrl("javascript:" + Uri.encode(body))
+                            this@PayWebViewActivity.binding.webView.loadUrl("javascript:" + Uri.encode(body))
                         }
                     }
                 }
@@ -128,10 +128,11 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         // On every country title change, the code is applied in the wallet module first and then
         // forwarded to the page as MSG_COUNTRY_SELECT.
         countryViewModel?.title?.observe(this) {
+            it ?: return@observe
             WalletModuleProxy.instance.applyCode(it)
             sendMessage(
                 NativeMessage(
-                    msg = NativeMessageType.MSG_COUNTRY_SELECT.msgType,
+                    type = NativeMessageType.MSG_COUNTRY_SELECT.msgType,
                     data = PayChannelCountrySelectData(it),
                 ),
             )
@@ -144,7 +145,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
                 is Result2.Success -> {
                     sendMessage(
                         NativeMessage(
-                            msg = NativeMessageType.MSG_COIN_CHANGE.msgType,
+                            type = NativeMessageType.MSG_COIN_CHANGE.msgType,
                             data = it.data,
                         ),
                     )
@@ -176,7 +177,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
     var savedPaddingTop = 0
 
     override fun hideNavigationBar() {
-        WebViewCallback.navigationHelper.hideSystemBars(this)
+        super<WebViewCallback>.hideNavigationBar()
         binding.topBar.visibility = View.GONE
         // The saved top padding is restored by navigationBar(true). A second hide in a row saves
         // the already zeroed padding, so the restore then gives 0.
@@ -233,7 +234,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         binding.progressIndicator.visibility = View.GONE
         // A null url returns early and leaves bridgeReady at its previous value.
         bridgeReady = url?.let {
-            JSBridgeManager.getInstance().isTrustedUrl(it)
+            JSBridgeManager.getInstance().isUrlAllowed(it)
         } ?: return
     }
 
@@ -245,7 +246,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         super.onPause()
         sendMessage(
             NativeMessage(
-                msg = NativeMessageType.MSG_LIFECYCLE.msgType,
+                type = NativeMessageType.MSG_LIFECYCLE.msgType,
                 data = "onPause",
             ),
         )
@@ -259,7 +260,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         errorComp?.showError()
     }
 
-    override fun onReceivedSslError(handler: SslErrorHandler, error: SslError) {
+    override fun onReceivedSslError(handler: SslErrorHandler?, error: SslError?) {
         errorComp?.showError()
     }
 
@@ -275,7 +276,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         super.onResume()
         sendMessage(
             NativeMessage(
-                msg = NativeMessageType.MSG_LIFECYCLE.msgType,
+                type = NativeMessageType.MSG_LIFECYCLE.msgType,
                 data = "onResume",
             ),
         )
@@ -318,7 +319,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
         }
     }
 
-    override fun <T> sendMessage(message: NativeMessage<T>) {
+    fun <T> sendMessage(message: NativeMessage<T>) {
         // Messages travel to the page through the view's bridge dispatch.
         binding.webView.registerHandler(message)
     }

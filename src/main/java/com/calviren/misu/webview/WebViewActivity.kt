@@ -30,7 +30,7 @@ import app.wallet.model.PayChannelCountrySelectData
 import app.webview.binding.WebviewActivityBinding
 import app.frame.ui.helper.ActivityInitHelper
 import com.calviren.frame.commonui.BaseActivity
-import com.calviren.frame.share.getShareManager
+import com.calviren.frame.share.shareManager
 import com.calviren.frame.util.runOnUiThread
 import com.calviren.frame.webview.jsbridge.data.NativeMessageType
 import com.calviren.frame.webview.jsbridge.manager.JSBridgeManager
@@ -86,7 +86,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
 
         ActivityInitHelper.init(this)
         setContentView(binding.root)
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
         pageTitle?.let {
             setTitle(it)
         }
@@ -96,7 +96,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
         initCookies()
         initWebHelper()
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             // When the finished page supports the bridge, back is handed to the page instead of
             // native code.
             if (jsBackHandled) {
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
 
     override fun initObserver() {
         countryViewModel?.title?.observe(this) {
-            this.onCountrySelected(it)
+            this.onCountrySelected(it ?: return@observe)
         }
     }
 
@@ -209,7 +209,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
         if (payerMaxEnabled) {
             webHelper.onActivityResult(requestCode, resultCode, data)
         }
-        getShareManager().onActivityResult(requestCode, resultCode, data)
+        shareManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -233,7 +233,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
         // A null url leaves jsBackHandled at its previous value.
         if (url == null) return
         // Decides per finished page whether back is sent to the page as MSG_BACK.
-        jsBackHandled = JSBridgeManager.instance.isBridgeSupported(url)
+        jsBackHandled = JSBridgeManager.getInstance().isUrlAllowed(url)
     }
 
     override fun onPageStarted(url: String?, favicon: Bitmap?) {
@@ -339,7 +339,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
     }
 
     fun <T> sendMessage(message: NativeMessage<T>) {
-        binding.webView.postMessage(message)
+        binding.webView.registerHandler(message)
     }
 
     private fun onCountrySelected(code: String) {

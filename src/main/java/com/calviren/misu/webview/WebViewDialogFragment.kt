@@ -46,24 +46,26 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
     private var url: String = ""
     private var errorComp: ErrorComp? = null
     private var tabComp: TabComp? = null
+    // no dimming: resetDialogAttributes clears FLAG_DIM_BEHIND
+    private val dimAmount = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportTabUrls.clear()
-        val dynamicConfig = ConfigManager.getInstance().getDynamicConfig()
+        val dynamicConfig = ConfigManager.getInstance().dynamicConfig
         // Only room items flagged mix are used; with no config or an empty item list the four
         // built-in game urls apply instead.
-        if (dynamicConfig != null && dynamicConfig.getRoomConfig().getItems().isNotEmpty()) {
-            dynamicConfig.getRoomConfig().getItems().forEach {
-                if (it.getMix()) {
-                    supportTabUrls.add(it.getAction())
+        if (dynamicConfig != null && dynamicConfig.roomConfig.gameCenters.isNotEmpty()) {
+            dynamicConfig.roomConfig.gameCenters.forEach {
+                if (it.mix) {
+                    supportTabUrls.add(it.action)
                 }
             }
         } else {
-            supportTabUrls.add(UrlConstants.getGreedyUrl())
-            supportTabUrls.add(UrlConstants.getSlotsUrl())
-            supportTabUrls.add(UrlConstants.getGoldenEggUrl())
-            supportTabUrls.add(UrlConstants.getGreedyAnimalUrl())
+            supportTabUrls.add(UrlConstants.greedyUrl)
+            supportTabUrls.add(UrlConstants.slotsUrl)
+            supportTabUrls.add(UrlConstants.goldenEggUrl)
+            supportTabUrls.add(UrlConstants.greedyAnimalUrl)
         }
         // Without a "height" argument the field value is kept, which stays 0 unless setHeight ran
         // first; 0 later means half the screen.
@@ -73,8 +75,8 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
 
     override fun initViews() {
         super.initViews()
-        binding.webView.setRadius(DisplayUtils.dp2px(16f), 0f)
-        binding.webView.setWebViewCallback(this)
+        binding.webView.setRadius(DisplayUtils.dp2px(16f).toFloat(), 0f)
+        binding.webView.webViewCallback = this
         // Back goes through the page history first; returning false once there is no history lets
         // the dialog handle back and close.
         dialog?.setOnKeyListener { _, keyCode, _ ->
@@ -92,12 +94,12 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
         errorComp = ErrorComp(this, binding.webView, binding.errorView) {
             loadUrl(url)
         }.apply {
-            setup()
+            attach()
         }
         // TabComp receives the url current at this point; a later showUrl on an added dialog does
         // not pass the new url to it.
         tabComp = TabComp(this, binding.webView, binding.tabRecyclerView, url).apply {
-            setup()
+            attach()
         }
     }
 

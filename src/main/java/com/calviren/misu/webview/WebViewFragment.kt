@@ -36,7 +36,7 @@ class WebViewFragment : BaseFragment(R.layout.webview_fragment_webview), WebChan
         errorComp = ErrorComp(this, binding.webView, binding.errorView) {
             loadUrl(url)
         }.apply {
-            setup()
+            attach()
         }
     }
 

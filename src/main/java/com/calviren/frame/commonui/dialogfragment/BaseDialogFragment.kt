@@ -9,7 +9,7 @@ import com.calviren.frame.commonui.BaseActivity
 
 /**
  * Base of the app's dialogs: the content comes from the layout given to the constructor, and once
- * it is created initViews, observeViewModel and loadData run in that order.
+ * it is created initViews, initComponents, observeViewModel and loadData run in that order.
  */
 open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
 
@@ -41,11 +41,14 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
         isCancelable = getCancelable()
         setCanceledOnTouchOutside(getCanceledOnTouchOutside())
         initViews()
+        initComponents()
         observeViewModel()
         loadData()
     }
 
     open fun initViews() {}
+
+    open fun initComponents() {}
 
     open fun observeViewModel() {}
 

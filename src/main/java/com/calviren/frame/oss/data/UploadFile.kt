@@ -24,7 +24,8 @@ sealed class UploadFile(
         val path: String,
         override val fileType: FileType,
         override val fileName: String = "",
-        override val isPublic: Boolean = false
+        override val isPublic: Boolean = false,
+        val compress: Boolean = false
     ) : UploadFile(fileType, fileName, isPublic) {
 
         /**

@@ -1,7 +1,7 @@
 package com.calviren.misu.game.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.lib.base.common.RequestResult
+import app.result.Result2 as RequestResult
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
@@ -14,13 +14,16 @@ import kotlinx.coroutines.launch
 
 class GameViewModel : BaseViewModel(), GameInfoSource {
 
-    private val gameHttpService by lazy { App.instance.httpClient().create(LotteryApi::class.java) }
+    private val gameHttpService by lazy { App.instance.networkService.createService(LotteryApi::class.java) }
 
     /**
      * Returns the LiveData at once and fills it later from the coroutine, so observers see the
      * lottery response only after the request finishes.
      */
-    override fun isShowLuckyFruit(): LiveData<RequestResult<ApiResponse<LuckyFruitShowResult>>> {
+    // the lucky fruit switch, asked once, when a screen first observes it
+    override val gameInfo by lazy { isShowLuckyFruit() }
+
+    fun isShowLuckyFruit(): LiveData<RequestResult<ApiResponse<LuckyFruitShowResult>>> {
         val liveData = MutableResultLiveData<RequestResult<ApiResponse<LuckyFruitShowResult>>>()
         launchScope().launch {
             // The installed version code goes to the server, which decides per build whether the

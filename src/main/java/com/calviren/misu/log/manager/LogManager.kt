@@ -136,7 +136,7 @@ private class LogManager: LogUploader, CoroutineScope {
     }
 
     private val reportLogNotify = object : ResultRepository<ReportLogNotify>() {
-        override val notifyType: String = "REPORT_USERLOG"
+        override fun getTag(): String = "REPORT_USERLOG"
 
         // Null payloads are rejected here, so save always receives a non-null notify.
         override fun isValid(data: ReportLogNotify?): Boolean = data != null

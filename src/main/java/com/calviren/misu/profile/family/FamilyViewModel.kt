@@ -27,7 +27,7 @@ class FamilyViewModel : BaseViewModel(), FamilyRepository {
      */
     private val familyHttpService: FamilyApi by lazy {
         App.getInstance()
-            .getNetworkService()
+            .networkService
             .create(FamilyApi::class.java)
     }
 
@@ -46,7 +46,7 @@ class FamilyViewModel : BaseViewModel(), FamilyRepository {
         // request may never post a result.
         viewModelScope.launch {
             val result = App.getInstance()
-                .getOssService()
+                .ossService
                 .suspendUploadFile(UploadFile.LocalFile(avatarPath, UploadFile.FileType.IMAGE, compress = true))
             // Only Success and Failure are handled. Any other upload result posts nothing to
             // familyOperation.
@@ -95,7 +95,7 @@ class FamilyViewModel : BaseViewModel(), FamilyRepository {
                 }
             } else {
                 val result = App.getInstance()
-                    .getOssService()
+                    .ossService
                     .suspendUploadFile(
                         UploadFile.LocalFile(
                             avatarPath!!,
@@ -154,7 +154,7 @@ class FamilyViewModel : BaseViewModel(), FamilyRepository {
         return familyHttpService.getOtherFamilyCard(OtherFamilyCardRequest(familyId))
     }
 
-    override fun inviteFamily(uid: Long): LiveData<Result2<ApiResponse<Any>>> {
+    override fun observeFamilyEvent(uid: Long): LiveData<Result2<ApiResponse<Any>>> {
         // A new LiveData is made for each call, so each invite result reaches only the caller that
         // observes this instance.
         val liveData = MutableResultLiveData<Result2<ApiResponse<Any>>>()

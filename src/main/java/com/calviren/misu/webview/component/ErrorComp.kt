@@ -23,10 +23,10 @@ class ErrorComp(
         webView.isVisible = false
         errorView.isVisible = true
         errorView.showState(
-            imageRes = R.drawable.commonui_net_error_ic,
-            descRes = WebViewR.string.web_view_page_load_error_tip,
+            iconRes = R.drawable.commonui_net_error_ic,
+            subTitleRes = WebViewR.string.web_view_page_load_error_tip,
             titleRes = null,
-            actionTextRes = R.string.common_retry,
-            action = { reload() })
+            buttonTextRes = R.string.common_retry,
+            onClick = { reload() })
     }
 }

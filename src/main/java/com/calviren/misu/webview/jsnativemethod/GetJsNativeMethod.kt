@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 /**
  * Description: 网络请求转发
  */
-class GetJsNativeMethod(private val webView: JsWebView) : JSHandler<GetRequest, String> {
+class GetJsNativeMethod(private val webView: JsWebView) : JSHandler<GetRequest, String?> {
     private val methodName = "get"
     override val name: String
         get() = methodName
 
-    override fun handle(data: GetRequest, callback: JSCallback<String>?) {
+    override fun handle(data: GetRequest, callback: JSCallback<String?>?) {
         CoroutineScope(SupervisorJob() + Dispatcher.instance.ioDispatcher).launch {
             try {
                 val content = App.instance.networkService.get(data.url)

@@ -36,11 +36,11 @@ class LaunchGooglePayJSNativeMethod(private val webView: JsWebView) : JSHandler<
             )
             when (val result = WalletModuleProxy.instance.startPurchase(activity, productInfo, data.orderId, data.isSub)) {
                 is Result2.Success -> {
-                    EventTracker.instance.postRechargeResult(CommonEventValue.PayResult.SUCCESS)
+                    EventTracker.postRechargeResult(CommonEventValue.PayResult.SUCCESS)
                     callback?.onSuccess(GooglePayResult(true, 0))
                 }
                 is Result2.Failure -> {
-                    EventTracker.instance.postRechargeResult(CommonEventValue.PayResult.FAIL)
+                    EventTracker.postRechargeResult(CommonEventValue.PayResult.FAIL)
                     callback?.onSuccess(GooglePayResult(false, result.error.serverCode))
                 }
             }

@@ -13,10 +13,10 @@ import app.actions.JSPostRequest
 
 class PostJsNativeMethod(
     private val webView: JsWebView
-) : JSHandler<JSPostRequest, String> {
+) : JSHandler<JSPostRequest, String?> {
     override val name: String = "post"
 
-    override fun handle(data: JSPostRequest, callback: JSCallback<String>?) {
+    override fun handle(data: JSPostRequest, callback: JSCallback<String?>?) {
         CoroutineScope(SupervisorJob() + Dispatcher.networkDispatcher).launch {
             try {
                 val response = App.instance.networkService.post(data.url, data.json)

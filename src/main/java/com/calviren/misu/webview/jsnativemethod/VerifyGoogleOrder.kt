@@ -15,8 +15,8 @@ class VerifyGoogleOrder : JSHandler<Any, Any> {
 
     override fun handle(data: Any, callback: JSCallback<Any>?) {
         CoroutineScope(SupervisorJob() + Dispatcher.uiDispatcher).launch {
-            when (val result = WalletModuleProxy.fetchRechargeList()) {
-                is Result.Success -> {
+            when (val result = WalletModuleProxy.instance.fetchRechargeList()) {
+                is Result.Success<*> -> {
                     callback?.onSuccess(GooglePayResult(success = true, 0))
                 }
 

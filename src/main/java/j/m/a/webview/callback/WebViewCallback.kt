@@ -12,7 +12,7 @@ interface WebViewCallback {
     fun onProgressChanged(newProgress: Int)
     fun setTitle(title: String?)
     fun onReceivedError(failingUrl: String?, errorCode: Int, description: String?)
-    fun hideNavigationBar()
+    fun hideNavigationBar() {}
     fun setTitleBarColor(color: Int)
     fun setImmersionMode() {}
     fun closeWebView()

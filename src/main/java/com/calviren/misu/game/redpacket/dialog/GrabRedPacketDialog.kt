@@ -190,6 +190,6 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
 
     private fun notifyResult() {
         val redPacketId = redPacketInfo?.redPacketId ?: return
-        getRedPacketManager().onDialogDismissed(redPacketId, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
+        getRedPacketManager().notifyGrabDialogDismissResult(redPacketId, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
     }
 }

@@ -12,7 +12,8 @@ import app.util.DisplayUtils
 import com.calviren.misu.game.R
 import app.game.binding.RedPacketSendBinding
 import app.game.binding.RedPacketSelectBtnBinding
-import redpacket.data.RedPacketPresets
+import redpacket.data.coinValues
+import redpacket.data.grabNums
 import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
 import app.viewmodel.RouletteViewModelFactory
 import app.room.RoomModule
@@ -49,14 +50,14 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.game_dialog_send_red_p
 
     // In RTL layouts the presets are shown reversed, so the default sits at the end
     private val coins = if (DisplayUtils.isRtl()) {
-        RedPacketPresets.coinValues.reversed()
+        coinValues.reversed()
     } else {
-        RedPacketPresets.coinValues
+        coinValues
     }
     private val peopleNum = if (DisplayUtils.isRtl()) {
-        RedPacketPresets.grabNums.reversed()
+        grabNums.reversed()
     } else {
-        RedPacketPresets.grabNums
+        grabNums
     }
 
     /**

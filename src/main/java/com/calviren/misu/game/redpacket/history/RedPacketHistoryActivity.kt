@@ -55,11 +55,11 @@ class RedPacketHistoryActivity : BaseActivity() {
     override fun initListener() {
         // Loads once per activity creation with whatever room id the binder set; without an extra
         // this is 0.
-        redPacketViewModel.loadHistory(roomId)
+        redPacketViewModel.getRedPacketHistory(roomId)
     }
 
     override fun initObserver() {
-        redPacketViewModel.history.observe(this, ::handleListState)
+        redPacketViewModel.getHistoryRecords().observe(this, ::handleListState)
     }
 
     /**
@@ -84,7 +84,7 @@ class RedPacketHistoryActivity : BaseActivity() {
     private fun showEmptyView() {
         binding.emptyErrorView.showState(
             R.drawable.commonui_list_empty_ic,
-            textRes = R.string.commonui_list_empty
+            titleRes = R.string.commonui_list_empty
         )
     }
 }

@@ -51,7 +51,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
 
         override fun save(data: RoomRedPacketQueueNotify) {
             // Notifications for any room other than the current one are dropped.
-            if (RoomModule.roomId == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 handleRedPacketQueueNotify(data)
             }
         }
@@ -67,7 +67,7 @@ class RedPacketManager: CoroutineScope by Dispatcher.run({ CoroutineScope(Superv
         override fun getTag(): String = "GRAB_REDPACKET"
 
         override fun save(data: GrabResult) {
-            if (RoomModule.roomId == data.roomId) {
+            if (RoomModule.getRoomId() == data.roomId) {
                 handleGrabResult(data)
             }
         }

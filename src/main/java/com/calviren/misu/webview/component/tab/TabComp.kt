@@ -30,7 +30,7 @@ class TabComp(
         MultiTypeListAdapter<TabItem>(TabItemDiffCallback())
     }
     private var currentUrl: String = ""
-    private val isMixWeb get() = url in WebViewDialogFragment.tabUrls
+    private val isMixWeb get() = url in WebViewDialogFragment.getSupportTabUrls()
 
     override fun onTabClick(url: String) {
         currentUrl = url
@@ -58,10 +58,10 @@ class TabComp(
 
     private fun refreshTabs() {
         val items: MutableList<TabItem> = ArrayList()
-        if (ConfigManager.instance.dynamicConfig != null &&
-            ConfigManager.instance.dynamicConfig!!.roomConfig.widgets.isNotEmpty()
+        if (ConfigManager.getInstance().dynamicConfig != null &&
+            ConfigManager.getInstance().dynamicConfig!!.roomConfig.gameCenters.isNotEmpty()
         ) {
-            ConfigManager.instance.dynamicConfig!!.roomConfig.widgets.forEach {
+            ConfigManager.getInstance().dynamicConfig!!.roomConfig.gameCenters.forEach {
                 if (!it.mix) return@forEach //接口放开了必须加mix为true 才显示，且只有mix为true 才代表是混合页面
                 items += TabItem(
                     url = it.action,
@@ -86,7 +86,7 @@ class TabComp(
                 name = ResourceUtils.getString(WebViewR.string.webview_smash_golden_egg),
                 selected = currentUrl == UrlConstants.goldenEggUrl
             )
-            if (ConfigManager.instance.isGemWhite2) {
+            if (ConfigManager.getInstance().isGemWhite) {
                 items += TabItem(
                     url = UrlConstants.greedyAnimalUrl,
                     name = ResourceUtils.getString(R.string.common_greedy_animal),
@@ -97,7 +97,7 @@ class TabComp(
         listAdapter.setItems(items)
 
         //是否需要滚动到指定的tab
-        val scrollToPosition = WebViewDialogFragment.tabUrls.indexOf(currentUrl)
+        val scrollToPosition = WebViewDialogFragment.getSupportTabUrls().indexOf(currentUrl)
         if (scrollToPosition >= 0) {
             recyclerView.layoutManager?.scrollToPosition(scrollToPosition)
         }

@@ -1,0 +1,66 @@
+package com.calviren.misu.game.redpacket
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.result.Result2
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.game.data.RedPacketHasGrabbed
+import com.calviren.misu.game.redpacket.manager.getRedPacketManager
+import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import redpacket.data.SendRedPacketResult
+import server.StandInServer
+
+/** A red packet sent in a room is grabbed by another user once, for an even share of its coins. */
+@RunWith(RobolectricTestRunner::class)
+class RedPacketTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun signIn(uid: Long) {
+        val session = server.store.openSession(uid)
+        AppPref.token = session.token
+        AppPref.uid = uid
+        AppPref.isLogin = true
+        AppPref.cachedUid = uid
+        AppPref.cachedToken = session.token
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { return it }
+            Thread.sleep(10)
+        }
+        error("no answer")
+    }
+
+    @Test
+    fun packetIsGrabbedOncePerUser() {
+        val sender = server.store.createUser().uid
+        val grabber = server.store.createUser().uid
+        server.store.coins[sender] = 1000
+        val room = server.store.createRoom(sender)
+        signIn(sender)
+        val sent = runBlocking { getRedPacketManager().queryRedPacketHistoryPage(room.roomId, 500, 5) }
+        val id = ((sent as Result2.Success).data.data as SendRedPacketResult).redPacketId
+        assertEquals(500L, server.store.coins[sender])
+
+        signIn(grabber)
+        val viewModel = RedPacketViewModel()
+        val record = (await(viewModel.grabRedPacket(id, room.roomId)) as Result2.Success).data!!
+        assertEquals("100", record.grabCoin)
+        assertEquals(100L, server.store.coins[grabber])
+        val again = await(viewModel.grabRedPacket(id, room.roomId))
+        assertTrue((again as Result2.Failure).error is RedPacketHasGrabbed)
+    }
+}

@@ -1,0 +1,210 @@
+/*
+ * The stand-in server's party-area calls: red packets in rooms (app.redpacket.api.RedPacketApi) and
+ * the country config (UserApi.getCountryConfig). A red packet takes its coins from the sender's
+ * balance; each grab takes an even share (the last grab the rest) and credits it to the grabber; a
+ * packet past its lifetime (PartyState.redPacketTtlMs) refunds what is left. The country resources
+ * are what the operator put in PartyState.countryResources. Families (FamilyApi): one a user owns
+ * or belongs to, made, changed and read back as sent; an invitation is kept for the invited user.
+ */
+package server
+
+import java.util.WeakHashMap
+
+class RedPacket(val id: String, val roomId: Long, val sender: Long, val coinValue: Int, val grabNum: Int, val time: Long) {
+    /** grabber uid -> (grab id, coins, time), in grab order */
+    val grabs = LinkedHashMap<Long, Triple<String, Int, Long>>()
+    var refunded = 0
+}
+
+class Family(val id: Long, val owner: Long) {
+    var name = ""
+    var tag = ""
+    var notice: String? = null
+    var avatarUrl = ""
+    var joinReview = false
+    val members = LinkedHashSet<Long>()
+    /** invited uid -> when */
+    val invited = LinkedHashMap<Long, Long>()
+}
+
+/** The party area's state, kept beside the Store of one server. */
+class PartyState {
+    val families = LinkedHashMap<Long, Family>()
+    var maxFamilyMembers = 100
+    var redPacketTtlMs = 24 * 3600_000L
+    val redPackets = LinkedHashMap<String, RedPacket>()
+    /** CountryResource maps: iconUrl, name, resourceId, version, status, hot */
+    val countryResources = ArrayList<Map<String, Any>>()
+}
+
+private val partyStates = WeakHashMap<Store, PartyState>()
+
+val Store.party: PartyState get() = synchronized(partyStates) { partyStates.getOrPut(this) { PartyState() } }
+
+object PartyCalls {
+    fun register(server: StandInServer) = with(server) {
+        registerFamilies(this)
+        // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
+        http("POST", "redpacket/send") { call ->
+            val store = call.store
+            val roomId = call.long("roomID")
+            val room = store.rooms[roomId] ?: throw ApiFailure(500, "no such room")
+            val coins = call.int("coinValue")
+            val num = call.int("grabNum")
+            if (coins <= 0 || num <= 0) throw ApiFailure(500, "bad red packet")
+            store.addCoins(call.uid, -coins.toLong())
+            val packet = RedPacket("rp" + store.nextId(), roomId, call.uid, coins, num, System.currentTimeMillis())
+            store.party.redPackets[packet.id] = packet
+            val notify = mapOf("seqId" to call.long("seqId"), "roomID" to roomId, "redPackets" to active(store, roomId).map { info(store, it, 0L) })
+            call.socket.pushRoom(room, "NEW_REDPACKET", notify)
+            mapOf("seqId" to call.long("seqId"), "redPacketId" to packet.id)
+        }
+
+        // GetRoomRedPacketResult {seqId, roomID, redPackets}: the room's packets still open
+        http("POST", "redpacket/room_redpackets") { call ->
+            val roomId = call.long("roomId")
+            mapOf("seqId" to call.long("seqId"), "roomID" to roomId, "redPackets" to active(call.store, roomId).map { info(call.store, it, call.uid) })
+        }
+
+        // GrabRedPacketResult {seqId, grabRecord}; 910: none left, 911: expired, 912: grabbed before
+        http("POST", "redpacket/grab") { call ->
+            val store = call.store
+            val packet = store.party.redPackets[call.str("redPacketId")]?.takeIf { it.roomId == call.long("roomId") }
+                ?: throw ApiFailure(500, "no such red packet")
+            expire(store, packet)
+            if (packet.refunded > 0) throw ApiFailure(911, "red packet expired")
+            if (call.uid in packet.grabs) throw ApiFailure(912, "already grabbed")
+            if (packet.grabs.size >= packet.grabNum) throw ApiFailure(910, "no red packet left")
+            val left = packet.coinValue - packet.grabs.values.sumOf { it.second }
+            val share = if (packet.grabs.size == packet.grabNum - 1) left else packet.coinValue / packet.grabNum
+            packet.grabs[call.uid] = Triple("g" + store.nextId(), share, System.currentTimeMillis())
+            store.addCoins(call.uid, share.toLong())
+            val record = record(packet, call.uid)
+            store.rooms[packet.roomId]?.let { call.socket.pushRoom(it, "GRAB_REDPACKET", mapOf("roomID" to packet.roomId, "detail" to record)) }
+            mapOf("seqId" to call.long("seqId"), "grabRecord" to record)
+        }
+
+        // GetRedPacketGrabRecordResult {seqId, redPacketInfo, grabRecord}
+        http("POST", "redpacket/grab_records") { call ->
+            val store = call.store
+            val packet = store.party.redPackets[call.str("redPacketId")]?.takeIf { it.roomId == call.long("roomID") }
+                ?: throw ApiFailure(500, "no such red packet")
+            mapOf("seqId" to call.long("seqId"), "redPacketInfo" to info(store, packet, call.uid),
+                "grabRecord" to packet.grabs.keys.map { record(packet, it) })
+        }
+
+        // GetRedPacketHistoryResult {seqId, records}: the room's packets, newest first
+        http("POST", "redpacket/history_redpackets") { call ->
+            val store = call.store
+            val roomId = call.long("roomId")
+            val records = store.party.redPackets.values.filter { it.roomId == roomId }.reversed().map { packet ->
+                expire(store, packet)
+                val sender = store.users[packet.sender]
+                mapOf("redPacketId" to packet.id, "sender" to packet.sender, "senderNick" to (sender?.name ?: ""),
+                    "senderUrlImg" to (sender?.url ?: ""), "sendTs" to packet.time, "refundCoin" to packet.refunded, "roomId" to roomId)
+            }
+            mapOf("seqId" to call.long("seqId"), "records" to records)
+        }
+
+        // CountryConfigResult {countryResources}: the resources whose version is newer than the one held
+        http("POST", "config/getCountryConfig") { call ->
+            val held = (call.json.getAsJsonArray("configVersion") ?: com.google.gson.JsonArray()).associate {
+                val o = it.asJsonObject
+                o.get("resourceId").asInt to o.get("version").asInt
+            }
+            val changed = call.store.party.countryResources.filter { r ->
+                val version = (r["version"] as Number).toInt()
+                held[(r["resourceId"] as Number).toInt()]?.let { it < version } ?: true
+            }
+            mapOf("countryResources" to changed)
+        }
+    }
+
+    private fun registerFamilies(server: StandInServer) = with(server) {
+        // CreateFamilyResult {success, family_id}; a user already in a family cannot make another
+        http("POST", "v1/family/create_family") { call ->
+            val state = call.store.party
+            if (familyOf(state, call.uid) != null) throw ApiFailure(500, "already in a family")
+            val family = Family(call.store.nextId(), call.uid).also { it.members.add(call.uid) }
+            edit(family, call)
+            state.families[family.id] = family
+            mapOf("success" to true, "family_id" to family.id)
+        }
+
+        http("POST", "v1/family/update_family") { call ->
+            val family = call.store.party.families[call.long("family_id")]?.takeIf { it.owner == call.uid }
+                ?: throw ApiFailure(500, "not the family's owner")
+            edit(family, call)
+            mapOf("success" to true, "family_id" to family.id)
+        }
+
+        // the caller's family invites uid
+        http("POST", "v1/family/invite_family_event") { call ->
+            val family = familyOf(call.store.party, call.uid) ?: throw ApiFailure(500, "not in a family")
+            val uid = call.long("uid")
+            call.store.user(uid)
+            if (uid in family.members) throw ApiFailure(500, "already a member")
+            family.invited[uid] = System.currentTimeMillis()
+            null
+        }
+
+        http("POST", "v1/family/get_my_family_card") { call -> familyOf(call.store.party, call.uid)?.let { card(call.store, it, call.uid) } }
+        http("POST", "v1/family/get_other_family_card") { call ->
+            familyOf(call.store.party, call.long("uid"))?.let { card(call.store, it, call.uid) }
+        }
+        http("POST", "v1/family/get_family_base_info") { call ->
+            call.store.party.families[call.long("family_id")]?.let { card(call.store, it, call.uid) }
+                ?: throw ApiFailure(500, "no such family")
+        }
+    }
+
+    private fun familyOf(state: PartyState, uid: Long): Family? = state.families.values.firstOrNull { uid in it.members }
+
+    private fun edit(family: Family, call: Call) {
+        family.name = call.str("name").ifEmpty { throw ApiFailure(500, "no family name") }
+        family.tag = call.str("tag")
+        family.notice = call.param("notice")
+        family.avatarUrl = call.str("avatar_url")
+        family.joinReview = call.bool("is_join_review")
+    }
+
+    /** FamilyInfo as [viewer] sees it. */
+    private fun card(store: Store, family: Family, viewer: Long): Map<String, Any?> = mapOf(
+        "family_id" to family.id, "name" to family.name, "tag" to family.tag, "avatar_url" to family.avatarUrl,
+        "notice" to family.notice, "member_num" to family.members.size, "max_member_num" to store.party.maxFamilyMembers,
+        "is_join_review" to family.joinReview, "invite_button_show" to (viewer == family.owner),
+        "apply_page_button_show" to (viewer !in family.members && familyOf(store.party, viewer) == null),
+    )
+
+    private fun active(store: Store, roomId: Long): List<RedPacket> = store.party.redPackets.values.filter {
+        expire(store, it)
+        it.roomId == roomId && it.refunded == 0 && it.grabs.size < it.grabNum
+    }
+
+    /** A packet past its lifetime gives what is left back to its sender, once. */
+    private fun expire(store: Store, packet: RedPacket) {
+        if (packet.refunded > 0 || System.currentTimeMillis() - packet.time < store.party.redPacketTtlMs) return
+        val left = packet.coinValue - packet.grabs.values.sumOf { it.second }
+        if (left > 0 && packet.grabs.size < packet.grabNum) {
+            packet.refunded = left
+            store.addCoins(packet.sender, left.toLong())
+        }
+    }
+
+    /** RedPacketInfo (com.calviren.misu.game.data); isMeOpen for [uid]. */
+    private fun info(store: Store, packet: RedPacket, uid: Long): Map<String, Any> {
+        val sender = store.users[packet.sender]
+        return mapOf("redPacketId" to packet.id, "sender" to packet.sender, "maxGrabNum" to packet.grabNum,
+            "grabedNum" to packet.grabs.size, "coinValue" to packet.coinValue,
+            "coinGrabedValue" to packet.grabs.values.sumOf { it.second }, "redPacketTime" to packet.time,
+            "senderNick" to (sender?.name ?: ""), "senderUrlImg" to (sender?.url ?: ""), "isMeOpen" to (uid in packet.grabs))
+    }
+
+    /** RedPacketGrabRecord; the best grab is the largest share so far (the first of equals). */
+    private fun record(packet: RedPacket, uid: Long): Map<String, Any> {
+        val (grabId, coins, time) = packet.grabs.getValue(uid)
+        val best = packet.grabs.maxByOrNull { it.value.second }?.key == uid
+        return mapOf("redPacketId" to packet.id, "grabId" to grabId, "grabUid" to uid, "grabCoin" to coins.toString(),
+            "grabTime" to time, "bestGrab" to best, "redPacketSender" to packet.sender)
+    }
+}
