@@ -3,12 +3,14 @@ package com.calviren.frame.imageselect.clip
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.imageselect.clip.ClipImageContract
 import app.imageselect.clip.ClipImageRequest
 import app.util.UiHelper
+import com.calviren.frame.util.AppUtil
 import com.calviren.frame.imageselect.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,16 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The avatar crop of "edit my profile": the cropped picture is written where the request asks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClipImageActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     init {
         UiHelper.init(context)
+        AppUtil.init(context)
     }
 
     private fun start(input: String, output: String): ClipImageActivity {
@@ -42,6 +47,10 @@ class ClipImageActivityTest {
         input.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val output = File(context.cacheDir, "avatar_clip.jpg")
         val activity = start(input.path, output.path)
+        // the screen is drawn once before the user saves: the clip view frames the picture when it draws
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipView = activity.findViewById<View>(R.id.clip_image_view)
+        clipView.draw(Canvas(Bitmap.createBitmap(clipView.width, clipView.height, Bitmap.Config.ARGB_8888)))
 
         activity.findViewById<View>(R.id.clip_image_save).performClick()
         var tries = 0
