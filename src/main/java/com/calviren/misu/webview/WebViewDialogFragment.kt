@@ -46,8 +46,6 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
     private var url: String = ""
     private var errorComp: ErrorComp? = null
     private var tabComp: TabComp? = null
-    // no dimming: resetDialogAttributes clears FLAG_DIM_BEHIND
-    private val dimAmount = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,7 +191,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
                 lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             lp.height = getRealHeight()
-            lp.dimAmount = dimAmount
+            lp.dimAmount = getDimAmount()
             attributes = lp
         }
     }

@@ -23,6 +23,9 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
 
     open fun getCanceledOnTouchOutside(): Boolean = true
 
+    /** How much the screen behind the dialog is dimmed (the platform's default dim unless overridden). */
+    open fun getDimAmount(): Float = 0.6f
+
     open fun show(manager: FragmentManager) {
         show(manager, fgTag)
     }
@@ -40,6 +43,7 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
         // Applied before initViews, so a subclass may still change both there.
         isCancelable = getCancelable()
         setCanceledOnTouchOutside(getCanceledOnTouchOutside())
+        dialog?.window?.setDimAmount(getDimAmount())
         initViews()
         initComponents()
         observeViewModel()
