@@ -52,6 +52,7 @@ class RedPacketTest {
         val room = server.store.createRoom(sender)
         signIn(sender)
         val sent = runBlocking { getRedPacketManager().queryRedPacketHistoryPage(room.roomId, 500, 5) }
+        assertTrue(sent.toString(), sent is Result2.Success)
         val id = ((sent as Result2.Success).data.data as SendRedPacketResult).redPacketId
         assertEquals(500L, server.store.coins[sender])
 
