@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calviren.frame.commonui.R;
 
@@ -40,7 +41,7 @@ public final class ChoiceListBinding implements ViewBinding {
     }
 
     // Two-argument inflate attaches to parent and returns the parent, so bind searches the
-    // parent's whole tree and getRoot is the parent.
+    // parent's children (not the parent, which its layout may give the same id) and getRoot is the parent.
     View root = inflater.inflate(R.layout.layout_common_choice_list, parent);
     return bind(root);
   }
@@ -51,7 +52,7 @@ public final class ChoiceListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_choice;
-      RecyclerView recyclerView = rootView.findViewById(id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
