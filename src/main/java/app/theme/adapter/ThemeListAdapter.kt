@@ -48,9 +48,9 @@ class ThemeListAdapter(private val themeItemListener: ThemeItemListener): BaseAd
             layoutParams.width = ITEM_WIDTH
             binding.root.layoutParams = layoutParams
 
-            val remainTime = themeInfo.getRemainTime()
+            val remainTime = themeInfo.remainTime
             // Default themes never show a countdown, and neither does an expired one (0 or less).
-            if (themeInfo.isDefault() || remainTime <= 0) {
+            if (themeInfo.isDefault || remainTime <= 0) {
                 binding.ivRemainTime.isVisible = false
                 binding.tvRemainTime.isVisible = false
             } else {
@@ -59,25 +59,25 @@ class ThemeListAdapter(private val themeItemListener: ThemeItemListener): BaseAd
                 // remaining time is in seconds
                 binding.tvRemainTime.text = ResourceUtils.getString(
                     R.string.room_theme_days,
-                    DateUtils2.toDaysCeil(themeInfo.getRemainTime() * 1000L)
+                    DateUtils2.toDaysCeil(themeInfo.remainTime * 1000L)
                 )
             }
 
             // Static image only, so animated theme images show a single frame in the list.
             binding.ivTheme.setForceStaticImage(true)
-            if (themeInfo.isDefault()) {
+            if (themeInfo.isDefault) {
                 binding.ivTheme.setActualImageResource(R.drawable.room_default_bg)
             }else{
-                binding.ivTheme.setImageUrl(themeInfo.getThemeImage())
+                binding.ivTheme.setImageUrl(themeInfo.themeImage)
             }
 
-            val themeStatus = themeInfo.getStatus()
-            if (themeStatus == ThemeStatus.IN_USE.getStatus()) {
+            val themeStatus = themeInfo.status
+            if (themeStatus == ThemeStatus.IN_USE.status) {
                 binding.clUseStatus.isVisible = true
                 binding.clUseStatus.setBackgroundResource(R.drawable.room_theme_using_bg)
                 UiHelper.setDrawableAtStart(binding.tvUseStatus, R.drawable.room_theme_using_left_ic)
                 binding.tvUseStatus.text = ResourceUtils.getString(R.string.room_theme_using)
-            }else if (themeStatus == ThemeStatus.NO_IN_USE.getStatus()) {
+            }else if (themeStatus == ThemeStatus.NO_IN_USE.status) {
                 binding.clUseStatus.isVisible = true
                 binding.clUseStatus.setBackgroundResource(R.drawable.room_theme_use_bg)
                 // Clears the start drawable the IN_USE branch sets, since holders are recycled

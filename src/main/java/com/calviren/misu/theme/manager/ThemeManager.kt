@@ -44,13 +44,13 @@ class ThemeManager : ThemeService, CoroutineScope {
      * A SupervisorJob keeps one failed child from cancelling the others. The single background
      * dispatcher runs every change to `themes` on one thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatcher.dispatcherSingleBg())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatcher.getSingleBgDispatcher())
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
     private val themeHttpService = lazy {
-        App.instance.networkService().createService(ThemeHttpService::class.java)
+        App.instance.networkService.createService(ThemeHttpService::class.java)
     }
 
     private val listeners = ListenerList<ThemeListener>()
@@ -62,7 +62,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     // Receives pushes telling that the current room's theme has expired
     private val expireListener = object : ResultRepository<ThemeExpireNotify>() {
 
-        override val uri: String = "URI_ROOM_THEME_EXPIRE"
+        override fun getTag(): String = "URI_ROOM_THEME_EXPIRE"
 
         override fun isValid(data: ThemeExpireNotify?): Boolean {
             return data != null
@@ -80,7 +80,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     }
 
     init {
-        App.instance.networkService().register(expireListener)
+        App.instance.networkService.register(expireListener)
     }
 
     override fun getThemes(preFetchType: ThemePreFetchType?, roomId: Long) {
@@ -130,9 +130,9 @@ class ThemeManager : ThemeService, CoroutineScope {
     override suspend fun updateRoomTheme(info: ThemeInfo, l: Long): Result2<Boolean> {
         val result = themeHttpService.value.updateRoomTheme(
             UpdateThemeInfo(
-                info.getId(),
-                ThemeStatus.IN_USE.getStatus(),
-                info.getType()
+                info.id,
+                ThemeStatus.IN_USE.status,
+                info.type
             ), l
         )
         Logger2.logResult(TAG, "updateRoomTheme", result)
@@ -147,7 +147,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     private suspend fun getRemoteThemes(roomId: Long): Result2<List<ThemeInfo>> {
         // The network call runs on the single background dispatcher, the same one that guards
         // `themes`.
-        val remoteResult: Result2<List<ThemeInfo>> = withContext(Dispatcher.dispatcherSingleBg()) {
+        val remoteResult: Result2<List<ThemeInfo>> = withContext(Dispatcher.getSingleBgDispatcher()) {
             val result = themeHttpService.value.fetchThemes(roomId)
             when (result) {
                 is Result2.Success -> {
@@ -167,12 +167,12 @@ class ThemeManager : ThemeService, CoroutineScope {
     }
 
     private suspend fun updateThemes(newThemeList: List<ThemeInfo>) {
-        withContext(Dispatcher.dispatcherSingleBg()) {
+        withContext(Dispatcher.getSingleBgDispatcher()) {
             val list = arrayListOf<ThemeInfo>()
             newThemeList.forEach {
                 // A theme is dropped only when its status is UNABLE and its type is not FREE,
                 // ACTIVITY or PAY. Any other status is always kept.
-                if (it.getStatus() != ThemeStatus.UNABLE.getStatus() || isThemeAvailable(it)) {
+                if (it.status != ThemeStatus.UNABLE.status || isThemeAvailable(it)) {
                     list.add(it)
                 }
             }
@@ -188,7 +188,7 @@ class ThemeManager : ThemeService, CoroutineScope {
      * reference.
      */
     private suspend fun copyThemes(): List<ThemeInfo> {
-        return withContext(Dispatcher.dispatcherSingleBg()) {
+        return withContext(Dispatcher.getSingleBgDispatcher()) {
             return@withContext arrayListOf<ThemeInfo>().apply {
                 addAll(themes)
             }
@@ -196,14 +196,14 @@ class ThemeManager : ThemeService, CoroutineScope {
     }
 
     private fun isThemeAvailable(themeInfo: ThemeInfo): Boolean {
-        return themeInfo.getType() == ThemeType.FREE.getType()
-                || themeInfo.getType() == ThemeType.ACTIVITY.getType()
-                || themeInfo.getType() == ThemeType.PAY.getType()
+        return themeInfo.type == ThemeType.FREE.type
+                || themeInfo.type == ThemeType.ACTIVITY.type
+                || themeInfo.type == ThemeType.PAY.type
     }
 
     private fun notifyThemes(themes: List<ThemeInfo>) {
         // Listeners are always called on the main dispatcher.
-        launch(Dispatcher.dispatcherMainImmediate()) {
+        launch(Dispatcher.getUiDispatcher()) {
             listeners.forEachListener { it.onThemesLoaded(themes) }
         }
     }
@@ -227,13 +227,13 @@ class ThemeManager : ThemeService, CoroutineScope {
             // Each image preload is its own child, so one failed preload does not stop the rest
             // under the SupervisorJob.
             launch {
-                ImageLoader.preload(it.getThemeImage())
+                ImageLoader.preload(it.themeImage)
             }
         }
     }
 
     override fun handleRoomThemeUpdateNotify(notify: ThemeUpdateNotify) {
-        val themeNotifyRoomId = notify.getRoomId()
+        val themeNotifyRoomId = notify.roomId
         val roomIdLive = RoomModule.getRoomId()
         // The update is ignored unless it targets the room that is current right now.
         if (roomIdLive == null || themeNotifyRoomId != roomIdLive) {
@@ -241,15 +241,15 @@ class ThemeManager : ThemeService, CoroutineScope {
         }
         launch {
             notify.apply {
-                val resUrl = getDynamicResourceUrl()
-                val resource = ThemeResource(getThemeImg(), resUrl)
+                val resUrl = dynamicResourceUrl
+                val resource = ThemeResource(themeImg, resUrl)
                 // With no dynamic resource URL, listeners get only the static theme image and
                 // nothing is downloaded.
                 if (resUrl.isNullOrEmpty()) {
                     notifyRoomThemeUpdate(resource)
                     return@launch
                 }
-                val type = resource.getDynamicResourceType()
+                val type = resource.dynamicResourceType
                 // Only MP4 resources are downloaded. Other types are passed on as they are, with
                 // no save path.
                 if (type != DynamicThemeResourceType.MP4) {
@@ -260,7 +260,7 @@ class ThemeManager : ThemeService, CoroutineScope {
                 // On a failed download, listeners still get the resource but with no save path
                 // set.
                 if (downloadResult is Result2.Success) {
-                    resource.setSavePath(downloadResult.data)
+                    resource.savePath = downloadResult.data
                 }
                 notifyRoomThemeUpdate(resource)
             }
@@ -270,7 +270,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     private fun handleThemeExpireNotify(notify: ThemeExpireNotify) {
         Logger2.debug(TAG, "handleThemeExpireNotify, notify:$notify")
         launch {
-            withContext(Dispatcher.dispatcherMainImmediate()) {
+            withContext(Dispatcher.getUiDispatcher()) {
                 // On expiry, listeners get the shared `roomThemeResource`, built with no
                 // arguments, in place of the room's theme.
                 listeners.forEachListener { it.onThemeResourceChanged(roomThemeResource) }
@@ -279,7 +279,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     }
 
     private fun notifyRoomThemeUpdate(themeResource: ThemeResource) {
-        launch(Dispatcher.dispatcherMainImmediate()) {
+        launch(Dispatcher.getUiDispatcher()) {
             listeners.forEachListener { it.onThemeResourceChanged(themeResource) }
         }
     }
@@ -288,7 +288,7 @@ class ThemeManager : ThemeService, CoroutineScope {
         if (roomInfo == null) {
             return
         }
-        val roomIdTarget = roomInfo.getRoomId()
+        val roomIdTarget = roomInfo.roomId
         val roomIdLive = RoomModule.getRoomId()
         // Room info for any room other than the current one is ignored.
         if (roomIdLive == null || roomIdTarget != roomIdLive) {
@@ -296,22 +296,22 @@ class ThemeManager : ThemeService, CoroutineScope {
         }
         launch {
             roomInfo.apply {
-                val resUrl = getDynamicResourceUrl()
-                val resource = ThemeResource(getThemeImg(), resUrl)
+                val resUrl = themeDynamicResource
+                val resource = ThemeResource(themeImg, resUrl)
                 // The same steps as the room update push: static image only, MP4 downloaded, other
                 // types passed on.
                 if (resUrl.isNullOrEmpty()) {
                     notifyRoomThemeUpdate(resource)
                     return@launch
                 }
-                val type = resource.getDynamicResourceType()
+                val type = resource.dynamicResourceType
                 if (type != DynamicThemeResourceType.MP4) {
                     notifyRoomThemeUpdate(resource)
                     return@launch
                 }
                 val downloadResult = suspendDownloadTheme(resUrl, type)
                 if (downloadResult is Result2.Success) {
-                    resource.setSavePath(downloadResult.data)
+                    resource.savePath = downloadResult.data
                 }
                 notifyRoomThemeUpdate(resource)
             }
@@ -339,15 +339,15 @@ class ThemeManager : ThemeService, CoroutineScope {
         )
         Logger2.debug(TAG_DOWNLOAD, "addDownloadThemeTask, start download, themeResUrl:$resUrl, task:$task")
         task.listeners.add(object : TaskListener {
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 // The rename runs on the IO dispatcher. `success` or `failed` is then called on
                 // that thread.
-                launch(Dispatcher.dispatcherIO()) {
+                launch(Dispatcher.getIoDispatcher()) {
                     // The finished file is renamed from the temp path to the final path. The temp
                     // path is deleted only after the rename succeeds.
-                    if (FileUtils.renameFile(task.getSavePath(), savePath)) {
-                        FileUtils.deleteFile(task.getSavePath())
+                    if (FileUtils.renameFile(task.savePath, savePath)) {
+                        FileUtils.deleteFile(task.savePath)
                         success?.invoke(savePath)
                         Logger2.debug(TAG_DOWNLOAD, "addDownloadThemeTask, download success, task:$task")
                     } else {
@@ -368,11 +368,11 @@ class ThemeManager : ThemeService, CoroutineScope {
                 Logger2.error(TAG_DOWNLOAD, "addDownloadThemeTask, task:$task, error:$error")
             }
         })
-        App.instance.downloadService().addTask(task)
+        App.instance.downloadService.addTask(task)
     }
 
     private fun getThemeDirectory(): String {
-        val filePath = FilePath.getThemePath() + File.separator
+        val filePath = FilePath.themePath + File.separator
         // The directory is created each time a path is built, so callers never need to create it
         // first.
         FileUtils.createDir(filePath)
@@ -382,7 +382,7 @@ class ThemeManager : ThemeService, CoroutineScope {
     private fun getThemeFilePath(resUrl: String, type: DynamicThemeResourceType): String {
         // For example, an MP4 resource is stored as "<themeDir>/<md5(url)>.<suffix of MP4>", so
         // every URL maps to one fixed file.
-        return getThemeDirectory() + resUrl.md5() + "." + type.getSuffix()
+        return getThemeDirectory() + resUrl.md5() + "." + type.suffix
     }
 
     private fun getTempFilePath(resUrl: String): String {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
-import app.core.biz.follow.data.mapBeBlackError
+import app.follow.data.mapBeBlackError
 import app.core.biz.theme.contract.ThemeLiveDataSource
 import app.theme.viewmodel.ThemeViewModelBase
 import app.theme.data.ThemeResource
@@ -72,7 +72,7 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModelBase, ThemeLiveDataSource 
                 // unchanged.
                 when (result) {
                     is Result2.Success -> publishValue(result)
-                    is Result2.Failure -> publishValue(Result2.Failure(result.error.mapBeBlackError()))
+                    is Result2.Failure -> publishValue(Result2.Failure(mapBeBlackError(result.error)))
                 }
             }
         }
@@ -88,7 +88,7 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModelBase, ThemeLiveDataSource 
                 val result = themeManager.updateRoomTheme(themeInfo, roomId)
                 when (result) {
                     is Result2.Success -> publishValue(result)
-                    is Result2.Failure -> publishValue(Result2.Failure(result.error.mapBeBlackError()))
+                    is Result2.Failure -> publishValue(Result2.Failure(mapBeBlackError(result.error)))
                 }
             }
         }
