@@ -39,7 +39,7 @@ import kotlin.coroutines.resume
  */
 class LoginManager : LoginPresenter {
 
-    private val api by lazy { App.instance.networkService.create(AccountApi::class.java) }
+    private val api get() = App.instance.networkService.create(AccountApi::class.java)
 
     private val listeners = CopyOnWriteArrayList<AccountListener>()
 
