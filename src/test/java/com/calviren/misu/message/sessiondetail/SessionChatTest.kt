@@ -16,10 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
 /** One-to-one chat: a text typed on the chat screen is sent, and the other user's chat pulls it in. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class SessionChatTest {
     private val server = StandInServer().start().pointApp()
 
@@ -28,10 +31,11 @@ class SessionChatTest {
 
     @Test
     fun textSentFromTheChatScreenReachesThePeer() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val a = server.store.createUser().uid
         val b = server.store.createUser().uid
         signIn(a)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
+        val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
         val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
         val binding = app.message.binding.MessageActivityChatDetailBinding.bind(screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         binding.etMsg.setText("hello")
