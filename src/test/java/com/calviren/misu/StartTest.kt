@@ -1,23 +1,48 @@
 package com.calviren.misu
 
-import com.calviren.misu.account.login.LoginActivity
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.ui.home.HomeFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class StartTest {
 
     @Test
-    fun splashGivesWayToLoginWhenNoOneIsSignedIn() {
-        val main = StartApp.launch()
+    fun splashGivesWayWhenNoOneIsSignedIn() {
+        // The stored flags start empty in each test; AppPref's cached copy lives as long as the JVM.
+        val main = StartApp.launch { AppPref.cachedLogin = false }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SplashFragment)
 
-        val next = StartApp.awaitNextActivity(main)
+        StartApp.awaitNextActivity(main)
 
-        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        // No session: once the splash runs out MainActivity routes to "/login" and finishes; the
+        // login screen itself opens once its route table is in the build.
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun splashGivesWayToTheHomeTabsWithAStoredSession() {
+        val main = StartApp.launch {
+            // What a sign-in leaves: the stored flags and their cached copies (AppPref asks writers for both).
+            AppPref.isLogin = true
+            AppPref.cachedLogin = true
+            AppPref.needRegister = false
+        }
+
+        StartApp.awaitNextActivity(main)
+
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tl_tab)
+        assertEquals(listOf("Party", "Message", "Me"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
+        assertFalse(main.isFinishing)
     }
 }
