@@ -132,13 +132,18 @@ object WalletCalls {
             val uid = call.long("otherId").takeIf { it != 0L } ?: call.uid
             val items = store.owned[uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
                 val goods = store.goods[owned.goodsId] ?: return@mapNotNull null
-                goods.goodsType to mapOf(
-                    "expireTime" to owned.expireAt, "goodsId" to goods.id, "goodsType" to goods.goodsType, "previewUrl" to goods.previewUrl,
-                    "status" to if (owned.using) 1 else 0, "uid" to uid, "url" to goods.url, "dynamicResourceUrl" to "",
-                )
+                goods.goodsType to userGood(uid, owned, goods)
             }
             fun of(type: Int) = items.filter { it.first == type }.map { it.second }
             mapOf("carList" to of(2), "photoFrameList" to of(1), "themeList" to of(0), "medalList" to of(3), "bubbleList" to of(5))
+        }
+        // UserGoodInfo: the unexpired goods of one kind that a user has in use, or none
+        http("GET", "goods/getUsingGoodsByType") { call ->
+            val store = call.store
+            val uid = call.long("uid")
+            store.owned[uid].orEmpty().values.filter { it.using && it.expireAt > store.now() }.firstNotNullOfOrNull { owned ->
+                store.goods[owned.goodsId]?.takeIf { it.goodsType == call.int("goodsType") }?.let { userGood(uid, owned, it) }
+            }
         }
 
         // bag: gifts the user holds (type 0; bag_id is the gift id), sent free of coins, and the goods
@@ -201,4 +206,9 @@ object WalletCalls {
     /** GetUserGiftWallResult {seqId, userGiftWall: UserGiftInfo {giftId, count}}. */
     private fun giftWall(seqId: Long, wall: Map<Long, Int>?) =
         mapOf("seqId" to seqId, "userGiftWall" to wall.orEmpty().map { (id, n) -> mapOf("giftId" to id, "count" to n) })
+
+    private fun userGood(uid: Long, owned: Owned, goods: Goods) = mapOf(
+        "expireTime" to owned.expireAt, "goodsId" to goods.id, "goodsType" to goods.goodsType, "previewUrl" to goods.previewUrl,
+        "status" to if (owned.using) 1 else 0, "uid" to uid, "url" to goods.url, "dynamicResourceUrl" to "",
+    )
 }

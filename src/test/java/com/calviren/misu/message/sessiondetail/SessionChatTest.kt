@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.message.R
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import kotlinx.coroutines.runBlocking
@@ -37,11 +38,11 @@ class SessionChatTest {
         signIn(a)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
         val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
-        val binding = app.message.binding.MessageActivityChatDetailBinding.bind(screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-        binding.etMsg.setText("hello")
-        binding.btnSend.performClick()
+        val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
+        text.setText("hello")
+        screen.findViewById<android.view.View>(R.id.btn_send).performClick()
         await { server.store.conversations[server.store.sessionId(a, b)]?.size == 1 }
-        assertEquals("", binding.etMsg.text.toString())
+        assertEquals("", text.text.toString())
 
         signIn(b)
         runBlocking { messageManager.syncMessages(true) }
