@@ -1,8 +1,8 @@
 package app.room.flow
 
+import com.calviren.misu.await
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import app.media.config.MediaConfigProvider
 import app.result.Result2
 import app.room.api.device.RoomDeviceController
@@ -30,8 +30,6 @@ import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.frame.room.data.RoomState
 import com.core.frame.media.MediaService
 import com.core.frame.media.MediaServiceFactory
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -120,16 +117,6 @@ class RoomFlowJoinTest {
         init {
             create()
         }
-    }
-
-    /** Runs [block] off the main thread while the main looper (where the engine reports) runs. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result.getCompleted()
     }
 
     @Test

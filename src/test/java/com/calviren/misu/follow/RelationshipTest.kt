@@ -1,11 +1,11 @@
 package com.calviren.misu.follow
 
+import com.calviren.misu.idleUntil
+import com.calviren.misu.await
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import app.follow.FollowModule
 import app.result.Result2
 import com.calviren.frame.storage.sp.AppPref
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** Follow and unfollow, and the following and fans lists of /relationship, against the server stand-in. */
@@ -55,22 +54,6 @@ class RelationshipTest {
         server.store.following[other.uid] = linkedMapOf(me.uid to server.store.now())
         val activity = Robolectric.buildActivity(RelationshipActivity::class.java).setup().get()
         idleUntil { "Lina" in texts(activity.window.decorView) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("no answer")
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        var value: T? = null
-        live.observeForever { value = it }
-        idleUntil { value != null }
-        return value!!
     }
 
     private fun texts(view: View): List<String> = when (view) {

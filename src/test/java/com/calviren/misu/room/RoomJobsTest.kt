@@ -1,5 +1,6 @@
 package com.calviren.misu.room
 
+import com.calviren.misu.await
 import android.os.Looper
 import app.result.Result2
 import app.room.model.JoinRoomRequest
@@ -9,8 +10,6 @@ import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.roomService
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,15 +65,5 @@ class RoomJobsTest {
         AppPref.cachedUid = uid
         AppPref.cachedToken = server.store.openSession(uid).token
         return uid
-    }
-
-    /** Runs [block] off the main thread while the main looper (where the app reports) runs. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result.getCompleted()
     }
 }

@@ -1,7 +1,6 @@
 package com.calviren.misu.account.login
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.calviren.misu.await
 import app.result.Result2
 import app.util.PhoneUtil
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** Forgotten password: the SMS code signs the number's owner in, who then sets a new password. */
@@ -38,14 +36,5 @@ class PasswordResetTest {
         assertEquals(uid, (await(viewModel.registerLiveData) as Result2.Success).data.userInfo.uid)
         assertTrue(await(viewModel.setPhonePassword(phone, "newpass2")) is Result2.Success)
         assertEquals("newpass2", server.store.passwords[uid])
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no answer")
     }
 }

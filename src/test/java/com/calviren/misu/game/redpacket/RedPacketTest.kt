@@ -1,7 +1,6 @@
 package com.calviren.misu.game.redpacket
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.calviren.misu.await
 import app.result.Result2
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.game.data.RedPacketHasGrabbed
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import redpacket.data.SendRedPacketResult
 import server.StandInServer
 
@@ -33,15 +31,6 @@ class RedPacketTest {
         AppPref.isLogin = true
         AppPref.cachedUid = uid
         AppPref.cachedToken = session.token
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no answer")
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.calviren.misu.message.sessiondetail
 
+import com.calviren.misu.idleUntil
+import com.calviren.misu.await
 import android.content.Intent
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.frame.storage.sp.AppPref
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
@@ -41,7 +40,7 @@ class SessionChatTest {
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
         text.setText("hello")
         screen.findViewById<android.view.View>(R.id.btn_send).performClick()
-        await { server.store.conversations[server.store.sessionId(a, b)]?.size == 1 }
+        idleUntil { server.store.conversations[server.store.sessionId(a, b)]?.size == 1 }
         assertEquals("", text.text.toString())
 
         signIn(b)
@@ -53,21 +52,5 @@ class SessionChatTest {
     private fun signIn(uid: Long) {
         AppPref.cachedUid = uid
         AppPref.cachedToken = server.store.openSession(uid).token
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("no answer")
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        var value: T? = null
-        live.observeForever { value = it }
-        await { value != null }
-        return value!!
     }
 }

@@ -1,7 +1,6 @@
 package com.calviren.misu.profile.family
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.calviren.misu.await
 import app.result.Result2
 import com.calviren.frame.storage.sp.AppPref
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.io.File
 
@@ -21,15 +19,6 @@ class FamilyCreateTest {
 
     @After
     fun stop() = server.shutdown()
-
-    private fun <T> await(live: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no answer")
-    }
 
     @Test
     fun createdFamilyIsTheMakersCard() {

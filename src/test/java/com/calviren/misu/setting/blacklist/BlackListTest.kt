@@ -1,6 +1,6 @@
 package com.calviren.misu.setting.blacklist
 
-import android.os.Looper
+import com.calviren.misu.idleUntil
 import androidx.recyclerview.widget.RecyclerView
 import app.setting.binding.BlackListItemBinding
 import app.setting.blacklist.data.BlackListItem
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** /blacklist: the users I blocked, and taking one off the list. */
@@ -39,14 +38,5 @@ class BlackListTest {
 
         row.removeIv.performClick()
         idleUntil { server.store.blacklists[me.uid].orEmpty().isEmpty() && (list.adapter as MultiTypeAdapter).items.none { it is BlackListItem } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        error("no answer")
     }
 }

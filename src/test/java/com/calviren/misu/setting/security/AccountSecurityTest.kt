@@ -1,7 +1,6 @@
 package com.calviren.misu.setting.security
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.calviren.misu.await
 import app.result.Result2
 import app.util.PhoneUtil
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** Account security: the signed-in user changes the password of its own number, not of another. */
@@ -38,14 +36,5 @@ class AccountSecurityTest {
         assertTrue(await(viewModel.changePassword(phone, "newpass1")) is Result2.Success)
         assertEquals("newpass1", server.store.passwords[uid])
         assertTrue(await(viewModel.changePassword(PhoneUtil.addCountryCode("2015550199", "US"), "x")) is Result2.Failure)
-    }
-
-    private fun <T> await(live: LiveData<T>): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no answer")
     }
 }

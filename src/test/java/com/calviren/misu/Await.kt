@@ -1,0 +1,35 @@
+package com.calviren.misu
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds, for up to five seconds, while the stand-in server's answers come back. */
+internal fun idleUntil(done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    error("no answer")
+}
+
+/** The first value the app sets on [live], observed as a screen would observe it. */
+internal fun <T> await(live: LiveData<T>): T {
+    var value: T? = null
+    live.observeForever { value = it }
+    idleUntil { value != null }
+    return value!!
+}
+
+/** Runs [block] off the main thread while the main looper, where the app reports, runs. */
+internal fun <T> await(block: suspend () -> T): T {
+    val result = GlobalScope.async { block() }
+    while (!result.isCompleted) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return result.getCompleted()
+}
