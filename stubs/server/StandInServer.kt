@@ -48,6 +48,7 @@ class StandInServer {
         StorageCalls.register(this)
         RoomModeCalls.register(this)
         PartyCalls.register(this)
+        SearchCalls.register(this)
         web.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }

@@ -290,7 +290,7 @@ object Router {
             19 -> "AnchorRouteTable"
             20 -> "BagRouteTable"
             21 -> "RoomRouteTable"
-            22 -> "SearchRouteTable"
+            22 -> return SearchRouteTable()
             else -> return null
         }
         return newInstance(Class.forName("app.route.$name"))

@@ -12,7 +12,7 @@ import com.calviren.misu.store.StoreServiceImpl;
 import com.calviren.misu.wallet.WalletServiceImpl;
 
 import app.account.AccountService;
-import app.core.module.account.AccountServiceImpl;
+import app.account.LoginAccountService;
 import app.anchor.AnchorApi;
 import app.anchor.impl.AnchorModuleImpl;
 import app.bag.BagModuleApi;
@@ -28,7 +28,7 @@ import gift.GiftService;
 import level.vip.api.VipService;
 import message.MessageService;
 import message.MessageServiceImpl;
-import app.core.module.music.MusicModuleApi;
+import app.music.MusicModule;
 import app.music.MusicModuleImpl;
 import app.operation.OperationModule;
 import app.operation.ViewModelOperationModule;
@@ -142,7 +142,7 @@ public class ServiceLocator {
         }
         if (clazz == AccountService.class) {
             if (alias == "default")
-                return ((T) new AccountServiceImpl());
+                return ((T) new LoginAccountService());
             return null;
         }
         if (clazz == RankModule.class) {
@@ -180,7 +180,7 @@ public class ServiceLocator {
                 return ((T) new WalletServiceImpl());
             return null;
         }
-        if (clazz == MusicModuleApi.class) {
+        if (clazz == MusicModule.class) {
             if (alias == "default")
                 return ((T) new MusicModuleImpl());
             return null;

@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity(), ItemListener {
     }
 
     private fun showEmptyView() {
-        binding.emptyView.showState(R.drawable.commonui_search_empty_ic, textRes = R.string.commonui_search_empty)
+        binding.emptyView.showState(R.drawable.commonui_search_empty_ic, titleRes = R.string.commonui_search_empty)
     }
 
     /**

@@ -17,7 +17,7 @@ class SearchViewModel : BaseViewModel(), SearchRepository {
      * The service is fetched on first search, not when the view model is created.
      */
     private val searchHttpService: SearchApi by lazy {
-        App.instance().networkService.get(SearchApi::class.java)
+        App.instance.networkService.create(SearchApi::class.java)
     }
 
     /**
