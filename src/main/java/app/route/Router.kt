@@ -269,7 +269,7 @@ object Router {
         // build yet (compile-excludes.txt) is only missing here, as its screens are.
         val name = when (index) {
             0 -> "WalletRouteTable"
-            1 -> "AccountRouteTable"
+            1 -> return AccountRouteTable()
             2 -> "ShareRouteTable"
             3 -> "LevelRouteTable"
             4 -> "HeadlineRouteTable"

@@ -1,6 +1,7 @@
 package com.calviren.misu
 
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.login.LoginActivity
 import com.calviren.misu.ui.home.HomeFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -17,15 +18,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class StartTest {
 
     @Test
-    fun splashGivesWayWhenNoOneIsSignedIn() {
+    fun splashGivesWayToLoginWhenNoOneIsSignedIn() {
         // The stored flags start empty in each test; AppPref's cached copy lives as long as the JVM.
         val main = StartApp.launch { AppPref.cachedLogin = false }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SplashFragment)
 
-        StartApp.awaitNextActivity(main)
+        val next = StartApp.awaitNextActivity(main)
 
-        // No session: once the splash runs out MainActivity routes to "/login" and finishes; the
-        // login screen itself opens once its route table is in the build.
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
         assertTrue(main.isFinishing)
     }
 
