@@ -7,5 +7,5 @@ import com.calviren.misu.room.roomlist.viewmodel.RoomListViewModel
  * Room list view model fixed to the FOLLOW list type.
  */
 class FollowRoomListViewModel : RoomListViewModel() {
-    override var roomListType: RoomListType = RoomListType.FOLLOW
+    override var roomType: RoomListType = RoomListType.FOLLOW
 }

@@ -96,7 +96,7 @@ class SeatApplyViewModel : BaseViewModel() {
         // Each call returns a new LiveData holding only that operation's result.
         return MutableResultLiveData<Result2<ApiResponse<Any>>>().apply {
             scope.launch {
-                roomSocketService.operateMicSeat(
+                roomSocketService.micApplication(
                     roomId,
                     operation,
                     index,
@@ -111,7 +111,7 @@ class SeatApplyViewModel : BaseViewModel() {
 
     fun getMicSeatApplyInfo(roomId: Long) {
         scope.launch {
-            when (val result = roomSocketService.getSeatApplyInfo(roomId)) {
+            when (val result = roomSocketService.getMicWaitList(roomId)) {
                 is Result2.Success -> {
                     val roomMicLists = result.data.data
                     // A failed request or a null body leaves the current list unchanged.
@@ -161,6 +161,7 @@ class SeatApplyViewModel : BaseViewModel() {
                         is Result2.Success -> {
                             memberById.putAll(it.data)
                         }
+                        else -> {}
                     }
                 }
                 // mutableMapOf keeps insertion order, so the list follows the server's wait-list

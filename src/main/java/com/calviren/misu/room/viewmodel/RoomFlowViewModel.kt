@@ -54,7 +54,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
 
     fun joinChannel(): LiveData<Result2<Int?>>
     {
-        val liveData: MutableResultLiveData<Int?> = MutableResultLiveData()
+        val liveData: MutableResultLiveData<Result2<Int?>> = MutableResultLiveData()
         viewModelScope.launch()
         {
             // Uses the session's current room name at launch time, not at call time.
@@ -69,7 +69,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
 
     fun rejoinRoom(): LiveData<Result2<Any?>>
     {
-        val liveData: MutableResultLiveData<Any?> = MutableResultLiveData()
+        val liveData: MutableResultLiveData<Result2<Any?>> = MutableResultLiveData()
         viewModelScope.launch()
         {
             postValue(liveData, joinController.rejoinRoom())
@@ -87,9 +87,9 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         }
     }
 
-    fun joinRoom(joinRoomRequest: JoinRoomRequest?): LiveData<Result2<Any?>>
+    fun joinRoom(joinRoomRequest: JoinRoomRequest): LiveData<Result2<Any?>>
     {
-        val liveData: MutableResultLiveData<Any?> = MutableResultLiveData()
+        val liveData: MutableResultLiveData<Result2<Any?>> = MutableResultLiveData()
         viewModelScope.launch()
         {
             postValue(liveData, joinController.joinRoom(joinRoomRequest))
@@ -97,7 +97,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         return liveData
     }
 
-    fun tryLeaveRoom(leaveRoomRequest: LeaveRoomRequest?)
+    fun tryLeaveRoom(leaveRoomRequest: LeaveRoomRequest)
     {
         CoroutineScope(Dispatcher.instance.getUiDispatcher()).launch()
         {

@@ -60,10 +60,10 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     val loadingState: LiveData<Boolean> = MutableLiveData()
 
     private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkService.getSocketService(SocketRoomApi::class.java)
+        App.instance.networkService.getService(SocketRoomApi::class.java)
     }
     private val roomHttpService: RoomApi by lazy {
-        App.instance.networkService.getHttpService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
     private val joinController: RoomGameApi<RoomStateListener> by lazy {
         roomService.stateFlow
@@ -107,11 +107,11 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     fun onMicOn() {
         postLiveValue(loadingState, true)
         currentRoomId?.let {
-            RoomFollowEvent.reportMicOnClick(it)
+            RoomFollowEvent.reportTakeMicGuideClick(it)
         }
     }
 
-    override fun onRoomStateChanged(toState: RoomState, flowStateInfo: FlowStateInfo) {
+    override fun onStateEntered(toState: RoomState, flowStateInfo: FlowStateInfo) {
         if (toState == RoomState.ROOM_IN) {
             runOnUiThread {
                 // a different room was entered: start the chat over
@@ -177,7 +177,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     }
 
     fun updateUserName(userId: Long, userName: String) {
-        userNameUpdates.send(Pair(userId, userName))
+        userNameUpdates.setValueSafely(Pair(userId, userName))
     }
 
     fun clearMessages() {
@@ -248,7 +248,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
             )
         )
         currentRoomId?.let {
-            RoomFollowEvent.reportMicMessageShow(it)
+            RoomFollowEvent.reportTakeMicGuideShow(it)
         }
         postLiveValue(chatMessages, messages)
         micAdded = true
@@ -400,9 +400,9 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     fun uploadAndCheckChatImage(imagePath: String): LiveData<Result2<String>> {
         val result = MutableResultLiveData<Result2<String>>()
         scope.launch {
-            val uploadResult = App.instance.mediaService.upload(
+            val uploadResult = App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(
-                    imagePath, UploadFile.FileType.ROOM_CHAT_IMAGE, isCompress = true
+                    imagePath, UploadFile.FileType.ROOM_CHAT_IMAGE, compress = true
                 )
             )
             if (uploadResult !is Result2.Success) {
@@ -413,9 +413,9 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
             }
 
             val imageUrl = (uploadResult as Result2.Success).data
-            val checkResult = roomHttpService.checkPicture(
+            val checkResult = roomHttpService.checkSendPicture(
                 PictureCheckRequest(
-                    url = imageUrl
+                    picUrl = imageUrl
                 )
             )
             if (checkResult is Result2.Success) {

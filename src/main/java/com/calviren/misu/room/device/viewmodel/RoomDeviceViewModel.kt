@@ -29,11 +29,11 @@ class RoomDeviceViewModel : BaseViewModel(), MicMuteListener {
      */
     override fun onFlowSwitched(enabled: Boolean) {
         super.onFlowSwitched(enabled)
-        rouletteVisibility.updateFlag(enabled)
+        rouletteVisibility.setLiveValue(enabled)
     }
 
     override fun onFlowEnabledChanged(enabled: Boolean) {
-        ownerTipVisibility.updateFlag(enabled)
+        ownerTipVisibility.setLiveValue(enabled)
     }
 
     fun isRouletteEnabled(): Boolean = deviceController.isAudioPlayerMuted()

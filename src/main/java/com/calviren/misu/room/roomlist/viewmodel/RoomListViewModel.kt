@@ -66,8 +66,8 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
     /**
      * Any failure is posted as a new generic ApiError, so callers never see the original error.
      */
-    open fun getRandomRoomId(): LiveData<Result2<Long>> {
-        val liveData = MutableResultLiveData<Result2<Long>>()
+    open fun getRandomRoomId(): LiveData<Result2<Long?>> {
+        val liveData = MutableResultLiveData<Result2<Long?>>()
         scope().launch {
             when (val result = RoomModule.fetchOwnerId()) {
                 is Result2.Success -> postLiveData(liveData, result)
@@ -77,8 +77,8 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
         return liveData
     }
 
-    fun getTop1HotRoomId(): LiveData<Result2<Long>> {
-        val liveData = MutableResultLiveData<Result2<Long>>()
+    fun getTop1HotRoomId(): LiveData<Result2<Long?>> {
+        val liveData = MutableResultLiveData<Result2<Long?>>()
         scope().launch {
             when (val result = RoomModule.fetchOwnerId()) {
                 is Result2.Success -> postLiveData(liveData, result)
@@ -100,14 +100,14 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
     }
 
     private fun postErrorState(totalTopRoom: Int) {
-        postLiveData(roomListLiveData, RoomListResult(rooms, true, isRefresh = refreshing, type = totalTopRoom))
+        postLiveData(roomListLiveData, RoomListResult(rooms, true, isRefresh = refreshing, listType = totalTopRoom))
     }
 
     fun postCurrentState() {
-        postLiveData(roomListLiveData, RoomListResult(rooms, hasMore = hasMore, isRefresh = refreshing))
+        postLiveData(roomListLiveData, RoomListResult(rooms, isEnd = hasMore, isRefresh = refreshing))
     }
 
-    override fun getRoomList(isRefresh: Boolean, type: Int) {
+    override fun loadRoomPage(isRefresh: Boolean, type: Int) {
         scope().launch {
             // Written before the request, so postRoomList and postErrorState report the refresh
             // flag of the latest call.
@@ -119,7 +119,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                 roomIds.clear()
             }
             Logger2.d(TAG_ROOM_LIST, "isRefresh=$isRefresh type=$type offset=$offset")
-            when (val response = roomHttpService.fetchRoomList(type, offset, DEFAULT_ROOM_COUNT)) {
+            when (val response = roomHttpService.getRoomList(type, offset, DEFAULT_ROOM_COUNT)) {
                 is Result2.Success -> {
                     val roomListResult = response.data.data
                     Logger2.d(
@@ -145,14 +145,14 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                             postRoomList(type)
                             return@launch
                         }
-                        val roomInfoRes = roomHttpService.fetchRoomsInfo(
-                            GetRoomsInfoRequest(roomListResult.pageRoomIds, true)
+                        val roomInfoRes = roomHttpService.getRoomsInfo(
+                            GetRoomsInfoRequest(roomIds, true)
                         )
 
                         when (val response = roomInfoRes) {
                             is Result2.Success -> {
                                 val roomInfoListResult = roomInfoRes.data.data
-                                roomInfos = roomInfoListResult?.rooms
+                                roomInfos = roomInfoListResult?.roomInfos
                             }
 
                             is Result2.Failure -> {
@@ -173,7 +173,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                     }
                     val idSet = mutableSetOf<Long>()
                     pageRooms.forEach {
-                        idSet.add(it.ownerId)
+                        idSet.add(it.owner)
                     }
                     // Owner infos are not loaded here, so items are built without them.
                     var userInfos: Map<Long, UserInfo>? = null
@@ -181,7 +181,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                     val roomLists = mutableListOf<RoomListItem>()
                     pageRooms.forEach {
                         // userInfos is always null here, so every item is built with a null owner.
-                        val roomItem = RoomListItemData(it, userInfos?.get(it.ownerId))
+                        val roomItem = RoomListItemData(it, userInfos?.get(it.owner))
                         roomLists.add(roomItem)
                     }
                     // A refresh replaces the whole list and then re-inserts banners. A later page
@@ -194,7 +194,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                     }
                     postLiveData(
                         roomListLiveData,
-                        RoomListResult(rooms, hasMore = hasMore, isRefresh = isRefresh, type = type)
+                        RoomListResult(rooms, isEnd = hasMore, isRefresh = isRefresh, listType = type)
                     )
                     return@launch
                 }
@@ -209,13 +209,13 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                         }
                         postLiveData(
                             roomListLiveData,
-                            RoomListResult(rooms, false, isRefresh = isRefresh, type = type)
+                            RoomListResult(rooms, false, isRefresh = isRefresh, listType = type)
                         )
                         return@launch
                     }
                     postLiveData(
                         roomListLiveData,
-                        RoomListResult(rooms, true, isRefresh = isRefresh, type = type)
+                        RoomListResult(rooms, true, isRefresh = isRefresh, listType = type)
                     )
                     return@launch
                 }
@@ -228,7 +228,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
         if (roomType != RoomListType.HOT) {
             return
         }
-        val bannerInfos = globalConfigManager.getConfigList<String>(GlobalConfigType.GLOBAL_ROOM_BANNER)
+        val bannerInfos = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER)
         if (null != bannerInfos) {
             for (item in bannerInfos) {
                 // A malformed banner entry is logged and skipped, so the remaining entries are
@@ -278,13 +278,13 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
             if (isRefresh && resetPage) {
                 page = 0
             }
-            when (val response = roomHttpService.fetchSuggestUserList(page)) {
+            when (val response = roomHttpService.getRecommendationList(page)) {
                 is Result2.Success -> {
                     // If the response has no data, nothing is posted and page is not advanced.
                     val suggestUserListResult = response.data.data ?: return@launch
                     page++
                     suggestHasMore = suggestUserListResult.isEnd
-                    suggestUserListResult.refresh = suggestRefresh
+                    suggestUserListResult.isRefresh = suggestRefresh
                     postLiveData(suggestLiveData, suggestUserListResult)
                 }
 
@@ -293,7 +293,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                     // stops asking for more.
                     postLiveData(
                         suggestLiveData,
-                        RoomSuggestUserListResult(refresh = suggestRefresh, isFailed = true, endReached = true, emptyList())
+                        RoomSuggestUserListResult(isRefresh = suggestRefresh, isNetError = true, isEnd = true, emptyList())
                     )
                 }
             }
