@@ -21,7 +21,7 @@ interface GiftRepository {
      */
     suspend fun sendGift(
         uids: Set<Long>,
-        gift: GiftInfo,
+        gift: GiftInfo?,
         sendNumber: Int,
         sendId: Int,
         isSendWall: Boolean

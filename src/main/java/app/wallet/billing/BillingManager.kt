@@ -23,7 +23,7 @@ interface BillingManager {
     suspend fun queryGoogleSkus(
         skuIds: List<String>,
         forceRefresh: Boolean // 是否需要强制刷新
-    ): Result2<List<SkuInfo?>?>
+    ): Result2<List<SkuInfo>>
 
     /**
      * developerPayload defaults to null and isSubscription to false, so a plain call is a one-time

@@ -20,7 +20,7 @@ class GiftServiceImpl: GiftService {
      * Created on first use from the app's shared http manager.
      */
     val giftHttpService: GiftApi by lazy {
-        App.instance.httpManager
+        App.instance.networkService
             .create(GiftApi::class.java)
     }
 
@@ -41,7 +41,7 @@ class GiftServiceImpl: GiftService {
      * here.
      */
     override suspend fun getGiftsByIds(idSet: Set<Long>): Result2<List<GiftInfo?>> {
-        return getGiftManager().getGiftList(idSet)
+        return getGiftManager().getGiftsByIds(idSet)
     }
 
     /**
@@ -57,7 +57,7 @@ class GiftServiceImpl: GiftService {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        getGiftManager().updateEnabled(enabled)
+        getGiftManager().setLoading(enabled)
     }
 
     override fun getService(): GiftService {

@@ -19,7 +19,7 @@ import com.calviren.misu.wallet.datasource.local.WalletLocalService
 import com.calviren.misu.wallet.manager.walletManager
 import com.calviren.misu.wallet.pay.payManager
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
-import app.url.UrlConstants
+import app.pay.PayConfig
 import app.resource.ResourceUtils
 
 /**
@@ -40,19 +40,18 @@ class WalletServiceImpl : WalletModule {
      * writes.
      */
     override fun getCurrentKey(): String {
-        return WalletLocalService.instance.getLastPayChannelCountry()
+        return WalletLocalService.lastPayChannelCountry
     }
 
     override fun reset() {
-        walletManager.reset()
+        walletManager.refresh()
     }
 
     /**
-     * Releases the pay manager first, then its cache, so the cache is dropped after the manager
-     * has let go of it.
+     * Completes the unfinished one-time purchases first, then the subscriptions.
      */
     override fun release() {
-        payManager.release()
+        payManager.queryAndHandleUnDealPurchases()
         releasePayCache()
     }
 
@@ -61,22 +60,22 @@ class WalletServiceImpl : WalletModule {
     }
 
     fun releasePayCache() {
-        payManager.releaseCache()
+        payManager.queryAndHandleUnDealSubPurchases()
     }
 
     /**
      * Returns this object, so callers reach the same delegating implementation.
      */
-    override fun getWalletService(): WalletModule {
+    override fun getService(): WalletModule {
         return this
     }
 
     override fun getCurrencyAmount(currency: Currency): Long {
-        return walletManager.getCurrencyAmount(currency)
+        return walletManager.getBalance(currency)
     }
 
     override suspend fun checkAuthorized(): Result2<ApiResponse<Boolean>> {
-        return walletManager.checkAuthorized()
+        return walletManager.isFirstPay()
     }
 
     override fun showWalletNotSufficientDialog(
@@ -96,7 +95,7 @@ class WalletServiceImpl : WalletModule {
             .setPositiveText(ResourceUtils.getString(R.string.wallet_recharge_btn_text))
             .setOnPositive {
                 // Opens the recharge page
-                PayNavigation.router.open(activity, UrlConstants.getRechargeUrl())
+                PayNavigation.openRecharge(activity, PayConfig.rechargeTarget())
             }
             .setOnNegative {
                 // Only the negative button reports cancellation; a null callback makes the button
@@ -113,11 +112,11 @@ class WalletServiceImpl : WalletModule {
      * Overwrites the stored pay-channel country, which getCurrentKey then returns.
      */
     override fun applyCode(code: String) {
-        WalletLocalService.instance.setLastPayChannelCountry(code)
+        WalletLocalService.lastPayChannelCountry = code
     }
 
     override suspend fun fetchRechargeList(): Result2<Any> {
-        return payManager.fetchRechargeList()
+        return payManager.verifyPurchases()
     }
 
     override suspend fun startPurchase(
@@ -126,17 +125,17 @@ class WalletServiceImpl : WalletModule {
         payChannel: String,
         forceRefresh: Boolean
     ): Result2<Any> {
-        return payManager.startPurchase(activity, productInfo, payChannel, forceRefresh)
+        return payManager.buyProduct(activity, productInfo, payChannel, forceRefresh)
     }
 
     override suspend fun querySkuDetails(
         productIds: List<String>,
         forceRefresh: Boolean
     ): Result2<List<SkuInfo>> {
-        return payManager.querySkuDetails(productIds, forceRefresh)
+        return payManager.queryGoogleSkus(productIds, forceRefresh)
     }
 
     override suspend fun createOrderId(): Result2<String> {
-        return payManager.createOrderId()
+        return payManager.queryLowestRechargeMoney()
     }
 }

@@ -24,7 +24,7 @@ internal fun GiftManager.onDownloadFinished(
         // Old files are cleaned only for MP4 gifts, and only after the rename succeeded, so a
         // failed download never removes the previous file.
         if (giftInfo.animType == GiftAnimType.MP4.type) {
-            invokeCleanOldGiftFile(savePath, giftInfo)
+            cleanOldGiftFile(savePath, giftInfo)
         }
         success?.invoke(savePath)
         Logger.info("tag_gift_download", "addDownloadGiftEffectTask, download success, task:$task")

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
-import com.calviren.frame.data.json.froJson
+import com.calviren.frame.data.json.froJsonErrorNull
 import com.calviren.frame.data.json.gson
 import com.calviren.frame.download.task.Task
 import com.calviren.frame.network.data.NetworkResDataNullError
@@ -31,7 +31,7 @@ import app.gift.model.GiftVersion
 import app.gift.model.NewerSendFirstGiftNotify
 import app.gift.model.SendGiftRequest
 import app.gift.model.ServerSendGiftNotify
-import lib.core.app.gift.model.toGiftError
+import app.gift.model.toGiftError
 import gift.network.GiftApi
 import profile.module.ProfileModule
 import app.statistics.event.SendGiftEvent
@@ -44,7 +44,7 @@ import app.network.model.ApiResponse
 import app.result.ApiError
 import app.result.Result2
 import app.route.Router
-import lib.core.base.util.FileMover
+import app.util.moveFile
 import app.util.FileUtils
 import app.util.FormatUtils
 import java.io.File
@@ -71,7 +71,7 @@ fun getGiftManager(): GiftRepository = giftManagerLazy.value
  * dispatcher.
  */
 class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher) {
-    private val listeners = ListenerList<GiftCallback>()
+    internal val listeners = ListenerList<GiftCallback>()
     /**
      * gifts keeps display order while giftsById gives lookup by id; both must be changed together
      * through addCacheGift and removeCacheGift.
@@ -79,7 +79,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     private val gifts = ArrayList<GiftInfo>()
     private val giftsById = HashMap<Long, GiftInfo>()
 
-    private val giftHttpService: GiftApi by lazy { GiftApi.create() }
+    private val giftHttpService: GiftApi by lazy { App.instance.networkService.create(GiftApi::class.java) }
 
     private val sendGiftNotifyListener = object : ResultRepository<ServerSendGiftNotify>() {
 
@@ -154,12 +154,11 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         Logger2.debug("tag_gift_download",
                 "addDownloadGiftEffectTask, start download, giftInfo:$info, task:$downloadTask")
         downloadTask.listeners.add(object : TaskListener {
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 // Finishing work runs on the IO dispatcher because it moves and deletes files.
                 launch(Dispatcher.instance.ioDispatcher) {
-                    cleanOldGiftFile(giftEffectPath, info)
-                    onSuccess?.invoke(giftEffectPath)
+                    onDownloadFinished(task, giftEffectPath, info, onSuccess, onFailure)
                 }
             }
 
@@ -217,13 +216,13 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
 
     private fun handleLuckyGiftRewardNotify(notify: LuckyGiftLotteryNotify) {
         launch(Dispatcher.instance.uiDispatcher) {
-            listeners.notifyAll {
-                luckyGiftRewardListener(notify)
+            listeners.forEach {
+                it.onLuckyGiftNotify(notify)
             }
 
             // Every listener hears about any lucky gift, but the reward dialog is shown only when
             // the winner is the current user and a FragmentActivity is on top.
-            if (notify.userInfo.uid == ProfileModule.uid) {
+            if (notify.userInfo.uid == ProfileModule.cachedUid) {
                 val fragmentManager = (AppUtil.getTopActivity() as? FragmentActivity)
                         ?.supportFragmentManager
                         ?: return@launch
@@ -240,21 +239,19 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
 
     private fun handleNewerSendGiftNotify(notify: NewerSendFirstGiftNotify) {
         launch(Dispatcher.instance.uiDispatcher) {
-            listeners.notifyAll {
-                newerSendGiftListener(notify)
+            listeners.forEach {
+                it.onGiftResult(notify)
             }
         }
     }
 
     private fun handleSendGiftNotify(sendGiftNotify: ServerSendGiftNotify) {
         launch {
-            listeners.notifyAll {
-                sendGiftListener(sendGiftNotify)
-            }
+            handleSendGiftNotifyCoroutine(sendGiftNotify)
         }
     }
 
-    private fun hasResourceUrl(giftInfo: GiftInfo): Boolean {
+    internal fun hasResourceUrl(giftInfo: GiftInfo): Boolean {
         return giftInfo.resourceUrl.length > 0
     }
 
@@ -265,7 +262,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     }
 
     private suspend fun loadLocalGifts(): Result2<List<GiftInfo>> = withContext(Dispatcher.instance.singleBgDispatcher) {
-        val localGifts = GiftLocalService.instance.gifts.froJson<List<GiftInfo>>()
+        val localGifts = GiftLocalService.instance.gifts.froJsonErrorNull<List<GiftInfo>>()
         if (localGifts == null || localGifts.isEmpty()) {
             return@withContext Result2.Failure(GiftLocalGiftsEmptyError())
         }
@@ -287,8 +284,8 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
 
     private fun notifyGifts(gifts: List<GiftInfo>) {
         launch(Dispatcher.instance.uiDispatcher) {
-            listeners.notifyAll {
-                giftsListener(gifts)
+            listeners.forEach {
+                it.onGiftListLoaded(gifts)
             }
         }
     }
@@ -315,7 +312,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         GiftLocalService.instance.gifts = gson.toJson(gifts)
     }
 
-    private suspend fun suspendDownloadGiftEffect(
+    internal suspend fun suspendDownloadGiftEffect(
             info: GiftInfo
     ): Result2<String> {
         val giftEffectPath = getGiftEffectPath(info)
@@ -333,7 +330,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         }
     }
 
-    private fun cleanOldGiftFile(path: String, info: GiftInfo) {
+    internal fun cleanOldGiftFile(path: String, info: GiftInfo) {
         var file = File(path)
         val fileName = file.name
         // The old file has the same name one level up, above the version folder.
@@ -341,7 +338,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         if (FileUtils.isSameFile(file, oldFile)) {
             file = File(file.parentFile?.parentFile, fileName)
         }
-        if (FileMover.move(file, File(file.parentFile, info.version.toString()))) {
+        if (moveFile(file, File(file.parentFile, info.version.toString()))) {
             FileUtils.delete(file)
         }
     }
@@ -366,16 +363,17 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     override suspend fun getGiftBanner(giftId: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
             giftHttpService.pullGiftWall(giftId)
 
-    override suspend fun sendGift(receivers: MutableSet<Long>, info: GiftInfo?, giftCount: Int, fromScene: Int, inRoom: Boolean): Result2<ApiResponse<Any?>> {
+    override suspend fun sendGift(uids: Set<Long>, info: GiftInfo?, giftCount: Int, fromScene: Int, inRoom: Boolean): Result2<ApiResponse<Any>> {
+        val receivers = uids.toMutableSet()
         if (receivers.isEmpty()) {
             return Result2.Failure(RoomNoSelectMicOnMemberError())
         }
 
         val giftInfo = info ?: return Result2.Failure(GiftSendNoSelectGiftError())
 
-        // The sender is dropped from the receivers set, which mutates the caller's set; a set
-        // holding only the sender fails instead of sending to nobody.
-        ProfileModule.uid.let {
+        // The sender is dropped from the receivers; a set holding only the sender fails instead of
+        // sending to nobody.
+        ProfileModule.cachedUid.let {
             if (receivers.contains(it)) {
                 if (receivers.size == 1) {
                     return Result2.Failure(GiftSendOnlySelfError())
@@ -415,7 +413,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
             is Result2.Failure -> {
                 // Server failures are mapped to gift errors; an invalid gift is evicted from the
                 // cache and the saved list so it stops being offered.
-                val error = result.error.serverCode.toGiftError()
+                val error = toGiftError(result.error.serverCode, result.error.msg)
                 if (error is GiftInvalidError) {
                     removeGifts(arrayListOf(giftInfo))
                 }
@@ -438,7 +436,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         listeners.remove(listener)
     }
 
-    override fun getGifts(forceNet: Boolean) {
+    override fun setLoading(forceNet: Boolean) {
         Logger2.debug("tag_gift_get", "getGifts, forceNet:$forceNet")
         launch {
             // Without forceNet the disk copy is shown first, then the network update follows in
@@ -450,7 +448,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         }
     }
 
-    override suspend fun getGift(giftId: Long): Result2<GiftInfo> = withContext(Dispatcher.instance.singleBgDispatcher) {
+    override suspend fun getGiftInfo(giftId: Long): Result2<GiftInfo> = withContext(Dispatcher.instance.singleBgDispatcher) {
         val cachedGift = giftsById[giftId]
         if (cachedGift != null) {
             return@withContext Result2.Success(cachedGift)
@@ -472,10 +470,10 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
      * Ids that fail to load are skipped, so the result can be shorter than ids and is always a
      * success; gifts are fetched one after another.
      */
-    override suspend fun getGifts(ids: Set<Long>): Result2<List<GiftInfo>> {
+    override suspend fun getGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> {
         val ret = ArrayList<GiftInfo?>()
         ids.asFlow().map { giftId ->
-            getGift(giftId).let { if (it is Result2.Success) it.data else null }
+            getGiftInfo(giftId).let { if (it is Result2.Success) it.data else null }
         }.filter {
             it != null
         }.toCollection(ret)

@@ -16,17 +16,17 @@ suspend fun GiftManager.handleSendGiftNotifyCoroutine(sendGiftNotify: ServerSend
     when (giftResult) {
         is Result2.Success -> {
             val giftInfo = giftResult.data
-            if (giftInfo.hasResourceUrl()) {
+            if (hasResourceUrl(giftInfo)) {
                 // A failed download is tolerated; the notify is still shown, just with
                 // effectSavePath left as it was.
-                val giftEffectResult = giftInfo.suspendDownloadGiftEffect()
+                val giftEffectResult = suspendDownloadGiftEffect(giftInfo)
                 if (giftEffectResult is Result2.Success) {
                     giftInfo.effectSavePath = giftEffectResult.data
                 }
             }
 
             withContext(Dispatcher.instance.uiDispatcher) {
-                handleSendGiftNotifyUi(sendGiftNotify, giftInfo)
+                notifySendGiftBanner(sendGiftNotify, giftInfo)
             }
         }
         is Result2.Failure -> Logger2.error(

@@ -10,17 +10,17 @@ import com.calviren.misu.gift.data.GiftInfo
  */
 internal fun GiftManager.notifySendGiftBanner(
     sendGiftNotify: ServerSendGiftNotify,
-    giftInfo: GiftInfo?
+    giftInfo: GiftInfo
 ){
     // The timestamp is taken on the client when each listener is called, not from the server
     // notify.
-    this.getListeners().notifyListeners { listener: GiftCallback ->
+    listeners.forEach { listener: GiftCallback ->
         listener.onGiftBanner(
             SendGiftNotify(
-                sendGiftNotify.roomId, sendGiftNotify.sender,
-                sendGiftNotify.receivers.toSet(),
+                sendGiftNotify.roomId, sendGiftNotify.fromUid,
+                sendGiftNotify.toUidList.toSet(),
                 giftInfo,
-                sendGiftNotify.giftCount,
+                sendGiftNotify.count,
                 System.currentTimeMillis(),
                 sendGiftNotify.amount
             )

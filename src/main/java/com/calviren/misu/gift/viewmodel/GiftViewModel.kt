@@ -240,7 +240,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
     override fun loadGifts(uidSet: Set<Long>) {
         // Only records the selection and reports the stat; nothing is fetched here.
         selectedUids = uidSet
-        GiftBoardOperaStatEvent.reporter.report(GiftBoardOperaStatEvent.Btn.SELECT_USER)
+        GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_USER)
     }
 
     override fun selectGift(uid: Long) {
