@@ -18,7 +18,7 @@ interface PartyActivityService {
      * Synchronous, unlike fetchEntryConfig, so it can only return whatever config is already held,
      * with no network round trip.
      */
-    fun getEntryConfig(): PartyActivityOfficialConfigResult
+    fun getEntryConfig(): PartyActivityOfficialConfigResult?
 
     /**
      * When forceRefresh is false, the implementation may answer from what getEntryConfig already

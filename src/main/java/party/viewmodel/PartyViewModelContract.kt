@@ -13,7 +13,7 @@ interface PartyViewModelContract {
     /**
      * A mutable LiveData is exposed, so callers can post values themselves as well as observe.
      */
-    fun getStatusLiveData(): MutableLiveData<Result2<PartyActivityStatusInfo?>>
+    val statusLiveData: MutableLiveData<Result2<PartyActivityStatusInfo>>
 
     fun refreshStatus(activityId: Long)
 

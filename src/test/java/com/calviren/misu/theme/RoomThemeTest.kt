@@ -3,7 +3,7 @@ package com.calviren.misu.theme
 import app.result.Result2
 import com.calviren.misu.theme.viewmodel.ThemeViewModel
 import com.calviren.misu.wallet.await
-import com.calviren.misu.wallet.signIn
+import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.result.Result2
-import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.signIn
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.calviren.misu.wallet.data.Currency
@@ -73,19 +73,6 @@ class WalletTest {
         viewModel.exchange(option.id.toLong())
         assertTrue(await(viewModel.exchangeLiveData) { it is Result2.Failure } is Result2.Failure)
     }
-}
-
-/** A user signed in as the login manager leaves one: the session's token and uid in AppPref. */
-internal fun signIn(server: StandInServer): Long {
-    val user = server.store.createUser()
-    val session = server.store.openSession(user.uid)
-    AppPref.token = session.token
-    AppPref.uid = user.uid
-    AppPref.isLogin = true
-    AppPref.cachedLogin = true
-    AppPref.cachedUid = user.uid
-    AppPref.cachedToken = session.token
-    return user.uid
 }
 
 internal fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {

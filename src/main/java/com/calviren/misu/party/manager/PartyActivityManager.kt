@@ -126,7 +126,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         subscribed: Boolean
     ): Result2<ApiResponse<Boolean>> {
         return partyActivityHttpService.subscribeActivity(
-            SubscribePartyActivityRequest(activityId = activityId, subscribed = subscribed)
+            SubscribePartyActivityRequest(activityId = activityId, subscribe = subscribed)
         )
     }
 
@@ -138,7 +138,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         }
         return when (val result = partyActivityHttpService.getConfigInfo()) {
             is Result2.Success -> {
-                val data = result.data.dataOrNull
+                val data = result.data.data
                 // A success with no data still overwrites the cache with null and resets the fetch
                 // time, so later cached reads miss until a fetch returns data.
                 officialConfig = data
@@ -154,7 +154,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         return officialConfig
     }
 
-    override suspend fun saveConfig(configInfo: PartyActivityConfigInfo): Result2<ApiResponse<Any?>> {
+    override suspend fun saveConfig(configInfo: PartyActivityConfigInfo): Result2<ApiResponse<Any>> {
         return partyActivityHttpService.createActivity(
             CreatePartyActivityRequest(
                 configInfo = configInfo
@@ -170,7 +170,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
     override suspend fun updateConfig(
         activityId: Long,
         configInfo: PartyActivityConfigInfo
-    ): Result2<ApiResponse<Any?>> {
+    ): Result2<ApiResponse<Any>> {
         return partyActivityHttpService.updateActivity(
             UpdatePartyActivityRequest(
                 activityId = activityId,
@@ -208,21 +208,21 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
                     .appendQueryParameter("extra_activity_id", notify.activityId.toString())
                     .toString()
 
-            val notifier = PushNotifier.instance
+            val notifier = PushNotifier
             // The channel is created before every notification so it exists on first use; the same
             // id must match channelId below.
             notifier.createChannel("notification.activity")
             val pushNotifyInfo = PushNotificationInfo(
                 pushMessage = PushMessage(
-                    createTime = System.currentTimeMillis(),
-                    pushType = PushMessageType.ACTIVITY.type,
-                    title = notify.creatorNick,
-                    content = ResourceUtils.getString(
+                    pushId = System.currentTimeMillis(),
+                    messageType = PushMessageType.ACTIVITY.type,
+                    pushTitle = notify.creatorNick,
+                    pushContent = ResourceUtils.getString(
                         R.string.party_activity_start_desc,
                         notify.topic
                     ),
-                    appLink = appLink,
-                    extra = hashMapOf("large_icon_url" to notify.creatorImg)
+                    deeplink = appLink,
+                    paramMap = hashMapOf("large_icon_url" to notify.creatorImg)
                 ),
                 channelId = "notification.activity"
             )

@@ -14,7 +14,7 @@ import app.result.Result2
 import app.party.module.model.PartyActivityListResult
 import app.party.module.model.PartyActivityOfficialConfigResult
 import app.party.module.model.PartyActivitySubscribeInfo
-import app.party.module.model.PartyErrorMapper
+import app.party.module.model.toPartyError
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import party.viewmodel.PartyViewModelContract
@@ -62,7 +62,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
                 is Result2.Failure -> {
                     // Passing true here is the only difference from the edit path's error mapping
                     // below.
-                    postValue(liveData, Result2.Failure(PartyErrorMapper.toPartyError(result.error, true)))
+                    postValue(liveData, Result2.Failure(toPartyError(result.error, true)))
                 }
             }
         }
@@ -80,7 +80,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
             if (result is Result2.Success) {
                 postValue(liveData, Result2.Success(true))
             } else if (result is Result2.Failure) {
-                postValue(liveData, Result2.Failure(PartyErrorMapper.toPartyError(result.error)))
+                postValue(liveData, Result2.Failure(toPartyError(result.error)))
             }
         }
         return liveData
@@ -162,7 +162,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
     }
 
     //刷新派对状态
-    override fun getRoomPartyActivity(roomOwner: Long) {
+    override fun refreshStatus(roomOwner: Long) {
         scope.launch {
             val status = partyActivityManager.fetchStatus(roomOwner)
             if (status is Result2.Success) {
@@ -180,7 +180,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
     }
 
     //订阅、取消订阅
-    override fun subscribePartyActivity(
+    override fun subscribeActivity(
         activityId: Long,
         subscribe: Boolean
     ): LiveData<Result2<Boolean>> {
@@ -206,9 +206,9 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
             pathList.asFlow()
                 .map { path ->
                     val file = UploadFile.LocalFile(
-                        localPath = path,
+                        path = path,
                         fileType = UploadFile.FileType.IMAGE,
-                        sameNameStrategy = true
+                        compress = true
                     )
                     // A failed upload yields null rather than throwing, so one bad image does not
                     // stop the rest; later paths still upload in order.

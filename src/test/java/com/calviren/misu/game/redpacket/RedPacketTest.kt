@@ -2,7 +2,7 @@ package com.calviren.misu.game.redpacket
 
 import com.calviren.misu.await
 import app.result.Result2
-import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.signIn
 import com.calviren.misu.game.data.RedPacketHasGrabbed
 import com.calviren.misu.game.redpacket.manager.getRedPacketManager
 import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
@@ -24,28 +24,19 @@ class RedPacketTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun signIn(uid: Long) {
-        val session = server.store.openSession(uid)
-        AppPref.token = session.token
-        AppPref.uid = uid
-        AppPref.isLogin = true
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = session.token
-    }
-
     @Test
     fun packetIsGrabbedOncePerUser() {
         val sender = server.store.createUser().uid
         val grabber = server.store.createUser().uid
         server.store.coins[sender] = 1000
         val room = server.store.createRoom(sender)
-        signIn(sender)
+        signIn(server, sender)
         val sent = runBlocking { getRedPacketManager().queryRedPacketHistoryPage(room.roomId, 500, 5) }
         assertTrue(sent.toString(), sent is Result2.Success)
         val id = ((sent as Result2.Success).data.data as SendRedPacketResult).redPacketId
         assertEquals(500L, server.store.coins[sender])
 
-        signIn(grabber)
+        signIn(server, grabber)
         val viewModel = RedPacketViewModel()
         val record = (await(viewModel.grabRedPacket(id, room.roomId)) as Result2.Success).data!!
         assertEquals("100", record.grabCoin)

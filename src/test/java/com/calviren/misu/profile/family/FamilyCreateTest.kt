@@ -2,7 +2,7 @@ package com.calviren.misu.profile.family
 
 import com.calviren.misu.await
 import app.result.Result2
-import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,13 +22,7 @@ class FamilyCreateTest {
 
     @Test
     fun createdFamilyIsTheMakersCard() {
-        val uid = server.store.createUser().uid
-        val session = server.store.openSession(uid)
-        AppPref.token = session.token
-        AppPref.uid = uid
-        AppPref.isLogin = true
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = session.token
+        signIn(server)
         val avatar = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
         val viewModel = FamilyViewModel()

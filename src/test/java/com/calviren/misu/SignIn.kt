@@ -1,0 +1,19 @@
+package com.calviren.misu
+
+import com.calviren.frame.storage.sp.AppPref
+import server.StandInServer
+
+/**
+ * Signs [uid] (a new user when none is given) in as the login manager leaves a session: the session's
+ * token and uid in AppPref, stored and in their cached copies (the request headers read the cached ones).
+ */
+internal fun signIn(server: StandInServer, uid: Long = server.store.createUser().uid): Long {
+    val session = server.store.openSession(uid)
+    AppPref.token = session.token
+    AppPref.uid = uid
+    AppPref.isLogin = true
+    AppPref.cachedLogin = true
+    AppPref.cachedUid = uid
+    AppPref.cachedToken = session.token
+    return uid
+}
