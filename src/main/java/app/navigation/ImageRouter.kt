@@ -23,17 +23,17 @@ object ImageRouter {
     @JvmStatic
     fun openPreview(
         activity: Activity,
-        imageUriList: ArrayList<String?>,
+        imageUriList: List<String>,
         index: Int = 0,
         ownerUid: Long = 0L,
         fromPhoto: Boolean = false,
-        photoIdList: ArrayList<String?>? = null,
+        photoIdList: ArrayList<String>? = null,
         requestCode: Int = -1,
     ) {
         // Both overloads must send the same extra keys; the preview page reads them by these exact
         // names.
         app.route.Router.instance.buildRequest(activity, "image/preview")
-            .withStringArrayList("key_image_uri_list", imageUriList)
+            .withStringArrayList("key_image_uri_list", ArrayList(imageUriList))
             .withStringArrayList("key_photo_id_list", photoIdList)
             .withInt("key_current_index", index)
             .withLong("key_owner_uid", ownerUid)
@@ -49,11 +49,11 @@ object ImageRouter {
     @JvmStatic
     fun openPreview(
         context: Context,
-        imageUriList: ArrayList<String?>,
+        imageUriList: ArrayList<String>,
         index: Int,
         ownerUid: Long,
         fromPhoto: Boolean,
-        photoIdList: ArrayList<String?>?,
+        photoIdList: ArrayList<String>?,
         requestCode: Int,
     ) {
         app.route.Router.instance.buildRequest(context, "image/preview")

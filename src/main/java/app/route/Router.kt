@@ -275,7 +275,7 @@ object Router {
             4 -> "HeadlineRouteTable"
             5 -> "ImageRouteTable"
             6 -> "OperationRouteTable"
-            7 -> "SettingRouteTable"
+            7 -> return SettingRouteTable()
             8 -> "WebRouteTable"
             9 -> "MessageRouteTable"
             10 -> "RankRouteTable"

@@ -207,7 +207,7 @@ class ImageSelectActivity : BaseActivity() {
         } else {
             File(filePath)
         }
-        val fileUri = FileProviderHelper.getUri(this, outputFile)
+        val fileUri = FileProviderHelper.getFileUri(this, outputFile)
         finishWithResult(filePath, fileUri?.toString(), result)
     }
 
@@ -533,7 +533,7 @@ class ImageSelectActivity : BaseActivity() {
             )
         } else {
             // 拍照后，不需要裁剪，进入预览
-            val fileUri = FileProviderHelper.getUri(this, cameraOutputFile)
+            val fileUri = FileProviderHelper.getFileUri(this, cameraOutputFile)
             selectPreviewObserver.launchSelectPreview(cameraOutputFile?.absolutePath, fileUri?.toString(), source)
         }
     }

@@ -70,7 +70,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
         ActivityInitHelper.init(this)
         setContentView(binding.root)
 
-        binding.topBar.setBackCallback { hideKeyboard(); finish() }
+        binding.topBar.backCallback = { hideKeyboard(); finish() }
         binding.tvAppError.setOnClickListener { onAppErrorClick(it) }
         binding.tvRecharge.setOnClickListener { onRechargeClick(it) }
         binding.tvSuggestion.setOnClickListener { onSuggestionClick(it) }
@@ -315,7 +315,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
             // Below five characters only the first character of the counter text is colored,
             // marking the count as too short.
             if (actualLength < 5) {
-                text.setSpanSafely(ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFFD1A57)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpanSafely(text, ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFFD1A57)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             activity.binding.tvProblemDescNum.text = text
             activity.updateSubmitState()

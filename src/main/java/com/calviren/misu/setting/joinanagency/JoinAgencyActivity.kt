@@ -75,7 +75,7 @@ class JoinAgencyActivity : BaseActivity() {
      */
     override fun initData() {
         super.initData()
-        viewModel.getVerifyInfo()
+        viewModel.getClubManageVerifyResult()
     }
 
     override fun initObserver() {
@@ -99,7 +99,7 @@ class JoinAgencyActivity : BaseActivity() {
         val value = binding.etIdInput.text.toString()
         // input that is not a number is ignored
         try {
-            viewModel.getFindClub(value.toLong())
+            viewModel.getFindClubResult(value.toLong())
         } catch (e: Throwable) {
         }
     }
@@ -109,7 +109,7 @@ class JoinAgencyActivity : BaseActivity() {
             is Result2.Success<*> -> {
                 // The cast assumes verifyResult only carries VerifyInfoResponse; any other type
                 // throws ClassCastException.
-                val verifyInfo = result.getSuccessData() as VerifyInfoResponse
+                val verifyInfo = result.data as VerifyInfoResponse
                 if(verifyInfo.isVerify){
                     Router.instance.buildRequest(this, "/resultAgency")
                         .putExtra("join_agency_result", verifyInfo)
@@ -130,7 +130,7 @@ class JoinAgencyActivity : BaseActivity() {
     private fun handleJoinResult(result: Result2<*>){
         when(result){
             is Result2.Success<*> ->{
-                val verifyInfo = result.getSuccessData() as VerifyInfoResponse
+                val verifyInfo = result.data as VerifyInfoResponse
                 Router.instance.buildRequest(this, "/resultAgency")
                     .putExtra("join_agency_result", verifyInfo)
                     .navigate()
@@ -145,7 +145,7 @@ class JoinAgencyActivity : BaseActivity() {
     private fun handleConfirmDialog(result: Result2<*>){
         when(result){
             is Result2.Success<*> ->{
-                val club = result.getSuccessData() as ClubInfoResponse
+                val club = result.data as ClubInfoResponse
                 // The parts are joined with <br/> tags, so the dialog content is read as HTML.
                 val dialogMessage = ResourceUtils.getString(R.string.setting_to_join_agency) +
                                     "<br/><br/>" + ResourceUtils.getString(R.string.setting_agency_leader_name, club.managerName) +
@@ -160,7 +160,7 @@ class JoinAgencyActivity : BaseActivity() {
                         override fun onConfirm(dialog: CommonDialog) {
                             // The join request uses the clubId returned by the lookup, not the
                             // text typed in the field.
-                            viewModel.getClubManageInfo(club.clubId)
+                            viewModel.getClubManageInfoResult(club.clubId)
                             dialog.dismiss()
                         }
 

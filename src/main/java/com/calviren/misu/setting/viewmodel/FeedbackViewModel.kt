@@ -33,7 +33,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun feedback(issueType: FeedBackIssueType, problemDesc: String, imageList: List<FeedbackPhotoItemData>?, contact: String?) {
         scope.launch {
             // imageList is filled in later, and only when there are photos.
-            val request = FeedbackRequest(contact, problemDesc, null, issueType.value, App.instance.uid)
+            val request = FeedbackRequest(contact, problemDesc, null, issueType.value, App.instance.getUid())
             val newPhotos = filterNewPhotos(imageList)
             // Uploads run concurrently. Awaiting in list order keeps each result at the same index
             // as its path in newPhotos.

@@ -30,9 +30,9 @@ class JoinAgencyViewModel : BaseViewModel(){
     val findClubResult: LiveData<Result2<ClubInfoResponse>> = MutableLiveData()
 
     fun getClubManageInfoResult(agencyId: Long) {
-        // Runs in viewLifecycleScope, so a call still in flight is dropped with the scope and
+        // Runs in viewModelScope, so a call still in flight is dropped with the scope and
         // posts nothing afterwards.
-        viewLifecycleScope.launch {
+        viewModelScope.launch {
             when (val result = joinHttpService.confirmJoin(SendClubIdRequest(agencyId))) {
                 is Result2.Success -> {
                     val response = result.data.data
@@ -48,7 +48,7 @@ class JoinAgencyViewModel : BaseViewModel(){
         }
     }
     fun getClubManageVerifyResult() {
-        viewLifecycleScope.launch {
+        viewModelScope.launch {
             // Takes no id; the server decides which verification info to return.
             when (val result = joinHttpService.getVerifyInfo()) {
                 is Result2.Success -> {
@@ -64,7 +64,7 @@ class JoinAgencyViewModel : BaseViewModel(){
     }
 
     fun getFindClubResult(agencyId: Long) {
-        viewLifecycleScope.launch{
+        viewModelScope.launch{
             when (val result = joinHttpService.findClub(SendClubIdRequest(clubId = agencyId))) {
                 is Result2.Success -> {
                     findClubResult.postResult(Result2.Success(result.data.data!!))
