@@ -2,7 +2,9 @@
  * The stand-in server's calls of the room modes and extras (room.findme.api.FindMeApi): where the
  * users I follow are, for the room's find-me strip and sheet; the room's themes
  * (app.modules.feature.theme.network.api.ThemeHttpService): the theme goods the room's owner holds,
- * the one in use marked, and switching it.
+ * the one in use marked, and switching it; the room's music (music.list.network.MusicApi): the hot list,
+ * search, and the user's own list, which a reported download adds to; the room's emotions
+ * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id.
  */
 package server
 
@@ -43,6 +45,58 @@ object RoomModeCalls {
                     "themeImg" to store.goods[it.goodsId]?.url, "remainingTime" to (it.expireAt - store.now()) / 1000
                 )
             }
+        }
+
+        // MusicListResult: a page of the hot list from offset on
+        http("GET", "music/hot_list") { call ->
+            val all = call.store.music.values.toList()
+            val from = call.long("offset").toInt().coerceIn(0, all.size)
+            val page = all.subList(from, minOf(from + call.int("limit"), all.size))
+            mapOf("nextOffset" to from + page.size, "musicList" to page)
+        }
+
+        // the user's music, newest first
+        http("GET", "music/my_list") { call ->
+            val ids = call.store.myMusic[call.uid].orEmpty().reversed()
+            mapOf("nextOffset" to 0, "musicList" to ids.mapNotNull { call.store.music[it] })
+        }
+
+        // ReportDownloadMusicRequest {musicId}: a downloaded song joins the user's music
+        http("POST", "music/report_download") { call ->
+            val id = call.long("musicId")
+            if (id !in call.store.music) throw ApiFailure(500, "no such music")
+            call.store.myMusic.getOrPut(call.uid) { LinkedHashSet() }.add(id)
+            null
+        }
+
+        // RemoveMusicRequest {musicId}
+        http("POST", "music/remove") { call ->
+            call.store.myMusic[call.uid]?.remove(call.long("musicId"))
+            null
+        }
+
+        // SearchMusicRequest {keywords, singer}: songs whose name holds a keyword or whose singer is the one asked
+        http("POST", "music/search") { call ->
+            val words = call.json.getAsJsonArray("keywords")?.map { it.asString }.orEmpty()
+            val singer = call.str("singer")
+            val found = call.store.music.values.filter { m ->
+                words.any { it.isNotEmpty() && m["name"].toString().contains(it, true) } || (singer.isNotEmpty() && m["singer"] == singer)
+            }
+            mapOf("nextOffset" to found.size, "musicList" to found)
+        }
+
+        // GetEmotionsRequest {configVersion: [{resourceId, version}]}: EmotionConfigResult with the emotions
+        // the app does not hold at their current version
+        http("POST", "config/getEmotionConfig") { call ->
+            val held = call.json.getAsJsonArray("configVersion")?.associate {
+                it.asJsonObject["resourceId"].asInt to it.asJsonObject["version"].asInt
+            }.orEmpty()
+            mapOf("emotions" to call.store.emotions.values.filter { held[it["resourceId"] as Int] != it["version"] })
+        }
+
+        // the EmotionInfo of one emotion
+        http("GET", "config/getEmotionConfigById") { call ->
+            call.store.emotions[call.int("emotionId")] ?: throw ApiFailure(500, "no such emotion")
         }
 
         // UpdateThemeInfo {themeId, status, type}: the owner puts one of the room's themes in use

@@ -165,6 +165,11 @@ class Store {
     val languages = ArrayList<Map<String, String>>()
     /** Emotions with a random result (dice and the like): id -> its results. */
     val emotionResults = HashMap<Int, IntRange>()
+    /** The room music the operator offers (musicId -> MusicItem fields, hottest first), and each user's music (uid -> ids, as added). */
+    val music = LinkedHashMap<Long, Map<String, Any?>>()
+    val myMusic = HashMap<Long, LinkedHashSet<Long>>()
+    /** The room emotions the operator offers: resourceId -> EmotionInfo fields (version, type, packageUrl...). */
+    val emotions = LinkedHashMap<Int, Map<String, Any?>>()
     /** Users on the gem whitelist. */
     val gemWhitelist = HashSet<Long>()
 

@@ -28,7 +28,7 @@ class GameModuleImpl : GameModuleApi {
     }
 
     override fun pushRedPacket(info: RedPacketInfo?) {
-        getRedPacketManager().push(info)
+        info?.let { getRedPacketManager().saveRedPacketInfo(it) }
     }
 
     /**

@@ -10,6 +10,6 @@ import com.calviren.misu.emotion.data.EmotionInfo
 interface EmotionListener {
   fun onEmotionSelected(notify: EmotionNotify)
   fun onEmotionsLoaded(emotions: List<EmotionInfo>)
-  fun onEmotionDownloaded(emotion: EmotionInfo)
+  fun onEmotionDownloaded(emotion: EmotionInfo?)
   fun onEmotionStatusChanged(emotion: EmotionNotify)
 }

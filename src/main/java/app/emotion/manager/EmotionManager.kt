@@ -18,15 +18,15 @@ interface EmotionManager {
   /**
    * getEmotionPath and getLocalPath both resolve a file location from the same EmotionNotify.
    */
-  fun getEmotionPath(notify: EmotionNotify): String
-  fun getLocalPath(notify: EmotionNotify): String
+  fun getEmotionPath(notify: EmotionNotify): String?
+  fun getLocalPath(notify: EmotionNotify): String?
   /**
    * autoDownload and type together control when emotion files are fetched.
    */
   fun setDownloadType(autoDownload: Boolean, type: EmotionDownloadType)
 
-  fun selectEmotion(notify: EmotionNotify)
-  suspend fun checkDownloaded(emotionId: Int): Result2<Boolean>
+  fun notifyEmotionAnimationPlayComplete(notify: EmotionNotify)
+  suspend fun sendEmotion(emotionId: Int): Result2<Boolean>
   /**
    * isPreview lets a caller load an emotion for preview instead of selecting it.
    */

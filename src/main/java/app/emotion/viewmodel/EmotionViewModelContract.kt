@@ -25,6 +25,6 @@ interface EmotionViewModelContract {
   val downloadResult: EventLiveData<Result2<Boolean>>
 
   // Core operations
-  fun selectTab(index: Int)
+  fun sendEmotion(emotionId: Int)
   fun onDownloadTypeChanged(autoDownload: Boolean, type: EmotionDownloadType)
 }

@@ -13,9 +13,9 @@ import com.calviren.misu.music.data.StopMusicReason
 interface MusicPlayer {
 
     /**
-     * Index into the play queue, paired with setPlayIndex below.
+     * Length of the current track; setPlayIndex moves the position in it.
      */
-    fun playIndex(): Int
+    fun getPlayIndex(): Int
 
     /**
      * 清空播放列表
@@ -23,19 +23,19 @@ interface MusicPlayer {
     fun clear()
 
     /**
-     * 添加音乐
-     */
-    fun addItem(item: MusicItem)
-
-    /**
      * 播放指定歌曲
      */
-    suspend fun playItem(item: MusicItem): Result2<Any>
+    fun play(musicItem: MusicItem)
 
     /**
-     * 获取播放列表里所有的音乐
+     * 下载音乐
      */
-    suspend fun getPlayList(): Result2<List<MusicItem>>
+    suspend fun downloadMusic(musicItem: MusicItem): Result2<Any>
+
+    /**
+     * 获取我的音乐
+     */
+    suspend fun getMyMusic(): Result2<List<MusicItem>>
 
     /**
      * 添加播放音乐播放监听器
@@ -50,12 +50,12 @@ interface MusicPlayer {
     /**
      * 获取当前播放进度
      */
-    fun currentPosition(): Int
+    fun getCurrentPosition(): Int
 
     /**
-     * 获取缓存列表
+     * 获取缓存的热门音乐
      */
-    suspend fun getCachedList(): Result2<List<MusicItem>>
+    suspend fun getRemoteMusic(): List<MusicItem>
 
     fun setPlayIndex(position: Int)
 
@@ -69,38 +69,45 @@ interface MusicPlayer {
     fun getPlayMode(): MusicPlayMode
 
     /**
-     * Position uses the same Int units as currentPosition.
+     * Sets the mixing volume, 0 to 100.
      */
-    fun seekTo(position: Int)
+    fun setSeekTo(value: Int)
 
     fun pause()
 
     fun resume()
 
-    fun getVolume(): Float
+    val volume: Float
 
     /**
-     * 添加到收藏
+     * The mixing volume last set through setSeekTo.
      */
-    suspend fun addToFavorites(item: MusicItem): Result2<Any?>
+    val currentIndex: Int
 
-    suspend fun removeFromFavorites(item: MusicItem): Result2<Any?>
-
-    suspend fun getFavoriteList(): Result2<List<MusicItem>>
+    fun switchPlayMode()
 
     /**
-     * 获取播放器当前的播放列表
+     * 添加到我的音乐
      */
-    suspend fun loadPlayQueue(): List<MusicItem>
+    suspend fun addToMyMusic(musicItem: MusicItem): Result2<Any>
 
-    suspend fun searchMusic(keyword: String): Result2<List<MusicItem>>
+    suspend fun removeFromMyMusic(musicItem: MusicItem): Result2<Any>
 
-    suspend fun searchMusicByArtist(artist: String): Result2<List<MusicItem>>
+    suspend fun refreshRemoteMusic(): Result2<List<MusicItem>>
+
+    /**
+     * 加载下一页热门音乐
+     */
+    suspend fun loadMoreRemoteMusic(): Result2<List<MusicItem>>
+
+    suspend fun searchMyMusic(keywords: String): Result2<List<MusicItem>>
+
+    suspend fun searchRemoteMusic(keywords: String): Result2<List<MusicItem>>
 
     /**
      * 获取当前播放的音乐
      */
-    fun currentItem(): MusicItem?
+    val currentItem: MusicItem?
 
     /**
      * 停止音乐播放
@@ -110,7 +117,7 @@ interface MusicPlayer {
     fun getQueueSize(): Int
 
     /**
-     * isNewUser is passed through to let the implementation pick which playlist to load.
+     * forceRefresh scans the device again instead of returning the cached list.
      */
-    suspend fun loadPlaylist(isNewUser: Boolean): Result2<List<MusicItem>>
+    suspend fun getLocalMusic(forceRefresh: Boolean): Result2<List<MusicItem>>
 }

@@ -20,6 +20,7 @@ object CommonEventValue {
         SUCCESS("1", "成功"),
         FAILED("0", "失败"),
         CANCEL("2", "取消"),
+        EMPTY("3", "为空"),
     }
 
     enum class PayResult(override val value: String, val desc: String) : StatAction {

@@ -25,8 +25,8 @@ class EmotionServiceImpl : EmotionService {
     /**
      * This only records which pages to fetch; refresh() is what calls start() on the manager.
      */
-    override fun downloadEmotions(firstPageOnly: Boolean, type: EmotionDownloadType) {
-        getEmotionManager().setDownloadType(firstPageOnly, type)
+    override fun downloadEmotions(firstPageOnly: Boolean, type: EmotionDownloadType?) {
+        getEmotionManager().setDownloadType(firstPageOnly, type ?: EmotionDownloadType.FIRST_PAGE)
     }
 
     /**
@@ -57,13 +57,13 @@ class EmotionServiceImpl : EmotionService {
     }
 
     override fun notifyEmotion(emotionNotify: EmotionNotify) {
-        getEmotionManager().selectEmotion(emotionNotify)
+        getEmotionManager().notifyEmotionAnimationPlayComplete(emotionNotify)
     }
 
     /**
      * Returns three local file paths, one per slot digit, in hundreds, tens, units order.
      */
-    override suspend fun getAndDownloadSlotMachineEmotionResultPath(emotionId: Int, index: Int): Result2<List<String>> {
+    override suspend fun fetchEmotionTags(emotionId: Int, index: Int): Result2<List<String>> {
         // Any failure in loading, downloading or resolving a path yields a plain ApiError with no
         // cause.
         val result = getEmotionManager().loadEmotion(emotionId, false)
@@ -99,7 +99,7 @@ class EmotionServiceImpl : EmotionService {
     /**
      * Single-result version: index is passed through unchanged as the frame number.
      */
-    override suspend fun getAndDownloadEmotionResultPath(emotionId: Int, index: Int): Result2<String> {
+    override suspend fun fetchEmotionNames(emotionId: Int, index: Int): Result2<String> {
         val result = getEmotionManager().loadEmotion(emotionId, false)
         if (result is Result2.Success) {
             val info = result.data

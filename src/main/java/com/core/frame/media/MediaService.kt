@@ -1,5 +1,6 @@
 package com.core.frame.media
 
+import app.base.frame.media.MusicMediaService
 import app.base.listener.MediaEventListener
 import app.result.Result2
 import com.calviren.frame.media.ChannelProfile
@@ -9,7 +10,7 @@ import com.calviren.frame.media.data.RtcType
 /**
  * The voice engine as the room sees it: one channel at a time, on the RTC of the current type.
  */
-interface MediaService {
+interface MediaService : MusicMediaService {
     /** The channel joined, or null. */
     fun channelId(): String?
 

@@ -1,5 +1,6 @@
 package com.core.frame.media
 
+import app.base.frame.media.listener.MusicEventListener
 import app.base.listener.MediaEventListener
 import app.log.Logger2
 import app.media.config.MediaConfigProvider
@@ -8,6 +9,8 @@ import app.rtc.adapter.TrtcEngineAdapter
 import com.calviren.frame.media.ChannelProfile
 import com.calviren.frame.media.constant.JoinChannelError
 import com.calviren.frame.media.data.ClientRole
+import com.calviren.frame.media.data.MediaMusicPlayState
+import com.calviren.frame.media.data.MediaMusicReason
 import com.calviren.frame.media.data.RtcType
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -30,6 +33,9 @@ private class RtcMediaService(private val config: MediaConfigProvider) : MediaSe
     private var rtcType = RtcType.AGORA_RTC
     private var channel: String? = null
     private var joining: CompletableDeferred<Result2<Int>>? = null
+    private var musicListener: MusicEventListener? = null
+    private var musicPath = ""
+    private var musicState = MediaMusicPlayState.STOP
 
     private val handler = object : IRtcEngineEventHandler() {
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
@@ -43,6 +49,23 @@ private class RtcMediaService(private val config: MediaConfigProvider) : MediaSe
         override fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo>?, totalVolume: Int) {
             val speaking = speakers.orEmpty().filter { it.volume > 0 }.map { it.uid }.toSet()
             listeners.forEach { it.onUsersSpeaking(speaking) }
+        }
+
+        override fun onAudioMixingStateChanged(state: Int, reason: Int) {
+            // Agora's codes: 710 playing, 711 paused, 713 stopped, 714 failed; reasons from 701.
+            musicState = when (state) {
+                710 -> MediaMusicPlayState.PLAY
+                711 -> MediaMusicPlayState.PAUSE
+                else -> MediaMusicPlayState.STOP
+            }
+            val musicReason = when (reason) {
+                701 -> MediaMusicReason.CAN_NOT_OPEN
+                702 -> MediaMusicReason.TOO_FREQUENT_CALL
+                703 -> MediaMusicReason.INTERRUPTED_EOF
+                in 720..726 -> MediaMusicReason.values()[reason - 720 + MediaMusicReason.STARTED_BY_USER.ordinal]
+                else -> MediaMusicReason.UNKNOWN
+            }
+            musicListener?.onMusicPlayStateChanged(musicPath, musicState, musicReason)
         }
     }
 
@@ -107,5 +130,42 @@ private class RtcMediaService(private val config: MediaConfigProvider) : MediaSe
 
     override fun muteAudioPlayback(mute: Boolean) {
         engine.muteAllRemoteAudioStreams(mute)
+    }
+
+    override fun attach(listener: MusicEventListener) {
+        musicListener = listener
+    }
+
+    override fun playItem(filePath: String) {
+        musicPath = filePath
+        engine.startAudioMixing(filePath, false, false, 1)
+    }
+
+    override fun stop() {
+        engine.stopAudioMixing()
+    }
+
+    override fun pause() {
+        engine.pauseAudioMixing()
+    }
+
+    override fun resume() {
+        engine.resumeAudioMixing()
+    }
+
+    override fun getPlayState(): MediaMusicPlayState = musicState
+
+    override fun getPlayIndex(): Int = engine.getAudioMixingDuration()
+
+    override fun setPlayIndex(value: Int) {
+        engine.setAudioMixingPosition(value)
+    }
+
+    override fun getQueueSize(): Int = engine.getAudioMixingCurrentPosition()
+
+    override fun getCurrentPosition(): Int = engine.getAudioMixingCurrentPosition()
+
+    override fun seekTo(value: Int) {
+        engine.adjustAudioMixingVolume(value)
     }
 }

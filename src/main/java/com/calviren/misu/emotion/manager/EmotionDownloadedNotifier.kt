@@ -6,7 +6,7 @@ import com.calviren.misu.emotion.data.EmotionInfo
 /**
  * Listener callback that passes one downloaded emotion to each listener it is applied to.
  */
-internal class EmotionDownloadedNotifier(private val emotionInfo: EmotionInfo) :
+internal class EmotionDownloadedNotifier(private val emotionInfo: EmotionInfo?) :
     (EmotionListener) -> Unit {
 
     override fun invoke(listener: EmotionListener) {

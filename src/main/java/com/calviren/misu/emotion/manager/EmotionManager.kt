@@ -22,7 +22,6 @@ import com.google.gson.reflect.TypeToken
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.data.json.gson
 import com.calviren.frame.data.json.toJson
-import com.calviren.frame.download.task.DownloadTaskListener
 import com.calviren.frame.download.task.Task
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.network.data.NetworkResDataNullError
@@ -49,7 +48,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
 import java.io.File
 import app.download.event.TaskListener
-import app.util.FileCopier
 import com.calviren.misu.emotion.data.EmotionDownloadFailed
 import com.calviren.misu.emotion.data.EmotionUnzipFailed
 import kotlinx.coroutines.CancellableContinuation
@@ -77,7 +75,6 @@ class EmotionManager :
     private var emotions = ArrayList<EmotionInfo>()
     private var emotionsByLanguage = HashMap<String, List<EmotionInfo>>()
     private val cachedEmotionsById = HashMap<Int, EmotionInfo>()
-    private val emotionHttpService: EmotionApi by lazy { EmotionHttpServiceInit() }
 
     /**
      * Room broadcasts are forwarded only when the user is in a room and the notify targets that
@@ -114,7 +111,7 @@ class EmotionManager :
     /**
      * 获取表情信息
      */
-    override suspend fun getEmotion(emotionId: Int, forceNet: Boolean): Result2<EmotionInfo> {
+    override suspend fun loadEmotion(emotionId: Int, forceNet: Boolean): Result2<EmotionInfo> {
         // The in-memory list is checked first unless forceNet; with forceNet the id map is still
         // consulted, so the network is only hit for ids not cached at all.
         if (!forceNet) {
@@ -147,11 +144,11 @@ class EmotionManager :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getEmotion(emotionIds: Set<Int>, forceNet: Boolean): Result2<List<EmotionInfo>> {
+    suspend fun getEmotion(emotionIds: Set<Int>, forceNet: Boolean): Result2<List<EmotionInfo>> {
         val emotionList = ArrayList<EmotionInfo?>()
         emotionIds.asFlow()
             .map { emotionId ->
-                when (val result = getEmotion(emotionId, forceNet)) {
+                when (val result = loadEmotion(emotionId, forceNet)) {
                     is Result2.Success -> result.data
                     is Result2.Failure -> null
                 }
@@ -205,7 +202,7 @@ class EmotionManager :
      * mutating.
      */
     private suspend fun copyEmotions(): List<EmotionInfo> {
-        val userLevel = ProfileModule.instance.userInfo?.level ?: 0
+        val userLevel = ProfileModule.getCurrentUser()?.level ?: 0
         return withContext(Dispatcher.instance.singleBgDispatcher) {
             ArrayList<EmotionInfo>().apply {
                 // Emotions 1 and 5 are hidden from users below level 3
@@ -237,13 +234,11 @@ class EmotionManager :
 
     private fun handleSendEmotionNotify(data: ServerSendEmotionNotify) {
         launch {
-            listeners.forEachListener {
-                it(data)
-            }
+            processSendEmotionNotify(data)
         }
     }
 
-    private fun isAnimationEmotion(emotionInfo: EmotionInfo): Boolean {
+    internal fun isAnimationEmotion(emotionInfo: EmotionInfo): Boolean {
         return emotionInfo.type == EmotionType.SVGA.value || emotionInfo.type == EmotionType.SLOT_MACHINE.value
     }
 
@@ -254,7 +249,7 @@ class EmotionManager :
      */
     private suspend fun loadLocalEmotions(): Result2<List<EmotionInfo>> {
         return withContext(Dispatcher.instance.singleBgDispatcher) {
-            val json = EmotionLocalService.emotionsJson
+            val json = EmotionLocalService.emotionsMap
             val localMap: HashMap<String, List<EmotionInfo>>? = try {
                 gson.fromJson(json, object : TypeToken<HashMap<String, List<EmotionInfo>>>() {}.type)
             } catch (e: Exception) {
@@ -283,7 +278,7 @@ class EmotionManager :
     private suspend fun saveLocalEmotions(emotions: List<EmotionInfo>) {
         withContext(Dispatcher.instance.singleBgDispatcher) {
             emotionsByLanguage[languageManager.currentLanguage] = emotions
-            EmotionLocalService.emotionsJson = emotionsByLanguage.toJson() ?: ""
+            EmotionLocalService.emotionsMap = emotionsByLanguage.toJson() ?: ""
         }
     }
 
@@ -335,18 +330,18 @@ class EmotionManager :
         }
         // The in-progress status is already sent before this login check, so a logged-out call
         // returns failure while listeners still see IN_PROGRESS at 0.
-        if (!AccountModule.instance.isLoggedIn) {
+        if (!AccountModule.instance.isLoggedIn()) {
             return Result2.Failure(AccountNotLoginError())
         }
         val taskId = FormatUtils.md5(emotionUrl)
         // The coroutine resumes only from onTaskCompleted or onTaskError; pause and cancel leave
         // the caller suspended until one of those fires or the coroutine itself is cancelled.
         return suspendCancellableCoroutine { continuation ->
-            val callback = object : DownloadTaskListener {
+            val callback = object : TaskListener {
                 // The old unzip folder is removed before extracting so stale files from a partial
                 // earlier unzip cannot mix with the new package; the zip is deleted afterwards
                 // since only the extracted folder is checked later.
-                override fun onTaskCompleted(task: Task) {
+                override fun onComplete(task: Task) {
                     val unzipFile = File(emotionPathFile)
                     if (unzipFile.exists()) {
                         FileUtils.delete(unzipFile)
@@ -359,26 +354,26 @@ class EmotionManager :
                     continuation.resume(Result2.Success(true))
                 }
 
-                override fun onTaskError(task: Task, e: Throwable?) {
+                override fun onError(task: Task, e: ApiError) {
                     Logger2.debug("tag_emotion", "onTaskCompleted error $e, zipFile: $savePath, downloadUrl:$emotionUrl")
                     notifyDownloadStatus(info.id, EmotionDownloadStatus.FAILED)
 
                     continuation.resume(Result2.Failure(ApiError()))
                 }
 
-                override fun onTaskProgress(task: Task, progress: Int) {
+                override fun onProgress(task: Task, progress: Int) {
                     notifyDownloadStatus(info.id, EmotionDownloadStatus.IN_PROGRESS, progress)
                 }
 
-                override fun onTaskPause(task: Task) {
+                fun onTaskPause(task: Task) {
 
                 }
 
-                override fun onTaskCancel(task: Task) {
+                fun onTaskCancel(task: Task) {
 
                 }
 
-                override fun onTaskStart(task: Task) {
+                override fun onStart(task: Task) {
 
                 }
             }
@@ -386,33 +381,29 @@ class EmotionManager :
             val task = Task(taskId, emotionUrl, savePath).apply {
                 listeners.add(callback)
             }
-            App.instance.downloadService.enqueue(task)
+            App.instance.downloadService.addTask(task)
         }
     }
 
-    override fun removeListenerPlaceholderGuard() = Unit
+    fun removeListenerPlaceholderGuard() = Unit
 
     /**
      * Status is written onto the cached EmotionInfo on the UI dispatcher; if the id is not cached,
      * listeners still get a notify carrying null. A missing progress is stored as 0.
      */
-    private fun notifyDownloadStatus(emotionId: Int, emotionDownloadStatus: EmotionDownloadStatus, progress: Int? = null) {
+    internal fun notifyDownloadStatus(emotionId: Int, emotionDownloadStatus: EmotionDownloadStatus, progress: Int? = null) {
         this.launch(Dispatcher.instance.uiDispatcher) {
             val emotionInfo = emotions.firstOrNull { it.id == emotionId }
             emotionInfo?.downloadProgress = progress ?: 0
             emotionInfo?.downloadStatus = emotionDownloadStatus.status
 
-            listeners.forEachListener { action ->
-                action(DownloadStatusNotify(emotionInfo))
-            }
+            listeners.forEachListener(EmotionDownloadedNotifier(emotionInfo))
         }
     }
 
     private fun notifyEmotions(emotions: List<EmotionInfo>) {
         this@EmotionManager.launch(Dispatcher.instance.uiDispatcher) {
-            listeners.forEachListener {
-                it(EmotionsNotify(emotions))
-            }
+            listeners.forEachListener(EmotionsNotifier(emotions))
         }
     }
 
@@ -421,7 +412,7 @@ class EmotionManager :
         //发送聊天室
         val sendEmotionRequest = SendEmotionRequest(emotionId, roomId)
 
-        val sendResult = emotionHttpService.sendEmotion(sendEmotionRequest)
+        val sendResult = emotionHttpService.sendRoomEmotion(sendEmotionRequest)
         Logger2.logResult("tag_emotion", "sendEmotion", sendResult)
         return if (sendResult is Result2.Success) {
             Result2.Success(true)
@@ -434,18 +425,19 @@ class EmotionManager :
         this.launch {
             withContext(Dispatcher.instance.uiDispatcher) {
                 listeners.forEachListener {
-                    it(EmotionAnimationPlayCompleteNotify(emotionNotify.emotionInfo.id))
+                    it.onEmotionSelected(emotionNotify)
                 }
             }
         }
     }
 
     private var count = 0
+    private var lastRequestTime = 0L
     /**
      * Any type other than ALL downloads only the first 10 emotions, e.g. 25 cached gives indices 0
      * to 9; each download runs in its own coroutine.
      */
-    override fun startDownloadEmotions(downLoadType: EmotionDownloadType) {
+    fun startDownloadEmotions(downLoadType: EmotionDownloadType) {
         val needDownloadEmotions = when (downLoadType) {
             EmotionDownloadType.ALL -> emotions
             else -> {
@@ -463,7 +455,7 @@ class EmotionManager :
         }
     }
 
-    override fun getEmotions(forceNet: Boolean, type: EmotionDownloadType) {
+    override fun setDownloadType(forceNet: Boolean, type: EmotionDownloadType) {
         Logger2.debug("tag_emotion", "getEmotions, forceNet:$forceNet")
         this.launch {
             // Local data is used when present, otherwise the network is queried; listeners are
@@ -510,7 +502,7 @@ class EmotionManager :
 
 
     private val emotionHttpService: EmotionApi by lazy {
-        App.instance.networkService.create(
+        App.instance.networkService.createService(
             EmotionApi::class.java
         )
     }
@@ -521,10 +513,7 @@ class EmotionManager :
     ): Flow<EmotionInfo?> {
         return emotionIds
             .map {
-                val result = loadEmotion(
-                    emotionId = it,
-                    forceFromNet = forceFromNet
-                )
+                val result = loadEmotion(it, forceFromNet)
                 // return null if result is failed.
                 when (result) {
                     is Result2.Success -> {
@@ -542,16 +531,16 @@ class EmotionManager :
         forceNet: Boolean,
         downLoadType: EmotionDownloadType?
     ) {
-        scope.launch {
+        launch {
             // Refresh from the network at most every 30 minutes unless forced.
             if (forceNet || System.currentTimeMillis() - lastRequestTime > 30 * 60 * 1000L) {
                 val result = getRemoteEmotions()
                 val isSuccess = result is Result2.Success
                 if (isSuccess) {
-                    val cloneEmotionsList = getCloneEmotions()
+                    val cloneEmotionsList = copyEmotions()
                     notifyEmotions(cloneEmotionsList)
                     if (downLoadType != null) {
-                        downloadEmotion(type = downLoadType)
+                        startDownloadEmotions(downLoadType)
                     }
                     return@launch
                 }
@@ -563,13 +552,14 @@ class EmotionManager :
                 val result = loadLocalEmotions()
                 when (result) {
                     is Result2.Success -> {
-                        val cloneEmotionsList = getCloneEmotions()
+                        val cloneEmotionsList = copyEmotions()
                         notifyEmotions(cloneEmotionsList)
                         if (downLoadType != null) {
-                            downloadEmotion(type = downLoadType)
+                            startDownloadEmotions(downLoadType)
                         }
                         return@launch
                     }
+                    else -> {}
                 }
 
                 // When forceNet is set, the network was already tried above, so it is not
@@ -578,10 +568,10 @@ class EmotionManager :
                     val remoteResult = getRemoteEmotions()
                     val isSuccess = remoteResult is Result2.Success
                     if (isSuccess) {
-                        val cloneEmotionsList = getCloneEmotions()
+                        val cloneEmotionsList = copyEmotions()
                         notifyEmotions(cloneEmotionsList)
                         if (downLoadType != null) {
-                            downloadEmotion(type = downLoadType)
+                            startDownloadEmotions(downLoadType)
                         }
                         return@launch
                     }
@@ -590,21 +580,21 @@ class EmotionManager :
 
             // This is reached when every load failed or emotions were already held. Listeners
             // still get the current list, and the requested download still runs.
-            val cloneEmotionsList = getCloneEmotions()
+            val cloneEmotionsList = copyEmotions()
             notifyEmotions(cloneEmotionsList)
             if (downLoadType != null) {
-                downloadEmotion(type = downLoadType)
+                startDownloadEmotions(downLoadType)
             }
         }
     }
 
-    private fun handleSendEmotionNotify(
+    internal fun handleSendEmotionNotify(
         sendEmotionNotify: ServerSendEmotionNotify,
         result: Result2<EmotionInfo>
     ) {
         // Listener callbacks run inside scope, not on the caller's thread.
-        scope.launch {
-            listeners.notifyListeners {
+        launch {
+            listeners.forEachListener {
                 it.onEmotionStatusChanged(
                     EmotionNotify(
                         sendEmotionNotify.roomId,
@@ -630,7 +620,7 @@ class EmotionManager :
         private val emotionInfo: EmotionInfo,
         private val continuation: CancellableContinuation<Result2<Boolean>>
     ) : TaskListener {
-        override fun onStart(task: Task?) {
+        override fun onStart(task: Task) {
             super.onStart(task)
         }
 
@@ -638,12 +628,12 @@ class EmotionManager :
             super.onComplete(task)
             // The downloaded file at finalPath is copied to fileZip, and the temp download is
             // deleted only after that copy has been attempted.
-            val result = FileCopier.copyFile(File(finalPath), File(fileZip))
+            val result = FileUtils.copyFile(File(finalPath), File(fileZip))
             if (result) {
                 FileUtils.delete(downTemp)
-                emotionManager.notifyDownloadStatusBridge(
+                emotionManager.notifyDownloadStatus(
                     emotionId = emotionInfo.id,
-                    status = EmotionDownloadStatus.SUCCESS
+                    emotionDownloadStatus = EmotionDownloadStatus.SUCCESS
                 )
                 // A continuation may be resumed only once, and it can already be cancelled.
                 // Resuming only while it is active keeps a late or repeated callback from resuming
@@ -656,9 +646,9 @@ class EmotionManager :
                 // removed so no half-copied file is left at fileZip.
                 FileUtils.delete(downTemp)
                 FileUtils.delete(File(fileZip))
-                emotionManager.notifyDownloadStatusBridge(
+                emotionManager.notifyDownloadStatus(
                     emotionId = emotionInfo.id,
-                    status = EmotionDownloadStatus.FAILED
+                    emotionDownloadStatus = EmotionDownloadStatus.FAILED
                 )
                 if (continuation.isActive) {
                     continuation.resume(Result2.Failure(EmotionUnzipFailed()))
@@ -673,9 +663,9 @@ class EmotionManager :
             // EmotionDownloadFailed instead of EmotionUnzipFailed.
             FileUtils.delete(downTemp)
             FileUtils.delete(File(fileZip))
-            emotionManager.notifyDownloadStatusBridge(
+            emotionManager.notifyDownloadStatus(
                 emotionId = emotionInfo.id,
-                status = EmotionDownloadStatus.FAILED
+                emotionDownloadStatus = EmotionDownloadStatus.FAILED
             )
             if (continuation.isActive) {
                 continuation.resume(Result2.Failure(EmotionDownloadFailed()))
@@ -684,9 +674,9 @@ class EmotionManager :
 
         override fun onProgress(task: Task, progress: Int) {
             super.onProgress(task, progress)
-            emotionManager.notifyDownloadStatusBridge(
+            emotionManager.notifyDownloadStatus(
                 emotionId = emotionInfo.id,
-                status = EmotionDownloadStatus.IN_PROGRESS,
+                emotionDownloadStatus = EmotionDownloadStatus.IN_PROGRESS,
                 progress = progress
             )
         }

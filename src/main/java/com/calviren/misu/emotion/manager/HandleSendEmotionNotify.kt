@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
  * Loads the emotion without a toast, filters to SVGA or slot-machine types, downloads it, then
  * hands it to the UI dispatcher; any failure is only logged.
  */
-internal suspend fun EmotionManager.handleSendEmotionNotify(
+internal suspend fun EmotionManager.processSendEmotionNotify(
     sendEmotionNotify: ServerSendEmotionNotify
 ) {
     Logger2.info("tag_emotion", "handleSendEmotionNotify, sendEmotionNotify:$sendEmotionNotify")
 
-    when (val result = loadEmotion(sendEmotionNotify.emotionId, showToast = false)) {
+    when (val result = loadEmotion(sendEmotionNotify.emotionId, false)) {
         is Result2.Success -> {
             val emotionInfo = result.data
-            if (!isSvgaOrSlotMachine(emotionInfo)) {
+            if (!isAnimationEmotion(emotionInfo)) {
                 Logger2.warn("tag_emotion", "handleSendEmotionNotify, no support type")
                 return
             }
@@ -28,7 +28,7 @@ internal suspend fun EmotionManager.handleSendEmotionNotify(
                     // The notify is delivered on the UI dispatcher while loading and downloading
                     // stay on the caller's context.
                     withContext(Dispatcher.instance.uiDispatcher) {
-                        sendEmotionNotifyOnUi(sendEmotionNotify, emotionInfo)
+                        handleSendEmotionNotify(sendEmotionNotify, Result2.Success(emotionInfo))
                     }
                 }
                 is Result2.Failure -> {

@@ -25,7 +25,7 @@ class EmotionViewModel() : BaseViewModel(),
 
     override val emotions: LiveData<List<EmotionInfo>> = MutableLiveData()
     override val selectedEmotion: LiveData<EmotionNotify> = MutableLiveData()
-    override val previewEmotion: LiveData<EmotionNotify> = MutableLiveData()
+    override val previewEmotion: LiveData<EmotionNotify?> = MutableLiveData()
     val emotionInfo: LiveData<EmotionInfo> = MutableLiveData()
     override val downloadResult: EventLiveData<Result2<Boolean>> = SingleEventLiveData()
 
@@ -65,7 +65,7 @@ class EmotionViewModel() : BaseViewModel(),
      */
     override fun sendEmotion(emotionId: Int) {
         scope.launch {
-            val result = getEmotionManager().checkDownloaded(emotionId)
+            val result = getEmotionManager().sendEmotion(emotionId)
 
             Logger2.debug(
                 "tag_emotion",

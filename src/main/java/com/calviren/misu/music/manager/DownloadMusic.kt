@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-internal suspend fun MusicManager.downloadMusic(musicItem: MusicItem): Result<Any> {
+internal suspend fun MusicManager.downloadMusicFile(musicItem: MusicItem): Result<Any> {
     val audioId = musicItem.audioId
     val item = getMusicMap()[audioId]
     // An item already downloading or downloaded is refused, so the same audio never gets a second
@@ -31,9 +31,9 @@ internal suspend fun MusicManager.downloadMusic(musicItem: MusicItem): Result<An
         return rp
     }
     // The file name comes from the URL's MD5, so the same URL always maps to the same local file.
-    val path = FilePath.instance.getMusicPath() + FormatUtils.md5(musicItem.url) + ".mp3"
+    val path = FilePath.instance.musicPath + FormatUtils.md5(musicItem.url) + ".mp3"
     item?.path = path
-    removeFromFavorites(musicItem)
+    addToMyMusic(musicItem)
     val task = Task(FormatUtils.md5(musicItem.url), musicItem.url, path)
     // Suspends until the task calls onComplete or onError; progress updates run as children of
     // this scope.
@@ -46,8 +46,8 @@ internal suspend fun MusicManager.downloadMusic(musicItem: MusicItem): Result<An
                         getMusicMap()[audioId]?.let { item ->
                             item.downloadProgress = progress * 1f / 100
                             val list = listOf(item)
-                            invokeNotifyMyMusicItemChanged(list)
-                            invokeNotifyRemoteMusicItemChanged(list)
+                            notifyMyMusicItemChanged(list)
+                            notifyRemoteMusicItemChanged(list)
                         }
                     }
                 }

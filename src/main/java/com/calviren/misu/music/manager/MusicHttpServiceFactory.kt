@@ -9,6 +9,6 @@ import com.calviren.misu.App
 object MusicHttpServiceFactory : Function0<MusicApi> {
     override fun invoke(): MusicApi {
         // Creates a new service proxy on every call.
-        return App.instance().networkService.createService(MusicApi::class.java)
+        return App.instance.networkService.createService(MusicApi::class.java)
     }
 }

@@ -42,9 +42,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
      * locking. SupervisorJob keeps one failed launch from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher)
-    private val musicMediaService: MusicMediaService by lazy { createMusicMediaService() }
-    private val musicLocalService: MusicListSource by lazy { createMusicListSource() }
-    private val musicHttpService: MusicApi by lazy { createMusicApi() }
+    private val musicMediaService: MusicMediaService by lazy(MusicMediaServiceFactory)
+    private val musicLocalService: MusicListSource by lazy(MusicLocalServiceFactory)
+    private val musicHttpService: MusicApi by lazy(MusicHttpServiceFactory)
 
     private val playStateListeners = ListenerList<MusicPlayerListener>()
 
@@ -54,9 +54,13 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
     private val myMusicIds = HashSet<Long>()
     private val musicMap = HashMap<Long, MusicItem>()
 
-    private var playMode: MusicPlayMode = MusicPlayMode.ORDER
+    internal var playMode: MusicPlayMode = MusicPlayMode.ORDER
 
     private var currPlayMusic: MusicItem? = null
+
+    internal fun getMusicMap() = musicMap
+
+    internal fun getMusicHttpRepoOf() = musicHttpService
 
     // Offset for the next remote page request
     private var remoteMusicTotal: Long = 0
@@ -93,6 +97,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
 
     override val currentItem: MusicItem?
         get() = currPlayMusic
+
+    override val currentIndex: Int
+        get() = pageSize
 
     override val volume: Float
         get() {
@@ -134,7 +141,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             playMode = mode
 
             withContext(Dispatcher.instance.uiDispatcher) {
-                playStateListeners.dispatch { it.onPlayModeChanged(playMode) }
+                playStateListeners.forEach(SetPlayModeAction(this@MusicManager))
             }
         }
     }
@@ -218,6 +225,10 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         }
     }
 
+    override fun playNext() {
+        playNext(currPlayMusic)
+    }
+
     private fun playNext(currItem: MusicItem?) {
         launch {
             Logger2.debug("tag_music_play", "playNext")
@@ -288,7 +299,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                 return@launch
             }
             withContext(Dispatcher.instance.uiDispatcher) {
-                playStateListeners.dispatch { it.onMusicPlayProgress(item, progress) }
+                playStateListeners.forEach(OnMusicPlayProgressAction(item, progress))
             }
         }
     }
@@ -365,7 +376,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         withContext(coroutineContext) {
             val item = musicMap[musicItem.audioId]
                 ?: return@withContext Result2.Failure(MusicNoExistError())
-            musicHttpService.downloadMusic(item)
+            downloadMusicFile(item)
         }
 
     override suspend fun getMyMusic(): Result2<List<MusicItem>> =
@@ -379,7 +390,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             // The local query and the remote request run at the same time; the remote one stays on
             // the manager's dispatcher.
             val myLocalMusicQueryDeferred = async(Dispatcher.instance.ioDispatcher) {
-                musicLocalService.getMusicList()
+                musicLocalService.getItems()
             }
 
             val myRemoteMusicGetDeferred = async {
@@ -424,7 +435,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                 for (localItem in myLocalMusicList) {
                     // Entries without a URL exist only on the device, so the file on disk decides
                     // whether they are kept or deleted.
-                    if (localItem.isUrlEmpty) {
+                    if (localItem.isUrlEmpty()) {
                         if (!FileUtils.fileExists(localItem.path)) {
                             deleteMusicList.add(localItem)
                         } else {
@@ -475,9 +486,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                         "deleteMusicList:$deleteMusicList"
             )
             withContext(Dispatcher.instance.ioDispatcher) {
-                musicLocalService.insertMusic(insertMusicList)
-                musicLocalService.updateMusic(updateMusicList)
-                musicLocalService.deleteMusic(deleteMusicList)
+                musicLocalService.addItems(insertMusicList)
+                updateMusicList.forEach { musicLocalService.updateItem(it) }
+                musicLocalService.removeItems(deleteMusicList)
             }
             // Newest additions come first. Every surviving item is marked added and registered in
             // musicMap, replacing any earlier instance with the same audioId.
@@ -510,7 +521,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             val data = (result as Result2.Success).data.data!!
             // The next loadMoreRemoteMusic requests from this offset. Refresh always restarts from
             // offset 0 with a page of 100.
-            remoteMusicTotal = data.nextOffset
+            remoteMusicTotal = data.offset
 
             val list = data.musicList
                 .map {
@@ -543,7 +554,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                 return@withContext result
             }
             val data = (result as Result2.Success).data.data!!
-            remoteMusicTotal = data.nextOffset
+            remoteMusicTotal = data.offset
 
             val list = data.musicList
                 .map {
@@ -618,14 +629,14 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                 ?: return@withContext Result2.Failure(MusicNoExistError())
             // A local-only item whose file is gone cannot be added because it has nothing to play
             // from.
-            if (item.isUrlEmpty && !FileUtils.fileExists(item.path)) {
+            if (item.isUrlEmpty() && !FileUtils.fileExists(item.path)) {
                 return@withContext Result2.Failure(MusicNoExistError())
             }
             // For a duplicate, the database row is still refreshed before the add-exists error is
             // returned.
             if (myMusicIds.contains(item.audioId)) {
                 withContext(Dispatcher.instance.ioDispatcher) {
-                    musicLocalService.updateMusic(listOf(item))
+                    musicLocalService.updateItem(item)
                 }
                 return@withContext Result2.Failure(CommonCollectionElementAddExistError())
             }
@@ -635,7 +646,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             item.added = true
             item.addTime = System.currentTimeMillis()
             withContext(Dispatcher.instance.ioDispatcher) {
-                musicLocalService.insertMusic(listOf(item))
+                musicLocalService.addItem(item)
             }
             notifyMyMusicChanged()
             notifyLocalMusicChanged()
@@ -651,8 +662,8 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             }
             // The server entry is removed first. If that fails, local state and the database are
             // left unchanged.
-            if (item.isRemote) {
-                val result = musicHttpService.removeMyMusic(RemoveMusicRequest(item.audioId))
+            if (item.hasUrl()) {
+                val result = musicHttpService.removeMusic(RemoveMusicRequest(item.audioId))
                 if (result is Result2.Failure) {
                     return@withContext result
                 }
@@ -663,7 +674,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             val myMusicItem = myMusicList.firstOrNull { it.audioId == item.audioId }
             myMusicList.remove(myMusicItem)
             withContext(Dispatcher.instance.ioDispatcher) {
-                musicLocalService.deleteMusic(listOf(item))
+                musicLocalService.removeItem(item)
             }
             item.added = false
             item.downloadProgress = 0.0f
@@ -682,7 +693,11 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                 return@withContext Result2.Success(it)
             }
 
-            val localMusicItems = musicLocalService.getMusicList()
+            val result = musicLocalService.fetchMusicList()
+            if (result is Result2.Failure) {
+                return@withContext result
+            }
+            val localMusicItems = (result as Result2.Success).data
             localMusicList.clear()
             localMusicList.addAll(localMusicItems)
             notifyLocalMusicChanged()
@@ -696,7 +711,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         val copyList = copyMusicList(localMusicList)
 
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onLocalMusicChanged(copyList) }
+            playStateListeners.forEach(NotifyLocalMusicChangedAction(copyList))
         }
     }
 
@@ -704,7 +719,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         val copyList = copyMusicList(myMusicList)
 
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onMyMusicChanged(copyList) }
+            playStateListeners.forEach(NotifyMyMusicChangedAction(copyList))
         }
     }
 
@@ -712,26 +727,26 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         val copyList = copyMusicList(remoteMusicList)
 
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onRemoteMusicChanged(copyList) }
+            playStateListeners.forEach(NotifyRemoteMusicChangedAction(copyList))
         }
     }
 
     private suspend fun notifyLocalMusicItemChanged(changedList: List<MusicItem>) {
         // Changed items are passed as the live shared instances, not copies.
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onLocalMusicItemChanged(changedList) }
+            playStateListeners.forEach(NotifyLocalMusicItemChangedAction(changedList))
         }
     }
 
-    private suspend fun notifyMyMusicItemChanged(changedList: List<MusicItem>) {
+    internal suspend fun notifyMyMusicItemChanged(changedList: List<MusicItem>) {
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onMyMusicItemChanged(changedList) }
+            playStateListeners.forEach(NotifyMyMusicItemChangedAction(changedList))
         }
     }
 
-    private suspend fun notifyRemoteMusicItemChanged(changedList: List<MusicItem>) {
+    internal suspend fun notifyRemoteMusicItemChanged(changedList: List<MusicItem>) {
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onRemoteMusicItemChanged(changedList) }
+            playStateListeners.forEach(NotifyRemoteMusicItemChangedAction(changedList))
         }
     }
 
@@ -741,7 +756,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         reason: MediaMusicReason
     ) {
         withContext(Dispatcher.instance.uiDispatcher) {
-            playStateListeners.dispatch { it.onMusicPlayStateChanged(musicItem, state, reason) }
+            playStateListeners.forEach(NotifyPlayStateChangedAction(musicItem, state, reason))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calviren.misu.music.manager
 
-import app.core.base.media.MediaService
+import com.core.frame.media.MediaService
 import com.calviren.misu.App
 
 /**
@@ -8,6 +8,6 @@ import com.calviren.misu.App
  */
 object MusicMediaServiceFactory : Function0<MediaService> {
     override fun invoke(): MediaService {
-        return App.instance().mediaService
+        return App.instance.mediaService
     }
 }

@@ -38,7 +38,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     private val myMusicList = MutableLiveData<List<MusicItem>>()
     private val popularMusicList = MutableLiveData<List<MusicItem>>()
     private val musicProgress = MutableLiveData<Pair<MusicItem, Float>>()
-    private val musicState = MutableLiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason>>()
+    private val musicState = MutableLiveData<Triple<MusicItem?, MediaMusicPlayState, MediaMusicReason>>()
     private val playMode = MutableLiveData<MusicPlayMode>()
     private val downloadProgress = MutableLiveData<Pair<MusicItem, Float>>()
     private val shuffleEnabled = MutableLiveData<Boolean>()
@@ -67,7 +67,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun getCacheRemoteMusic(): LiveData<List<MusicItem>> {
         val liveData = MutableResultLiveData<List<MusicItem>>()
         scope.launch {
-            val result = musicManager.getCachedList()
+            val result = musicManager.getRemoteMusic()
             setLiveDataValue(liveData, result)
         }
         return liveData
@@ -80,7 +80,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun getLocalMusic(refresh: Boolean): LiveData<Result2<List<MusicItem>>> {
         val liveData = MutableResultLiveData<Result2<List<MusicItem>>>()
         scope.launch {
-            val result = musicManager.loadPlaylist(refresh)
+            val result = musicManager.getLocalMusic(refresh)
             Logger2.logResult(
                 "tag_music_list",
                 "getLocalMusic, refresh:$refresh",
@@ -100,7 +100,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     }
 
     fun getPlayIndex(): Int {
-        return musicManager.playIndex
+        return musicManager.getPlayIndex()
     }
 
     fun getMyMusicList(): LiveData<List<MusicItem>> {
@@ -108,7 +108,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     }
 
     fun getCurrentPlayMode(): MusicPlayMode {
-        return musicManager.playMode
+        return musicManager.getPlayMode()
     }
 
     fun getPlayModeLiveData(): LiveData<MusicPlayMode> {
@@ -144,17 +144,17 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
      * kept as separate entry points.
      */
     fun setPlayIndex(index: Int) {
-        musicManager.seekTo(index)
+        musicManager.setSeekTo(index)
     }
 
     fun getPlayPosition(): Int {
-        return musicManager.currentPosition
+        return musicManager.getCurrentPosition()
     }
 
     fun addToMyMusic(item: MusicItem): LiveData<Result2<Any>> {
         val liveData = MutableResultLiveData<Result2<Any>>()
         scope.launch {
-            val result = musicManager.addToFavorites(item)
+            val result = musicManager.addToMyMusic(item)
             Logger2.logResult("tag_music_list", "addToMyMusic, item:$item", result)
             MusicStatEvent(Action.ADD_MUSIC).apply {
                 nameField.set(item.title)
@@ -172,7 +172,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
 
     fun removeFromMyMusic(item: MusicItem) {
         scope.launch {
-            val result = musicManager.removeFromFavorites(item)
+            val result = musicManager.removeFromMyMusic(item)
             Logger2.logResult("tag_music_list", "removeFromMyMusic, item:$item", result)
             MusicStatEvent(Action.REMOVE_MUSIC).apply {
                 nameField.set(item.title)
@@ -189,7 +189,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
      * playback to start. Unlike the other actions, it never carries a result or error field.
      */
     fun playMusic(item: MusicItem) {
-        musicManager.addItem(item)
+        musicManager.play(item)
         MusicStatEvent(Action.PLAY_MUSIC).apply {
             nameField.set(item.title)
         }.report()
@@ -200,7 +200,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
         // This coroutine runs on a fresh scope on the background dispatcher rather than on the
         // view model's scope, so clearing the view model does not cancel a download that has
         // started.
-        CoroutineScope(Dispatcher.background()).launch {
+        CoroutineScope(Dispatcher.singleBgDispatcher).launch {
             val result = musicManager.downloadMusic(musicItem)
             Logger2.logResult("tag_music_list", "downloadMusic, item:$musicItem", result)
             MusicStatEvent(Action.DOWNLOAD_MUSIC).apply {
@@ -221,7 +221,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
      */
     fun getMyMusic() {
         scope.launch {
-            val result = musicManager.getPlayList()
+            val result = musicManager.getMyMusic()
             Logger2.logResult("tag_music_list", "getMyMusic", result)
         }
     }
@@ -233,7 +233,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun loadMoreRemoteMusic(): LiveData<Result2<List<MusicItem>>> {
         val liveData = MutableResultLiveData<Result2<List<MusicItem>>>()
         scope.launch {
-            val result = musicManager.loadPlayQueue()
+            val result = musicManager.loadMoreRemoteMusic()
             Logger2.logResult("tag_music_list", "loadMoreRemoteMusic", result)
             setLiveDataValue(liveData, result)
         }
@@ -243,7 +243,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun refreshRemoteMusic(): LiveData<Result2<List<MusicItem>>> {
         val liveData = MutableResultLiveData<Result2<List<MusicItem>>>()
         scope.launch {
-            val result = musicManager.fetchMusicList()
+            val result = musicManager.refreshRemoteMusic()
             Logger2.logResult("tag_music_list", "refreshRemoteMusic", result)
             setLiveDataValue(liveData, result)
         }
@@ -269,7 +269,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun searchMyMusic(keywords: String): LiveData<Result2<List<MusicItem>>> {
         val liveData = MutableResultLiveData<Result2<List<MusicItem>>>()
         scope.launch {
-            val result = musicManager.searchMusic(keywords)
+            val result = musicManager.searchMyMusic(keywords)
             Logger2.logResult("tag_music_list", "searchMyMusic, keywords:$keywords", result)
             MusicStatEvent(Action.SEARCH_MUSIC).apply {
                 contentField.set(keywords)
@@ -293,7 +293,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
         scope.launch {
             // This searches by artist, and the event is tagged POPULAR_MUSIC, so analytics can
             // separate it from searches in the user's own music.
-            val result = musicManager.searchMusicByArtist(keywords)
+            val result = musicManager.searchRemoteMusic(keywords)
             Logger2.logResult("tag_music_list", "searchRemoteMusic, keywords:$keywords", result)
             MusicStatEvent(Action.SEARCH_MUSIC).apply {
                 contentField.set(keywords)
@@ -317,13 +317,13 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     fun setShuffleEnabled(enabled: Boolean) {
         // The flag kept by musicLocalService is the source of truth; when it already matches the
         // request, nothing is posted, so observers of isLoading() see no repeated value.
-        if (musicLocalService.isLoading() == enabled) {
+        if (musicLocalService.isLoading == enabled) {
             return
         }
         // The live data is posted before the stored flag changes, so observers are notified first
         // and musicLocalService.isLoading() then reflects the new value.
         setLiveDataValue(isLoading(), enabled)
-        musicLocalService.setLoading(enabled)
+        musicLocalService.isLoading = enabled
     }
 
     /**
@@ -339,7 +339,7 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
     }
 
     override fun onPlayStateChanged(
-        musicItem: MusicItem,
+        musicItem: MusicItem?,
         state: MediaMusicPlayState,
         reason: MediaMusicReason
     ) {
@@ -383,17 +383,17 @@ class MusicViewModel : BaseViewModel(), MusicPlayStateProvider,
         musicManager.removeListener(this)
     }
 
-    override fun getPlayEventLiveData(): LiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason>> {
+    override fun getPlayEventLiveData(): LiveData<Triple<MusicItem?, MediaMusicPlayState, MediaMusicReason>> {
         return musicState
     }
 
     override fun getPlayState(): MediaMusicPlayState {
-        return musicManager.playState
+        return musicManager.getPlayState()
     }
 
     // Pushes the stored flag into the live data.
     override fun reset() {
-        setLiveDataValue(isLoading(), musicLocalService.isLoading())
+        setLiveDataValue(isLoading(), musicLocalService.isLoading)
     }
 
     /**

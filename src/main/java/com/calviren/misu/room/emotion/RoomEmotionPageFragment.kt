@@ -50,7 +50,7 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.room_fragment_emotion_page
                     MicEmojiStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                         buttonEvent.emotionId = emotionInfo.id.toString()
                     }.reportLive()
-                    emotionViewModel?.selectTab(emotionInfo.id)
+                    emotionViewModel?.sendEmotion(emotionInfo.id)
                 }
             })
         )

@@ -35,17 +35,21 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
     private var subscribed: Boolean = false
     private val enterNotifyListener: EnterNotifyListener = EnterNotifyListener()
 
+    init {
+        subscribeNotify()
+    }
+
     /**
      * Safe to call repeatedly. The notify listener is registered at most once per instance.
      */
-    override fun subscribeNotify() {
+    fun subscribeNotify() {
         if (subscribed) {
             return
         }
 
         Logger2.debug("tag_enter_effect", "subscribeNotify")
         subscribed = true
-        App.instance.networkService.registerNotify(enterNotifyListener)
+        App.instance.networkService.addListener(enterNotifyListener)
     }
 
     override fun addListener(l: WelnoNiaListener) {
@@ -56,7 +60,7 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
      * Drains the buffer. Each buffered entry is returned once, because the map is copied and then
      * cleared.
      */
-    override fun getUnhandledUserEnterNotifyMap(): Map<Long, RoomUserEnterAttr> {
+    override val effects: MutableMap<Long, RoomUserEnterAttr> get() {
         val enterEffects: MutableMap<Long, RoomUserEnterAttr> = HashMap()
         enterEffects.putAll(unhandledEnterMap)
         unhandledEnterMap.clear()
@@ -67,6 +71,10 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
 
     override fun removeListener(l: WelnoNiaListener) {
         listeners.remove(l)
+    }
+
+    override fun clear() {
+        unhandledEnterMap.clear()
     }
 
     private fun handleRoomUserEnterNotify(notify: ServerRoomUserEnterNotify) {

@@ -10,13 +10,13 @@ import profile.module.ProfileModule
  * value is keyed per uid.
  */
 object EmotionLocalService : PrefsDelegate(
-    sp = { AppUtil.appContext.getSharedPreferences("pref_emotion", Context.MODE_PRIVATE) },
-    pref = {
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_emotion", Context.MODE_PRIVATE) },
+    userIdProvider = {
         ProfileModule.getCachedUid().toString()
     }
 ) {
     private val emotionsMapStore: PrefsDelegate.UserPrefKey<String> = UserPrefKey(
-        prefKey = "key_emotions_map",
+        baseKey = "key_emotions_map",
         defaultValue = ""
     )
 

@@ -32,7 +32,7 @@ public class MusicLocalService : MusicListSource, PrefsDelegate({
 }, {
     ProfileModule.getCachedUid().toString()
 }) {
-    private var showMusicGuide by PrefsDelegate.UserPrefKey("key_show_music_guide", true)
+    private var showMusicGuide by UserPrefKey("key_show_music_guide", true)
 
     // isLoading reads and writes the per-user music-guide flag, which starts as true.
     override var isLoading: Boolean
@@ -43,7 +43,7 @@ public class MusicLocalService : MusicListSource, PrefsDelegate({
 
     // Needs a FragmentActivity on top to request the storage permission. A permission failure is
     // returned as is, and all querying runs on the IO dispatcher.
-    override suspend fun loadLocalMusic(): Result2<List<MusicItem>> {
+    override suspend fun fetchMusicList(): Result2<List<MusicItem>> {
         val currentActivity =
             AppUtil.topActivity as? FragmentActivity
                 ?: return Result2.Failure(CurrentActivityNullError())

@@ -1,0 +1,45 @@
+package com.calviren.misu.emotion
+
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.emotion.data.EmotionDownloadType
+import com.calviren.misu.emotion.data.EmotionInfo
+import com.calviren.misu.emotion.viewmodel.EmotionViewModel
+import com.calviren.misu.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
+
+/** The room's emotion panel: the emotions the operator offers, as the user's level allows. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class EmotionPanelTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun thePanelShowsTheEmotionsOfTheUsersLevel() {
+        RuntimeEnvironment.getApplication()
+        val uid = server.store.createUser().uid
+        AppPref.cachedUid = uid
+        AppPref.cachedToken = server.store.openSession(uid).token
+        server.store.emotions[1] = mapOf("resourceId" to 1, "name" to "heart", "type" to 1, "version" to 1)
+        server.store.emotions[3] = mapOf("resourceId" to 3, "name" to "dice", "type" to 2, "version" to 1)
+        val viewModel = EmotionViewModel()
+        var shown: List<EmotionInfo> = emptyList()
+        viewModel.emotions.observeForever { shown = it }
+
+        viewModel.onDownloadTypeChanged(false, EmotionDownloadType.ALL)
+
+        idleUntil { shown.isNotEmpty() }
+        // emotion 1 is for users of level 3 and up
+        assertEquals(listOf(3), shown.map { it.id })
+    }
+}
