@@ -1,10 +1,10 @@
 package com.calviren.misu.emotion
 
-import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.emotion.data.EmotionDownloadType
 import com.calviren.misu.emotion.data.EmotionInfo
 import com.calviren.misu.emotion.viewmodel.EmotionViewModel
 import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,9 +27,7 @@ class EmotionPanelTest {
     @Test
     fun thePanelShowsTheEmotionsOfTheUsersLevel() {
         RuntimeEnvironment.getApplication()
-        val uid = server.store.createUser().uid
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = server.store.openSession(uid).token
+        signIn(server)
         server.store.emotions[1] = mapOf("resourceId" to 1, "name" to "heart", "type" to 1, "version" to 1)
         server.store.emotions[3] = mapOf("resourceId" to 3, "name" to "dice", "type" to 2, "version" to 1)
         val viewModel = EmotionViewModel()

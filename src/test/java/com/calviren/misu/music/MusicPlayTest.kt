@@ -3,10 +3,10 @@ package com.calviren.misu.music
 import app.music.model.MusicItem
 import app.result.Result2
 import com.calviren.frame.media.data.MediaMusicPlayState
-import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.music.viewmodel.MusicViewModel
 import java.io.File
@@ -32,14 +32,12 @@ class MusicPlayTest {
     @Test
     fun aSongOfMyMusicPlays() {
         RuntimeEnvironment.getApplication()
-        val uid = server.store.createUser().uid
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = server.store.openSession(uid).token
+        val uid = signIn(server)
         // downloaded before: on the user's list on the server, and its file on the device
         val file = File.createTempFile("song", ".mp3")
-        server.store.music[1] = mapOf("musicId" to 1, "name" to "Song", "singer" to "Singer", "musicUrl" to "http://music/1.mp3")
+        server.store.music[1] = mapOf("musicId" to 1, "name" to "Song", "singer" to "Singer", "duration" to 200, "musicUrl" to "http://music/1.mp3")
         server.store.myMusic[uid] = linkedSetOf(1L)
-        await { App.instance.database.musicListStorage.addItem(MusicItem(1, title = "Song", url = "http://music/1.mp3", path = file.path)) }
+        await { App.instance.database.musicListStorage.addItem(MusicItem(1, title = "Song", artist = "Singer", duration = 200, url = "http://music/1.mp3", path = file.path)) }
         val viewModel = MusicViewModel()
         val states = ArrayList<Pair<Long?, MediaMusicPlayState>>()
         viewModel.getPlayEventLiveData().observeForever { states.add(it.first?.audioId to it.second) }
