@@ -10,12 +10,14 @@ import com.calviren.frame.aab.BaseDynamicModule
 /**
  * 运营
  */
-internal object OperationModuleImpl : BaseDynamicModule<OperationModule>(OperationModule::class) {
+internal object OperationModuleImpl : BaseDynamicModule<OperationModule>(OperationModule::class), OperationModule {
+
+    val instance: OperationModuleImpl get() = this
 
     /**
      * Module name used by the dynamic module base.
      */
-    override fun getName(): String = "operation"
+    override fun getModuleName(): String = "operation"
 
     /**
      * Fallback service: every call does nothing or returns null.

@@ -8,7 +8,7 @@ import viewmodel.factory.ViewModelFactory
 import app.core.feature.operation.recharge.viewmodel.RechargePackageViewModelApi
 import recharge.room.viewmodel.RechargeGuideViewModelApi
 import com.calviren.misu.operation.banner.BannerViewModel
-import com.calviren.misu.operation.newcomerpackage.manager.getNewComerManager
+import com.calviren.misu.operation.newcomerpackage.manager.newComerManager
 import com.calviren.misu.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import com.calviren.misu.operation.roomactivity.RoomActivityViewModel
 import com.calviren.misu.operation.signin.SignInData
@@ -25,7 +25,7 @@ internal class ViewModelOperationModule : OperationModule {
     }
 
     override fun showNewComer(activity: FragmentActivity) {
-        getNewComerManager().show(activity)
+        newComerManager.fetchRechargeGuideInfo(activity)
     }
 
     override fun getRechargeViewModel(owner: ViewModelStoreOwner): RechargePackageViewModelApi? {
@@ -36,7 +36,7 @@ internal class ViewModelOperationModule : OperationModule {
 
     override fun dismissSignIn() {
         // Dismissing only clears the shared signed-in flag.
-        val signInData = SignInData.instance
+        val signInData = SignInData
         signInData.signedIn = false
     }
 
@@ -46,7 +46,7 @@ internal class ViewModelOperationModule : OperationModule {
     }
 
     override fun hideNewComer() {
-        getNewComerManager().hide()
+        newComerManager.dismiss()
     }
 
     override fun getBannerViewModel(owner: ViewModelStoreOwner): BannerDataStore? {

@@ -45,8 +45,8 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
             object : TimerTask() {
                 override fun run() {
                     // Runs on the Timer's own thread, not the main thread, so the value must be
-                    // delivered through setValueBy rather than assigned directly.
-                    watchPopVisible setValueBy true
+                    // delivered through setLiveValue rather than assigned directly.
+                    watchPopVisible.setLiveValue(true)
                 }
             },
             time * 1000
@@ -62,7 +62,7 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
                 is Result.Success -> {
                     val data = result.data.data
                     if (data != null) {
-                        rechargeGuideTag setValueBy data
+                        rechargeGuideTag.setLiveValue(data)
                         // Zero or negative means no watch popup is scheduled.
                         if (data.watchPopTime > 0) {
                             scheduleWatchPop(data.watchPopTime)
@@ -95,7 +95,7 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
                     val arr = data?.globalValue?.get(i) ?: emptyList()
                     // Entries that fail to parse as GuideItem are dropped instead of failing the
                     // whole list.
-                    activities setValueBy arr.mapNotNull { it.froJsonErrorNull<GuideItem>() }.toList()
+                    activities.setLiveValue(arr.mapNotNull { it.froJsonErrorNull<GuideItem>() }.toList())
                 }
 
                 is Result.Failure -> {

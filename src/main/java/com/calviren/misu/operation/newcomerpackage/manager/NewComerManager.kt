@@ -26,7 +26,7 @@ class NewComerManager : RechargeGuideView, CoroutineScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher)
 
     private val newComerHttpService by lazy {
-        App.instance.networkService.createService(RechargeGuidePopApi::class.java)
+        App.instance.networkService.create(RechargeGuidePopApi::class.java)
     }
 
     override fun fetchRechargeGuideInfo(activity: FragmentActivity?) {
@@ -34,9 +34,9 @@ class NewComerManager : RechargeGuideView, CoroutineScope {
         val now = System.currentTimeMillis()
         // Skips users whose first login is under 24 hours old (86,400,000 ms), so the guide only
         // appears from the second day on.
-        if (now - AppPref.instance.firstLoginTime2 < 1000 * 60 * 60 * 24) return
+        if (now - AppPref.firstLoginTime < 1000 * 60 * 60 * 24) return
         // Once the flag is set, the guide is never fetched again on this device.
-        if (NewComerLocaleService.instance.hadShowRechargeGuide) return
+        if (NewComerLocaleService.hadShowRechargeGuide) return
         launch {
             val rlt = newComerHttpService.getRechargeGuidancePopInfo()
             // The dialog is built and shown on the UI dispatcher; the network call stays on the
@@ -69,7 +69,7 @@ class NewComerManager : RechargeGuideView, CoroutineScope {
      * Only sets the shown flag; it does not close any dialog.
      */
     override fun dismiss() {
-        NewComerLocaleService.instance.hadShowRechargeGuide = true
+        NewComerLocaleService.hadShowRechargeGuide = true
     }
 
     override val coroutineContext: CoroutineContext

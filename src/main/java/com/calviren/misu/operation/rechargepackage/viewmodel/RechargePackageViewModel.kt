@@ -52,7 +52,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageViewModelApi, G
     fun getLowestRechargeMoney(): LiveData<Result2<String>> {
         val liveData = MutableResultLiveData<Result2<String>>()
         scope().launch {
-            val result = WalletModuleProxy.createOrderId()
+            val result = WalletModuleProxy.instance.createOrderId()
             liveData.postEventResult(result)
         }
         return liveData
@@ -66,16 +66,16 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageViewModelApi, G
     init {
         // Registered for the view model's whole life and removed in onCleared, so no callback
         // outlives it.
-        globalConfigManager.addCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.addListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     override fun refresh() {
-        globalConfigManager.fetchConfig(true, GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
+        globalConfigManager.getGlobalConfig(true, GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
     }
 
     override fun checkIsFirstCharge() {
         scope().launch {
-            val authorizedResult = WalletModuleProxy.checkAuthorized()
+            val authorizedResult = WalletModuleProxy.instance.checkAuthorized()
             if (authorizedResult is Result2.Success) {
                 val authorized = authorizedResult.data.data
                 // A success with no flag is reported as a failure, and the enabled state and title
@@ -83,9 +83,9 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageViewModelApi, G
                 if (authorized == null) {
                     resultLiveData.postEventResult(Result2.Failure(NetworkResultNullError()))
                 } else {
-                    resultLiveData.postEventResult(Result2.Success(authorized to ConfigManager.instance.getFirstChargeIcon()))
+                    resultLiveData.postEventResult(Result2.Success(authorized to ConfigManager.getInstance().getFirstChargeIcon()))
                     isRechargeEnabled = authorized
-                    entranceTitle = ConfigManager.instance.getFirstChargeIcon()
+                    entranceTitle = ConfigManager.getInstance().getFirstChargeIcon()
                 }
             } else if (authorizedResult is Result2.Failure) {
                 resultLiveData.postEventResult(Result2.Failure(authorizedResult.error))
@@ -95,7 +95,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageViewModelApi, G
 
     override fun onCleared() {
         super.onCleared()
-        globalConfigManager.removeCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
