@@ -9,7 +9,6 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.message.R
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,16 +39,17 @@ class SessionChatTest {
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
         text.setText("hello")
         screen.findViewById<android.view.View>(R.id.btn_send).performClick()
-        idleUntil { server.store.conversations[server.store.sessionId(a, b)]?.size == 1 }
-        assertEquals("", text.text.toString())
+        idleUntil { text.text.isEmpty() }
+        assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
 
         signIn(b)
-        runBlocking { messageManager.syncMessages(true) }
+        await { messageManager.syncMessages(true) }
         val received = await(SessionDetailViewModel().loadLocalAndNewMessages(a)).second as Result2.Success
         assertEquals(listOf("hello"), received.data.map { it.parseMessageBody?.content })
     }
 
     private fun signIn(uid: Long) {
+        AppPref.cachedLogin = true
         AppPref.cachedUid = uid
         AppPref.cachedToken = server.store.openSession(uid).token
     }
