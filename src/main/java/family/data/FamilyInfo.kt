@@ -26,7 +26,7 @@ data class FamilyInfo(
     val maxMemberNum: Int = -1,
     /** 邀请中按钮标记 */
     @SerializedName("verify_pending_show")
-    val verifyPendingShow: Boolean = false,
+    val isVerifyPendingShow: Boolean = false,
     /** 申请页按钮标记 */
     @SerializedName("apply_page_button_show")
     val applyPageButtonShow: Boolean = false,

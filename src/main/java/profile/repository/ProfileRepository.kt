@@ -21,30 +21,22 @@ interface ProfileRepository {
 
     suspend fun fetchPage(page: Long, pageSize: Int): Result2<Any?>
 
-    suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean): Result2<UserInfo?>
+    suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean): Result2<UserInfo>
 
-    suspend fun fetchCurrentUser(): Result2<CoupleDataResult?>
+    suspend fun fetchCurrentUser(): Result2<CoupleDataResult>
 
-    suspend fun getMemberList(userId: Long): Result2<ApiResponse<GetUserInRoomResult?>?>
+    suspend fun getMemberList(userId: Long): Result2<ApiResponse<GetUserInRoomResult>>
 
-    suspend fun getUserLabels(userId: Long): Result2<List<UserLabel?>?>
+    suspend fun getUserLabels(userId: Long): Result2<List<UserLabel>>
 
-    suspend fun getUserCard(userId: Long): Result2<CoupleDataResult?>
+    suspend fun getUserCard(userId: Long): Result2<CoupleDataResult>
 
-    /**
-     * Both the set and its elements may be null, yet the resulting map holds only non-null keys
-     * and values.
-     */
     suspend fun getUserInfoMap(
-        userIds: Set<Long?>?,
+        userIds: Set<Long>,
         forceRefresh: Boolean
     ): Result2<Map<Long, UserInfo>>
 
-    /**
-     * Returns the entity directly rather than a Result2, so failures cannot be reported through a
-     * result value.
-     */
-    suspend fun fetchState(uid: Long, forUid: Long): FollowGuideEntity
+    suspend fun fetchState(uid: Long, forUid: Long): FollowGuideEntity?
 
     suspend fun checkFollowing(targetUid: Long): Boolean
 

@@ -18,7 +18,7 @@ class CountryViewModel : BaseViewModel(), ProfileTextProvider, CountryListView {
 
 	val countryList: LiveData<List<CountryResource>> = MutableLiveData()
 
-	private val selectedCountry: LiveData<String> = MutableLiveData()
+	private val selectedCountry: LiveData<String?> = MutableLiveData()
 
 	init {
 		// Registered at construction and removed only in onCleared, so the manager holds this
@@ -31,11 +31,11 @@ class CountryViewModel : BaseViewModel(), ProfileTextProvider, CountryListView {
 	/**
 	 * The title is the selected country code as given, not a formatted name.
 	 */
-	override fun getTitle(): LiveData<String> = selectedCountry
+	override val title: LiveData<String?> get() = selectedCountry
 
 	override fun showCountries(countries: List<CountryResource>) = setLiveValue(countryList, countries)
 
-	override fun showSelectedCountry(countryCode: String) = setLiveValue(getTitle(), countryCode)
+	override fun showSelectedCountry(countryCode: String) = setLiveValue(title, countryCode)
 
 	/**
 	 * Unregistering here lets the manager release this after the screen goes.

@@ -68,15 +68,15 @@ class ProfileServiceImpl : ProfileService {
     }
 
     override fun translateCountryCode(countryCode: String): String {
-        return countryManager.translateCountryCode(countryCode)
+        return countryManager.formatCountry(countryCode)
     }
 
     override suspend fun getMyProfile(): Result2<CoupleDataResult> {
         return profileManager.fetchCurrentUser()
     }
 
-    override suspend fun getCoupleData(uid: Long): Result2<CoupleDataResult> {
-        return profileManager.fetchCoupleData(uid)
+    override suspend fun getUserDetail(uid: Long): Result2<CoupleDataResult> {
+        return profileManager.getUserCard(uid)
     }
 
     override fun getCachedUid(): Long {
@@ -84,7 +84,7 @@ class ProfileServiceImpl : ProfileService {
     }
 
 
-    override fun getCurrentUser(): UserInfo {
+    override fun getCurrentUser(): UserInfo? {
         return profileManager.getSelfUserInfo()
     }
 
@@ -103,11 +103,11 @@ class ProfileServiceImpl : ProfileService {
         return profileManager.getUserInfoMap(uids, isFullData)
     }
 
-    override fun getSelectedTab(): Long {
-        return profileManager.getSelectedTab()
+    override fun getSelfUid(): Long {
+        return profileManager.getSelfUid()
     }
 
-    override fun reportPhoneModel(scene: Int) {
+    override fun setSelectedTab(scene: Int) {
         // Launched in a new scope that nothing holds or cancels, so the fetch outlives any caller
         // and its result is discarded.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
@@ -127,11 +127,11 @@ class ProfileServiceImpl : ProfileService {
         return profileManager.checkFollowing(uid)
     }
 
-    override suspend fun reportUser(toUserId: Long, reportType: Int): Result2<Any> {
+    override suspend fun reportUser(toUserId: Long, reportType: Int): Result2<Any?> {
         return profileManager.fetchPage(toUserId, reportType)
     }
 
-    override suspend fun showHostManageDot(): Boolean {
+    override suspend fun hasCompletedProfile(): Boolean {
         // Stays 0 unless the fetch succeeds and has at least one member.
         var resultTime = 0L
 
@@ -148,18 +148,18 @@ class ProfileServiceImpl : ProfileService {
         // The dot shows only when the first member's applyTime is later than the stored host
         // manage time; a failed fetch or empty member list gives 0, which is never later unless
         // the stored time is negative.
-        return resultTime > InvitationPrefs.getHostManageTime2()
+        return resultTime > InvitationPrefs.hostManageTime
     }
 
     override suspend fun getDecorateItems(uid: Long): Result2<List<UserLabel>> {
-        return profileManager.fetchUserLabels(uid)
+        return profileManager.getUserLabels(uid)
     }
 
     override suspend fun getDecorateDetail(uid: Long, decorType: DecorType): Result2<BaseDecor> {
         return userDecorManager.getDecor(uid, decorType)
     }
 
-    override suspend fun getUserHonor(uid: Long, familyId: Long): FollowGuideEntity {
+    override suspend fun getUserHonor(uid: Long, familyId: Long): FollowGuideEntity? {
         return profileManager.fetchState(uid, familyId)
     }
 
@@ -168,16 +168,16 @@ class ProfileServiceImpl : ProfileService {
         return userDecorManager.getDecorByKey(decorType, decorKey)
     }
 
-    override fun getProfileService(): ProfileService {
+    override fun getService(): ProfileService {
         // Hands back this same instance instead of creating a new one.
         return this
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
-        return profileManager.getCachedUserInfo2(uid)
+        return profileManager.getCachedUserInfo(uid)
     }
 
-    override suspend fun showFamilyDot(): Result2<Boolean> {
+    override suspend fun isMuted(): Result2<Boolean> {
         val result = familyHttpService.getMyFamilyCard()
         if (result is Result2.Success) {
             val response = result.data.data
@@ -194,22 +194,22 @@ class ProfileServiceImpl : ProfileService {
         profileManager.saveUserInfo(userInfo)
     }
 
-    override fun refreshGreedyAnimalState() {
-        GreedyAnimalPrefs.setShowDot(false)
+    override fun refresh() {
+        GreedyAnimalPrefs.isShowDot = false
     }
 
-    override fun hasViewedGreedyAnimal(): Boolean {
-        return GreedyAnimalPrefs.getShowDot2()
+    override fun isMyself(): Boolean {
+        return GreedyAnimalPrefs.isShowDot
     }
 
-    override fun hasViewedInvitation(): Boolean {
+    override fun isLoggedIn(): Boolean {
         val current = App.instance.getServerTimeSeconds()
         // 604800 seconds is 7 × 24 × 3600, one week; if more than a week of server time has passed
         // since the last view, the dot flag is raised again before it is read.
-        if (current - InvitationPrefs.getInvitationLastViewTime() > 604800) {
-            InvitationPrefs.setShowDot(true)
+        if (current - InvitationPrefs.hideTime > 604800) {
+            InvitationPrefs.isShowDot = true
         }
-        return InvitationPrefs.getShowDot3()
+        return InvitationPrefs.isShowDot
     }
 
 

@@ -14,12 +14,14 @@ import app.share.dialog.ShareDialogBuilder
 import app.share.model.UserShareBody
 import app.share.api.ShareApi
 import app.share.stat.GpRefEvent
-import app.share.adapter.ShareChannelUi
+import app.share.adapter.getIconRes
+import app.share.adapter.getInviteImageUrl
+import app.share.adapter.getLabel
 import share.viewmodel.ShareDataSource
 import share.viewmodel.ShareViewModelFactory
 import app.url.UrlConstants
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
-import com.calviren.frame.security.getSecurityService
+import com.calviren.frame.security.securityService
 import com.calviren.frame.share.data.ShareChannel
 import com.calviren.misu.App
 import com.calviren.misu.share.R
@@ -38,7 +40,7 @@ import java.net.URLDecoder
  */
 class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.singleBgDispatcher) {
 
-    override fun asShareService(): ShareModuleApi = this
+    override fun getService(): ShareModuleApi = this
 
     override fun getShareViewModel(owner: ViewModelStoreOwner): ShareDataSource =
         ViewModelProvider(owner, ShareViewModelFactory()).get(ShareViewModel::class.java)
@@ -47,16 +49,16 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
      * Runs without waiting for the result; an exception thrown by the request ends only this
      * coroutine.
      */
-    override fun reportUserShare(roomId: Long, uid: Long, type: Int) {
+    override fun reportShare(roomId: Long, uid: Long, type: Int) {
         launch {
             shareHttpService.postUserShare(UserShareBody(roomId, uid, type))
         }
     }
 
-    override fun getChannelShareCount(channel: ShareChannel) = ShareChannelUi.getIconRes(channel)
+    override fun getChannelShareCount(channel: ShareChannel) = getIconRes(channel)
 
     override fun getShareLink(channel: ShareChannel): String {
-        return ShareChannelUi.getLabel(channel)
+        return getLabel(channel)
     }
 
     override fun showInviteDialog(activity: FragmentActivity, invitationCode: String) {
@@ -66,7 +68,7 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
             .appendQueryParameter("invitation_code", invitationCode)
             .toString()
         ShareDialogBuilder()
-            .setImageUrl(ShareChannelUi.inviteImageUrl)
+            .setImageUrl(getInviteImageUrl())
             .setText(ResourceUtils.getString(R.string.share_user_rebate_invite))
             .setDeeplink(deeplink)
             .setSource(ShareLinkSource.UserInvite.source)
@@ -74,7 +76,7 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
             ?.show(activity.supportFragmentManager)
     }
 
-    override fun reportUserType() {
+    override fun dismissInviteDialog() {
         launch {
             val startTs = SystemClock.elapsedRealtime()
             var isRunningInEmulator = false
@@ -84,10 +86,10 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
             try {
                 // These run in order inside one try, so an exception in an earlier check leaves
                 // every later flag false and skips the referrer event.
-                isRunningInEmulator = getSecurityService().requestPermission()
-                isRunningInVirtualApk = getSecurityService().checkPermission()
-                val source = App.getInstance().googleService.getUtmSource()
-                val campaign = App.getInstance().googleService.getUtmCampaign()
+                isRunningInEmulator = securityService.requestPermission()
+                isRunningInVirtualApk = securityService.checkPermission()
+                val source = App.getInstance().googleService.appSetId ?: ""
+                val campaign = App.getInstance().googleService.referrerCampaign
                 GpRefEvent().apply {
                     this.sourceParam.set(source)
                     this.campaignParam.set(campaign)
@@ -121,9 +123,9 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
     private suspend fun checkIsInvalidDevice(): Boolean {
         return try {
             val startTs = SystemClock.elapsedRealtime()
-            val isRunningInEmulator = getSecurityService().requestPermission()
-            val isRunningInVirtualApk = getSecurityService().checkPermission()
-            val isInOrganic = !isInorganic(App.getInstance().googleService.getUtmSource())
+            val isRunningInEmulator = securityService.requestPermission()
+            val isRunningInVirtualApk = securityService.checkPermission()
+            val isInOrganic = !isInorganic(App.getInstance().googleService.appSetId ?: "")
             val endTs = SystemClock.elapsedRealtime()
             Logger.d("tag_share", "checkIsInvalidDevice cost:${endTs - startTs}")
             if (isRunningInEmulator || isRunningInVirtualApk || isInOrganic) {
@@ -153,49 +155,49 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
         return source == "google-play" || source == "gp" || source == "google" || source == "(direct)" || source == ShareLinkSource.UserInvite.source
     }
 
-    override fun reportUserRebateInvite(invitationCode: String?) {
+    override fun setInviteCode(invitationCode: String?) {
         launch {
             val shareLocalService = ShareLocalService
             // Each early return leaves local state unchanged, except for the invalid-device
             // branch, which also sets the invalid flag so later calls stop at the isInvalid check.
-            if (shareLocalService.hasReportedUserRebate()) {
+            if (shareLocalService.hasReportedUserRebate) {
                 Logger.e("tag_share", "hasReport")
                 return@launch
             }
-            if (shareLocalService.isInvalid()) {
+            if (shareLocalService.isInvalid) {
                 Logger.e("tag_share", "isInvalid")
                 return@launch
             }
             // This call also posts the user type to the server whenever it returns true, so the
             // device is reported before being marked invalid locally.
             if (checkIsInvalidDevice()) {
-                shareLocalService.setInvalid(true)
+                shareLocalService.isInvalid = true
                 return@launch
             }
             // An empty stored code with a null argument ends here; an empty argument passes this
             // check but fails the isNotEmpty check below.
-            if (shareLocalService.getBeInvitedCode().isEmpty() && invitationCode == null) {
+            if (shareLocalService.beInvitedCode.isEmpty() && invitationCode == null) {
                 Logger.e("tag_share", "beInvitedCode null")
                 return@launch
             }
 
             // An explicit code wins over the stored one; the stored code is used only when the
             // argument is null.
-            val reportCode = invitationCode ?: shareLocalService.getBeInvitedCode()
+            val reportCode = invitationCode ?: shareLocalService.beInvitedCode
 
             Logger.d("tag_share", "reportCode:$reportCode")
             if (reportCode.isNotEmpty()) {
                 // The code is saved before the login check, so a logged-out call keeps it for a
                 // later call to report.
-                shareLocalService.setBeInvitedCode(reportCode)
+                shareLocalService.beInvitedCode = reportCode
 
-                if (!AccountModule.isLoggedIn()) {
+                if (!AccountModule.instance.isLoggedIn()) {
                     return@launch
                 }
 
                 // The reported flag is set before the request is sent, so a failing request is not
                 // retried by later calls.
-                shareLocalService.setHasReportedUserRebate(true)
+                shareLocalService.hasReportedUserRebate = true
                 shareHttpService.postUserInviteRebate(reportCode)
             }
         }

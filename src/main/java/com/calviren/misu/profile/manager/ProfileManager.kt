@@ -2,7 +2,7 @@ package com.calviren.misu.profile.manager
 
 import com.calviren.frame.base.CommonDataNullError
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.fromJson
 import com.calviren.frame.data.json.toJson
 import com.calviren.frame.download.task.Task
 import com.calviren.frame.storage.cache.TimeoutLruCache
@@ -12,9 +12,9 @@ import com.calviren.misu.App
 import com.calviren.misu.profile.data.PhotoListResult
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.profile.dot.getFamilyDot
-import com.calviren.misu.profile.family.getFamilyManager
+import com.calviren.misu.profile.family.familyManager
 import com.calviren.misu.profile.photo.dialog.VideoGuideDialog
-import app.modules.base.util.DeviceUtils
+import app.util.getModel
 import app.util.FileUtils
 import app.util.FormatUtils
 import app.user.api.UserApi
@@ -72,14 +72,14 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
     override fun getSelfUserInfo() = currentUserInfo
 
     override fun getLoginUid(): Long {
-        return AppPref.getCachedUid()
+        return AppPref.cachedUid
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
         return userInfoCache.get(uid)
     }
 
-    override suspend fun getUserSelectTags(uid: Long): Result2<List<UserLabel>> {
+    override suspend fun getUserLabels(uid: Long): Result2<List<UserLabel>> {
         val result = profileHttpService.getUserLabelConfig(uid)
         Logger2.log("tag_profile_tags", "getUserAllTags", result)
 
@@ -100,7 +100,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
      *
      */
     override fun refresh() {
-        val dirPath = "${FilePath.getPhotoVideoGuidePath()}${File.separator}${File.separator}"
+        val dirPath = "${FilePath.instance.photoVideoGuidePath}${File.separator}${File.separator}"
         FileUtils.createDir(dirPath)
         val videoUrl = VideoGuideDialog.getVideoUrl()
         val fileName = FormatUtils.md5(videoUrl)
@@ -132,24 +132,24 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
                 targetFile.delete()
             }
         })
-        App.getInstance().downloadService.enqueue(task)
+        App.getInstance().downloadService.addTask(task)
     }
 
     override fun clear() {
         // The empty string is what restoreUserInfo treats as no saved user.
-        AppPref.setUserInfo("")
+        AppPref.userInfo = ""
         currentUserInfo = null
         getFamilyDot().setDotVisible(false)
-        getFamilyManager().setFamilyInfo(null)
+        familyManager.familyInfo = null
     }
 
     override fun getSelfUid(): Long {
-        return AppPref.getSid2()
+        return AppPref.sid
     }
 
-    override suspend fun getLatestCouplePhotos(limit: Int): Result2<PhotoListResult?> {
-        return when (val result = profileHttpService.getImageList(LatestPhotoRequest(limit))) {
-            is Result2.Success -> Result2.Success(result.data.data)
+    override suspend fun getPhotoList(limit: Int): Result2<PhotoListResult> {
+        return when (val result = profileHttpService.getCpPhotoList(LatestPhotoRequest(limit))) {
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
             is Result2.Failure -> result
         }
     }
@@ -158,14 +158,14 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         return profileHttpService.getUserInRoom(mutableListOf(uid))
     }
 
-    override suspend fun getVisitorCPInfo(uid: Long): Result2<CoupleDataResult?> {
+    override suspend fun getUserCard(uid: Long): Result2<CoupleDataResult> {
         return when (val result = profileHttpService.getVisitorCpInfo(CoupleRequest(uid))) {
-            is Result2.Success -> Result2.Success(result.data.data)
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
             is Result2.Failure -> result
         }
     }
 
-    override suspend fun getUserInfoByUid(uid: Long, useCache: Boolean): Result2<UserInfo> {
+    override suspend fun fetchUserInfo(uid: Long, useCache: Boolean): Result2<UserInfo> {
         // The login user's data lives in preferences via saveUserInfo, so a cached entry for that
         // uid is bypassed and a fresh request is made.
         if (useCache && uid != getLoginUid()) {
@@ -183,7 +183,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
                 result.data.data?.let {
                     // Only network results are cached, for up to 10 minutes; a useCache = false
                     // call still refreshes the entry.
-                    userInfoCache.put(uid, it)
+                    userInfoCache[uid] = it
                     Result2.Success(it)
                 } ?: Result2.Failure(CommonDataNullError())
             }
@@ -197,19 +197,19 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         return profileHttpService.getVerifyMembers(VerifyMembersRequest(1, 1))
     }
 
-    override suspend fun getMasterCPInfo(): Result2<CoupleDataResult?> {
+    override suspend fun fetchCurrentUser(): Result2<CoupleDataResult> {
         return when (val result = profileHttpService.getMasterCpInfo()) {
-            is Result2.Success -> Result2.Success(result.data.data)
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
             is Result2.Failure -> result
         }
     }
 
-    override suspend fun deletePhoto(photoId: Long): Boolean {
-        val result = profileHttpService.delImages(DelPhotoListRequest(listOf(photoId)))
+    override suspend fun checkFollowing(photoId: Long): Boolean {
+        val result = profileHttpService.deleteImage(DelPhotoListRequest(mutableListOf(photoId)))
         return result is Result2.Success
     }
 
-    override suspend fun getUsersInfoByUid(uidList: Set<Long>, useCache: Boolean): Result2<Map<Long, UserInfo>> {
+    override suspend fun getUserInfoMap(uidList: Set<Long>, useCache: Boolean): Result2<Map<Long, UserInfo>> {
         // Start with every requested uid; cache hits are removed below, so only misses go to the
         // network.
         val resultMap = hashMapOf<Long, UserInfo>()
@@ -224,7 +224,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
                 }
                 val userInfo = userInfoCache.get(it)
                 if (userInfo != null) {
-                    resultMap.put(it, userInfo)
+                    resultMap[it] = userInfo
                     dataList.remove(it)
                 }
             }
@@ -247,14 +247,14 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         return Result2.Success(resultMap)
     }
 
-    override suspend fun reportPhoneModel(tab: Int): Result2<Any> {
-        return when (val result = profileHttpService.reportPhoneModel(ReportUserPhoneModelRequest(DeviceUtils.getPhoneModel(), tab))) {
+    override suspend fun fetchTabData(tab: Int): Result2<Any> {
+        return when (val result = profileHttpService.reportPhoneModel(ReportUserPhoneModelRequest(getModel(), tab))) {
             is Result2.Success -> Result2.Success(Any())
             is Result2.Failure -> result
         }
     }
 
-    override suspend fun sellCoin(amount: Long, type: Int): Result2<Any> {
+    override suspend fun fetchPage(amount: Long, type: Int): Result2<Any> {
         // The current time is sent with each request, so two sells of the same amount and type
         // still differ.
         return when (val result = profileHttpService.sellCoin(SellCoinRequest(amount, type, System.currentTimeMillis()))) {
@@ -271,12 +271,12 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         val json = currentUserInfo.toJson()
         // If serialization yields null, the previously stored JSON is left in place.
         if (json != null) {
-            AppPref.setUserInfo(json)
+            AppPref.userInfo = json
         }
     }
 
     private fun restoreUserInfo(): UserInfo? {
-        val jsonStr = AppPref.getUserInfo()
-        return if (jsonStr.isNotEmpty()) getGson().froJsonErrorNull(jsonStr) else null
+        val jsonStr = AppPref.userInfo
+        return if (jsonStr.isNotEmpty()) jsonStr.fromJson(UserInfo::class.java) else null
     }
 }

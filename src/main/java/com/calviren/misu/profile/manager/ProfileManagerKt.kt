@@ -1,7 +1,7 @@
 package com.calviren.misu.profile.manager
 
-import profile.repository.IProfileRepository
+import profile.repository.ProfileRepository
 
 //region public api
-val profileManager: IProfileRepository by lazy { ProfileManager() }
+val profileManager: ProfileRepository by lazy { ProfileManager() }
 //endregion public api

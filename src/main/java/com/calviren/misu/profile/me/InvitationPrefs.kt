@@ -7,8 +7,8 @@ import com.calviren.misu.App
 import profile.module.ProfileModule
 
 object InvitationPrefs : PrefsDelegate(
-    factory = { AppUtil.appContext.getSharedPreferences("pref_invitation", Context.MODE_PRIVATE) },
-    saltProvider = { ProfileModule.getCachedUid().toString() }
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_invitation", Context.MODE_PRIVATE) },
+    userIdProvider = { ProfileModule.getCachedUid().toString() }
 ) {
 
     // 邀请分销员 是否显示 红点

@@ -902,6 +902,6 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
 
     companion object {
 
-        var sharedEntrance: Int = 0
+        val entranceHolder = EntranceHolder
     }
 }

@@ -16,7 +16,7 @@ class FollowGuideInsertTask(
      */
     suspend fun run() {
         withContext(Dispatcher.instance.ioDispatcher) {
-            insertFollowGuideRecord(roomId)
+            insertFollowGuide(roomId)
         }
     }
 }

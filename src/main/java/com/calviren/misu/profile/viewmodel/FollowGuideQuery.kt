@@ -12,7 +12,7 @@ import com.calviren.misu.App
  */
 class FollowGuideQuery(
     private val ownerVm: ProfileViewModel,
-    private val liveData: LiveData<FollowGuideEntity>,
+    private val liveData: LiveData<FollowGuideEntity?>,
     private val roomId: Long
 ) {
     fun run() {

@@ -6,7 +6,7 @@ import com.calviren.frame.network.data.NetworkResultNullError
 suspend fun ProfileViewModel.loadIdUserInfo(id: Long) {
     // This is the same flow as loadSidUserInfo, but it uses the good-or-short id lookup and posts
     // to coupleLiveData.
-    when (val result = service.getUserInfoByGoodOrShortId(id)) {
+    when (val result = profileHttpService.getUserInfoByGoodOrShortId(id)) {
         is Result2.Success -> {
             // A successful response with null data is still posted as a Failure carrying
             // NetworkResultNullError.

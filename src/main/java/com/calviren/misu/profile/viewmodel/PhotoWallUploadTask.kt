@@ -13,7 +13,7 @@ class PhotoWallUploadTask(
     suspend fun run(): Result2<String> {
         // The image upload goes through ossService and suspends until it is done; the result's
         // data holds the uploaded URL.
-        val request = UploadFile.LocalFile(path, UploadFile.FileType.IMAGE, null, true)
+        val request = UploadFile.LocalFile(path, UploadFile.FileType.IMAGE, "", true)
         return App.instance.ossService.suspendUploadFile(request)
     }
 }

@@ -25,14 +25,13 @@ import app.profile.data.ProfileSectionEmptyData
 import app.profile.data.ProfileTagsData
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
-import app.core.frame.network.ServiceCreator
 import app.result.Result2
 import app.resource.ResourceUtils
 import com.calviren.frame.network.data.NetworkResultNullError
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.badge.BadgeData
 import com.calviren.misu.profile.data.UserInfo
-import com.calviren.misu.profile.userprofile.UserProfileActivity
+import com.calviren.misu.profile.userprofile.EntranceHolder
 import com.calviren.misu.profile.userprofile.data.ProfileEmptyType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -50,23 +49,31 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
     /**
      * 用户更新结果
      */
-    override val updatedUserLiveData: LiveData<Result2<UserInfo>> = MutableLiveData()
+    override val userInfo: LiveData<Result2<UserInfo>> = MutableLiveData()
 
-    override val roomStatusLiveData: LiveData<Result2<Map<Long, Long>>> = MutableLiveData()
+    val updatedUserLiveData get() = userInfo
+
+    override val userIdMap: LiveData<Result2<Map<Long, Long>>> = MutableLiveData()
+
+    val roomStatusLiveData get() = userIdMap
 
     val profileItemsLiveData: LiveData<List<ProfileBaseData>> = MutableLiveData()
 
-    override val tagListLiveData: LiveData<List<String>> = MutableLiveData()
+    override val tagList: LiveData<List<String>?> = MutableLiveData()
 
-    override val extraLiveData: LiveData<CoupleDataResult> = MutableLiveData()
+    val tagListLiveData get() = tagList
 
-    open val clubMemberLiveData: LiveData<ClubMemberInfo> = MutableLiveData()
+    override val profileState: LiveData<CoupleDataResult> = MutableLiveData()
+
+    val extraLiveData get() = profileState
+
+    open val clubMemberLiveData: LiveData<ClubMemberInfo?> = MutableLiveData()
 
     val badgeListLiveData: LiveData<Triple<List<BadgeData>, Int, Boolean>> = MutableLiveData()
 
     val badgeCountLiveData: LiveData<Int> = MutableLiveData()
 
-    override fun updateUserInfo(userInfo: UserInfo) {
+    override fun saveUserInfo(userInfo: UserInfo) {
         scope.launch {
             val result = profileHttpService.updateUserInfo(userInfo)
             if (result is Result2.Success) {
@@ -131,12 +138,9 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         }
     }
 
-    override fun getCoupleInfo(uid: Long) {
+    override fun removeUser(uid: Long) {
         scope.launch {
-            val result = profileHttpService.getCoupleInfo(uid)
-            if (result is Result2.Success) {
-                extraLiveData.post(result.data.data)
-            }
+            loadCoupleInfo(uid)
         }
     }
 
@@ -156,7 +160,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
     /**
      * Posts 200 on success, otherwise the server's error code, so observers get a single Int code.
      */
-    override fun checkCanRegister(countryCode: String, deviceId: String): LiveData<Int> {
+    override fun countByKey(countryCode: String, deviceId: String): LiveData<Int> {
         val data = MutableResultLiveData<Int>()
         scope.launch {
             val result = profileHttpService.checkRegisterWhitelistOfCN(countryCode, deviceId)
@@ -169,7 +173,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         return data
     }
 
-    val profileHttpService: UserApi by lazy { ServiceCreator.create(UserApi::class.java) }
+    val profileHttpService: UserApi by lazy { ProfileHttpServiceProvider() }
 
     var loading: Boolean = false
 
@@ -183,8 +187,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         }
         if (photoList != null) {
             for (photo in photoList) {
-                val path = photo.path
-                if (!photo.isUploaded && path != null && !requestedUids.containsKey(path)) {
+                val path = photo.photoPath
+                if (photo.photoUrl == null && path != null && !requestedUids.containsKey(path)) {
                     list.add(path)
                 }
             }
@@ -196,7 +200,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
      * The pair holds (success, code); the code is 200 on success, otherwise the server's error
      * code.
      */
-    override fun updateLanguage(
+    override fun checkStatus(
         countryCode: String,
         displayLanguageCode: String,
         contentLanguageCode: String
@@ -238,9 +242,9 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         return data
     }
 
-    override fun insertFollowGuide(uid: Long) {
+    override fun followUser(uid: Long) {
         scope.launch {
-            FollowGuideHelper.insert(uid)
+            FollowGuideInsertTask(uid).run()
         }
     }
 
@@ -259,14 +263,14 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
 
     fun updateUserInfo(userInfo: UserInfo, coverPhotoUid: String?, photoList: List<ProfileEditPhotoItemData>?) {
         scope.launch {
-            updateUserInfoWithTags(userInfo, coverPhotoUid, photoList)
+            UserInfoUpdateTask(userInfo, this@ProfileViewModel, coverPhotoUid, photoList).run(this)
         }
     }
 
     fun updateWearBadge(badgeList: List<BadgeData>): LiveData<Boolean> {
         val data = MutableResultLiveData<Boolean>()
         scope.launch {
-            postWearBadge(badgeList, data)
+            WearBadgeUpdateTask(badgeList, this@ProfileViewModel, data).run()
         }
         return data
     }
@@ -275,11 +279,11 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
      * Reads the cached user and mirrors the result to currentUser as well as to the returned
      * LiveData.
      */
-    override fun getUidUserInfo(uid: Long): LiveData<Result2<UserInfo>> {
+    override fun getUserInfoById(uid: Long): LiveData<Result2<UserInfo>> {
         val data = MutableResultLiveData<Result2<UserInfo>>()
         scope.launch {
             data.post(
-                when (val result = ProfileModule.getCachedUserInfo(uid)) {
+                when (val result = ProfileModule.getUserInfoByUid(uid)) {
                     is Result2.Success -> {
                         val userInfo = result.data
                         currentUser.post(Result2.Success(userInfo))
@@ -300,15 +304,15 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
      * The order is user info, tags, photo wall, cars, frames, gift wall. User info, tags and
      * photos load in parallel, and goods and gift wall load in parallel after them.
      */
-    override fun getUserProfileInfo(uid: Long) {
+    override fun deleteById(uid: Long) {
         scope.launch {
             val result = ArrayList<ProfileBaseData>()
-            val userInfoDef = async { loadUserInfo(uid) }
-            val userTagsDef = async { loadUserTags(uid) }
+            val userInfoDef = async { fetchUserInfo(uid) }
+            val userTagsDef = async { fetchUserTags(uid) }
             // Not awaited here; it posts badge URLs to tagListLiveData apart from the section
             // list.
             getUserBadgeList(uid)
-            val userPhotoList = async { profileHttpService.getUserPhotoList(uid) }
+            val userPhotoList = async { fetchUserPhotoList(uid) }
             val userInfoResult = userInfoDef.await()
             val userTagResult = userTagsDef.await()
             val photoResult = userPhotoList.await()
@@ -322,7 +326,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
             currentUser.post(Result2.Success(userInfoData))
 
             // Base count of entrance stubs, raised below per optional section; the total goes to
-            // UserProfileActivity.entranceHolder before goods and gift wall load, so those
+            // EntranceHolder before goods and gift wall load, so those
             // sections never change it. With profile info and tags both shown, the target is 7 + 2
             // + 1 = 10.
             var entranceStubCount = 7
@@ -358,10 +362,10 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 result.add(ProfileSectionEmptyData(ProfileEmptyType.PhotoWall))
             }
 
-            UserProfileActivity.entranceHolder.setTargetCount(entranceStubCount)
+            EntranceHolder.setTargetCount(entranceStubCount)
 
-            val userGoodListRltDef = async { loadUserGoodList(uid) }
-            val giftWallDataListDef = async { loadGiftWallDataList(uid) }
+            val userGoodListRltDef = async { fetchUserGoodList(uid) }
+            val giftWallDataListDef = async { fetchGiftWallData(uid) }
             val goodsResult = userGoodListRltDef.await()
             val giftWallResult = giftWallDataListDef.await()
             if (goodsResult is Result2.Success) {
@@ -369,8 +373,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 result.add(
                     ProfileSectionData(
                         title = ResourceUtils.getString(R.string.profile_cars),
-                        isShowViewAllBtn = goods.carList.isEmpty() && uid == ProfileModule.getCachedUid(),
-                        isTouchMore = true,
+                        showStore = goods.carList.isEmpty() && uid == ProfileModule.getCachedUid(),
+                        hideArrow = false,
                         index = 0
                     )
                 )
@@ -378,8 +382,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 result.add(
                     ProfileSectionData(
                         title = ResourceUtils.getString(R.string.profile_frames),
-                        isShowViewAllBtn = goods.photoFrameList.isEmpty() && uid == ProfileModule.getCachedUid(),
-                        isTouchMore = true,
+                        showStore = goods.photoFrameList.isEmpty() && uid == ProfileModule.getCachedUid(),
+                        hideArrow = false,
                         index = 1,
                     )
                 )
@@ -388,8 +392,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 result.add(
                     ProfileSectionData(
                         title = ResourceUtils.getString(R.string.profile_cars),
-                        isShowViewAllBtn = uid == ProfileModule.getCachedUid(),
-                        isTouchMore = true,
+                        showStore = uid == ProfileModule.getCachedUid(),
+                        hideArrow = false,
                         index = 0
                     )
                 )
@@ -397,8 +401,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 result.add(
                     ProfileSectionData(
                         title = ResourceUtils.getString(R.string.profile_frames),
-                        isShowViewAllBtn = uid == ProfileModule.getCachedUid(),
-                        isTouchMore = true,
+                        showStore = uid == ProfileModule.getCachedUid(),
+                        hideArrow = false,
                         index = 1
                     )
                 )
@@ -429,7 +433,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 if (giftsResult is Result2.Success) {
                     val gifts = giftsResult.data
                     if (!gifts.isNullOrEmpty()) {
-                        gifts.forEach { data ->
+                        gifts.filterNotNull().forEach { data ->
                             dataList.add(
                                 GiftWallData(
                                     data,
@@ -441,7 +445,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
                 }
             }
 
-            result.add(ProfileSectionData(title = ResourceUtils.getString(R.string.profile_gift_received), isTouchMore = true))
+            result.add(ProfileSectionData(title = ResourceUtils.getString(R.string.profile_gift_received), hideArrow = false))
             // No wall entries, a failed gift lookup or an empty result all show the gift wall
             // empty placeholder.
             if (dataList.isEmpty()) {
@@ -453,7 +457,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         }
     }
 
-    override fun getUserInRoomStatus(uid: Long) {
+    override fun unfollowUser(uid: Long) {
         scope.launch {
             val result = profileHttpService.getUserInRoom(arrayListOf(uid))
             if (result is Result2.Success) {

@@ -17,20 +17,20 @@ import kotlinx.coroutines.launch
 class ReportViewModel : BaseViewModel(), ReportNavigator {
     private val loadingLiveData: LiveData<Boolean> = MutableLiveData()
 
-    override val reasonLiveData: LiveData<Boolean> = MutableLiveData()
+    val reasonLiveData: LiveData<Boolean> = MutableLiveData()
 
-    override val submitLiveData: LiveData<Boolean> = MutableLiveData()
+    val submitLiveData: LiveData<Boolean> = MutableLiveData()
 
-    override val typeLiveData: LiveData<Boolean> = MutableLiveData()
+    val typeLiveData: LiveData<Boolean> = MutableLiveData()
 
-    override val reportResultLiveData: LiveData<Result2<Boolean>> = MutableLiveData()
+    val reportResultLiveData: LiveData<Result2<Boolean>> = MutableLiveData()
 
     /**
      * Set by goSelectReason; OTHER until then.
      */
     private var reportType = ReportType.OTHER
 
-    override var userInfo:UserInfo ?= null
+    var userInfo:UserInfo ?= null
 
     private var reasonList:List<String> ?= null
 
@@ -41,10 +41,10 @@ class ReportViewModel : BaseViewModel(), ReportNavigator {
     /**
      * The reportType argument is ignored; this only signals the view.
      */
-    override fun onTypeClicked(reportType: ReportType) {
+    fun onTypeClicked(reportType: ReportType) {
         postToLiveData(typeLiveData, true)
     }
-    override fun onSubmitClicked(reportType: ReportType) {
+    fun onSubmitClicked(reportType: ReportType) {
         postToLiveData(submitLiveData, true)
     }
 
@@ -67,24 +67,24 @@ class ReportViewModel : BaseViewModel(), ReportNavigator {
             Logger2.log("tag_report", " report uid is 0, reportFrom:${reportFrom}:")
         }
         viewModelScope.launch {
-            // For IM_CHAT, uidList goes in reportChatId and reportUid is empty; for other types,
-            // uidList goes in reportUid. If serialization gives null, the field becomes "".
+            // For IM_CHAT, uidList goes in chatIds and imgList is empty; for other types,
+            // uidList goes in imgList. If serialization gives null, the field becomes "".
             val reportData =
                 if (reportType == ReportType.IM_CHAT) {
                     UserReportInfo(
-                        reportChatId = uidList.toJson() ?: "",
-                        reportUid = "",
-                        reportMsg = reportReason.toString(),
+                        chatIds = uidList.toJson() ?: "",
+                        imgList = "",
+                        reason = reportReason.toString(),
                         reportType = reportType.value,
-                        touid = reportUid
+                        reportedUid = reportUid
                     )
                 } else {
                     UserReportInfo(
-                        reportChatId = "",
-                        reportUid = uidList.toJson() ?: "",
-                        reportMsg = reportReason.toString(),
+                        chatIds = "",
+                        imgList = uidList.toJson() ?: "",
+                        reason = reportReason.toString(),
                         reportType = reportType.value,
-                        touid = reportUid
+                        reportedUid = reportUid
                     )
                 }
             val reportResult = profileHttpService.reportUser(reportData)

@@ -5,7 +5,7 @@ import com.calviren.frame.network.data.NetworkResultNullError
 
 suspend fun ProfileViewModel.loadSidUserInfo(sid: Long) {
     // Results are posted to followLiveData, not to a user-info field.
-    when (val result = service.getUserInfoByShortId(sid)) {
+    when (val result = profileHttpService.getUserInfoByShortId(sid)) {
         is Result2.Success -> {
             // A null payload is turned into a NetworkResultNullError failure, so observers never
             // receive a Success holding null.

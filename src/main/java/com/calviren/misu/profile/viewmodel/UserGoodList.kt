@@ -11,5 +11,5 @@ suspend fun fetchUserGoodList(uid: Long): Result2<UserGoodsListResult> {
         ProfileModule.getCachedUid() -> null // 当前登录用户传null
         else -> uid
     }
-    return StoreModuleImpl.fetchStoreGoods(goodsUid)
+    return StoreModuleImpl.instance.fetchStoreGoods(goodsUid)
 }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.async
 class UserInfoUpdateTask(
     private val userInfo: UserInfo,
     private val model: ProfileViewModel,
-    private val avatarFilePath: String,
+    private val avatarFilePath: String?,
     private val photoWallDataList: List<ProfileEditPhotoItemData>?
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Changes go onto a copy, so userInfo stays unchanged if an upload fails.
         val userInfoCopy = userInfo.copy()
-        val newChanged = model.filterNewUids(avatarFilePath, photoWallDataList)
+        val newChanged = model.filterUploadPhotos(avatarFilePath, photoWallDataList)
         // With nothing new to upload, the wall is rebuilt only from items that already have a URL;
         // items without one are dropped.
         if (newChanged.isEmpty()) {
@@ -53,14 +53,14 @@ class UserInfoUpdateTask(
                 successCount += 1
                 // Successful URLs are cached by path, so a retry after a partial failure can skip
                 // paths already uploaded.
-                model.getRequestedUids()[path] = result.data
+                model.requestedUids[path] = result.data
             }
         }
 
         // The profile is saved only when every new file uploaded; one failure posts
         // ProfileFilePartlyUploadError instead.
         if (successCount == newChanged.size) {
-            val newAvatarUrl = model.getRequestedUids()[avatarFilePath]
+            val newAvatarUrl = avatarFilePath?.let { model.requestedUids[it] }
             if (newAvatarUrl != null) {
                 userInfoCopy.url = newAvatarUrl
             }
@@ -69,7 +69,7 @@ class UserInfoUpdateTask(
             photoWallDataList?.forEach { target ->
                 val photoUrl = target.photoUrl
                 if (photoUrl == null) {
-                    val newUid = model.getRequestedUids()[target.photoPath]
+                    val newUid = target.photoPath?.let { model.requestedUids[it] }
                     if (newUid != null) {
                         // The item is updated in place, so the caller's list keeps the uploaded
                         // URL.

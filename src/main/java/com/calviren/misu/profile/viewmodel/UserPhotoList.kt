@@ -13,10 +13,10 @@ suspend fun ProfileViewModel.fetchUserPhotoList(uid: Long): Result2<ApiResponse<
         else -> uid
     }
     // The first argument to GetPhotoListRequest is fixed at 0.
-    return service.getImageList(
+    return profileHttpService.getImageList(
         GetPhotoListRequest(
             0,
-            targetUid = requestUid
+            uid = requestUid
         )
     )
 }

@@ -11,7 +11,7 @@ import app.result.Result2 as Result
 import app.resource.ResourceUtils
 import share.viewmodel.ShareDataSource
 import app.share.api.ShareApi
-import app.share.adapter.ShareChannelUi
+import app.share.adapter.getInviteImageUrl
 import kotlinx.coroutines.launch
 
 class ShareViewModel : BaseViewModel(),
@@ -21,7 +21,7 @@ class ShareViewModel : BaseViewModel(),
         App.instance.networkService.create(ShareApi::class.java)
     }
 
-    override fun getShareLink(
+    override fun fetchShareText(
         deeplink: String,
         source: String
     ): LiveData<Result<String>> = MutableResultLiveData<Result<String>>().also { liveData ->
@@ -41,7 +41,7 @@ class ShareViewModel : BaseViewModel(),
                 when (source) {
                     // Invite links use the channel invite image; activity and all other sources
                     // share the same fixed image.
-                    ShareLinkSource.UserInvite.source -> ShareChannelUi.inviteImageUrl
+                    ShareLinkSource.UserInvite.source -> getInviteImageUrl()
                     ShareLinkSource.ActivityShare.source -> "http://media.example/share/fb_link.png"
                     else -> "http://media.example/share/fb_link.png"
                 },
@@ -65,7 +65,7 @@ class ShareViewModel : BaseViewModel(),
             when (val result = shareHttpService.showInviteRebate()) {
                 is Result.Success -> {
                     // A missing payload counts as not shown rather than an error.
-                    liveData.postResult(Result.Success(result.data.data?.isShow() ?: false))
+                    liveData.postResult(Result.Success(result.data.data?.show ?: false))
                 }
                 is Result.Failure -> {
                     liveData.postResult(result)

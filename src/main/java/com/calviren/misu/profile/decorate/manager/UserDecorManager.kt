@@ -4,13 +4,13 @@ import android.os.SystemClock
 import android.util.Log
 import android.util.LruCache
 import app.network.model.ApiResponse
-import app.core.feature.profile.dto.ProfileFrameDto
+import level.vip.data.VipConfig
 import app.result.Result2
 import app.user.api.UserApi
 import app.util.FormatUtils
 import com.google.gson.reflect.TypeToken
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.gson
 import com.calviren.misu.App
 import com.calviren.misu.profile.decorate.data.DecorType
 import j.m.a.util.sync.ListenerList
@@ -22,9 +22,9 @@ import profile.decor.model.BaseDecor
 import profile.decor.model.HighPotentialVibrationPromptDecor
 import profile.decor.model.IdentifiedDecor
 import profile.decor.model.RoomGiftLevelUpSpeedUpDecor
-import app.core.feature.profile.decor.model.SpeedupInfo
-import profile.decor.model.SvgaAvatarFrameDecor
-import profile.decor.model.SvgaProfileFrameDecor
+import profile.decor.model.SpeedupInfo
+import profile.decor.model.SVGAAvatarFrameDecor
+import profile.decor.model.SVGAProfileFrameDecor
 import profile.decor.model.UserConfigResult
 import profile.decor.model.UserConfigUpdateRequest
 import profile.decor.repository.DecorRepository
@@ -38,7 +38,7 @@ internal class UserDecorManager : DecorRepository {
         App.instance.networkService.create(UserApi::class.java)
     }
 
-    override suspend fun getVipFrame(level: Long): Result2<IdentifiedDecor> {
+    override suspend fun getDecorDetail(level: Long): Result2<IdentifiedDecor> {
         return toVipFrameResult(
             level,
             profileHttpService.getOneVipConfigByLevel(level)
@@ -46,11 +46,11 @@ internal class UserDecorManager : DecorRepository {
     }
 
     override fun registerListener(listener: DecorListener) {
-        listeners.remove(listener)
+        listeners.add(listener)
     }
 
     override fun unregisterListener(listener: DecorListener) {
-        listeners.add(listener)
+        listeners.remove(listener)
     }
 
     override suspend fun getDecor(
@@ -73,17 +73,17 @@ internal class UserDecorManager : DecorRepository {
         // slot.
         val data = profileHttpService.getUserCommonConfig(
             uid = uid,
-            configType = listOf(type.value)
+            config = listOf(type.value)
         )
         return handleUserConfigResult(uid, type, data)
     }
 
-    private fun toVipFrameResult(level: Long, result: Result2<ApiResponse<ProfileFrameDto?>>): Result2<IdentifiedDecor> {
+    private fun toVipFrameResult(level: Long, result: Result2<ApiResponse<VipConfig>>): Result2<IdentifiedDecor> {
         return when (result) {
             is Result2.Success -> {
                 // A success whose payload or url is null throws here instead of returning a
                 // Failure.
-                Result2.Success(SvgaProfileFrameDecor(result.data.data?.url!!))
+                Result2.Success(SVGAProfileFrameDecor(result.data.data?.vipUserInfoCard!!, null))
             }
 
             is Result2.Failure -> {
@@ -104,7 +104,7 @@ internal class UserDecorManager : DecorRepository {
                 // built from a value.
                 val configKeyValue = config?.configs?.get(type.value) ?: ""
                 val decor = when (type) {
-                    DecorType.AVATAR_FRAME -> SvgaAvatarFrameDecor(configKeyValue)
+                    DecorType.AVATAR_FRAME -> SVGAAvatarFrameDecor(configKeyValue, null)
                     DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT -> {
                         val highPotentialStartValue =
                             FormatUtils.toIntSafe(configKeyValue)
@@ -116,7 +116,7 @@ internal class UserDecorManager : DecorRepository {
                             try {
                                 // Malformed JSON is logged and turned into a null SpeedupInfo, so
                                 // a bad value never fails the whole call.
-                                getGson().fromJson<SpeedupInfo?>(
+                                gson.fromJson<SpeedupInfo?>(
                                     configKeyValue,
                                     object : TypeToken<SpeedupInfo?>() {}.type
                                 )
@@ -179,13 +179,13 @@ internal class UserDecorManager : DecorRepository {
         private const val DECOR_CACHE_SIZE = 200
     }
 
-    override suspend fun updateUserConfig(type: DecorType, configValue: String): Result2<BaseDecor> {
+    override suspend fun getDecorByKey(type: DecorType, configValue: String): Result2<BaseDecor> {
         // Updates always apply to the cached uid, and the response refreshes that user's cache and
         // listeners.
         val uid = ProfileModule.getCachedUid()
         val data = profileHttpService.updateCommonConfig(
             UserConfigUpdateRequest(
-                configType = type.value,
+                configId = type.value,
                 configValue = configValue
             )
         )

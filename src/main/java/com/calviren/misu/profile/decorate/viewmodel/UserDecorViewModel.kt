@@ -2,6 +2,7 @@ package com.calviren.misu.profile.decorate.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.calviren.frame.effect.svga.decodeUrl
 import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.manager.userDecorManager
@@ -12,9 +13,9 @@ import app.result.Result2
 import profile.decor.listener.DecorListener
 import profile.decor.model.BaseDecor
 import profile.decor.model.IdentifiedDecor
-import profile.decor.model.SvgaAvatarFrameDecor
-import profile.decor.model.SvgaProfileFrameDecor
-import lib.app.module.profile.repository.DecorRepository
+import profile.decor.model.SVGAAvatarFrameDecor
+import profile.decor.model.SVGAProfileFrameDecor
+import app.profile.viewmodel2.DecorRepository
 
 class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
 
@@ -29,7 +30,7 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
      */
     val decorMap: LiveData<Map<Long, Map<DecorType, BaseDecor>>?> = MutableLiveData()
 
-    override fun getDecor(
+    override fun getDecorations(
         uid: Long,
         decorType: DecorType,
         cache: Boolean
@@ -46,11 +47,11 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
             val decor = result.data
             // Other decor types need no SVGA parsing, so the manager's result is passed through as
             // is.
-            if (decor !is SvgaAvatarFrameDecor) {
+            if (decor !is SVGAAvatarFrameDecor) {
                 postResult(data, result)
                 return@launch
             }
-            val key = decor.key
+            val key = decor.url
             if (key.isEmpty()) {
                 postResult(data, result)
                 return@launch
@@ -58,10 +59,10 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
             // Only a non-empty SVGA avatar frame key is parsed; every other decor, an empty key,
             // or a failed lookup is posted unchanged above. A parse failure replaces the decor
             // with the failure rather than falling back to the unparsed decor.
-            val parserResult = parser.q(key)
+            val parserResult = parser.decodeUrl(key)
             postResult(
                 data, when (parserResult) {
-                    is Result2.Success -> Result2.Success(SvgaAvatarFrameDecor(key, parserResult.data))
+                    is Result2.Success -> Result2.Success(SVGAAvatarFrameDecor(key, parserResult.data))
                     is Result2.Failure -> parserResult
                 }
             )
@@ -69,7 +70,7 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
         return data
     }
 
-    override fun getVipConfig(vipLevel: Long): LiveData<Result2<IdentifiedDecor>> {
+    override fun getDecorDetail(vipLevel: Long): LiveData<Result2<IdentifiedDecor>> {
         val data = MutableResultLiveData<Result2<IdentifiedDecor>>()
         scope.launch {
             val result = userDecorManager.getDecorDetail(vipLevel)
@@ -78,7 +79,7 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
                 return@launch
             }
             val decor = result.data
-            if (decor !is SvgaProfileFrameDecor) {
+            if (decor !is SVGAProfileFrameDecor) {
                 postResult(data, result)
                 return@launch
             }
@@ -89,10 +90,10 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
             }
             // Same flow as getDecor but keyed on the profile frame's url; an empty url skips
             // parsing and posts the raw detail.
-            val parserResult = parser.q(url)
+            val parserResult = parser.decodeUrl(url)
             postResult(
                 data, when (parserResult) {
-                    is Result2.Success -> Result2.Success(SvgaProfileFrameDecor(url, parserResult.data))
+                    is Result2.Success -> Result2.Success(SVGAProfileFrameDecor(url, parserResult.data))
                     is Result2.Failure -> parserResult
                 }
             )
@@ -114,18 +115,18 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
                 return@launch
             }
             val userDecor = userDecorResult.data
-            if (userDecor !is SvgaAvatarFrameDecor) {
+            if (userDecor !is SVGAAvatarFrameDecor) {
                 postResult(data, userDecorResult)
                 return@launch
             }
-            val key = userDecor.key
+            val key = userDecor.url
             if (key.isEmpty()) {
                 postResult(data, userDecorResult)
                 return@launch
             }
-            val parserResult = parser.q(key)
+            val parserResult = parser.decodeUrl(key)
             postResult(data, when(parserResult) {
-                is Result2.Success -> Result2.Success(SvgaAvatarFrameDecor(key, parserResult.data))
+                is Result2.Success -> Result2.Success(SVGAAvatarFrameDecor(key, parserResult.data))
                 is Result2.Failure -> parserResult
             })
         }

@@ -27,7 +27,7 @@ class VideoGuideDialog : BaseDialogFragment(R.layout.profile_photo_video_guide_l
          * falls back to the English URL.
          */
         fun getVideoUrl(): String {
-            val language = NetworkService.instance.currentLanguage
+            val language = NetworkService.get().getLanguageCode()
             return when (language) {
                 LocaleManager.CONSTANTS.hindi.language -> {
                     "https://media-cdn.example/widget_tutorial_video/app_widget_android_intro_dialog_in.mp4"
@@ -112,7 +112,7 @@ class VideoGuideDialog : BaseDialogFragment(R.layout.profile_photo_video_guide_l
         val cacheDir = "${FilePath.instance.photoVideoGuidePath}" +
                 File.separator + File.separator
         // The directory is created here so a later writer can save into this path.
-        FileUtils.ensureDirectory(cacheDir)
+        FileUtils.createDir(cacheDir)
         val file = "$cacheDir${FormatUtils.md5(getVideoUrl())}.mp4"
         if (File(file).exists()) {
             return file

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class UserTagsViewModel : BaseViewModel(), RankRepository {
     val updateSignal: LiveData<Any> = MutableLiveData()
 
-    private val selectedTags: LiveData<Pair<Long, List<UserLabel>>> =
+    private val selectedTags: LiveData<Pair<Long, List<UserLabel>>?> =
         MutableLiveData()
 
     private val profileHttpService: UserApi by lazy {
@@ -54,16 +54,16 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
                 val data = apiResponse.data!!.labelClasses
                 // The shared list is posted before the caller's result, so observers of
                 // getRankList see the new labels first.
-                postResult(getRankList(), Pair(uid, getSelectLabels(data)))
+                postResult(rankList, Pair(uid, getSelectLabels(data)))
                 postResult(liveData, Result2.Success(data))
-            } else {
+            } else if (result is Result2.Failure) {
                 postResult(liveData, result)
             }
         }
         return liveData
     }
 
-    override fun getRankList(): LiveData<Pair<Long, List<UserLabel>>> = selectedTags
+    override val rankList: LiveData<Pair<Long, List<UserLabel>>?> get() = selectedTags
 
     fun getUserSelectTags(uid: Long): LiveData<Result2<List<UserLabel>>> {
         val liveData = MutableResultLiveData<Result2<List<UserLabel>>>()
@@ -75,9 +75,9 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
                 val apiResponse: ApiResponse<UserLabelResult> = result.data
                 val data = apiResponse.data!!.labelClasses
                 val resData = getSelectLabels(data)
-                postResult(getRankList(), Pair(uid, resData))
+                postResult(rankList, Pair(uid, resData))
                 postResult(liveData, Result2.Success(resData))
-            } else {
+            } else if (result is Result2.Failure) {
                 postResult(liveData, result)
             }
         }
@@ -89,7 +89,7 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
         launchScope().launch {
             val event = UserTagsStatEvent(UserTagsStatEvent.Action.SET)
             // The stat event goes out before the request, so it is sent even when the save fails.
-            event.payload().setData(toJson(tags))
+            event.payload().set(tags.toJson())
             event.send()
 
             val request = UserLabelRequest(tags)
@@ -102,12 +102,12 @@ class UserTagsViewModel : BaseViewModel(), RankRepository {
                 val resData = getSelectLabels(data)
                 // The saved list is keyed by the cached uid, since the request itself carries no
                 // uid.
-                postResult(getRankList(), Pair(ProfileModule.getCachedUid(), resData))
+                postResult(rankList, Pair(ProfileModule.getCachedUid(), resData))
                 // Only a successful save fires updateSignal; a failure reaches just the returned
                 // LiveData.
                 postResult(updateSignal, Any())
                 postResult(liveData, Result2.Success(resData))
-            } else {
+            } else if (result is Result2.Failure) {
                 postResult(liveData, result)
             }
         }
