@@ -269,7 +269,7 @@ object Router {
         // build yet (compile-excludes.txt) is only missing here, as its screens are.
         val name = when (index) {
             0 -> "WalletRouteTable"
-            1 -> "AccountRouteTable"
+            1 -> return AccountRouteTable()
             2 -> "ShareRouteTable"
             3 -> "LevelRouteTable"
             4 -> "HeadlineRouteTable"
@@ -290,7 +290,7 @@ object Router {
             19 -> "AnchorRouteTable"
             20 -> "BagRouteTable"
             21 -> "RoomRouteTable"
-            22 -> "SearchRouteTable"
+            22 -> return SearchRouteTable()
             else -> return null
         }
         return newInstance(Class.forName("app.route.$name"))
