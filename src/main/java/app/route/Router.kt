@@ -276,7 +276,7 @@ object Router {
             5 -> "ImageRouteTable"
             6 -> "OperationRouteTable"
             7 -> "SettingRouteTable"
-            8 -> "WebRouteTable"
+            8 -> return WebRouteTable()
             9 -> "MessageRouteTable"
             10 -> "RankRouteTable"
             11 -> "StoreRouteTable"

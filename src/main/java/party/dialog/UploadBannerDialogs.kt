@@ -12,7 +12,7 @@ fun showUploadBannerDialog(fragmentManager: FragmentManager, onAlbumClick: () ->
     CommonTextActionDialog.CommonTextActionDialogBuilder()
         .addAction(R.id.key_banner_size, com.calviren.misu.party.R.string.party_banner_size, false)
         .addAction(R.id.key_album, com.calviren.misu.party.R.string.party_album)
-        .setListener2(object : CommonTextActionDialog.CommonTextActionListener {
+        .setListener(object : CommonTextActionDialog.CommonTextActionListener {
             override fun onActionSelected(actionId: Int) {
                 // Any other action id, the banner-size row included, is ignored here.
                 if (actionId == R.id.key_album) {

@@ -22,7 +22,7 @@ class UserProfileDelegate : c<PartySubscriberItem, BindingViewHolder<PartySubscr
 
     override fun d(holder: BindingViewHolder<PartySubscriberBinding>, item: PartySubscriberItem) {
         holder.binding.ivAvatar.setImageUrl(item.userInfo.url)
-        holder.binding.levelView.setLevel(item.userInfo.level)
+        holder.binding.levelView.bindLevel(item.userInfo.level)
         holder.binding.tvName.text = item.userInfo.name
         SvipViewHelper.applyNameGradient(item.userInfo.svipLevel, item.userInfo.vipLevel, holder.binding.tvName)
 

@@ -1,6 +1,6 @@
 package party.activity.callback
 
-interface IdCallback {
+fun interface IdCallback {
     /**
      * Reports an outcome as an id with a message.
      */

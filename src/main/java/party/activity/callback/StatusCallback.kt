@@ -1,6 +1,6 @@
 package party.activity.callback
 
-interface StatusCallback {
+fun interface StatusCallback {
     /**
      * Reports an outcome as a numeric code with a message.
      */

@@ -63,13 +63,13 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
     private var items: MutableList<PartyListItem> = ArrayList()
 
     private val shareListener = object : ShareListener {
-        override fun onShareStart(channel: ShareChannel?) {
+        override fun onShareStart(channel: ShareChannel) {
             // The progress dialog is closed on start, success and failure, so it never outlives
             // the share.
             dismissProgressDialog()
         }
 
-        override fun onShareSuccess(channel: ShareChannel?) {
+        override fun onShareSuccess(channel: ShareChannel) {
             dismissProgressDialog()
             showToast(ResourceUtils.getString(R.string.common_thanks_share))
         }
@@ -116,11 +116,11 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         binding.btnClose.setOnClickListener {
             CommonDialog.Builder()
                     .setMessage(ResourceUtils.getString(com.calviren.misu.party.R.string.party_confirm_close_party_msg))
-                    .setOnPositive2 {
+                    .setOnPositive {
                         closeParty()
                     }
                     .setDismissAfterClick(true)
-                    .show2(supportFragmentManager)
+                    .show(supportFragmentManager)
         }
     }
 
@@ -178,7 +178,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         // first load, hides them.
         if (info != null && info.creatorUid == ProfileModule.getCachedUid()) {
             binding.topBar.setRightDrawable(com.calviren.misu.party.R.drawable.party_edit_ic)
-            binding.topBar.rightView.setOnClickListener {
+            binding.topBar.getRightView().setOnClickListener {
                 // Read at click time, not when the listener was set, so the latest loaded status
                 // applies.
                 if (statusInfo?.activityCanUpdate == true) {

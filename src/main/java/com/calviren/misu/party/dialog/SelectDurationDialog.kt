@@ -2,7 +2,7 @@ package com.calviren.misu.party.dialog
 
 import android.os.Bundle
 import com.calviren.frame.mvvm.view.viewBinding
-import com.calviren.base.resource.text.stringRes
+import app.resource.ResourceUtils
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R
 import party.activity.callback.StatusCallback
@@ -28,7 +28,7 @@ class SelectDurationDialog : BottomDialogFragment(R.layout.party_dialog_select_d
         // Labels are built in initViews, so maxDuration must already be read in onCreate; each
         // entry i maps to index i - 1.
         for (i in 1..maxDuration) {
-            durationList.add(stringRes(com.calviren.misu.R.string.common_hours, i))
+            durationList.add(ResourceUtils.getString(com.calviren.misu.R.string.common_hours, i))
         }
 
         binding.wheelDuration.entries = durationList

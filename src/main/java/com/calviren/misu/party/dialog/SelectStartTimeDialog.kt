@@ -2,9 +2,9 @@ package com.calviren.misu.party.dialog
 
 import android.os.Bundle
 import com.calviren.frame.mvvm.view.viewBinding
-import com.calviren.base.date.daysBetween
-import com.calviren.base.date.nextDaysList
-import com.calviren.base.resource.text.stringRes
+import app.util.daysBetween
+import app.util.nextDaysList
+import app.resource.ResourceUtils
 import app.ui.toast.showToast
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.party.R
@@ -127,7 +127,7 @@ class SelectStartTimeDialog : BottomDialogFragment(R.layout.party_dialog_select_
             // One minute of slack allows the start minute itself: with seconds cleared, 10:00 is
             // accepted when the start is 10:00:45.
             if (selectTime < startTimestamp - 60*1000) {
-                stringRes(R.string.party_activity_select_past_time).showToast()
+                showToast(ResourceUtils.getString(R.string.party_activity_select_past_time))
                 return@setOnClickListener
             }
 

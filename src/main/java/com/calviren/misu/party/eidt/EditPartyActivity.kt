@@ -54,7 +54,7 @@ class EditPartyActivity : BaseActivity() {
         super.initViewModel()
         ActivityInitHelper.setup(this)
         setContentView(binding.root)
-        binding.topBar.title = when (editType) {
+        binding.topBar.setTitle(when (editType) {
             PartyEditType.Create.type -> {
                 ResourceUtils.getString(PartyR.string.party_create)
             }
@@ -66,7 +66,7 @@ class EditPartyActivity : BaseActivity() {
             else -> {
                 ""
             }
-        }
+        })
 
 
         binding.etActivityTheme.addTextChangedListener(TitleTextWatcher(this))
@@ -85,13 +85,13 @@ class EditPartyActivity : BaseActivity() {
                 .putExtra("extra_edit_type", editType)
                 .start()
         }
-        binding.tagsLayout.setSelectTagsListener(object : TagsSelectionListener {
-            override fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>) {
+        binding.tagsLayout.selectTagsListener = object : TagsSelectionListener {
+            override fun onTagsSelected(selectTags: List<TagsLayout.Tag>) {
                 val info = activityStatusInfo?.configInfo ?: return
                 // An empty selection stores 0; only the first selected tag counts.
                 info.activityType = selectTags.getOrNull(0)?.id?.toInt() ?: 0
             }
-        })
+        }
 
         // Any type other than Edit, including null, starts from a blank config for the current
         // user, so Next stays disabled until every field is filled.
@@ -125,7 +125,7 @@ class EditPartyActivity : BaseActivity() {
         super.initListener()
         // Failures are ignored, so the type section keeps its layout state; only types with
         // hasNewActivityChance are offered.
-        partyViewModel.getPartyActivityOfficialConfig(needRefresh = true).observe(this) {
+        partyViewModel.getPartyActivityOfficialConfig(cache = false).observe(this) {
             if (it is Result.Success) {
                 val tags = it.data.selectiveActivityType.filter { type ->
                     type.hasNewActivityChance
@@ -215,7 +215,7 @@ class EditPartyActivity : BaseActivity() {
         binding.tagsLayout.setTags(activityTypes.map {
             TagsLayout.Tag(
                 id = it.typeId.toLong(),
-                customKey = "",
+                icon = "",
                 text = it.typeName,
                 selected = it.typeId == activityStatusInfo?.configInfo?.activityType
             )
@@ -253,7 +253,7 @@ class EditPartyActivity : BaseActivity() {
                         80
                     } else s.length
 
-                    tvActivityThemeNum.text =
+                    tvEditThemeNum.text =
                         ResourceUtils.getString(PartyR.string.party_activity_theme_num, editTextLength)
                     activity.refreshSaveButton()
                 }
@@ -289,7 +289,7 @@ class EditPartyActivity : BaseActivity() {
                         100
                     } else s.length
 
-                    tvActivityDescNum.text =
+                    tvEditDescNum.text =
                         ResourceUtils.getString(PartyR.string.party_activity_desc_num, editTextLength)
                     activity.refreshSaveButton()
                 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.party.binding.PartyViewBinding
 import party.listener.PartySubscribeListener
 import app.route.Router
-import app.core.frame.widget.setDrawableAtStart
+import app.util.setDrawableAtStart
 import com.calviren.misu.R
 import com.calviren.misu.party.data.PartyActivityStatus
 import com.calviren.misu.party.data.PartyActivityStatusInfo
@@ -18,7 +18,7 @@ import com.calviren.misu.room.data.JoinRoomFrom
 import app.resource.ResourceUtils
 import app.ui.view.ViewUtils
 import profile.module.ProfileModule
-import party.dialog.PartyTimeFormatter
+import party.dialog.formatStartCountdown
 
 class PartyView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, def: Int = 0
@@ -174,14 +174,14 @@ class PartyView @JvmOverloads constructor(
                 } else {
                     binding.btnOperation.visibility = View.VISIBLE
                     binding.btnOperation.text = ResourceUtils.getString(com.calviren.misu.party.R.string.party_subscribe)
-                    binding.btnOperation.setDrawableAtStart(com.calviren.misu.party.R.drawable.party_op_subscribe_ic)
+                    setDrawableAtStart(binding.btnOperation, com.calviren.misu.party.R.drawable.party_op_subscribe_ic)
                 }
 
                 // Seconds become milliseconds for the formatter. For example, 90 left seconds is
                 // passed as 90000.
                 if (status.leftSeconds > 0) {
                     binding.ivClock.visibility = View.VISIBLE
-                    binding.tvStartCountDown.text = PartyTimeFormatter.formatStartCountdown(
+                    binding.tvStartCountDown.text = formatStartCountdown(
                         status.leftSeconds * 1000,
                         status.configInfo.activityStartupTime * 1000
                     )
@@ -204,7 +204,7 @@ class PartyView @JvmOverloads constructor(
                 // Hidden by the reset just above, then shown again as the join button.
                 binding.btnOperation.visibility = View.VISIBLE
                 binding.btnOperation.text = ResourceUtils.getString(com.calviren.misu.party.R.string.party_join)
-                binding.btnOperation.setDrawableAtStart(com.calviren.misu.party.R.drawable.party_op_join_ic)
+                setDrawableAtStart(binding.btnOperation, com.calviren.misu.party.R.drawable.party_op_join_ic)
 
                 binding.ivWave.visibility = View.VISIBLE
                 binding.tvOnlineMember.text = "${status.roomOnline}"

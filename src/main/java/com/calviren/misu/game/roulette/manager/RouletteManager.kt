@@ -23,7 +23,7 @@ import app.game.data.RouletteRefundNotify
 import app.game.data.RouletteWeedOutResultNotify
 import app.network2.ResultRepository
 import app.network.model.ApiResponse
-import shared.core.frame.result.CallResult
+import app.result.Result2
 import j.m.a.util.sync.ListenerList
 
 /**
@@ -73,7 +73,7 @@ class RouletteManager : RouletteRepository, CoroutineScope {
 
     override suspend fun getLotteryResult(
         roomId: Long
-    ): CallResult<ApiResponse<RoulettePlayerInfo>> {
+    ): Result2<ApiResponse<RoulettePlayerInfo>> {
         return getRouletteHttpService().getLotteryResult(roomId)
     }
 
@@ -81,11 +81,11 @@ class RouletteManager : RouletteRepository, CoroutineScope {
         listeners.add(listener)
     }
 
-    override suspend fun getSuperWinnerInfo(roomId: Long): CallResult<ApiResponse<RouletteGameInfo>> {
-        return getRouletteHttpService().getSuperWinnerInfo(roomId)
+    override suspend fun getSuperWinnerInfo(roomId: Long): Result2<ApiResponse<RouletteGameInfo>> {
+        return getRouletteHttpService().getRouletteGameInfo(roomId)
     }
 
-    override suspend fun placeBet(betAmount: Int, roomId: Long): CallResult<ApiResponse<Any>?> {
+    override suspend fun placeBet(betAmount: Int, roomId: Long): Result2<ApiResponse<Any?>> {
         return getRouletteHttpService().placeBet(RouletteBetRequest(betAmount, roomId))
     }
 
@@ -101,37 +101,37 @@ class RouletteManager : RouletteRepository, CoroutineScope {
         // Network callbacks hop to the UI dispatcher so every RouletteNotifyListener runs on the
         // UI thread, in the order this scope launches them.
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onRouletteStarted(data) }
+            listeners.forEach { it.onRouletteStarted(data) }
         }
     }
 
     private fun handleRouletteCancelNotify(data: RouletteCancelNotify) {
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onRouletteCancelled(data) }
+            listeners.forEach { it.onRouletteCancelled(data) }
         }
     }
 
     private fun handleRouletteRefundNotify(data: RouletteRefundNotify) {
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onRouletteStateChanged(data) }
+            listeners.forEach { it.onRouletteStateChanged(data) }
         }
     }
 
     private fun handleRouletteRoomOwnerRebateNotify(data: RouletteRoomOwnerRebateNotify) {
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onRoomOwnerRebate(data) }
+            listeners.forEach { it.onRoomOwnerRebate(data) }
         }
     }
 
     private fun handleRouletteWeedOutResultNotify(data: RouletteWeedOutResultNotify) {
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onRouletteUpdated(data) }
+            listeners.forEach { it.onRouletteUpdated(data) }
         }
     }
 
     private fun handleRouletteWinnerResultNotify(data: RouletteWinnerResultNotify) {
         launch(Dispatcher.instance.getUiDispatcher()) {
-            listeners.notifyAll { it.onWinnerResult(data) }
+            listeners.forEach { it.onWinnerResult(data) }
         }
     }
 

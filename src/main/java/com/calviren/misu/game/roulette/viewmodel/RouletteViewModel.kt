@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.result.Result2
-import app.game.data.ErrorMapper
+import app.game.data.mapRouletteError
 import app.game.data.RouletteBetNotify
 import app.game.data.RouletteGameInfo
 import app.game.data.RoulettePlayerInfo
@@ -41,8 +41,8 @@ class RouletteViewModel :
 
     override val winnerResult: LiveData<RouletteWinnerResultNotify>
         get() = winnerResultLiveData
-    override val rebateLiveData: LiveData<RouletteRoomOwnerRebateNotify>
-        get() = rebateNotify
+    override val rebateNotify: LiveData<RouletteRoomOwnerRebateNotify>
+        get() = rebateLiveData
 
     private val roundResultLiveData = MutableLiveData<RouletteBetNotify>()
     private val winnerResultLiveData = MutableLiveData<RouletteWinnerResultNotify>()
@@ -50,7 +50,7 @@ class RouletteViewModel :
 
     val gameInfoLiveData: LiveData<Result2<RouletteGameInfo>> = MutableLiveData()
 
-    private val rebateNotify = MutableLiveData<RouletteRoomOwnerRebateNotify>()
+    private val rebateLiveData = MutableLiveData<RouletteRoomOwnerRebateNotify>()
     val cancelLiveData: LiveData<RouletteCancelNotify> = MutableLiveData()
 
     init {
@@ -76,7 +76,7 @@ class RouletteViewModel :
         }
 
         // 关卡2：执行下注请求
-        uiScope.launch {
+        scope.launch {
             val result = getRouletteManager().placeBet(betAmount, roomId)
             when (result) {
                 is Result2.Success -> {
@@ -85,7 +85,7 @@ class RouletteViewModel :
                 is Result2.Failure -> {
                     // Manager errors are mapped to roulette-specific errors before they reach
                     // observers.
-                    val mappedError = ErrorMapper.mapRouletteError(result.error)
+                    val mappedError = mapRouletteError(result.error)
                     updateLiveData(liveData, Result2.Failure(mappedError))
                 }
             }
@@ -98,7 +98,7 @@ class RouletteViewModel :
      * time.
      */
     fun fetchRouletteGameInfo(roomId: Long) {
-        uiScope.launch {
+        scope.launch {
             when (val gameInfoResult = getRouletteManager().getSuperWinnerInfo(roomId)) {
                 is Result2.Success -> {
                     // A successful response with no data is reported as a failure and not passed
@@ -107,7 +107,7 @@ class RouletteViewModel :
                         gameInfoLiveData,
                         Result2.Failure(NetworkResultNullError())
                     )
-                    if (!gameInfo.isInProgress) {
+                    if (!gameInfo.inProgress) {
                         updateLiveData(gameInfoLiveData, Result2.Success(gameInfo))
                         return@launch
                     }
@@ -132,7 +132,7 @@ class RouletteViewModel :
                     updateLiveData(gameInfoLiveData, Result2.Success(gameInfo))
                 }
                 is Result2.Failure -> {
-                    val mappedError = ErrorMapper.mapRouletteError(gameInfoResult.error)
+                    val mappedError = mapRouletteError(gameInfoResult.error)
                     updateLiveData(gameInfoLiveData, Result2.Failure(mappedError))
                 }
             }
@@ -142,16 +142,16 @@ class RouletteViewModel :
     /**
      * Works like fetchRouletteGameInfo, but each caller gets its own LiveData.
      */
-    override fun getRouletteGameInfo(roomId: Long): LiveData<Result2<RouletteGameInfo>> {
+    override fun getSuperWinnerInfo(roomId: Long): LiveData<Result2<RouletteGameInfo>> {
         val liveData = MutableResultLiveData<Result2<RouletteGameInfo>>()
-        uiScope.launch {
+        scope.launch {
             when (val gameInfoResult = getRouletteManager().getSuperWinnerInfo(roomId)) {
                 is Result2.Success -> {
                     val gameInfo = gameInfoResult.data.data ?: return@launch updateLiveData(
                         liveData,
                         Result2.Failure(NetworkResultNullError())
                     )
-                    if (!gameInfo.isInProgress) {
+                    if (!gameInfo.inProgress) {
                         updateLiveData(liveData, Result2.Success(gameInfo))
                         return@launch
                     }
@@ -171,7 +171,7 @@ class RouletteViewModel :
                 }
 
                 is Result2.Failure -> {
-                    updateLiveData(liveData, Result2.Failure(ErrorMapper.mapRouletteError(gameInfoResult.error)))
+                    updateLiveData(liveData, Result2.Failure(mapRouletteError(gameInfoResult.error)))
                 }
             }
         }
@@ -180,12 +180,12 @@ class RouletteViewModel :
 
     fun getRouletteRoundResult(roomId: Long): LiveData<Result2<RoulettePlayerInfo>> {
         val liveData = MutableResultLiveData<Result2<RoulettePlayerInfo>>()
-        uiScope.launch {
+        scope.launch {
             val roundResult = getRouletteManager().getLotteryResult(roomId)
             when (roundResult) {
                 is Result2.Success -> updateLiveData(liveData, Result2.Success(roundResult.data.data!!))
                 is Result2.Failure -> {
-                    val mappedError = ErrorMapper.mapRouletteError(roundResult.error)
+                    val mappedError = mapRouletteError(roundResult.error)
                     updateLiveData(liveData, Result2.Failure(mappedError))
                 }
             }

@@ -1,7 +1,7 @@
 package com.calviren.misu.game.roulette.datasource.local
 
 import android.content.Context
-import app.core.biz.account.AppConfig
+import profile.module.ProfileModule
 import app.prefs.delegate.PrefsDelegate
 import com.calviren.frame.util.AppUtil
 
@@ -10,8 +10,8 @@ import com.calviren.frame.util.AppUtil
  * each account keeps its own flags.
  */
 internal object RouletteLocalService: PrefsDelegate(
-    getPrefs = { AppUtil.appContext.getSharedPreferences("pref_roulette", Context.MODE_PRIVATE) },
-    getPrefsName = { AppConfig.getUid().toString() }
+    prefsProvider = { AppUtil.appContext.getSharedPreferences("pref_roulette", Context.MODE_PRIVATE) },
+    userIdProvider = { ProfileModule.getCachedUid().toString() }
 ){
     var hasShownBetTip:Boolean by UserPrefKey("key_has_shown_bet_tip",false)
     var hasShownClickBetTip:Boolean by UserPrefKey("key_has_shown_click_bet_tip",false)
