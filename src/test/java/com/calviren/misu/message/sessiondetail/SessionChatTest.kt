@@ -2,10 +2,10 @@ package com.calviren.misu.message.sessiondetail
 
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
+import com.calviren.misu.signIn
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
-import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.message.R
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
@@ -33,7 +33,7 @@ class SessionChatTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val a = server.store.createUser().uid
         val b = server.store.createUser().uid
-        signIn(a)
+        signIn(server, a)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
         val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
@@ -42,15 +42,9 @@ class SessionChatTest {
         idleUntil { text.text.isEmpty() }
         assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
 
-        signIn(b)
+        signIn(server, b)
         await { messageManager.syncMessages(true) }
         val received = await(SessionDetailViewModel().loadLocalAndNewMessages(a)).second as Result2.Success
         assertEquals(listOf("hello"), received.data.map { it.parseMessageBody?.content })
-    }
-
-    private fun signIn(uid: Long) {
-        AppPref.cachedLogin = true
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = server.store.openSession(uid).token
     }
 }
