@@ -1,7 +1,16 @@
 package com.calviren.misu.room
 
 import com.calviren.misu.await
-import android.os.Looper
+import com.calviren.misu.idleUntil
+import com.calviren.misu.App
+import app.network2.ConnectStateListener
+import com.calviren.frame.network.ISocket
+import chat.message.content.ChatMessage
+import chat.message.content.TextMsgContent
+import com.calviren.misu.room.chat.data.MessageType
+import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
+import com.calviren.misu.room.create.viewmodel.RoomCreateViewModel
+import java.io.File
 import app.result.Result2
 import app.room.model.JoinRoomRequest
 import com.calviren.frame.room.data.LeaveRoomReason
@@ -17,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The voice room's jobs through the room service (WPRoomService) against the server stand-in. */
@@ -29,10 +37,16 @@ class RoomJobsTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun entersARoomTakesASeatAndLeaves() {
-        val owner = server.store.createUser().uid
-        val room = server.store.createRoom(owner)
+    fun createsARoomTakesASeatChatsKicksAMemberAndLeaves() {
         val uid = signIn(server.store.createUser().uid)
+        val cover = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+        val create = RoomCreateViewModel()
+        create.createRoom(cover.path, "my room", 0, 0)
+        val created = await(create.result)
+        assertTrue(created is Result2.Success)
+        val room = server.store.rooms.getValue((created as Result2.Success).data.first)
+        assertEquals(uid, room.owner)
 
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
         assertTrue(uid in room.members)
@@ -41,29 +55,41 @@ class RoomJobsTest {
         assertTrue(seat is Result2.Success)
         assertEquals(uid, room.seats[1]?.uid)
 
+        val chat = ChatMessageViewModel()
+        chat.sendChatMessage(ChatMessage.create(MessageType.TEXT, TextMsgContent("hello room")))
+        idleUntil { chat.getMessages().any { (it.content as? TextMsgContent)?.text == "hello room" && it.senderUid == uid } }
+
+        // the owner kicks a member, who may not come back
+        val guest = server.store.createUser().uid
+        room.members.add(guest)
+        val kicked = RoomMemberViewModel().kickOutRoom(guest)
+        idleUntil { kicked.value != null }
+        assertEquals(guest, kicked.value)
+        assertFalse(guest in room.members)
+        assertTrue(guest in room.kicked)
+
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
         assertFalse(uid in room.members)
         assertEquals(0L, room.seats[1]?.uid ?: 0L)
     }
 
-    @Test
-    fun ownerKicksAMemberWhoMayNotComeBack() {
-        val owner = signIn(server.store.createUser().uid)
-        val room = server.store.createRoom(owner)
-        val guest = server.store.createUser().uid
-        room.members.add(guest)
-        await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) }
-
-        val kicked = RoomMemberViewModel().kickOutRoom(guest)
-        repeat(500) { if (kicked.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(guest, kicked.value)
-        assertFalse(guest in room.members)
-        assertTrue(guest in room.kicked)
-    }
-
     private fun signIn(uid: Long): Long {
+        val token = server.store.openSession(uid).token
+        AppPref.token = token
+        AppPref.uid = uid
+        AppPref.isLogin = true
+        AppPref.cachedLogin = true
         AppPref.cachedUid = uid
-        AppPref.cachedToken = server.store.openSession(uid).token
+        AppPref.cachedToken = token
+        // as a sign-in does: the room's socket connects
+        var connected = false
+        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
+                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+            }
+        })
+        App.instance.networkService.connect()
+        idleUntil { connected }
         return uid
     }
 }

@@ -119,6 +119,7 @@ class SeatApplyViewModel : BaseViewModel() {
                         handleMicApplyList(roomMicLists.waitList)
                     }
                 }
+                else -> {}
             }
         }
     }

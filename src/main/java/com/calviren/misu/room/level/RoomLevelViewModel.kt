@@ -28,7 +28,7 @@ class RoomLevelViewModel : BaseViewModel() {
             // With no room id, nothing is requested and no error toast is shown.
             val roomId = roomService.stateFlow.currentUserId ?: return@launch
 
-            val result = roomHttpService.fetchRoomLevelInfo(
+            val result = roomHttpService.getRoomLevelInfo(
                 request = GetRoomLevelInfoRequest(
                     roomId = roomId
                 )
@@ -84,7 +84,7 @@ class RoomLevelViewModel : BaseViewModel() {
     private fun setLevelInfo(info: GetRoomLevelInfoResult) {
         // The IO coroutine and the push listener both call this, so it must not depend on being on
         // the main thread.
-        levelInfoLiveData.setValueSafely(info)
+        levelInfoLiveData.setLiveValue(info)
     }
 
     /**

@@ -58,7 +58,7 @@ class FindMeViewModel : BaseViewModel() {
                 hasMore = data.isEnd
                 cursor = data.nextOffset
                 // Pages accumulate in one list; the same mutable list is posted each time.
-                items.addAll(data.userInRoomInfoList)
+                items.addAll(data.userInRoomInfoList!!)
                 stateLiveData.postResult(FindMeListDealtResult(true, isRefresh, hasMore, items))
             } else {
                 stateLiveData.postResult(FindMeListDealtResult(false, isRefresh, hasMore, null))

@@ -56,7 +56,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
     val roomIds = mutableSetOf<Long>()
 
     private val roomHttpService by lazy {
-        App.instance().networkService.createService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     var refreshing = false
