@@ -272,7 +272,7 @@ object Router {
             1 -> "AccountRouteTable"
             2 -> "ShareRouteTable"
             3 -> "LevelRouteTable"
-            4 -> "HeadlineRouteTable"
+            4 -> return HeadlineRouteTable()
             5 -> "ImageRouteTable"
             6 -> "OperationRouteTable"
             7 -> "SettingRouteTable"

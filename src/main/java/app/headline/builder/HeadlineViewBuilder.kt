@@ -45,7 +45,7 @@ class HeadlineViewBuilder {
         }
         // A null listener is also applied, which clears any listener on the new view.
         headlineView?.apply {
-            setHeadlineOpListener(headlineOpListener)
+            this.headlineOpListener = this@HeadlineViewBuilder.headlineOpListener
         }
         return headlineView
     }

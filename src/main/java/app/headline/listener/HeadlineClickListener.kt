@@ -6,7 +6,7 @@ import com.calviren.misu.headline.data.HeadlineType
 interface HeadlineClickListener {
 
     /**
-     * The bundle carries click details that depend on headlineType.
+     * The extras carry click details that depend on headlineType.
      */
-    fun onHeadlineClick(headlineType: HeadlineType, bundle: Bundle)
+    fun onHeadlineClick(headlineType: HeadlineType, extras: Bundle?)
 }

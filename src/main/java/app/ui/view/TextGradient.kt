@@ -15,3 +15,6 @@ fun applyGradient(text: TextView, colors: List<Int>, positions: List<Float>) {
     )
     text.invalidate()
 }
+
+/** The same gradient, called on the text view. */
+fun TextView.setLinearGradientText(colors: List<Int>, positions: List<Float>) = applyGradient(this, colors, positions)

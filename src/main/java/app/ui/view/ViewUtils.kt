@@ -23,6 +23,9 @@ fun View.gone() = hide()
 /** Shows the view when [visible], else hides it (GONE). */
 fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
+/** The activity the view was inflated in, or null. */
+fun View.getActivity(): Activity? = ViewUtils.getActivity(this)
+
 object ViewUtils {
     @JvmStatic
     fun show(view: View) = view.show()

@@ -48,6 +48,12 @@ fun <T> String?.fromJsonType(typeOfT: Type): T? {
 }
 
 /**
+ * Reads this JSON as T, generic types included; null as fromJson gives it.
+ */
+inline fun <reified T> String?.froJsonErrorNull(): T? =
+    fromJsonType(object : com.google.gson.reflect.TypeToken<T>() {}.type)
+
+/**
  * Serialization errors are swallowed the same way and return null instead of throwing.
  */
 fun Any?.toJson(): String? {

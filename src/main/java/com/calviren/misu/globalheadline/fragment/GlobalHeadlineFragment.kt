@@ -37,7 +37,7 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
     private val globalHeadlineVM: NotifyViewModel by viewModels { ProfileViewModelFactory() }
 
     private val gameViewModel: GameInfoSource? by LazyUtils.createLazy {
-        GameModule.instance.getGameViewModel(this)
+        GameModule.getGameViewModel(this)
     }
     private var isShowLuckyFruit: Boolean? = null
 
@@ -66,14 +66,14 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
                             HeadlineEffectFactory(
                                 headlineNotify.broadcastUri,
                                 headlineNotify = headlineNotify,
-                                headlineClickListener = this
+                                headlineOpListener = this
                             )
                         )
                     }
                 } else {
                     binding.effectView.addEntity(
                         HeadlineEffectFactory(
-                            it.broadcastUri, headlineNotify = it, headlineClickListener = this
+                            it.broadcastUri, headlineNotify = it, headlineOpListener = this
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.broadcast.data.GoodsSendNotify
-import app.refresh.ext.setLinearGradientText
+import app.ui.view.setLinearGradientText
 import app.resource.ResourceUtils
 import app.ui.binding2.SendGiftHeadlineBinding
 import app.ui.util.setOnThrottledClickDelayed

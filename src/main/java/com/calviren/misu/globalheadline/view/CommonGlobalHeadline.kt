@@ -17,8 +17,8 @@ import app.broadcast.data.BroadcastDataStyle
 import app.broadcast.data.CommonGlobalRoomBroadcastNotify
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.locale.LocaleManager
-import app.refresh.ext.getActivity
-import app.refresh.ext.setGradientText
+import app.ui.view.getActivity
+import app.ui.view.setLinearGradientText as setGradientText
 import app.ui.binding2.HeadlineCommonBinding
 import app.ui.util.setSpanSafely
 import app.util.ActivityStates
@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.data.json.froJsonErrorNull
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser as svgaParser
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.anchor.data.AnchorMsgBtnAction
 import com.calviren.misu.headline.data.BroadcastDataType
@@ -89,10 +89,10 @@ class CommonGlobalHeadline @JvmOverloads constructor(
     }
 
     fun playSvgaAnimation(resourceUrl: String?) {
-        val parser: SVGAParser = getParser()
+        val parser: SVGAParser = svgaParser
         // URL(resourceUrl) throws MalformedURLException for a null or malformed url before any
         // parsing starts.
-        parser.r(
+        parser.decodeFromURL(
             URL(resourceUrl),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -159,14 +159,16 @@ class CommonGlobalHeadline @JvmOverloads constructor(
                 // in the updated text. For example, "{a} won" with "Bob" becomes "Bob won", and
                 // the span covers 0..3.
                 descSpan.replace(holderIndex, holderIndex + key.length, holderText)
-                descSpan.setSpanSafely(
+                setSpanSafely(
+                    descSpan,
                     ForegroundColorSpan(holderTextColor),
                     holderIndex,
                     holderIndex + holderText.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 if (holderTextBold) {
-                    descSpan.setSpanSafely(
+                    setSpanSafely(
+                        descSpan,
                         StyleSpan(Typeface.BOLD),
                         holderIndex,
                         holderIndex + holderText.length,
@@ -231,7 +233,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
 
     private fun handleDeeplinkClick(button: AnchorMessageButton, it: CommonGlobalHeadline, view: View) {
         // Only deeplink actions are reported; any other action type makes the click do nothing.
-        if (AnchorMsgBtnAction.fromActionType(button.actionType) == AnchorMsgBtnAction.Deeplink) {
+        if (AnchorMsgBtnAction.findByAction(button.actionType) == AnchorMsgBtnAction.Deeplink) {
             it.headlineOpListener?.onHeadlineClick(
                 headlineType = HeadlineType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY,
                 extras = Bundle().apply {

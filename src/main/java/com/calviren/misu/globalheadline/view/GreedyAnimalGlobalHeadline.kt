@@ -40,7 +40,7 @@ class GreedyAnimalGlobalHeadline @JvmOverloads constructor(
         binding.tvName.text = reward.rewardUidName
         // With no server-built message, a local "win" string is built and the coin amount inside
         // it is highlighted.
-        if (reward.buildNotifyMsg().isNullOrEmpty()) {
+        if (reward.notifyMsg.isNullOrEmpty()) {
             val rewardCoin = reward.rewardCoin.toString()
             val rewordText = ResourceUtils.getString(
                 R.string.headline_greedy_animal_win,
@@ -51,7 +51,8 @@ class GreedyAnimalGlobalHeadline @JvmOverloads constructor(
             // own text holds the same digits earlier, that earlier part is colored instead. If the
             // amount is missing, index is -1 and setSpanSafely is relied on.
             val index = rewordText.indexOf(rewardCoin)
-            descSpan.setSpanSafely(
+            setSpanSafely(
+                descSpan,
                 ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFEEE28)),
                 index,
                 index + rewardCoin.length,
@@ -59,8 +60,7 @@ class GreedyAnimalGlobalHeadline @JvmOverloads constructor(
             )
             binding.tvDesc.text = descSpan
         } else {
-            // buildNotifyMsg is called again here, so it is evaluated twice per update.
-            binding.tvDesc.text = reward.buildNotifyMsg()
+            binding.tvDesc.text = reward.notifyMsg
         }
         // The click carries no extras, so the listener acts on the headline type alone.
         binding.root.setOnThrottledClickDelayed { //点击事件

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.broadcast.data.GlobalRoomBroadcastNotify
-import app.broadcast.data.TreasureOpenNotify
+import app.broadcast.data.GlobalTreasureOpenNotify
 import app.resource.ResourceUtils
 import app.ui.binding2.HeadlineLuckyBoxBinding
 import app.ui.util.setOnThrottledClickDelayed
@@ -32,7 +32,7 @@ class LuckyBoxGlobalHeadline @JvmOverloads constructor(
         }
     }
 
-    private fun updateUI(treasure: TreasureOpenNotify?) {
+    private fun updateUI(treasure: GlobalTreasureOpenNotify?) {
         treasure ?: return
         // The user name is formatted into the localized description string.
         binding.tvDesc.text = ResourceUtils.getString(R.string.room_treasure_headline_desc, treasure.userName)

@@ -67,7 +67,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
         // The click listener is set again on every update, replacing the previous one. Lucky fruit
         // clicks send no extras.
         binding.root.setOnThrottledClickDelayed {
-            getHeadlineOpListener()?.onHeadlineClick(HeadlineType.LuckyFruit, null)
+            headlineOpListener?.onHeadlineClick(HeadlineType.LuckyFruit, null)
         }
     }
 }

@@ -43,7 +43,7 @@ class NobleJoinGlobalHeadline @JvmOverloads constructor(
             // or an id of zero or less makes the click do nothing.
             val roomId = notify.nobleJoinRoomNotify?.roomId ?: 0L
             if (roomId > 0L) {
-                getHeadlineOpListener()?.onHeadlineClick(HeadlineType.NobelJoin, Bundle().apply {
+                headlineOpListener?.onHeadlineClick(HeadlineType.NobelJoin, Bundle().apply {
                     putLong("extra_room_id", roomId)
                     putString("extra_enter_room_from", JoinRoomFrom.NOBLE_JOIN.from)
                 })

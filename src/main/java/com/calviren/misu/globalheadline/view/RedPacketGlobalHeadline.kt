@@ -41,7 +41,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
             // A room id of zero or less turns the click into a no-op, so no room entry is
             // requested.
             if (notify.roomId > 0L) {
-                getHeadlineOpListener()?.onHeadlineClick(HeadlineType.SendRedPacket, Bundle().apply {
+                headlineOpListener?.onHeadlineClick(HeadlineType.SendRedPacket, Bundle().apply {
                     putLong("extra_room_id", notify.roomId)
                     putString("extra_enter_room_from", JoinRoomFrom.RED_PACKET_HEADLINE.from)
                 })

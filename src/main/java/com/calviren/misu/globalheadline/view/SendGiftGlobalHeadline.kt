@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.resource.ResourceUtils
 import app.ui.util.setOnThrottledClickDelayed
-import app.core.frame.ui.text.setLinearGradientText
+import app.ui.view.setLinearGradientText
 import app.broadcast.data.GiftSendNotify
 import app.broadcast.data.GlobalRoomBroadcastNotify
 import app.ui.binding2.SendGiftHeadlineBinding
@@ -76,7 +76,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
         // Unlike the other headlines, roomId is sent without a positivity check. The scene and
         // sender are passed on for the room that opens.
         binding.root.setOnThrottledClickDelayed {
-            getHeadlineOpListener()?.onHeadlineClick(HeadlineType.SendGift, Bundle().apply {
+            headlineOpListener?.onHeadlineClick(HeadlineType.SendGift, Bundle().apply {
                 putLong("extra_room_id", safeNotify.roomId)
                 putString("extra_enter_room_from", JoinRoomFrom.SEND_GIFT_HEADLINE.from)
                 putInt("extra_send_gift_scene", safeNotify.scene)

@@ -33,11 +33,11 @@ class SmashGoldenEggGlobalHeadline @JvmOverloads constructor(
         val safeNotify = notify ?: return
         // A null name or null coin count falls back to an empty string and 0, so the format
         // arguments are never null.
-        binding.tvDesc.text = ResourceUtils.getString(R.string.headline_smash_golden_egg_desc, safeNotify.userName?:"", safeNotify.coin?:0L)
-        binding.ivAvatar.setImageUrl(safeNotify.userAvatar)
+        binding.tvDesc.text = ResourceUtils.getString(R.string.headline_smash_golden_egg_desc, safeNotify.username?:"", safeNotify.coin?:0L)
+        binding.ivAvatar.setImageUrl(safeNotify.avatar)
         // The click carries no extras; the listener decides what to open.
         binding.root.setOnThrottledClickDelayed {
-            getHeadlineOpListener()?.onHeadlineClick(HeadlineType.SmashGoldenEgg, null)
+            headlineOpListener?.onHeadlineClick(HeadlineType.SmashGoldenEgg, null)
         }
     }
 }

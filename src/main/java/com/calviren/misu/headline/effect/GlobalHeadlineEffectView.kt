@@ -58,8 +58,8 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
             return
         }
 
-        val view = HeadlineViewBuilder().setContext(context).withHeadlineNotify(headlineNotify)
-            .withHeadlineOpListener(headlineOpListener).createHeadlineView()
+        val view = HeadlineViewBuilder().setContext(context).setHeadlineNotify(headlineNotify)
+            .setHeadlineOpListener(headlineOpListener).createHeadlineView()
 
         if (view == null) {
             progressListener?.onProgress(100)

@@ -27,7 +27,7 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
 
     private val headlineViewModel by viewModels<HeadlineViewModel> { HeadlineViewModelFactory() }
 
-    private val gameViewModel by lazyNone { GameModule.instance.getGameViewModel(this) }
+    private val gameViewModel by lazyNone { GameModule.getGameViewModel(this) }
 
     /**
      * This stays null until game info arrives or when loading it fails. Clicks treat null as "not
@@ -40,7 +40,7 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
 
         gameViewModel?.gameInfo?.observe(viewLifecycleOwner) {
             isShowLuckyFruit = when (it) {
-                is Result2.Success -> it.data.data!!.isShow
+                is Result2.Success -> it.data.data!!.show
                 is Result2.Failure -> null
             }
         }
@@ -49,10 +49,10 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
     override fun observeViewModel() {
         super.observeViewModel()
 
-        headlineViewModel.headlineLiveData.observe(viewLifecycleOwner) {
+        headlineViewModel.getHeadlineLiveData.observe(viewLifecycleOwner) {
             // Each headline is queued on the effect view, which plays the headlines one at a time
             // through play().
-            val headline = HeadlineEffectHolder(headlineNotify = it, listener = this, url = it.broadcastUri)
+            val headline = HeadlineEffectHolder(headlineNotify = it, listener = this, path = it.broadcastUri)
 
             binding.effectView.addEntity(headline)
         }
@@ -116,6 +116,6 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
         // The page height is four fifths of the screen, for example 2000 px gives 1600 px.
         val showable = WebPageBuilder().withHeight(DisplayUtils.screenHeight() * 4 / 5).createFragment()
 
-        showable?.showUrl(activity.supportFragmentManager, UrlConstants.Companion.greedyUrl)
+        showable?.showUrl(activity.supportFragmentManager, UrlConstants.greedyUrl)
     }
 }

@@ -66,12 +66,12 @@ class HeadlineManager : HeadlineEffectObserver, CoroutineScope {
                     if (notify.giftSendNotify == null) return@launch
                     // A gift notify without a giftId is dropped without telling listeners.
                     val giftId = notify.giftSendNotify?.giftId ?: return@launch
-                    val gift = GiftModule.getGiftInfo(giftId)
+                    val gift = GiftModule.getGiftInfo(giftId.toLong())
                     // If the gift lookup fails, listeners never hear about this headline.
                     if (gift is Result2.Success) {
                         // The icon URL is written into the notify itself before dispatch, so
                         // listeners read it from there.
-                        notify.giftSendNotify?.giftIconUrl = gift.data.iconUrl
+                        notify.giftSendNotify?.giftIconUrl = gift.data?.iconUrl.orEmpty()
                         withContext(Dispatcher.uiDispatcher) {
                             listeners.forEach { it.onNotify(notify) }
                         }
@@ -82,7 +82,7 @@ class HeadlineManager : HeadlineEffectObserver, CoroutineScope {
                     // A bag-gift notify without a bagId is dropped, just like a gift without a
                     // giftId.
                     val bagId = notify.giftSendNotify?.bagId ?: return@launch
-                    val gift = BagModule.getBagGiftInfo(bagId)
+                    val gift = BagModule.getBagGiftInfo(bagId.toLong())
                     if (gift is Result2.Success) {
                         notify.giftSendNotify?.giftIconUrl = gift.data.pic
                         withContext(Dispatcher.uiDispatcher) {
