@@ -275,8 +275,8 @@ object Router {
             4 -> return HeadlineRouteTable()
             5 -> "ImageRouteTable"
             6 -> "OperationRouteTable"
-            7 -> "SettingRouteTable"
-            8 -> "WebRouteTable"
+            7 -> return SettingRouteTable()
+            8 -> return WebRouteTable()
             9 -> "MessageRouteTable"
             10 -> "RankRouteTable"
             11 -> "StoreRouteTable"
