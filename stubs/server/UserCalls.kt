@@ -112,12 +112,12 @@ object UserCalls {
             val seen = call.store.visitsSeenAt[call.uid] ?: 0L
             call.store.visits[call.uid].orEmpty().values.count { it > seen }.toLong()
         }
-        // UserVisitInfo list, newest first; looking at it marks the visits read
+        // UserVisitInfo list, newest first, pages from 1; looking at it marks the visits read
         http("GET", "user/getVisitList") { call ->
             val store = call.store
             val seen = store.visitsSeenAt[call.uid] ?: 0L
             val size = call.int("pageNum").takeIf { it > 0 } ?: 20
-            val page = store.visits[call.uid].orEmpty().entries.reversed().drop(call.int("pageIndex") * size).take(size)
+            val page = store.visits[call.uid].orEmpty().entries.reversed().drop((call.int("pageIndex").coerceAtLeast(1) - 1) * size).take(size)
             store.visitsSeenAt[call.uid] = store.now()
             page.map { (uid, time) ->
                 val u = store.user(uid)

@@ -277,7 +277,7 @@ object Router {
             6 -> "OperationRouteTable"
             7 -> return SettingRouteTable()
             8 -> return WebRouteTable()
-            9 -> "MessageRouteTable"
+            9 -> return MessageRouteTable()
             10 -> "RankRouteTable"
             11 -> "StoreRouteTable"
             12 -> "RelationshipRouteTable"
@@ -287,7 +287,7 @@ object Router {
             16 -> "PartyRouteTable"
             17 -> "GiftRouteTable"
             18 -> "MusicRouteTable"
-            19 -> "AnchorRouteTable"
+            19 -> return AnchorRouteTable()
             20 -> "BagRouteTable"
             21 -> "RoomRouteTable"
             22 -> return SearchRouteTable()

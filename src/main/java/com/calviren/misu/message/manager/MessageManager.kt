@@ -33,12 +33,12 @@ import com.calviren.misu.message.manager.updateSession as updateSessionInList
  */
 class MessageManager : SessionRepository {
 
-    internal val sessionDaoAccess: SessionDao by lazy { SessionDaoProvider() }
+    internal val sessionDaoAccess: SessionDao get() = SessionDaoProvider()
     internal val sessionMapAccess = HashMap<String, SessionListItemData>()
     internal val sessionMapByUidAccess = HashMap<Long, SessionListItemData>()
     internal val sessionListAccess: MutableList<SessionListItemData> = ArrayList()
 
-    private val api: SessionApi by lazy { MessageHttpServiceLookup() }
+    private val api: SessionApi get() = MessageHttpServiceLookup()
     private val listeners = CopyOnWriteArrayList<SessionListListener>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.uiDispatcher)
 

@@ -1,0 +1,50 @@
+package com.calviren.misu.message
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.message.viewmodel.MessageViewModelFactory
+import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
+import com.calviren.misu.message.manager.MessageManager
+import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.calviren.misu.message.viewmodel.MessageViewModel
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
+
+/** The message box (/message_box): a chat from a user one is not related to waits there until the box is cleared. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class MessageBoxTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aStrangersChatWaitsInTheBoxUntilCleared() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val stranger = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        val sessionId = server.store.sessionId(stranger, me)
+        signIn(server, stranger)
+        SessionDetailViewModel().sendMessage(me, 0, "hi", 0, null, null, null)
+        idleUntil { server.store.conversations[sessionId]?.size == 1 }
+
+        signIn(server, me)
+        val box = Robolectric.buildActivity(MessageBoxActivity::class.java).setup().get()
+        val model = ViewModelProvider(box, MessageViewModelFactory())[MessageViewModel::class.java]
+        idleUntil { model.dialogState.value?.boxSessions?.any { it.sessionId == sessionId } == true }
+
+        model.deleteAllSession(MessageManager.BOX_SESSIONS)
+        idleUntil { model.dialogState.value?.boxSessions?.none { it.sessionId == sessionId } == true }
+        assertTrue(sessionId in server.store.removedSessions.getValue(me))
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.calviren.misu.message.match
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
+import com.calviren.misu.message.match.viewmodel.ChatMatchViewModel
+import com.calviren.misu.profile.data.Gender
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
+import java.time.Duration
+
+/** Random chat match (/chat_match/match): two users who ask for each other's gender are matched. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ChatMatchTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun usersAskingForEachOtherAreMatched() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        server.store.matchesPerUser = 1
+        server.store.matchQuerySeconds = 1
+        val she = server.store.createUser().apply { gender = Gender.FEMALE.gender }.uid
+        val he = server.store.createUser().apply { gender = Gender.MALE.gender }.uid
+
+        signIn(server, she)
+        val hers = ChatMatchViewModel().apply { updateGender(Gender.MALE) }
+        hers.resetMatch()
+        idleUntil { hers.getMatchCountdown().value == 1 }
+        await(hers.startMatching()) as Result2.Success
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // his request comes later
+
+        signIn(server, he)
+        val his = ChatMatchViewModel().apply { updateGender(Gender.FEMALE) }
+        await(his.startMatching()) as Result2.Success
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app asks for the result
+        val matched = await(his.matchResult2) as Result2.Success
+        assertEquals(she, matched.data.matchedUid)
+    }
+
+}
