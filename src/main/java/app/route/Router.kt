@@ -268,7 +268,7 @@ object Router {
         // getRouteTableCount. A table is found by its name, so one whose screens are not in the
         // build yet (compile-excludes.txt) is only missing here, as its screens are.
         val name = when (index) {
-            0 -> "WalletRouteTable"
+            0 -> return WalletRouteTable()
             1 -> return AccountRouteTable()
             2 -> "ShareRouteTable"
             3 -> "LevelRouteTable"
@@ -278,7 +278,7 @@ object Router {
             7 -> "SettingRouteTable"
             8 -> "WebRouteTable"
             9 -> "MessageRouteTable"
-            10 -> "RankRouteTable"
+            10 -> return RankRouteTable()
             11 -> "StoreRouteTable"
             12 -> "RelationshipRouteTable"
             13 -> "AppRouteTable"

@@ -55,7 +55,7 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
         coinType?.let { setCoinIcon(holder.binding.coinType, it) }
 
         // Both branches write the same text, so the score shows identically in every locale.
-        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.getDefaultLocale()) {
+        if (getLanguageManager().getCurrentLocale() == LocaleManager.CONSTANTS.english) {
             holder.binding.coinNum.text = "${item.score}"
         } else {
             holder.binding.coinNum.text = "${item.score}"

@@ -1,15 +1,6 @@
 package app.core.frame.common
 
-import android.util.Log
-
 /**
- * Lazy value whose initializer may fail: the failure is logged and the value is null.
+ * Lazy value made once, safely across threads.
  */
-fun <T> lazySafe(initializer: () -> T): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    try {
-        initializer()
-    } catch (e: Exception) {
-        Log.e("lazySafe", "init failed: $e")
-        null
-    }
-}
+fun <T> lazySafe(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)

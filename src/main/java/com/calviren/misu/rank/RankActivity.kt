@@ -100,7 +100,7 @@ class RankActivity : BaseActivity() {
         )
         // The second tab is titled with the translated name of the current region's country code.
         tabPublic.tabTitle.text =
-            ProfileModule.translateCountryCode(RegionHelper.getCountryCode())
+            ProfileModule.translateCountryCode(RegionHelper.countryCode)
         binding.topTabLayout.getTabAt(1)?.customView = tabPublic.root
         applyPlainTabStyle(binding.topTabLayout.getTabAt(1), false)
 
@@ -320,11 +320,11 @@ class RankActivity : BaseActivity() {
             if (selected) {
                 tabBinding.tabTitle.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFFFFF))
                 tabBinding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                tabBinding.divider.visibility = View.VISIBLE
+                tabBinding.vLine.visibility = View.VISIBLE
             } else {
                 tabBinding.tabTitle.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_7FFFFFFF))
                 tabBinding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                tabBinding.divider.visibility = View.INVISIBLE
+                tabBinding.vLine.visibility = View.INVISIBLE
             }
         }
     }
@@ -338,11 +338,11 @@ class RankActivity : BaseActivity() {
             if (selected) {
                 tabBinding.tabTitle.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_FFFFFF))
                 tabBinding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                tabBinding.divider.visibility = View.VISIBLE
+                tabBinding.vLine.visibility = View.VISIBLE
             } else {
                 tabBinding.tabTitle.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_7FFFFFFF))
                 tabBinding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                tabBinding.divider.visibility = View.INVISIBLE
+                tabBinding.vLine.visibility = View.INVISIBLE
             }
         }
     }
@@ -377,12 +377,12 @@ class RankActivity : BaseActivity() {
             birthdayMills = System.currentTimeMillis()
         }
         val dialogFragment = WheelDatePickerDialogFragment.newInstance(birthdayMills)
-        dialogFragment.setSelectBirthdayCallback(object :
+        dialogFragment.selectBirthdayCallback = object :
             WheelDatePickerDialogFragment.SelectBirthdayCallback {
             override fun onBirthdaySelected(millis: Long, yymmddStr: String) {
                 reloadByDate(millis, yymmddStr)
             }
-        })
+        }
         dialogFragment.show(supportFragmentManager, WheelDatePickerDialogFragment.simpleName)
     }
 

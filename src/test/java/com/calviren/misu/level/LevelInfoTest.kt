@@ -2,7 +2,7 @@ package com.calviren.misu.level
 
 import app.result.Result2
 import com.calviren.misu.level.viewmodel.LevelViewModel
-import com.calviren.misu.wallet.await
+import com.calviren.misu.await
 import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -5,8 +5,8 @@ import com.calviren.misu.bag.data.ItemBagGiftType
 import com.calviren.misu.bag.viewmodel.BagViewModel
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.store.viewmodel.StoreViewModel
-import com.calviren.misu.wallet.await
-import com.calviren.misu.wallet.signIn
+import com.calviren.misu.await
+import com.calviren.misu.signIn
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,9 +1,9 @@
 package com.calviren.misu.wallet
 
 import android.app.Activity
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.result.Result2
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.Exchange
 import server.Product
 import server.StandInServer
@@ -71,16 +70,6 @@ class WalletTest {
         assertEquals(40L, server.store.diamonds[uid])
 
         viewModel.exchange(option.id.toLong())
-        assertTrue(await(viewModel.exchangeLiveData) { it is Result2.Failure } is Result2.Failure)
+        idleUntil { viewModel.exchangeLiveData.value is Result2.Failure }
     }
-}
-
-internal fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
-    val seen = live.value
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        live.value?.takeIf { it !== seen && done(it) }?.let { return it }
-        Thread.sleep(10)
-    }
-    error("no answer")
 }

@@ -18,7 +18,7 @@ import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.resource.ResourceUtils
 import app.ui.util.FragmentUtils.isFragmentActive
-import com.calviren.frame.locale.constant.CONSTANTS
+import app.locale.LocaleManager.LocaleConstants as CONSTANTS
 import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.frame.mvvm.view.viewBinding
 import app.result.Result2 as Result
@@ -29,7 +29,7 @@ import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.rank.R
 import app.rank.data.RankListDiffCallback
 import app.rank.data.RankListEmptyDelegate
-import app.rank.data.RankListEmptyItem
+import app.rank.data.RankListErrorEmptyData
 import com.calviren.misu.rank.data.RankListErrorEmptyType
 import app.rank.data.RankListItem
 import app.rank.data.RankListItemData
@@ -107,7 +107,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         // When isExpanded is false and nothing came back, the net-error row replaces the list and
         // the empty-state check below is skipped. When isExpanded is false but entries did come
         // back, the entries stay on screen and only a toast is shown.
-        if (!rankListsResult.isExpanded) {
+        if (!rankListsResult.expanded) {
             if (rankListsResult.rankList.isEmpty()) {
                 showError()
                 return
@@ -124,13 +124,13 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
 
     private fun showEmpty() {
         listAdapter.submitList(mutableListOf<RankListItem>().apply {
-            add(RankListEmptyItem(emptyType))
+            add(RankListErrorEmptyData(emptyType))
         })
     }
 
     private fun showError() {
         listAdapter.submitList(mutableListOf<RankListItem>().apply {
-            add(RankListEmptyItem(RankListErrorEmptyType.NetError))
+            add(RankListErrorEmptyData(RankListErrorEmptyType.NetError))
         })
     }
 
@@ -152,7 +152,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     private fun updateMineItem(mineItem: RankListItemData?) {
         // With no mine entry, a placeholder built from the cached uid and 0 stands in, so the "my
         // rank" bar is still filled and then shows the no-ranking text.
-        val p = mineItem ?: RankListItemData(AppPref.getCachedUid(), 0)
+        val p = mineItem ?: RankListItemData(AppPref.cachedUid, 0)
         if (!canShowCountryFlag()) {
             binding.myRank.nationalFlag.isVisible = false
         } else {
@@ -165,7 +165,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             if (p.rankPosition > 0) p.rankPosition.toString() else ResourceUtils.getString(R.string.rank_no_ranking)
         // Under Arabic the coin or diamond icon goes on the right of the value, otherwise on the
         // left.
-        if (getLanguageManager().languageCode == CONSTANTS.arabic) {
+        if (getLanguageManager().languageCode == CONSTANTS.arabic.language) {
             binding.myRank.value.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
@@ -186,7 +186,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
         p.userInfo?.let {
             updateItemUserInfo(it, binding.myRank.avatar, binding.myRank.nickname)
         } ?: getRankItemUserInfo(p.uid) { user ->
-            if (!isFragmentActive()) {
+            if (!isFragmentActive(this)) {
                 return@getRankItemUserInfo
             }
             // The uid is compared so that a late reply for another user never overwrites this row.
@@ -325,7 +325,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     }
 
     override fun getUserInRoomStatus(uid: Long, callback: (Map<Long, Long>?) -> Unit) {
-        rankListViewModel.getInRoomStatus(uid).observe(viewLifecycleOwner) { e ->
+        rankListViewModel.getUserInRoomStatus(uid).observe(viewLifecycleOwner) { e ->
             when (e) {
                 is Result.Success -> callback(e.data)
                 else -> {
@@ -341,12 +341,12 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             RankListItemData::class.java, RankItemViewBinder(requireActivity())
                 .setCallback(this)
         )
-        listAdapter.register(RankListEmptyItem::class.java, RankListEmptyDelegate())
+        listAdapter.register(RankListErrorEmptyData::class.java, RankListEmptyDelegate())
         binding.rankList.layoutManager = LinearLayoutManager(requireActivity())
         binding.rankList.adapter = listAdapter
         // The range chosen here from the language code replaces the default value of 1 and any
         // earlier updateUIStyleByArea call made before the view existed.
-        range = if (getLanguageManager().languageCode == CONSTANTS.arabic) {
+        range = if (getLanguageManager().languageCode == CONSTANTS.arabic.language) {
             1
         } else {
             0
@@ -457,9 +457,9 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             return
         }
         binding.topThree.topBg.setImageResource(getTopImgResId())
-        binding.topThree.avatar1.defaultImageResId = getAvatarDefResId()
-        binding.topThree.avatar2.defaultImageResId = getAvatarDefResId()
-        binding.topThree.avatar3.defaultImageResId = getAvatarDefResId()
+        binding.topThree.avatar1.setDefaultImageResId(getAvatarDefResId())
+        binding.topThree.avatar2.setDefaultImageResId(getAvatarDefResId())
+        binding.topThree.avatar3.setDefaultImageResId(getAvatarDefResId())
         // For range 1 only the first value view gets a relative end drawable here. updateTopItem
         // sets all three again whenever data arrives.
         if (range == 1) {
@@ -493,7 +493,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     }
 
     private val scrollTopRunnable = Runnable {
-        if (!isFragmentActive()) return@Runnable
+        if (!isFragmentActive(this)) return@Runnable
         binding.rankList.scrollToPosition(0)
     }
 }

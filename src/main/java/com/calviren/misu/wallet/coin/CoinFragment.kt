@@ -34,7 +34,6 @@ import app.util.DisplayUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import app.jsbridge.message.NativeMessage
 import app.anchor.AnchorModule
-import app.core.module.anchor.report.reportAnchorAction
 import app.url.UrlConstants
 import app.operation.OperationModuleImpl
 import profile.module.ProfileModule
@@ -151,7 +150,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     }
     // A null entrance entry hides the entrance. If the view model or the entry is missing, no
     // observer is added and the entrance keeps its layout visibility.
-    rechargePackageViewModel?.entranceData?.get(EntranceType.WALLET_COIN)?.observe(viewLifecycleOwner){
+    rechargePackageViewModel?.getEntranceData()?.get(EntranceType.WALLET_COIN)?.observe(viewLifecycleOwner){
       if(it==null) binding.rechargePackageEntrance.visibility = View.GONE
       else {
         binding.rechargePackageEntrance.visibility = View.VISIBLE
@@ -162,7 +161,7 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     // Only a true event asks the web view to refresh its products. False is ignored.
     walletViewModel.firstPayLiveData.observe(viewLifecycleOwner) {
       if (it) {
-        webChannelView?.webView?.registerHandler(
+        webChannelView?.getWebView()?.registerHandler(
           NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null)
         )
       }
@@ -171,8 +170,9 @@ class CoinFragment : BaseFragment(R.layout.wallet_fragment_coin),
     // The country is stored locally before the web view is told. With no web channel view, it is
     // only stored.
     countryViewModel?.title?.observe(viewLifecycleOwner){
-      WalletLocalService.setLastPayChannelCountry(it)
-      webChannelView?.webView?.registerHandler(
+      it ?: return@observe
+      WalletLocalService.lastPayChannelCountry = it
+      webChannelView?.getWebView()?.registerHandler(
         NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, PayChannelCountrySelectData(it))
       )
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.frame.config.locale.CONSTANTS
+import app.locale.LocaleManager
 import app.result.lazyNone
 import app.route.Router
 import com.calviren.frame.mvvm.view.viewBinding
@@ -87,7 +87,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
         // The coin icon is skipped when no rank type was bound.
         roomRankType?.let { RankItemAdapter.setCoinIcon(binding.rankSelf.coinType, it) }
         // Both locale branches currently produce the same plain score text.
-        if (getLanguageManager().currentLocale == CONSTANTS.LanguageCode.value()) {
+        if (getLanguageManager().currentLocale == LocaleManager.CONSTANTS.english) {
             binding.rankSelf.coinNum.text = (roomRankListItem.score).toString()
         } else {
             binding.rankSelf.coinNum.text = (roomRankListItem.score).toString()
@@ -105,7 +105,7 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
     private fun showRoomRankListEmpty(){
         binding.rankList.root.visibility = View.GONE
         binding.emptyErrorView.visibility = View.VISIBLE
-        binding.emptyErrorView.show(com.calviren.misu.R.drawable.commonui_list_empty_ic, R.string.room_rank_empty)
+        binding.emptyErrorView.showState(com.calviren.misu.R.drawable.commonui_list_empty_ic, R.string.room_rank_empty)
         val curUser = ProfileModule.getCurrentUser()
         if (curUser != null) {
             setSelfRank(roomRankListItem = RoomRankListItemData(-1, 0, curUser))
@@ -186,12 +186,12 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        rankListViewModel.roomRankListLiveData.observe(viewLifecycleOwner){
+        rankListViewModel.roomRankLiveData.observe(viewLifecycleOwner){
             // Ignore results meant for another rank type or cycle
             if (roomRankType == null || it.type != roomRankType) return@observe
             if (roomRankCycle == null || it.cycle != roomRankCycle) return@observe
             // A result whose isHasMore is false is shown as empty even if it carries entries.
-            if (it.isHasMore){
+            if (it.hasMore){
                 updateUI(it)
             }else{
                 showRoomRankListEmpty()

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.rank.binding.RoomRankBinding
 import app.rank.binding.TabTitleBinding
 import com.calviren.frame.commonui.recycler.RecyclerViewUtils
-import app.result.lazyNonThreadSafetyNone
+import app.result.lazyNone
 import app.route.Router
 import app.tab.Tab as TabItem
 import app.tab.TabPagerAdapter
@@ -84,7 +84,7 @@ class RoomRankTopFragment : BaseFragment(R.layout.fragment_rank_room_top) {
      * Built on first access in initViews, so the tabs capture roomId and roomRankType as they are
      * at that moment; later changes to either field don't reach them.
      */
-    private val adapter by lazyNonThreadSafetyNone {
+    private val adapter by lazyNone {
         TabPagerAdapter(
             this,
             getRoomRankListPageTabs(roomId, roomRankType)
