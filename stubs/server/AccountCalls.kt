@@ -1,7 +1,7 @@
 /*
  * The stand-in server's account calls (app.account.api.AccountApi, app.settings.account.AccountApi):
- * SMS codes, phone and third-party sign-in, passwords and token refresh. An SMS code is not sent
- * anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
+ * SMS codes, phone and third-party sign-in, passwords and token refresh; joining an agency
+ * (app.settings.api.ClubManageApi). An SMS code is not sent anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
  */
 package server
 
@@ -113,6 +113,34 @@ object AccountCalls {
 
         // this machine's address has no country: data is left out and the app keeps its default
         http("GET", "v1/user/get_country_by_ip") { null }
+
+        // an agency the operator set up, by its id (ClubInfoResponse)
+        http("POST", "v1/clubManage/find_club") { call ->
+            val clubId = call.long("club_id")
+            val club = call.store.clubs[clubId] ?: throw ApiFailure(500, "no such agency")
+            mapOf("manager_name" to call.store.users[club.first]?.name.orEmpty(), "club_id" to clubId, "club_name" to club.second)
+        }
+
+        // joins the agency: the user's agency afterwards (VerifyInfoResponse)
+        http("POST", "v1/clubManage/confirm_join") { call ->
+            val clubId = call.long("club_id")
+            if (call.store.clubs[clubId] == null) throw ApiFailure(500, "no such agency")
+            call.store.clubMembers[call.uid] = clubId to call.store.now()
+            verifyInfo(call.store, call.uid)
+        }
+
+        // the signed-in user's agency; is_verify false while they have joined none
+        http("POST", "v1/clubManage/get_verify") { call -> verifyInfo(call.store, call.uid) }
+    }
+
+    /** VerifyInfoResponse (com.calviren.misu.setting.data.VerifyInfoResponse): the user's agency, if any. */
+    private fun verifyInfo(store: Store, uid: Long): Map<String, Any?> {
+        val (clubId, joinedAt) = store.clubMembers[uid] ?: (0L to 0L)
+        val club = store.clubs[clubId]
+        return mapOf(
+            "is_verify" to (club != null), "apply_date" to joinedAt, "club_id" to clubId,
+            "club_name" to club?.second.orEmpty(), "manager_name" to club?.let { store.users[it.first]?.name }.orEmpty(),
+        )
     }
 
     /** LoginResult (com.calviren.misu.account.login.data.LoginResult) with a new session. */

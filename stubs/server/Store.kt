@@ -158,6 +158,10 @@ class Store {
     val eventsSeenAt = HashMap<Long, Long>()
     /** A host's guidance texts by scene (FromScene), as the operator puts them up. */
     val anchorGuides = HashMap<Long, List<String>>()
+    /** Agencies the operator set up: club id -> (its manager's uid, its name). */
+    val clubs = HashMap<Long, Pair<Long, String>>()
+    /** Agency members (v1/clubManage/confirm_join): uid -> (club id, when they joined). */
+    val clubMembers = HashMap<Long, Pair<Long, Long>>()
 
     // configuration the operator sets: v1/config/info by type, config/getGlobalConfig by id, languages
     val configInfo = HashMap<String, String>()

@@ -1,12 +1,12 @@
 package com.calviren.misu.account.register
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.account.register.language.LanguageSelectFragment
+import com.calviren.misu.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The new user's profile step (/register): gender, country and content language reach the server. */
@@ -51,12 +50,8 @@ class RegisterProfileTest {
         assertTrue(finish.isEnabled)
         finish.performClick()
 
-        var waited = 0
-        while (AppPref.needRegister && waited++ < 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertFalse(AppPref.needRegister)
+        idleUntil { !AppPref.needRegister }
+        assertTrue(activity.isFinishing)
         val user = server.store.user(uid)
         assertEquals(1, user.gender)
         assertEquals("EG", user.country)
