@@ -270,10 +270,10 @@ object Router {
         val name = when (index) {
             0 -> "WalletRouteTable"
             1 -> return AccountRouteTable()
-            2 -> "ShareRouteTable"
+            2 -> return ShareRouteTable()
             3 -> "LevelRouteTable"
             4 -> "HeadlineRouteTable"
-            5 -> "ImageRouteTable"
+            5 -> return ImageRouteTable()
             6 -> "OperationRouteTable"
             7 -> "SettingRouteTable"
             8 -> "WebRouteTable"

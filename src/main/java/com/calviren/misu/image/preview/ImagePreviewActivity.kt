@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.helper.ui.statusbar.initNavigationBarAndStatusBar
+import app.frame.ui.helper.ActivityInitHelper
 import app.resource.ResourceUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
-import com.calviren.frame.commonui.ext.setVisible
+import app.ui.view.setVisible
 import app.ui.toast.showToastRes
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import app.route.Router
@@ -54,7 +54,7 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     override fun initViewModel() {
-        initNavigationBarAndStatusBar()
+        ActivityInitHelper.init(this)
         applyNavigationBarColor(com.calviren.misu.R.color.black)
         setContentView(binding.root)
 

@@ -84,7 +84,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         // An existing fragment with the tag is reused; otherwise a new one is created.
-        fg = fg as? SelectReportChatFragment ?: SelectReportChatFragment.newInstance()
+        fg = fg as? SelectReportChatFragment ?: SelectReportChatFragment.create()
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fl_content, fg, "select_report_chat")
             // Added to the back stack so back returns to the previous selection step.
@@ -104,7 +104,7 @@ class ReportActivity : BaseActivity() {
         if (fg is SelectReportPhotoFragment && fg.isDetached) {
             return
         }
-        fg = fg as? SelectReportPhotoFragment ?: SelectReportPhotoFragment.newInstance()
+        fg = fg as? SelectReportPhotoFragment ?: SelectReportPhotoFragment.create()
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fl_content, fg, "select_report_photo")
             addToBackStack("select_report_photo")
@@ -117,7 +117,7 @@ class ReportActivity : BaseActivity() {
         if (fg is SelectReportReasonFragment && fg.isDetached) {
             return
         }
-        fg = fg as? SelectReportReasonFragment ?: SelectReportReasonFragment.newInstance()
+        fg = fg as? SelectReportReasonFragment ?: SelectReportReasonFragment.create()
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fl_content, fg, "select_report_reason")
             addToBackStack("select_report_reason")
@@ -130,7 +130,7 @@ class ReportActivity : BaseActivity() {
     private fun handleUserInfoState(result: Result2<UserInfo>?) {
         when(result) {
             is Result2.Success -> {
-                reportViewModel.setUserInfo(result.data)
+                reportViewModel.userInfo = result.data
                 // User info is handed to reportViewModel before the type list appears, so later
                 // steps can read it.
                 showTypeSelect()
@@ -144,7 +144,7 @@ class ReportActivity : BaseActivity() {
         if (fg is SelectReportTypeFragment && fg.isDetached) {
             return
         }
-        fg = fg as? SelectReportTypeFragment ?: SelectReportTypeFragment.newInstance()
+        fg = fg as? SelectReportTypeFragment ?: SelectReportTypeFragment.create()
         supportFragmentManager.beginTransaction().apply {
             // Not on the back stack: this is the first step, so back leaves the activity.
             replace(R.id.fl_content, fg, "select_report_type")

@@ -35,9 +35,7 @@ class SelectReportChatFragment :
 
     private val msgViewModel by lazy { MessageServiceModule.getMessageViewModel(this) }
 
-    private val binding: ProfileReportBinding by FragmentViewBindings.bindingOf(this) {
-        ProfileReportBinding.bind(it)
-    }
+    private val binding: ProfileReportBinding by FragmentViewBindings.viewBinding(this, ProfileReportBinding::bind)
 
     private var chatList = ArrayList<ChatChoiceModel>()
 
@@ -45,7 +43,7 @@ class SelectReportChatFragment :
 
     override fun initViews() {
         super.initViews()
-        binding.choiceList.setOnCheckChangeListener(object : ChatChoiceListener {
+        binding.choiceList.onCheckChangeListener = object : ChatChoiceListener {
             override fun onChatChoicesChanged(chosenModelList: List<ChatChoiceModel>) {
                 binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
                 // Kept as strings because the ids travel to the next sheet through
@@ -55,7 +53,7 @@ class SelectReportChatFragment :
                 }.toCollection(ArrayList())
             }
 
-        })
+        }
         // Submit stays hidden until the first successful load, so nothing can be sent before any
         // messages are listed.
         binding.reportButton.visibility = View.GONE
@@ -67,7 +65,7 @@ class SelectReportChatFragment :
     override fun loadData() {
         super.loadData()
         // Loads the conversation between the current user and the reported uid.
-        msgViewModel?.loadMessages(listOf(ProfileModule.getCachedUid(), uid))
+        msgViewModel?.getLatestMsgRecords(listOf(ProfileModule.getCachedUid(), uid))
     }
 
     override fun observeViewModel() {
@@ -87,7 +85,7 @@ class SelectReportChatFragment :
                             val url = ProfileModule.getCachedUserInfo(uid)?.url ?: ""
                             chatList.add(
                                 ChatChoiceModel(
-                                    index, url, body = value,
+                                    index, url, text = value,
                                     messageId = content.messageId,
                                 )
                             )

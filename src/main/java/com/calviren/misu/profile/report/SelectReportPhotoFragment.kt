@@ -6,7 +6,7 @@ import app.widget.choice.ImageChoiceListener
 import app.widget.choice.ImageChoiceModel
 import app.profile.viewmodel2.ProfileViewModelFactory
 import com.calviren.frame.commonui.BaseFragment
-import com.calviren.frame.data.json.fromJsonType
+import com.calviren.frame.data.json.froJsonErrorNull
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.data.ReportType
 import app.profile.binding.ReportChoiceBinding
@@ -24,9 +24,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
         ProfileViewModelFactory()
     }
 
-    private val binding: ReportChoiceBinding by FragmentViewBindings.bindingOf(this) {
-        ReportChoiceBinding.bind(it)
-    }
+    private val binding: ReportChoiceBinding by FragmentViewBindings.viewBinding(this, ReportChoiceBinding::bind)
 
     private var imageList = ArrayList<ImageChoiceModel>()
 
@@ -40,7 +38,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
         reportViewModel.userInfo?.let {
             // photoWall holds a JSON array of URLs. If parsing gives null, the list stays empty
             // and nothing is preselected.
-            val photoWallImageList = it.photoWall.fromJsonType<List<String>>()
+            val photoWallImageList = it.photoWall.froJsonErrorNull<List<String>>()
             // the first photo is preselected
             photoWallImageList?.firstOrNull()?.let { imageUrl ->
                 choiceImageUrlList.add(imageUrl)
@@ -48,11 +46,11 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
             // Checking index 0 here matches the URL preselected above, so the widget state and
             // choiceImageUrlList start out in agreement.
             photoWallImageList?.forEachIndexed { index, url ->
-                imageList.add(ImageChoiceModel(index, url, isChecked = index == 0))
+                imageList.add(ImageChoiceModel(index, url, isCheck = index == 0))
             }
         }
         binding.rvChoice.setChoiceModelList(imageList)
-        binding.rvChoice.setOnCheckChangeListener(object : ImageChoiceListener {
+        binding.rvChoice.onCheckChangeListener = object : ImageChoiceListener {
             override fun onImageChoicesChanged(chosenModelList: List<ImageChoiceModel>) {
                 // Enabled state only changes here when the choice changes; before that it comes
                 // from the layout.
@@ -62,11 +60,11 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
                 }.toCollection(ArrayList())
             }
 
-        })
+        }
         binding.btnReport.setOnClickListener {
             // The view model is shared with the activity, which handles the step to the reason
             // screen.
-            reportViewModel.goSelectReason(type = ReportType.PROFILE_PHOTO, choiceImageUrlList)
+            reportViewModel.goSelectReason(ReportType.PROFILE_PHOTO, choiceImageUrlList)
         }
     }
 

@@ -10,7 +10,7 @@ import app.route.Router
 import app.ui.toast.showToastResWithDuration
 import app.widget.choice.ChoiceListener
 import app.widget.choice.ChoiceModel
-import app.core.base.util.res.getResString
+import app.resource.ResourceUtils
 import app.profile.viewmodel2.ProfileViewModelFactory
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.R as AppR
@@ -42,7 +42,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
         ReportDescChoiceBinding::bind
     )
 
-    private val reasonList = mutableListOf<ChoiceModel>()
+    private val reasonList = arrayListOf<ChoiceModel>()
     /**
      * Holds the code of the selected reason as a string; it starts as "0" and is replaced by the
      * first preset choice, so a report always has a reason.
@@ -56,17 +56,17 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
         // works without the user touching the list.
         ReportReason.PORN.also {
             curReason = it.value
-            reasonList.add(ChoiceModel(it.value, AppR.string.common_porn.getResString(), true))
+            reasonList.add(ChoiceModel(it.value, ResourceUtils.getString(AppR.string.common_porn), true))
         }
-        reasonList.add(ChoiceModel(ReportReason.MALICIOUS_INSULTS.value, AppR.string.common_malicious_insults.getResString()))
-        reasonList.add(ChoiceModel(ReportReason.SWINDLE.value, AppR.string.common_fraud.getResString()))
-        reasonList.add(ChoiceModel(ReportReason.VIOLENCE.value, AppR.string.common_violence.getResString()))
-        reasonList.add(ChoiceModel(ReportReason.ADS.value, AppR.string.common_ads.getResString()))
-        reasonList.add(ChoiceModel(ReportReason.HARASSMENT.value, AppR.string.common_harassment.getResString()))
-        reasonList.add(ChoiceModel(ReportReason.OTHER.value, AppR.string.common_other.getResString()))
+        reasonList.add(ChoiceModel(ReportReason.MALICIOUS_INSULTS.value, ResourceUtils.getString(AppR.string.common_malicious_insults)))
+        reasonList.add(ChoiceModel(ReportReason.SWINDLE.value, ResourceUtils.getString(AppR.string.common_fraud)))
+        reasonList.add(ChoiceModel(ReportReason.VIOLENCE.value, ResourceUtils.getString(AppR.string.common_violence)))
+        reasonList.add(ChoiceModel(ReportReason.ADS.value, ResourceUtils.getString(AppR.string.common_ads)))
+        reasonList.add(ChoiceModel(ReportReason.HARASSMENT.value, ResourceUtils.getString(AppR.string.common_harassment)))
+        reasonList.add(ChoiceModel(ReportReason.OTHER.value, ResourceUtils.getString(AppR.string.common_other)))
 
         binding.rvChoice.setChoiceModelList(reasonList)
-        binding.rvChoice.setOnCheckChangeListener(object : ChoiceListener {
+        binding.rvChoice.onCheckChangeListener = object : ChoiceListener {
             override fun onChoicesChanged(chosenModel: List<ChoiceModel>) {
                 // Clearing every choice disables the button, and curReason keeps the last code
                 // chosen, so the report is never sent with nothing selected.
@@ -75,7 +75,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
                     curReason = chosenModel[0].code
                 }
             }
-        })
+        }
 
         binding.btnReport.setOnClickListener {
             // A zero uid is only logged; the request is still sent, and the log entry records
@@ -87,13 +87,13 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.profile_fragmen
             // ChoiceModel code is not an integer.
             val index = curReason.toInt()
             // A null reportType falls back to OTHER, while a null reportFrom passes a null scene.
-            reportViewModel.report(uid, reportType ?: ReportType.OTHER, index, reportItemList, reportFrom?.scene)
+            reportViewModel.reportUser(uid, reportType ?: ReportType.OTHER, index, reportItemList, reportFrom?.scene)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        reportViewModel.reportResult().observe(viewLifecycleOwner) {
+        reportViewModel.reportResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     // On success the sheet closes; on any other result it stays open so the user

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.util.DisplayUtils
 import app.ui.toast.showToastResWithDuration
-import app.core.base.util.res.getResString
+import app.resource.ResourceUtils
 import app.profile.viewmodel2.ProfileViewModelFactory
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
@@ -38,7 +38,7 @@ class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_r
      */
     private fun getCommonListItemView(titleRes: Int, height: Int): QMUICommonListItemView {
         return binding.reportTypeListView.createItemView(
-            null, titleRes.getResString(),
+            null, ResourceUtils.getString(titleRes),
             null, QMUICommonListItemView.HORIZONTAL,
             QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, height,
         )
@@ -61,12 +61,12 @@ class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_r
             // Rows are added in the order they are shown on screen, not the order their views were
             // created.
             QMUIGroupListView.newSection(it)
-                .addItemView(roomChat) { reportViewModel.toReport(ReportType.ROOM_CHAT) }
+                .addItemView(roomChat) { reportViewModel.goSelectReason(ReportType.ROOM_CHAT) }
                 .addItemView(imChat) { reportViewModel.toChatReport(ReportType.IM_CHAT) }
-                .addItemView(avatar) { reportViewModel.toReport(ReportType.AVATAR) }
-                .addItemView(roomCover) { reportViewModel.toReport(ReportType.ROOM_COVER) }
+                .addItemView(avatar) { reportViewModel.goSelectReason(ReportType.AVATAR) }
+                .addItemView(roomCover) { reportViewModel.goSelectReason(ReportType.ROOM_COVER) }
                 .addItemView(photo) {
-                    val userInfo = reportViewModel.reportUserInfo()
+                    val userInfo = reportViewModel.userInfo
                     // photoWall is a JSON string; a missing value or one that fails to parse
                     // becomes null, and an empty list is treated the same as null.
                     val photoList = userInfo?.photoWall.froJsonErrorNull<List<String>>()
@@ -78,10 +78,10 @@ class SelectReportTypeFragment : BaseFragment(R.layout.profile_fragment_select_r
                         reportViewModel.toPhotoReport(ReportType.PROFILE_PHOTO)
                     }
                 }
-                .addItemView(personalNote) { reportViewModel.toReport(ReportType.PERSONAL_NOTE) }
-                .addItemView(nickName) { reportViewModel.toReport(ReportType.NICK_NAME) }
-                .i(false)
-                .g(false)
+                .addItemView(personalNote) { reportViewModel.goSelectReason(ReportType.PERSONAL_NOTE) }
+                .addItemView(nickName) { reportViewModel.goSelectReason(ReportType.NICK_NAME) }
+                .setUseDefaultTitleIfNone(false)
+                .setUseTitleViewForSectionSpace(false)
                 .addTo(binding.reportTypeListView)
         }
     }

@@ -19,11 +19,11 @@ class ReportViewModel : BaseViewModel(), ReportNavigator {
 
     val reasonLiveData: LiveData<Boolean> = MutableLiveData()
 
-    val submitLiveData: LiveData<Boolean> = MutableLiveData()
+    val photoLiveData: LiveData<Boolean> = MutableLiveData()
 
-    val typeLiveData: LiveData<Boolean> = MutableLiveData()
+    val chatLiveData: LiveData<Boolean> = MutableLiveData()
 
-    val reportResultLiveData: LiveData<Result2<Boolean>> = MutableLiveData()
+    val reportResult: LiveData<Result2<Boolean>> = MutableLiveData()
 
     /**
      * Set by goSelectReason; OTHER until then.
@@ -41,11 +41,11 @@ class ReportViewModel : BaseViewModel(), ReportNavigator {
     /**
      * The reportType argument is ignored; this only signals the view.
      */
-    fun onTypeClicked(reportType: ReportType) {
-        postToLiveData(typeLiveData, true)
+    fun toChatReport(reportType: ReportType) {
+        postToLiveData(chatLiveData, true)
     }
-    fun onSubmitClicked(reportType: ReportType) {
-        postToLiveData(submitLiveData, true)
+    fun toPhotoReport(reportType: ReportType) {
+        postToLiveData(photoLiveData, true)
     }
 
     override fun goSelectReason(reportType: ReportType, reasons: List<String>?) {
@@ -91,9 +91,9 @@ class ReportViewModel : BaseViewModel(), ReportNavigator {
             // Success is posted as Success(true) whatever data came back. A result that is neither
             // Success nor Failure posts nothing.
             if (reportResult is Result2.Success) {
-                postToLiveData(reportResultLiveData, Result2.Success(true))
+                postToLiveData(this@ReportViewModel.reportResult, Result2.Success(true))
             } else if (reportResult is Result2.Failure) {
-                postToLiveData(reportResultLiveData, reportResult)
+                postToLiveData(this@ReportViewModel.reportResult, reportResult)
             }
         }
 

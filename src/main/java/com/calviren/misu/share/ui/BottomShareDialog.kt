@@ -10,7 +10,7 @@ import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
 import app.share.ShareListener
-import com.calviren.base.ui.widget.toast.showToastWithDuration
+import app.ui.toast.showToast
 import app.util.UiHelper
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.BottomDialogFragment
@@ -54,13 +54,13 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
      */
     private val innerShareCallback = object : ShareListener {
 
-        override fun onShareStart(channel: ShareChannel?) {
+        override fun onShareStart(channel: ShareChannel) {
             (activity as? BaseActivity)?.dismissProgressDialog()
             shareCallBack?.onShareSuccess(channel)
             dismiss()
         }
 
-        override fun onShareSuccess(channel: ShareChannel?) {
+        override fun onShareSuccess(channel: ShareChannel) {
             (activity as? BaseActivity)?.dismissProgressDialog()
             shareCallBack?.onShareSuccess(channel)
             dismiss()
@@ -178,7 +178,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
             // whatever channel was tapped.
             if (needChooseUnrealPerson && generatedLink.isNotEmpty()) {
                 if (UiHelper.copyToClipboard(generatedLink, generatedLink)) {
-                    showToastWithDuration(
+                    showToast(
                         ResourceUtils.getString(com.calviren.misu.share.R.string.share_copy_success),
                         Toast.LENGTH_SHORT
                     )
@@ -200,16 +200,16 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                                 shareText + "\n" + generatedLink
                             if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
                                 val shareManager = com.calviren.frame.share.shareManager
-                                shareManager.shareWithImage(
-                                    activity, shareType,
-                                    shareImageUrl,
+                                shareManager.shareContent(
+                                    requireActivity(), shareType,
+                                    shareImageUrl!!,
                                     shareText,
                                     innerShareCallback
                                 )
                             }
                         } else {
                             val shareManager = com.calviren.frame.share.shareManager
-                            shareManager.share(activity, shareType, generatedLink, innerShareCallback)
+                            shareManager.shareTo(requireActivity(), shareType, generatedLink, innerShareCallback)
                         }
                     }
 
@@ -220,9 +220,9 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                         // above stays open.
                         if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
                             val shareManager = com.calviren.frame.share.shareManager
-                            shareManager.shareWithImage(
-                                activity, shareType,
-                                shareImageUrl,
+                            shareManager.shareContent(
+                                requireActivity(), shareType,
+                                shareImageUrl!!,
                                 shareText,
                                 innerShareCallback
                             )
@@ -235,8 +235,8 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                         // Messenger sends only text, yet still requires an image URL to proceed.
                         if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
                             val shareManager = com.calviren.frame.share.shareManager
-                            shareManager.share(
-                                activity, shareType,
+                            shareManager.shareTo(
+                                requireActivity(), shareType,
                                 shareText,
                                 innerShareCallback
                             )
