@@ -270,10 +270,10 @@ object Router {
         val name = when (index) {
             0 -> return WalletRouteTable()
             1 -> return AccountRouteTable()
-            2 -> "ShareRouteTable"
+            2 -> return ShareRouteTable()
             3 -> "LevelRouteTable"
             4 -> return HeadlineRouteTable()
-            5 -> "ImageRouteTable"
+            5 -> return ImageRouteTable()
             6 -> "OperationRouteTable"
             7 -> return SettingRouteTable()
             8 -> return WebRouteTable()
