@@ -5,6 +5,8 @@
  * packet past its lifetime (PartyState.redPacketTtlMs) refunds what is left. The country resources
  * are what the operator put in PartyState.countryResources. Families (FamilyApi): one a user owns
  * or belongs to, made, changed and read back as sent; an invitation is kept for the invited user.
+ * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
+ * better's balance into the jackpot, one bet a user, up to the config's player limit.
  */
 package server
 
@@ -27,6 +29,11 @@ class Family(val id: Long, val owner: Long) {
     val invited = LinkedHashMap<Long, Long>()
 }
 
+/** A room's roulette round: better uid -> coins bet, in bet order. */
+class Roulette(val roomId: Long) {
+    val bets = LinkedHashMap<Long, Int>()
+}
+
 /** The party area's state, kept beside the Store of one server. */
 class PartyState {
     val families = LinkedHashMap<Long, Family>()
@@ -35,6 +42,11 @@ class PartyState {
     val redPackets = LinkedHashMap<String, RedPacket>()
     /** CountryResource maps: iconUrl, name, resourceId, version, status, hot */
     val countryResources = ArrayList<Map<String, Any>>()
+    val roulettes = LinkedHashMap<Long, Roulette>()
+    /** RouletteConfigInfo: the operator's player limit and rebates */
+    var rouletteLimit = 9
+    var rouletteOfficialRebate = 0.05f
+    var rouletteOwnerRebate = 0.05f
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -44,6 +56,7 @@ val Store.party: PartyState get() = synchronized(partyStates) { partyStates.getO
 object PartyCalls {
     fun register(server: StandInServer) = with(server) {
         registerFamilies(this)
+        registerRoulette(this)
         // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
         http("POST", "redpacket/send") { call ->
             val store = call.store
@@ -155,6 +168,39 @@ object PartyCalls {
         http("POST", "v1/family/get_family_base_info") { call ->
             call.store.party.families[call.long("family_id")]?.let { card(call.store, it, call.uid) }
                 ?: throw ApiFailure(500, "no such family")
+        }
+    }
+
+    private fun registerRoulette(server: StandInServer) = with(server) {
+        // RouletteGameInfo: the round of the room, its jackpot and players
+        http("GET", "superwinner/getSuperWinnerInfo") { call ->
+            val store = call.store
+            val state = store.party
+            val round = state.roulettes[call.long("roomid")]
+            val bets = round?.bets ?: emptyMap()
+            mapOf("allowedBet" to (bets.size < state.rouletteLimit), "bonusPool" to bets.values.sum(),
+                "configInfo" to mapOf("limitNum" to state.rouletteLimit, "officialRebate" to state.rouletteOfficialRebate,
+                    "ownerRebate" to state.rouletteOwnerRebate),
+                "inProgress" to false, "leftTime" to 0, "playerCount" to bets.size,
+                "playerInfoList" to bets.map { (uid, coins) ->
+                    val user = store.users[uid]
+                    mapOf("avatar" to (user?.url ?: ""), "coins" to coins, "isLoser" to false, "name" to (user?.name ?: ""), "uid" to uid)
+                },
+                "uid" to (store.rooms[call.long("roomid")]?.owner ?: 0L), "winRate" to (if (bets.isEmpty()) 0 else 100 / bets.size), "isShow" to true)
+        }
+
+        http("POST", "superwinner/betting") { call ->
+            val store = call.store
+            val roomId = call.long("roomid")
+            store.rooms[roomId] ?: throw ApiFailure(500, "no such room")
+            val amount = call.int("betAmount")
+            if (amount <= 0) throw ApiFailure(500, "bad bet")
+            val round = store.party.roulettes.getOrPut(roomId) { Roulette(roomId) }
+            if (call.uid in round.bets) throw ApiFailure(500, "already in the round")
+            if (round.bets.size >= store.party.rouletteLimit) throw ApiFailure(500, "the round is full")
+            store.addCoins(call.uid, -amount.toLong())
+            round.bets[call.uid] = amount
+            null
         }
     }
 

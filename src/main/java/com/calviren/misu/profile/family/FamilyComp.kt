@@ -47,10 +47,10 @@ class FamilyComp(
         // The card is reloaded on every resume so it reflects joins, leaves or invitations made on
         // other screens.
         if (!hasFamilyId) {
-            familyViewModel.loadMyFamilyCard()
+            familyViewModel.getMyFamilyCard()
         } else {
             // Safe to force-unwrap because hasFamilyId just checked familyId for null.
-            familyViewModel.loadOtherFamilyCard(familyId!!)
+            familyViewModel.getOtherFamilyCard(familyId!!)
         }
     }
 
@@ -86,7 +86,7 @@ class FamilyComp(
                     root.visibility = View.VISIBLE
                     // The apply flag is checked before the invite flag, so if both are true the
                     // apply card is shown.
-                    if (e.data.data?.isApplyPageButtonShow == true) {
+                    if (e.data.data?.applyPageButtonShow == true) {
                         // 创建、申请加入家族卡片
                         resetCardLayout()
                         root.setOnThrottledClickDelayed {
@@ -100,7 +100,7 @@ class FamilyComp(
                             ResourceUtils.getString(R.string.profile_family_not_join_desc)
                         }
                         tvJoin.text = ResourceUtils.getString(R.string.profile_family_join)
-                    } else if (e.data.data?.isInviteButtonShow == true) {
+                    } else if (e.data.data?.inviteButtonShow == true) {
                         // 邀请他人加入家族卡片
                         resetCardLayout()
                         tvJoin.text = ResourceUtils.getString(R.string.profile_family_invite)
@@ -138,7 +138,7 @@ class FamilyComp(
                         tvFamilyMembers.text = "${result.memberNum}/${result.maxMemberNum}"
                         // Drives the badge for pending verification requests on the shared
                         // familyDot.
-                        familyDot.update(result.isVerifyPendingShow)
+                        familyDot.update(result.verifyPendingShow)
                         root.setOnThrottledClickDelayed {
                             // 跳转家族详情页
                             Router.openDetails(activity, result.familyId)
