@@ -62,7 +62,11 @@ class StandInServer {
         routes["$method ${path.trim('/')}"] = handler
     }
 
-    fun start(port: Int = 0): StandInServer {
+    /**
+     * Without a [port], every server of this process takes the same one: objects the app keeps for the process
+     * (hosts, API services) read the address once, so each later server must answer there.
+     */
+    fun start(port: Int = processPort): StandInServer {
         web.start(InetAddress.getByName("127.0.0.1"), port)
         return this
     }
@@ -122,6 +126,8 @@ class StandInServer {
     }
 
     companion object {
+        private val processPort: Int by lazy { java.net.ServerSocket(0).use { it.localPort } }
+
         /** Runs the stand-in until the process is stopped: `server.StandInServer [port]`. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -47,13 +47,16 @@ class StartApp {
     }
 
     companion object {
+        /** The server of the last launch; a test stops it when done. */
+        var server: StandInServer? = null
+
         /**
          * The stand-in server answers for the app's hosts; App is created by Robolectric from the
          * manifest once it points there (the class is lazy about the application); MainActivity
          * starts from its launcher intent; beforeMain runs in between.
          */
         fun launch(beforeMain: () -> Unit = {}): MainActivity {
-            StandInServer().start().pointApp()
+            server = StandInServer().start().pointApp()
             val app = RuntimeEnvironment.getApplication()
             beforeMain()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
