@@ -16,7 +16,7 @@ import app.party.module.model.PartyTitleItem
 import app.result.Result2
 import app.result.lazyNone
 import app.ui.toast.showFailure
-import app.viewbinding.inflateViewBindings
+import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.operation.banner.data.BannerType
@@ -34,7 +34,7 @@ import party.viewmodel.PartyViewModelFactory
  */
 class SubscriptionPartyFragment : BaseFragment(R.layout.party_fragment_subscription_party),
     PartySubscribeListener {
-    private val binding by inflateViewBindings(PartyRefreshBinding::bind)
+    private val binding by viewBinding(PartyRefreshBinding::bind)
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
 
     private val listAdapter by lazyNone {

@@ -111,7 +111,7 @@ class FamilyComp(
                             if (familyId != null) {
                                 // Each tap starts a new observation, so repeated taps add further
                                 // observers for the same lifecycle.
-                                familyViewModel.observeFamilyEvent(familyId).observe(lifecycleOwner) {
+                                familyViewModel.observeFamilyEvent(familyId).observe(getLifecycleOwner()) {
                                     when (it) {
                                         is Result.Success -> showToast(ResourceUtils.getString(R.string.profile_family_invite_success))
                                         is Result.Failure -> showFailure(it)
@@ -138,7 +138,7 @@ class FamilyComp(
                         tvFamilyMembers.text = "${result.memberNum}/${result.maxMemberNum}"
                         // Drives the badge for pending verification requests on the shared
                         // familyDot.
-                        familyDot.update(result.verifyPendingShow)
+                        familyDot.update(result.isVerifyPendingShow)
                         root.setOnThrottledClickDelayed {
                             // 跳转家族详情页
                             Router.openDetails(activity, result.familyId)
