@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.message.viewmodel.MessageViewModelFactory
 import com.calviren.misu.idleUntil
+import com.calviren.misu.await
 import com.calviren.misu.signIn
 import com.calviren.misu.message.manager.MessageManager
+import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.message.viewmodel.MessageViewModel
 import org.junit.After
@@ -38,6 +40,7 @@ class MessageBoxTest {
         idleUntil { server.store.conversations[sessionId]?.size == 1 }
 
         signIn(server, me)
+        await { messageManager.syncMessages(true) } // as a sign-in does: the manager keeps one user's sessions per process
         val box = Robolectric.buildActivity(MessageBoxActivity::class.java).setup().get()
         val model = ViewModelProvider(box, MessageViewModelFactory())[MessageViewModel::class.java]
         idleUntil { model.dialogState.value?.boxSessions?.any { it.sessionId == sessionId } == true }
