@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The start's module bootstrap: the feature modules are registered and load their services, so a
  * screen asking the gift or bag module for its view model gets the real one.
- * Waits in compile-excludes.txt for App (the manifest's App runs ModuleBootstrap.start in onCreate)
- * and for the gift and bag services' managers, which reach the API through App.
+ * Waits in compile-excludes.txt for the module table app.service2.ServiceLocator, through which the
+ * gift module finds GiftServiceImpl (until then it answers with its fallback).
  */
 @RunWith(RobolectricTestRunner::class)
 class ModuleBootstrapTest {
