@@ -28,15 +28,15 @@ class UserTagsEditFragment : BottomDialogFragment(com.calviren.misu.profile.R.la
      * The dialog takes two thirds of the screen height. For example, a 1800 px screen gives 1200
      * px.
      */
-    override val height: Int
-        get() = DisplayUtils.getScreenHeight() * 2 / 3
+    override fun getHeight(): Int =
+        DisplayUtils.getScreenHeight() * 2 / 3
 
     /**
      * When from is 1, back and outside taps cannot close the dialog. The close button is also
      * hidden, so a successful confirm is the only exit.
      */
-    override val cancelable: Boolean
-        get() = from != 1
+    override fun getCancelable(): Boolean =
+        from != 1
 
     override fun getCanceledOnTouchOutside(): Boolean = from != 1
 
@@ -95,11 +95,11 @@ class UserTagsEditFragment : BottomDialogFragment(com.calviren.misu.profile.R.la
                 is Result2.Success -> {
                     result.data.forEach { labelClass ->
                         val tagClassLayout = TagClassLayout(requireContext())
-                        tagClassLayout.selectTagsListener = object : TagsSelectionListener {
+                        tagClassLayout.setSelectTagsListener(object : TagsSelectionListener {
                             override fun onTagsSelected(selectTags: List<TagsLayout.Tag>) {
                                 showSelectTags()
                             }
-                        }
+                        })
                         // The layout is tracked so that confirm and the selection count include
                         // it.
                         binding.tagsContainer.addView(tagClassLayout)
@@ -126,9 +126,9 @@ class UserTagsEditFragment : BottomDialogFragment(com.calviren.misu.profile.R.la
         // When exactly 8 tags are chosen, further selection is locked across all classes. Any
         // other count unlocks it again.
         if (selectSize == MAX_TAGS_CAN_SELECT) {
-            tagsClassLayouts.forEach { tagsClassLayout -> tagsClassLayout.canSelect = false }
+            tagsClassLayouts.forEach { tagsClassLayout -> tagsClassLayout.setCanSelect(false) }
         } else {
-            tagsClassLayouts.forEach { tagsClassLayout -> tagsClassLayout.canSelect = true }
+            tagsClassLayouts.forEach { tagsClassLayout -> tagsClassLayout.setCanSelect(true) }
         }
         binding.editTagsTitle.text = ResourceUtils.getString(com.calviren.misu.profile.R.string.profile_edit_select_tags, selectSize)
     }

@@ -23,18 +23,18 @@ class TagClassLayout @JvmOverloads constructor(
 
     var labelClass: UserLabelClass? = null
 
-    fun getAllSelectLabelIds(): List<Long?> {
+    fun getAllSelectLabelIds(): List<Long> {
         // Ids come from the tags currently selected in the grid, not from labelClass, so they
         // reflect user edits.
-        return binding.tagsLayout.getAllSelectTags().map { it.id }
+        return binding.tagsLayout.allSelectTags.map { it.id }
     }
 
     fun setCanSelect(canSelect: Boolean) {
-        binding.tagsLayout.setCanSelect(canSelect)
+        binding.tagsLayout.canSelect = canSelect
     }
 
     fun setSelectTagsListener(l: TagsSelectionListener) {
-        binding.tagsLayout.setSelectTagsListener(l)
+        binding.tagsLayout.selectTagsListener = l
     }
 
     fun setUserLabelClass(userLabelClass: UserLabelClass) {
