@@ -55,7 +55,7 @@ class CombatViewModel : BaseViewModel() {
         // A fresh LiveData is made per request. Observers of an earlier request never see later
         // results, and the listener writes only to the newest one.
         combatStatus = MutableResultLiveData()
-        playController.changePlayState(channelId, state.value, contentId)
+        playController.updateCombatStatus(channelId, state.value, contentId)
         return combatStatus
     }
 
@@ -88,20 +88,21 @@ class CombatViewModel : BaseViewModel() {
     fun registerCombatListener() {
         // Replaces any previous listener. Only one CombatViewModel receives combat callbacks at a
         // time.
-        CombatController.instance.listener = object : RoomCombatListener {
-            override fun onCombatScore(data: RoomModeCombatScoreInfo) {
+        CombatController.getInstance().listener = object : RoomCombatListener {
+            override fun onCombatScore(data: RoomModeCombatScoreInfo?) {
+                if (data == null) return
                 // A missing time resets endTime to 0, which lets a running countdown go on to its
                 // full length.
                 endTime = data.time ?: 0L
                 scoreInfo.setData(data)
             }
 
-            override fun onCombatLoaded(rlt: Result2<ApiResponse<RoomCombatStateResult>>) {
+            override fun onCombatLoaded(rlt: Result2<ApiResponse<RoomCombatStateResult?>?>) {
                 if (rlt is Result2.Success) {
                     // Success is reported even when the response body is null. In that case
                     // endTime, startTime and playState keep their old values.
                     combatStatus.setData(Result2.Success(true))
-                    rlt.data.data?.let { result ->
+                    rlt.data?.data?.let { result ->
                         endTime = result.time ?: 0L
                         startTime = result.timeSpan ?: 0L
                         // postValue lets the callback arrive on any thread.
@@ -113,8 +114,8 @@ class CombatViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onCombatResult(data: RoomCombatResult) {
-                combatResult.setData(data)
+            override fun onCombatResult(data: RoomCombatResult?) {
+                data?.let { combatResult.setData(it) }
             }
 
         }
@@ -174,6 +175,6 @@ class CombatViewModel : BaseViewModel() {
         super.onCleared()
         cancelCountdown()
         // Detaches the listener so the controller stops calling into a cleared ViewModel.
-        CombatController.instance.listener = null
+        CombatController.getInstance().listener = null
     }
 }

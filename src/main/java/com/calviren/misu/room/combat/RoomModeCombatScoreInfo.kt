@@ -19,4 +19,6 @@ data class RoomModeCombatScoreInfo(
     val redTeamScore: Long? = null,
     @SerializedName("blueTeamScore")
     val blueTeamScore: Long? = null,
+    @SerializedName("time")
+    val time: Long? = null,
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.ui.toast.showToast
 import app.ui.toast.showToastRes
-import com.app.common.util.resource.getFormattedString
+import app.resource.ResourceUtils.getFormattedString
 import app.room.api.device.listener.RoomPkListener
 import room.pk.data.RoomInvitationResponse
 import com.calviren.misu.App
@@ -39,16 +39,17 @@ class RoomPKCompViewModel : BaseViewModel() {
     var pkInviteListener: RoomPkListener? = null
 
     fun inviteRoom(roomId: Long) {
-        roomService.getRoomInfoFlow().inviteRoom(roomId)
+        roomService.getRoomInfoFlow().getRoomPKInviteRequest(roomId)
     }
 
     fun registerPkInviteListener() {
         pkInviteListener = object : RoomPkListener {
-            override fun onPkInfoList(roomPkInfoList: RoomPkInfoList) {
-                roomPkInfoListLiveData.setLiveDataValue(roomPkInfoList)
+            override fun onPkInfoList(roomPkInfoList: RoomPkInfoList?) {
+                roomPkInfoList?.let { roomPkInfoListLiveData.setLiveDataValue(it) }
             }
 
-            override fun onPkInvitation(roomInvitationListResult: RoomInvitationListResult) {
+            override fun onPkInvitation(roomInvitationListResult: RoomInvitationListResult?) {
+                if (roomInvitationListResult == null) return
                 inviteLiveData.setLiveDataValue(roomInvitationListResult)
                 // Only the first room in the list drives the countdown; an empty list resets it to
                 // 0.
@@ -60,7 +61,7 @@ class RoomPKCompViewModel : BaseViewModel() {
                     // e.g. deadline 1000 and server time 985 give 15. A past deadline gives a
                     // negative value.
                     val seconds = invitedInfo.deadline.minus(
-                        App.instance.serverTimeSeconds
+                        App.instance.getServerTimeSeconds()
                     )
                     inviteSecondLiveData.setLiveDataValue(seconds.toInt())
                 } else {
@@ -68,14 +69,15 @@ class RoomPKCompViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onPkScore(roomModePKScoreInfo: RoomModePKScoreInfo) {
-                pkScoreLiveData.setLiveDataValue(roomModePKScoreInfo)
+            override fun onPkScore(roomModePKScoreInfo: RoomModePKScoreInfo?) {
+                roomModePKScoreInfo?.let { pkScoreLiveData.setLiveDataValue(it) }
             }
 
             override fun onPkResult(
                 inviterSide: Boolean,
-                roomInvitationResponse: RoomInvitationResponse
+                roomInvitationResponse: RoomInvitationResponse?
             ) {
+                if (roomInvitationResponse == null) return
                 // Each feedback code maps to one toast; ACCEPTED and TRY_LATER show nothing, and
                 // any unlisted code shows the generic failure text.
                 when (roomInvitationResponse.feedback) {
@@ -130,7 +132,7 @@ class RoomPKCompViewModel : BaseViewModel() {
         // The listener is added to a shared controller list, so it must be removed in onCleared or
         // it keeps this view model alive; calling this twice adds a second listener, and only the
         // latest is removed.
-        PKController.instance.listeners.add(pkInviteListener!!)
+        PKController.getInstance().listeners.add(pkInviteListener!!)
     }
 
     fun postPkLeftTime(pkLeftTime: Int) {
@@ -201,7 +203,7 @@ class RoomPKCompViewModel : BaseViewModel() {
         super.onCleared()
         stopTiming()
         pkInviteListener?.let {
-            PKController.instance.listeners.remove(it)
+            PKController.getInstance().listeners.remove(it)
         }
     }
 }

@@ -45,25 +45,25 @@ class CalculatorViewModel : BaseViewModel() {
     init {
         // The controller is a shared instance holding one callback, so a later setCallback from
         // another instance replaces this one.
-        CalculatorController.instance.setCallback(object : RoomRankListener {
-            override fun onRankLoaded(rlt: Result2<ApiResponse<RoomCalStateResult>>) {
+        CalculatorController.getInstance().callback = (object : RoomRankListener {
+            override fun onRankLoaded(rlt: Result2<ApiResponse<RoomCalStateResult?>?>) {
                 when (rlt) {
                     is Result2.Success -> {
                         resultData.postToLive(Result2.Success(true))
-                        rlt.data.getData()?.let { res ->
-                            res.getCalMode()?.let { mode ->
+                        rlt.data?.getData()?.let { res ->
+                            res.calMode?.let { mode ->
                                 if (mode == CalMode.COUNTDOWN.value) {
                                     // In countdown mode the server time is the end instant, and
                                     // the time span is kept as the last duration.
-                                    countDownBase = res.getTime() ?: 0L
-                                    lastDuration = res.getTimeSpan() ?: 0L
+                                    countDownBase = res.time ?: 0L
+                                    lastDuration = res.timeSpan ?: 0L
                                 } else {
                                     // In any other mode the server time is the start instant that
                                     // calcElapsed measures from.
-                                    timingBase = res.getTime() ?: 0L
+                                    timingBase = res.time ?: 0L
                                 }
                             }
-                            stateData.postToLive(Pair(res.getCalState(), res.getCalMode()))
+                            stateData.postToLive(Pair(res.calState, res.calMode))
                         }
                     }
                     is Result2.Failure -> {
@@ -72,12 +72,12 @@ class CalculatorViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onRankChanged(data: UserScoreNotify) {
-                handleRecord(data)
+            override fun onRankChanged(data: UserScoreNotify?) {
+                data?.let { handleRecord(it) }
             }
 
-            override fun onCalRankNotify(data: CalRankNotify) {
-                rankNotifyData.postToLive(data)
+            override fun onCalRankNotify(data: CalRankNotify?) {
+                data?.let { rankNotifyData.postToLive(it) }
             }
         })
     }
@@ -115,17 +115,17 @@ class CalculatorViewModel : BaseViewModel() {
         // A fresh LiveData is created per request and the rank callback posts to whichever one is
         // current, so a LiveData returned by an earlier call stops receiving results.
         resultData = MutableResultLiveData()
-        playControllerLazy.play(switchId, state.value, mode?.value, time)
+        playControllerLazy.updateCalculatorStatus(switchId, state.value, mode?.value, time)
         return resultData
     }
 
     fun requestCancel(switchId: Long) {
-        playControllerLazy.cancel(switchId)
+        playControllerLazy.queryRoomCalculatorStatus(switchId)
     }
 
     fun handleRecord(notify: UserScoreNotify) {
-        val mode = notify.getCalMode()
-        val time = notify.getCalTime()
+        val mode = notify.calMode
+        val time = notify.calTime
         // The bases are updated only when both mode and time are present, so a partial notify
         // keeps the previous base.
         if (mode != null && time != null) {
@@ -135,14 +135,14 @@ class CalculatorViewModel : BaseViewModel() {
                 countDownBase = time
             }
         }
-        notify.getTimeSpan()?.let {
+        notify.timeSpan?.let {
             lastDuration = it
         }
-        stateData.postToLive(Pair(notify.getCalState(), notify.getCalMode()))
+        stateData.postToLive(Pair(notify.calState, notify.calMode))
         // Scores are shown only while STARTING; any other state posts an empty map so the list
         // clears.
-        if (notify.getCalState() == CalState.STARTING.value) {
-            recordsData.postToLive(notify.getScores())
+        if (notify.calState == CalState.STARTING.value) {
+            recordsData.postToLive(notify.scores ?: LinkedHashMap())
         } else {
             recordsData.postToLive(LinkedHashMap())
         }
@@ -247,6 +247,6 @@ class CalculatorViewModel : BaseViewModel() {
         cancelTimer()
         // Detaching the callback keeps the shared controller from holding this ViewModel after it
         // is cleared.
-        CalculatorController.instance.setCallback(null)
+        CalculatorController.getInstance().callback = null
     }
 }

@@ -18,7 +18,7 @@ import app.core.frame.arch.livedata.MutableResultLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
 import app.network.model.ApiResponse
 import app.result.Result2 as Result
-import core.kit.base.ui.widget.toast.toast
+import app.ui.toast.showFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -127,7 +127,7 @@ class PKInviteViewModel : BaseViewModel() {
 
         scope.launch {
 
-            val result = roomHttpService.operateInvitation(
+            val result = roomHttpService.pkInviteOp(
                 RoomInvitationRequest(
                     joinController.roomInfo?.roomId ?: 0, roomId, operation, length
                 )
@@ -142,14 +142,14 @@ class PKInviteViewModel : BaseViewModel() {
                     // with null data updates the returned LiveData alone.
                     result.data.data?.let {
                         // Reports true as isSelfApply for accept, send and reject alike.
-                        PKController.instance.listeners.forEach { listener ->
+                        PKController.getInstance().listeners.forEach { listener ->
                             listener.onPkResult(true, it)
                         }
                     }
                 }
 
                 is Result.Failure -> {
-                    result.toast()
+                    result.showFailure()
                     setLiveValue(liveData, result)
                 }
 
@@ -179,18 +179,18 @@ class PKInviteViewModel : BaseViewModel() {
                 // Set before the request, so it holds the id even when the search fails.
                 searchedRoomId = id
 
-                val result = roomHttpService.searchRoom(
+                val result = roomHttpService.searchPkRoom(
                     joinController.roomInfo?.roomId ?: 0, id
                 )
 
                 when (result) {
 
                     is Result.Success -> {
-                        setLiveValue(searchResultLiveData, result.data.data)
+                        result.data.data?.let { setLiveValue(searchResultLiveData, it) }
                     }
 
                     is Result.Failure -> {
-                        result.toast()
+                        result.showFailure()
                     }
 
                 }
@@ -205,7 +205,7 @@ class PKInviteViewModel : BaseViewModel() {
 
         scope.launch {
 
-            val rooms = roomHttpService.getRecommendRooms(
+            val rooms = roomHttpService.getRecommendedRoom(
                 joinController.roomInfo?.roomId ?: 0,
                 isFirstQuery
             )
@@ -213,14 +213,14 @@ class PKInviteViewModel : BaseViewModel() {
             when (rooms) {
 
                 is Result.Success -> {
-                    setLiveValue(recommendRoomsLiveData, rooms.data.data)
+                    setLiveValue(recommendRoomsLiveData, rooms.data.data ?: mutableListOf())
                 }
 
                 is Result.Failure -> {
                     // On failure an empty list is posted, so observers clear stale recommendations
                     // rather than keep the old ones.
                     setLiveValue(recommendRoomsLiveData, mutableListOf())
-                    rooms.toast()
+                    rooms.showFailure()
                 }
 
             }
@@ -282,17 +282,17 @@ class PKInviteViewModel : BaseViewModel() {
     fun registerListener() {
 
         inviteListener = object : RoomPkListener {
-            override fun onPkScore(data: RoomModePKScoreInfo) {
-                setLiveValue(pkScoreLiveData, data)
+            override fun onPkScore(data: RoomModePKScoreInfo?) {
+                data?.let { setLiveValue(pkScoreLiveData, it) }
             }
-            override fun onPkInfoList(data: RoomPkInfoList) {}
-            override fun onPkInvitation(data: RoomInvitationListResult) {}
-            override fun onPkResult(isSelfApply: Boolean, data: RoomInvitationResponse) {}
+            override fun onPkInfoList(data: RoomPkInfoList?) {}
+            override fun onPkInvitation(data: RoomInvitationListResult?) {}
+            override fun onPkResult(isSelfApply: Boolean, data: RoomInvitationResponse?) {}
         }
 
         // Each call adds a new listener and overwrites the field, so only the latest one is
         // removed in onCleared; call once per view model.
-        PKController.instance.listeners.add(inviteListener!!)
+        PKController.getInstance().listeners.add(inviteListener!!)
 
     }
 
@@ -302,7 +302,7 @@ class PKInviteViewModel : BaseViewModel() {
         timingJob?.cancel()
         timingJob = null
         inviteListener?.let {
-            PKController.instance.listeners.remove(it)
+            PKController.getInstance().listeners.remove(it)
         }
     }
 
