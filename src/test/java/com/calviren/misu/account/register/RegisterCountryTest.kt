@@ -4,7 +4,6 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import com.calviren.misu.account.viewModel.RegisterProfileViewModel
 import com.calviren.misu.await
-import com.calviren.misu.pointHostTypes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +16,7 @@ import server.StandInServer
 /** The country the profile step starts with: the SIM's, else the server's guess from the address, else the default. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterCountryTest {
-    private val server = StandInServer().start().pointApp().pointHostTypes()
+    private val server = StandInServer().start().pointApp()
 
     @After
     fun stop() = server.shutdown()

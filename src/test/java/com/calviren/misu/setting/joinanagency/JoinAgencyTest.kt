@@ -6,7 +6,6 @@ import com.calviren.misu.R
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.setting.data.VerifyInfoResponse
-import com.calviren.misu.pointHostTypes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import server.StandInServer
 /** Joining an agency (/joinAgency): the id typed is looked up, confirmed, and the result screen follows. */
 @RunWith(RobolectricTestRunner::class)
 class JoinAgencyTest {
-    private val server = StandInServer().start().pointApp().pointHostTypes()
+    private val server = StandInServer().start().pointApp()
 
     @After
     fun stop() = server.shutdown()
