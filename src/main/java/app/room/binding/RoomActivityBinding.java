@@ -107,6 +107,9 @@ public final class RoomActivityBinding implements ViewBinding {
     public final RoomFamilyItemBinding roomFamily;
 
     @NonNull
+    public RoomNoLayoutBinding roomNoLayout;
+
+    @NonNull
     public final BannerGameBinding roomGame;
 
     @NonNull
@@ -490,7 +493,7 @@ public final class RoomActivityBinding implements ViewBinding {
             // The argument order must match the constructor exactly; several neighbours share a
             // type (such as the FragmentContainerView, EffectView and View parameters), so a swap
             // would still compile but assign the wrong views.
-            return new RoomActivityBinding((ConstraintLayout) rootView, bannerEffectView, bottomBlur,
+            RoomActivityBinding binding = new RoomActivityBinding((ConstraintLayout) rootView, bannerEffectView, bottomBlur,
                     bottomOperateFragment, calculatorFragment, carEffectView, chatMessageFragment,
                     combatFragment, combatMarginHelper, contentLayout, countDownTv, exitBtn, followBtn,
                     gameContainer, giftEffectView, giftNoSeatEndView, giftNoSeatStartView, lottieView,
@@ -498,6 +501,8 @@ public final class RoomActivityBinding implements ViewBinding {
                     roomFamily, roomGame, roomGameToolBar, roomInfoFragment, roomLevelCl, roomLevelTv,
                     roomMusic, roomPk, roomRank, roomRedPacketEntry, roomSvgaBg, roomTreasure, roomVideoBg,
                     sendGiftsRollRv, shareBtn, sudGameContainer, topBarLayout, topBlur);
+            binding.roomNoLayout = RoomNoLayoutBinding.bind(rootView.findViewById(R.id.room_no_layout));
+            return binding;
         }
         // getResourceName itself throws Resources.NotFoundException if the id cannot be resolved,
         // which replaces this NullPointerException.

@@ -37,8 +37,8 @@ import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.message.match.data.MatchGameResult
 import app.operation.OperationModuleImpl
-import com.calviren.misu.relation.FollowModuleProxy
-import com.calviren.misu.relation.viewmodel.BaseFollowViewModel
+import app.follow.FollowModule
+import app.follow.factory.FollowDataSource
 import com.calviren.misu.room.activity.ActivityComp
 import com.calviren.misu.room.attr.info.RoomInfoFragment
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
@@ -46,7 +46,7 @@ import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.car.RoomCarComp
 import com.calviren.misu.room.chat.ChatMessageFragment
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
-import com.calviren.misu.room.closetip.callback.CloseTipListener
+import app.room.callback.ActionCallback
 import com.calviren.misu.room.combat.CombatViewModel
 import com.calviren.misu.room.combat.RoomCombatFragment
 import com.calviren.misu.room.common.play.RoomPlayViewModel
@@ -61,7 +61,7 @@ import com.calviren.misu.room.level.LevelComp
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.micseat.MicSeatFragment
 import com.calviren.misu.room.minimize.dialog.RoomCloseTipDialog
-import com.calviren.misu.room.minimize.manager.getMinimizeRoomManager
+import com.calviren.misu.room.minimize.manager.minimizeRoomManager
 import app.room.data.model.WpRoomInfo
 import com.calviren.misu.room.music.RoomMusicComp
 import com.calviren.misu.room.operate.RoomBottomOperateFragment
@@ -86,7 +86,7 @@ import com.calviren.misu.room.treasure.RoomTreasureComp
 import com.calviren.misu.room.viewmodel.RoomFlowViewModel
 import app.stats.reporter.EventTracker
 import app.wallet.WalletModuleProxy
-import com.calviren.misu.wallet.viewmodel.BaseWalletViewModel
+import app.wallet2.WalletSource
 import app.frame.ui.helper.ActivityInitHelper
 
 class RoomActivity : BaseActivity(), MemberViewProvider {
@@ -135,10 +135,10 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     private val chatMessageViewModel : ChatMessageViewModel by viewModels { RoomViewModelFactory() }
 
 
-    private val walletViewModel: BaseWalletViewModel? by lazyNone { WalletModuleProxy.getWalletViewModel(this) }
-    private val followViewModel: BaseFollowViewModel? by lazyNone { FollowModuleProxy.getFollowViewModel(this) }
+    private val walletViewModel: WalletSource? by lazyNone { WalletModuleProxy.instance.getWalletViewModel(this) }
+    private val followViewModel: FollowDataSource? by lazyNone { FollowModule.getFollowViewModel(this) }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return com.calviren.misu.R.layout.layout_base_room_fragment_container
     }
 
@@ -146,19 +146,20 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
      * When a new intent arrives in the existing activity, this rejoins the channel if needed and
      * forwards the intent to every fragment and component.
      */
-    override fun handleNewIntent(intent: Intent) {
+    override fun handleNewIntent(intent: Intent?) {
         super.handleNewIntent(intent)
+        intent ?: return
         joinRoomChannel()
         updateFollowButton()
         fragments.forEach { it.onNewIntent(intent) }
         comps.forEach { it.onNewIntent(intent) }
-        attrViewModel.getRoom()?.let {
+        attrViewModel.refreshRoomInfo()?.let {
             onAttrUpdate(it)
-            playViewModel.updateGiftRank(it.roomId)
+            playViewModel.seekTo(it.roomId)
         }
-        ChatMessageViewModel.setCounter(0)
-        ChatMessageViewModel.setMicAdded(false)
-        ChatMessageViewModel.getRecentUserIds().clear()
+        ChatMessageViewModel.counter = 0
+        ChatMessageViewModel.micAdded = false
+        ChatMessageViewModel.recentUserIds.clear()
     }
 
     override fun initView() {
@@ -189,23 +190,23 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         comps.add(RoomGameToolBarComp(this, binding).attach())
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
-        combatViewModel.subscribePK()
-        pkCompViewModel.subscribePK()
-        pkInviteViewModel.subscribe()
+    override fun initData() {
+        super.initData()
+        combatViewModel.registerCombatListener()
+        pkCompViewModel.registerPkInviteListener()
+        pkInviteViewModel.registerListener()
     }
 
     override fun initViewModel() {
 
         setContentView(binding.root)
-        setNavigationBarColor(com.calviren.misu.R.color.black)
+        applyNavigationBarColor(com.calviren.misu.R.color.black)
 
         // The static chat counters are reset for each new room. handleNewIntent repeats the same
         // reset.
-        ChatMessageViewModel.setCounter(0)
-        ChatMessageViewModel.setMicAdded(false)
-        ChatMessageViewModel.getRecentUserIds().clear()
+        ChatMessageViewModel.counter = 0
+        ChatMessageViewModel.micAdded = false
+        ChatMessageViewModel.recentUserIds.clear()
 
         // The content is pushed below the status bar by its height.
         val paramLevel = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -248,12 +249,12 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
             showUpgradeAndFinish()
         }
 
-        attrViewModel.getRoom()?.let {
+        attrViewModel.refreshRoomInfo()?.let {
             EventTracker.postEnterParty(it.roomId)
             if (isSecondaryStatus(it.type)) {
                 binding.roomNoLayout.root.visibility = View.GONE
             } else {
-                binding.roomNoLayout.roomNoTv.text = FormatUtils.format(it.roomNo)
+                binding.roomNoLayout.roomNoTv.text = it.getEffectiveRoomId().toString()
             }
             onAttrUpdate(it)
         }
@@ -264,18 +265,18 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     override fun initListener() {
         super.initListener()
         // When there is no current room, 0 is passed as the room id.
-        playViewModel.updateGiftRank(attrViewModel.getRoom()?.roomId ?: 0L)
+        playViewModel.seekTo(attrViewModel.refreshRoomInfo()?.roomId ?: 0L)
         walletViewModel?.refresh()
-        ConfigManager.instance.getFanNewerInfo()
+        ConfigManager.getInstance().fetchFirstBrushConfig()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initObserver() {
+        super.initObserver()
         memberViewModel.currentUid.observe(this, ::onKickOut)
-        flowViewModel.roomStateLiveData.observe(this, ::onRoomStateChanged)
-        attrViewModel.roomStateLiveData.observe(this, ::onRoomPairChanged)
+        flowViewModel.getRoomStateLiveData().observe(this, ::onRoomStateChanged)
+        attrViewModel.micConfig.observe(this, ::onRoomPairChanged)
         followViewModel?.unfollowChanges?.observe(this, ::onFollowResult)
-        attrViewModel.roomLiveData.observe(this, ::onRoomInfoChanged)
+        attrViewModel.roomInfo.observe(this, ::onRoomInfoChanged)
         roomState = attrViewModel.getRoomState()
         roomSubState = attrViewModel.getRoomSubState()
         updateRoomState(roomState)
@@ -306,11 +307,11 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     private fun reportRoomShow() {
         // Without an enterTime the stay time is reported as 0. Otherwise it is server time minus
         // enterTime, so both values must use the same clock.
-        val stayTime = if (enterTime == null) 0L else App.instance.getServerTime() - enterTime!!
+        val stayTime = if (enterTime == null) 0L else App.instance.getServerTimeMillis() - enterTime!!
         val event = RoomBaseStatEvent.create(CommonEventValue.Action.SHOW)
         event.channel.set(roomService.baseComponent.channelId())
-        event.owner.set(roomService.stateFlow.roomInfo?.owner)
-        event.roomType.set(roomService.stateFlow.roomInfo?.type)
+        event.ownerId.set(roomService.stateFlow.roomInfo?.owner)
+        event.type.set(roomService.stateFlow.roomInfo?.type)
         event.page.set(RoomBaseStatEvent.Page.ROOM_PAGE)
         event.stayTime.set(stayTime)
         event.count.set(1)
@@ -322,7 +323,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         // elapsedRealtime timestamp. A value of 0 or less means no join was recorded, and no close
         // event is sent. For example, a join at 10 000 ms and a leave at 70 000 ms report a
         // duration of 60 000.
-        val duration = flowViewModel.getJoinTime()
+        val duration = flowViewModel.getChannelUid()
 
         if (duration > 0) {
             val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
@@ -332,21 +333,21 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
             event.report()
 
         }
-        flowViewModel.leaveRoom(reason)
+        flowViewModel.tryLeaveRoom(reason)
         if (toFinish) finish()
     }
 
     private fun joinRoomChannel(isReJoin: Boolean = false) {
-        val roomId = flowViewModel.getRoomId()
+        val roomId = flowViewModel.getCurrentRoomId()
 
         // The channel counts as already joined only when the flow room id string matches the
         // current room's id converted to a string. In that case no join request is made and the
         // chat view model is marked as joined.
         if (roomId != null && roomService.stateFlow.roomInfo != null
             && roomId == roomService.stateFlow.roomInfo?.roomId.toString()) {
-            chatMessageViewModel.setJoinedChannel(true)
+            chatMessageViewModel.setActive(true)
         } else {
-            chatMessageViewModel.setJoinedChannel(false)
+            chatMessageViewModel.setActive(false)
             // Each call observes a fresh LiveData from joinChannel. A retry from the error dialog
             // therefore adds another observer owned by this activity.
             flowViewModel.joinChannel().observe(this) {
@@ -358,11 +359,11 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
                     }
                     showJoinErrorDialog()
                     // -1 is reported as the code for a failed join.
-                    RoomBaseStatEvent.reportJoin(true, -1, isReJoin).report()
+                    RoomBaseStatEvent.createJoinResult(true, -1, isReJoin).report()
                 } else if (it is Result.Success) {
                     // A successful join result is cast to Number. Any other payload type throws a
                     // ClassCastException here.
-                    RoomBaseStatEvent.reportJoin(true, (it.data as Number).toInt(), isReJoin).report()
+                    RoomBaseStatEvent.createJoinResult(true, (it.data as Number).toInt(), isReJoin).report()
 
                 }
             }
@@ -380,20 +381,20 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         ret.observe(this) {
             showFailure(it)
             if (it is Result.Success) {
-                chatMessageViewModel.onAnchorFollowed()
+                chatMessageViewModel.addMicMessage()
             }
         }
     }
 
     private fun showJoinErrorDialog() {
         val dialog =
-            com.calviren.frame.commonui.dialogfragment.CommonDialog.Builder()
-                .titleText("")
-                .contentText(ResourceUtils.getString(R.string.room_network_unavailable))
-                .confirmText(ResourceUtils.getString(com.calviren.misu.R.string.common_retry))
-                .cancelText(ResourceUtils.getString(R.string.room_exit))
-                .canceledOnTouchOutside(false)
-                .listener(object : com.calviren.frame.commonui.dialogfragment.CommonDialog.CommonDialogListener {
+            com.calviren.frame.commonui.dialogfragment.CommonDialog.CommonDialogBuilder()
+                .setTitleText("")
+                .setContentText(ResourceUtils.getString(R.string.room_network_unavailable))
+                .setConfirmText(ResourceUtils.getString(com.calviren.misu.R.string.common_retry))
+                .setCancelText(ResourceUtils.getString(R.string.room_exit))
+                .setCanceledOnTouchOutsideValue(false)
+                .setCommonDialogListener(object : com.calviren.frame.commonui.dialogfragment.CommonDialog.CommonDialogListener {
                     override fun onConfirm(dialog: com.calviren.frame.commonui.dialogfragment.CommonDialog) {
                         dialog.dismiss()
                         joinRoomChannel(true)
@@ -435,12 +436,12 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     }
 
     private fun showCloseTip() {
-        val dialog = RoomCloseTipDialog.newInstance(object : CloseTipListener {
+        val dialog = RoomCloseTipDialog.newInstance(object : ActionCallback {
             override fun onShow() {
                 // Minimizing keeps the room running in the background and closes only this screen.
                 // onHide exits the minimized room and leaves the room.
-                getMinimizeRoomManager().minimize()
-                RoomBaseStatEvent.reportFollowClick(
+                minimizeRoomManager.onShow()
+                RoomBaseStatEvent.reportBtnClick(
                     RoomBaseStatEvent.Btn.CLOSE_ROOM,
                     RoomBaseStatEvent.Result.OPEN
                 )
@@ -448,7 +449,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
             }
 
             override fun onHide() {
-                getMinimizeRoomManager().exit()
+                minimizeRoomManager.onHide()
                 leaveRoom(LeaveRoomReason.INITIATIVE, false)
             }
         })
@@ -476,12 +477,12 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
     override fun onPause() {
         super.onPause()
-        DisplayUtils.onActivityPause(this)
+        DisplayUtils.cancelKeepScreenOn(this)
     }
 
     override fun onResume() {
         super.onResume()
-        DisplayUtils.onActivityResume(this)
+        DisplayUtils.keepScreenOn(this)
     }
 
     // ======= 相关业务处理 =========================================================================
@@ -489,8 +490,8 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     private fun updateFollowButton() {
         // The anchor cannot follow themselves, so the button is hidden instead of querying the
         // follow state.
-        if (!memberViewModel.isSelfAnchor()) {
-            memberViewModel.getAnchorUid()?.let { followViewModel?.queryFollowState(it) }
+        if (!memberViewModel.isSelfOwner()) {
+            memberViewModel.getRoomIdOrNull()?.let { followViewModel?.loadUserState(it) }
         } else {
             binding.followBtn.visibility = View.GONE
         }
@@ -513,13 +514,13 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
             isActiveStatus(state) -> {
                 binding.roomVideoBg.visibility = View.VISIBLE
                 binding.followBtn.visibility =
-                    if (memberViewModel.isSelfAnchor()) View.GONE else View.VISIBLE
+                    if (memberViewModel.isSelfOwner()) View.GONE else View.VISIBLE
                 updateRoomLayout()
             }
             else -> {
                 binding.roomVideoBg.visibility = View.VISIBLE
                 binding.followBtn.visibility =
-                    if (memberViewModel.isSelfAnchor()) View.GONE else View.VISIBLE
+                    if (memberViewModel.isSelfOwner()) View.GONE else View.VISIBLE
                 applyNormalLayout()
             }
         }
@@ -579,16 +580,16 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     }
 
     private fun onFollowClick() {
-        memberViewModel.getAnchorUid()?.let {
+        memberViewModel.getRoomIdOrNull()?.let {
             if (isFollowing) {
                 unfollowRoom(it)
-                RoomBaseStatEvent.reportFollowClick(
+                RoomBaseStatEvent.reportBtnClick(
                     RoomBaseStatEvent.Btn.FOLLOWING,
                     RoomBaseStatEvent.Result.CLOSE
                 )
             } else {
                 subscribeFollow(it)
-                RoomBaseStatEvent.reportFollowClick(
+                RoomBaseStatEvent.reportBtnClick(
                     RoomBaseStatEvent.Btn.FOLLOWING,
                     RoomBaseStatEvent.Result.OPEN
                 )
@@ -600,16 +601,16 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         showKickOutDialog(reason)
     }
 
-    private fun onRoomStateChanged(data: Triple<Long?, RoomState, FlowStateInfo>) {
-        when (data.second) {
+    private fun onRoomStateChanged(data: Triple<RoomState, RoomState, FlowStateInfo?>?) {
+        when (data?.second) {
             RoomState.ROOM_LEAVE -> {
-                val info = data.third
+                val info = data.third ?: return
                 when {
-                    info.isLeaveUI() -> {
+                    info.leaveUI -> {
                         showToastRes(R.string.room_leave)
                         finish()
                     }
-                    info.isTipRejoin() -> {
+                    info.tipRejoin -> {
                         // If a rejoin dialog is already attached under this tag, a second one is
                         // not stacked.
                         if (supportFragmentManager.findFragmentByTag("RejoinTipDialog") is CommonDialog) return
@@ -617,7 +618,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
                             .setMessage(ResourceUtils.getString(R.string.room_rejoin_tip))
                             .setPositiveText(ResourceUtils.getString(R.string.room_rejoin))
                             .setOnPositive {
-                                flowViewModel.rejoin()
+                                flowViewModel.rejoinRoom()
                             }
                             .build()
                             .show(supportFragmentManager, "RejoinTipDialog")
@@ -652,12 +653,12 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         if (it is Result.Success) {
             // Follow updates are ignored while the room is hidden or when the viewer is the
             // anchor, because the follow button is kept gone in those cases.
-            if (isRoomHidden || memberViewModel.isSelfAnchor()) return
+            if (isRoomHidden || memberViewModel.isSelfOwner()) return
             // The success payload is expected to be a pair of the followed uid as a Number and the
             // follow flag as a Boolean. Other shapes throw on the casts.
             val data = it.data as Pair<*, *>
             val followedUid = (data.first as Number).toLong()
-            val selfUid = memberViewModel.getAnchorUid()
+            val selfUid = memberViewModel.getRoomIdOrNull()
             // Only results for the current anchor update the button. Follow changes for other
             // users coming from the shared view model are ignored.
             if (selfUid == null || followedUid != selfUid) {
@@ -682,8 +683,8 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         updateRoomState(newState)
         // Without a sub type the permission check cannot run, so the layout is updated but the
         // activity is not finished.
-        room.subType ?: return
-        if (!RoomInfo.isAllowed(newState, room.subType!!)) {
+        room.scene ?: return
+        if (!RoomInfo.isAllowed(newState, room.scene!!)) {
             showUpgradeAndFinish()
         }
     }
@@ -707,7 +708,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     }
 
     private fun unfollowRoom(roomId: Long) {
-        val ret = followViewModel?.unfollowUser(roomId, FollowOpFrom.ROOM_PAGE) ?: return
+        val ret = followViewModel?.unfollowFrom(roomId, FollowOpFrom.ROOM_PAGE) ?: return
         ret.observe(this) { onFollowOpResult(it) }
     }
 

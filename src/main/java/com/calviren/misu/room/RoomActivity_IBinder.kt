@@ -11,26 +11,26 @@ class RoomActivity_IBinder : RouteBinder {
         // Any other target type throws ClassCastException here; the binder only accepts a
         // RoomActivity.
         val activity = target as RoomActivity
-        activity.matchResult =
+        activity.matchGameResult =
             if (activity.intent == null)
-                activity.matchResult
+                activity.matchGameResult
             else
                 activity.intent.getParcelableExtra<Parcelable>("extra_match_result") as? MatchGameResult
-        activity.startTime =
+        activity.enterTime =
             if (activity.intent == null)
-                activity.startTime
+                activity.enterTime
             else
-                activity.intent.getLongExtra("extra_start_join_time", activity.intent.getStringExtra("extra_start_join_time")?.toLong() ?: (activity.startTime ?: 0L))
-        activity.enterFlag =
+                activity.intent.getLongExtra("extra_start_join_time", activity.intent.getStringExtra("extra_start_join_time")?.toLong() ?: (activity.enterTime ?: 0L))
+        activity.fromFan =
             if (activity.intent == null)
-                activity.enterFlag
+                activity.fromFan
             else
-                activity.intent.getBooleanExtra("extra_show_frozen_gold", activity.intent.getStringExtra("extra_show_frozen_gold")?.toBoolean() ?: (activity.enterFlag ?: false))
-        activity.micIndex =
+                activity.intent.getBooleanExtra("extra_show_frozen_gold", activity.intent.getStringExtra("extra_show_frozen_gold")?.toBoolean() ?: (activity.fromFan ?: false))
+        activity.targetMicIndex =
             if (activity.intent == null)
-                activity.micIndex
+                activity.targetMicIndex
             else
-                activity.intent.getIntExtra("extra_mic_index", activity.intent.getStringExtra("extra_mic_index")?.toInt() ?: (activity.micIndex ?: 0))
+                activity.intent.getIntExtra("extra_mic_index", activity.intent.getStringExtra("extra_mic_index")?.toInt() ?: (activity.targetMicIndex ?: 0))
         activity.isMatchGame =
             if (activity.intent == null)
                 activity.isMatchGame

@@ -56,8 +56,8 @@ internal class EnterRoomUriInterceptor : Interceptor {
 
   override fun intercept(chain: Interceptor.Chain) {
     // Taken before any early return so reportStat can always compute elapsed time from it.
-    startJoinTime = App.getInstance().serverTimeMillis
-    val request = chain.getRequest()
+    startJoinTime = App.getInstance().getServerTimeMillis()
+    val request = chain.request
 
     val enterRoomInfo = request.intent.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")
     enterRoomInfo?.let {
@@ -109,9 +109,9 @@ internal class EnterRoomUriInterceptor : Interceptor {
 
 
   private suspend fun enterRoom(activity: FragmentActivity, chain: Interceptor.Chain) {
-    App.getInstance().networkService.prepare()
+    App.getInstance().networkService.connect()
 
-    val request = chain.getRequest()
+    val request = chain.request
     val intent = request.intent
     var enterRoomInfo = intent.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")
 
@@ -157,7 +157,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       }
       roomId = null
       // Cleared because the user is now back in the full room screen.
-      minimizeRoomManager.clear()
+      minimizeRoomManager.onHide()
       return
     }
 
@@ -240,7 +240,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       if (finishDeeplinkActivity && !destroyed) {
         activity.finish()
       }
-      GiftModule.instance.setEnabled(true)
+      GiftModule.setEnabled(true)
       EnterRoomEvent().report()
     }
 
@@ -262,7 +262,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
   }
 
   private fun reportStat(reason: Int, error: String? = null) {
-    val enterTime = App.getInstance().serverTimeMillis - startJoinTime
+    val enterTime = App.getInstance().getServerTimeMillis() - startJoinTime
     val id = roomId ?: roomService.stateFlow.currentUserId
     RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
       roomId.set(id)

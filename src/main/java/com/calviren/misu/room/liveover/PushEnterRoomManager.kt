@@ -26,8 +26,8 @@ object PushEnterRoomManager {
         if (it.memberCount > 0)
             return Result2.Success(LiveOverStatus(false, it.owner))
         // Both lookups degrade to null on failure; a failed follow result reads as not following.
-        val info = ProfileModule.getUserInfo(it.owner).getOrNull()
-        val isFollow = FollowModule.followUser(it.owner).getOrNull()
+        val info = (ProfileModule.getUserInfoByUid(it.owner, false) as? Result2.Success)?.data
+        val isFollow = (FollowModule.followUser(it.owner) as? Result2.Success)?.data
 
         return Result2.Success(LiveOverStatus(true, it.owner, info, isFollow == true))
     }

@@ -28,6 +28,9 @@ class RoomBaseStatEvent(override val action: StatAction) :
     val joinChannelElapsed = ParamSetter<Int>("join_channel_elapsed")// 进房耗时
     val scene = ParamSetter<Int>("scene")
     val from = ParamSetter<Int>("from")
+    val channel = ParamSetter<String>("channel")
+    val stayTime = ParamSetter<Long>("stay_time")
+    val count = ParamSetter<Int>("count")
 
 
 

@@ -11,7 +11,7 @@ fun getMicOnMembersOrderByIndexExcludeSelf(micSeatsInfo: Map<Int, MicSeatInfo>):
     // Seats whose uid matches the cached profile uid are dropped, so a missing cached uid excludes
     // nobody.
     return micSeatsInfo.asSequence()
-        .filterNot { it.value.isNoUser() || it.value.getMicUid() == ProfileModule.instance.getCachedUid() }
+        .filterNot { it.value.isNoUser() || it.value.micUid == ProfileModule.instance.getCachedUid() }
         .sortedBy { it.key }
         .map { seat -> seat.value }
         .toList()

@@ -99,6 +99,10 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         return currentInfo
     }
 
+    fun getRoomState(): Int = joinController.roomInfo?.type ?: 0
+
+    fun getRoomSubState(): Int = joinController.roomInfo?.scene ?: 0
+
     fun getKickOutList(roomId: Long) {
         // A failure publishes an empty list, so observers always get a value and never keep a
         // stale list.

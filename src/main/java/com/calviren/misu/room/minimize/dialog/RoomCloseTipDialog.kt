@@ -53,7 +53,7 @@ class RoomCloseTipDialog :
         val window: Window = dialog.window ?: return
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            DisplayUtils.dp2px(160f) + DisplayUtils.getStatusBarHeight(window)
+            DisplayUtils.dp2px(160f) + DisplayUtils.getWindowStatusBarHeight(window)
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window.attributes
@@ -67,11 +67,11 @@ class RoomCloseTipDialog :
     override fun initViews() {
         super.initViews()
         binding.closeBtn.setOnClickListener {
-            closeRoomActionListener?.onCloseClick()
+            closeRoomActionListener?.onHide()
             dismiss()
         }
         binding.minimizeBtn.setOnClickListener {
-            closeRoomActionListener?.onMinimizeClick()
+            closeRoomActionListener?.onShow()
             dismiss()
         }
     }
