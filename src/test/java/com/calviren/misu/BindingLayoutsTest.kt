@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import app.util.UiHelper
+import com.calviren.frame.util.AppUtil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,8 @@ class BindingLayoutsTest {
     private val inflater = LayoutInflater.from(context)
 
     init {
-        // The image views draw through the pipeline that App sets up (UiHelper.init).
+        // The image views draw through the pipeline that App sets up (UiHelper.init); views read resources through AppUtil.
+        AppUtil.init(ApplicationProvider.getApplicationContext())
         UiHelper.init(ApplicationProvider.getApplicationContext())
     }
 

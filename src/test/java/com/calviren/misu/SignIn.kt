@@ -1,6 +1,7 @@
 package com.calviren.misu
 
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.message.manager.messageManager
 import server.StandInServer
 
 /**
@@ -15,5 +16,6 @@ internal fun signIn(server: StandInServer, uid: Long = server.store.createUser()
     AppPref.cachedLogin = true
     AppPref.cachedUid = uid
     AppPref.cachedToken = session.token
+    messageManager.clear() // the process-wide session list held the user signed in before (an earlier test's too)
     return uid
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import app.dot.NumDot
+import com.calviren.frame.util.AppUtil
+import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +20,7 @@ class DotViewTest {
 
     @Test
     fun parentDotAddsUpItsChildrenAndCapsTheLabel() {
+        AppUtil.init(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = DotView(activity)
         FrameLayout(activity).addView(view, FrameLayout.LayoutParams(0, 0))

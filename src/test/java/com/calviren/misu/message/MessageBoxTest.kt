@@ -1,7 +1,9 @@
 package com.calviren.misu.message
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
 import app.message.viewmodel.MessageViewModelFactory
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
@@ -36,8 +38,12 @@ class MessageBoxTest {
         val me = server.store.createUser().uid
         val sessionId = server.store.sessionId(stranger, me)
         signIn(server, stranger)
-        SessionDetailViewModel().sendMessage(me, 0, "hi", 0, null, null, null)
-        idleUntil { server.store.conversations[sessionId]?.size == 1 }
+        val chatScreen = ViewModelStore()
+        val chat = ViewModelProvider(chatScreen, ViewModelProvider.NewInstanceFactory())[SessionDetailViewModel::class.java]
+        chat.sendMessage(me, 0, "hi", 0, null, null, null)
+        val sent = await(chat.getSingleMessage()) // sent, and stored on this side too
+        assertTrue("$sent", sent is Result2.Success)
+        chatScreen.clear() // the stranger leaves the chat before signing out
 
         signIn(server, me)
         await { messageManager.syncMessages(true) } // as a sign-in does: the manager keeps one user's sessions per process

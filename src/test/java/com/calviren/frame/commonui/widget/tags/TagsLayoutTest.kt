@@ -1,5 +1,6 @@
 package com.calviren.frame.commonui.widget.tags
 
+import com.calviren.frame.util.AppUtil
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import tags.callback.TagsSelectionListener
 @Config(application = Application::class)
 class TagsLayoutTest {
     init {
+        AppUtil.init(ApplicationProvider.getApplicationContext())
         UiHelper.init(ApplicationProvider.getApplicationContext())
     }
 
