@@ -1,4 +1,18 @@
-// Stand-in for SVGAPlayer's SVGADynamicEntity: the replacements (none are set by the app) handed to a drawable.
+// Stand-in for SVGAPlayer's SVGADynamicEntity: the replacements (images and texts by key) handed to a drawable.
 package com.opensource.svgaplayer
 
-class SVGADynamicEntity
+import android.graphics.Bitmap
+import android.text.StaticLayout
+
+class SVGADynamicEntity {
+    val dynamicImage = HashMap<String, Bitmap>()
+    val dynamicStaticLayoutText = HashMap<String, StaticLayout>()
+
+    fun setDynamicImage(bitmap: Bitmap, forKey: String) {
+        dynamicImage[forKey] = bitmap
+    }
+
+    fun setDynamicText(layoutText: StaticLayout, forKey: String) {
+        dynamicStaticLayoutText[forKey] = layoutText
+    }
+}

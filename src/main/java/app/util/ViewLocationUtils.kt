@@ -47,3 +47,17 @@ fun isPointInView(view: View, rawX: Int, rawY: Int): Boolean {
     // inside.
     return (rawX in left..right) && (rawY in top..bottom)
 }
+
+/**
+ * The same helpers for callers that name them through ViewLocationUtils.
+ */
+object ViewLocationUtils {
+    @JvmStatic
+    fun getCenterInWindow(view: View): IntArray = view.getCenterInWindow()
+
+    @JvmStatic
+    fun getLocationInWindow(view: View): IntArray = view.getLocationInWindow()
+
+    @JvmStatic
+    fun isPointInView(view: View, rawX: Int, rawY: Int): Boolean = app.util.isPointInView(view, rawX, rawY)
+}

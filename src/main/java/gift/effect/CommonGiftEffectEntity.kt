@@ -8,24 +8,20 @@ import effect.core.EffectEntity
 import effect.core.IdGenerator
 
 data class CommonGiftEffectEntity(
-    private val path: String,
+    override val path: String,
     val giftImgSizePx: Int,
     val fromUid: Long,
     val toUidSet: Set<Long>,
     val startView: (fromUid: Long) -> View,
-    val endViews: (toUidSet: Set<Long>) -> Set<View?>,
+    val endViews: (toUidSet: Set<Long>) -> Set<View>,
     val windowLocation: () -> IntArray,
     val windowCenterLocation: () -> IntArray,
-    private val priority: String = IdGenerator.createKey(),
+    override val priority: String = IdGenerator.createKey(),
     private val timeoutMS: Long = 6 * 1000L,
 ) :
     EffectEntity<CommonGiftEffectView>() {
 
-    override fun getPath(): String = path
-
-    override fun getPriority(): String = priority
-
-    override fun getTimeoutMs(): Long = timeoutMS
+    override val timeoutMs: Long get() = timeoutMS
 
     override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): CommonGiftEffectView {
         return CommonGiftEffectView(context, attrs, defStyleAttr)

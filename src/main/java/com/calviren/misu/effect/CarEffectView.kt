@@ -25,7 +25,7 @@ import app.resource.ResourceUtils
 import app.result.lazyNone
 import app.util.DisplayUtils.dpToPx
 import app.util.DisplayUtils.isRtl
-import lib.app.frame.display.screenHeight
+import app.util.DisplayUtils.screenHeight
 import app.util.DisplayUtils.screenWidth
 import effect.callback.ProgressListener
 import effect.core.EffectEntity
@@ -34,7 +34,7 @@ import app.video.listener.VideoEffectPlayer
 import effect.svga.SVGAEffectEntity
 import app.anim.vap.effect.VideoEffectEntity
 import app.effect.car.CarEffectItem
-import lib.ext.ui.display.ScreenMetrics
+import app.util.DisplayUtils as ScreenMetrics
 import java.io.File
 
 class CarEffectView @JvmOverloads constructor(
@@ -122,7 +122,7 @@ class CarEffectView @JvmOverloads constructor(
         }
     }
 
-    override fun play(effectEntity: EffectEntity<out VideoEffectPlayer>, listener: ProgressListener?) {
+    override fun play(effectEntity: EffectEntity<out VideoEffectPlayer>?, listener: ProgressListener?) {
         val carEntity = effectEntity as? CarEffectItem
         // A non-car entity reports progress 100 and returns, but onComplete is never called on
         // this path.
@@ -209,7 +209,7 @@ class CarEffectView @JvmOverloads constructor(
             // The format is picked by substring in this order, so a path containing "svga" wins
             // over "zip" or "mp4". A path matching none of them never notifies the listener.
             if (carEntity.path.contains("svga")) {
-                carSvgaEffectView.play(SVGAEffectEntity(carEntity.path, PathType.FILE, config = carEntity.config), effectPlayCallback)
+                carSvgaEffectView.play(SVGAEffectEntity(carEntity.path, PathType.FILE, dynamicEntity = carEntity.config), effectPlayCallback)
             } else if (carEntity.path.contains("zip")) {
                 // Without a lifecycle owner the method returns silently and the listener is never
                 // notified.

@@ -21,17 +21,16 @@ import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.data.HighPotentialVibrationSwitch
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
-import app.anim.dynamic.EffectConfig
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.log.Logger2
 import app.resource.ResourceUtils
 import app.result.Result2
 import app.result.lazyNone
 import app.refresh.ImageLoadListener
 import app.refresh.ImageLoader
-import app.main.common.ui.toast.ToastHelper
+import app.common.base.ui.toast.ToastManager
 import app.util.ImageUtil
 import app.util.dp
-import app.main.common.view.effect.ext.playDefaults
 import app.anchor.AnchorModule
 import app.anchor.viewmodel.AnchorViewModelContract
 import app.effect.car.CarEffectItem
@@ -58,10 +57,10 @@ class RoomCarComp(
 ) : ViewComponent(host), MemberInfoSource {
 
     private val welnoNiaViewModel: MessageSource? by lazyNone {
-        WelnoNiaModule.instance.getViewModel(viewModelStoreOwner)}
+        WelnoNiaModule.instance.getViewModel(getViewModelStoreOwner())}
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
-    private val userDecorViewModel: DecorRepository? by lazyNone { ProfileModule.getAlbumViewModel(viewModelStoreOwner) }
-    private val anchorViewModel: AnchorViewModelContract? by lazyNone { AnchorModule.getAnchorViewModel(viewModelStoreOwner)
+    private val userDecorViewModel: DecorRepository? by lazyNone { ProfileModule.getAlbumViewModel(getViewModelStoreOwner()) }
+    private val anchorViewModel: AnchorViewModelContract? by lazyNone { AnchorModule.getAnchorViewModel(getViewModelStoreOwner())
     }
 
     private val vibrator: Vibrator? by lazy {
@@ -76,7 +75,7 @@ class RoomCarComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         binding.carEffectView.stop()
-        binding.carEffectView.playDefaults()
+        binding.carEffectView.play()
         fetchUnhandledEnterNotifies()
     }
 
@@ -100,13 +99,13 @@ class RoomCarComp(
 
     private fun observeViewModels() {
         Logger2.d(TAG, "observeViewModels")
-        welnoNiaViewModel?.observeMessages()?.observe(lifecycleOwner) { notify ->
-            handleEnterRoomNotify(notify)
+        welnoNiaViewModel?.observeMessages()?.observe(getLifecycleOwner()) { notify ->
+            handleEnterRoomNotify(notify ?: return@observe)
         }
     }
 
     private fun showCarEffect(notify: RoomUserEnterAttr) {
-        val carPath = FilePath.getCarPath()
+        val carPath = FilePath.carPath
 
         // Without a car cache directory nothing can be downloaded, so no effect is shown.
         if (carPath.isNullOrEmpty()) {
@@ -114,7 +113,7 @@ class RoomCarComp(
         }
 
         // No car effect is queued while this flag is set.
-        if(ToolMenuRegistry.isGiftEffectEnabled){
+        if(ToolMenuRegistry.isGiftEffectEnabled()){
             return
         }
 
@@ -129,7 +128,7 @@ class RoomCarComp(
         if (notify.userSvipLevel >= 5) {
             val url = VipModule.getSvipConfig(notify.userSvipLevel.toInt())?.entryEffect?: ""
             if (url.isNotEmpty()) {
-                this.downloadViewModel.downloadResource(carPath,url).observe(lifecycleOwner) { resourcePath->
+                this.downloadViewModel.downloadResource(carPath,url).observe(getLifecycleOwner()) { resourcePath->
                     showNotifyEffectWithAvatar(notify,showBanner,resourcePath)
                 }
             }
@@ -138,7 +137,7 @@ class RoomCarComp(
 
         //用户自定义特效
         if (notify.userCarUrl.isNotEmpty() && Patterns.WEB_URL.matcher(notify.userCarUrl).matches()) {
-            this.downloadViewModel.downloadResource(carPath,notify.userCarUrl).observe(lifecycleOwner) { resourcePath->
+            this.downloadViewModel.downloadResource(carPath,notify.userCarUrl).observe(getLifecycleOwner()) { resourcePath->
                 showNotifyEffect(notify,showBanner,resourcePath)
             }
             return
@@ -152,7 +151,7 @@ class RoomCarComp(
         }
 
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            this.downloadViewModel.downloadResource(carPath,url.toString()).observe(lifecycleOwner) { resourcePath->
+            this.downloadViewModel.downloadResource(carPath,url.toString()).observe(getLifecycleOwner()) { resourcePath->
                 showNotifyLinkEffect(notify,resourcePath)
             }
         }
@@ -169,10 +168,9 @@ class RoomCarComp(
         this@RoomCarComp.binding.carEffectView.addEntity(
             CarEffectItem(
                 resourcePath,
-                notify = notify,
-                effectConfig = buildNameLayout(notify),
-                looping = showBanner,
-                isPreview = false
+                userEnterAttr = notify,
+                config = buildNameLayout(notify),
+                looping = showBanner
             )
         )
     }
@@ -181,8 +179,8 @@ class RoomCarComp(
      * The avatar is filled in asynchronously, so the returned config may not hold it yet; the name
      * layout is ready at once.
      */
-    private fun buildNameLayout(notify: RoomUserEnterAttr): EffectConfig {
-        val config = EffectConfig()
+    private fun buildNameLayout(notify: RoomUserEnterAttr): SVGADynamicEntity {
+        val config = SVGADynamicEntity()
         ImageLoader.load(notify.userImgUrl,object : ImageLoadListener{
             override fun onFailure() {
                 super.onFailure()
@@ -191,12 +189,12 @@ class RoomCarComp(
                 // A radius of half the width gives a circular avatar, for example 120 px wide
                 // gives 60 px; the uncropped bitmap is kept if rounding returns null.
                 bitmap = ImageUtil.toRoundedCorners(bitmap, bitmap.width / 2f) ?: bitmap
-                config.putBitmap(bitmap, "avatar")
+                config.setDynamicImage(bitmap, "avatar")
             }
 
             override fun onSuccess(bitmap: Bitmap) {
                 val bitmap = ImageUtil.toRoundedCorners(bitmap, bitmap.width / 2f) ?: bitmap
-                config.putBitmap(bitmap, "avatar")
+                config.setDynamicImage(bitmap, "avatar")
             }
         })
         val textPaint = TextPaint()
@@ -219,7 +217,7 @@ class RoomCarComp(
             )
         }
 
-        config.putLayout(staticName, "name")
+        config.setDynamicText(staticName, "name")
         return config
     }
 
@@ -230,7 +228,7 @@ class RoomCarComp(
         this@RoomCarComp.binding.carEffectView.addEntity(
             CarEffectItem(
                 resourcePath,
-                notify = notify,
+                userEnterAttr = notify,
                 looping = showBanner
             )
         )
@@ -243,7 +241,7 @@ class RoomCarComp(
         this@RoomCarComp.binding.carEffectView.addEntity(
             CarEffectItem(
                 url,
-                notify = notify,
+                userEnterAttr = notify,
                 autoPlay = true
             )
         )
@@ -295,12 +293,12 @@ class RoomCarComp(
                 ResourceUtils.getString(com.calviren.misu.room.R.string.room_high_level_user_tip, notify.userNick)
             }
             // The tip stays visible for 3000 ms.
-            ToastHelper.show(activity2, text, 3_000)
+            ToastManager.makeToast(requireActivity(), text, 3_000).show()
 
             userDecorViewModel?.getDecorations(
                 ProfileModule.getCachedUid(),
                 DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT,
-                isCurrentUser = true
+                sync = true
             )?.observe(this) {
                 vibrateOnSwitchOpen(it)
             }

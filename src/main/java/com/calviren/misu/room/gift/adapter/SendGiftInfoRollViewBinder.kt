@@ -30,7 +30,7 @@ class SendGiftInfoRollViewBinder(
             this.item = item
             // The lookup answers later and the holder may be rebound meanwhile, so the callback
             // reads the latest bound item instead of the captured one.
-            listener.getMembersInfo(listOf(item.fromUid, item.toUid)) { members ->
+            listener.getMembersInfo(setOf(item.fromUid, item.toUid)) { members ->
                 val i = this.item ?: return@getMembersInfo
                 // If either member is missing from the result, the row keeps whatever text it
                 // showed before.
@@ -39,7 +39,7 @@ class SendGiftInfoRollViewBinder(
 
                 // The gift name and count are formatted first so that this exact string can be
                 // found again in the full message for coloring.
-                val giftCount = ResourceUtils.getString(com.calviren.misu.R.string.common_x_count, i.gift.name, i.count)
+                val giftCount = ResourceUtils.getString(com.calviren.misu.R.string.common_x_count, i.gitInfo.name, i.count)
                 val text = ResourceUtils.getString(R.string.room_send_gift_roll_msg, from.name, to.name, giftCount)
                 binding.text.text = SpannableStringBuilder(text).apply {
                     // Each part is looked up from the start of the message
@@ -47,6 +47,7 @@ class SendGiftInfoRollViewBinder(
                     // The start comes from indexOf and may be -1 when a part is absent; the call
                     // is expected to cope with a range outside the text.
                     setSpanSafely(
+                        this,
                         ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.white)),
                         startIndex,
                         startIndex + from.name.length,
@@ -55,6 +56,7 @@ class SendGiftInfoRollViewBinder(
 
                     startIndex = text.indexOf(to.name)
                     setSpanSafely(
+                        this,
                         ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.white)),
                         startIndex,
                         startIndex + to.name.length,
@@ -63,6 +65,7 @@ class SendGiftInfoRollViewBinder(
 
                     startIndex = text.indexOf(giftCount)
                     setSpanSafely(
+                        this,
                         ForegroundColorSpan(ResourceUtils.getColor(com.calviren.misu.R.color.color_FE50C7)),
                         startIndex,
                         startIndex + giftCount.length,

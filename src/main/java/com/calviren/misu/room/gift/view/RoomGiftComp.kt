@@ -21,11 +21,10 @@ import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import app.result.lazyNone
 import app.result.Result2
 import app.util.ViewLocationUtils
-import app.live.frame.util.formatCountTruncated
-import app.kit.ui.util.PopupUtils
+import app.util.formatCountTruncated
+import app.util.DisplayUtils as PopupUtils
 import app.resource.ResourceUtils
 import app.anim.vap.effect.VideoEffectEntity
-import app.live.frame.effect.ext.view.startEffect
 import effect.mp4.Mp4EffectEntity
 import effect.svga.SVGAEffectEntity
 import app.room.binding.RoomActivityBinding
@@ -70,12 +69,12 @@ class RoomGiftComp(
 
     // 礼物业务 ViewModel，承接送礼通知
     private val giftViewModel: GiftViewModelContract? by lazyNone {
-        GiftModule.instance.getGiftViewModel(viewModelStoreOwner)
+        GiftModule.getGiftViewModel(getViewModelStoreOwner())
     }
 
     // 背包业务 ViewModel，用于承接背包赠送礼物通知
     private val bagViewModel: BagViewModelContract? by lazyNone {
-        BagModule.provideViewModel(viewModelStoreOwner)
+        BagModule.provideViewModel(getViewModelStoreOwner())
     }
 
     // 礼物展示列表适配器
@@ -90,7 +89,7 @@ class RoomGiftComp(
     private val memberViewModel: RoomMemberViewModel by mvvmViewModel(
         key = this,
         clazz = RoomMemberViewModel::class,
-        storeProducer = { fragment?.viewModelStore ?: activity.viewModelStore },
+        storeProducer = { getFragment()?.viewModelStore ?: requireActivity().viewModelStore },
         factoryProducer = { RoomViewModelFactory() }
     )
 
@@ -98,18 +97,18 @@ class RoomGiftComp(
     private val chatMessageViewModel: ChatMessageViewModel by mvvmViewModel(
         key = this,
         clazz = ChatMessageViewModel::class,
-        storeProducer = { fragment?.viewModelStore ?: activity.viewModelStore },
+        storeProducer = { getFragment()?.viewModelStore ?: requireActivity().viewModelStore },
         factoryProducer = { RoomViewModelFactory() }
     )
 
     // 充值套餐ViewModel
     private val rechargePackageViewModel: RechargePackageViewModelApi? by lazyNone {
-        OperationModuleImpl.instance.getRechargeViewModel(viewModelStoreOwner)
+        OperationModuleImpl.instance.getRechargeViewModel(getViewModelStoreOwner())
     }
 
     // 钱包余额刷新ViewModel
     private val walletViewModel: WalletSource? by lazyNone {
-        WalletModuleProxy.instance.getWalletViewModel(viewModelStoreOwner)
+        WalletModuleProxy.instance.getWalletViewModel(getViewModelStoreOwner())
     }
 
     /**
@@ -130,10 +129,10 @@ class RoomGiftComp(
 
         // showPlace 为 1 时在横幅位置展示中奖特效
         if (event.showPlace == 1) {
-            binding.bannerEffectView.playEffect(
+            binding.bannerEffectView.addEntity(
                 LuckyGiftRewardEffectFactory(
-                    sendText = "",
-                    lotteryGiftNotify = event
+                    path = "",
+                    rewardNotify = event
                 )
             )
         }
@@ -164,7 +163,7 @@ class RoomGiftComp(
         )
         // The loaded user info is not used here. The call only fetches the sender's profile, and
         // it is launched in lifecycleScope so it is cancelled together with the owner.
-        lifecycleOwner.lifecycleScope.launch {
+        getLifecycleOwner().lifecycleScope.launch {
             ProfileModule.getUserInfoByUid(event.sender, false)
         }
     }
@@ -184,7 +183,7 @@ class RoomGiftComp(
                 )
             )
         )
-        lifecycleOwner.lifecycleScope.launch {
+        getLifecycleOwner().lifecycleScope.launch {
             ProfileModule.getUserInfoByUid(event.sender, false)
         }
     }
@@ -199,7 +198,7 @@ class RoomGiftComp(
                     ChatMessage.create(
                         type = MessageType.BAG_GIFT,
                         body = BagGiftMessage(
-                            event.id,
+                            event.roomId,
                             event.fromUid,
                             hashSetOf(uid),
                             event.bagGiftInfo,
@@ -212,20 +211,20 @@ class RoomGiftComp(
         }
         // Chat messages are always added before this check, so turning off gift effects hides only
         // the animation, never the chat record.
-        if (ToolMenuRegistry.shouldSkipGiftEffect()) {
+        if (ToolMenuRegistry.isGiftEffectEnabled()) {
             return
         }
         if (event.bagGiftInfo.animType == GiftAnimType.IMAGE.type) {
-            binding.giftEffectView.playEffect(
+            binding.giftEffectView.addEntity(
                 CommonGiftEffectEntity(
-                    iconUrl = event.bagGiftInfo.pic,
-                    effectSize = PopupUtils.dpToPx(80),
-                    from = event.fromUid,
+                    path = event.bagGiftInfo.pic,
+                    giftImgSizePx = PopupUtils.dpToPx(80),
+                    fromUid = event.fromUid,
                     toUidSet = event.toUidSet,
-                    getSeatView = { getSeatView(it, true) },
-                    getSeatsView = { it.map { getSeatView(it, false) }.toSet() },
-                    getGiftStartLocation = { ViewLocationUtils.getLocationInWindow(binding.giftEffectView) },
-                    getGiftFinishLocation = { ViewLocationUtils.getCenterInWindow(binding.giftEffectView) },
+                    startView = { getSeatView(it, true) },
+                    endViews = { it.map { getSeatView(it, false) }.toSet() },
+                    windowLocation = { ViewLocationUtils.getLocationInWindow(binding.giftEffectView) },
+                    windowCenterLocation = { ViewLocationUtils.getCenterInWindow(binding.giftEffectView) },
                 )
             )
         } else if (event.bagGiftInfo.animType == GiftAnimType.SVGA.type) {
@@ -245,14 +244,14 @@ class RoomGiftComp(
                 }
             }
             if (needUrlFallback) {
-                binding.giftEffectView.playEffect(SVGAEffectEntity(
+                binding.giftEffectView.addEntity(SVGAEffectEntity(
                     path = event.bagGiftInfo.effect,
                     pathType = PathType.URL
                 ))
             } else {
                 // The non-null assertion holds because needUrlFallback is false only when path was
                 // non-null.
-                binding.giftEffectView.playEffect(SVGAEffectEntity(
+                binding.giftEffectView.addEntity(SVGAEffectEntity(
                     path = event.bagGiftInfo.effectSavePath!!,
                     pathType = PathType.FILE
                 ))
@@ -266,7 +265,7 @@ class RoomGiftComp(
                         pathType = Mp4PathType.URL,
                         ""
                     ),
-                    lifecycleOwner
+                    getLifecycleOwner()
                 )
             } else {
                 binding.giftEffectView.addEntity(
@@ -275,7 +274,7 @@ class RoomGiftComp(
                         pathType = Mp4PathType.FILE,
                         ""
                     ),
-                    lifecycleOwner
+                    getLifecycleOwner()
                 )
             }
         }  else if (event.bagGiftInfo.animType == GiftAnimType.NEW_MP4.type) {
@@ -283,7 +282,7 @@ class RoomGiftComp(
             // effect is skipped silently when nothing has been saved.
             event.bagGiftInfo.effectSavePath?.let {
                 if (it.isNotEmpty()) {
-                    binding.giftEffectView.playEffect(VideoEffectEntity(path = it))
+                    binding.giftEffectView.addEntity(VideoEffectEntity(path = it))
                 }
             }
         }
@@ -291,7 +290,7 @@ class RoomGiftComp(
 
     // 处理送礼通知
     private fun handleSendGiftNotify(event: SendGiftNotify) {
-        binding.roomRank.valueText.text = event.amount.formatCountTruncated()
+        binding.roomRank.valueText.text = formatCountTruncated(event.amount)
         // One chat message per recipient, each built with a single-uid set. toUidSet = {1, 2} adds
         // two GIFT messages with the same event id.
         for (uid in event.toUidSet) {
@@ -300,10 +299,10 @@ class RoomGiftComp(
                     ChatMessage.create(
                         type = MessageType.GIFT,
                         body = GiftMessage(
-                            event.id,
+                            event.roomId,
                             event.fromUid,
                             hashSetOf(uid),
-                            event.gift,
+                            event.gitInfo,
                             event.count,
                             event.ts
                         )
@@ -313,24 +312,24 @@ class RoomGiftComp(
         }
         // The rank text and the chat messages are updated before this early return, so they still
         // change when effects are skipped.
-        if (ToolMenuRegistry.shouldSkipGiftEffect()) {
+        if (ToolMenuRegistry.isGiftEffectEnabled()) {
             return
         }
-        if (event.gift.animType == GiftAnimType.IMAGE.type) {
-            binding.giftEffectView.playEffect(
+        if (event.gitInfo.animType == GiftAnimType.IMAGE.type) {
+            binding.giftEffectView.addEntity(
                 CommonGiftEffectEntity(
-                    iconUrl = event.gift.iconUrl,
-                    effectSize = PopupUtils.dpToPx(80),
-                    from = event.fromUid,
+                    path = event.gitInfo.iconUrl,
+                    giftImgSizePx = PopupUtils.dpToPx(80),
+                    fromUid = event.fromUid,
                     toUidSet = event.toUidSet,
-                    getSeatView = { getSeatView(it, true) },
-                    getSeatsView = { it.map { getSeatView(it, false) }.toSet() },
-                    getGiftStartLocation = { ViewLocationUtils.getLocationInWindow(binding.giftEffectView) },
-                    getGiftFinishLocation = { ViewLocationUtils.getCenterInWindow(binding.giftEffectView) },
+                    startView = { getSeatView(it, true) },
+                    endViews = { it.map { getSeatView(it, false) }.toSet() },
+                    windowLocation = { ViewLocationUtils.getLocationInWindow(binding.giftEffectView) },
+                    windowCenterLocation = { ViewLocationUtils.getCenterInWindow(binding.giftEffectView) },
                 )
             )
-        } else if (event.gift.animType == GiftAnimType.SVGA.type) {
-            val path = event.gift.effectSavePath
+        } else if (event.gitInfo.animType == GiftAnimType.SVGA.type) {
+            val path = event.gitInfo.effectSavePath
             // 本地文件不存在或为空时改用网络地址，空文件会被删除
             val needUrlFallback = path == null || run {
                 val file = File(path)
@@ -346,26 +345,26 @@ class RoomGiftComp(
                 }
             }
             if (needUrlFallback) {
-                binding.giftEffectView.playEffect(SVGAEffectEntity(
-                    path = event.gift.resourceUrl,
+                binding.giftEffectView.addEntity(SVGAEffectEntity(
+                    path = event.gitInfo.resourceUrl,
                     pathType = PathType.URL
                 ))
             } else {
-                binding.giftEffectView.playEffect(SVGAEffectEntity(
-                    path = event.gift.effectSavePath!!,
+                binding.giftEffectView.addEntity(SVGAEffectEntity(
+                    path = event.gitInfo.effectSavePath!!,
                     pathType = PathType.FILE
                 ))
             }
-        } else if (event.gift.animType == GiftAnimType.MP4.type) {
-            val path = event.gift.effectSavePath
+        } else if (event.gitInfo.animType == GiftAnimType.MP4.type) {
+            val path = event.gitInfo.effectSavePath
             if (path.isNullOrEmpty()) {
                 binding.giftEffectView.addEntity(
                     Mp4EffectEntity(
-                        path = event.gift.resourceUrl,
+                        path = event.gitInfo.resourceUrl,
                         pathType = Mp4PathType.URL,
                         ""
                     ),
-                    lifecycleOwner
+                    getLifecycleOwner()
                 )
             } else {
                 binding.giftEffectView.addEntity(
@@ -374,15 +373,15 @@ class RoomGiftComp(
                     pathType = Mp4PathType.FILE,
                     ""
                 ),
-                    lifecycleOwner
+                    getLifecycleOwner()
                 )
             }
-        }  else if (event.gift.animType == GiftAnimType.NEW_MP4.type) {
+        }  else if (event.gitInfo.animType == GiftAnimType.NEW_MP4.type) {
             // NEW_MP4 is played only from a non-empty local path. No URL fallback exists, so a
             // missing download means no effect is shown.
-            event.gift.effectSavePath?.let {
+            event.gitInfo.effectSavePath?.let {
                 if (it.isNotEmpty()) {
-                    binding.giftEffectView.playEffect(VideoEffectEntity(path = it))
+                    binding.giftEffectView.addEntity(VideoEffectEntity(path = it))
                 }
             }
         }
@@ -395,7 +394,7 @@ class RoomGiftComp(
         binding.sendGiftsRollRv.apply {
             // The receiver is the RecyclerView, so this@RoomGiftComp is needed to reach the
             // component's context and its adapter instead of the view's own members.
-            layoutManager = LinearLayoutManager(this@RoomGiftComp.context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(this@RoomGiftComp.getContext(), LinearLayoutManager.VERTICAL, false)
             this@RoomGiftComp.adapter.register(SendGiftItem::class.java, SendGiftInfoRollViewBinder(this@RoomGiftComp))
             setAdapter(this@RoomGiftComp.adapter)
         }
@@ -408,21 +407,21 @@ class RoomGiftComp(
         // If either module returns a null ViewModel, its notifications are simply never observed,
         // and no error is raised.
         giftViewModel?.let { vm ->
-            vm.sendGiftNotify.observe(lifecycleOwner) { sendGiftNotify ->
-                handleSendGiftNotify(sendGiftNotify)
+            vm.getFirstChargeState().observe(getLifecycleOwner()) { sendGiftNotify ->
+                handleSendGiftNotify(sendGiftNotify ?: return@observe)
             }
-            vm.newerSendFirstGiftNotify.observe(lifecycleOwner) { newerSendFirstGiftNotify ->
-                handleNewerSendFirstGiftNotify(newerSendFirstGiftNotify)
+            vm.getGiftResult().observe(getLifecycleOwner()) { newerSendFirstGiftNotify ->
+                handleNewerSendFirstGiftNotify(newerSendFirstGiftNotify ?: return@observe)
             }
-            vm.luckyGiftNotify.observe(lifecycleOwner) { luckyGiftRewardNotify ->
-                handleLuckyGiftRewardNotify(luckyGiftRewardNotify)
+            vm.getGiftLuckyNotify().observe(getLifecycleOwner()) { luckyGiftRewardNotify ->
+                handleLuckyGiftRewardNotify(luckyGiftRewardNotify ?: return@observe)
             }
         }
         bagViewModel?.let { vm ->
-            vm.sendBagGiftNotify.observe(lifecycleOwner) { sendBagGiftNotify ->
+            vm.bagSnapshot.observe(getLifecycleOwner()) { sendBagGiftNotify ->
                 handleSendBagGiftNotify(sendBagGiftNotify)
             }
-            vm.newerSendFirstBagGiftNotify.observe(lifecycleOwner) { newerSendFirstBagGiftNotify ->
+            vm.bagStatus.observe(getLifecycleOwner()) { newerSendFirstBagGiftNotify ->
                 handleNewerSendFirstBagGiftNotify(newerSendFirstBagGiftNotify)
             }
         }
@@ -431,7 +430,7 @@ class RoomGiftComp(
     override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, RoomMember>) -> Unit) {
         // Only Success results reach the callback. On failure or while loading, the callback is
         // never invoked. Each call registers a new observer on the returned LiveData.
-        memberViewModel.getRoomMembersInfo(uidSet).observe(lifecycleOwner) { result ->
+        memberViewModel.getRoomMembersInfo(uidSet).observe(getLifecycleOwner()) { result ->
             if (result is Result2.Success) {
                 callback(result.data)
             }
@@ -443,7 +442,7 @@ class RoomGiftComp(
         // Stop and then restart clears any effect still playing from the previous room before the
         // new intent's content arrives.
         binding.giftEffectView.stop()
-        binding.giftEffectView.startEffect()
+        binding.giftEffectView.play()
         // The roll list is emptied and the empty list is submitted so the adapter drops rows from
         // the previous intent.
         items.clear()
@@ -456,7 +455,7 @@ class RoomGiftComp(
         // The recycler view is set up before observers are attached, so notifications that arrive
         // right away find a configured list.
         observeViewModels()
-        rechargePackageViewModel?.loadData()
+        rechargePackageViewModel?.refresh()
         giftViewModel?.setLoading(false)
         bagViewModel?.reset()
     }
@@ -472,7 +471,7 @@ class RoomGiftComp(
      */
     override fun onStart() {
         super.onStart()
-        binding.giftEffectView.startEffect()
+        binding.giftEffectView.play()
     }
 
     override fun onStop() {
