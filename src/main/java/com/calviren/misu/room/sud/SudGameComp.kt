@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.result.LazyUtils
 import app.result.Result2
 import app.log.Logger2
-import app.core.base.mic.model.isIdleStatus
-import app.core.base.mic.model.isNeverActive
+import app.room.model.isIdleStatus
+import app.room.model.isNeverActive
 import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import app.room.binding.RoomActivityBinding
@@ -57,7 +57,7 @@ class SudGameComp(
     }
 
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
-    private val walletViewModel by LazyUtils.lazyNone { WalletModuleProxy.instance.walletOf(viewModelStoreOwner) }
+    private val walletViewModel by LazyUtils.lazyNone { WalletModuleProxy.instance.getWalletViewModel(getViewModelStoreOwner()) }
 
     // ------------------------------
     // Private helper methods
@@ -72,22 +72,22 @@ class SudGameComp(
         (activity as BaseActivity).showProgressDialog()
         // The same mic value feeds both login flags: whether it was never active, and an exact
         // match with 2.
-        val myMicStatus = attrViewModel.micCount
+        val myMicStatus = attrViewModel.micConfig.value?.first
         sudGameViewModel.login(
             joinController.currentUserId.toString(),
-            myMicStatus.isNeverActive(),
+            isNeverActive(myMicStatus),
             myMicStatus == 2
         )
     }
 
     private fun observeData() {
         // sud login result
-        sudGameViewModel.loginLive.observe(lifecycleOwner) { result ->
+        sudGameViewModel.loginLive.observe(getLifecycleOwner()) { result ->
             onLoginResult(result)
         }
 
         // the robots that join
-        sudGameViewModel.robotUsersLive.observe(lifecycleOwner) { result ->
+        sudGameViewModel.robotUsersLive.observe(getLifecycleOwner()) { result ->
             onRobotsUpdated(result)
         }
 
@@ -117,7 +117,7 @@ class SudGameComp(
         }
         // Seeds the view model with the balance already held, in addition to the updates from the
         // observer above.
-        walletViewModel?.balance?.let { b->
+        walletViewModel?.getBalance()?.let { b->
             sudGameViewModel.setCoinBalance(b)
         }
     }
@@ -149,7 +149,7 @@ class SudGameComp(
             initialized = false
 
             // show the login failure view
-            val loginFailView = LayoutInflater.from(context).inflate(com.calviren.misu.room.R.layout.room_game_login_fail_layout, binding.gameContainer)
+            val loginFailView = LayoutInflater.from(getContext()).inflate(com.calviren.misu.room.R.layout.room_game_login_fail_layout, binding.gameContainer)
             val loadFailIv: ImageView = loginFailView.findViewById(com.calviren.misu.room.R.id.load_fail_iv)
             if (sudGameViewModel.gameType == 11 || sudGameViewModel.gameType == 12) {
                 loadFailIv.setImageResource(com.calviren.misu.R.drawable.icon_ic_room_teen)
@@ -188,7 +188,7 @@ class SudGameComp(
         // Mic changes matter only once the game has started. Resetting clears initialized so a
         // later joinGame can log in again.
         if (!initialized) return
-        if (attrViewModel.micCount.isIdleStatus()) {
+        if (isIdleStatus(attrViewModel.micConfig.value?.first)) {
             sudGameViewModel.resetGame()
             initialized = false
         }

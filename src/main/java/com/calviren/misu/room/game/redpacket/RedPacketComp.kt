@@ -23,7 +23,7 @@ import app.game.GameModule
 import app.game.data.GrabResult
 import app.room.binding.RoomActivityBinding
 import app.room.factory.RoomViewModelFactory
-import app.base.common.result.lazyPlus
+import app.result.lazyNone
 import app.result.Result2
 import app.log.Logger2
 import chat.message.content.ChatMessage
@@ -44,8 +44,8 @@ class RedPacketComp(
      */
     private val redPacketQueue = LinkedList<RedPacketInfo>()
 
-    val redPacketViewModel by lazyPlus {
-        GameModule.instance.getRedPacketViewModel(viewModelStoreOwner)
+    val redPacketViewModel by lazyNone {
+        GameModule.getRedPacketViewModel(getViewModelStoreOwner())
     }
     val chatMessageViewModel by viewModels<ChatMessageViewModel> {
         RoomViewModelFactory()
@@ -74,7 +74,7 @@ class RedPacketComp(
         onGrabResultChanged(grabResult)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         refreshRedPackets()
     }
@@ -97,7 +97,7 @@ class RedPacketComp(
     override fun onDestroy() {
         super.onDestroy()
         // Hands the packet still on screen back to GameModule before this component goes away.
-        GameModule.instance.pushRedPacket(currentPacket)
+        GameModule.pushRedPacket(currentPacket)
         cancelTimeout()
         // These observers were added with observeForever, so they must be removed here or they
         // outlive the component.
@@ -119,14 +119,14 @@ class RedPacketComp(
         // A packet this user already opened goes to the result page instead of the grab dialog.
         if (info.isMeOpen) {
             //领取界面
-            val activity = activity2 ?: return
+            val activity = activity ?: return
             Router.instance.buildRequest(activity, "/game/grab_result")
                 .withParcelable(
                     "extra_red_packet_info", info
                 )
                 .withLong(
                     "extra_room_id",
-                    RoomModule.instance.getRoomId()
+                    RoomModule.getRoomId()
                 )
                 .navigate()
 
@@ -206,7 +206,7 @@ class RedPacketComp(
         if (currentPacket == null) {
             val packet = redPacketQueue.peek()
             if (packet != null) {
-                GameModule.instance.pushRedPacket(packet)
+                GameModule.pushRedPacket(packet)
             }
             currentPacket = packet
             // Packets shown from the queue use auto dismiss.
@@ -233,10 +233,10 @@ class RedPacketComp(
         val curRedPacketId = currentPacket?.redPacketId
         Logger2.info("tag_red_packet_comp", "clearCurRedPacket, curRedPacketId:$curRedPacketId")
         currentPacket = null
-        GameModule.instance.pushRedPacket(null)
+        GameModule.pushRedPacket(null)
         // Removes the head, which is the packet just cleared.
         redPacketQueue.poll()
-        val dialogFragment = fragmentManager.findFragmentByTag("GrabRedPacketDialog") as? BaseDialogFragment
+        val dialogFragment = getFragmentManager().findFragmentByTag("GrabRedPacketDialog") as? BaseDialogFragment
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss()
         }
@@ -269,7 +269,7 @@ class RedPacketComp(
 
     fun refreshRedPackets() {
         // Without a room id there is nothing to pull.
-        val roomId = RoomModule.instance.getRoomId() ?: return
+        val roomId = RoomModule.getRoomId() ?: return
         // Reset so the coming pull result is applied, unless a notify arrives first.
         queuePulled = false
         redPacketViewModel?.requestRedPacketList(roomId)
@@ -280,7 +280,7 @@ class RedPacketComp(
         redPacketViewModel?.grabDismissResult?.observeForever(dismissObserver)
         // The pull state is tied to the lifecycle. Only Success updates the queue; failures are
         // ignored.
-        redPacketViewModel?.getRedPacketListState()?.observe(lifecycleOwner5,
+        redPacketViewModel?.redPacketListState?.observe(lifecycleOwner,
             Observer { result ->
                 if (queuePulled) {
                     // the queue was already delivered by a notify
@@ -306,8 +306,8 @@ class RedPacketComp(
             redPacketGrabber = grabResult.detail.grabUid
         )
         val message = ChatMessage.create(
-            msgType = MessageType.GRAB_RED_PACKET_RESULT,
-            msgBody = grabRedPacketResultMessage
+            type = MessageType.GRAB_RED_PACKET_RESULT,
+            body = grabRedPacketResultMessage
         )
         chatMessageViewModel.addMessages(listOf(message))
     }
@@ -321,9 +321,9 @@ class RedPacketComp(
                 putParcelable("extra_red_packet_info", info)
                 putBoolean("extra_auto_dismiss", autoDismiss)
                 // Room id 0 is sent when there is no current room.
-                putLong("extra_room_id", RoomModule.instance.getRoomId() ?: 0)
+                putLong("extra_room_id", RoomModule.getRoomId() ?: 0)
             }
-            show(this@RedPacketComp.fragmentManager, "/game/grab_red_packet")
+            show(this@RedPacketComp.getFragmentManager(), "/game/grab_red_packet")
         }
     }
 

@@ -15,7 +15,7 @@ import chat.message.content.RouletteMsgContent
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.commonui.widget.data.CommonThemeColor
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.viewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
 import com.calviren.misu.game.data.RouletteRoomOwnerRebateNotify
@@ -34,11 +34,11 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
      * component posts nothing.
      */
     private val rouletteViewModel: RouletteViewModelContract? by LazyUtils.lazyNone {
-        GameModule.getRouletteViewModel(viewModelStoreOwner)
+        GameModule.getRouletteViewModel(getViewModelStoreOwner())
     }
-    private val chatMessageViewModel: ChatMessageViewModel by viewModelLazy(
+    private val chatMessageViewModel: ChatMessageViewModel by ViewModelLazy(
         com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel::class,
-        { (fragment ?: activity!!).viewModelStore },
+        { (getFragment() ?: activity!!).viewModelStore },
         { RoomViewModelFactory() }
     )
     private var winnerResultTask: Runnable? = null
@@ -58,18 +58,18 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
     }
 
     private fun observeViewModels() {
-        rouletteViewModel?.rouletteInfo?.observe(lifecycleOwner, Observer {
+        rouletteViewModel?.rouletteInfo?.observe(getLifecycleOwner(), Observer {
             showMoneyBack(it)
         })
 
-        rouletteViewModel?.winnerResult?.observe(lifecycleOwner, Observer {
+        rouletteViewModel?.winnerResult?.observe(getLifecycleOwner(), Observer {
             scheduleWinnerResult(it)
         })
-        rouletteViewModel?.rouletteState?.observe(lifecycleOwner, Observer {
+        rouletteViewModel?.rouletteState?.observe(getLifecycleOwner(), Observer {
             showNewJoin(it)
         })
 
-        rouletteViewModel?.rebateNotify?.observe(lifecycleOwner, Observer {
+        rouletteViewModel?.rebateNotify?.observe(getLifecycleOwner(), Observer {
             scheduleOwnerRebate(it)
         })
     }
@@ -83,7 +83,7 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
             .setPositiveText(ResourceUtils.getString(com.calviren.misu.R.string.commonui_confirm))
             .setBackgroundThemeColor(CommonThemeColor.GREEN.value)
             .build()
-            .show(fragmentManager)
+            .show(getFragmentManager())
     }
 
     private fun scheduleOwnerRebate(notify: RouletteRoomOwnerRebateNotify) {

@@ -67,7 +67,7 @@ class RoomEnterFeeComp(
      */
     private fun syncRoomLevel() {
         // With no room info yet the sync is skipped and the elementary default remains.
-        val roomInfo = attrViewModel.currentRoomInfo() ?: return
+        val roomInfo = attrViewModel.refreshRoomInfo() ?: return
         val coins = roomInfo.coins
 
         // 直接查找是否有匹配的等级
@@ -88,7 +88,7 @@ class RoomEnterFeeComp(
     private fun observeRole() {
         // Ownership can change while the room is open, so visibility is recomputed on every role
         // change.
-        attrViewModel.roleLiveData().observe(viewLifecycleOwner) { role ->
+        attrViewModel.myRole.observe(getLifecycleOwner()) { role ->
             updateChangeLevelVisibility()
         }
     }
@@ -109,7 +109,7 @@ class RoomEnterFeeComp(
 
                 // 只有未开局时才能展示选择弹框
                 (Router.navigation("/room/teen_pattie_change") as BaseDialogFragment?)
-                    ?.show(fragmentManager)
+                    ?.show(getFragmentManager())
             }
         } else {
             // The click listener set for an owner is not removed here, so a demoted owner's tap
