@@ -8,6 +8,8 @@ sealed class Result2<out R> {
 
     data class Failure(val error: ApiError) : Result2<Nothing>()
 
+    fun getOrNull(): R? = (this as? Success<R>)?.data
+
     override fun toString(): String {
         return when (this) {
             is Success<*> -> "Success[data=$data]"

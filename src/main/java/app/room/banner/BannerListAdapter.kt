@@ -3,7 +3,7 @@ package app.room.banner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.navigation.Router
-import app.refresh.getActivity
+import app.ui.view.ViewUtils.getActivity
 import app.room.binding.BannerItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
@@ -23,7 +23,7 @@ class BannerListAdapter : ItemViewBinder<RoomListBannerData, BindingViewHolder<B
             layoutParams.height = coverSize
             layoutParams.width = coverSize
             root.layoutParams = layoutParams
-            ivBannerCover.setImageUrl(item.bannerInfo.coverUrl)
+            coverView.setImageUrl(item.bannerInfo.coverUrl)
             root.setOnClickListener {
                 // An empty jump target makes the click do nothing.
                 if (item.bannerInfo.jumpUrl.isEmpty()) {

@@ -31,7 +31,7 @@ class RoomListAdapter(
             if (coverSize > 0f) return coverSize
             // Subtracts 30dp of margins, then halves: a 1080px screen at 3x density gives (1080 -
             // 90) / 2 = 495px.
-            coverSize = (DisplayUtils.screenWidth() - DisplayUtils.dpToPx(30f)) / 2
+            coverSize = ((DisplayUtils.screenWidth() - DisplayUtils.dpToPx(30f)) / 2).toFloat()
             return coverSize
         }
     }
@@ -86,7 +86,7 @@ class RoomListAdapter(
                 } else hide()
             }
 
-            if (data.isPlayingSuperWinner) {
+            if (data.playingSuperWinner) {
                 ivGameRoulette.visibility = View.VISIBLE
             } else {
                 ivGameRoulette.visibility = View.GONE

@@ -36,4 +36,8 @@ interface MusicItemClickListener {
     fun onPlayClick(item: MusicItem) {
 
     }
+
+    fun onPauseClick(item: MusicItem) {
+
+    }
 }

@@ -26,7 +26,7 @@ class MusicListAdapter(private val listener: MusicItemClickListener) :
         holder.binding.musicInfo.text =
                 ResourceUtils.getString(R.string.music_artist, item.artist)
         //播放中显示播放状态，否则显示添加按钮
-        if (item.isPlaying()) {
+        if (item.playing) {
             // While playing, the add button is hidden whatever isAdded is, so the added icon only
             // shows for items that are not playing.
             holder.binding.addButton.visibility = View.GONE
@@ -34,7 +34,7 @@ class MusicListAdapter(private val listener: MusicItemClickListener) :
         } else {
             holder.binding.playingButton.visibility = View.GONE
             holder.binding.addButton.visibility = View.VISIBLE
-            if (item.isAdded) {
+            if (item.added) {
                 //已添加
                 holder.binding.addButton.setImageResource(R.drawable.music_added_gray_24_ic)
             } else {
@@ -46,7 +46,7 @@ class MusicListAdapter(private val listener: MusicItemClickListener) :
         // not one from a recycled row.
         holder.binding.root.setOnClickListener {
             //如果已添加，则无需处理
-            if (!item.isAdded) {
+            if (!item.added) {
                 listener.onAddClick(item)
             }
         }

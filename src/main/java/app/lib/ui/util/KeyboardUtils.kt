@@ -8,4 +8,6 @@ object KeyboardUtils {
     fun showSoftInput(view: View, delayMillis: Long) {
         view.postDelayed({ showKeyboard(view) }, delayMillis)
     }
+
+    fun hideSoftInput(view: View?) = view?.let { app.util.hideKeyboard(it) }
 }

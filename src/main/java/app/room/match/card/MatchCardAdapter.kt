@@ -172,7 +172,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
                         // Only a URL ending in ".svga" starts the title animation; anything else
                         // leaves the title as it was.
                         if (it.endsWith(".svga")) {
-                            parser.r(
+                            parser.decodeFromURL(
                                 URL(it),
                                 SvgaTitleCallback(holder)
                             )

@@ -166,7 +166,10 @@ open class BaseActivity : AppCompatActivity() {
         // Handled after the init hooks so the activity's views exist before a dialog is shown.
         handleSubPageIntent(intent)
         addGlobalFragment()
+        reportPageShow()
     }
+
+    open fun reportPageShow() {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -11,7 +11,8 @@ import app.result.lazyNone
 import app.route.Router
 import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.viewBinding
-import app.tab.TabItem
+import app.tab.Tab as TabItem
+import app.music.SearchListener
 import app.tab.TabPagerAdapter
 import app.ui.toast.showToast
 import com.calviren.frame.commonui.widget.BottomDialogFragment
@@ -23,7 +24,7 @@ import com.calviren.misu.music.my.MyMusicFragment
 import com.calviren.misu.music.stat.MusicStatEvent
 import com.calviren.misu.music.view.MusicControlComp
 import com.calviren.misu.music.viewmodel.MusicViewModel
-import com.toolkit.android.util.KeyboardUtils
+import app.lib.ui.util.KeyboardUtils
 
 class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
 
@@ -83,7 +84,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
      * unchecked.
      */
     private fun <T> getFragment(position: Int): T? {
-        return adapter.getCachedFragment(position)
+        return adapter.getCachedFragment<androidx.fragment.app.Fragment>(position) as? T
     }
 
     override fun getHeight(): Int = DisplayUtils.dpToPx(460f)
@@ -142,7 +143,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
         // The show event and its start time are recorded only when nothing is playing. Source 1
         // reports the music guide, and any other value or null reports room settings.
         if (musicViewModel.getPlayState() == MediaMusicPlayState.STOP) {
-            MusicStatEvent.recordShowTime(SystemClock.elapsedRealtime())
+            MusicStatEvent.startTime = SystemClock.elapsedRealtime()
             MusicStatEvent(CommonEventValue.Action.SHOW).apply {
                 sourceField.withValue(if (source == 1) MusicStatEvent.Source.MUSIC_GUIDE else MusicStatEvent.Source.ROOM_SETTING)
             }.report()

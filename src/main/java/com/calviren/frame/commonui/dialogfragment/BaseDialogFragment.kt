@@ -70,5 +70,7 @@ open class BaseDialogFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragm
         /** A new dialog of type [T] with [args] as its arguments. */
         inline fun <reified T : BaseDialogFragment> newInstance(args: Bundle? = null): T =
             T::class.java.getDeclaredConstructor().newInstance().apply { arguments = args }
+
+        inline fun <reified T : BaseDialogFragment> showDialog(manager: FragmentManager) = newInstance<T>().show(manager)
     }
 }

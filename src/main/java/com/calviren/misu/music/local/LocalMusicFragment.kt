@@ -41,7 +41,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_mu
     private fun showEmpty() {
         binding.musicList.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
-        binding.emptyView.show(
+        binding.emptyView.showState(
             R.drawable.music_empty_ic,
             R.string.music_empty
         )
@@ -72,7 +72,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_mu
         binding.scanButton.setOnClickListener {
             startScanAnim()
             // A forced rescan; the rotation stops at the first emission of the returned result.
-            musicViewModel.getLocalMusic(isScanAndUpdateCache = true).observe(viewLifecycleOwner) {
+            musicViewModel.getLocalMusic(refresh = true).observe(viewLifecycleOwner) {
                 stopScanAnim()
             }
         }
@@ -89,7 +89,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_mu
         super.loadData()
         // Reads the cached result without scanning; the lists it fills arrive through the
         // observers in observeViewModel.
-        musicViewModel.getLocalMusic(isScanAndUpdateCache = false)
+        musicViewModel.getLocalMusic(refresh = false)
     }
 
     override fun observeViewModel() {
@@ -101,7 +101,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_mu
                 showContent()
             }
             // The whole list is replaced, so every row is refreshed rather than diffed.
-            adapter.setItems(list)
+            adapter.items = list
             adapter.notifyDataSetChanged()
         }
         // Only rows whose audio id appears in the updated list are redrawn, to refresh their state
@@ -109,7 +109,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.music_fragment_local_mu
         musicViewModel.getLocalMusicList().observe(viewLifecycleOwner) { list ->
             // Collect adapter positions of items whose audio id is in the updated list
             val positions = mutableListOf<Int>()
-            adapter.getItems().forEachIndexed { index, item ->
+            adapter.items.forEachIndexed { index, item ->
                 val music = item as? MusicItem
                 if (music != null) {
                     list.forEach { local ->

@@ -62,6 +62,8 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
 
     internal fun getMusicHttpRepoOf() = musicHttpService
 
+    internal fun getMusicLocalRepoOf() = musicLocalService
+
     // Offset for the next remote page request
     private var remoteMusicTotal: Long = 0
 

@@ -47,10 +47,10 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
             visibility = View.VISIBLE
             binding.musicList.visibility = View.GONE
             showState(
-                icon = R.drawable.music_empty_ic,
-                title = R.string.music_empty,
-                bButton = R.string.music_add_songs,
-                bClick = {
+                iconRes = R.drawable.music_empty_ic,
+                titleRes = R.string.music_empty,
+                buttonTextRes = R.string.music_add_songs,
+                onClick = {
                     BaseDialogFragment.showDialog<LocalMusicFragment>(childFragmentManager)
                 }
             )
@@ -64,7 +64,7 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
         } else {
             showContent()
         }
-        adapter.submit(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -73,9 +73,9 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
         searchMode = false
         // The flag is reset even without a view, so a later view starts out showing the saved list
         // instead of search results.
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         clearAdapter()
-        musicViewModel.loadMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun initViews() {
@@ -89,8 +89,8 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
             // be bound from the first layout.
             this@MyMusicFragment.adapter.register<MusicItem>(
                 MusicListAdapter(
-                    allowRemove = true,
-                    buttonClickListener = this@MyMusicFragment
+                    longClickEnabled = true,
+                    callback = this@MyMusicFragment
                 )
             )
             adapter = this@MyMusicFragment.adapter
@@ -99,19 +99,19 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
 
     override fun loadData() {
         super.loadData()
-        musicViewModel.loadMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        musicViewModel.myMusicList.observe(viewLifecycleOwner) {
+        musicViewModel.getMyMusicList().observe(viewLifecycleOwner) {
             // While searching, updates to the saved list are ignored so they cannot overwrite the
             // search results.
             if (searchMode) return@observe
             updateList(it)
         }
         // Refresh every row whose audio id matches an entry of the updated list
-        musicViewModel.popularMusicList.observe(viewLifecycleOwner) { popularList ->
+        musicViewModel.getPopularMusicList().observe(viewLifecycleOwner) { popularList ->
             adapter.items
                 .mapIndexedNotNull { index, any ->
                     (any as? MusicItem)?.let { index to it }
@@ -149,7 +149,7 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
     }
 
     override fun search(keyword: String) {
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         // The list is cleared only when entering search mode, so typing more keywords keeps the
         // previous results visible until new ones arrive.
         if (!searchMode) {

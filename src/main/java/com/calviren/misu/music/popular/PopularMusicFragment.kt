@@ -11,7 +11,7 @@ import com.calviren.misu.music.R
 import com.calviren.misu.music.viewmodel.MusicViewModel
 import app.ui.adapter.DefaultListAdapter
 import app.result.Result2
-import core.app.common.util.fastLazy
+import app.result.lazyNone as fastLazy
 import com.calviren.frame.mvvm.view.viewBinding
 import app.music.SearchListener
 import app.music.binding.MusicRefreshBinding
@@ -84,18 +84,18 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
 
         // The search list is passed through updateRemoteMusic, so its updates are dropped while
         // searchMode is true.
-        musicViewModel.searchResultList.observe(viewLifecycleOwner, { list ->
+        musicViewModel.getSearchResultList().observe(viewLifecycleOwner, { list ->
             updateRemoteMusic(list)
         })
 
         // 刷新列表中状态有变化的条目
-        musicViewModel.remoteMusicList.observe(viewLifecycleOwner, { newList ->
+        musicViewModel.getRemoteMusicList().observe(viewLifecycleOwner, { newList ->
 
             val list = mutableListOf<Int>()
             // Collects every adapter position whose audioId matches any entry of the new list, so
             // only rows whose state changed are redrawn. Cost is rows × new entries; a row matched
             // twice is notified twice.
-            adapter.items().forEachIndexed { i, t ->
+            adapter.items.forEachIndexed { i, t ->
                 val item = t as? MusicItem
                 if (item != null) {
                     newList.forEach {
@@ -178,18 +178,18 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
     private fun showEmpty() {
         binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.emptyView.show(R.drawable.music_empty_ic, R.string.music_empty)
+        binding.emptyView.showState(R.drawable.music_empty_ic, R.string.music_empty)
     }
 
     private fun showNetError() {
         // The error view is shown only when there is nothing to display; with existing rows a
         // failed request leaves the list visible.
-        if (adapter.items().isNotEmpty()) {
+        if (adapter.items.isNotEmpty()) {
             return
         }
         binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.emptyView.show(
+        binding.emptyView.showState(
             com.calviren.misu.R.drawable.commonui_net_error_ic,
             com.calviren.misu.R.string.common_net_error
         )
@@ -203,7 +203,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
         } else {
             showContent()
         }
-        adapter.updateItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -225,19 +225,19 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
         searchMode = false
         // searchMode is reset even when the view is not created, so the next view starts in normal
         // mode. The list is refilled only when there is a view to observe with.
-        if (!isViewCreated) {
+        if (!isViewCreated()) {
             return
         }
         clearAdapter()
         // The normal list is restored from the cached remote music rather than by a new request.
-        musicViewModel.cacheRemoteMusic.observe(viewLifecycleOwner, { list ->
+        musicViewModel.getCacheRemoteMusic().observe(viewLifecycleOwner, { list ->
             updateRemoteMusic(list)
         })
     }
 
     // 搜索 keyword 音乐
     override fun search(keyword: String) {
-        if (!isViewCreated) {
+        if (!isViewCreated()) {
             return
         }
         // The previous normal list is cleared only on the first search. Later searches keep the

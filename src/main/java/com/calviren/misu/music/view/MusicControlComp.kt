@@ -64,9 +64,9 @@ class MusicControlComp(
     }
 
     private fun observeViewModel() {
-        musicViewModel.playEventLiveData.observe(lifecycleOwner) { onPlayStateUpdated(it) }
-        musicViewModel.musicProgress.observe(lifecycleOwner) { onProgressUpdated(it) }
-        musicViewModel.playModeLiveData.observe(lifecycleOwner) { onPlayModeChanged(it) }
+        musicViewModel.getPlayEventLiveData().observe(getLifecycleOwner()) { onPlayStateUpdated(it) }
+        musicViewModel.getMusicProgress().observe(getLifecycleOwner()) { onProgressUpdated(it) }
+        musicViewModel.getPlayModeLiveData().observe(getLifecycleOwner()) { onPlayModeChanged(it) }
     }
 
     /**
@@ -159,7 +159,7 @@ class MusicControlComp(
 
     fun refreshUi() {
         showPlayState(musicViewModel.getPlayState(), musicViewModel.getCurrentMusic(), null)
-        showPlayModeIcon(musicViewModel.getPlayMode())
+        showPlayModeIcon(musicViewModel.getCurrentPlayMode())
         // showDuration takes getPlayIndex() here, the same value used by the PLAY branch of
         // showPlayState.
         showDuration(musicViewModel.getPlayIndex())
@@ -182,7 +182,7 @@ class MusicControlComp(
             .setOnNegative { }
             .setDismissAfterClick(true)
             .build()
-            .show(fragmentManager, "MusicCloseDialog")
+            .show(getFragmentManager(), "MusicCloseDialog")
     }
 
     /**
@@ -199,7 +199,7 @@ class MusicControlComp(
         }
         // A fresh binding is inflated every time the popup opens; PercentSeekListener reads this
         // field, so it follows the newest popup.
-        popupBinding = VolumeBarBinding.inflate(LayoutInflater.from(context))
+        popupBinding = VolumeBarBinding.inflate(LayoutInflater.from(getContext()))
         popupBinding?.volumeProgress?.setOnSeekBarChangeListener(
             PercentSeekListener(this)
         )
@@ -208,7 +208,7 @@ class MusicControlComp(
         popupBinding?.volumeProgress?.progress = currentVolume
         // Animation style 0, no dim, not focusable and outside-touchable: a touch outside closes
         // it and fires clearMusicPopup.
-        musicPopup = PopupFactory.create(context, DisplayUtils.dpToPx(283F))
+        musicPopup = PopupFactory.create(getContext(), DisplayUtils.dpToPx(283F))
             .setAnimationStyle(0)
             .setContentView(popupBinding?.root)
             .setCornerRadius(DisplayUtils.dpToPx(12f))
@@ -231,7 +231,7 @@ class MusicControlComp(
     }
 
     fun showDuration(totalDuration: Int) {
-        binding.durationTime.text = DateUtils2.formatMinuteSecond(totalDuration)
+        binding.durationTime.text = DateUtils2.formatMinuteSecond(totalDuration.toLong())
     }
 
     fun showSongName(item: MusicItem) {
@@ -251,7 +251,7 @@ class MusicControlComp(
         // percent is a 0–1 fraction mapped onto the 0–100 bar: 0.35 gives 35, with the fraction
         // truncated.
         binding.playProgress.progress = (percent * 100).toInt()
-        binding.playTime.text = DateUtils2.formatMinuteSecond(playedSeconds)
+        binding.playTime.text = DateUtils2.formatMinuteSecond(playedSeconds.toLong())
     }
 
     fun showPlayState(

@@ -30,7 +30,7 @@ import app.party.binding.PartySelectCoverBinding
 import party.cover.adapter.AddCoverDelegate
 import party.cover.adapter.CoverItemDelegate
 import party.cover.adapter.CoverListener
-import party.dialog.UploadBannerDialogs
+import party.dialog.showUploadBannerDialog
 import app.party.module.model.PartyActivityOfficialConfigResult
 import app.party.module.model.PartyCoverItem
 import app.party.module.model.PartyDividerItem
@@ -100,8 +100,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 2,
-                    horizontalSpacing = R.dimen.party_cover_list_item_space.resource_dimension.toInt(),
-                    verticalSpacing = R.dimen.party_cover_list_item_space.resource_dimension.toInt(),
+                    spacing = R.dimen.party_cover_list_item_space.resource_dimension.toInt(),
+                    edgeSpacing = R.dimen.party_cover_list_item_space.resource_dimension.toInt(),
                     includeEdge = true
                 )
             )
@@ -193,7 +193,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
             // or diff.
             if (item.isSelected) return
             statusInfo?.configInfo?.activityCover = item.cover
-            binding.partyView.setCover(item.cover)
+            binding.partyView.updateCover(item.cover)
             listItems.forEachIndexed { index, partyListItem ->
                 if (partyListItem is PartyCoverItem) {
                     partyListItem.isSelected = index == position
@@ -201,7 +201,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
             }
             // isSelected is changed on the same item objects, so notifyAfter is passed to force a
             // redraw the diff might miss.
-            coverListAdapter.setItems(listItems, notifyAfter = true)
+            coverListAdapter.submitItems(listItems, notifyAll = true)
         }
     }
 
@@ -212,7 +212,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         // If the network config has not arrived yet, covers cached by the manager are used so the
         // grid is not empty on first show.
         if (coverUrls.isEmpty()) {
-            partyActivityManager.getOfficialConfig()?.officialActivityCovers?.let {
+            partyActivityManager.getEntryConfig()?.officialActivityCovers?.let {
                 coverUrls.clear()
                 coverUrls.addAll(it)
             }
@@ -249,9 +249,9 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
 
     private fun updateNotifyIcon() {
         if (statusInfo?.configInfo?.notifyFans == true) {
-            binding.btnNotifyFans.setDrawableAtStart(R.drawable.party_notify_selected_ic)
+            setDrawableAtStart(binding.btnNotifyFans, R.drawable.party_notify_selected_ic)
         } else {
-            binding.btnNotifyFans.setDrawableAtStart(R.drawable.party_notify_no_select_ic)
+            setDrawableAtStart(binding.btnNotifyFans, R.drawable.party_notify_no_select_ic)
         }
     }
 
@@ -268,7 +268,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
 
     private fun refreshViews() {
         statusInfo?.let {
-            binding.partyView.bindData(it)
+            binding.partyView.bindStatus(it)
         }
         rebuildCoverList()
         updateBannerButton()
@@ -283,7 +283,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     private fun onBannerClick(v: View) {
         val bannerUrl = statusInfo?.configInfo?.banner
         if (bannerUrl.isNullOrEmpty()) {
-            UploadBannerDialogs.showUploadBannerDialog(supportFragmentManager) {
+            showUploadBannerDialog(supportFragmentManager) {
                 selectImageObserver.startSelectImage(SOURCE_BANNER, bannerClipParam)
             }
         } else {
@@ -368,7 +368,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
                         CommonDialog.Builder()
                             .setMessage(R.string.party_create_activity_submit_review_msg.resource_string)
                             .setDismissAfterClick(false)
-                            .setOnPositive2 {
+                            .setOnPositive {
                                 Router.buildRequest(this, "/party/party_square")
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .putInt("extra_tab_id", 1)

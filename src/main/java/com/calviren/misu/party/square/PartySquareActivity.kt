@@ -65,7 +65,7 @@ class PartySquareActivity :
             binding.banner.visibility = View.GONE
         } else {
             binding.banner.visibility = View.VISIBLE
-            bannerAdapter.setDatas(list)
+            bannerAdapter.setItems(list)
         }
     }
 
@@ -121,7 +121,7 @@ class PartySquareActivity :
         val builder = CommonDialog.Builder()
             .setUrl("http://cdn.example/big_img/party_activity/party_reward_header_ic.png")
             .setTitle(rewardInfo.officialRewardTopic)
-            .setTitleColor2(com.calviren.misu.R.color.color_FFFE8710)
+            .setTitleColor(com.calviren.misu.R.color.color_FFFE8710)
             .setMessageGravity(Gravity.START)
             .setMessage(rewardDescBuilder.toString())
             .setDismissAfterClick(false)
@@ -155,12 +155,12 @@ class PartySquareActivity :
             this.indicator = CircleIndicator(this.context)
             this.setAdapter(bannerAdapter)
             this.indicator.indicatorConfig.apply {
-                selectedIndicatorHeight = DisplayUtils.dp2px(5f)
-                normalIndicatorColor = ResourceUtils.getColor(com.calviren.misu.R.color.color_7FFFFFFF)
-                selectedIndicatorWidth = DisplayUtils.dp2px(5f)
-                selectedIndicatorColor =
+                normalWidth = DisplayUtils.dp2px(5f)
+                normalColor = ResourceUtils.getColor(com.calviren.misu.R.color.color_7FFFFFFF)
+                selectedWidth = DisplayUtils.dp2px(5f)
+                selectedColor =
                     ResourceUtils.getColor(com.calviren.misu.R.color.white)
-                spaceSize = DisplayUtils.dp2px(6f)
+                itemSpacing = DisplayUtils.dp2px(6f)
             }
             this.setOnBannerListener { data, position -> onBannerClick(this, data, position) }
         }
@@ -177,7 +177,7 @@ class PartySquareActivity :
         }
         // Tabs must be bound to the pager before selectTab, so the tab strip follows the page that
         // gets selected.
-        binding.tabLayout.bindViewPager(binding.viewPager, partyPageAdapter, 0)
+        binding.tabLayout.setupWithDataAdapter(binding.viewPager, partyPageAdapter, 0)
         selectTab(selectedTab)
 
         binding.createButton.setOnClickListener {
@@ -202,7 +202,7 @@ class PartySquareActivity :
         super.initObserver()
         // Only the top banner type is observed; an empty list hides the banner instead of showing
         // a blank strip.
-        bannerViewModel?.bannerMap?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)?.apply {
+        bannerViewModel?.getBannerMap()?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)?.apply {
             observe(this@PartySquareActivity) {
                 updateBanners(it)
             }
@@ -216,7 +216,7 @@ class PartySquareActivity :
         Router.bindObject(this)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Reuses selectedTab without rereading the new intent's extras, then reloads the activity
         // list.

@@ -255,6 +255,7 @@ class RoomCreateActivity : BaseActivity() {
                         showFailure(it)
                     }
                 }
+                null -> {}
             }
             // One click event is reported per result, on success and on failure, with the fields
             // filled in by the branch above.

@@ -75,7 +75,7 @@ class LiveOverActivity : BaseActivity() {
         SvipViewHelper.applyNameGradient(
             svipLevel = svip,
             vipLevel = vip,
-            view = binding.tvName
+            nameTv = binding.tvName
         )
     }
 
@@ -88,14 +88,14 @@ class LiveOverActivity : BaseActivity() {
     private fun observeEnterRoom() {
         // The progress dialog stays up until randomRoomId emits, whether it succeeds or fails.
         showProgressDialog()
-        roomListViewModel.randomRoomId.observe(this) {
+        roomListViewModel.getRandomRoomId().observe(this) {
             dismissProgressDialog()
             when (it) {
                 is Result2.Success -> {
                     Router.instance.buildRequest(this, "/room")
                         .withParcelable(
                             "extra_enter_room_info", EnterRoomInfo(
-                                roomId = it.data,
+                                roomId = it.data ?: 0L,
                                 from = JoinRoomFrom.LIVE_END.from
                             )
                         )
@@ -131,7 +131,7 @@ class LiveOverActivity : BaseActivity() {
             if (followBusy.not() && followViewModel != null) {
                 // do follow
                 followViewModel?.followFrom(
-                    followId = userId,
+                    followedUid = userId,
                     from = FollowOpFrom.LIVE_END
                 )?.observe(this) {
                     // Only success switches the button to the followed state. Other results leave

@@ -26,7 +26,7 @@ object PushEnterRoomManager {
         if (it.memberCount > 0)
             return Result2.Success(LiveOverStatus(false, it.owner))
         // Both lookups degrade to null on failure; a failed follow result reads as not following.
-        val info = ProfileModule.getUserInfo(it.owner).getOrNull()
+        val info = ProfileModule.getUserInfoByUid(it.owner, false).getOrNull()
         val isFollow = FollowModule.followUser(it.owner).getOrNull()
 
         return Result2.Success(LiveOverStatus(true, it.owner, info, isFollow == true))

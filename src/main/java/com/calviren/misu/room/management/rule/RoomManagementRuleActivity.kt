@@ -14,7 +14,7 @@ class RoomManagementRuleActivity : BaseActivity() {
         ManagementRuleBinding.inflate(layoutInflater)
     }
 
-    override fun setupContentView() {
+    override fun initView() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
     }
