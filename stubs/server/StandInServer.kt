@@ -49,6 +49,7 @@ class StandInServer {
         RoomModeCalls.register(this)
         PartyCalls.register(this)
         SearchCalls.register(this)
+        OperationCalls.register(this)
         web.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }

@@ -139,6 +139,14 @@ class Store {
     val vipConfigs = ArrayList<Map<String, Any?>>()
     val svipConfigs = ArrayList<Map<String, Any?>>()
 
+    // operation (OperationCalls): the daily sign-in the operator pays (coins, reward picture) and the
+    // days each user signed in on (epoch days); the newcomer recharge guide the operator offers
+    // (RechargeGuideResult fields less is_pop), or null when there is none
+    var signInCoins = 0L
+    var signInPic = ""
+    val signInDays = HashMap<Long, LinkedHashSet<Long>>()
+    var newcomerGuide: Map<String, Any>? = null
+
     // messages
     val conversations = LinkedHashMap<String, ArrayList<Message>>()
     /** uid -> (session -> last read message id). */

@@ -271,10 +271,10 @@ object Router {
             0 -> return WalletRouteTable()
             1 -> return AccountRouteTable()
             2 -> return ShareRouteTable()
-            3 -> "LevelRouteTable"
+            3 -> return LevelRouteTable()
             4 -> return HeadlineRouteTable()
             5 -> return ImageRouteTable()
-            6 -> "OperationRouteTable"
+            6 -> return OperationRouteTable()
             7 -> return SettingRouteTable()
             8 -> return WebRouteTable()
             9 -> return MessageRouteTable()

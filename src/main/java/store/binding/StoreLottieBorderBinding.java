@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.calviren.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.calviren.misu.store.R;
 
 /**

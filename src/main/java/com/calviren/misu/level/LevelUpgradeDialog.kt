@@ -98,7 +98,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
             // Finds the name's first place in the formatted text; if it is absent this gives -1,
             // and setSpanSafely receives that range.
             val preLen = spannableStringBuilder.indexOf(userName)
-            spannableStringBuilder.setSpanSafely(StyleSpan(Typeface.BOLD), preLen, preLen + userName.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpanSafely(spannableStringBuilder, StyleSpan(Typeface.BOLD), preLen, preLen + userName.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.upgradeDescText.text = spannableStringBuilder
         }
 
@@ -181,7 +181,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
         showLoading()
         // With no notice set, loading is still shown but no request is made.
         notify?.let {
-            profileViewModel?.fetchUserRoomId(it.uid)
+            profileViewModel?.unfollowUser(it.uid)
         }
     }
 }

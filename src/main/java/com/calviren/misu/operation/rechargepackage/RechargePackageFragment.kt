@@ -59,12 +59,12 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.operation_fragment
 
         binding.claimBtn.setOnClickListener {
             RechargePackageStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                source.put(this@RechargePackageFragment.source)
+                source.setValue(this@RechargePackageFragment.source)
             }.report()
             activity?.let {
                 // The activity check only guards the call; requireContext throws when the fragment
                 // is detached.
-                PayNavigation.openH5RechargePage(requireContext(), UrlConstants.rechargeUrl)
+                PayNavigation.openPay(requireContext(), UrlConstants.firstTopupUrl)
             }
             dismiss()
         }
@@ -115,12 +115,12 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.operation_fragment
 
     private fun startCountDownIfNeed() {
 
-        val timeMillis = RechargePackageLocalService.instance.rechargePackageDialogOpenTime
+        val timeMillis = RechargePackageLocalService.rechargePackageDialogOpenTime
 
         // Zero means the dialog has never opened: the open time is stored now and the full 24
         // hours are counted.
         val endCountDownTimeMs = if (timeMillis == 0L) {
-            RechargePackageLocalService.instance.rechargePackageDialogOpenTime =
+            RechargePackageLocalService.rechargePackageDialogOpenTime =
                 System.currentTimeMillis()
             1000L * 60 * 60 * 24
         } else {
@@ -149,9 +149,9 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.operation_fragment
             val hourRemainder = countdown - 3600 * hour
             val min = hourRemainder / 60
             fragment.binding.packageCountDown.root.visibility = View.VISIBLE
-            fragment.binding.packageCountDown.tvHour.text = fragment.formatTimeNumber(hour)
-            fragment.binding.packageCountDown.tvMinute.text = fragment.formatTimeNumber(min)
-            fragment.binding.packageCountDown.tvSecond.text = fragment.formatTimeNumber(hourRemainder - 60 * min)
+            fragment.binding.packageCountDown.tvCountDownHour.text = fragment.formatTimeNumber(hour)
+            fragment.binding.packageCountDown.tvCountDownMinute.text = fragment.formatTimeNumber(min)
+            fragment.binding.packageCountDown.tvCountDownSecond.text = fragment.formatTimeNumber(hourRemainder - 60 * min)
         }
 
         override fun onFinish() {
@@ -173,7 +173,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.operation_fragment
         // reported below.
         Router.instance.bindObject(this@RechargePackageFragment)
         RechargePackageStatEvent(CommonEventValue.Action.SHOW).apply {
-            source.put(this@RechargePackageFragment.source)
+            source.setValue(this@RechargePackageFragment.source)
         }.report()
     }
 

@@ -25,7 +25,7 @@ class SignInManager : CoroutineScope, SignInStateSource {
         CoroutineScope(SupervisorJob() + Dispatcher.singleBgDispatcher).coroutineContext
 
     private val signInHttpService by lazy {
-        App.instance.httpManager().createService(SignInApi::class.java)
+        App.instance.networkService.create(SignInApi::class.java)
     }
 
     override fun signIn(): LiveData<Boolean> {

@@ -44,18 +44,18 @@ class CarReviewDialog : BaseDialogFragment(R.layout.store_dialog_card_review), P
         }
 
         val userEnterAttr = RoomUserEnterAttr(
-            goodsInfo.resUrl,
-            userInfo.level,
-            userInfo.vipLevel,
-            userInfo.svipLevel,
-            userInfo.name,
-            userInfo.url
+            userCarUrl = goodsInfo.resUrl,
+            userLevel = userInfo.level.toLong(),
+            userVipLevel = userInfo.vipLevel.toLong(),
+            userSvipLevel = userInfo.svipLevel.toLong(),
+            userNick = userInfo.name,
+            userImgUrl = userInfo.url
         )
 
         // The effect URL comes from the enter attributes built from goodsInfo.resUrl, not read
         // directly from goodsInfo.
         val effectUrl = userEnterAttr.userCarUrl
-        val carRootPath = FilePath.carRootPath
+        val carRootPath = FilePath.carPath
         // Without a car storage path nothing is downloaded and the dialog stays open with only the
         // close button.
         if (carRootPath.isNullOrEmpty()) {

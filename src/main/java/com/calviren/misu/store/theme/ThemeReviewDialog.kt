@@ -38,7 +38,7 @@ class ThemeReviewDialog :
      * Created on first use from the host activity, so the view model's scope is the activity.
      */
     private val themeViewModel by lazyNone {
-        ThemeModule.obtainThemeViewModel(requireActivity())
+        ThemeModule.getThemeViewModel(requireActivity())
     }
     /**
      * Read from the arguments in onCreate. When it is null, initViews takes the image path, which
@@ -79,7 +79,7 @@ class ThemeReviewDialog :
                 override fun onError() {
                     // Parse callbacks can arrive after the dialog has gone, and touching the
                     // binding then would fail.
-                    if (!isFragmentActive())
+                    if (!isFragmentActive(this@ThemeReviewDialog))
                         return
                     dismiss()
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
@@ -89,7 +89,7 @@ class ThemeReviewDialog :
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    if (!isFragmentActive())
+                    if (!isFragmentActive(this@ThemeReviewDialog))
                         return
                     binding.svgaTheme.setVisibility(View.VISIBLE)
                     val gift = SVGADrawable(videoItem)
@@ -106,13 +106,13 @@ class ThemeReviewDialog :
             })
         } else if (url.endsWith(".mp4")) {
             // If themeViewModel is null, this branch shows nothing and reports nothing.
-            themeViewModel?.loadDynamicResource(url, DynamicThemeResourceType.MP4)?.observe(viewLifecycleOwner) {
+            themeViewModel?.downloadTheme(url, DynamicThemeResourceType.MP4)?.observe(viewLifecycleOwner) {
                 // On success, the data is used as the path to play.
                 if (it is Result2.Success) {
                     // Listeners are set before setVideoPath so an early prepare or error is not
                     // missed.
                     binding.videoTheme.setOnPreparedListener { player ->
-                        if (!isFragmentActive())
+                        if (!isFragmentActive(this@ThemeReviewDialog))
                             return@setOnPreparedListener
 
                         binding.videoTheme.setVisibility(View.VISIBLE)
@@ -127,7 +127,7 @@ class ThemeReviewDialog :
                     }
 
                     binding.videoTheme.setOnErrorListener { player, what, extra ->
-                        if (!isFragmentActive())
+                        if (!isFragmentActive(this@ThemeReviewDialog))
                             return@setOnErrorListener false
 
                         showThemeImg(goodsInfo?.resUrl)

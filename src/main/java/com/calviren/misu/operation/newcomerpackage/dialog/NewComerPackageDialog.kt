@@ -35,12 +35,11 @@ class NewComerPackageDialog :
     var rechargeGuideResult: RechargeGuideResult? = null
 
     private val binding: GiftTipBinding by viewBinding(GiftTipBinding::bind)
-    private val roomListViewModel: RoomListView by lazy { RoomModule.getRoomViewModel(this) }
+    private val roomListViewModel: RoomListView? by lazy { RoomModule.getRoomViewModel(this) }
 
     override val fgTag: String = "NewComerPackageDialog"
 
-    override val cancelable: Boolean
-        get() = false
+    override fun getCancelable(): Boolean = false
 
     override fun getCanceledOnTouchOutside(): Boolean = false
 

@@ -69,13 +69,13 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeLa
         val dialogFragment = Router.newTarget(destination) as BottomDialogFragment?
         dialogFragment?.apply {
             arguments = Bundle().apply {
-                val user = ProfileModule.currentUser
+                val user = ProfileModule.getCurrentUser()
                 putParcelable("extra_good_id_info", goodIdInfo)
                 // Tells the buy dialog whether the current user already owns an id; a missing
                 // current user counts as not owning one.
                 putBoolean("extra_has_customized_id_info", user?.goodIdInfo != null)
             }
-            show(this@IdCustomizeComp.fragmentManager)
+            show(this@IdCustomizeComp.getFragmentManager())
         }
     }
 
@@ -88,7 +88,7 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeLa
         }
 
         binding.idEdit.apply {
-            EditTextHelper.setCornerRadius(this, DisplayUtils.px(16f))
+            EditTextHelper.setCornerRadius(this, DisplayUtils.dp2px(16f))
         }
     }
 
@@ -123,7 +123,7 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: IdCustomizeLa
         }
         // Each confirm click starts a new observation, so earlier results may still arrive and
         // redraw the views.
-        storeViewModel.getGoodIdInfo(longValue).observe(lifecycleOwner) {
+        storeViewModel.getGoodIdInfo(longValue).observe(getLifecycleOwner()) {
             handleResult(it)
         }
     }

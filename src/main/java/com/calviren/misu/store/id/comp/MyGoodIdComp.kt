@@ -42,9 +42,11 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
                     binding.root.visibility = View.GONE
                     return
                 }
-                storeViewModel.getGoodIdInfo(userGoodIdInfo.goodId).observe(lifecycleOwner) {
+                storeViewModel.getGoodIdInfo(userGoodIdInfo.goodId).observe(getLifecycleOwner()) {
                     onGoodIdLoaded(userGoodIdInfo, it)
                 }
+            }
+            else -> {
             }
         }
     }
@@ -70,7 +72,7 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
                 // Always true here because this dialog renews an id the user already holds.
                 putBoolean("extra_has_customized_id_info", true)
             }
-            show(this@MyGoodIdComp.fragmentManager)
+            show(this@MyGoodIdComp.getFragmentManager())
         }
     }
 
@@ -86,7 +88,7 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
     }
 
     private fun observeUserGoodId() {
-        storeViewModel.getUserGoodIdInfo().observe(lifecycleOwner) {
+        storeViewModel.getUserGoodIdInfo().observe(getLifecycleOwner()) {
             onUserInfoLoaded(it)
         }
     }
