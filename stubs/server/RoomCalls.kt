@@ -173,6 +173,22 @@ object RoomCalls {
             }
         }
 
+        // member card roles (RoomMemberRoleRequest {roomId, uid}): the owner names admins; the owner and admins name hosts
+        for ((path, add) in listOf("room/addRoomAdmin" to true, "room/removeRoomAdmin" to false)) http("POST", path) { call ->
+            val room = call.store.room(call.long("roomId"))
+            if (call.uid != room.owner) throw ApiFailure(500, "not the room owner")
+            if (add) room.adminIds.add(call.long("uid")) else room.adminIds.remove(call.long("uid"))
+            call.socket.pushRoom(room, "ROOM_INFO_NOTIFY", infoNotify(room))
+            true
+        }
+        for ((path, add) in listOf("room/addRoomHost" to true, "room/removeRoomHost" to false)) http("POST", path) { call ->
+            val room = call.store.room(call.long("roomId"))
+            if (call.uid != room.owner && call.uid !in room.adminIds) throw ApiFailure(500, "not the owner or an admin")
+            if (add) room.hostIds.add(call.long("uid")) else room.hostIds.remove(call.long("uid"))
+            call.socket.pushRoom(room, "ROOM_INFO_NOTIFY", infoNotify(room))
+            true
+        }
+
         // chat switch and mutes: ChatOperate 0 open, 1 close, 2 mute a user, 3 unmute, 4 status
         http("POST", "room/text_op") { call ->
             val room = call.store.room(call.long("roomId"))

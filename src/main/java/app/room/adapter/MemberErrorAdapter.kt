@@ -12,7 +12,7 @@ import j.d.a.c
 class MemberErrorAdapter : c<MemberListErrorEmptyItem, BindingViewHolder<CommonListErrorEmptyBinding>>() {
     override fun d(holder: BindingViewHolder<CommonListErrorEmptyBinding>, item: MemberListErrorEmptyItem) {
         // Types other than empty and network error leave the view as previously shown.
-        when (item.errorType) {
+        when (item.type) {
             MemberErrorType.LIST_EMPTY -> {
                 holder.binding.emptyErrorView.showState(R.drawable.commonui_list_empty_ic, R.string.commonui_list_empty)
             }

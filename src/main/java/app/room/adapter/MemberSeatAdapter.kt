@@ -41,7 +41,7 @@ class MemberSeatAdapter(
             //麦位状态刷新
             if (payloads[0] == true) {
                 //刷新；
-                if (item.isVisitor()) {
+                if (item.isVisitor) {
                     holder.binding.micOperationIcon.isVisible = false
                 } else {
                     // Mirrors bindData: the icon shows only to the room owner (ownerId) looking at
@@ -53,7 +53,7 @@ class MemberSeatAdapter(
                     }
                 }
                 // Mic on shows the remote icon, whose click takes the member off the seat.
-                if (item.isMicOn()) {
+                if (item.isMicOn) {
                     holder.binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_remoted)
                 } else {
                     holder.binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_invited)
@@ -84,7 +84,7 @@ class MemberSeatAdapter(
             // Chooses seat-off or seat-on from the mic state at click time.
             binding.micOperationIcon.setOnClickListener {
                 member?.let {
-                    if (it.isMicOn()) {
+                    if (it.isMicOn) {
                         l.onSeatOffClick(it)
                     } else {
                         l.onSeatOnClick(it)
@@ -99,7 +99,7 @@ class MemberSeatAdapter(
                 binding.avatar.setActualImageResource(com.calviren.misu.R.drawable.common_default_avatar_ic)
                 binding.nameText.text = ""
                 binding.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_gender_female_pink_16_ic)
-                binding.tailLightView.setNew(false)
+                binding.tailLightView.setCrownVisible(false)
                     .setLevel(0)
                     .setVipLevel(0)
                     .setSvipLevel(0)
@@ -113,7 +113,7 @@ class MemberSeatAdapter(
                 SvipViewHelper.applyNameGradient(v.svipLevel,v.vipLevel,binding.nameText)
                 binding.sexIcon.setImageResource(if (v.sex == Gender.FEMALE.gender) com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
                 else com.calviren.misu.R.drawable.common_gender_male_blue_16_ic)
-                binding.tailLightView.setNew(v.isNew)
+                binding.tailLightView.setCrownVisible(v.isNew)
                     .setLevel(v.level)
                     .setVipLevel(v.vipLevel)
                     .setSvipLevel(v.svipLevel)
@@ -145,21 +145,21 @@ class MemberSeatAdapter(
             this.member = member
             // Profile fields bind only for full members; otherwise the row keeps whatever was
             // bound before.
-            if (member.isFull()) {
+            if (member.isFull) {
                 bindMember(member)
             }
 
             // Gravity is set to END only for this locale and never reset, so recycled rows keep
             // END.
-            if (languageManager.currentLocale == LocaleManager.CONSTANTS.locale) {
+            if (languageManager.currentLocale == LocaleManager.CONSTANTS.arabic) {
                 binding.nameText.gravity = Gravity.END
             }
-            if (member.isMicOn()) {
+            if (member.isMicOn) {
                 binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_remoted)
             } else {
                 binding.micOperationIcon.setImageResource(R.drawable.icon_ic_micseat_invited)
             }
-            if (member.isVisitor()) {
+            if (member.isVisitor) {
                 binding.micOperationIcon.isVisible = false
             } else {
                 // Same visibility rule as the payload path; keep both in step.
@@ -176,7 +176,7 @@ class MemberSeatAdapter(
                         && !l.isRoomOwner(member.uid)
                         && !l.isRoomAdmin(member.uid)
                         && !l.isRoomHost(member.uid)
-                        && !member.isVisitor()
+                        && !member.isVisitor
         }
     }
 }

@@ -24,7 +24,7 @@ class RoomFollowAdapter(private val l: MemberActionListener) : c<WpRoomInfo, Bin
         holder.binding.roomCover.setImageUrl(item.picUrl)
         holder.binding.roomName.text = item.name
         // END gravity is never restored for other locales, so it sticks on recycled rows.
-        if (languageManager.currentLocale == LocaleManager.CONSTANTS.locale) {
+        if (languageManager.currentLocale == LocaleManager.CONSTANTS.arabic) {
             holder.binding.roomName.gravity = Gravity.END
         }
         holder.binding.roomId.text = ResourceUtils.getString(R.string.room_attr_room_id, item.roomId)

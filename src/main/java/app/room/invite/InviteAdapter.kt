@@ -21,7 +21,7 @@ class InviteAdapter(val inviteListener: InviteListener) : BaseAdapter<PkModeRoom
         when {
 
             // A sent invite is still pending until its end time passes
-            item.waitEndTime != -1L && item.waitEndTime - App.instance.serverTimeSeconds > 0 -> {
+            item.waitEndTime != -1L && item.waitEndTime - App.instance.getServerTimeSeconds() > 0 -> {
 
                 holder.binding.pkText.setBackgroundResource(R.drawable.pk_invite_waiting)
                 holder.binding.pkText.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_ABACB8))
@@ -31,7 +31,7 @@ class InviteAdapter(val inviteListener: InviteListener) : BaseAdapter<PkModeRoom
                 holder.binding.pkText.setOnClickListener(null)
             }
 
-            item.isCanInvite -> {
+            item.canInvite -> {
 
                 holder.binding.pkText.setBackgroundResource(R.drawable.room_member_follow_selector)
                 holder.binding.pkText.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_593d3d))

@@ -21,7 +21,7 @@ class InviteDiffCallback : DiffUtil.ItemCallback<PkModeRoomInfo>() {
                 && oldItem.picurl == newItem.picurl
                 && oldItem.persons == newItem.persons
                 && oldItem.waitEndTime == newItem.waitEndTime
-                && oldItem.isCanInvite == newItem.isCanInvite
+                && oldItem.canInvite == newItem.canInvite
                 && oldItem.waitTime == newItem.waitTime
     }
 }

@@ -15,10 +15,10 @@ import j.d.a.c
 class MemberPickAdapter(private val callback: OnSelectListener) : c<FamilyMemberInfo, BindingViewHolder<ShareItemBinding>>() {
     override fun d(holder: BindingViewHolder<ShareItemBinding>, item: FamilyMemberInfo) {
         holder.binding.apply {
-            avatarIv.setImageUrl(item.url)
+            avatar.setImageUrl(item.url)
             name.text = item.name
             tailLight.setGender(item.gender).setLevel(item.level)
-            if (item.selected) {
+            if (item.isSelect) {
                 // The check mark mirrors item.selected only; the adapter never flips it, so a
                 // click has no visible effect until the caller updates the list.
                 chooseIcon.setImageResource(R.drawable.room_icon_ic_choose)

@@ -32,8 +32,8 @@ class RoomMemberAdapter(
     ) {
         holder.binding.apply {
             avatar.setImageUrl(item.avatarUrl)
-            name.text = item.name
-            SvipViewHelper.applyNameGradient(item.svipLevel, item.vipLevel, name)
+            nameView.text = item.name
+            SvipViewHelper.applyNameGradient(item.svipLevel, item.vipLevel, nameView)
             // Any sex value other than the female code gets the male icon.
             if (item.sex == Gender.FEMALE.gender) {
                 sexIcon.setImageResource(R.drawable.ic_gender_female)
@@ -46,11 +46,11 @@ class RoomMemberAdapter(
             // on the member item.
             tailLightView
                     .setRoomAdmin(memberRoomRoleListener.isRoomAdmin(item.uid))
-                    .setRoomHost(memberRoomRoleListener.isRoomHost(item.uid))
+                    .setBadgeVisible(memberRoomRoleListener.isRoomHost(item.uid))
                     .setVipLevel(item.vipLevel)
                     .setSvipLevel(item.svipLevel)
                     .setLevel(item.level)
-                    .setSeller(item.currencySeller, item.merchant)
+                    .setMerchantText(merchant = item.merchant, misu = item.currencySeller)
 
             // The remove action is fixed by the adapter's removeType; any type not listed falls
             // through to blacklist removal.

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.AccountManager
+import profile.module.ProfileModule as AccountManager
 import com.calviren.frame.mvvm.view.viewBinding
 import app.network.model.ApiResponse
 import app.result.Result2
@@ -77,7 +77,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
             ) {
                 // A free seat reported as MIC_OFF is treated like no free seat, and the request
                 // falls back to MIC_1. The seat is only a suggestion sent with the request.
-                val index = seatViewModel.getFreeUserSeat()?.index?.takeIf { it != MicIndex.MIC_OFF.index }
+                val index = seatViewModel.getFirstUnlockEmptyMicSeatIndex()?.index?.takeIf { it != MicIndex.MIC_OFF.index }
                     ?: MicIndex.MIC_1.index
                 applyMicSeatOperation(MicApplyOperate.MIC_APPLY.op, AccountManager.getCachedUid(), index)
             } else {
@@ -101,7 +101,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
             }
         }
         binding.inviteLayout.setOnClickListener {
-            val index = seatViewModel.getFreeUserSeat()
+            val index = seatViewModel.getFirstUnlockEmptyMicSeatIndex()
             // Inviting needs a target seat. Without a free one, the invite dialog is not opened.
             if (index == null) {
                 showToastRes(R.string.room_apply_invite_no_free)
@@ -123,8 +123,8 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
         operateUid: Long? = null
     ): LiveData<Result2<ApiResponse<Any>>> {
         // If no current room is known, roomId 0 is sent and the server decides the outcome.
-        return viewModel.operateApply(
-            attrViewModel.getCurrentRoom()?.roomId ?: 0L,
+        return viewModel.applyMicSeatOperation(
+            attrViewModel.getRoomInfo()?.roomId ?: 0L,
             op,
             uid,
             micSeat,
@@ -163,10 +163,10 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.applyList().observe(viewLifecycleOwner) {
+        viewModel.applyList.observe(viewLifecycleOwner) {
             updateApplyList(it)
         }
-        viewModel.applyCount().observe(viewLifecycleOwner) {
+        viewModel.myApplyIndex.observe(viewLifecycleOwner) {
             // A negative count means the current user has no pending application. A zero or
             // positive count shows the user's own row.
             if (it < 0) {
@@ -175,10 +175,10 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
                 showMeApplyUI()
             }
         }
-        seatViewModel.getSeatInfoData().observe(viewLifecycleOwner) {
+        seatViewModel.micSeatsInfoData.observe(viewLifecycleOwner) {
             refreshUI()
         }
-        attrViewModel.getMicStatusData().observe(viewLifecycleOwner) {
+        attrViewModel.roomInfo.observe(viewLifecycleOwner) {
             // Without a mic status, or with the normal one, the dialog closes
             if (it?.micStatus != null && it.micStatus != RoomMicStatus.NORMAL.status) {
                 refreshUI()
@@ -218,7 +218,7 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
         binding.meApplySeatText.isVisible = false
         // This reads the count that was just delivered. Values of zero or below, or no value yet,
         // show position "1".
-        val currentIndex = viewModel.applyCount().value
+        val currentIndex = viewModel.myApplyIndex.value
         if (currentIndex != null && currentIndex > 0) {
             binding.meSeatBinding.indexText.text = currentIndex.toString()
         } else {

@@ -38,7 +38,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.frame.mvvm.view.viewBinding
 import com.opensource.svgaplayer.SVGADrawable
-import app.family.FamilyRouter
+import app.navigation.Router as FamilyRouter
 import app.result.Result2
 import app.result.lazyNone
 import app.route.Router
@@ -52,8 +52,8 @@ import profile.module.ProfileModule
 import app.profile.dto.CoupleDataResult
 import app.profile.viewmodel2.DecorRepository
 import app.profile.viewmodel2.UserProfileRepository
-import profile.decor.model.SvgaAvatarFrameDecor
-import profile.decor.model.SvgaProfileFrameDecor
+import profile.decor.model.SVGAAvatarFrameDecor
+import profile.decor.model.SVGAProfileFrameDecor
 import app.follow.FollowModule
 import app.follow.data.FollowCountInfo
 import app.follow.factory.FollowDataSource
@@ -67,9 +67,9 @@ import app.ui.toast.showToastResWithDuration
 import app.ui.view.ViewUtils
 import room.member.view.RankItemViewHolder
 import app.resource.ResourceUtils
-import popup.util.PopupUtils
-import popup.window.PopupBuilder
-import popup.window.PopupFactory
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
@@ -145,7 +145,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         if (opMicInfo != null) {
             // Mute state is read once here from the seat; the seat observer refreshes it whenever
             // seat data changes.
-            isMute = seatViewModel.getSeatInfo(opMicInfo).status == MicSeatStatus.MUTE.status
+            isMute = seatViewModel.getSeatInfo(opMicInfo).micStatus == MicSeatStatus.MUTE.status
         }
         if (isMe) {
             binding.moreIcon.visibility = View.GONE
@@ -177,7 +177,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
     }
     override fun loadData() {
         super.loadData()
-        memberViewModel.loadRoomMember(opUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(opUid).observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
                     val member = it.data
@@ -188,6 +188,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                     }
                     updateMemberInfo(member)
                 }
+                else -> {}
             }
 
         }
@@ -195,7 +196,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             when(it) {
                 is Result2.Success -> {
                     val decor = it.data
-                    if (decor is SvgaAvatarFrameDecor) {
+                    if (decor is SVGAAvatarFrameDecor) {
                         // hasLover is set by the profile-state observer; if the lover data arrives
                         // after this decor result, the frame lands on avatarFrame, and bindLoverUI
                         // later copies the saved svgaVideoEntity onto loveMyFrame.
@@ -204,23 +205,24 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                         } else {
                             binding.avatarFrame
                         }
-                        if (decor.getVideoEntity() == null) {
+                        if (decor.videoEntity == null) {
                             view.visibility = View.INVISIBLE
                         } else {
                             view.visibility = View.VISIBLE
-                            view.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            view.setImageDrawable(SVGADrawable(decor.videoEntity!!))
                             view.startAnimation()
                         }
                         // Kept so bindLoverUI can apply the viewer's frame to the lover layout
                         // when it is bound later.
-                        svgaVideoEntity = decor.getVideoEntity()
+                        svgaVideoEntity = decor.videoEntity
                     }
                 }
+                else -> {}
             }
         }
-        attrViewModel.getRoomRoleData().observe(viewLifecycleOwner) {
-            binding.tailLightView.setOwner(memberViewModel.isOwner(opUid)).setAdmin(memberViewModel.isAdmin(opUid))
-                .setMember(memberViewModel.isMember(opUid))
+        attrViewModel.myRole.observe(viewLifecycleOwner) {
+            binding.tailLightView.setNameVisible(memberViewModel.isOwner(opUid)).setRoomAdmin(memberViewModel.isAdmin(opUid))
+                .setBadgeVisible(memberViewModel.isMember(opUid))
         }
         followViewModel?.loadUserState(opUid)
         giftViewModel?.selectGift(opUid)
@@ -228,7 +230,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         followViewModel?.loadRelationship(opUid)
     }
     override fun observeViewModel() {
-        followViewModel?.getUnfollowChanges()?.observe(viewLifecycleOwner) {
+        followViewModel?.unfollowChanges?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
                     // These streams carry results for any user as a pair of uid and payload; only
@@ -238,9 +240,10 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                         updateFollowed(arg1 as Boolean)
                     }
                 }
+                else -> {}
             }
         }
-        followViewModel?.getFollowCountState()?.observe(viewLifecycleOwner) {
+        followViewModel?.followCountState?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
                     val (arg0, arg1) = it.data as Pair<*, *>
@@ -250,28 +253,29 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                         binding.roomMemberData.followingTv.text = formatNumber(countInfo.followedNum)
                     }
                 }
+                else -> {}
             }
         }
 
-        seatViewModel.getMicSeatsInfoData().observe(viewLifecycleOwner) {
+        seatViewModel.micSeatsInfoData.observe(viewLifecycleOwner) {
             // Seat data changed, so the index is looked up again rather than keeping one passed
             // in; mute is refreshed only if the user still has a seat.
             opMicIndex = (seatViewModel.findMicIndex(opUid))
             updateSeatIcon()
             opMicIndex?.let {
-                isMute = seatViewModel.getSeatInfo(it).status == MicSeatStatus.MUTE.status
+                isMute = seatViewModel.getSeatInfo(it).micStatus == MicSeatStatus.MUTE.status
                 updateMicIcon()
             }
 
         }
 
-        attrViewModel.getManagerUpdateData().observe(viewLifecycleOwner) {
+        attrViewModel.listChanged.observe(viewLifecycleOwner) {
             updateRole()
             updateSeatIcon()
             updateSeatIcon()
         }
 
-        memberViewModel.getBlockedFlag().observe(viewLifecycleOwner) {
+        memberViewModel.blockedFlag.observe(viewLifecycleOwner) {
             isBlock = it
         }
         giftViewModel?.getGiftWall()?.observe(viewLifecycleOwner) {
@@ -284,13 +288,14 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                         binding.roomMemberData.contributedTv.text = formatNumber(countResult.sendValue)
                     }
                 }
+                else -> {}
             }
         }
-        profileViewModel?.getTagList()?.observe(this) {
-            binding.medalListView.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-            binding.medalListView.setMedalList(it)
+        profileViewModel?.tagList?.observe(this) {
+            binding.medalListView.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.medalListView.setMedalList(ArrayList(it.orEmpty()))
         }
-        profileViewModel?.getProfileState()?.observe(this){
+        profileViewModel?.profileState?.observe(this){
             bindLoverUI(it)
             bindCoupleUI(it)
         }
@@ -428,16 +433,17 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             when(it){
                 is Result2.Success->{
                     val decor = it.data
-                    if(decor is SvgaProfileFrameDecor) {
-                        if(decor.getVideoEntity() == null) {
+                    if(decor is SVGAProfileFrameDecor) {
+                        if(decor.videoEntity == null) {
                             binding.loveMyBorder.visibility = View.GONE
                         } else {
                             binding.loveMyBorder.visibility = View.VISIBLE
-                            binding.loveMyBorder.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            binding.loveMyBorder.setImageDrawable(SVGADrawable(decor.videoEntity!!))
                             binding.loveMyBorder.startAnimation()
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -500,13 +506,13 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         binding.tailLightView.setLevel(member.level)
             .setVipLevel(member.vipLevel)
             .setSvipLevel(member.svipLevel)
-            .setSeller(member.currencySeller,member.merchant)
-            .setOwner(memberViewModel.isOwner(opUid))
-            .setAdmin(memberViewModel.isAdmin(opUid))
-            .setMember(memberViewModel.isMember(opUid))
-            .setFamilyTaillight(member.familyTaillight, member.familyTaillightUrl)
-            .setIndividualTaillights(member.individualTaillights)
-            .setNew(member.isNew)
+            .setMerchantText(merchant = member.merchant, misu = member.currencySeller)
+            .setNameVisible(memberViewModel.isOwner(opUid))
+            .setRoomAdmin(memberViewModel.isAdmin(opUid))
+            .setBadgeVisible(memberViewModel.isMember(opUid))
+            .setFamily(member.familyTaillight, member.familyTaillightUrl)
+            .setCustomTailLights(member.individualTaillights)
+            .setCrownVisible(member.isNew)
         // Zero means not an approved host, which hides the verification badge.
         if(member.approvalHost == 0){
             binding.verifiedView.visibility = View.GONE
@@ -630,17 +636,18 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             when(it){
                 is Result2.Success->{
                     val decor = it.data
-                    if(decor is SvgaAvatarFrameDecor){
+                    if(decor is SVGAAvatarFrameDecor){
                         val view = binding.loveFrame;
-                        if(decor.getVideoEntity() == null){
+                        if(decor.videoEntity == null){
                             view.visibility = View.INVISIBLE
                         }else{
                             view.visibility = View.VISIBLE
-                            view.setImageDrawable(SVGADrawable(decor.getVideoEntity()!!))
+                            view.setImageDrawable(SVGADrawable(decor.videoEntity!!))
                             view.startAnimation()
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -695,7 +702,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
             if (i < coupleData.couples.size) {
                 val item = coupleData.couples[i]
                 viewHolders[i].bindRank(item.url, item.cpExp, i)
-                viewHolders[i].root.setOnClickListener {
+                viewHolders[i].getRoot().setOnClickListener {
                     val userInfo = coupleData.couples[i]
                     if (userInfo.uid ==  ProfileModule.getCachedUid()) {
                         return@setOnClickListener
@@ -712,9 +719,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
 
     private fun blockUser() {
         val dialogFragmentBuilder = CommonDialog.CommonDialogBuilder()
-        dialogFragmentBuilder.setConfirmBtnWeak2(true)
-        dialogFragmentBuilder.setContentText2(ResourceUtils.getString(R.string.room_block_user_tip))
-        dialogFragmentBuilder.setCommonDialogListener2(object :CommonDialog.CommonDialogListener{
+        dialogFragmentBuilder.setConfirmBtnWeak(true)
+        dialogFragmentBuilder.setContentText(ResourceUtils.getString(R.string.room_block_user_tip))
+        dialogFragmentBuilder.setCommonDialogListener(object :CommonDialog.CommonDialogListener{
             // In this dialog the cancel callback performs the block and confirm only closes,
             // matching the weak-styled confirm button.
             override fun onConfirm(commonDialog: CommonDialog) {
@@ -742,9 +749,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
 
     private fun kickOut() {
         val dialogFragmentBuilder = CommonDialog.CommonDialogBuilder()
-        dialogFragmentBuilder.setConfirmBtnWeak2(true)
-        dialogFragmentBuilder.setContentText2(ResourceUtils.getString(R.string.room_kick_out_user_tip))
-        dialogFragmentBuilder.setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+        dialogFragmentBuilder.setConfirmBtnWeak(true)
+        dialogFragmentBuilder.setContentText(ResourceUtils.getString(R.string.room_kick_out_user_tip))
+        dialogFragmentBuilder.setCommonDialogListener(object : CommonDialog.CommonDialogListener {
             override fun onConfirm(commonDialog: CommonDialog) {
                 commonDialog.dismiss()
             }
@@ -897,12 +904,12 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         // Report is always available, including to viewers with no authority.
         moreItems.add(getString(APP_R.string.common_report))
 
-        var popupWindow: PopupBuilder? = null
+        var popupWindow: QMUIPopup? = null
 
         val adapter = ArrayAdapter<String>(context,R.layout.item_room_member_more,moreItems)
         val popupBuilder =
-            PopupFactory.createListPopup(context, PopupUtils.dpToPx(context, 115), PopupUtils.getScreenHeight(context) / 2
-                    , PopupUtils.dpToPx(context, 10), adapter,
+            QMUIPopups.listPopup(context, QMUIDisplayHelper.dp2px(context, 115), QMUIDisplayHelper.getScreenHeight(context) / 2
+                    , adapter,
                 { parent, view, position, id ->
                     when(moreItems[position]){
                         getString(R.string.room_set_admin)->{
@@ -932,17 +939,18 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                     // shown, by which point it is set.
                     popupWindow?.dismiss()
                 })
-                .setArrowEnabled(false)
-                .setAnimStyle(3)
-                .setDirection(1)
-                .setShadowEnabled(true)
-                .setOffsetX(PopupUtils.dpToPx(context, -50))
-                .setOffsetY(PopupUtils.dpToPx(context, -10))
-                .setSkinManager(QMUISkinManager.defaultInstance(context))
-                .setOnDismissListener {
+                .radius(QMUIDisplayHelper.dp2px(context, 10))
+                .arrow(false)
+                .animStyle(3)
+                .preferredDirection(1)
+                .shadow(true)
+                .offsetX(QMUIDisplayHelper.dp2px(context, -50))
+                .offsetYIfBottom(QMUIDisplayHelper.dp2px(context, -10))
+                .skinManager(QMUISkinManager.defaultInstance(context))
+                .onDismiss {
 
                 }
-        popupWindow = popupBuilder.showAt(binding.moreIcon)
+        popupWindow = popupBuilder.show(binding.moreIcon)
 
     }
 

@@ -6,6 +6,6 @@ import bag.viewmodel.BagViewModelContract
 /**
  * Builds the bag ViewModel contract for the given seats template.
  */
-val BagViewModelProvider: (BaseSeatsTemplate) -> BagViewModelContract = { it:BaseSeatsTemplate ->
+val BagViewModelProvider: (BaseSeatsTemplate<*, *>) -> BagViewModelContract? = { it: BaseSeatsTemplate<*, *> ->
     BagModule.provideViewModel(it)
 }

@@ -160,7 +160,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         onSeatLock(offSeatInfo.micStatus == MicSeatStatus.LOCK.status)
     }
 
-    protected open fun showOnSeat(seatInfo: MicSeatInfo) {
+    open fun showOnSeat(seatInfo: MicSeatInfo) {
         // Clear the avatar and frame first so the previous user's visuals don't stay while the new
         // user's data loads.
         onSeatName("")
@@ -201,7 +201,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         }
     }
 
-    private fun showAvatarFrame(uid: Long) {
+    fun showAvatarFrame(uid: Long) {
         memberInfoListener?.getAvatarFrame(uid) {
             // Drop the result if the seat now holds a different user than the one requested.
             if (this.micSeatInfo?.micUid != uid) return@getAvatarFrame
@@ -218,7 +218,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         }
     }
 
-    private fun showMemberInfo(uid: Long) {
+    fun showMemberInfo(uid: Long) {
         memberInfoListener?.getMemberInfo(uid) {
             // Drop the result if the seat now holds a different user than the one requested.
             if (micSeatInfo?.micUid != uid) return@getMemberInfo

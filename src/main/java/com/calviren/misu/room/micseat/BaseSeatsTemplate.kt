@@ -39,9 +39,9 @@ import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.misu.room.stat.RoomQualityStatEvent
 import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.util.getMicOperateText
-import app.core.feature.bag.IBagModule
+import app.bag.BagModule
 import app.bag.data.SendBagGiftNotify
-import app.core.feature.emotion.IEmotionModule
+import app.emotion.EmotionModule
 import profile.module.ProfileModule
 import profile.decor.model.BaseDecor
 import chat.message.content.ChatMessage
@@ -50,7 +50,7 @@ import chat.message.content.WelcomeMsgContent
 import room.member.action.MemberInfoSource
 import app.room.data.model.MicSeatInfo
 import app.statistics.event.MicOnEvent
-import app.core.framework.ext.onSingleClick
+import app.ui.util.setOnThrottledClickDelayed
 import app.network.model.ApiResponse
 import app.resource.ResourceUtils
 import app.result.Result2
@@ -67,22 +67,22 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     private val micSeatViews = HashMap<Int, SV>()
     abstract val viewModel: VM
     val memberViewModel: RoomMemberViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
-    private val emotionViewModel by lazyNone { IEmotionModule.getService().getEmotionViewModel(this) }
+    private val emotionViewModel by lazyNone { EmotionModule.obtainViewModel(this) }
     private val chatMessageViewModel: ChatMessageViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
-    private val userDecorViewModel by lazyNone { ProfileModule.getUserDecorViewModel(this) }
+    private val userDecorViewModel by lazyNone { ProfileModule.getAlbumViewModel(this) }
     val sudGameViewModel: SudGameViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val calculatorViewModel: CalculatorViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val combatViewModel: CombatViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val seatApplyViewModel: SeatApplyViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val attrViewModel: RoomAttrViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
-    private val bagViewModel by lazyNone { IBagModule.getService().getBagViewModel(this) }
+    private val bagViewModel by lazyNone { BagModule.provideViewModel(this) }
     private var cacheCalScore: Map<Long, Long> = mutableMapOf()
     abstract fun bindSeatViews()
 
     private fun onAutoSeat(joinIndex: Int) {
         // Without an explicit argument, a missing mic index reads as 0; when the requested seat is
         // taken, the first free unlocked seat is used, and if there is none a full toast is shown.
-        if (viewModel.querySeatInfo(MicIndex.of(joinIndex)).isNoUser()) {
+        if (viewModel.querySeatInfo(MicIndex.fromIndex(joinIndex)).isNoUser()) {
             getSeatView(joinIndex)?.let {
                 onSeatClick(it)
             }
@@ -109,15 +109,15 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
 
 
     override fun loadData() {
-        viewModel.fetchMicSeatsInfo()
+        viewModel.getMicSeatsInfo()
         // A room id of 0 is sent when room info is not loaded yet.
-        seatApplyViewModel.fetchApplyInfo(attrViewModel.getRoomInfo()?.roomId ?: 0)
+        seatApplyViewModel.getMicSeatApplyInfo(attrViewModel.getRoomInfo()?.roomId ?: 0)
     }
 
     open fun initSeatEvents() {
         micSeatViews.forEach {
             it.value.let { sv ->
-                sv.onSingleClick {
+                sv.setOnThrottledClickDelayed {
                     onSeatClick(sv)
                 }
             }
@@ -141,7 +141,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     override fun observeViewModel() {
         viewModel.resultData.observe(viewLifecycleOwner) {
             when (it.rlt) {
-                is Result2.Success -> getMicOperateText(it.op)?.let { op ->
+                is Result2.Success<*> -> getMicOperateText(it.op)?.let { op ->
                     showToast(ResourceUtils.getString(R.string.room_mic_seat_op_success, op))
                 }
 
@@ -155,7 +155,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 MicOnEvent().report()
             }
 
-            RoomQualityStatEvent.obtain(RoomQualityStatEvent.Action.MIC_SEAT_OP)
+            RoomQualityStatEvent.create(RoomQualityStatEvent.Action.MIC_SEAT_OP)
                 .apply {
                     op.set(it.op)
                     micSeatIndex.set(it.index)
@@ -167,7 +167,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 }.report()
 
         }
-        viewModel.getMicSeatsInfoData().observe(viewLifecycleOwner) { seatsInfo ->
+        viewModel.micSeatsInfoData.observe(viewLifecycleOwner) { seatsInfo ->
             seatsInfo.forEach {
                 getSeatView(it.key)?.handleMicSeatInfo(it.value)
             }
@@ -176,7 +176,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             changeGameStatus()
             // The current combat state is reapplied after seat data refreshes so mute flags stay
             // consistent with it.
-            changeCombatStatus(combatViewModel.getPlayState().value)
+            changeCombatStatus(combatViewModel.playState.value)
             // The follow guide is retried whenever the host seat's micUid is 0, that is, whenever
             // the host seat is empty.
             if (viewModel.getSeatInfo(MicIndex.HOST).micUid == 0L) {
@@ -189,17 +189,18 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             }
         }
 
-        viewModel.listenedSignal.observe(viewLifecycleOwner) {
+        viewModel.refreshSignal.observe(viewLifecycleOwner) {
             showMicSeatListenedDialog()
         }
         viewModel.micIndexData.observe(viewLifecycleOwner) {//收到邀请
             showMicSeatInviteDialog(it)
         }
-        emotionViewModel?.getPreviewEmotion()?.observe(viewLifecycleOwner) {
+        emotionViewModel?.previewEmotion?.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             val seatView = getSeatViewByUid(it.fromUid)
             seatView?.onSeatEvent(it)
         }
-        emotionViewModel?.getSelectedEmotion()?.observe(viewLifecycleOwner) {
+        emotionViewModel?.selectedEmotion?.observe(viewLifecycleOwner) {
             if (it.fromUid == ProfileModule.getCachedUid()) {
                 chatMessageViewModel.sendChatMessage(
                     ChatMessage.create(
@@ -210,7 +211,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 )
             }
         }
-        calculatorViewModel.recordsData.observe(viewLifecycleOwner) { scores ->
+        calculatorViewModel.getRecordsData().observe(viewLifecycleOwner) { scores ->
             cacheCalScore = scores
             updateCalCount()
         }
@@ -220,7 +221,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             }
             updateCalCount()
         }
-        combatViewModel.getPlayState().observe(viewLifecycleOwner) {
+        combatViewModel.playState.observe(viewLifecycleOwner) {
             changeCombatStatus(it)
         }
         viewModel.uidData.observe(viewLifecycleOwner) {
@@ -230,11 +231,11 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             changeGameStatus()
         }
         //监听背包赠送事件
-        bagViewModel?.getBagSnapshot()?.observe(viewLifecycleOwner) { sendBagGiftNotify ->
+        bagViewModel?.bagSnapshot?.observe(viewLifecycleOwner) { sendBagGiftNotify ->
             handleSendBagGiftNotify(sendBagGiftNotify)
         }
 
-        chatMessageViewModel.getLoadingState().observe(viewLifecycleOwner) {
+        chatMessageViewModel.loadingState.observe(viewLifecycleOwner) {
             val micStatus = attrViewModel.getRoomInfo()?.micStatus
             // A null mic status is treated like NORMAL; in both modes the first free unlocked seat
             // is clicked, and the difference is only when no such seat exists.
@@ -317,7 +318,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         val isForceMic =
             isActiveStatus(roomService.stateFlow.roomInfo?.type)
                     && (roomService.stateFlow.roomInfo?.scene == 11 || roomService.stateFlow
-                .getCurrentRoom()?.scene == 12)
+                .roomInfo?.scene == 12)
         val isGaming = sudGameViewModel.isGaming()
         val micOnList = sudGameViewModel.getPlayerUids()
         micSeatViews.forEach {
@@ -341,9 +342,9 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         super.getMembersInfo(ids, callback)
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
-            callback(if (it is Result2.Success) it.data else null)
+            if (it is Result2.Success) callback(it.data)
         }
     }
 
@@ -389,15 +390,15 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     if (hostUid != 0L && hostUid != ProfileModule.getCachedUid()) {
                         ProfileModule.getCurrentUser()?.let { user ->
                             val welcomeMessage = MessageType.WELCOME.let {
-                                ChatMessage.obtainFromUser(
+                                ChatMessage(
+                                    roomService.stateFlow.roomInfo?.roomId ?: 0L,
+                                    hostUid,
+                                    App.getInstance().getServerTimeMillis() + 10,
                                     it,
                                     WelcomeMsgContent(
                                         ResourceUtils.getString(R.string.room_host_welcome_message),
                                         "@${user.name}"
-                                    ),
-                                    hostUid,
-                                    App.getInstance().getServerTimeMillis() + 10,
-                                    roomService.stateFlow.roomInfo?.roomId ?: 0L
+                                    )
                                 )
                             }
                             chatMessageViewModel.addMessages(listOf(welcomeMessage))
@@ -483,7 +484,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                                     ProfileModule.getCachedUid()
                                 )
                             } else {
-                                seatApplyViewModel.applySeat(
+                                seatApplyViewModel.applyMicSeatOperation(
                                     roomId ?: 0,
                                     MicApplyOperate.MIC_APPLY.op,
                                     ProfileModule.getCachedUid(),
@@ -512,7 +513,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     else -> {
                         // When seats require an application, a user whose pending apply index is
                         // above 0 is not allowed to send a second application.
-                        if (!isMicSeatStatusNormal && seatApplyViewModel.meApplyIndexLD.value != null && seatApplyViewModel.meApplyIndexLD.value!! > 0) {
+                        if (!isMicSeatStatusNormal && seatApplyViewModel.myApplyIndex.value != null && seatApplyViewModel.myApplyIndex.value!! > 0) {
                             return
                         }
                         if (isMicSeatStatusNormal) {
@@ -531,7 +532,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                                 }
                             }
                         } else {
-                            seatApplyViewModel.applySeat(
+                            seatApplyViewModel.applyMicSeatOperation(
                                 roomId ?: 0,
                                 MicApplyOperate.MIC_APPLY.op,
                                 ProfileModule.getCachedUid(),
@@ -539,7 +540,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                             ).observe(viewLifecycleOwner) {
                                 //仅未在麦上时提示
                                 when (it) {
-                                    is Result2.Success -> {
+                                    is Result2.Success<*> -> {
                                         if (viewModel.findMicIndex(ProfileModule.getCachedUid()) == MicIndex.MIC_OFF) {
                                             showToastRes(R.string.room_apply_operation_success)
                                         }
@@ -604,34 +605,34 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 syncUids.add(uid)
             } else {
                 //送礼
-                it.value.loadMemberInfo(uid)
-                it.value.loadAvatarFrame(uid)
+                it.value.showMemberInfo(uid)
+                it.value.showAvatarFrame(uid)
             }
         }
         if (syncUids.size > 0) {
             // The sync is given the recipient set rather than syncUids; syncUids only decides
             // whether a sync runs at all.
-            bagViewModel?.sync(sendGiftNotify.toUidSet)
+            bagViewModel?.refreshReceiverBagUsers(sendGiftNotify.toUidSet)
         }
     }
 
     private fun removeAllAiPlayerAvatar() {
         // Every pending AI placeholder seat is cleared in name, display and info before the
         // pending list is emptied, so no seat keeps a robot's micSeatInfo.
-        viewModel.getPendingIndexes().forEach { idx ->
+        viewModel.pendingIndexes.forEach { idx ->
             getSeatView(idx)?.onSeatName("")
-            getSeatView(idx)?.showOnSeat(MicSeatInfo.empty())
+            getSeatView(idx)?.showOnSeat(MicSeatInfo.createEmpty())
             getSeatView(idx)?.micSeatInfo = null
         }
-        viewModel.getPendingIndexes().clear()
+        viewModel.pendingIndexes.clear()
     }
 
     private fun showAiPlayerAvatar(list: List<RobotUserInfo>) {
         list.forEach {
             //找到第一个解锁的空麦 + 去除pending列表中已经上过麦的索引
-            viewModel.getFirstUnlockEmptyMicSeatIndex(viewModel.getPendingIndexes())
+            viewModel.getFirstUnlockEmptyMicSeatIndex(viewModel.pendingIndexes)
                 ?.let { index ->
-                    viewModel.getPendingIndexes().add(index.index)
+                    viewModel.pendingIndexes.add(index.index)
                     getSeatView(index)?.onSeatName(it.avatar)
                     // A local MicSeatInfo in NORMAL status marks the seat as occupied by the robot
                     // uid, and the seat's name is set to the robot's avatar value.

@@ -6,6 +6,6 @@ import app.emotion.viewmodel.EmotionViewModelContract
 /**
  * Builds the emotion ViewModel contract for the given seats template.
  */
-val EmotionViewModelProvider: (BaseSeatsTemplate) -> EmotionViewModelContract = { it:BaseSeatsTemplate ->
+val EmotionViewModelProvider: (BaseSeatsTemplate<*, *>) -> EmotionViewModelContract? = { it: BaseSeatsTemplate<*, *> ->
     EmotionModule.obtainViewModel(it)
 }

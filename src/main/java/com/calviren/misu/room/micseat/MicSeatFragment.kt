@@ -141,16 +141,16 @@ class MicSeatFragment : BaseFragment(R.layout.room_fragment_mic_seat) {
         return currentSeatsTemplate?.getSeatViewByUid(uid)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Re-entry reloads from the current view model values and replaces the child template even
         // when nothing changed, and the mic index argument is not forwarded.
-        loadTemplateByType(attrViewModel.micType(), attrViewModel.micNum())
+        loadTemplateByType(attrViewModel.getRoomInfo()?.type ?: 0, attrViewModel.getRoomInfo()?.micNum ?: 0)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.micConfigChanges().observe(viewLifecycleOwner) {
+        attrViewModel.seatInfo.observe(viewLifecycleOwner) {
             // The template is rebuilt only when the type or the seat count actually changes, so
             // repeated emissions of the same pair do not recreate the child fragment and lose its
             // state.
@@ -158,13 +158,13 @@ class MicSeatFragment : BaseFragment(R.layout.room_fragment_mic_seat) {
                 loadTemplateByType(it.first, it.second)
             }
         }
-        seatApplyViewModel.applyResults().observe(viewLifecycleOwner) {
+        seatApplyViewModel.micApplyResult.observe(viewLifecycleOwner) {
             showApplyToast(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadTemplateByType(attrViewModel.micType(), attrViewModel.micNum(), true)
+        loadTemplateByType(attrViewModel.getRoomInfo()?.type ?: 0, attrViewModel.getRoomInfo()?.micNum ?: 0, true)
     }
 }

@@ -270,6 +270,8 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         }
     }
 
+    fun getRoomInfo(): WpRoomInfo? = joinController.roomInfo as? WpRoomInfo
+
     override fun onRoomInfoLoaded(roomInfo: RoomInfo) {
         super.onRoomInfoLoaded(roomInfo)
         // Requires the listener to deliver WpRoomInfo; another RoomInfo subtype makes this cast

@@ -10,13 +10,13 @@ import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.data.RoomMember
 import j.d.a.c
-import room.member.action.MemberActionListener
+import room.member.action.MemberClickListener
 
 /**
  * Renders one RoomMember row. Clicks, role checks and lazy member loading are all delegated to the
  * listener.
  */
-class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
+class MemberSimpleInfoViewBinder(val listener: MemberClickListener) :
     c<RoomMember, MemberSimpleInfoViewBinder.ViewHolder>() {
 
     override fun l(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(
@@ -52,13 +52,13 @@ class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
                 binding.nameText.text = ""
                 binding.sexIcon.setImageResource(R.drawable.common_gender_female_pink_16_ic)
                 binding.tailLightView
-                    .showLevel(0)
-                    .showVipLevel(0)
-                    .showSvipLevel(0)
-                    .showSellerBadges(false, false)
-                    .showRoomOwner(false)
-                    .showRoomAdmin(false)
-                    .showRoomHost(false)
+                    .setLevel(0)
+                    .setVipLevel(0)
+                    .setSvipLevel(0)
+                    .setMerchantText(false, false)
+                    .setNameVisible(false)
+                    .setRoomAdmin(false)
+                    .setBadgeVisible(false)
                 binding.verifiedView.visibility = View.GONE
             } else {
                 binding.avatar.setImageUrl(member.avatarUrl)
@@ -73,16 +73,16 @@ class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
                         R.drawable.common_gender_male_blue_16_ic
                 )
                 binding.tailLightView
-                    .showLevel(member.level)
-                    .showVipLevel(member.vipLevel)
-                    .showSvipLevel(member.svipLevel)
-                    .showSellerBadges(
+                    .setLevel(member.level)
+                    .setVipLevel(member.vipLevel)
+                    .setSvipLevel(member.svipLevel)
+                    .setMerchantText(
                         member.currencySeller,
                         member.merchant
                     )
-                    .showRoomOwner(listener.isRoomOwner(member.uid))
-                    .showRoomAdmin(listener.isRoomAdmin(member.uid))
-                    .showRoomHost(listener.isRoomHost(member.uid))
+                    .setNameVisible(listener.isRoomOwner(member.uid))
+                    .setRoomAdmin(listener.isRoomAdmin(member.uid))
+                    .setBadgeVisible(listener.isRoomHost(member.uid))
 
                 // Any non-zero approvalHost shows the verified mark.
                 if (member.approvalHost == 0) {
@@ -99,7 +99,7 @@ class MemberSimpleInfoViewBinder(val listener: MemberActionListener) :
          */
         fun update(member: RoomMember) {
             this.member = member
-            if (member.isFull()) {
+            if (member.isFull) {
                 bindData(member)
             } else {
                 val uid = member.uid

@@ -38,7 +38,7 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
     override fun observeViewModel() {
         super.observeViewModel()
         // Observed with viewLifecycleOwner so the callback stops when the view is destroyed.
-        getSudGameViewModel().joinGameRequest().observe(viewLifecycleOwner) {
+        sudGameViewModel.joinGameRequest().observe(viewLifecycleOwner) {
             handleJoinGame(it)
         }
     }
@@ -49,7 +49,7 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
     private fun handleJoinGame(isJoinGame: Boolean) {
         if (isJoinGame) {
             // 游戏可以加入之后, 发送麦上通知同步UI
-            if (!getMemberViewModel().shouldSkipSeat() && !viewModel.isUidOnMic(ProfileModule.cachedUid)) {
+            if (!memberViewModel.isSelfOwner() && !viewModel.isUidOnMic(ProfileModule.cachedUid)) {
                 // Null when every unlocked seat is taken.
                 val emptySeatIndex = viewModel.getFirstUnlockEmptyMicSeatIndex()
                 if (emptySeatIndex != null) {
@@ -57,7 +57,7 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
                     // before the game starts.
                     onSeatMicOn(emptySeatIndex, ProfileModule.cachedUid).observe(viewLifecycleOwner) { result ->
                         if (result is Result2.Success) {
-                            getSudGameViewModel().joinGame()
+                            sudGameViewModel.joinGame()
                         } else {
                             // Any non-success result, including a seat taken meanwhile, is
                             // reported as a full mic seat.
@@ -68,7 +68,7 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
                     showToastRes(R.string.room_mic_seat_is_full)
                 }
             } else {
-                getSudGameViewModel().joinGame()
+                sudGameViewModel.joinGame()
             }
         }
     }

@@ -50,7 +50,7 @@ class GameSeatsTemplate :
 
 		// The room owner and users already on a mic join directly, so they are never moved or
 		// given a second seat.
-		if (memberViewModel.isRoomOwner() || viewModel.isUidOnMic(ProfileModule.getCachedUid())) {
+		if (memberViewModel.isSelfOwner() || viewModel.isUidOnMic(ProfileModule.getCachedUid())) {
 			sudGameViewModel.joinGame()
 			return
 		}

@@ -20,7 +20,7 @@ import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.route.Router
 import app.level.view.SvipViewHelper
 import profile.module.ProfileModule
-import profile.decor.model.SvgaAvatarFrameDecor
+import profile.decor.model.SVGAAvatarFrameDecor
 import app.profile.viewmodel2.DecorRepository
 import app.profile.viewmodel2.UserProfileRepository
 import app.room.stat.RoomFollowEvent
@@ -129,7 +129,7 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
     userDecorViewModel?.getDecorations(userId, DecorType.AVATAR_FRAME, false)?.observe(viewLifecycleOwner) {
       if (it is Result.Success) {
         val decorInfo = it.data
-        if (decorInfo is SvgaAvatarFrameDecor) {
+        if (decorInfo is SVGAAvatarFrameDecor) {
 
           // A frame decoration without an SVGA entity hides the frame but keeps its layout space.
           if (decorInfo.videoEntity == null) {
@@ -169,9 +169,9 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
     binding.run {
       nameTv.text = userInfo.name
       SvipViewHelper.applyNameGradient(
-        sVipLevel = userInfo.svipLevel,
+        svipLevel = userInfo.svipLevel,
         vipLevel = userInfo.vipLevel,
-        nameView = nameTv
+        nameTv = nameTv
       )
       val imageUrl = userInfo.url
       avatarView.setImageUrl(imageUrl)
@@ -180,13 +180,13 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
         .setLevel(userInfo.level)
         .setVipLevel(userInfo.vipLevel)
         .setSvipLevel(userInfo.svipLevel)
-        .setSeller(userInfo.currencySeller, userInfo.merchant)
-        .setOwner(memberViewModel.isOwner(userInfo.uid))
-        .setAdmin(memberViewModel.isAdmin(userInfo.uid))
-        .setMember(memberViewModel.isMember(userInfo.uid))
-        .setNew(userInfo.isNew)
-        .setFamilyTaillight(userInfo.familyTaillight, userInfo.familyTaillightUrl)
-        .setIndividualTaillights(userInfo.individualTaillights)
+        .setMerchantText(merchant = userInfo.merchant, misu = userInfo.currencySeller)
+        .setNameVisible(memberViewModel.isOwner(userInfo.uid))
+        .setRoomAdmin(memberViewModel.isAdmin(userInfo.uid))
+        .setBadgeVisible(memberViewModel.isMember(userInfo.uid))
+        .setCrownVisible(userInfo.isNew)
+        .setFamily(userInfo.familyTaillight, userInfo.familyTaillightUrl)
+        .setCustomTailLights(userInfo.individualTaillights)
 
       // The call receives the room id, not the uid, and runs on every user-info update.
       profileViewModel?.followUser(roomService.stateFlow.roomInfo?.roomId ?: 0)

@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.Result2 as Result
-import app.base.frame.core.createLazy
+import app.result.lazyNone
 import app.route.Router
 import app.ui.toast.showResultToast
 import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
-import app.base.main.room.member.action.RoomMemberActions
+import room.member.action.MemberClickListener
+import com.calviren.frame.room.data.MemberRoomRole
 import room.member.diff.MemberDiffCallback
 import app.room.micseat.viewmodel.SeatsViewModel
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -24,13 +25,13 @@ import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 
 class SeatInviteFragment :
-    BottomDialogFragment(R.layout.room_fragment_seat_invite), RoomMemberActions {
+    BottomDialogFragment(R.layout.room_fragment_seat_invite), MemberClickListener {
 
     override val fgTag: String = TAG
 
     private val binding: MemberListBinding by viewBinding(MemberListBinding::bind)
 
-    private val adapter by createLazy { MultiTypeListAdapter<RoomMember>(MemberDiffCallback()) }
+    private val adapter by lazyNone { MultiTypeListAdapter<RoomMember>(MemberDiffCallback()) }
 
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
 
@@ -54,9 +55,9 @@ class SeatInviteFragment :
 
     var micIndex: MicIndex? = null
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { result ->
-            callback((result as? Result.Success)?.data)
+            (result as? Result.Success)?.data?.let(callback)
         }
     }
 
@@ -66,8 +67,8 @@ class SeatInviteFragment :
     override fun initViews() {
         super.initViews()
         binding.refreshLayout.apply {
-            xRefreshEnabled = false
-            yRefreshEnabled = false
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         binding.memberList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -87,9 +88,9 @@ class SeatInviteFragment :
      * 观察数据变化
      */
     override fun observeViewModel() {
-        memberViewModel.getRoomMembers().observe(viewLifecycleOwner) { result ->
+        memberViewModel.roomMembers.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) {
-                val members = result.data
+                val members = result.data.orEmpty().filterNotNull().toMutableList()
                 // 列表中不显示自己
                 members.find {
                     it.uid == ProfileModule.getCachedUid()
@@ -174,8 +175,8 @@ class SeatInviteFragment :
         if (first.vipLevel != second.vipLevel) {
             return second.vipLevel.compareTo(first.vipLevel)
         }
-        val firstRole = memberViewModel.getMemberRole(first.uid)
-        val secondRole = memberViewModel.getMemberRole(second.uid)
+        val firstRole = memberViewModel.getMemberRole(first.uid) ?: MemberRoomRole.AUDIENCE
+        val secondRole = memberViewModel.getMemberRole(second.uid) ?: MemberRoomRole.AUDIENCE
         if (firstRole != secondRole) {
             // Differing roles are ordered by whether the first role can manage the second, so
             // higher-ranking roles come first.

@@ -67,7 +67,7 @@ class SuperRoomDialog : BottomDialogFragment(R.layout.room_fragment_super_room),
      * Only entries with flag set are treated as supported; unsupported ones still appear in the
      * list.
      */
-    override fun isSupport(data: SuperRoomData): Boolean {
+    fun isSupport(data: SuperRoomData): Boolean {
         return data.flag
     }
 

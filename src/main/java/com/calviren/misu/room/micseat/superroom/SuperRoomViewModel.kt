@@ -27,7 +27,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
         scope.launch {
             // With no current room the coroutine returns early and the LiveData never emits.
             val roomId = roomService.stateFlow.currentUserId ?: return@launch
-            val result = roomHttpService.getSuperRoomList(ProfileModule.getCachedUid(), roomId)
+            val result = roomHttpService.getMicNumSetting(ProfileModule.getCachedUid(), roomId)
             if (result is Result.Success && result.data.data != null) {
                 // superRoomList is replaced only on success, so a failed request keeps the
                 // previous entries.
@@ -46,7 +46,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
         val liveData = MutableResultLiveData<Int>()
         scope.launch {
             val roomId = roomService.stateFlow.currentUserId ?: return@launch
-            when (val result = roomHttpService.setMicNumber(
+            when (val result = roomHttpService.setMicNum(
                 SetMicNumberRequest(
                     ProfileModule.getCachedUid(),
                     roomId,

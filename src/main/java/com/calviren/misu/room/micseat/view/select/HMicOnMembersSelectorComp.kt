@@ -87,7 +87,7 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
     private fun applyInitialSelection() {
         if (isHost) {
             // The host's list is filled once the seat data arrives in observeSeatMap()
-            seatViewModel.fetchMicSeatsInfo()
+            seatViewModel.getMicSeatsInfo()
         } else {
             if (targetUid != null) {
                 // Non-hosts never observe seats, so with a target their list is only that one
@@ -103,13 +103,13 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
         if (!isHost) {
             return
         }
-        seatViewModel.micSeatsInfoData.observe(lifecycleOwner) { seatMap ->
+        seatViewModel.micSeatsInfoData.observe(getLifecycleOwner()) { seatMap ->
             onSeatMapChanged(seatMap)
         }
     }
 
     private fun onSeatMapChanged(seatMap: Map<Int, MicSeatInfo>) {
-        val micOnExcludingSelf: List<MicSeatInfo> = seatMap.getMicOnMembersOrderByIndexExcludeSelf()
+        val micOnExcludingSelf: List<MicSeatInfo> = getMicOnMembersOrderByIndexExcludeSelf(seatMap)
         seatMembers = micOnExcludingSelf
 
         if (LongChecks.isPositive(targetUid)) {
@@ -151,7 +151,7 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
     }
 
     private fun onMemberInfoClick(view: View) {
-        val manager = fragmentManager
+        val manager = getFragmentManager()
         val bundle = Bundle()
         // first() throws on an empty set. This panel is shown only while exactly one uid is
         // selected and the user is the host.
@@ -186,7 +186,7 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
         val newItems = adapter.currentList.map {
             // The selection flag is written into the existing items in place, so the rows are
             // redrawn with notifyItemChanged rather than by submitting a new list.
-            it.isSelected = isSelected(it.uid)
+            it.select = isSelected(it.uid)
             it
         }
 
@@ -216,7 +216,7 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
         val indices = adapter.items.mapIndexedNotNull { idx, item ->
             (item as? SelectItem)?.let { si ->
                 if (si.uid == uid) {
-                    si.isSelected = true
+                    si.select = true
                     idx
                 } else {
                     null
@@ -236,7 +236,7 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
         val indices = adapter.items.mapIndexedNotNull { idx, item ->
             (item as? SelectItem)?.let { si ->
                 if (si.uid == uid) {
-                    si.isSelected = false
+                    si.select = false
                     idx
                 } else {
                     null
@@ -296,11 +296,11 @@ class HMicOnMembersSelectorComp(lifecycleOwner: LifecycleOwner,
         }
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
-        // The callback can run once per emission of the returned LiveData. It receives null for
-        // any non-success result.
-        memberViewModel.getRoomMemberInfo(uid).observe(lifecycleOwner) {
-            callback(if (it is Result2.Success) it.data else null)
+    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
+        // The callback can run once per emission of the returned LiveData. It is not called for
+        // a non-success result.
+        memberViewModel.getRoomMemberInfo(uid).observe(getLifecycleOwner()) {
+            if (it is Result2.Success) callback(it.data)
         }
     }
 }

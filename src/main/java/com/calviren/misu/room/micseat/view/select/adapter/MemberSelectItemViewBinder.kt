@@ -68,15 +68,15 @@ class MemberSelectItemViewBinder(
             // Border colour follows selection; every branch sets a value so a recycled holder
             // never keeps the previous item's state.
             binding.avatar.hierarchy.roundingParams = binding.avatar.hierarchy.roundingParams?.apply {
-                m(
+                setBorderColor(
                     ResourceUtils.getColor(
-                        if (selectItem.isSelect) com.calviren.misu.R.color.color_1D1D1D else com.calviren.misu.R.color.transparent
+                        if (selectItem.select) com.calviren.misu.R.color.color_1D1D1D else com.calviren.misu.R.color.transparent
                     )
                 )
             }
             when {
                 // Resource id 0 clears the background for unselected items.
-                selectItem.isSelect -> binding.avatarContainer.setBackgroundResource(com.calviren.misu.room.R.drawable.room_item_mic_member_avatar_bg)
+                selectItem.select -> binding.avatarContainer.setBackgroundResource(com.calviren.misu.room.R.drawable.room_item_mic_member_avatar_bg)
                 else -> binding.avatarContainer.setBackgroundResource(0)
             }
             when {

@@ -1,0 +1,64 @@
+package com.calviren.misu.room.micseat
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.network2.ConnectStateListener
+import app.result.Result2
+import app.room.factory.RoomViewModelFactory
+import app.room.model.JoinRoomRequest
+import com.calviren.frame.network.ISocket
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.App
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.apply.SeatApplyViewModel
+import com.calviren.misu.room.data.MicApplyOperate
+import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** Applying for a mic seat through the seat apply view model: the queue, then the approval that seats the applicant. */
+@RunWith(RobolectricTestRunner::class)
+class SeatApplyTest {
+    private val server = StandInServer().start().pointApp()
+    private val viewModels = ViewModelStore()
+
+    @After
+    fun stop() {
+        viewModels.clear()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    @Test
+    fun anApplicationQueuesAndItsApprovalSeatsTheApplicant() {
+        val uid = signIn(server)
+        var connected = false
+        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
+                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+            }
+        })
+        App.instance.networkService.connect()
+        idleUntil { connected }
+        val room = server.store.createRoom(uid)
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+        val apply = ViewModelProvider(viewModels, RoomViewModelFactory()).get(SeatApplyViewModel::class.java)
+
+        assertTrue(await(apply.applyMicSeatOperation(room.roomId, MicApplyOperate.MIC_APPLY.op, uid, MicIndex.MIC_2.index)) is Result2.Success)
+        idleUntil { apply.myApplyIndex.value == 1 }
+        assertEquals(uid, apply.applyList.value!!.single().member.uid)
+
+        apply.applyMicSeatOperation(room.roomId, MicApplyOperate.APPROVE_APPLY.op, uid, MicIndex.MIC_2.index, uid)
+        idleUntil { apply.micApplyResult.value != null && apply.myApplyIndex.value == -1 }
+        assertTrue(apply.micApplyResult.value!!.result)
+        assertEquals(uid, room.seats[2]?.uid)
+    }
+}

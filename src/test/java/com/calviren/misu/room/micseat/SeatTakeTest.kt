@@ -1,0 +1,64 @@
+package com.calviren.misu.room.micseat
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.network2.ConnectStateListener
+import app.result.Result2
+import app.room.factory.RoomViewModelFactory
+import app.room.micseat.viewmodel.SeatsViewModel
+import app.room.model.JoinRoomRequest
+import com.calviren.frame.network.ISocket
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.App
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.data.MicOperate
+import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** The mic seats' view model: the owner locks a seat, and taking the first free seat passes over it. */
+@RunWith(RobolectricTestRunner::class)
+class SeatTakeTest {
+    private val server = StandInServer().start().pointApp()
+    private val viewModels = ViewModelStore()
+
+    @After
+    fun stop() {
+        viewModels.clear()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    @Test
+    fun aLockedSeatIsPassedOverWhenTakingTheFirstFreeSeat() {
+        val uid = signIn(server)
+        var connected = false
+        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
+                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+            }
+        })
+        App.instance.networkService.connect()
+        idleUntil { connected }
+        val room = server.store.createRoom(uid)
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+        val seats = ViewModelProvider(viewModels, RoomViewModelFactory()).get(SeatsViewModel::class.java)
+
+        assertTrue(await(seats.seatOperate(MicOperate.MIC_LOCK, MicIndex.MIC_1)) is Result2.Success)
+        idleUntil { seats.micSeatsInfoData.value?.get(MicIndex.MIC_1.index)?.isLocked() == true }
+        val free = seats.getFirstUnlockEmptyMicSeatIndex()
+        assertEquals(MicIndex.MIC_2, free)
+
+        assertTrue(await(seats.seatOperate(MicOperate.MIC_ON, free, uid)) is Result2.Success)
+        idleUntil { seats.findMicIndex(uid) == MicIndex.MIC_2 }
+        assertEquals(uid, room.seats[MicIndex.MIC_2.index]?.uid)
+    }
+}
