@@ -4,7 +4,8 @@
  * (app.modules.feature.theme.network.api.ThemeHttpService): the theme goods the room's owner holds,
  * the one in use marked, and switching it; the room's music (music.list.network.MusicApi): the hot list,
  * search, and the user's own list, which a reported download adds to; the room's emotions
- * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id.
+ * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id; the room's treasure
+ * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...).
  */
 package server
 
@@ -12,6 +13,7 @@ object RoomModeCalls {
     private const val FIND_ME_PAGE = 20
 
     fun register(server: StandInServer) = with(server) {
+        registerPlays(server)
         // the room the followed user is in, or null
         http("GET", "room/find_me") { call -> call.store.roomWith(call.long("followedUid"))?.roomId }
 
@@ -113,6 +115,101 @@ object RoomModeCalls {
             null
         }
     }
+
+    /** The room's treasure box, its combat and its PKs (com.calviren.misu.room.treasure, .combat, .pk). */
+    private fun registerPlays(server: StandInServer) = with(server) {
+        // TreasureConfig: the boxes the operator offers
+        http("POST", "v1/treasure/config") { call -> mapOf("items" to call.store.treasures) }
+
+        // TreasureInfoRequest {room_id}: TreasureProgress of the room's box, the first one offered; no end time
+        // while it fills
+        http("POST", "v1/treasure/info") { call ->
+            val store = call.store
+            val room = store.room(call.long("room_id"))
+            val box = store.treasures.firstOrNull() ?: throw ApiFailure(500, "no treasure box")
+            mapOf(
+                "treasure_id" to box["id"], "treasure_type" to box["id"], "progress" to (store.treasureProgress[room.roomId] ?: 0),
+                "end_time" to 0L, "server_time" to store.now(),
+            )
+        }
+
+        // RoomCombatStateRequest {roomId, state, timeSpan}: a room manager readies (with its length in seconds),
+        // starts or stops the room's combat; RoomCombatStateResult with the end time in seconds once started
+        http("POST", "mode/roomCombat") { call ->
+            val store = call.store
+            val room = store.room(call.long("roomId"))
+            if (!isManager(room, call.uid)) throw ApiFailure(500, "not a room manager")
+            val state = call.int("state")
+            val old = store.combats[room.roomId]
+            val span = call.param("timeSpan")?.toLongOrNull() ?: old?.second ?: 0L
+            val end = if (state == PLAY_STARTING) store.now() / 1000 + span else 0L
+            if (state == PLAY_STOP) store.combats.remove(room.roomId) else store.combats[room.roomId] = Triple(state, span, end)
+            mapOf("roomId" to room.roomId, "state" to state, "mode" to MODE_COMBAT, "time" to end, "timeSpan" to span)
+        }
+
+        // RoomInvitationRequest {senderRoomId, receiverRoomId, operation, timeSpan}: the host of the sender room
+        // invites the other room to a PK (0), or accepts (1) or rejects (2) the other room's invitation;
+        // RoomInvitationResponse, and ROOM_INVITATION_NOTIFY / ROOM_INVITATION_RESULT to the other room
+        http("POST", "mode/pk_invite_op") { call ->
+            val store = call.store
+            val mine = store.room(call.long("senderRoomId"))
+            val other = store.room(call.long("receiverRoomId"))
+            if (!isManager(mine, call.uid)) throw ApiFailure(500, "not a room manager")
+            val now = store.now() / 1000
+            when (call.int("operation")) {
+                PK_SEND -> {
+                    if (mine.roomId in store.pks || other.roomId in store.pks) return@http pkAnswer(other, PK_OTHER_MODE)
+                    val deadline = now + PK_INVITE_SECONDS
+                    store.pkInvites.getOrPut(other.roomId) { LinkedHashMap() }[mine.roomId] = call.int("timeSpan") to deadline
+                    call.socket.pushRoom(other, "ROOM_INVITATION_NOTIFY", invitations(store, other))
+                    pkAnswer(other, PK_SUCCESS, deadline)
+                }
+                PK_ACCEPT, PK_REJECT -> {
+                    val invite = store.pkInvites[mine.roomId]?.remove(other.roomId)
+                    if (invite == null || invite.second < now) throw ApiFailure(500, "no such invitation")
+                    val accepted = call.int("operation") == PK_ACCEPT
+                    if (accepted) {
+                        store.pks[mine.roomId] = other.roomId
+                        store.pks[other.roomId] = mine.roomId
+                    }
+                    call.socket.pushRoom(other, "ROOM_INVITATION_RESULT", mapOf(
+                        "roomId" to other.roomId, "result" to accepted, "feedback" to if (accepted) PK_ACCEPTED else PK_REJECTED, "name" to mine.name,
+                    ))
+                    pkAnswer(mine, PK_SUCCESS)
+                }
+                else -> throw ApiFailure(500, "unknown operation")
+            }
+        }
+    }
+
+    private fun isManager(room: Room, uid: Long) = uid == room.owner || uid in room.adminIds || uid in room.hostIds
+
+    private fun pkAnswer(room: Room, feedback: Int, deadline: Long? = null) = mapOf(
+        "roomId" to room.roomId, "result" to (feedback == PK_SUCCESS), "feedback" to feedback, "deadline" to deadline, "name" to room.name,
+    )
+
+    /** RoomInvitationListResult: the invitations the room holds that are still open. */
+    private fun invitations(store: Store, room: Room): Map<String, Any?> {
+        val now = store.now() / 1000
+        val open = store.pkInvites[room.roomId].orEmpty().filter { it.value.second >= now }
+        return mapOf("roomId" to room.roomId, "roomList" to open.map { (id, invite) ->
+            val inviter = store.room(id)
+            mapOf("roomId" to id, "picUrl" to inviter.picurl, "name" to inviter.name, "timeSpan" to invite.first, "deadline" to invite.second)
+        })
+    }
+
+    private const val PLAY_STOP = 1
+    private const val PLAY_STARTING = 3
+    private const val MODE_COMBAT = 3
+    private const val PK_SEND = 0
+    private const val PK_ACCEPT = 1
+    private const val PK_REJECT = 2
+    private const val PK_SUCCESS = 0
+    private const val PK_ACCEPTED = 11
+    private const val PK_REJECTED = 12
+    private const val PK_OTHER_MODE = 22
+    /** How long an invitation stays open (RoomConstants.DEFAULT_WAIT_TIME). */
+    private const val PK_INVITE_SECONDS = 180
 
     private const val THEME_GOODS = 0
     private const val THEME_PAY = 2

@@ -176,6 +176,14 @@ class Store {
     val emotions = LinkedHashMap<Int, Map<String, Any?>>()
     /** Users on the gem whitelist. */
     val gemWhitelist = HashSet<Long>()
+    /** The room treasure boxes the operator offers (TreasureInfo fields: id, pic, max_progress), and each room's progress on its box. */
+    val treasures = ArrayList<Map<String, Any?>>()
+    val treasureProgress = HashMap<Long, Int>()
+    /** Room modes: each room's combat (state, time span, end time in seconds), the PK invitations a room holds
+     *  (inviting room -> its time span, deadline in seconds), and the rooms in a PK (room -> other room). */
+    val combats = HashMap<Long, Triple<Int, Long, Long>>()
+    val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
+    val pks = HashMap<Long, Long>()
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()

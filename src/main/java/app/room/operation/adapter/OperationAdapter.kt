@@ -7,7 +7,7 @@ import app.room.binding.RoomItemBinding
 import app.ui.adapter.BindingViewHolder
 
 import j.m.a.d.p.l.adapter.BaseBindingAdapter
-import app.operation.data.model.OperationItem
+import com.core.app.operation.activity.model.GuideItem as OperationItem
 
 /**
  * Shows only the icon of each operation item; the list is passed straight to the base adapter.

@@ -19,3 +19,8 @@ inline fun <reified VM : ViewModel> ViewComponent.viewModels(
         ?: (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         ?: ViewModelProvider.NewInstanceFactory()
 }
+
+/** A view model of the component's activity, made on first use by the factory given. */
+inline fun <reified VM : ViewModel> ViewComponent.activityViewModels(
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
+): Lazy<VM> = viewModels({ requireActivity() }, factoryProducer)

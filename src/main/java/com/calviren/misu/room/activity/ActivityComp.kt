@@ -6,9 +6,9 @@ import app.result.lazyNone
 import com.calviren.frame.mvvm.view.ViewComponent
 import app.anchor.AnchorModule
 import com.calviren.misu.anchor.data.AnchorActionType
-import com.calviren.misu.navigation.Navigator
+import app.navigation.Router as Navigator
 import app.operation.OperationModuleImpl
-import com.calviren.misu.operation.activity.model.BannerItem
+import com.core.app.operation.activity.model.GuideItem as BannerItem
 import app.room.RoomModule
 import app.room.binding.RoomBannerBinding
 import app.room.operation.adapter.OperationAdapter
@@ -17,7 +17,7 @@ import app.room.operation.adapter.OperationAdapter
  * 活动动态
  */
 class ActivityComp constructor(
-        val lifecycleOwner: LifecycleOwner,
+        private val lifecycleOwner: LifecycleOwner,
         val binding: RoomBannerBinding,
         private val flag: Boolean?
 ) : ViewComponent(lifecycleOwner) {
@@ -53,12 +53,12 @@ class ActivityComp constructor(
      * An empty list hides the whole banner area; a non-empty list shows it again and replaces the
      * adapter data.
      */
-    private fun onBannersChanged(data: List<*>) {
+    private fun onBannersChanged(data: List<BannerItem>) {
         if (data.isEmpty()) {
             binding.root.visibility = View.GONE
         } else {
             binding.root.visibility = View.VISIBLE
-            operationAdapter.setData(data)
+            operationAdapter.setItems(data)
         }
     }
 
@@ -80,14 +80,13 @@ class ActivityComp constructor(
      * 加载活动列表
      */
     private fun loadActivityData() {
-        // The room id is set only when one exists; the list is requested either way.
-        RoomModule.getRoomId()?.toLong()?.let { roomActivityViewModel?.setRoomId(it) }
-        roomActivityViewModel?.requestActivityList()
+        // The list is requested only when a room id exists.
+        RoomModule.getRoomId()?.toLong()?.let { roomActivityViewModel?.refreshActivities(it) }
     }
 
     private fun observeData() {
         // Observing with viewLifecycleOwner stops updates once the view is gone.
-        roomActivityViewModel?.getGuideList()?.observe(viewLifecycleOwner) {
+        roomActivityViewModel?.guideList?.observe(getLifecycleOwner()) {
             onBannersChanged(it)
         }
     }

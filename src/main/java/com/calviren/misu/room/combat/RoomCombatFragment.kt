@@ -22,7 +22,7 @@ import com.calviren.frame.mvvm.view.viewBinding
 import app.resource.ResourceUtils
 import app.result.Result2 as Result
 import app.route.Router
-import lib.common.base.util.logging.printer.debug.logD
+import lib.common.base.ui.util.log.tools.LogUtils
 import app.ui.toast.showToastRes
 import app.ui.util.setOnThrottledClick
 
@@ -63,7 +63,7 @@ class RoomCombatFragment
         super.observeViewModel()
 
         combatViewModel.playState.observe(viewLifecycleOwner) {
-            logD("combatStatusLD--observe->$it")
+            LogUtils.d("combatStatusLD--observe->$it")
             when (it) {
                 // Each state rebuilds the whole panel, so re-emitting the same state leaves the
                 // view unchanged; the countdown only runs while the state is STARTING.
@@ -116,7 +116,7 @@ class RoomCombatFragment
         }
         // Seat changes can add or remove this user's control, so the ready panel is redrawn, but
         // only while still READY, so a running countdown is left alone.
-        seatViewModel.seatInfoData.observe(viewLifecycleOwner) {
+        seatViewModel.micSeatsInfoData.observe(viewLifecycleOwner) {
             if (combatViewModel.playState.value == READY.value) {
                 showReadyUI()
             }
@@ -126,7 +126,7 @@ class RoomCombatFragment
     private fun startTiming() {
         showLoading()
         // A missing room falls back to id 0 rather than skipping the request.
-        combatViewModel.changePlayState(attrViewModel.roomInfo?.roomId ?: 0, STARTING)
+        combatViewModel.requestCombat(attrViewModel.getRoomInfo()?.roomId ?: 0, STARTING)
             .observe(viewLifecycleOwner) {
                 dismissLoading()
                 if (it is Result.Failure) {
@@ -193,7 +193,7 @@ class RoomCombatFragment
 
     private fun stopTiming() {
         showLoading()
-        combatViewModel.changePlayState(attrViewModel.roomInfo?.roomId ?: 0, READY)
+        combatViewModel.requestCombat(attrViewModel.getRoomInfo()?.roomId ?: 0, READY)
             .observe(viewLifecycleOwner) {
                 dismissLoading()
                 if (it is Result.Failure) {
@@ -212,7 +212,7 @@ class RoomCombatFragment
         // Before the countdown has started the combat is closed right away, without asking
         if (binding.startLayout.root.isVisible) {
             showLoading()
-            combatViewModel.changePlayState(attrViewModel.roomInfo?.roomId ?: 0, STOP)
+            combatViewModel.requestCombat(attrViewModel.getRoomInfo()?.roomId ?: 0, STOP)
                 .observe(viewLifecycleOwner) {
                     dismissLoading()
                     if (it is Result.Failure) {
@@ -222,9 +222,9 @@ class RoomCombatFragment
         } else {
             // A running countdown needs confirmation, and confirming returns the combat to READY
             // rather than closing it.
-            CommonDialog.Builder()
-                .setContentTextMessage(ResourceUtils.getString(R.string.room_combat_stop))
-                .setListener(object : CommonDialog.CommonDialogListener{
+            CommonDialog.CommonDialogBuilder()
+                .setContentText(ResourceUtils.getString(R.string.room_combat_stop))
+                .setCommonDialogListener(object : CommonDialog.CommonDialogListener{
                     override fun onConfirm(dialog: CommonDialog) {
                         dialog.dismiss()
                         stopTiming()

@@ -76,7 +76,7 @@ class LevelComp(private val lifecycleOwner: LifecycleOwner, val binding: RoomAct
     private fun observeLevel() {
         // This receives both the request result and pushed exp updates, and the first value makes
         // the bar visible.
-        roomLevelViewModel.levelInfo.observe(viewLifecycleOwner) {
+        roomLevelViewModel.levelInfo.observe(getLifecycleOwner()) {
             showExp(it)
         }
     }

@@ -20,7 +20,7 @@ import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.data.json.gson
 import com.calviren.frame.data.json.toJson
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.viewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.room.R
@@ -32,17 +32,17 @@ import java.util.HashMap
 class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 
     private val partyActivityViewModelDelegate = LazyUtils.lazyNone {
-        PartyModule.instance.getPartyViewModel(viewModelStoreOwner)
+        PartyModule.getPartyViewModel(getViewModelStoreOwner())
     }
 
     val partyActivityViewModel: PartyViewModelContract?
         get() = partyActivityViewModelDelegate.value
 
 
-    private val chatMessageViewModelDelegate = viewModelLazy(
+    private val chatMessageViewModelDelegate = ViewModelLazy(
         ChatMessageViewModel::class,
-        storeProducer = { fragment?.viewModelStore ?: activity!!.viewModelStore },
-        argsProducer = { RoomViewModelFactory() })
+        storeProducer = { getFragment()?.viewModelStore ?: activity!!.viewModelStore },
+        factoryProducer = { RoomViewModelFactory() })
     val chatMessageViewModel: ChatMessageViewModel
         by chatMessageViewModelDelegate
 
@@ -51,7 +51,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     var showTimeMap = hashMapOf<Long, Long>()
 
     private val userDecorViewModelDelegate = LazyUtils.lazyNone {
-        ProfileModule.getAlbumViewModel(viewModelStoreOwner)
+        ProfileModule.getAlbumViewModel(getViewModelStoreOwner())
     }
     val userDecorViewModel: DecorRepository?
         get() = userDecorViewModelDelegate.value
@@ -63,11 +63,11 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
             val speedupInfo = decor.speedupInfo
                 ?: return
             // only while the server time lies inside the speed-up period
-            if (speedupInfo.startTime() > 0 && speedupInfo.endTime() > 0
-                && decor.serverTimeTs >= speedupInfo.startTime()
-                && decor.serverTimeTs <= speedupInfo.endTime()
+            if (speedupInfo.startTime > 0 && speedupInfo.endTime > 0
+                && decor.serverTimeTs >= speedupInfo.startTime
+                && decor.serverTimeTs <= speedupInfo.endTime
             ) {
-                val speedup = speedupInfo.speedupValue()
+                val speedup = speedupInfo.speedupRate
                 if (speedup <= 0) return
                 // The show time is recorded before the dialog is built, so it counts as shown even
                 // if showing fails.
@@ -75,11 +75,11 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
                 CommonDialog.Builder()
                     .setUrl(UPGRADE_SPEED_UP_IMG)
                     .setTitle(ResourceUtils.getString(R.string.room_level_acceleration))
-                    .setTitleColor2(com.calviren.misu.R.color.color_FFFE8710)
+                    .setTitleColor(com.calviren.misu.R.color.color_FFFE8710)
                     .setMessage(ResourceUtils.getString(R.string.room_level_acceleration_desc, speedup))
                     .setDismissAfterClick(false)
                     .build()
-                    .show(fragmentManager)
+                    .show(getFragmentManager())
             }
         }
     }
@@ -121,7 +121,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     fun observeUpgradeSpeedUp() {
         // The room owner's id is used to load status and decorations, while the shown-today record
         // is keyed by RoomModule.getRoomId().
-        val roomId = roomService().roomState().roomInfo()?.owner
+        val roomId = roomService.stateFlow.roomInfo?.owner
             ?: return
         partyActivityViewModel?.refreshStatus(roomId)
         // The status refresh above runs even when the speed-up dialog was already shown today.
@@ -135,7 +135,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     }
 
     fun observeActivityMessages() {
-        partyActivityViewModel?.statusLiveData?.observe(lifecycleOwner) { result ->
+        partyActivityViewModel?.statusLiveData?.observe(getLifecycleOwner()) { result ->
             sendMyActivityMessage(result)
         }
     }

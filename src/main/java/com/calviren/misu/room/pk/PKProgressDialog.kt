@@ -225,7 +225,7 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
             // Seconds left by the server clock, e.g. an end time 90500ms ahead of server time
             // gives 90.
             val localLeftTime =
-                (result.time - App.instance.serverTimeMillis) / 1000
+                (result.time - App.instance.getServerTimeMillis()) / 1000
             var leftTime = localLeftTime
             // timeSpan wins only when it is at least 1 and shorter than the locally computed time,
             // so a timeSpan of 0 or less is ignored.

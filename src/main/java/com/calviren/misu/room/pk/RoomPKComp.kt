@@ -8,8 +8,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.resource.ResourceUtils
-import app.core.common.room.model.isActiveStatus
-import app.core.common.room.model.isNeverActive
+import app.room.model.isActiveStatus
+import app.room.model.isNeverActive
 import app.route.Router
 import app.util.DisplayUtils
 import app.util.FormatUtils
@@ -21,7 +21,6 @@ import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import app.room.data.model.MicSeatInfo
 import room.pk.data.RoomConstants
-import app.support.ui.layout.ConstraintIds
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.mvvm.view.ViewComponent
@@ -82,14 +81,14 @@ class RoomPKComp(
         // Only the host of the current room asks for PK invitations. A room with no info sends id
         // 0.
         if (seatViewModel.findMicIndex(ProfileModule.getCachedUid()) == MicIndex.HOST) {
-            roomPKCompViewModel.inviteRoom(attrViewModel.roomInfo?.roomId ?: 0)
+            roomPKCompViewModel.inviteRoom(attrViewModel.getRoomInfo()?.roomId ?: 0)
         }
     }
 
     /**
      * A new intent can mean another room, so any PK view from the old room is torn down.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         hidePkView()
     }
@@ -102,7 +101,7 @@ class RoomPKComp(
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()
             giftPanelFragment.arguments = null
-            giftPanelFragment.show(fragmentManager)
+            giftPanelFragment.show(getFragmentManager())
         }
     }
 
@@ -112,7 +111,7 @@ class RoomPKComp(
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()
             giftPanelFragment.arguments = null
-            giftPanelFragment.show(fragmentManager)
+            giftPanelFragment.show(getFragmentManager())
         }
     }
 
@@ -131,7 +130,7 @@ class RoomPKComp(
             val arguments = Bundle()
             arguments.putParcelable("extra_invite_list", roomPKCompViewModel.inviteLiveData.value)
             roomPKInvitationFragment.arguments = arguments
-            roomPKInvitationFragment.show(fragmentManager)
+            roomPKInvitationFragment.show(getFragmentManager())
         }
     }
 
@@ -165,7 +164,7 @@ class RoomPKComp(
     private fun initViews() {
         // The card spans the screen minus 30dp and keeps a 330:195 aspect. For example, a 660px
         // width gives 660 * 195 / 330 = 390px height. Integer division drops any fraction.
-        val layoutWidth = DisplayUtils.screenWidth - DisplayUtils.dpToPx(30f)
+        val layoutWidth = DisplayUtils.screenWidth() - DisplayUtils.dpToPx(30f)
         val layoutHeight = layoutWidth * 195 / 330
         binding.pkProgressView.root.apply {
             val params = layoutParams
@@ -184,7 +183,7 @@ class RoomPKComp(
         binding.pkProgressView.teamBAvatar.setOnClickListener(this::onBlueAvatarClick)
 
         // Reverse the drawing order of the avatars while blue is leading
-        binding.pkDragView.binding.avatarLayout.setChildDrawingOrderListener(object : IntCombiner {
+        binding.pkDragView.binding.zOrderLayout.childDrawingOrderListener = object : IntCombiner {
             override fun combine(childCount: Int, i: Int): Int {
                 return if (!isRedLeading()) {
                     // While blue leads, children draw in reverse order, so the leading avatar is
@@ -194,11 +193,11 @@ class RoomPKComp(
                     i
                 }
             }
-        })
+        }
 
-        binding.pkDragView.binding.inviteBtn.setOnClickListener(this::onInviteClick)
-        binding.pkDragView.binding.expandBtn.setOnClickListener(this::onExpandClick)
-        pkStatus = attrViewModel.getRoomPkStatus()
+        binding.pkDragView.binding.pkInviteCl.setOnClickListener(this::onInviteClick)
+        binding.pkDragView.binding.pkIv.setOnClickListener(this::onExpandClick)
+        pkStatus = attrViewModel.micConfig.value?.first ?: 0
         if (isNeverActive(pkStatus) || isActiveStatus(pkStatus)) {
             binding.root.visibility = View.GONE
         }
@@ -210,45 +209,45 @@ class RoomPKComp(
      */
     private fun setExpanded(expanded: Boolean) {
         if (!expanded) {
-            binding.pkDragView.collapse()
+            binding.pkDragView.showPkWidget()
             binding.pkProgressView.root.visibility = View.GONE
-            binding.pkDragView.binding.expandBtn.visibility = View.VISIBLE
+            binding.pkDragView.binding.pkIv.visibility = View.VISIBLE
             val params = bindingRoot.roomPk.root.layoutParams as ConstraintLayout.LayoutParams
             params.topToTop = ConstraintLayout.LayoutParams.UNSET
             params.topToBottom = bindingRoot.topBarLayout.id
         } else {
-            binding.pkDragView.expand()
+            binding.pkDragView.resetPkWidgetPosition()
             binding.pkProgressView.root.visibility = View.VISIBLE
-            binding.pkDragView.binding.expandBtn.visibility = View.GONE
+            binding.pkDragView.binding.pkIv.visibility = View.GONE
             val params = bindingRoot.roomPk.root.layoutParams as ConstraintLayout.LayoutParams
-            params.topToTop = ConstraintIds.parentId()
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         }
     }
 
     private fun observeViewModels() {
-        roomPKCompViewModel.roomPkInfoListLiveData.observe(lifecycleOwner) { roomPkInfoList ->
+        roomPKCompViewModel.roomPkInfoListLiveData.observe(getLifecycleOwner()) { roomPkInfoList ->
             showPkResultDialog(roomPkInfoList)
         }
         // applyScoreInfo runs first so that playState is current before the timer and the invite
         // logic use it.
-        roomPKCompViewModel.pkScoreLiveData.observe(lifecycleOwner) { roomModePKScoreInfo ->
+        roomPKCompViewModel.pkScoreLiveData.observe(getLifecycleOwner()) { roomModePKScoreInfo ->
             applyScoreInfo(roomModePKScoreInfo)
             bindPkInfo(roomModePKScoreInfo)
         }
-        roomPKCompViewModel.inviteLiveData.observe(lifecycleOwner) { roomInvitationListResult ->
+        roomPKCompViewModel.inviteLiveData.observe(getLifecycleOwner()) { roomInvitationListResult ->
             refreshInvitation(roomInvitationListResult)
         }
-        roomPKCompViewModel.inviteSecondLiveData.observe(lifecycleOwner) { second ->
+        roomPKCompViewModel.inviteSecondLiveData.observe(getLifecycleOwner()) { second ->
             updateProgressTimer(second)
         }
-        attrViewModel.pkStatusLiveData.observe(lifecycleOwner) { raw ->
+        attrViewModel.micConfig.observe(getLifecycleOwner()) { raw ->
             updatePkStatus(raw.first)
         }
-        seatViewModel.micStateLiveData.observe(lifecycleOwner) { info ->
+        seatViewModel.seatInfo.observe(getLifecycleOwner()) { info ->
             updateMicState(info)
         }
-        roomPKCompViewModel.pkLeftTimeLiveData.observe(lifecycleOwner) { second ->
+        roomPKCompViewModel.pkLeftTimeLiveData.observe(getLifecycleOwner()) { second ->
             updateTimeText(second)
         }
     }
@@ -260,7 +259,7 @@ class RoomPKComp(
             val arguments = Bundle()
             arguments.putParcelable("extra_pk_result", roomPkInfoList)
             roomPKResultFragment.arguments = arguments
-            roomPKResultFragment.show(fragmentManager)
+            roomPKResultFragment.show(getFragmentManager())
         }
     }
 
@@ -348,13 +347,13 @@ class RoomPKComp(
             if (pkInfo1.isRed) pkInfo2.totalScore else pkInfo1.totalScore
         )
 
-        val now: Long = App.instance.serverTimeMillis
+        val now: Long = App.instance.getServerTimeMillis()
         // Seconds left until the server end time. timeSpan replaces it only when it is positive
         // and shorter. For example, 600s to the end time with a timeSpan of 300 gives 300. A
         // timeSpan of 0 or one of at least 600 leaves 600.
         var time: Long = (roomModePKScoreInfo.time - now) / 1000
         if (roomModePKScoreInfo.timeSpan in 1 until time) {
-            time = roomModePKScoreInfo.timeSpan
+            time = roomModePKScoreInfo.timeSpan.toLong()
         }
         roomPKCompViewModel.postPkLeftTime(time.toInt())
         roomPKCompViewModel.startTiming()
@@ -381,7 +380,7 @@ class RoomPKComp(
         val micIndex = seatViewModel.findMicIndex(ProfileModule.getCachedUid())
         if (micIndex != MicIndex.HOST) return
         if (playState != RoomPlayState.STOP.value || roomPKCompViewModel.inviteLiveData.value == null || roomPKCompViewModel.inviteLiveData.value!!.roomList.isEmpty()) {
-            binding.pkDragView.binding.inviteBtn.visibility = View.GONE
+            binding.pkDragView.binding.pkInviteCl.visibility = View.GONE
             return
         }
 
@@ -397,13 +396,13 @@ class RoomPKComp(
             hidePkView()
             return
         }
-        binding.pkDragView.binding.progressBar.setMaxValue(RoomConstants.defaultWaitTime)
+        binding.pkDragView.binding.progressBar.setMaxValue(RoomConstants.getDefaultWaitTime())
         // The bar fills with elapsed waiting time. With 75s left, the label reads "01:15". Timing
         // restarts only while seconds remain, so at 0 it stops ticking.
-        binding.pkDragView.binding.progressBar.setProgress(RoomConstants.defaultWaitTime - second)
+        binding.pkDragView.binding.progressBar.setProgress(RoomConstants.getDefaultWaitTime() - second)
         val min: Int = second / 60
         val sec: Int = second - min * 60
-        binding.pkDragView.binding.progressTimeTv.text = String.format("%02d:%02d", min, sec)
+        binding.pkDragView.binding.inviteTimeTv.text = String.format("%02d:%02d", min, sec)
         if (second > 0) {
             roomPKCompViewModel.startTiming()
         }
@@ -418,7 +417,7 @@ class RoomPKComp(
         pkStatus = raw
         val micIndex = seatViewModel.findMicIndex(ProfileModule.getCachedUid())
         if (micIndex == MicIndex.HOST) {
-            roomPKCompViewModel.inviteRoom(attrViewModel.roomInfo?.roomId ?: 0)
+            roomPKCompViewModel.inviteRoom(attrViewModel.getRoomInfo()?.roomId ?: 0)
         }
     }
 
@@ -432,7 +431,7 @@ class RoomPKComp(
         val min: Int = leftSecond / 60
         val sec: Int = leftSecond - min * 60
         binding.pkProgressView.timeTv.text = String.format("%02d:%02d", min, sec)
-        binding.pkDragView.binding.timeTv.text = String.format("%02d:%02d", min, sec)
+        binding.pkDragView.binding.pkWidgetTimeTv.text = String.format("%02d:%02d", min, sec)
         if (second < 0) {
             hidePkView()
         }
@@ -442,11 +441,11 @@ class RoomPKComp(
         // Taking the host seat refreshes the invite list. Any other seat change hides the invite
         // button, because only the host can invite.
         if (info != null && info.micIndex == MicIndex.HOST.index) {
-            roomPKCompViewModel.inviteRoom(attrViewModel.roomInfo?.roomId ?: 0)
+            roomPKCompViewModel.inviteRoom(attrViewModel.getRoomInfo()?.roomId ?: 0)
             return
         }
-        if (binding.pkDragView.binding.inviteBtn.visibility == View.VISIBLE) {
-            binding.pkDragView.binding.inviteBtn.visibility = View.GONE
+        if (binding.pkDragView.binding.pkInviteCl.visibility == View.VISIBLE) {
+            binding.pkDragView.binding.pkInviteCl.visibility = View.GONE
         }
     }
 
@@ -455,10 +454,10 @@ class RoomPKComp(
      * stopped so no further ticks update hidden views.
      */
     private fun hidePkView() {
-        binding.pkDragView.expand()
+        binding.pkDragView.resetPkWidgetPosition()
         binding.root.visibility = View.GONE
-        binding.pkDragView.binding.inviteBtn.visibility = View.GONE
-        binding.pkDragView.binding.expandBtn.visibility = View.GONE
+        binding.pkDragView.binding.pkInviteCl.visibility = View.GONE
+        binding.pkDragView.binding.pkIv.visibility = View.GONE
         binding.pkProgressView.root.visibility = View.GONE
         roomPKCompViewModel.stopTiming()
     }
@@ -472,14 +471,14 @@ class RoomPKComp(
         }
         // This layout resets only when neither the progress card nor the expand button is visible.
         // A collapse the user chose during a running match is therefore kept across score updates.
-        if (binding.pkProgressView.root.visibility != View.VISIBLE && binding.pkDragView.binding.expandBtn.visibility != View.VISIBLE) {
+        if (binding.pkProgressView.root.visibility != View.VISIBLE && binding.pkDragView.binding.pkIv.visibility != View.VISIBLE) {
             binding.root.visibility = View.VISIBLE
-            binding.pkDragView.binding.inviteBtn.visibility = View.GONE
+            binding.pkDragView.binding.pkInviteCl.visibility = View.GONE
             binding.pkProgressView.root.visibility = View.VISIBLE
-            binding.pkDragView.expand()
-            binding.pkDragView.binding.expandBtn.visibility = View.GONE
+            binding.pkDragView.resetPkWidgetPosition()
+            binding.pkDragView.binding.pkIv.visibility = View.GONE
             val params = bindingRoot.roomPk.root.layoutParams as ConstraintLayout.LayoutParams
-            params.topToTop = ConstraintIds.parentId()
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         }
     }
@@ -493,11 +492,11 @@ class RoomPKComp(
         params.topToTop = ConstraintLayout.LayoutParams.UNSET
         params.topToBottom = bindingRoot.topBarLayout.id
 
-        binding.pkDragView.collapse()
+        binding.pkDragView.showPkWidget()
         binding.root.visibility = View.VISIBLE
-        binding.pkDragView.binding.inviteBtn.visibility = View.VISIBLE
+        binding.pkDragView.binding.pkInviteCl.visibility = View.VISIBLE
         binding.pkProgressView.root.visibility = View.GONE
-        binding.pkDragView.binding.expandBtn.visibility = View.GONE
+        binding.pkDragView.binding.pkIv.visibility = View.GONE
     }
 
     private fun animateAvatars() {
@@ -521,7 +520,7 @@ class RoomPKComp(
         animatorSet.play(objectAnimator1).with(objectAnimator2)
         animatorSet.setDuration(300)
         animatorSet.start()
-        binding.pkDragView.binding.avatarLayout.requestLayout()
+        binding.pkDragView.binding.zOrderLayout.requestLayout()
     }
 
     private fun updateProgressScores(redScore: Long, blueScore: Long) {
@@ -580,12 +579,12 @@ class RoomPKComp(
         }
         val bluePercent = 1f - redPercent
 
-        val redParams = binding.pkDragView.binding.redScoreBar.layoutParams as ConstraintLayout.LayoutParams
+        val redParams = binding.pkDragView.binding.redFl.layoutParams as ConstraintLayout.LayoutParams
         redParams.matchConstraintPercentWidth = redPercent
-        binding.pkDragView.binding.redScoreBar.layoutParams = redParams
+        binding.pkDragView.binding.redFl.layoutParams = redParams
 
-        val blueParams = binding.pkDragView.binding.blueScoreBar.layoutParams as ConstraintLayout.LayoutParams
+        val blueParams = binding.pkDragView.binding.blueFl.layoutParams as ConstraintLayout.LayoutParams
         blueParams.matchConstraintPercentWidth = bluePercent
-        binding.pkDragView.binding.blueScoreBar.layoutParams = blueParams
+        binding.pkDragView.binding.blueFl.layoutParams = blueParams
     }
 }

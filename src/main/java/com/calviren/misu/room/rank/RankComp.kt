@@ -73,7 +73,7 @@ class RankComp(
                 bundle.putLong("extra_room_id", roomUid)
             }
             it.arguments = bundle
-            it.show(fragmentManager)
+            it.show(getFragmentManager())
         }
     }
 
@@ -85,7 +85,7 @@ class RankComp(
         val rankViewModel = getRankListViewModel()
         // Observed against the component's lifecycle, so each uid emitted while it is active opens
         // a new member-info dialog.
-        rankViewModel?.getUidLiveData()?.observe(lifecycleOwner) {
+        rankViewModel?.uidLiveData?.observe(getLifecycleOwner()) {
             showMemberInfo(it);
         }
     }
@@ -94,7 +94,7 @@ class RankComp(
     }
 
     private fun showMemberInfo(uid: Long) {
-        val fm = fragmentManager
+        val fm = getFragmentManager()
         val bundle = Bundle()
         bundle.putLong("extra_uid", uid)
         // Reflective newInstance needs a public no-argument constructor on RoomMemberInfoFragment.

@@ -23,7 +23,7 @@ class RewardComp(
     /**
      * Resolved on first use from the component's ViewModelStoreOwner.
      */
-    private val anchorViewModel by lazyNone { AnchorModule.getAnchorViewModel(viewModelStoreOwner) }
+    private val anchorViewModelLazy by lazyNone { AnchorModule.getAnchorViewModel(getViewModelStoreOwner()) }
 
 
     /**
@@ -63,12 +63,12 @@ class RewardComp(
         rewardEffectView.stop()
     }
 
-    fun getAnchorViewModel(): AnchorViewModelContract? =  anchorViewModel
+    fun getAnchorViewModel(): AnchorViewModelContract? =  anchorViewModelLazy
 
     fun observeAnchorData() {
         // Each anchorInfo emission queues another effect entity, so repeated emissions each
         // produce their own broadcast.
-        getAnchorViewModel()?.anchorInfo?.observe(lifecycleOwner) {
+        getAnchorViewModel()?.getAnchorInfo()?.observe(getLifecycleOwner()) {
             showRewardEffect(it)
         }
     }

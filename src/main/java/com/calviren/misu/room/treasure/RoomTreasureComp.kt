@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger2 as Logger
 import app.result.Result2
-import app.core.base.room.model.isSecondaryStatus
+import app.room.model.isSecondaryStatus
 import app.route.Router
 import app.util.DisplayUtils
 import app.url.UrlConstants
@@ -26,9 +26,10 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.ext.clicks
 import com.calviren.frame.ext.throttleFirst
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.lazyViewModel
+import com.calviren.frame.mvvm.viewmodel.viewModels
 import com.calviren.misu.App
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.treasure.manager.treasureManager
 import com.calviren.misu.room.treasure.viewmodel.TreasureViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,9 +53,9 @@ class RoomTreasureComp(
 
     private var countDownTimer: CountDownTimer? = null
 
-    private val treasureViewModel: TreasureViewModel by lazyViewModel { TreasureViewModelFactory() }
+    private val treasureViewModel: TreasureViewModel by viewModels { TreasureViewModelFactory() }
 
-    private val attrViewModel: RoomAttrViewModel by lazyViewModel { RoomViewModelFactory() }
+    private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
 
     override fun onCreate() {
         super.onCreate()
@@ -64,7 +65,7 @@ class RoomTreasureComp(
         setListener()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The room id is read again because a new intent can switch rooms.
         treasureId = RoomModule.getRoomId()
@@ -108,7 +109,7 @@ class RoomTreasureComp(
 
                 // A successful result shows the entry only when the room is not in a secondary
                 // status. In that status the visibility is left as it was.
-                if(!isSecondaryStatus(attrViewModel.roomStatus)){
+                if(!isSecondaryStatus(roomService.stateFlow.roomInfo?.type)){
                     binding.roomTreasure.treasureEntry.visibility = View.VISIBLE
                 }
 
@@ -121,12 +122,12 @@ class RoomTreasureComp(
                     // scoring phase.
                     if (info.endTime > info.serverTime) {
                         val treasure = treasureManager.findById(info.treasureType)
-                        view.ivTreasure.setImageUrl(treasure?.pic)
+                        view.treasureIcon.setImageUrl(treasure?.pic)
 
                         // The countdown length is measured against the app's server clock, while
                         // the check above uses the server time in the response. For example, an
                         // endTime of 60000 with a clock of 50000 gives a 10000 ms countdown.
-                        val delta = info.endTime - App.instance.serverTimeMillis
+                        val delta = info.endTime - App.instance.getServerTimeMillis()
                         startCountdown(delta)
                     } else {
                         showScoring(info.treasureId, info.progress)
@@ -157,7 +158,7 @@ class RoomTreasureComp(
         // Open notifications before a room id is known, or for another room, are ignored, so no
         // countdown starts for a room that is not shown.
         if (treasureId == null || roomId != treasureId) return
-        val delta = notify.lotteryTime - App.instance.serverTimeMillis
+        val delta = notify.lotteryTime - App.instance.getServerTimeMillis()
         startCountdown(delta)
     }
 
@@ -254,7 +255,7 @@ class RoomTreasureComp(
         view.progressBar.max = treasure.maxProgress
         view.progressBar.progress = progress
         view.progressView.text = "${progress}/${treasure.maxProgress}"
-        view.ivTreasure.setImageUrl(treasure.pic)
+        view.treasureIcon.setImageUrl(treasure.pic)
 
     }
 
@@ -303,12 +304,12 @@ class RoomTreasureComp(
                 countdownView.visibility = View.VISIBLE
                 progressView.visibility = View.INVISIBLE
                 progressBar.visibility = View.INVISIBLE
-                treasureLayout.visibility = View.INVISIBLE
+                treasureEntry.visibility = View.INVISIBLE
             } else {
                 countdownView.visibility = View.INVISIBLE
                 progressView.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
-                treasureLayout.visibility = View.VISIBLE
+                treasureEntry.visibility = View.VISIBLE
             }
         }
     }

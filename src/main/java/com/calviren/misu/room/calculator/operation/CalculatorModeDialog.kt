@@ -80,14 +80,14 @@ class CalculatorModeDialog : BottomDialogFragment(R.layout.room_fragment_calcula
         }
         // A running or starting session blocks a new one; only a null state or STOP lets timing
         // start.
-        if (calculatorViewModel.stateData.value != null && calculatorViewModel.stateData.value!!.first != CalState.STOP.value) {
+        if (calculatorViewModel.getStateData().value != null && calculatorViewModel.getStateData().value!!.first != CalState.STOP.value) {
             showToastRes(R.string.room_calculator_mode_tips)
             dismiss()
             return
         }
         showLoading()
         // A missing room info sends room id 0 to the server.
-        calculatorViewModel.startCalculation(attrViewModel.roomInfo?.roomId ?: 0L, CalState.STARTING, CalMode.TIMING).observe(viewLifecycleOwner) {
+        calculatorViewModel.requestPlay(attrViewModel.getRoomInfo()?.roomId ?: 0L, CalState.STARTING, CalMode.TIMING).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Result2.Failure) {
                 // This server code gets its own message for a room type that can't open the

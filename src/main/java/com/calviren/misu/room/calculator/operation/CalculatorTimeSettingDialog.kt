@@ -85,7 +85,7 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
         isStart = true
         // A calculator that is not in the STOP state is already running, so a second one is
         // refused and the dialog closes.
-        if (null != calculatorViewModel.stateData.value && calculatorViewModel.stateData.value!!.first != CalState.STOP.value) {
+        if (null != calculatorViewModel.getStateData().value && calculatorViewModel.getStateData().value!!.first != CalState.STOP.value) {
             showToastRes(R.string.room_calculator_mode_tips)
             dismiss()
             return
@@ -93,7 +93,7 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
         showLoading()
         // choosePos indexes the currently shown list, and its time is in seconds.
         calculatorViewModel.requestPlay(
-            attrViewModel.roomInfo?.roomId ?: 0L,
+            attrViewModel.getRoomInfo()?.roomId ?: 0L,
             CalState.STARTING,
             CalMode.COUNTDOWN,
             listAdapter.currentList[choosePos].time

@@ -41,7 +41,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             startTiming()
         }
 
-        binding.timeLayout.timeText {
+        binding.closeFl.setOnClickListener {
             showStopDialog()
         }
     }
@@ -49,7 +49,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        calculatorViewModel.secondsData.observe(viewLifecycleOwner) {
+        calculatorViewModel.getSecondsData().observe(viewLifecycleOwner) {
             // Split the elapsed seconds into hours, minutes and seconds
             val hour = it / (60 * 60)
             val minutes = (it - hour * (60 * 60)) / 60
@@ -61,7 +61,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             binding.countDownLayout.countTime.text = timingStr
         }
 
-        calculatorViewModel.stateData.observe(viewLifecycleOwner) {
+        calculatorViewModel.getStateData().observe(viewLifecycleOwner) {
             val state = it.first
             // A state without a mode is treated as plain timing.
             val mode = it.second ?: CalMode.TIMING.value
@@ -86,7 +86,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             }
         }
 
-        calculatorViewModel.rankNotifyData.observe(viewLifecycleOwner) { rankNotifyMdi ->
+        calculatorViewModel.getRankNotifyData().observe(viewLifecycleOwner) { rankNotifyMdi ->
             val rankSelectDialog = Router.newTarget("/room/calculator/rank") as BaseDialogFragment?
             rankSelectDialog?.let {
                 it.arguments = Bundle().apply { putParcelable("key_extra_data", rankNotifyMdi) }
@@ -97,8 +97,8 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         // A seat change can change who may control the calculator, so the current state's UI is
         // drawn again to update the buttons. Unlike the state observer, this never starts or
         // cancels a timer.
-        seatViewModel.seatInfoData.observe(viewLifecycleOwner) {
-            val tmpState = calculatorViewModel.stateData.value
+        seatViewModel.micSeatsInfoData.observe(viewLifecycleOwner) {
+            val tmpState = calculatorViewModel.getStateData().value
             if (tmpState?.first == CalState.READY.value) {
                 showStartUI()
             } else if (tmpState?.first == CalState.STARTING.value) {
@@ -137,9 +137,9 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         binding.countDownLayout.root.visibility = View.VISIBLE
         binding.timeLayout.root.visibility = View.GONE
         if (!isHasControlPermission()) {
-            binding.timeLayout.timeText = View.GONE
+            binding.closeFl.visibility = View.GONE
         } else {
-            binding.timeLayout.timeText = View.VISIBLE
+            binding.closeFl.visibility = View.VISIBLE
         }
     }
 
@@ -150,10 +150,10 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             // Without permission the start layout is hidden too, so other members see nothing
             // until timing begins.
             binding.startLayout.root.visibility = View.GONE
-            binding.timeLayout.timeText = View.GONE
+            binding.closeFl.visibility = View.GONE
         } else {
             binding.startLayout.root.visibility = View.VISIBLE
-            binding.timeLayout.timeText = View.VISIBLE
+            binding.closeFl.visibility = View.VISIBLE
         }
     }
 
@@ -164,7 +164,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         binding.startLayout.root.visibility = View.GONE
         binding.countDownLayout.root.visibility = View.GONE
         binding.timeLayout.root.visibility = View.GONE
-        binding.timeLayout.timeText = View.GONE
+        binding.closeFl.visibility = View.GONE
     }
 
     private fun showTimingUI() {
@@ -172,9 +172,9 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         binding.countDownLayout.root.visibility = View.GONE
         binding.timeLayout.root.visibility = View.VISIBLE
         if (!isHasControlPermission()) {
-            binding.timeLayout.timeText = View.GONE
+            binding.closeFl.visibility = View.GONE
         } else {
-            binding.timeLayout.timeText = View.VISIBLE
+            binding.closeFl.visibility = View.VISIBLE
         }
     }
 
@@ -183,7 +183,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         val roomId = attrViewModel.getRoomInfo()?.roomId ?: 0L
         // The loading indicator stays until the request returns. On success the UI changes through
         // the state observer, not here.
-        calculatorViewModel.updateState(roomId, CalState.STARTING).observe(viewLifecycleOwner) {
+        calculatorViewModel.requestPlay(roomId, CalState.STARTING).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Result.Failure) {
                 showToastRes(com.calviren.misu.R.string.common_failed)
@@ -196,7 +196,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         val roomId = attrViewModel.getRoomInfo()?.roomId ?: 0L
         // Stopping a running session goes back to READY, not STOP, so the start layout appears
         // again. The timer is cancelled only if the request succeeds.
-        calculatorViewModel.updateState(roomId, CalState.READY).observe(viewLifecycleOwner) {
+        calculatorViewModel.requestPlay(roomId, CalState.READY).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Result.Failure) {
                 showToastRes(com.calviren.misu.R.string.common_failed)
@@ -212,7 +212,7 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
             showLoading()
             val roomId = attrViewModel.getRoomInfo()?.roomId ?: 0L
             // From the start screen, the stop button closes the calculator by sending STOP.
-            calculatorViewModel.updateState(roomId, CalState.STOP).observe(viewLifecycleOwner) {
+            calculatorViewModel.requestPlay(roomId, CalState.STOP).observe(viewLifecycleOwner) {
                 dismissLoading()
                 if (it is Result.Failure) {
                     showToastRes(com.calviren.misu.R.string.common_failed)
@@ -223,8 +223,8 @@ class RoomCalculatorFragment : BaseFragment(R.layout.room_fragment_calculator) {
         // A confirmation is asked only while a countdown or timing is showing. Cancelling the
         // dialog does nothing.
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setContentText2(ResourceUtils.getString(R.string.room_calculator_stop))
-            .setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+            .setContentText(ResourceUtils.getString(R.string.room_calculator_stop))
+            .setCommonDialogListener(object : CommonDialog.CommonDialogListener {
                 override fun onConfirm(dialog: CommonDialog) {
                     dialog.dismiss()
                     stopTiming()

@@ -8,7 +8,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.viewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.findme.adapter.FindMeFloatItemViewBinder
 import com.calviren.misu.room.findme.viewmodel.FindMeViewModel
@@ -33,9 +33,9 @@ class FindMeViewComp(
      * Scoped to the hosting fragment when there is one, otherwise the activity, so the tag request
      * and its throttle state are shared with that host.
      */
-    private val findMeViewModel by viewModelLazy(
+    private val findMeViewModel by ViewModelLazy(
         FindMeViewModel::class,
-        { (fragment ?: activity!!).viewModelStore }
+        { (getFragment() ?: activity!!).viewModelStore }
     ) {
         RoomViewModelFactory()
     }
@@ -43,7 +43,7 @@ class FindMeViewComp(
     /**
      * Always scoped to the activity; this throws if the component is not attached to one.
      */
-    private val mainViewModel by viewModelLazy(
+    private val mainViewModel by ViewModelLazy(
         ProfileEditViewModel::class,
         { activity!!.viewModelStore }
     ) {
@@ -85,7 +85,7 @@ class FindMeViewComp(
             // The route result may be null or a non-dialog type; a null dialog is simply not
             // shown, and the click is still reported.
             var findMeFragment :BaseDialogFragment ?=Router.instance.newTarget("/room/find/me") as BaseDialogFragment?
-            findMeFragment ?.show(fragmentManager)
+            findMeFragment ?.show(getFragmentManager())
             PartyFindmeClickEvent(CommonEventValue.Action.BTN_CLICK).report()
         }
     }

@@ -28,7 +28,7 @@ class TreasureViewModel : BaseViewModel() {
      * Posts Failure when either request fails or the config has no items, so the UI treats an
      * empty config as an error.
      */
-    val treasureInfoLiveData: LiveData<Result2<TreasureProgress>> = MutableLiveData()
+    val treasureInfoLiveData: LiveData<Result2<TreasureProgress?>> = MutableLiveData()
 
     val progressLiveData: LiveData<TreasureScoreEvent> = MutableLiveData()
     val openLiveData: LiveData<TreasureOpenNotify> = MutableLiveData()
