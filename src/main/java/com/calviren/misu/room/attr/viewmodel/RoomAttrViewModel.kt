@@ -99,6 +99,8 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         return currentInfo
     }
 
+    fun getRoomInfo(): WpRoomInfo? = joinController.roomInfo as? WpRoomInfo
+
     fun getRoomState(): Int = joinController.roomInfo?.type ?: 0
 
     fun getRoomSubState(): Int = joinController.roomInfo?.scene ?: 0
@@ -273,8 +275,6 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
             }
         }
     }
-
-    fun getRoomInfo(): WpRoomInfo? = joinController.roomInfo as? WpRoomInfo
 
     override fun onRoomInfoLoaded(roomInfo: RoomInfo) {
         super.onRoomInfoLoaded(roomInfo)
