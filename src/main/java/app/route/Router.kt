@@ -282,7 +282,7 @@ object Router {
             11 -> "StoreRouteTable"
             12 -> "RelationshipRouteTable"
             13 -> "AppRouteTable"
-            14 -> "GameRouteTable"
+            14 -> return GameRouteTable()
             15 -> "ProfileRouteTable"
             16 -> "PartyRouteTable"
             17 -> "GiftRouteTable"

@@ -67,6 +67,8 @@ class EntranceAdapter(entrances: List<Entrance>) :
                     // Shows remaining chat-match count, formatted into the message_times string.
                     desc.text = ResourceUtils.getString(R.string.message_times, data.remainTimes)
                 }
+
+                else -> {}
             }
         }
     }

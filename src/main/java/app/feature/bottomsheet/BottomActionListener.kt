@@ -4,5 +4,5 @@ interface BottomActionListener {
     /**
      * The action may be null, so handlers must check it before reading its fields.
      */
-    fun onBottomAction(action: BottomActionItem?)
+    fun onBottomAction(action: BottomActionItem)
 }

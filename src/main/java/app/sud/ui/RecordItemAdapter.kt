@@ -26,7 +26,7 @@ class RecordItemAdapter : ItemViewBinder<RoomGameRecordData, BindingViewHolder<R
 
     override fun onBindViewHolder(holder: BindingViewHolder<RoomTeenPattieGameRecordItemBinding>, item: RoomGameRecordData) {
         // For this locale the rows are stacked vertically with a bottom gap
-        if (getLanguageManager().currentLocale == LocaleManager.CONSTANTS.locale) {
+        if (getLanguageManager().currentLocale == LocaleManager.CONSTANTS.arabic) {
             holder.binding.buyLinearLayout.orientation = LinearLayoutCompat.VERTICAL
             (holder.binding.winLinearLayout.layoutParams as LinearLayoutCompat.LayoutParams).setMargins(
                 (holder.binding.winLinearLayout.layoutParams as LinearLayoutCompat.LayoutParams).marginStart,

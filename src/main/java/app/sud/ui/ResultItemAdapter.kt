@@ -20,7 +20,7 @@ class ResultItemAdapter(private val callback: Callback) :
     interface Callback {
         fun getMemberInfo(uid: Long): RoomMember
 
-        val level: Int
+        fun getLevel(): Int
     }
 
     override fun onCreateViewHolder(
@@ -42,7 +42,7 @@ class ResultItemAdapter(private val callback: Callback) :
     ) {
         // Coins shown are chips times level. Example: 12 chips at level 5 show 60. The product is
         // Int arithmetic if both values are Int.
-        val level = callback.level
+        val level = callback.getLevel()
         holder.binding.tvRankNum.text = "${item.rankNum}"
         // getMemberInfo returns a non-null RoomMember, so the callback must supply one even for
         // uids it does not know.

@@ -10,7 +10,7 @@ import app.feature.bottomsheet.BottomActionItem
 import app.feature.bottomsheet.BottomActionListener
 import app.room.binding.GameCenterBinding
 import app.ui.adapter.BindingViewHolder
-import com.calviren.misu.profile.dot.greedyAnimalDot
+import com.calviren.misu.profile.dot.getGreedyAnimalDot
 import j.d.a.c
 
 class GameItemAdapter(
@@ -37,7 +37,7 @@ class GameItemAdapter(
         if (item.id == 6) {
             holder.binding.dotView.isVisible = true
             // Binding with owner ties the dot's updates to that lifecycle.
-            holder.binding.dotView.bind(owner, greedyAnimalDot)
+            holder.binding.dotView.observe2(owner, getGreedyAnimalDot())
         }
         holder.binding.root.setOnClickListener {
             // A null listener makes taps do nothing.

@@ -14,7 +14,7 @@ import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.commonui.widget.banner.Banner
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.viewModelsLazy
+import androidx.lifecycle.ViewModelLazy
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.util.postDelayedOnUiThread
 import com.calviren.frame.util.removeCallback
@@ -40,16 +40,16 @@ import app.navigation.Router
 import app.url.UrlConstants
 import app.web.bridge.UrlShowable
 import app.web.bridge.WebPageBuilder
-import app.web.bridge.nav.PayRouter
+import app.web.bridge.nav.PayNavigation.PayRouter
 import app.operation.OperationModuleImpl
 import app.game.GameModule
 import app.game.data.LuckyFruitShowResult
 import app.game.data.RouletteGameInfo
 import app.model.RoomActivityEntranceInfo
 import profile.module.ProfileModule
-import app.main.frame.room.status.isActiveStatus
-import app.main.frame.room.status.isIdleStatus
-import app.main.frame.room.status.isNeverActive
+import app.room.model.isActiveStatus
+import app.room.model.isIdleStatus
+import app.room.model.isNeverActive
 import entrance.adapter.EntranceAdapter
 import entrance.model.ChatMatchEntrance
 import entrance.model.Entrance
@@ -73,22 +73,22 @@ class GameComp(
 
     val owner: LifecycleOwner = lifecycleOwner
 
-    private val gameViewModel by lazyNone { GameModule.instance.getGameViewModel(viewModelStoreOwner) }
-    private val rechargePackageViewModel by lazyNone { OperationModuleImpl.instance.getRechargeViewModel(activity2!!) }
-    private val rouletteViewModel by lazyNone { GameModule.instance.getRouletteViewModel(viewModelStoreOwner) }
-    private val memberViewModel by viewModelsLazy(
+    private val gameViewModel by lazyNone { GameModule.getGameViewModel(getViewModelStoreOwner()) }
+    private val rechargePackageViewModel by lazyNone { OperationModuleImpl.instance.getRechargeViewModel(activity!!) }
+    private val rouletteViewModel by lazyNone { GameModule.getRouletteViewModel(getViewModelStoreOwner()) }
+    private val memberViewModel by ViewModelLazy(
         RoomMemberViewModel::class,
-        { (fragment ?: activity2!!).viewModelStore },
+        { (getFragment() ?: activity!!).viewModelStore },
         { RoomViewModelFactory() })
-    private val chatMatchViewModel by lazyNone { MessageServiceModule.getChatMatchViewModel(viewModelStoreOwner) }
+    private val chatMatchViewModel by lazyNone { MessageServiceModule.getChatMatchViewModel(getViewModelStoreOwner()) }
     private val roomActivityViewModel by lazyNone {
         OperationModuleImpl.instance.getRoomActivityViewModel(
-            viewModelStoreOwner
+            getViewModelStoreOwner()
         )
     }
-    private val attrViewModel by viewModelsLazy(
+    private val attrViewModel by ViewModelLazy(
         RoomAttrViewModel::class,
-        { (fragment ?: activity2!!).viewModelStore },
+        { (getFragment() ?: activity!!).viewModelStore },
         { RoomViewModelFactory() })
 
     private var rouletteGameInfo: RouletteGameInfo? = null
@@ -99,7 +99,7 @@ class GameComp(
 
     private val bottomEntries = ArrayList<Entrance>()
     private val topEntries = ArrayList<Entrance>()
-    private val entranceMap = HashMap<GameEntranceType, Entrance>()
+    private val entranceMap = HashMap<GameEntranceType?, Entrance>()
     private val bottomAdapter by lazyNone { EntranceAdapter(ArrayList()) }
     private val topAdapter by lazyNone { EntranceAdapter(ArrayList()) }
 
@@ -129,7 +129,7 @@ class GameComp(
                 onTopBannerClick(item)
             }
         }
-        updateRootVisibility(attrViewModel.getRoomStatus())
+        updateRootVisibility(attrViewModel.micConfig.value?.first ?: 0)
         // Only an explicit true hides the newcomer view; null counts as false.
         if (autoShowRecharge == true) {
             OperationModuleImpl.instance.hideNewComer()
@@ -138,8 +138,8 @@ class GameComp(
 
     private fun onTopBannerClick(item: Any?) {
         if (item is FirstChargeEntrance) {
-            activity2?.let {
-                PayRouter.router(it, UrlConstants.getFirstTopupUrl())
+            activity?.let {
+                PayRouter.openPay(it, UrlConstants.firstTopupUrl)
                 FirstRechargeShowEvent(CommonEventValue.Action.SHOW).apply {
                     fromParam.value = CommonEventValue.FROM.ROOM_ENTRY
                 }.report()
@@ -154,26 +154,26 @@ class GameComp(
                     .setUrl("http://cdn.example/big_img/match_chat/match_no_time_dialog_head_ic.png")
                     .setTitle(ResourceUtils.getString(com.calviren.misu.R.string.message_come_again_tomorrow))
                     .setMessage(ResourceUtils.getString(com.calviren.misu.R.string.message_run_out_match))
-                    .setOnPositive2 {
+                    .setOnPositive {
                     }
                     .build()
-                    .show(fragmentManager, "ChatMatchOverDialog")
+                    .show(getFragmentManager(), "ChatMatchOverDialog")
             } else {
                 val dialogFragment = RouteRouter.newTarget(
                     "/chat_match/intent_select_dialog"
                 ) as BaseDialogFragment?
-                dialogFragment?.show(fragmentManager)
+                dialogFragment?.show(getFragmentManager())
             }
         } else if (item is TopActivityEntrance) {
             val entranceList = ArrayList<RoomActivityEntranceInfo>()
-            ConfigManager.instance.entranceList.forEach {
-                if (it.id == item.activityId) {
+            ConfigManager.getInstance().getEntranceList().forEach {
+                if (it.id == item.id) {
                     entranceList.add(it)
                 }
             }
             if (entranceList.isNotEmpty()) {
                 val entrance = entranceList[0]
-                activity2
+                activity
                 // screenType 1 opens a web dialog, 100 opens the red packet dialog, any other
                 // value is routed as a URL.
                 if (entrance.screenType == 1) {
@@ -184,11 +184,11 @@ class GameComp(
                     // the click is ignored.
                     val webDialog = (WebPageBuilder().withHeight(DisplayUtils.screenWidth() * 4 / 5)
                         .createFragment() ?: return)
-                    webDialog.showUrl(fragmentManager, url)
+                    webDialog.showUrl(getFragmentManager(), url)
                 } else if (entrance.screenType == 100) {
                     showRedPacketDialog()
                 } else {
-                    Router.openUrl(activity2, entrance.action)
+                    Router.openUrl(activity, entrance.action)
                 }
             }
         }
@@ -197,7 +197,7 @@ class GameComp(
     private fun onBottomBannerClick(banner: Banner, item: Any?) {
         if (item is LuckyFruitEntrance) {
             (WebPageBuilder().withHeight(DisplayUtils.screenWidth() * 4 / 5).createFragment())?.let {
-                it.showUrl(fragmentManager, UrlConstants.getGreedyUrl())
+                it.showUrl(getFragmentManager(), UrlConstants.greedyUrl)
             }
             RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.value = RoomBaseStatEvent.Btn.LUCK_FRUIT
@@ -208,7 +208,7 @@ class GameComp(
                 val bundle = Bundle()
                 bundle.putInt("extra_source", 1)
                 arguments = bundle
-                show(fragmentManager)
+                show(this@GameComp.getFragmentManager())
             }
         } else if (item is FrozenCoinEntrance) {
             showFloatingDialog()
@@ -218,7 +218,7 @@ class GameComp(
             if (item.type == GameEntranceType.REMOTE_CONFIG && !item.action.isNullOrEmpty()) {
                 if (item.action!!.startsWith("http")) {
                     (WebPageBuilder().withHeight(DisplayUtils.screenWidth() * 4 / 5).createFragment())?.let {
-                        it.showUrl(fragmentManager, item.action)
+                        it.showUrl(getFragmentManager(), item.action!!)
                     }
                 } else {
                     Router.openUrl(banner.context, item.action)
@@ -228,15 +228,15 @@ class GameComp(
     }
 
     private fun observeTopEntries() {
-        gameViewModel?.gameInfo?.observe(lifecycleOwner) { result -> onLuckyFruitChanged(result) }
+        gameViewModel?.gameInfo?.observe(getLifecycleOwner()) { result -> onLuckyFruitChanged(result) }
         rechargePackageViewModel?.refresh()
         RoomModule.getRoomId()?.let {
-            rouletteViewModel?.getSuperWinnerInfo(it)?.observe(lifecycleOwner) { result ->
+            rouletteViewModel?.getSuperWinnerInfo(it)?.observe(getLifecycleOwner()) { result ->
                 onRouletteInfoChanged(result)
             }
         }
         chatMatchViewModel?.resetMatch()
-        val widget = ConfigManager.instance.dynamicConfig?.roomConfig?.widget
+        val widget = ConfigManager.getInstance().dynamicConfig?.roomConfig?.widgetPos4
         if (widget != null) {
             // A widget with id 1 adds no entry, and the existing remote entry is left in place.
             if (widget.id != 1) {
@@ -249,22 +249,22 @@ class GameComp(
 
     private fun observeBottomEntries() {
         rechargePackageViewModel?.getEntranceData()?.get(EntranceType.ROOM_OPERATION)
-            ?.observe(lifecycleOwner) { configResult ->
+            ?.observe(getLifecycleOwner()) { configResult ->
                 onRechargePackageChanged(configResult)
             }
-        chatMatchViewModel?.matchCountdown?.observe(lifecycleOwner) { countDown ->
+        chatMatchViewModel?.getMatchCountdown()?.observe(getLifecycleOwner()) { countDown ->
             onChatMatchCountChanged(countDown)
         }
-        attrViewModel.roomStatusData.observe(lifecycleOwner) { status ->
+        attrViewModel.micConfig.observe(getLifecycleOwner()) { status ->
             onRoomStatePairChanged(status)
         }
-        rechargePackageViewModel?.rechargeResultState?.observe(lifecycleOwner) { result ->
+        rechargePackageViewModel?.getRechargeResultState()?.observe(getLifecycleOwner()) { result ->
             onFirstChargeChanged(result)
         }
-        roomActivityViewModel?.tagInfo?.observe(lifecycleOwner) { result ->
+        roomActivityViewModel?.tagInfo?.observe(getLifecycleOwner()) { result ->
             onRechargeGuideChanged(result)
         }
-        roomActivityViewModel?.getLoadingState()?.observe(lifecycleOwner) {
+        roomActivityViewModel?.loadingState?.observe(getLifecycleOwner()) {
             onFloatingFlagChanged(it)
         }
     }
@@ -274,7 +274,7 @@ class GameComp(
     private fun checkRouletteTip() {
         // The tip is shown only while the room status is idle; the info is kept so the check can
         // run with it.
-        if (!isIdleStatus(attrViewModel.getRoomStatus())) {
+        if (!isIdleStatus(attrViewModel.micConfig.value?.first)) {
             return
         }
         val currentGameInfo = rouletteGameInfo ?: return
@@ -286,22 +286,22 @@ class GameComp(
         // Takes the last roulette index; the tip is skipped when no roulette entry is in the top
         // list.
         val position = topEntries.indices.lastOrNull {
-            topAdapter.getEntry(it).type == GameEntranceType.ROULETTE
+            topAdapter.getItem(it).type == GameEntranceType.ROULETTE
         } ?: return
-        binding.topBanner.setCurrentItem(topAdapter.getView(position))
+        binding.topBanner.setCurrentItem(position)
 
         val rtl = DisplayUtils.isRtl()
         // In RTL the offset is the gap from the root's right edge to the screen's right edge,
         // otherwise the root's left edge; both minus the tip margin. The same value is also used
         // as the popup width.
         val xOffset = if (rtl) {
-            DisplayUtils.screenRightEdge() - binding.root.right
+            DisplayUtils.screenWidth() - binding.root.right
         } else {
             binding.root.left
         }.minus(ResourceUtils.getDimension(R.dimen.room_roulette_tip_margin_start).toInt())
         val bottomMargin =
             ResourceUtils.getDimension(R.dimen.room_roulette_tip_min_height).toInt()
-        val tips = RouletteTipBinding.inflate(LayoutInflater.from(activity2), null, false)
+        val tips = RouletteTipBinding.inflate(LayoutInflater.from(activity), null, false)
         tips.root.text = ResourceUtils.getString(
             R.string.room_owner_roulette_tip, info.configInfo.ownerRebate * 100
         )
@@ -352,7 +352,7 @@ class GameComp(
     override fun onResume() {
         super.onResume()
         // Reloaded on each resume so the recharge entry tracks the latest state.
-        rechargePackageViewModel?.loadData()
+        rechargePackageViewModel?.checkIsFirstCharge()
     }
 
     private fun onChatMatchCountChanged(count: Int) {
@@ -363,7 +363,7 @@ class GameComp(
             is Result2.Success -> {
                 // A success result with null data throws here.
                 result.data.data!!.let { info ->
-                    if (info.isShow) {
+                    if (info.show) {
                         val luckyInfo = LuckyFruitEntrance(
                             UriUtil.getUriForResourceId(R.drawable.lucky_fruit_entry_new_ic).toString(),
                             ""
@@ -386,12 +386,12 @@ class GameComp(
         when (result) {
             is Result2.Success -> {
                 result.data.let { info ->
-                    if (info.isShow) {
+                    if (info.show) {
                         addRouletteEntry()
-                        val service = RoomLocalService.instance
+                        val service = RoomLocalService
                         // The owner tip is shown only once
-                        if (!service.hasShownRouletteOwnerTip2 && memberViewModel.isSelfOwner()) {
-                            service.hasShownRouletteOwnerTip2 = true
+                        if (!service.hasShownRouletteOwnerTip && memberViewModel.isSelfOwner()) {
+                            service.hasShownRouletteOwnerTip = true
                             rouletteGameInfo = info
                             checkRouletteTip()
                         }
@@ -430,12 +430,12 @@ class GameComp(
      * is always kept.
      */
     private fun loadBottomEntries() {
-        if (ConfigManager.instance.entranceList.isNotEmpty()) {
-            ConfigManager.instance.entranceList.forEach {
+        if (ConfigManager.getInstance().getEntranceList().isNotEmpty()) {
+            ConfigManager.getInstance().getEntranceList().forEach {
                 // Skip entries limited to other countries or regions
-                if ((ProfileModule.currentUser?.country != null && it.countryCodes != null) &&
-                    (!it.countryCodes!!.contains(ProfileModule.currentUser?.country)) &&
-                    (!it.countryCodes!!.contains(ProfileModule.currentUser?.region)) &&
+                if ((ProfileModule.getCurrentUser()?.country != null && it.countryCodes != null) &&
+                    (!it.countryCodes!!.contains(ProfileModule.getCurrentUser()?.country)) &&
+                    (!it.countryCodes!!.contains(ProfileModule.getCurrentUser()?.region)) &&
                     (!it.countryCodes!!.contains("ALL"))
                 ) {
                     return@forEach
@@ -503,7 +503,7 @@ class GameComp(
         // density uses 1260px.
         val width = if (halfScreenWidth < minWidth) minWidth else halfScreenWidth
         floatingDialog = WebPageBuilder().withHeight(width).createFragment()
-        floatingDialog?.showUrl(fragmentManager, UrlConstants.getRechargeGuidanceUrl())
+        floatingDialog?.showUrl(getFragmentManager(), UrlConstants.rechargeGuidanceUrl)
     }
 
     private fun onRoomStatePairChanged(status: Pair<Number, *>) {
@@ -516,7 +516,7 @@ class GameComp(
             // A missing room id is passed as 0.
             bundle.putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             arguments = bundle
-            show(fragmentManager)
+            show(this@GameComp.getFragmentManager())
         }
     }
 
@@ -525,7 +525,7 @@ class GameComp(
             val bundle = Bundle()
             bundle.putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             arguments = bundle
-            show(fragmentManager)
+            show(this@GameComp.getFragmentManager())
         }
     }
 
@@ -552,7 +552,7 @@ class GameComp(
             // it.
             bottomEntries.sortBy { it.position }
         }
-        bottomAdapter.setEntries(bottomEntries)
+        bottomAdapter.setItems(bottomEntries)
     }
 
     private fun removeBottomEntry(entranceType: GameEntranceType) {
@@ -560,7 +560,7 @@ class GameComp(
         // when nothing was removed.
         entranceMap.remove(entranceType)?.let {
             bottomEntries.remove(it)
-            bottomAdapter.setEntries(bottomEntries)
+            bottomAdapter.setItems(bottomEntries)
         }
         if (topEntries.isEmpty()) {
             setTopVisible(false)
@@ -598,13 +598,13 @@ class GameComp(
         if (topEntries.size > 1) {
             topEntries.sortBy { it.position }
         }
-        topAdapter.setEntries(topEntries)
+        topAdapter.setItems(topEntries)
     }
 
     private fun removeTopEntry(entranceType: GameEntranceType) {
         entranceMap.remove(entranceType)?.let {
             topEntries.remove(it)
-            topAdapter.setEntries(topEntries)
+            topAdapter.setItems(topEntries)
         }
         if (topEntries.isEmpty()) {
             setTopVisible(false)

@@ -7,10 +7,12 @@ import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.profile.dot.getGreedyAnimalDot
 import com.calviren.misu.room.R
 import com.calviren.misu.room.bottom.RoomBottomDialogFragment
+import app.dot.NormalDot
 import app.feature.bottomsheet.BottomActionItem
 import app.feature.bottomsheet.BottomActionListener
 import app.feature.bottomsheet.BottomTextBinder
 import app.feature.bottomsheet.BottomTextInfo
+import app.feature.bottomsheet.Diffable
 import game.item.adapter.GameItemAdapter
 import app.room.RoomModule
 import app.route.Router
@@ -26,7 +28,7 @@ import app.resource.ResourceUtils
  */
 class GameCenterPanelFragment : RoomBottomDialogFragment() {
     override fun register() {
-        listAdapter.addItemBinder(BottomActionItem::class.java, GameItemAdapter(this, object : BottomActionListener {
+        listAdapter.addBinder(BottomActionItem::class.java, GameItemAdapter(this, object : BottomActionListener {
             override fun onBottomAction(info: BottomActionItem) {
                 // The panel closes before the chosen game opens, so games are shown on the parent
                 // fragment manager rather than over this panel.
@@ -80,7 +82,7 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
                 }
             }
         }))
-        listAdapter.addItemBinder(BottomTextInfo::class.java, BottomTextBinder())
+        listAdapter.addBinder(BottomTextInfo::class.java, BottomTextBinder())
     }
 
     private fun showGameSlotsDialog() {
@@ -134,15 +136,15 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
 
     override fun loadData() {
         super.loadData()
-        val datas = ArrayList<Any>()
+        val datas = ArrayList<Diffable>()
         // The title row always comes first in the list.
         datas.add(BottomTextInfo(ResourceUtils.getString(R.string.room_game_center)))
-        val dynamicConfig = ConfigManager.instance.dynamicConfig
+        val dynamicConfig = ConfigManager.getInstance().dynamicConfig
         if (dynamicConfig != null) {
             // A non-empty remote game list replaces the built-in items and returns early. An empty
             // list or missing config falls back to the built-in entries.
-            if (dynamicConfig.roomConfig.gameList.isNotEmpty()) {
-                dynamicConfig.roomConfig.gameList.map {
+            if (dynamicConfig.roomConfig.gameCenters.isNotEmpty()) {
+                dynamicConfig.roomConfig.gameCenters.map {
                     // Remote items pass 0 as the local drawable; their image comes from the icon
                     // field.
                     BottomActionItem(
@@ -194,7 +196,7 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
 
         // Item 6 is only offered while isGemWhite2 is true, matching the dot handling in onResume
         // and dismiss.
-        if (ConfigManager.instance.isGemWhite2()) {
+        if (ConfigManager.getInstance().isGemWhite) {
             datas.add(
                 BottomActionItem(
                     com.calviren.misu.R.drawable.common_greedy_animal,
@@ -213,8 +215,8 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (ConfigManager.instance.isGemWhite2()){
-            getGreedyAnimalDot().show()
+        if (ConfigManager.getInstance().isGemWhite){
+            getGreedyAnimalDot().show(NormalDot(true))
         }else{
             getGreedyAnimalDot().hide()
         }
@@ -222,8 +224,8 @@ class GameCenterPanelFragment : RoomBottomDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
-        if (ConfigManager.instance.isGemWhite2()){
-            getGreedyAnimalDot().show()
+        if (ConfigManager.getInstance().isGemWhite){
+            getGreedyAnimalDot().show(NormalDot(true))
         }else{
             getGreedyAnimalDot().hide()
         }

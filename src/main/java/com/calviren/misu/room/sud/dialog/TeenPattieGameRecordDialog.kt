@@ -26,8 +26,7 @@ import app.room.game.model.RoomGameRecordData
 import app.ui.decoration.VerticalSpacingItemDecoration
 import app.ui.toast.showFailure
 import app.util.DisplayUtils
-import app.util.DisplayUtils.dp
-import app.util.DisplayUtils.dpF
+import app.util.dp
 import app.resource.ResourceUtils
 
 class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_game_record_dialog) {
@@ -125,7 +124,7 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
         val window = dialog.window ?: return
         // Width is the screen minus 20dp on each side; height is half the screen.
         window.setLayout(
-            DisplayUtils.screenWidth() - 20f.dpF * 2,
+            DisplayUtils.screenWidth() - 20f.dp * 2,
             DisplayUtils.screenHeight() / 2
         )
         window.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(com.calviren.misu.R.color.transparent)))

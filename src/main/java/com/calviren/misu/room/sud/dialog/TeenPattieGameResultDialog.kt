@@ -22,7 +22,7 @@ import app.result.lazyNone
 import app.util.DisplayUtils
 import app.resource.ResourceUtils
 import app.route.Router
-import app.common.frame.view.binding.bind
+import com.calviren.frame.mvvm.view.viewBinding
 import profile.module.ProfileModule
 import app.room.binding.GameResultBinding
 import app.room.factory.RoomViewModelFactory
@@ -36,7 +36,7 @@ import app.room.game.model.RoomGameErrorEmptyData
  * Result dialog for a finished game. It closes itself five seconds after it is shown, and the
  * countdown is written into the close button.
  */
-class TeenPattieGameResultDialog : BaseDialogFragment(), ResultItemAdapter.Callback {
+class TeenPattieGameResultDialog : BaseDialogFragment(R.layout.room_teen_pattie_game_result_dialog), ResultItemAdapter.Callback {
 
     /**
      * Filled in by Router.bindObject in onCreate. It stays null if no list arrives, and
@@ -44,7 +44,7 @@ class TeenPattieGameResultDialog : BaseDialogFragment(), ResultItemAdapter.Callb
      */
     var resultList: ArrayList<RoomGameResultData>? = null
 
-    private val binding by bind(GameResultBinding::bind)
+    private val binding by viewBinding(GameResultBinding::bind)
 
     private val sudGameViewModel by activityViewModels<SudGameViewModel> {
         RoomViewModelFactory()
