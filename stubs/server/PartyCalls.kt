@@ -6,7 +6,8 @@
  * are what the operator put in PartyState.countryResources. Families (FamilyApi): one a user owns
  * or belongs to, made, changed and read back as sent; an invitation is kept for the invited user.
  * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
- * better's balance into the jackpot, one bet a user, up to the config's player limit.
+ * better's balance into the jackpot, one bet a user, up to the config's player limit. Room games
+ * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
  */
 package server
 
@@ -47,6 +48,8 @@ class PartyState {
     var rouletteLimit = 9
     var rouletteOfficialRebate = 0.05f
     var rouletteOwnerRebate = 0.05f
+    /** room game records by player: RoomGameRecordData maps, oldest first */
+    val gameRecords = LinkedHashMap<Long, MutableList<Map<String, Any>>>()
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -57,6 +60,7 @@ object PartyCalls {
     fun register(server: StandInServer) = with(server) {
         registerFamilies(this)
         registerRoulette(this)
+        registerGames(this)
         // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
         http("POST", "redpacket/send") { call ->
             val store = call.store
@@ -201,6 +205,32 @@ object PartyCalls {
             store.addCoins(call.uid, -amount.toLong())
             round.bets[call.uid] = amount
             null
+        }
+    }
+
+    /** Room games (com.calviren.misu.room.sud.SudGameApi): a start takes the cost from each player and leaves each a record. */
+    private fun registerGames(server: StandInServer) = with(server) {
+        http("POST", "v1/game/ready") { call ->
+            call.store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
+            null
+        }
+        // the players are uids the store knows (people) and robots; only people pay and get records
+        http("POST", "v1/game/start") { call ->
+            val store = call.store
+            store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
+            val cost = call.int("cost")
+            for (uid in call.longs("uids").filter { it in store.users }) {
+                store.addCoins(uid, -cost.toLong())
+                store.party.gameRecords.getOrPut(uid) { ArrayList() }
+                    .add(mapOf("uid" to uid, "cost" to cost, "reward" to 0, "fee" to 0, "ts" to System.currentTimeMillis()))
+            }
+            null
+        }
+        // RoomGameRecordResponse {list, total}: the caller's records, newest first, a page at a time
+        http("POST", "v1/game/records") { call ->
+            val records = call.store.party.gameRecords[call.uid].orEmpty().reversed()
+            val size = call.int("page_size").coerceAtLeast(1)
+            mapOf("list" to records.drop((call.int("page").coerceAtLeast(1) - 1) * size).take(size), "total" to records.size)
         }
     }
 
