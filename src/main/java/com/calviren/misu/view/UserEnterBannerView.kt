@@ -107,7 +107,7 @@ class UserEnterBannerView @JvmOverloads constructor(
         } else {
             avatarParams.marginStart = DisplayUtils.dpToPx(2f)
             bgContentParams.marginStart = DisplayUtils.dpToPx(0f)
-            binding.levelView.setLevel(userEnterAttr.userLevel.toInt())
+            binding.levelView.bindLevel(userEnterAttr.userLevel.toInt())
             binding.vipLeft.visibility = GONE
         }
 
@@ -153,7 +153,7 @@ class UserEnterBannerView @JvmOverloads constructor(
             playSvipWelnoNia()
         } else {
             val vipConfig =
-                VipModule.instance.getVipConfig(userEnterAttr.userVipLevel.toInt())
+                VipModule.getVipConfig(userEnterAttr.userVipLevel.toInt())
             val enterSvgaUrl = vipConfig?.vipEffect
 
             // The VIP effect is loaded from the network only when the config has a non-empty

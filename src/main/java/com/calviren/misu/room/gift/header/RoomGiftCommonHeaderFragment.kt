@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
-import com.calviren.frame.effect.svga.getParser
+import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.RoomGiftHeaderType
 import app.room.binding.SvgaNoticeBinding
@@ -106,7 +106,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
 
         // Parsing runs asynchronously and may finish after the view is gone, so onComplete checks
         // the view state first. A failed parse leaves the animation slot empty but still visible.
-        getParser().decodeFromURL(URL(svgaUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(svgaUrl), object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
@@ -114,7 +114,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Touching the binding after the view is destroyed would fail, so a late result is
                 // dropped.
-                if (!isViewCreated) return
+                if (!isViewCreated()) return
                 binding.svgaView.setImageDrawable(SVGADrawable(videoItem))
                 binding.svgaView.startAnimation()
             }

@@ -39,17 +39,17 @@ class RoomGiftPanelHeaderComp(
     }
 
     private fun observeGiftInfo() {
-        giftViewModel?.giftState?.subscribe(lifecycleOwner, Observer {
+        giftViewModel?.getGiftState()?.observe(getLifecycleOwner(), Observer {
             giftInfo = it
             // An empty instruction stops the rolling and hides the switcher. It uses INVISIBLE, so
             // the row keeps its height.
             if (it.instruction.isEmpty()) {
-                binding.instructionSwitcher.stopRolling()
+                binding.instructionSwitcher.stopAutoRoll()
                 binding.instructionSwitcher.visibility = View.INVISIBLE
             } else {
                 binding.instructionSwitcher.visibility = View.VISIBLE
                 binding.instructionSwitcher.setGiftIntro(it.instruction)
-                binding.instructionSwitcher.startRolling()
+                binding.instructionSwitcher.startAutoRoll()
             }
 
             refreshHeader()
@@ -60,7 +60,7 @@ class RoomGiftPanelHeaderComp(
         // Before the first gift state arrives there is nothing to decide, so the header is left
         // alone.
         val giftInfo = this.giftInfo ?: return
-        if (giftInfo.isLuckyGift()) {
+        if (giftInfo.isLuckyGift) {
             showLuckyHeader()
         } else {
             setPanelBackground(false)
@@ -74,7 +74,7 @@ class RoomGiftPanelHeaderComp(
         val tag = "CommonGiftHeader"
         // Found by tag so that repeated selections of lucky gifts reuse one fragment instead of
         // stacking new ones; hideGiftHeader uses the same tag.
-        val giftHeader = fragmentManager.findFragmentByTag(tag) as? RoomGiftCommonHeaderFragment
+        val giftHeader = getFragmentManager().findFragmentByTag(tag) as? RoomGiftCommonHeaderFragment
         if (giftHeader == null) {
             // The route may fail to resolve, and then no header is shown although the lucky
             // background is already set.
@@ -86,7 +86,7 @@ class RoomGiftPanelHeaderComp(
                     // onViewCreated, so no direct call is needed here.
                     putSerializable("extra_header_type", RoomGiftHeaderType.LuckyGift)
                 }
-                fragmentManager.beginTransaction().replace(
+                getFragmentManager().beginTransaction().replace(
                     R.id.fcv_content, fragment, tag
                 ).commitAllowingStateLoss()
             }
@@ -94,7 +94,7 @@ class RoomGiftPanelHeaderComp(
             // An existing fragment, possibly hidden, is refreshed and shown again rather than
             // replaced.
             giftHeader.showGiftHeader(RoomGiftHeaderType.LuckyGift)
-            fragmentManager.beginTransaction().show(giftHeader).commitAllowingStateLoss()
+            getFragmentManager().beginTransaction().show(giftHeader).commitAllowingStateLoss()
         }
     }
 
@@ -108,9 +108,9 @@ class RoomGiftPanelHeaderComp(
 
     private fun hideGiftHeader() {
         val tag = "CommonGiftHeader"
-        val giftHeader = fragmentManager.findFragmentByTag(tag) as? RoomGiftCommonHeaderFragment
+        val giftHeader = getFragmentManager().findFragmentByTag(tag) as? RoomGiftCommonHeaderFragment
         if (giftHeader != null) {
-            fragmentManager.beginTransaction().hide(giftHeader).commitAllowingStateLoss()
+            getFragmentManager().beginTransaction().hide(giftHeader).commitAllowingStateLoss()
         }
     }
 }
