@@ -178,6 +178,20 @@ object WalletCalls {
             giveGift(call, gift, num, listOf(receiver), call.long("room_id"), call.int("from_scene"), bagId = id.toInt(), uri = "BAG_GIFT_SEND_NOTIFY")
             mapOf("num" to left)
         }
+        // DealGiftRequest {order_id, gift_id, type}: type 2 uses an owned item (one of a kind at a time), 3 takes it off
+        http("POST", "v1/bag/deal_gift") { call ->
+            val store = call.store
+            val mine = store.owned[call.uid].orEmpty()
+            val owned = mine[call.long("gift_id")]?.takeIf { it.expireAt > store.now() } ?: throw ApiFailure(540, "not in bag")
+            val type = store.goods[owned.goodsId]?.goodsType
+            if (call.int("type") == 2) {
+                mine.values.filter { store.goods[it.goodsId]?.goodsType == type }.forEach { it.using = false }
+                owned.using = true
+            } else {
+                owned.using = false
+            }
+            null
+        }
     }
 
     /** Receivers get the gifts' value in diamonds, both walls count them, the room and wallets hear of it. */
