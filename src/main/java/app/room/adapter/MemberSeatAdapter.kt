@@ -103,10 +103,10 @@ class MemberSeatAdapter(
                     .setLevel(0)
                     .setVipLevel(0)
                     .setSvipLevel(0)
-                    .setSellerInfo(false, false)
-                    .setRoomOwner(false)
+                    .setMerchantText(merchant = false, misu = false)
+                    .setNameVisible(false)
                     .setRoomAdmin(false)
-                    .setRoomHost(false)
+                    .setBadgeVisible(false)
             } else {
                 binding.avatar.setImageUrl(v.avatarUrl)
                 binding.nameText.text = v.name
@@ -117,10 +117,10 @@ class MemberSeatAdapter(
                     .setLevel(v.level)
                     .setVipLevel(v.vipLevel)
                     .setSvipLevel(v.svipLevel)
-                    .setSellerInfo(v.currencySeller, v.merchant)
-                    .setRoomOwner(l.isRoomOwner(v.uid))
+                    .setMerchantText(merchant = v.merchant, misu = v.currencySeller)
+                    .setNameVisible(l.isRoomOwner(v.uid))
                     .setRoomAdmin(l.isRoomAdmin(v.uid))
-                    .setRoomHost(l.isRoomHost(v.uid))
+                    .setBadgeVisible(l.isRoomHost(v.uid))
             }
             // Forces relayout after the gradient and text change so the name width updates.
             binding.nameText.requestLayout()

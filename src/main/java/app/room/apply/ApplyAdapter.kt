@@ -42,14 +42,14 @@ class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyL
             binding.controlLayout.isVisible = isManager
             // Role flags come from the adapter's checker by uid, not from fields on the member.
             binding.tailLightView
-                .setNew(member.isNew())
+                .setCrownVisible(member.isNew)
                 .setLevel(member.level)
                 .setVipLevel(member.vipLevel)
                 .setSvipLevel(member.svipLevel)
-                .setSellerInfo(member.currencySeller, member.merchant)
-                .setRoomOwner(l.isRoomOwner(member.uid))
+                .setMerchantText(merchant = member.merchant, misu = member.currencySeller)
+                .setNameVisible(l.isRoomOwner(member.uid))
                 .setRoomAdmin(l.isRoomAdmin(member.uid))
-                .setRoomHost(l.isRoomHost(member.uid))
+                .setBadgeVisible(l.isRoomHost(member.uid))
             // Listeners are reset on every bind so they capture the current item, not a recycled
             // one.
             binding.agreeIcon.setOnClickListener { seatViewBinderInterface.onApply(data) }

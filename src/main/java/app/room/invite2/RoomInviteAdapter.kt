@@ -16,12 +16,12 @@ class RoomInviteAdapter(private val callback: OnSelectListener) : c<UserFanSelec
 
     override fun d(holder: BindingViewHolder<ShareItemBinding>, item: UserFanSelectData) {
         holder.binding.apply {
-            avatarIv.setImageUrl(item.userFanInfo.url)
+            avatar.setImageUrl(item.userFanInfo.url)
             name.text = item.userFanInfo.name
             tailLight.setGender(item.userFanInfo.gender).setLevel(item.userFanInfo.level)
             // The check mark follows item.selected; the adapter never changes it, so the caller
             // must update the data and rebind after a click.
-            if (item.selected) {
+            if (item.isSelect) {
                 chooseIcon.setImageResource(R.drawable.room_icon_ic_choose)
             } else {
                 chooseIcon.setImageResource(R.drawable.room_icon_ic_no_choose)

@@ -8,6 +8,7 @@ import com.calviren.misu.room.R
  * Shows a toast for a failed super room switch; any code other than 1200, 1201 or 1202 falls back
  * to the common network error text.
  */
+object SuperRoomErrorTips {
 fun showSuperRoomError(code: Int) {
     when(code) {
         // 房间等级不足
@@ -18,4 +19,5 @@ fun showSuperRoomError(code: Int) {
         1202 -> showToast(ResourceUtils.getString(R.string.room_super_switch_combat_mode))
         else -> showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_net_error))
     }
+}
 }
