@@ -7,6 +7,10 @@ import app.network2.ConnectStateListener
 import com.calviren.frame.network.ISocket
 import chat.message.content.ChatMessage
 import chat.message.content.TextMsgContent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.room.factory.RoomViewModelFactory
+import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.chat.data.MessageType
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.create.viewmodel.RoomCreateViewModel
@@ -37,7 +41,7 @@ class RoomJobsTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun createsARoomTakesASeatChatsKicksAMemberAndLeaves() {
+    fun createsARoomTakesASeatChatsSetsItKicksAMemberAndLeaves() {
         val uid = signIn(server.store.createUser().uid)
         val cover = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
@@ -58,6 +62,16 @@ class RoomJobsTest {
         val chat = ChatMessageViewModel()
         chat.sendChatMessage(ChatMessage.create(MessageType.TEXT, TextMsgContent("hello room")))
         idleUntil { chat.getMessages().any { (it.content as? TextMsgContent)?.text == "hello room" && it.senderUid == uid } }
+
+        // the owner renames the room and locks it with a password, as the settings screens do
+        val attrStore = ViewModelStore()
+        val attr = ViewModelProvider({ attrStore }, RoomViewModelFactory()).get(RoomAttrViewModel::class.java)
+        assertTrue(await(attr.updateRoomName("new name")) is Result2.Success)
+        assertTrue(await(attr.setRoomPassword("1234")) is Result2.Success)
+        assertEquals("new name", room.name)
+        assertEquals("1234", room.password)
+        idleUntil { attr.getRoomInfo()?.name == "new name" }
+        attrStore.clear()
 
         // the owner kicks a member, who may not come back
         val guest = server.store.createUser().uid

@@ -32,9 +32,10 @@ class RoomShareComp(
     val binding: RoomActivityBinding
 ) : ViewComponent(lifecycleOwner) {
 
+    @get:JvmName("shareViewModel")
     private val shareViewModel: ShareDataSource? by lazyNone {
         ShareModule.getShareViewModel(
-            viewModelStoreOwner
+            getViewModelStoreOwner()
         )
     }
     
@@ -50,7 +51,7 @@ class RoomShareComp(
     }
 
     fun shareRoom() {
-        val act = activity2 ?: return
+        val act = getActivity() ?: return
 
         val roomInfo = roomService.stateFlow.roomInfo ?: return
         // Set by RoomShareImageView's rotation; null means the plain share icon is showing, so the
@@ -73,7 +74,7 @@ class RoomShareComp(
         // arrives, on success or failure.
         if (shareChannel != null) {
             (act as? BaseActivity)?.showProgressDialog()
-            getShareViewModel()?.fetchShareText(urlStr, ShareLinkSource.RoomShare.source)?.observe(lifecycleOwner) {
+            getShareViewModel()?.fetchShareText(urlStr, ShareLinkSource.RoomShare.source)?.observe(getLifecycleOwner()) {
                 handleShareResult(act, shareChannel, this, thumbnail, it)
             }
         } else {
@@ -84,7 +85,7 @@ class RoomShareComp(
                 .setDeeplink(urlStr)
                 .setSource(ShareLinkSource.RoomShare.source)
                 .build()
-            roomShareDialog?.show(fragmentManager)
+            roomShareDialog?.show(getFragmentManager())
         }
     }
 
@@ -98,18 +99,18 @@ class RoomShareComp(
      */
     private val shareListener: ShareListener = object : ShareListener {
 
-        override fun onShareStart(channel: ShareChannel?) {
-            (activity2 as? BaseActivity)?.dismissProgressDialog()
+        override fun onShareStart(channel: ShareChannel) {
+            (getActivity() as? BaseActivity)?.dismissProgressDialog()
         }
 
-        override fun onShareSuccess(channel: ShareChannel?) {
-            (activity2 as? BaseActivity)?.dismissProgressDialog()
-            VipModule.instance.init()
+        override fun onShareSuccess(channel: ShareChannel) {
+            (getActivity() as? BaseActivity)?.dismissProgressDialog()
+            VipModule.init()
             showToast(ResourceUtils.getString(com.calviren.misu.R.string.common_thanks_share))
         }
 
         override fun onShareFailed(channel: ShareChannel, errorCode: Int) {
-            (activity2 as? BaseActivity)?.dismissProgressDialog()
+            (getActivity() as? BaseActivity)?.dismissProgressDialog()
             // 1: the target app is not installed
             if (1 == errorCode) {
                 showToast(
@@ -127,7 +128,7 @@ class RoomShareComp(
             super.onShareResult(result)
             val roomId = roomService.stateFlow.currentUserId
             if (roomId == 0L) return
-            context2?.let {
+            getContext()?.let {
                 Router.buildRequest(it, "/room_share")
                     .put("room_id", roomService.stateFlow.currentUserId)
                     .open()
@@ -155,7 +156,7 @@ class RoomShareComp(
                 // RoomShareImageView can pick; other channels do nothing.
                 when (shareChannel) {
                     ShareChannel.FB -> shareManager
-                        .shareText(
+                        .shareTo(
                             act,
                             shareChannel,
                             url,
@@ -164,7 +165,7 @@ class RoomShareComp(
                     ShareChannel.WHATSAPP -> {
                         (act as? BaseActivity)?.showProgressDialog()
                         shareManager
-                            .shareImage(
+                            .shareContent(
                                 act,
                                 shareChannel,
                                 shareImageUrl,

@@ -23,7 +23,7 @@ import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.effect.svga.parser
 import com.calviren.frame.effect.video.WPVideoView
 import com.calviren.frame.mvvm.view.ViewComponent
-import com.calviren.frame.mvvm.viewmodel.createViewModelLazy
+import com.calviren.frame.mvvm.viewmodel.mvvmViewModel as createViewModelLazy
 import com.calviren.misu.room.R
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.sdk.service.roomService
@@ -61,7 +61,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
     private val attrViewModel by createViewModelLazy(
         this,
         RoomAttrViewModel::class,
-        { (this.getFragment() ?: this.getActivity2()!!).viewModelStore },
+        { (this.getFragment() ?: this.getActivity()!!).viewModelStore },
         { RoomViewModelFactory() }
     )
 
@@ -104,12 +104,12 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
                         override fun onError() {
                             // Parse callbacks arrive after an async download, so a destroyed
                             // activity must not have its views touched.
-                            if (ActivityStates.isActivityDestroyed(getActivity2())) return
+                            if (ActivityStates.isActivityDestroyed(getActivity())) return
                             showDefaultBackground()
                         }
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            if (ActivityStates.isActivityDestroyed(getActivity2())) return
+                            if (ActivityStates.isActivityDestroyed(getActivity())) return
                             // The static background and any video are hidden before the SVGA view
                             // is shown, so only one background layer stays visible.
                             binding.roomBg.isVisible = false
@@ -150,7 +150,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
     }
 
     private fun onVideoPrepared(mp: MediaPlayer) {
-        if (ActivityStates.isActivityDestroyed(getActivity2())) return
+        if (ActivityStates.isActivityDestroyed(getActivity())) return
 
         Logger2.d("tag_room_theme", "theme video onPrepared")
         val oldBg = binding.roomBg
@@ -173,7 +173,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
      */
     private fun onVideoError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Logger2.f("tag_room_theme", "play mp4 dynamic bg error:$what,$extra")
-        if (ActivityStates.isActivityDestroyed(getActivity2())) return false
+        if (ActivityStates.isActivityDestroyed(getActivity())) return false
         showDefaultBackground()
         return false
     }
@@ -186,7 +186,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
         activeView.isVisible = true
         activeView.alpha = 1f
         // Rooms that were never active get a different default image from ordinary rooms.
-        if (attrViewModel.roomInfo().isNeverActive()) {
+        if (isNeverActive(attrViewModel.getRoomInfo()?.type)) {
             binding.roomBg.setActualImageResource(R.drawable.image_img_room_bg_ludo)
         } else {
             binding.roomBg.setActualImageResource(R.drawable.room_default_bg)
@@ -215,7 +215,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
         newVideo.isVisible = true
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         prefetchThemes()
     }
@@ -227,7 +227,7 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
     }
 
     private fun prefetchThemes() {
-        ThemeModule.applySetting(attrViewModel.themeSetting())
+        attrViewModel.getRoomInfo()?.let { ThemeModule.applySetting(it) }
         // Only the room owner prefetches the first theme page; with no current room the owner
         // check fails, so nothing is fetched.
         if (roomService.stateFlow.roomInfo?.owner == ProfileModule.getCachedUid()) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.common.frame.base.res.formatString
+import app.resource.ResourceUtils
 import com.calviren.frame.mvvm.view.fragmentViewBinding
 import app.room.model.isActiveStatus
 import app.room.model.isNeverActive
@@ -65,7 +65,7 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
 
         binding.root.setOnClickListener {
             // The detail panel is not opened for secondary-status rooms.
-            if (isSecondaryStatus(attrViewModel.currentRoomType())) return@setOnClickListener
+            if (isSecondaryStatus(attrViewModel.getRoomInfo()?.type)) return@setOnClickListener
             val fragment: BaseDialogFragment = RoomDetailInfoFragment::class.java.newInstance()
             fragment.arguments = null
             fragment.show(childFragmentManager)
@@ -87,10 +87,10 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
     }
 
     override fun loadData() {
-        showRoomInfo(attrViewModel.currentRoomInfo())
-        val roomInfo = attrViewModel.currentRoomInfo()
+        showRoomInfo(attrViewModel.getRoomInfo())
+        val roomInfo = attrViewModel.getRoomInfo()
         if (roomInfo != null) {
-            if (isSecondaryStatus(roomInfo.roomType())) {
+            if (isSecondaryStatus(roomInfo.type)) {
                 // In a secondary-status room the count shown is a random value from 4 to 10
                 // inclusive, not the real member total.
                 showMemberCount((4L..10L).random())
@@ -99,36 +99,36 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
             }
         }
         // These cache the starting role so that later role updates can be compared against it.
-        isAdmin = memberViewModel.isAdminUid(ProfileModule.getCachedUid())
-        isHost = memberViewModel.isHostUid(ProfileModule.getCachedUid())
+        isAdmin = memberViewModel.isAdmin(ProfileModule.getCachedUid())
+        isHost = memberViewModel.isMember(ProfileModule.getCachedUid())
     }
 
     override fun observeViewModel() {
         memberViewModel.selectedUid.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
-        attrViewModel.roomInfoLiveData().observe(viewLifecycleOwner) {
+        attrViewModel.roomInfo.observe(viewLifecycleOwner) {
             showRoomInfo(it)
         }
-        attrViewModel.roomRoleLiveData().observe(viewLifecycleOwner) { roomRole ->
+        attrViewModel.myRole.observe(viewLifecycleOwner) { roomRole ->
             val tips = when {
                 // The cached isAdmin and isHost still hold the role from before this update.
                 // Comparing them with a fresh lookup shows whether the role was granted or
                 // removed. Only the first matching case gives a tip, so losing admin wins over a
                 // host change in the same update.
-                isAdmin && !memberViewModel.isAdminUid(ProfileModule.getCachedUid()) -> {
+                isAdmin && !memberViewModel.isAdmin(ProfileModule.getCachedUid()) -> {
                     getString(R.string.room_role_remove_admin_tips)
                 }
 
-                !isAdmin && memberViewModel.isAdminUid(ProfileModule.getCachedUid()) -> {
+                !isAdmin && memberViewModel.isAdmin(ProfileModule.getCachedUid()) -> {
                     getString(R.string.room_role_admin_tips)
                 }
 
-                !isHost && memberViewModel.isHostUid(ProfileModule.getCachedUid()) -> {
+                !isHost && memberViewModel.isMember(ProfileModule.getCachedUid()) -> {
                     getString(R.string.room_role_host_tips)
                 }
 
-                isHost && !memberViewModel.isHostUid(ProfileModule.getCachedUid()) -> {
+                isHost && !memberViewModel.isMember(ProfileModule.getCachedUid()) -> {
                     getString(R.string.room_role_remove_host_tips)
                 }
 
@@ -138,8 +138,8 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
             }
             // Refresh the cached flags only after the tips are built. Doing it earlier would make
             // every case compare equal, and no dialog would show.
-            isAdmin = memberViewModel.isAdminUid(ProfileModule.getCachedUid())
-            isHost = memberViewModel.isHostUid(ProfileModule.getCachedUid())
+            isAdmin = memberViewModel.isAdmin(ProfileModule.getCachedUid())
+            isHost = memberViewModel.isMember(ProfileModule.getCachedUid())
             // After onNewIntent, the next role update only resyncs the flags and shows no dialog.
             // The flag is cleared right after, so only that single update is muted.
             if (!isOnNewIntent) {
@@ -157,23 +157,23 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
 
     private fun showRoomInfo(roomInfo: WpRoomInfo?) {
         val info = roomInfo ?: return
-        binding.roomCover.setImageUrl(info.coverUrl())
-        binding.roomName.setText(info.roomName())
-        binding.roomId.setText(R.string.room_attr_room_id.formatString(info.roomId()))
+        binding.roomCover.setImageUrl(info.picUrl)
+        binding.roomName.setText(info.name)
+        binding.roomId.setText(ResourceUtils.formatString(R.string.room_attr_room_id, info.roomId))
 
         // Rebuild the type icon only on the first call or when a non-null room type differs from
         // the cached one. A later null type keeps the previous icon and the previous isMatch
         // value.
-        if (currentType == -1 || (info.roomType() != null && currentType != info.roomType())) {
+        if (currentType == -1 || (info.type != null && currentType != info.type)) {
             // The non-null assertion can throw: on the first call currentType is -1, so this
             // branch runs even when roomType() is null.
-            currentType = info.roomType()!!
+            currentType = info.type!!
             when {
-                isActiveStatus(info.roomType()) -> {
-                    changeRoomScene(info.sceneType())
+                isActiveStatus(info.type) -> {
+                    changeRoomScene(info.scene)
                 }
 
-                isNeverActive(info.roomType()) -> {
+                isNeverActive(info.type) -> {
                     binding.roomTypeCover.visibility = View.GONE
                     binding.roomIdLayout.visibility = View.GONE
                 }
@@ -184,12 +184,12 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
             }
             // Match rooms (never-active type) always hide the room-type entry, whatever the user's
             // role.
-            isMatch = isNeverActive(info.roomType())
+            isMatch = isNeverActive(info.type)
         }
 
-        if (info.borderUrl().isNotEmpty()) {
+        if (info.border.isNotEmpty()) {
             binding.roomBorderIv.show()
-            Glide.with(requireContext()).load(info.borderUrl()).into(binding.roomBorderIv)
+            Glide.with(requireContext()).load(info.border).into(binding.roomBorderIv)
         } else {
             binding.roomBorderIv.gone()
         }
@@ -228,7 +228,7 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
     private fun checkRoomPlayStatus(): Boolean {
         // A running calculator blocks switching. Any state other than STOP, including a paused
         // one, is refused.
-        if (calculatorViewModel.stateData.value != null && calculatorViewModel.stateData.value!!.first != CalState.STOP.value) {
+        if (calculatorViewModel.getStateData().value != null && calculatorViewModel.getStateData().value!!.first != CalState.STOP.value) {
             showToastRes(R.string.room_calculator_mode_cannot_switch_type)
             return false
         }

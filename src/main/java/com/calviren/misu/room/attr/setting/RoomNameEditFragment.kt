@@ -30,12 +30,12 @@ class RoomNameEditFragment: KeyboardBottomDialogFragment(R.layout.room_fragment_
             // Trimmed before saving, so surrounding spaces never reach the room name.
             val name = binding.editText.text.toString().trim()
             // A new observer is attached on every save tap, each tied to the view lifecycle.
-            attrViewModel.editRoomName(name).observe(viewLifecycleOwner) { res ->
+            attrViewModel.updateRoomName(name).observe(viewLifecycleOwner) { res ->
                 var result = CommonEventValue.Result.SUCCESS
                 var reason = ""
                 // Success closes the dialog; failure shows the error and records its stat reason.
                 // Either way one EDIT_ROOM_NAME stat is sent.
-                if (res is Result2.Success) {
+                if (res is Result2.Success<*>) {
                     dismiss()
                 } else if (res is Result2.Failure) {
                     showFailure(res)
@@ -43,7 +43,7 @@ class RoomNameEditFragment: KeyboardBottomDialogFragment(R.layout.room_fragment_
                     reason = res.error.statError
                 }
 
-                RoomSettingStatEvent.create(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, reason)
+                RoomSettingStatEvent.reportEdit(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, reason)
             }
 
         }

@@ -39,11 +39,11 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.room_fragme
             val notice = binding.editText.text.toString().trim()
             // Observed with viewLifecycleOwner, so each tap adds an observer that lasts until the
             // view is destroyed.
-            attrViewModel.editRoomNotice(notice).observe(viewLifecycleOwner) { r ->
+            attrViewModel.updateRoomNotice(notice).observe(viewLifecycleOwner) { r ->
                 var result = CommonEventValue.Result.SUCCESS
                 var errorType = ""
                 when (r) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         dismiss()
                     }
 
@@ -57,7 +57,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.room_fragme
                 }
                 // Reported for every emitted result. A state that is neither Success nor Failure
                 // still reports SUCCESS with an empty error type.
-                RoomSettingStatEvent.report(
+                RoomSettingStatEvent.reportEdit(
                     RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT,
                     result,
                     errorType

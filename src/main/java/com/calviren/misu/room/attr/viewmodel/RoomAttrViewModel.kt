@@ -99,6 +99,8 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         return currentInfo
     }
 
+    fun getRoomInfo(): WpRoomInfo? = joinController.roomInfo as? WpRoomInfo
+
     fun getKickOutList(roomId: Long) {
         // A failure publishes an empty list, so observers always get a value and never keep a
         // stale list.
