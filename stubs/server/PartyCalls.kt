@@ -6,7 +6,8 @@
  * are what the operator put in PartyState.countryResources. Families (FamilyApi): one a user owns
  * or belongs to, made, changed and read back as sent; an invitation is kept for the invited user.
  * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
- * better's balance into the jackpot, one bet a user, up to the config's player limit.
+ * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
+ * (SquareActivityApi): the activities in PartyState.squareActivities.
  */
 package server
 
@@ -47,6 +48,8 @@ class PartyState {
     var rouletteLimit = 9
     var rouletteOfficialRebate = 0.05f
     var rouletteOwnerRebate = 0.05f
+    /** The party square's activities (PartyActivityStatusInfo maps); activityStatus 0 auditing, 2 published, 3 running. */
+    val squareActivities = ArrayList<Map<String, Any?>>()
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -57,6 +60,16 @@ object PartyCalls {
     fun register(server: StandInServer) = with(server) {
         registerFamilies(this)
         registerRoulette(this)
+        // the party square (SquareActivityApi.listActivities): running and published activities, and the caller's own
+        http("GET", "square_activity/list") { call ->
+            val all = call.store.party.squareActivities
+            val mine = all.filter { it["createrUid"] == call.uid }
+            mapOf("runningActivities" to all.filter { it["activityStatus"] == 3 },
+                "waitingActivities" to all.filter { it["activityStatus"] == 2 },
+                "auditingActivities" to mine.filter { it["activityStatus"] == 0 },
+                "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
+                "subscribeActivities" to all.filter { it["subscribed"] == true })
+        }
         // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
         http("POST", "redpacket/send") { call ->
             val store = call.store

@@ -284,9 +284,9 @@ object Router {
             13 -> "AppRouteTable"
             14 -> "GameRouteTable"
             15 -> "ProfileRouteTable"
-            16 -> "PartyRouteTable"
+            16 -> return PartyRouteTable()
             17 -> "GiftRouteTable"
-            18 -> "MusicRouteTable"
+            18 -> return MusicRouteTable()
             19 -> return AnchorRouteTable()
             20 -> "BagRouteTable"
             21 -> "RoomRouteTable"

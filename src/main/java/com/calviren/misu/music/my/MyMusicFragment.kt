@@ -45,7 +45,7 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
     private fun showEmpty() {
         with(binding.emptyView) {
             visibility = View.VISIBLE
-            binding.musicList.visibility = View.GONE
+            this@MyMusicFragment.binding.musicList.visibility = View.GONE
             showState(
                 iconRes = R.drawable.music_empty_ic,
                 titleRes = R.string.music_empty,

@@ -374,7 +374,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
                                     .putInt("extra_tab_id", 1)
                                     .navigate()
                             }
-                            .show2(supportFragmentManager)
+                            .show(supportFragmentManager)
                     }
                 }
             }

@@ -1,0 +1,44 @@
+package com.calviren.misu.party
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calviren.misu.idleUntil
+import com.calviren.misu.party.square.PartySquareActivity
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import server.party
+
+/** The party square lists the running activities, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PartySquareTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theSquareListsARunningParty() {
+        signIn(server)
+        val host = server.store.createUser().apply { name = "Sami" }
+        server.store.party.squareActivities += mapOf("activityId" to 5L, "createrId" to host.uid, "createrUid" to host.uid,
+            "creatorNickName" to "Sami", "creatorImgUrl" to "", "creatorGender" to 1, "numSubscribed" to 0, "relatedRoomId" to 0,
+            "roomOnline" to 3, "leftSeconds" to 600, "subscribed" to false, "activityStatus" to 3,
+            "configInfo" to mapOf("activityType" to 1, "activityStartupTime" to 0, "activityDuration" to 3600, "activityCover" to "",
+                "description" to "", "topic" to "Friday Jam", "banner" to "", "notifyFans" to false))
+        val activity = Robolectric.buildActivity(PartySquareActivity::class.java).setup().get()
+
+        idleUntil { "Friday Jam" in texts(activity.window.decorView) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
