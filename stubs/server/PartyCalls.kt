@@ -8,6 +8,8 @@
  * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
  * better's balance into the jackpot, one bet a user, up to the config's player limit. Room games
  * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
+ * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
+ * (SquareActivityApi): the activities in PartyState.squareActivities.
  */
 package server
 
@@ -50,6 +52,8 @@ class PartyState {
     var rouletteOwnerRebate = 0.05f
     /** room game records by player: RoomGameRecordData maps, oldest first */
     val gameRecords = LinkedHashMap<Long, MutableList<Map<String, Any>>>()
+    /** The party square's activities (PartyActivityStatusInfo maps); activityStatus 0 auditing, 2 published, 3 running. */
+    val squareActivities = ArrayList<Map<String, Any?>>()
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -61,6 +65,16 @@ object PartyCalls {
         registerFamilies(this)
         registerRoulette(this)
         registerGames(this)
+        // the party square (SquareActivityApi.listActivities): running and published activities, and the caller's own
+        http("GET", "square_activity/list") { call ->
+            val all = call.store.party.squareActivities
+            val mine = all.filter { it["createrUid"] == call.uid }
+            mapOf("runningActivities" to all.filter { it["activityStatus"] == 3 },
+                "waitingActivities" to all.filter { it["activityStatus"] == 2 },
+                "auditingActivities" to mine.filter { it["activityStatus"] == 0 },
+                "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
+                "subscribeActivities" to all.filter { it["subscribed"] == true })
+        }
         // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
         http("POST", "redpacket/send") { call ->
             val store = call.store
