@@ -97,10 +97,10 @@ class RoomGiftPanelFragment :
         // The selector keeps the bound uid and isInRoom as they stand here; later changes to these
         // fields do not reach it.
         hMicOnMembersSelectorComp = HMicOnMembersSelectorComp(
-            fragment = this,
+            lifecycleOwner = this,
             binding = binding.micOnMembersSelector,
-            uid = uid,
-            isInRoom = isInRoom ?: true,
+            targetUid = uid,
+            isHost = isInRoom ?: true,
         ).also {
             it.attach()
         }
