@@ -114,17 +114,7 @@ object WalletCalls {
         }
         // UserGoodOpType 1 use (one of a type at a time), 2 stop using
         http("POST", "goods/use/{goodsId}/{optionType}") { call ->
-            val store = call.store
-            val mine = store.owned[call.uid].orEmpty()
-            val owned = mine[call.long("goodsId")]?.takeIf { it.expireAt > store.now() } ?: throw ApiFailure(540, "goods expired")
-            val type = store.goods[owned.goodsId]?.goodsType
-            if (call.int("optionType") == 1) {
-                mine.values.filter { store.goods[it.goodsId]?.goodsType == type }.forEach { it.using = false }
-                owned.using = true
-            } else {
-                owned.using = false
-            }
-            null
+            use(call, call.long("goodsId"), call.int("optionType") == 1, "goods expired")
         }
         // UserGoodsListResult: the owned goods by kind (StoreGoodType: 0 theme, 1 frame, 2 car, 5 bubble)
         http("GET", "goods/getUserGoodsList") { call ->
@@ -180,21 +170,22 @@ object WalletCalls {
         }
         // DealGiftRequest {order_id, gift_id, type}: type 2 uses an owned item (one of a kind at a time), 3 takes it off
         http("POST", "v1/bag/deal_gift") { call ->
-            val store = call.store
-            val mine = store.owned[call.uid].orEmpty()
-            val owned = mine[call.long("gift_id")]?.takeIf { it.expireAt > store.now() } ?: throw ApiFailure(540, "not in bag")
-            val type = store.goods[owned.goodsId]?.goodsType
-            if (call.int("type") == 2) {
-                mine.values.filter { store.goods[it.goodsId]?.goodsType == type }.forEach { it.using = false }
-                owned.using = true
-            } else {
-                owned.using = false
-            }
-            null
+            use(call, call.long("gift_id"), call.int("type") == 2, "not in bag")
         }
     }
 
     /** Receivers get the gifts' value in diamonds, both walls count them, the room and wallets hear of it. */
+    /** Puts the caller's unexpired item [id] in use (taking others of its type off) or takes it off. */
+    private fun use(call: Call, id: Long, on: Boolean, missing: String): Any? {
+        val store = call.store
+        val mine = store.owned[call.uid].orEmpty()
+        val owned = mine[id]?.takeIf { it.expireAt > store.now() } ?: throw ApiFailure(540, missing)
+        val type = store.goods[owned.goodsId]?.goodsType
+        if (on) mine.values.filter { store.goods[it.goodsId]?.goodsType == type }.forEach { it.using = false }
+        owned.using = on
+        return null
+    }
+
     private fun giveGift(call: Call, gift: Gift, count: Int, receivers: List<Long>, roomId: Long, scene: Int, bagId: Int, uri: String) {
         val store = call.store
         val sender = call.uid
