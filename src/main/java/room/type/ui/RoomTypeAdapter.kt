@@ -53,11 +53,11 @@ class RoomTypeAdapter(
         contentLp.height = itemHeight
 
         //高亮当前选中场景对应的条目
-        if(holder.adapterPosition == 0 && RoomTypePanelFragment.chooseScene == 0){
+        if(holder.adapterPosition == 0 && RoomTypePanelFragment.getChooseScene() == 0){
             holder.binding.roomTypeCl.setBackgroundResource(R.drawable.room_type_border_bg)
-        }else if(holder.adapterPosition == 1 && RoomTypePanelFragment.chooseScene == 6){
+        }else if(holder.adapterPosition == 1 && RoomTypePanelFragment.getChooseScene() == 6){
             holder.binding.roomTypeCl.setBackgroundResource(R.drawable.room_type_border_bg)
-        }else if(holder.adapterPosition == 2 && (RoomTypePanelFragment.chooseScene == 11 || RoomTypePanelFragment.chooseScene == 12)){
+        }else if(holder.adapterPosition == 2 && (RoomTypePanelFragment.getChooseScene() == 11 || RoomTypePanelFragment.getChooseScene() == 12)){
             holder.binding.roomTypeCl.setBackgroundResource(R.drawable.room_type_border_bg)
         }else{
             // Resource 0 clears the border, so a recycled holder does not keep a highlight it had

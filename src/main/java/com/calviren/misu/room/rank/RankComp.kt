@@ -25,7 +25,7 @@ class RankComp(
      * Resolved on first use, not at construction; activity!! throws if the component is not
      * attached to an activity by then.
      */
-    private val rankListViewModel by lazyNone { RankDynamicModule.obtainRankViewModel(activity!!) }
+    private val rankViewModel by lazyNone { RankDynamicModule.obtainRankViewModel(activity!!) }
 
 
     override fun onNewIntent(intent: Intent?) {
@@ -78,7 +78,7 @@ class RankComp(
     }
 
     fun getRankListViewModel(): UidProvider? {
-        return rankListViewModel
+        return rankViewModel
     }
 
     fun observeRankData() {

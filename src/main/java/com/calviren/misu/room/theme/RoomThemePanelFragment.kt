@@ -53,8 +53,8 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
                     2,
                     DisplayUtils.dpToPx(4f),
                     DisplayUtils.dpToPx(12f),
-                    isHeadHorizontalDivision = true,
-                    headTopPadding = DisplayUtils.dpToPx(16f)
+                    includeEdge = true,
+                    firstRowTop = DisplayUtils.dpToPx(16f)
                 )
             )
         }
@@ -63,7 +63,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
     override fun loadData() {
         super.loadData()
         // A room without info falls back to room id 0.
-        themeViewModel?.prefetchThemes(ThemePreFetchType.ALL, attrViewModel.roomInfo?.roomId ?: 0)
+        themeViewModel?.prefetchThemes(ThemePreFetchType.ALL, attrViewModel.getRoomInfo()?.roomId ?: 0)
     }
 
     override fun observeViewModel() {
@@ -88,7 +88,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_
                 return
             }
             isUpdatingTheme = true
-            themeViewModel?.updateTheme(themeInfo, attrViewModel.roomInfo?.roomId ?: 0)
+            themeViewModel?.updateTheme(themeInfo, attrViewModel.getRoomInfo()?.roomId ?: 0)
                 ?.observe(viewLifecycleOwner) {
                     // Cleared on success and on failure alike, so one failed request does not lock
                     // out later taps.

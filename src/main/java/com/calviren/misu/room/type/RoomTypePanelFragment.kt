@@ -81,8 +81,8 @@ class RoomTypePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_t
     )
     // Seeded from the view model on each open, so a stale value left by an earlier instance is
     // replaced before any item is tapped.
-    chooseIndex = attrViewModel.getRoomType()
-    chooseScene = attrViewModel.getGameScene()
+    chooseIndex = attrViewModel.getRoomState()
+    chooseScene = attrViewModel.getRoomSubState()
     loadData()
   }
 
@@ -137,9 +137,9 @@ class RoomTypePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_t
       return
     }
     val builder = CommonDialog.CommonDialogBuilder()
-    builder.setTitleText2(getString(R.string.room_type_dialog_title))
-      .setContentText2(getString(R.string.room_type_dialog_content))
-    builder.setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+    builder.setTitleText(getString(R.string.room_type_dialog_title))
+      .setContentText(getString(R.string.room_type_dialog_content))
+    builder.setCommonDialogListener(object : CommonDialog.CommonDialogListener {
       override fun onConfirm(dialog: CommonDialog) {
         updateRoomTypeResult(type, scene)
       }

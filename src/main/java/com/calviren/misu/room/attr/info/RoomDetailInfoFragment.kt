@@ -94,7 +94,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
     override fun observeViewModel() {
         super.observeViewModel()
         followViewModel?.let { viewModel ->
-            viewModel.getUnfollowChanges().observe(viewLifecycleOwner) { followState ->
+            viewModel.unfollowChanges.observe(viewLifecycleOwner) { followState ->
                 when (followState) {
                     is Result.Success -> {
                         // The pair holds the uid first and its followed state second; every row is
@@ -109,7 +109,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         }
         // Seat changes only refresh the isOnMic flag of non-visitor member rows, so the list need
         // not be fetched again.
-        seatViewModel.getMicSeatsInfoData().observe(this) {
+        seatViewModel.micSeatsInfoData.observe(this) {
             updateSeatStatus()
         }
     }
@@ -165,10 +165,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         val isFollowed = followedMap.getOrElse(uid) { null } ?: return
         if (isFollowed) {
             unfollowUser(uid)
-            RoomInfoStatEvent.reportBtn(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.reportButtonClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.reportBtn(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.reportButtonClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
@@ -266,20 +266,20 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         if (list.isNotEmpty()) {
             // The online count is the size of the returned member list, for example 3 members
             // gives a count of 3.
-            members.add(MemberCount(onlineUsersNum = list.size.toLong()))
+            members.add(MemberCount(count = list.size))
             list.forEach {
                 val isUidOnMic = seatViewModel.isUidOnMic(it.uid)
                 val roomId = memberViewModel.getRoomIdOrNull()
                 // Members are copied with their current seat state and the room id, with 0
                 // standing in for a missing id.
-                members.add(it.copy(isOnMic = isUidOnMic, roomId = roomId ?: 0L, isVisitor = false))
+                members.add(it.copy(isMicOn = isUidOnMic, ownerId = roomId ?: 0L, isVisitor = false))
             }
         }
         val visitorsNum = columnsResult.visitorsNum
         // Visitor rows are added only when visitorsNum is positive; the header shows visitorsNum,
         // which need not match the size of the visitors list.
         if (visitorsNum > 0) {
-            members.add(VisitorCount(visitorsNum = visitorsNum))
+            members.add(VisitorCount(count = visitorsNum))
             val visitors = columnsResult.visitors
             visitors.forEach {
                 members.add(it.copy(isVisitor = true))
@@ -299,7 +299,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
             // sees the new isOnMic value.
             if (diffItem is RoomMemberV2 && !diffItem.isVisitor) {
                 val onMic = seatViewModel.isUidOnMic(diffItem.uid)
-                val updateMember = diffItem.copy(isOnMic = onMic)
+                val updateMember = diffItem.copy(isMicOn = onMic)
                 tempList.add(updateMember)
                 continue
             }
@@ -312,6 +312,6 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         super.onCreate(savedInstanceState)
         // The page event is reported once per fragment creation, including re-creation after a
         // configuration change.
-        RoomInfoStatEvent.reportPage()
+        RoomInfoStatEvent.reportShow()
     }
 }

@@ -65,8 +65,8 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
     private fun showRoomInfo(roomInfo: WpRoomInfo?) {
         roomInfo ?: return
-        binding.roomCover.setImageUrl(roomInfo.coverUrl)
-        binding.roomNameLayout.content.setText(roomInfo.title)
+        binding.roomCover.setImageUrl(roomInfo.picUrl)
+        binding.roomNameLayout.content.setText(roomInfo.name)
         binding.roomNoticeLayout.content.setText(roomInfo.notice)
 
         // The seat switch is checked for every mic status except REQUIRED, and also when the
@@ -84,10 +84,10 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
         // Visibility is changed only for active or idle rooms. In any other status the switch
         // keeps its layout default.
-        if (isActiveStatus(roomInfo.roomStatus)) {
+        if (isActiveStatus(roomInfo.type)) {
             binding.seatedSwitchBtn.visibility = View.GONE
             binding.roomSeatedAutoTv.visibility = View.GONE
-        } else if (isIdleStatus(roomInfo.roomStatus)) {
+        } else if (isIdleStatus(roomInfo.type)) {
             binding.seatedSwitchBtn.visibility = View.VISIBLE
             binding.roomSeatedAutoTv.visibility = View.VISIBLE
         }
@@ -115,7 +115,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
         binding.roomCoverLayout.setOnClickListener {
             selectImageObserver.startSelectImage()
 
-            RoomSettingStatEvent.reportClick(RoomSettingStatEvent.Btn.ROOM_COVER)
+            RoomSettingStatEvent.reportSwitchClick(RoomSettingStatEvent.Btn.ROOM_COVER)
         }
         // The observer is created lazily on first access here, and it registers with the
         // activity's result registry. Registering it in initViews ties it to the fragment
@@ -124,7 +124,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
         binding.roomNameLayout.title.text = ResourceUtils.getString(R.string.room_title)
         binding.roomNoticeLayout.title.text = ResourceUtils.getString(R.string.room_notice)
-        binding.chatSwitchBtn.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        binding.chatSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                 // Only user toggles are reported. Programmatic updates from loaded or rolled-back
                 // state are not counted.
@@ -132,11 +132,11 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
                     RoomSettingStatEvent.reportSwitchClick(RoomSettingStatEvent.Btn.PUBLIC_SCREEN, if (isChecked) CommonEventValue.Switch.OPEN else CommonEventValue.Switch.CLOSE)
                 }
             }
-        })
-        binding.seatedSwitchBtn.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        }
+        binding.seatedSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
             }
-        })
+        }
         binding.saveTv.setOnClickListener {
             showLoading()
             // The switch state is captured before the request so that a failure can put the switch
@@ -164,7 +164,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
                         // This captures the chat switch value for the same rollback, taken at the
                         // moment the chat update is sent.
                         val chatChecked = binding.chatSwitchBtn.isChecked
-                        chatMessageViewModel.updateChatStatus(binding.chatSwitchBtn.isChecked)
+                        chatMessageViewModel.roomChatOperate(binding.chatSwitchBtn.isChecked)
                                 .observe(viewLifecycleOwner) {
                                     if (it is Result.Failure) {
                                         //失败回滚
@@ -178,11 +178,11 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
     override fun loadData() {
         super.loadData()
-        // This shows any cached room info at once. roomInfoLiveData in observeViewModel refreshes
+        // This shows any cached room info at once. roomInfo in observeViewModel refreshes
         // it later, and showRoomInfo ignores null.
-        attrViewModel.getCurrentRoomInfo()?.let(::showRoomInfo)
-        chatMessageViewModel.fetchRoomChatStatus()
-        roomSeatViewModel.getSuperMicStatus()
+        attrViewModel.getRoomInfo()?.let(::showRoomInfo)
+        chatMessageViewModel.getRoomChatStatus()
+        roomSeatViewModel.getVipMicConfig()
                 .observe(viewLifecycleOwner) { result ->
                     if (result is Result.Success) {
                         binding.superMicSwitchBtn.isChecked = result.data
@@ -201,6 +201,6 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
                     }
                 })
 
-        attrViewModel.roomInfoLiveData.observe(viewLifecycleOwner, ::showRoomInfo)
+        attrViewModel.roomInfo.observe(viewLifecycleOwner, ::showRoomInfo)
     }
 }
