@@ -180,6 +180,19 @@ object RoomModeCalls {
                 else -> throw ApiFailure(500, "unknown operation")
             }
         }
+
+        // PkModeRoomInfo list: the other rooms someone is in now, for the PK invite screen
+        http("GET", "mode/getRecommendedRoom") { call ->
+            val store = call.store
+            val mine = call.long("roomId")
+            store.rooms.values.filter { it.roomId != mine && it.members.isNotEmpty() }.map { pkRoom(store, mine, it) }
+        }
+
+        // PkModeRoomInfo of the room searched for by id
+        http("GET", "mode/searchPkRoom") { call ->
+            val store = call.store
+            pkRoom(store, call.long("roomId"), store.room(call.long("searchRoomId")))
+        }
     }
 
     private fun isManager(room: Room, uid: Long) = uid == room.owner || uid in room.adminIds || uid in room.hostIds
@@ -187,6 +200,15 @@ object RoomModeCalls {
     private fun pkAnswer(room: Room, feedback: Int, deadline: Long? = null) = mapOf(
         "roomId" to room.roomId, "result" to (feedback == PK_SUCCESS), "feedback" to feedback, "deadline" to deadline, "name" to room.name,
     )
+
+    /** PkModeRoomInfo: the room, its members, the end of the invitation mine sent it, and whether it can be invited. */
+    private fun pkRoom(store: Store, mine: Long, room: Room): Map<String, Any?> {
+        val waitEnd = store.pkInvites[room.roomId]?.get(mine)?.second?.takeIf { it >= store.now() / 1000 } ?: 0L
+        return mapOf(
+            "roomId" to room.roomId, "name" to room.name, "picurl" to room.picurl, "persons" to room.members.size,
+            "waitEndTime" to waitEnd, "canInvite" to (room.roomId !in store.pks && mine !in store.pks && waitEnd == 0L), "roomSid" to room.sid,
+        )
+    }
 
     /** RoomInvitationListResult: the invitations the room holds that are still open. */
     private fun invitations(store: Store, room: Room): Map<String, Any?> {

@@ -4,8 +4,8 @@ package app.util
  * Treated as MIUI if any one of these three build properties is present.
  */
 fun isMiui(): Boolean {
-    return BuildProperties.instance.getProperty("ro.miui.ui.version.code", null) != null ||
-            BuildProperties.instance.getProperty("ro.miui.ui.version.name", null) != null ||
-            BuildProperties.instance.getProperty("ro.miui.internal.storage", null) != null
+    return BuildProperties.getProperty("ro.miui.ui.version.code", null) != null ||
+            BuildProperties.getProperty("ro.miui.ui.version.name", null) != null ||
+            BuildProperties.getProperty("ro.miui.internal.storage", null) != null
 
 }

@@ -2,10 +2,11 @@ package app.host.backup
 
 import android.util.Log
 import app.model.GlobalConfigCallback
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.gson
 import com.calviren.misu.config.GlobalConfigType
-import com.calviren.misu.config.getGlobalConfigManager
+import com.calviren.misu.config.globalConfigManager
 import com.calviren.misu.network.host.BackupHostLocalService
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
@@ -18,34 +19,34 @@ class BackupHostManager : HostResolver, GlobalConfigCallback {
 
     init {
         // Removes any earlier registration of this instance before the cached value is read.
-        getGlobalConfigManager().removeListener(GlobalConfigType.GLOBAL_BACKUP_HOST, this)
+        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_BACKUP_HOST, this)
         val jsonStr =
-            getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_BACKUP_HOST)
+            globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_BACKUP_HOST)
                 ?.getOrNull(0)
         // Only the first config value is parsed; a null or malformed string yields a null map.
-        hostMap = jsonStr.froJsonErrorNull(BackupHostMapToken().e())
+        hostMap = jsonStr.froJsonErrorNull(BackupHostMapToken().type)
         // An empty map counts as missing, so the local copy is used then too.
         if (hostMap.isNullOrEmpty()) {
             // 直接走客户端的
             val backupHostStr = BackupHostLocalService.instance.getBackupHost2()
-            hostMap = backupHostStr.froJsonErrorNull(LocalHostMapToken().e())
+            hostMap = backupHostStr.froJsonErrorNull(LocalHostMapToken().type)
         }
     }
 
     /**
      * 全局配置中缓存的备用域名
      */
-    private class BackupHostMapToken : j.g.d.u.a<HashMap<String, String>>()
+    private class BackupHostMapToken : TypeToken<HashMap<String, String>>()
 
     /**
      * 直接查找Client本地
      */
-    private class LocalHostMapToken : j.g.d.u.a<HashMap<String, String>>()
+    private class LocalHostMapToken : TypeToken<HashMap<String, String>>()
 
     /**
      * config 下发的后台域名
      */
-    private class ConfigHostMapToken : j.g.d.u.a<HashMap<String, String>>()
+    private class ConfigHostMapToken : TypeToken<HashMap<String, String>>()
 
     /**
      * 获取 oldHost 对应的备用域名，没有映射时返回 oldHost
@@ -61,7 +62,7 @@ class BackupHostManager : HostResolver, GlobalConfigCallback {
         if (configType == GlobalConfigType.GLOBAL_BACKUP_HOST) {
             // A pushed config replaces the map outright; a bad or empty payload leaves it null and
             // every host resolves to itself.
-            hostMap = config.getOrNull(0).froJsonErrorNull(ConfigHostMapToken().e())
+            hostMap = config.getOrNull(0).froJsonErrorNull(ConfigHostMapToken().type)
         }
     }
 }
@@ -72,7 +73,7 @@ class BackupHostManager : HostResolver, GlobalConfigCallback {
 private fun <T> String?.froJsonErrorNull(type: Type): T? {
     // Parse errors are logged and turned into null so callers fall back instead of crashing.
     return try {
-        getGson().l<T>(this, type)
+        gson.fromJson<T>(this, type)
     } catch (e: Exception) {
         Log.e("tag_gson", "froJsonErrorNull, e:$e")
         null

@@ -6,6 +6,7 @@ import android.graphics.Shader
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.RoundingParams
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.misu.room.R
@@ -39,18 +40,18 @@ class CombatRankHolder(private val rootView: View?) {
         val roundingParams = RoundingParams()
         // The avatar is drawn as a circle; the border below is added on top of that only when a
         // side has won.
-        roundingParams.r(true)
+        roundingParams.roundAsCircle = true
         // Avatar border takes the winning side's colour
         if (result == CombatResult.BLUE_WIN.value) {
-            roundingParams.l(ResourceUtils.getColor(R.color.color_2bbcff), DisplayUtils.dpToPx(3F))
+            roundingParams.setBorder(ResourceUtils.getColor(R.color.color_2bbcff), DisplayUtils.dpToPx(3F).toFloat())
         } else if (result == CombatResult.RED_WIN.value) {
-            roundingParams.l(ResourceUtils.getColor(R.color.color_ffff5252), DisplayUtils.dpToPx(3F))
+            roundingParams.setBorder(ResourceUtils.getColor(R.color.color_ffff5252), DisplayUtils.dpToPx(3F).toFloat())
         }
 
         // The hierarchy is cast to a concrete type to apply the rounding, so a different hierarchy
         // type would throw here.
         avatarView?.hierarchy?.let {
-            (it as a).C(roundingParams)
+            (it as GenericDraweeHierarchy).roundingParams = roundingParams
         }
 
         nameView?.text = name ?: "--"

@@ -37,12 +37,12 @@ class FindMeUserAdapter(
         ) {
             // Every tail-light attribute is set on each bind so that no value is left over from a
             // recycled row.
-            binding.tailLightView.withVipLevel(item.vipLevel)
-                .withSvipLevel(item.svipLevel)
-                .withLevel(item.level)
-                .withFamilyTaillight(item.familyTaillight, item.familyTaillightUrl)
-                .withRoomType(item.roomType)
-                .withNew(item.isNew)
+            binding.tailLightView.setVipLevel(item.vipLevel)
+                .setSvipLevel(item.svipLevel)
+                .setLevel(item.level)
+                .setFamily(item.familyTaillight, item.familyTaillightUrl)
+                .setGameType(item.roomType)
+                .setCrownVisible(item.isNew)
             binding.avatar.setImageUrl(item.url)
             binding.nameTv.text = item.name.orEmpty()
             // Runs after the text is set so the gradient is applied to the current name, based on

@@ -34,13 +34,13 @@ class RankItemBinder(avatarView: NetworkImageView,
         val roundingParams = RoundingParams()
         // Fresco rounding is set per bind because the border colour depends on which side the
         // entry belongs to.
-        roundingParams.r(true)
+        roundingParams.roundAsCircle = true
 
         // Border colour marks the side (red or blue)
         if (isRed) {
-            roundingParams.setBorder(ContextCompat.getColor(avatar.context, R.color.color_red_ec4237), DisplayUtils.dpToPx(3f))
+            roundingParams.setBorder(ContextCompat.getColor(avatar.context, R.color.color_red_ec4237), DisplayUtils.dpToPx(3f).toFloat())
         } else {
-            roundingParams.setBorder(ContextCompat.getColor(avatar.context, R.color.color_blue_26d6ff), DisplayUtils.dpToPx(3f))
+            roundingParams.setBorder(ContextCompat.getColor(avatar.context, R.color.color_blue_26d6ff), DisplayUtils.dpToPx(3f).toFloat())
         }
 
         avatar.hierarchy.setRoundingParams(roundingParams)

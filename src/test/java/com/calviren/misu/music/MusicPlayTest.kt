@@ -27,7 +27,10 @@ class MusicPlayTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        musicManager.clear() // the manager is process-wide; the room's exit clears it
+        server.shutdown()
+    }
 
     @Test
     fun aSongOfMyMusicPlays() {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calviren.misu.idleUntil
+import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Test
@@ -19,7 +20,10 @@ class MusicScreenTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        musicManager.clear() // the manager is process-wide; the room's exit clears it
+        server.shutdown()
+    }
 
     @Test
     fun myMusicListsTheSongsOnMyList() {

@@ -43,10 +43,10 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher)
     private val musicMediaService: MusicMediaService by lazy(MusicMediaServiceFactory)
-    private val musicLocalService: MusicListSource by lazy(MusicLocalServiceFactory)
-    private val musicHttpService: MusicApi by lazy(MusicHttpServiceFactory)
+    internal val musicLocalService: MusicListSource by lazy(MusicLocalServiceFactory)
+    internal val musicHttpService: MusicApi by lazy(MusicHttpServiceFactory)
 
-    private val playStateListeners = ListenerList<MusicPlayerListener>()
+    internal val playStateListeners = ListenerList<MusicPlayerListener>()
 
     private val localMusicList = ArrayList<MusicItem>()
     private val remoteMusicList = ArrayList<MusicItem>()
@@ -59,6 +59,8 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
     private var currPlayMusic: MusicItem? = null
 
     internal fun getMusicMap() = musicMap
+
+    internal fun getLocalMusicList() = localMusicList
 
     internal fun getMusicHttpRepoOf() = musicHttpService
 
@@ -368,7 +370,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         }
     }
 
-    private suspend fun copyMusicList(list: List<MusicItem>): List<MusicItem> {
+    internal suspend fun copyMusicList(list: List<MusicItem>): List<MusicItem> {
         return withContext(coroutineContext) {
             list.map { it.copy() }
         }
@@ -707,7 +709,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         }
     }
 
-    private suspend fun notifyLocalMusicChanged() {
+    internal suspend fun notifyLocalMusicChanged() {
         // Listeners get copies made on the background thread, so UI code never reads the live
         // lists while they change.
         val copyList = copyMusicList(localMusicList)

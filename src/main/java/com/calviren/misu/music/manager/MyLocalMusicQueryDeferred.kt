@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MyLocalMusicQueryDeferred(
     private val manager: MusicManager
-) : suspend CoroutineScope.() -> List<MusicItem> {
+) : suspend (CoroutineScope) -> List<MusicItem> {
     /**
      * The scope is unused; the query runs in the caller's coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope): List<MusicItem> {
-        return manager.musicLocalService.queryItems()
+        return manager.musicLocalService.getItems()
     }
 }

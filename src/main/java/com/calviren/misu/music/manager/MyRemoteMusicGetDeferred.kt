@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MyRemoteMusicGetDeferred(
     private val manager: MusicManager
-) : suspend CoroutineScope.() -> Result2<ApiResponse<MusicListResult>> {
+) : suspend (CoroutineScope) -> Result2<ApiResponse<MusicListResult>> {
     /**
      * Returns the wrapped result as-is, so failures reach the caller unhandled here.
      */

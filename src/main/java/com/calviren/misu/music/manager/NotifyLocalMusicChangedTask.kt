@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyLocalMusicChangedTask(
     private val manager: MusicManager,
     private val copyList: List<MusicItem>
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // One action instance is shared by every listener in the dispatch.
-        manager.playStateListeners.dispatch(NotifyLocalMusicChangedAction(copyList))
+        manager.playStateListeners.forEach(NotifyLocalMusicChangedAction(copyList))
     }
 }

@@ -4,12 +4,12 @@ import music.player.listener.MusicPlayerListener
 import app.music.model.MusicItem
 
 /**
- * Tells one listener that the item list was shuffled.
+ * Tells one listener the whole "my music" list (the my-music page shows it).
  */
 class NotifyMyMusicChangedAction(
     private val copyList: List<MusicItem>
 ) : Function1<MusicPlayerListener, Unit> {
     override fun invoke(it: MusicPlayerListener) {
-        it.onItemsShuffled(copyList)
+        it.onItemsInserted(copyList)
     }
 }

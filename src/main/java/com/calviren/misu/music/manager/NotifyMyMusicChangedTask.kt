@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyMyMusicChangedTask(
     private val manager: MusicManager,
     private val copyList: List<MusicItem>
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The same captured list reaches every listener.
-        manager.playStateListeners.dispatch(NotifyMyMusicChangedAction(copyList))
+        manager.playStateListeners.forEach(NotifyMyMusicChangedAction(copyList))
     }
 }

@@ -4,12 +4,12 @@ import music.player.listener.MusicPlayerListener
 import app.music.model.MusicItem
 
 /**
- * Tells one listener that the given items were inserted.
+ * Tells one listener the whole remote (popular) list (the popular page shows it).
  */
 class NotifyRemoteMusicChangedAction(
     private val copyList: List<MusicItem>
 ) : Function1<MusicPlayerListener, Unit> {
     override fun invoke(it: MusicPlayerListener) {
-        it.onItemsInserted(copyList)
+        it.onItemsShuffled(copyList)
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 class NotifyRemoteMusicChangedTask(
     private val manager: MusicManager,
     private val copyList: List<MusicItem>
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Every listener receives the same captured list.
-        manager.playStateListeners.dispatch(NotifyRemoteMusicChangedAction(copyList))
+        manager.playStateListeners.forEach(NotifyRemoteMusicChangedAction(copyList))
     }
 }

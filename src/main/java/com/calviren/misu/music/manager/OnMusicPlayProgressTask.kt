@@ -10,10 +10,10 @@ class OnMusicPlayProgressTask(
     private val manager: MusicManager,
     private val playMusic: MusicItem,
     private val progress: Float
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Progress is sent exactly as given, with no clamping.
-        manager.playStateListeners.dispatch(OnMusicPlayProgressAction(playMusic, progress))
+        manager.playStateListeners.forEach(OnMusicPlayProgressAction(playMusic, progress))
     }
 
 }

@@ -53,11 +53,11 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
         listAdapter.register(
             FindMeListUserItem::class.java,
             FindMeUserAdapter(
-                clickJoin = {
+                onJoinClick = {
                     PartyFindmeJoinClickEvent(CommonEventValue.Action.BTN_CLICK).report()
                     performJoinRoom(it)
                 },
-                clickAvatar = {
+                onAvatarClick = {
                     PartyFindmeUserprofileClickEvent(CommonEventValue.Action.BTN_CLICK).report()
                     goProfile(it)
                 }

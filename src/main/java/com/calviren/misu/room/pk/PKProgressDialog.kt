@@ -232,7 +232,7 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
             if (1 <= result.timeSpan
                 && result.timeSpan < localLeftTime
             ) {
-                leftTime = result.timeSpan
+                leftTime = result.timeSpan.toLong()
             }
 
             // The computed value is pushed into the shared view model before timing restarts, and

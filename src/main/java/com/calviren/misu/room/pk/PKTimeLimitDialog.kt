@@ -79,7 +79,7 @@ class PKTimeLimitDialog : BottomDialogFragment(R.layout.room_fragment_pk_time), 
       }
     }
     return CalculatorData(
-      title = title,
+      timeStr = title,
       time = time
     )
   }
@@ -116,7 +116,7 @@ class PKTimeLimitDialog : BottomDialogFragment(R.layout.room_fragment_pk_time), 
   override fun loadData() {
     super.loadData()
     val list = mutableListOf<CalculatorData>()
-    val configTime = ConfigManager.getInstance().getPkTimeConfig2()
+    val configTime = ConfigManager.getInstance().pkTimeConfig
     // An empty config keeps the built-in durations; otherwise the config replaces them in full.
     if (configTime.isNotEmpty()) {
       val configTimeList = configTime.split(",")
@@ -143,7 +143,7 @@ class PKTimeLimitDialog : BottomDialogFragment(R.layout.room_fragment_pk_time), 
       }
     }
 
-    listAdapter.submitData(list)
+    listAdapter.submitList(list)
   }
 
   override fun onCalculatorTimeClick(data: CalculatorData, pos: Int) {

@@ -73,7 +73,7 @@ class CalculatorModeDialog : BottomDialogFragment(R.layout.room_fragment_calcula
     private fun startCalculator() {
         // Limit mode opens the timing dialog through the router and skips the start request here.
         if (chooseIndex == 1) {
-            (Router.INSTANCE.newTarget("/room/calculator/time") as BaseDialogFragment?)
+            Router.newTarget<BaseDialogFragment>("/room/calculator/time")
                 ?.show(parentFragmentManager)
             dismiss()
             return

@@ -144,7 +144,7 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
 
         // A non-empty comma-separated config replaces the defaults entirely. Entries that are not
         // valid longs are skipped, so the resulting list can be shorter or even empty.
-        val config = ConfigManager.instance.calTimeConfig2
+        val config = ConfigManager.getInstance().calTimeConfig
         if (config.isNotEmpty()) {
             val array = config.split(",")
             if (array.isNotEmpty()) {
@@ -163,7 +163,7 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
             val calculatorData = genCalculatorData(times[i])
             // The first item starts checked to match the initial choosePos of 0.
             if (i == 0) {
-                calculatorData.checked = true
+                calculatorData.isChecked = true
             }
             list.add(calculatorData)
         }
@@ -175,8 +175,8 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
         if (this.choosePos == choosePos) {
             return
         }
-        listAdapter.currentList[this.choosePos].checked = false
-        listAdapter.currentList[choosePos].checked = true
+        listAdapter.currentList[this.choosePos].isChecked = false
+        listAdapter.currentList[choosePos].isChecked = true
         this.choosePos = choosePos
         // The checked flags are changed in place on the same objects, so a diff would see no
         // change and a full refresh is needed.

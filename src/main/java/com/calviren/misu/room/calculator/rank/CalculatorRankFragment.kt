@@ -29,7 +29,7 @@ class CalculatorRankFragment : BaseDialogFragment(R.layout.room_calculator_rank_
     private fun genNormalRankView(layout: RoomRankItemBinding) = RankViewHolder(
         layout.userAvatar,
         layout.userName,
-        layout.userCountTv,
+        layout.userCount,
         layout.root,
         layout.numIcon
     )

@@ -28,7 +28,7 @@ class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeTag, 
             binding.imageView.setOnThrottledClickDelayed {
                 // With no activity the sheet is not shown, but the click is still reported.
                 activity?.let {
-                    val ft = Router.newTarget("/room/find/me")
+                    val ft = Router.newTarget<BaseDialogFragment>("/room/find/me")
                     (ft as BaseDialogFragment?)?.show(it.supportFragmentManager)
                 }
                 PartyFindmeClickEvent(CommonEventValue.Action.BTN_CLICK).report()

@@ -28,7 +28,7 @@ class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layo
     /**
      * The sheet takes two thirds of the screen height, e.g. 1600 px for a 2400 px screen.
      */
-    override val height: Int get() = DisplayUtils.getScreenHeight() * 2 / 3
+    override fun getHeight(): Int = DisplayUtils.getScreenHeight() * 2 / 3
     override val fgTag: String = "PKInvitationDialog"
 
     private val binding by viewBinding { MinimizedListBinding.bind(it) }
@@ -68,7 +68,7 @@ class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layo
             for (roomData in list) {
                 // Remaining seconds are counted from the server clock, not the device clock. For
                 // example, a deadline of 1000 at server time 990 gives 10.
-                val waitTime = roomData.deadline - App.instance.serverTimeSeconds
+                val waitTime = roomData.deadline - App.instance.getServerTimeSeconds()
                 // An invite whose deadline has passed is left out. One with exactly zero seconds
                 // left is still added, but the first tick removes it.
                 if (waitTime >= 0) {

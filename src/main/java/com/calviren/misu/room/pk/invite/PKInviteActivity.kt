@@ -63,7 +63,7 @@ class PKInviteActivity: BaseActivity(), InviteListener {
             layoutManager = LinearLayoutManager(context)
         }
         binding.apply {
-            editText.addTextChangedListener(object : TextWatcher{
+            edit.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -74,31 +74,31 @@ class PKInviteActivity: BaseActivity(), InviteListener {
                 // doubles as leaving search mode.
                 override fun afterTextChanged(s: Editable) {
                     if (s.length > 0) {
-                        clearIcon.visibility = View.VISIBLE
+                        clearIv.visibility = View.VISIBLE
                     } else {
-                        clearIcon.visibility = View.GONE
+                        clearIv.visibility = View.GONE
                         refreshRecommend()
                     }
                 }
             })
-            editText.setOnEditorActionListener { _, _, _ ->
-                viewModel.searchRoom(editText.text.toString())
+            edit.setOnEditorActionListener { _, _, _ ->
+                viewModel.searchRoom(edit.text.toString())
                 // Returning false leaves the editor action unconsumed, so default IME handling
                 // still runs after the search starts.
                 false
             }
-            searchIcon.setOnClickListener {
-                viewModel.searchRoom(editText.text.toString())
+            searchIv.setOnClickListener {
+                viewModel.searchRoom(edit.text.toString())
             }
-            clearIcon.setOnClickListener {
-                editText.text.clear()
+            clearIv.setOnClickListener {
+                edit.text.clear()
             }
             changeLayout.setOnClickListener {
                 // Ignores taps while a refresh is already spinning, so one rotation maps to one
                 // pending recommend request.
                 if (rotateAnimator?.isRunning == true) return@setOnClickListener
                 startRotation()
-                viewModel.fetchRecommendRoom(false)
+                viewModel.getRecommendRoom(false)
             }
         }
         viewModel.registerListener()
@@ -107,7 +107,7 @@ class PKInviteActivity: BaseActivity(), InviteListener {
     override fun initListener() {
         super.initListener()
         startRotation()
-        viewModel.fetchRecommendRoom(true)
+        viewModel.getRecommendRoom(true)
     }
 
     override fun initObserver() {
@@ -165,8 +165,8 @@ class PKInviteActivity: BaseActivity(), InviteListener {
         viewModel.recommendRoomsLiveData.value?.forEach {
             // Rebuilds the remaining wait from the server clock, e.g. waitEndTime 1000 at server
             // time 940 gives waitTime 60; past deadlines reset waitEndTime to 0.
-            if (it.waitEndTime > App.instance.serverTimeSeconds) {
-                it.waitTime = it.waitEndTime - App.instance.serverTimeSeconds
+            if (it.waitEndTime > App.instance.getServerTimeSeconds()) {
+                it.waitTime = it.waitEndTime - App.instance.getServerTimeSeconds()
             } else {
                 it.waitEndTime = 0
             }
@@ -219,7 +219,7 @@ class PKInviteActivity: BaseActivity(), InviteListener {
                         // same way refreshRecommend does.
                         if (waitTime != null) {
                             it.waitEndTime = waitTime
-                            it.waitTime = waitTime - App.instance.serverTimeSeconds
+                            it.waitTime = waitTime - App.instance.getServerTimeSeconds()
                         }
                     }
                     list.add(it)
@@ -258,8 +258,8 @@ class PKInviteActivity: BaseActivity(), InviteListener {
         }
         binding.changeLayout.visibility = View.GONE
         result?.let {
-            if (it.waitEndTime > App.instance.serverTimeSeconds) {
-                it.waitTime = it.waitEndTime - App.instance.serverTimeSeconds
+            if (it.waitEndTime > App.instance.getServerTimeSeconds()) {
+                it.waitTime = it.waitEndTime - App.instance.getServerTimeSeconds()
             } else {
                 it.waitEndTime = 0
             }

@@ -22,7 +22,7 @@ abstract class BaseDragFloatView(baseFloatData: FloatData): BaseFloatView(baseFl
   /**
    * 触摸不会改变浮窗位置的各个子View的[View]
    */
-  abstract val clickableViews: List<View?>?
+  abstract val clickableViews: List<View>?
 
   private val touchSlop = ViewConfiguration.get(context).scaledPagingTouchSlop
   private val pressPoint = Point()
