@@ -546,7 +546,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         }
         binding.bottomBlur.visible()
         binding.topBlur.visible()
-        sudGameComp?.onSubStateChanged(roomSubState)
+        sudGameComp?.initGame(roomSubState)
         // The level text is made visible in a posted callback, after the layout changes above have
         // been applied.
         binding.roomLevelTv.post {
