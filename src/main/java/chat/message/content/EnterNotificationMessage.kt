@@ -31,6 +31,8 @@ class EnterNotificationMessage(
     val isNewUser: Boolean = false,
     @SerializedName("isRobot")
     val isRobot: Boolean = false,
+    @SerializedName("approvalHost")
+    val approvalHost: Int = 0,
 ) : MessageContent2(MessageType.ENTER_NOTIFICATION) {
 
     override fun hasContent(): Boolean = true

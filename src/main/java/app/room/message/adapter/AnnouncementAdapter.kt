@@ -32,7 +32,7 @@ class AnnouncementAdapter(private val listener: ChatEventListener) : c<ChatMessa
     override fun d(holder: BindingViewHolder<SystemMessageBinding>, item: ChatMessage) {
         val content= item.content as? SystemMsgContent ?: return
         // Only silent announcements get the leading icon; others show plain text.
-        if (content.isSilent) {
+        if (content.silent) {
             // The two leading spaces make room for the icon, which replaces index 0 only, leaving
             // one space between icon and text.
             val spannableString = SpannableString("  " + content.text)

@@ -76,11 +76,10 @@ class MemberAdapter(val listener: MessageActionListener, val memberInfoLister:Me
             val content = message.content as? EnterNotificationMessage ?: return
             binding.avatar.setImageUrl(content.avatarUrl)
             binding.tvName.text = content.nickname
-            // Gradient colors arrive as wider numeric values and are narrowed with toInt before
-            // use as color ints.
+            // The SVIP and VIP levels arrive as Long and are narrowed with toInt before use.
             SvipViewHelper.applyNameGradient(
-                content.gradientStart.toInt(),
-                content.gradientEnd.toInt(),
+                content.userSvipLevel.toInt(),
+                content.userVipLevel.toInt(),
                 binding.tvName
             )
             // A long press on the row mentions the user; returning true consumes the event so no
@@ -92,16 +91,16 @@ class MemberAdapter(val listener: MessageActionListener, val memberInfoLister:Me
             // Owner, admin and host flags are checked independently, so a user may match several
             // roles at once.
             binding.tailLightView
-                .setAvatarDecorationUrl(content.frame)
+                .setSvipLevel(content.userSvipLevel.toInt())
                 .setLevel(content.level.toInt())
-                .setNicknameGradientEnd(content.gradientEnd.toInt())
-                .setBadges(content.badgeA, content.badgeB)
-                .setIsHostOwner(memberRoomRoleListener.isRoomOwner((content.userId)))
-                .setIsHostAdmin(memberRoomRoleListener.isRoomAdmin((content.userId)))
-                .setIsHost(memberRoomRoleListener.isRoomHost((content.userId)))
+                .setVipLevel(content.userVipLevel.toInt())
+                .setMerchantText(content.isMerchant, content.isCurrencySeller)
+                .setNameVisible(memberRoomRoleListener.isRoomOwner((content.userId)))
+                .setRoomAdmin(memberRoomRoleListener.isRoomAdmin((content.userId)))
+                .setBadgeVisible(memberRoomRoleListener.isRoomHost((content.userId)))
 
             // The verified view is shown for any nonzero count, including negative values.
-            if(content.count == 0){
+            if(content.approvalHost == 0){
                 binding.tvVerified.visibility = View.GONE
             }else{
                 binding.tvVerified.visibility = View.VISIBLE

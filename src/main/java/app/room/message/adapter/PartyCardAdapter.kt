@@ -51,7 +51,7 @@ class PartyCardAdapter : c<ChatMessage, PartyCardAdapter.PartyCardHolder>() {
             // is cleared first.
             val activity = item.content as? ActivityMsgContent ?: return
             with(binding) {
-                ivCover.setImageUrl(activity.activityStatusInfo.configInfo.activityCover)
+                cover.setImageUrl(activity.activityStatusInfo.configInfo.activityCover)
                 activityThemeText.text = activity.activityStatusInfo.configInfo.topic
             }
         }

@@ -17,7 +17,7 @@ abstract class SelectImageLifecycleObserver constructor(private val registry : A
 
     lateinit var selectImageLauncher : ActivityResultLauncher<SelectImageRequest>
 
-    fun startSelectImage(source : String = "", clipParamData : ClipParamData = avatarClipParam){
+    fun startSelectImage(source : String = "", clipParamData : ClipParamData? = avatarClipParam){
         // Throws if called before onCreate has run, since the lateinit launcher is not yet set;
         // the first request field is always 1.
         selectImageLauncher.launch(SelectImageRequest(1, source, clipParamData))

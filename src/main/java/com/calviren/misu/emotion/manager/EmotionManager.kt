@@ -71,10 +71,10 @@ class EmotionManager :
     IEmotionManager,
     CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.instance.singleBgDispatcher) {
 
-    private val listeners = ListenerList<EmotionListener>()
-    private var emotions = ArrayList<EmotionInfo>()
+    internal val listeners = ListenerList<EmotionListener>()
+    internal var emotions = ArrayList<EmotionInfo>()
     private var emotionsByLanguage = HashMap<String, List<EmotionInfo>>()
-    private val cachedEmotionsById = HashMap<Int, EmotionInfo>()
+    internal val cachedEmotionsById = HashMap<Int, EmotionInfo>()
 
     /**
      * Room broadcasts are forwarded only when the user is in a room and the notify targets that
@@ -177,7 +177,7 @@ class EmotionManager :
         return FilePath.instance.emotionPath.toString() + emotionId + ".zip"
     }
 
-    private suspend fun addCacheEmotion(emotionInfo: EmotionInfo) {
+    internal suspend fun addCacheEmotion(emotionInfo: EmotionInfo) {
         withContext(Dispatcher.instance.singleBgDispatcher) {
             emotions.add(emotionInfo)
             cachedEmotionsById[emotionInfo.id] = emotionInfo
@@ -189,7 +189,7 @@ class EmotionManager :
      * list, so an incoming object with the same id but different fields still evicts the old
      * entry.
      */
-    private suspend fun removeCacheEmotion(emotionInfo: EmotionInfo): Boolean {
+    internal suspend fun removeCacheEmotion(emotionInfo: EmotionInfo): Boolean {
         return withContext(Dispatcher.instance.singleBgDispatcher) {
             val removed = cachedEmotionsById.remove(emotionInfo.id)
             emotions.remove(removed)
@@ -201,7 +201,7 @@ class EmotionManager :
      * Filtering runs on a copy so listeners never hold the live list that background code keeps
      * mutating.
      */
-    private suspend fun copyEmotions(): List<EmotionInfo> {
+    internal suspend fun copyEmotions(): List<EmotionInfo> {
         val userLevel = ProfileModule.getCurrentUser()?.level ?: 0
         return withContext(Dispatcher.instance.singleBgDispatcher) {
             ArrayList<EmotionInfo>().apply {
@@ -275,7 +275,7 @@ class EmotionManager :
         }
     }
 
-    private suspend fun saveLocalEmotions(emotions: List<EmotionInfo>) {
+    internal suspend fun saveLocalEmotions(emotions: List<EmotionInfo>) {
         withContext(Dispatcher.instance.singleBgDispatcher) {
             emotionsByLanguage[languageManager.currentLanguage] = emotions
             EmotionLocalService.emotionsMap = emotionsByLanguage.toJson() ?: ""
@@ -401,7 +401,7 @@ class EmotionManager :
         }
     }
 
-    private fun notifyEmotions(emotions: List<EmotionInfo>) {
+    internal fun notifyEmotions(emotions: List<EmotionInfo>) {
         this@EmotionManager.launch(Dispatcher.instance.uiDispatcher) {
             listeners.forEachListener(EmotionsNotifier(emotions))
         }

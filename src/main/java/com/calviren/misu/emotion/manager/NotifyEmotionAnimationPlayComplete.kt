@@ -6,7 +6,7 @@ import app.emotion.data.EmotionNotify
  * A finished animation is reported to listeners as onEmotionSelected.
  */
 internal fun EmotionManager.notifyEmotionAnimationPlayComplete(emotionNotify: EmotionNotify) {
-    broadcastListener.forEachListener { listener ->
+    listeners.forEachListener { listener ->
         listener.onEmotionSelected(emotionNotify)
     }
 }

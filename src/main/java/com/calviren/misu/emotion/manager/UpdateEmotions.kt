@@ -15,7 +15,7 @@ internal suspend fun EmotionManager.updateEmotions(newEmotionList: List<EmotionI
                 update = true
             }
         } else {
-            if (!isSvgaOrSlotMachine(emotionInfo)) {
+            if (!isAnimationEmotion(emotionInfo)) {
                 return@forEach
             }
 

@@ -266,7 +266,7 @@ class RoomCarComp(
                     userVipLevel = notify.userVipLevel, userSvipLevel = notify.userSvipLevel,
                     isShowNewTag = notify.isShowNewTag, isHighPotentialUser = notify.isHighPotentialUser,
                     isCurrencySeller = notify.isCurrencySeller,
-                    isMerchant = notify.isMerchant, isNewUser = notify.isNew
+                    isMerchant = notify.isMerchant, isNewUser = notify.isNew, approvalHost = notify.approvalHost
                 )
             )
         ))

@@ -92,7 +92,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
             requireActivity()
         )
     }
-    private val bagViewModel: BagViewModelContract by unsafeLazy {
+    private val bagViewModel: BagViewModelContract? by unsafeLazy {
         BagModule.provideViewModel(
             this.requireActivity()
         )
@@ -111,7 +111,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
         Runnable {
             // Scrolls to the last index of the current adapter data, so with 50 items it goes to
             // position 49.
-            binding.messageRecyclerView.scrollToPosition(adapter.dataCount() - 1)
+            binding.messageRecyclerView.scrollToPosition(adapter.getDataCount() - 1)
             showNewMessageTip(false)
             chatMessageViewModel.clearMessages()
             // Set after the scroll so that messages arriving later follow the bottom again, even
@@ -121,10 +121,10 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
     }
     private var isAudoScroll2Bottom = true
 
-    override fun checkIsAnchor(callback: (Boolean) -> Unit) {
+    override fun checkState(callback: (Boolean) -> Unit) {
         // The interface default runs first. The callback then fires only on a successful result,
         // and may fire again each time the LiveData emits.
-        super<AnchorObserver>.checkIsAnchor(callback)
+        super<AnchorObserver>.checkState(callback)
         // This observes with the fragment as owner, not the view's lifecycle owner, so it lasts
         // until the fragment itself is destroyed.
         anchorViewModel?.checkIsAnchor()?.observe(this) {
@@ -134,15 +134,12 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
         }
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
-            // Any result other than success is passed on as null.
-            callback(if (it is Result2.Success) {
-                it.data
-            } else {
-                null
+            // Only a successful result reaches the callback.
+            if (it is Result2.Success) {
+                callback(it.data)
             }
-            )
         }
     }
 
@@ -171,7 +168,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                 requireActivity(),
                 this,
                 this,
-                chatViewBoxCallback = this
+                this
             ),
             WelcomeViewBinder(
                 requireActivity(),
@@ -179,7 +176,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                 this,
                 this
             ),
-            EmotionResultViewBinder(this, this, this, chatMessageViewModel.coroutineScope),
+            EmotionResultViewBinder(this, this, this, chatMessageViewModel.scope),
             AnnouncementAdapter(this),
             MemberAdapter(
                 this,
@@ -198,11 +195,11 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                 this,
                 this
             ),
-            MicViewBinder(onTakeMicListener = this),
+            MicViewBinder(callback = this),
             LuckyGiftAdapter(),
-            PlaceholderAdapter(clickItem = this)
+            PlaceholderAdapter(listener = this)
         ).withKotlinClassLinker { _, data ->
-            when (data.type) {
+            when (data.contentType) {
                 MessageType.TEXT -> TextMessageViewBinder::class
                 MessageType.WELCOME -> WelcomeViewBinder::class
                 MessageType.SYSTEM -> AnnouncementAdapter::class
@@ -231,7 +228,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                     val lastVisible = lm.findLastVisibleItemPosition()
                     // Auto-scroll stays on only while the last item is visible once scrolling
                     // stops; any scroll that leaves the bottom in view switches it back on.
-                    isAudoScroll2Bottom = lastVisible==adapter.dataCount() - 1
+                    isAudoScroll2Bottom = lastVisible==adapter.getDataCount() - 1
                     if (isAudoScroll2Bottom){
                         chatMessageViewModel.clearMessages()
                         showNewMessageTip(false)
@@ -250,7 +247,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
             if (binding.newMessageText.visibility == View.VISIBLE){
                 chatMessageViewModel.clearMessages()
                 removeCallback(scrollToBottomRunnable)
-                postDelayedOnUiThread(runnable = scrollToBottomRunnable, delayMillis = 200)
+                postDelayedOnUiThread(block = scrollToBottomRunnable, delayMillis = 200)
             }else{
                 // A negative index means there is nothing to jump to, and scroll2Pos then does
                 // nothing.
@@ -280,7 +277,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
 
         // Shows the messages the activity-scoped view model already holds, so chat history
         // survives when the view is recreated.
-        adapter.submitData(chatMessageViewModel.messages)
+        adapter.submitItems(chatMessageViewModel.getMessages())
     }
 
     override fun mentionUser(uid: Long, name: String) {
@@ -295,13 +292,13 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
 
     override fun observeViewModel() {
         chatMessageViewModel.chatMessages.observe(viewLifecycleOwner) { list ->
-            adapter.submitData(list)
+            adapter.submitItems(list)
             if (list.isNotEmpty()) {
                 if (isAudoScroll2Bottom) {
                     // Cancelling first means a burst of updates leads to a single scroll, 200 ms
                     // after the last one, not one scroll per update.
                     removeCallback(scrollToBottomRunnable)
-                    postDelayedOnUiThread(runnable = scrollToBottomRunnable, delayMillis = 200)
+                    postDelayedOnUiThread(block = scrollToBottomRunnable, delayMillis = 200)
                 } else {
                     // When the user has scrolled up, the list is not moved; a tip is shown
                     // instead.
@@ -323,7 +320,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
                     val items = mutableListOf<Int>()
                     adapter.items.forEachIndexed { index, item ->
                         if (item is ChatMessage) {
-                            if (item.uid == it.data.first) {
+                            if (item.senderUid == it.data.first) {
                                 items.add(index)
                             }
                         }
@@ -343,7 +340,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
         }
         // Observed with the fragment lifecycle, while the other observers here use
         // viewLifecycleOwner.
-        chatMessageViewModel.mentionMeMessageLD.observe(this) {
+        chatMessageViewModel.filteredMessages.observe(this) {
             showMentionTips(it)
         }
     }
@@ -435,7 +432,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
         if (i < 0) {
             return
         }
-        postDelayedOnUiThread(delayMillis = 200, runnable = Runnable {
+        postDelayedOnUiThread(delayMillis = 200, block = Runnable {
             val lm =
                 binding.messageRecyclerView.layoutManager as LinearLayoutManager
             lm.scrollToPositionWithOffset(
@@ -468,7 +465,7 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
             binding.messageTipLayout.show()
            // Within the tip, the mention icon and text replace the new-message text while mentions
            // are pending.
-           if (chatMessageViewModel.mentionMeMessageLD.value?.isNotEmpty() == true){
+           if (chatMessageViewModel.filteredMessages.value?.isNotEmpty() == true){
                binding.notificationImage.show()
                binding.notificationText.show()
                binding.newMessageText.hide()

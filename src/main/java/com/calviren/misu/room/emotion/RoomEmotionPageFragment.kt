@@ -48,8 +48,8 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.room_fragment_emotion_page
             EmotionAdapter(object : EmotionAdapter.EmotionClickListener {
                 override fun onEmotionClick(emotionInfo: EmotionInfo) {
                     MicEmojiStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                        buttonEvent.emotionId = emotionInfo.id.toString()
-                    }.reportLive()
+                        buttonParam().value = emotionInfo.id.toString()
+                    }.report()
                     emotionViewModel?.sendEmotion(emotionInfo.id)
                 }
             })

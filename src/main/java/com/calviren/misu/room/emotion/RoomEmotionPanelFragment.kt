@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.calviren.frame.mvvm.view.FragmentViewBindings
 import app.result.LazyUtils
-import app.lib.base.widget.recycler.disableOverScroll
+import com.calviren.frame.commonui.recycler.RecyclerViewUtils
 import app.emotion.EmotionModule
 import app.emotion.viewmodel.EmotionViewModelContract
 import app.room.binding.EmotionPagerBinding
@@ -35,9 +35,9 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.room_fragment_roo
             isSaveEnabled = false
             // One page on each side of the current page stays created.
             offscreenPageLimit = 1
-            (getChildAt(0) as? RecyclerView)?.disableOverScroll()
+            (getChildAt(0) as? RecyclerView)?.let { RecyclerViewUtils.disableOverScroll(it) }
         }
-        binding.tabDot.setViewPager(binding.emotionPager, 0)
+        binding.tabDot.setupWithViewPager(binding.emotionPager, 0)
         binding.emotionPager.setCurrentItem(0, false)
     }
 

@@ -30,7 +30,7 @@ import com.calviren.frame.dot.DotView
 import com.calviren.frame.room.data.RoomMicSeatMuteError
 import com.calviren.frame.room.data.RoomMicStatus
 import com.calviren.misu.config.ConfigManager
-import com.calviren.misu.message.dot.getMessageDot
+import com.calviren.misu.message.dot.messageDot
 import com.calviren.misu.profile.dot.getGreedyAnimalDot
 import com.calviren.misu.room.R
 import com.calviren.misu.room.apply.SeatApplyFragment
@@ -57,11 +57,11 @@ class RoomBottomOperateFragment :
     }
 
     private val emojiOperateItem by lazyNone {
-        OperateBox.OperateItem(EMOJI_ITEM_ID, R.drawable.ic_emoji)
+        OperateBox.Item(EMOJI_ITEM_ID, R.drawable.ic_emoji)
     }
 
     private val gameOperateItem by lazyNone {
-        OperateBox.OperateItem(
+        OperateBox.Item(
             GAME_ITEM_ID,
             R.drawable.ic_game,
             view = DotView(requireContext()).apply {
@@ -75,10 +75,10 @@ class RoomBottomOperateFragment :
                 }
 
                 1f.dp2PxI().let {
-                    setDotPaddingStart(it)
-                    setDotPaddingEnd(it)
-                    setDotPaddingTop(it)
-                    setDotPaddingBottom(it)
+                    dotPaddingStart = it
+                    dotPaddingEnd = it
+                    dotPaddingTop = it
+                    dotPaddingBottom = it
                 }
 
                 this.setTextColor(
@@ -86,21 +86,21 @@ class RoomBottomOperateFragment :
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
-                this.setTextSizePx(0f.sp2PxI())
+                textSizePx = 0f.sp2PxI().toFloat()
                 this.setIncludeFontPadding(false)
-                setDotColorResId(com.calviren.misu.R.color.color_FFFD1A57)
-                setCornerRadius(30f.dp2PxI())
+                dotColorResId = com.calviren.misu.R.color.color_FFFD1A57
+                cornerRadius = 30f.dp2PxI()
                 setMinWidth(10f.dp2PxI())
             }
         )
     }
 
     private val giftOperateItem by lazyNone {
-        OperateBox.OperateItem(GIFT_ITEM_ID, R.drawable.ic_room_gift)
+        OperateBox.Item(GIFT_ITEM_ID, R.drawable.ic_room_gift)
     }
 
     private val messageOperateItem by lazyNone {
-        OperateBox.OperateItem(
+        OperateBox.Item(
             MESSAGE_ITEM_ID,
             R.drawable.ic_msg,
             view = DotView(requireContext()).apply {
@@ -114,10 +114,10 @@ class RoomBottomOperateFragment :
                 }
 
                 1f.dp2PxI().let {
-                    setDotPaddingStart(it)
-                    setDotPaddingEnd(it)
-                    setDotPaddingTop(it)
-                    setDotPaddingBottom(it)
+                    dotPaddingStart = it
+                    dotPaddingEnd = it
+                    dotPaddingTop = it
+                    dotPaddingBottom = it
                 }
 
                 this.setTextColor(
@@ -125,21 +125,21 @@ class RoomBottomOperateFragment :
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
-                this.setTextSizePx(10f.sp2PxI())
+                textSizePx = 10f.sp2PxI().toFloat()
                 this.setIncludeFontPadding(false)
-                setDotColorResId(com.calviren.misu.R.color.color_FFFD1A57)
-                setCornerRadius(30f.dp2PxI())
+                dotColorResId = com.calviren.misu.R.color.color_FFFD1A57
+                cornerRadius = 30f.dp2PxI()
                 setMinWidth(10f.dp2PxI())
             }
         )
     }
 
     private val moreOperateItem by lazyNone {
-        OperateBox.OperateItem(MORE_ITEM_ID, R.drawable.ic_more)
+        OperateBox.Item(MORE_ITEM_ID, R.drawable.ic_more)
     }
 
     private val seatApplyOperateItem by lazyNone {
-        OperateBox.OperateItem(
+        OperateBox.Item(
             APPLY_ITEM_ID,
             R.drawable.icon_ic_apply_on_seat,
             view = DotView(requireContext()).apply {
@@ -153,10 +153,10 @@ class RoomBottomOperateFragment :
                 }
 
                 1f.dp2PxI().let {
-                    setDotPaddingStart(it)
-                    setDotPaddingEnd(it)
-                    setDotPaddingTop(it)
-                    setDotPaddingBottom(it)
+                    dotPaddingStart = it
+                    dotPaddingEnd = it
+                    dotPaddingTop = it
+                    dotPaddingBottom = it
                 }
 
                 this.setTextColor(
@@ -164,17 +164,17 @@ class RoomBottomOperateFragment :
                         com.calviren.misu.R.color.color_FFFFFF
                     )
                 )
-                this.setTextSizePx(10f.sp2PxI())
+                textSizePx = 10f.sp2PxI().toFloat()
                 this.setIncludeFontPadding(false)
-                setDotColorResId(com.calviren.misu.R.color.color_FFFD1A57)
-                setCornerRadius(30f.dp2PxI())
+                dotColorResId = com.calviren.misu.R.color.color_FFFD1A57
+                cornerRadius = 30f.dp2PxI()
                 setMinWidth(10f.dp2PxI())
             }
         )
     }
 
     private val micOperateItem by lazyNone {
-        OperateBox.OperateItem(MIC_ITEM_ID, R.drawable.ic_mic_off)
+        OperateBox.Item(MIC_ITEM_ID, R.drawable.ic_mic_off)
     }
 
     private var ownerToolPanelFragment: OwnerToolPanelFragment? = null
@@ -220,10 +220,10 @@ class RoomBottomOperateFragment :
         binding.operateBox.addItem(gameOperateItem)
         binding.operateBox.addItem(giftOperateItem)
 
-        binding.operateBox.setItemClickListener(this)
+        binding.operateBox.itemClickListener = this
 
-        switchModeByType(attrViewModel.getRoomType())
-        chatMessageViewModel.fetchRoomChatStatus()
+        switchModeByType(attrViewModel.getRoomState())
+        chatMessageViewModel.getRoomChatStatus()
     }
 
     override fun loadData() {
@@ -234,9 +234,9 @@ class RoomBottomOperateFragment :
         updateMicIcon(deviceViewModel.isOwnerTipEnabled())
         messageViewModel?.refresh()
 
-        ConfigManager.instance.refreshAllConfigs()
+        ConfigManager.getInstance().refreshAllConfigs()
 
-        micStatus = attrViewModel.roomInfo?.micStatus ?: micStatus
+        micStatus = attrViewModel.getRoomInfo()?.micStatus ?: micStatus
         resetOperation()
     }
 
@@ -249,21 +249,21 @@ class RoomBottomOperateFragment :
             updateSpeakerIcon(it)
         }
 
-        seatViewModel.seatInfoData.observe(viewLifecycleOwner) {
+        seatViewModel.seatInfo.observe(viewLifecycleOwner) {
             Logger2.debug("tag_room_seat", "RoomBottomOperateFragment, selfMicSeatChangedLD, it:$it")
             resetOperation(it, true)
         }
 
-        (messageOperateItem.view as? DotView)?.observe2(viewLifecycleOwner, getMessageDot())
+        (messageOperateItem.view as? DotView)?.observe2(viewLifecycleOwner, messageDot)
         (gameOperateItem.view as? DotView)?.observe2(viewLifecycleOwner, getGreedyAnimalDot())
-        messageViewModel?.getUnreadCount()?.observe(viewLifecycleOwner) {
+        messageViewModel?.unreadCount?.observe(viewLifecycleOwner) {
             updateMsgUnread(it)
         }
 
-        attrViewModel.typeChanges.observe(viewLifecycleOwner) {
+        attrViewModel.micConfig.observe(viewLifecycleOwner) {
             switchModeByType(it.first)
         }
-        attrViewModel.roomInfoChanges.observe(viewLifecycleOwner) {
+        attrViewModel.roomInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 micStatus = it.micStatus ?: micStatus
                 resetOperation()
@@ -276,7 +276,7 @@ class RoomBottomOperateFragment :
             }
         }
 
-        (seatApplyOperateItem.view as? DotView)?.observe2(viewLifecycleOwner, getApplyDot())
+        (seatApplyOperateItem.view as? DotView)?.observe2(viewLifecycleOwner, applyDot)
         seatApplyViewModel.applyCount.observe(viewLifecycleOwner) {
             updateApplyCount(it)
         }
@@ -286,7 +286,7 @@ class RoomBottomOperateFragment :
         }
     }
 
-    override fun onItemClick(item: OperateBox.OperateItem) {
+    override fun onItemClick(item: OperateBox.Item) {
         when {
             item == micOperateItem -> {
                 onMicIconClick()
@@ -318,7 +318,7 @@ class RoomBottomOperateFragment :
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         loadData()
@@ -326,8 +326,8 @@ class RoomBottomOperateFragment :
 
     override fun onResume() {
         super.onResume()
-        if (ConfigManager.instance.isGemWhite2()) {
-            getGreedyAnimalDot().show()
+        if (ConfigManager.getInstance().isGemWhite) {
+            getGreedyAnimalDot().show(NormalDot(true))
         } else {
             getGreedyAnimalDot().hide()
         }
@@ -366,7 +366,7 @@ class RoomBottomOperateFragment :
     }
 
     private fun onMicIconClick() {
-        RoomBaseStatEvent.reportBtnResult(
+        RoomBaseStatEvent.reportBtnClick(
             RoomBaseStatEvent.Btn.MIC,
             if (deviceViewModel.isOwnerTipEnabled()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
@@ -399,7 +399,7 @@ class RoomBottomOperateFragment :
     }
 
     private fun onSeatApplyClick() {
-        seatApplyViewModel.loadSeatApplies(attrViewModel.roomInfo?.roomId ?: 0L)
+        seatApplyViewModel.getMicSeatApplyInfo(attrViewModel.getRoomInfo()?.roomId ?: 0L)
 
         val fragmentManager = childFragmentManager
         val fragment = SeatApplyFragment::class.java.newInstance()
@@ -409,7 +409,7 @@ class RoomBottomOperateFragment :
     }
 
     private fun onSpeakerIconClick() {
-        RoomBaseStatEvent.reportBtnResult(
+        RoomBaseStatEvent.reportBtnClick(
             RoomBaseStatEvent.Btn.SPEAKER,
             if (deviceViewModel.isRouletteEnabled()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
@@ -512,15 +512,15 @@ class RoomBottomOperateFragment :
     private fun updateMsgUnread(count: Int) {
         when {
             count in 1..99 -> {
-                getMessageDot().show(CircleNumDot(count))
+                messageDot.show(CircleNumDot(count))
             }
 
             count > 99 -> {
-                getMessageDot().show(NumDot(count))
+                messageDot.show(NumDot(count))
             }
 
             else -> {
-                getMessageDot().show(NormalDot(
+                messageDot.show(NormalDot(
                     (messageViewModel?.lastMsgId ?: 0L) > 0L || (messageViewModel?.myUid
                         ?: 0L) > 0L))
             }
@@ -529,9 +529,9 @@ class RoomBottomOperateFragment :
 
     private fun updateApplyCount(count: Int) {
         if (memberViewModel.isSelfManager()) {
-            getApplyDot().show(NumDot(count))
+            applyDot.show(NumDot(count))
         } else {
-            getApplyDot().show(NumDot(0))
+            applyDot.show(NumDot(0))
         }
     }
 

@@ -40,7 +40,7 @@ class BagGiftViewBinder(
         init {
             // Reads the message field at click time, so the click follows whichever item is bound
             // now.
-            binding.memberInfo.setAvatarClick {
+            binding.memberInfo.avatarClick = {
                 message?.also { l.onAvatarClick(it.senderUid) }
             }
             // Vertical gradient spanning one text height; CLAMP keeps the end colours beyond it.
@@ -56,7 +56,7 @@ class BagGiftViewBinder(
             )
             binding.giftCount.paint.shader = gradient
 
-            binding.memberInfo.setMentionUser { uid: Long, name: String ->
+            binding.memberInfo.mentionUser = { uid: Long, name: String ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
-import app.base.frame.ui.view.getActivity
+import app.ui.view.getActivity
 import app.resource.ResourceUtils
 import app.anchor.callback.AnchorObserver
 import app.navigation.ImageRouter
@@ -53,11 +53,11 @@ class ChatImageViewBinder(
         private var message: ChatMessage? = null
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 message?.also { l.onAvatarClick(it.senderUid) }
             }
 
-            binding.memberInfoView.setMentionUser { uid: Long, name: String ->
+            binding.memberInfoView.mentionUser = { uid: Long, name: String ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }
@@ -69,9 +69,9 @@ class ChatImageViewBinder(
             // Without a host activity, the preview is skipped.
             val activity = binding.root.getActivity() ?: return
             ImageRouter.openPreview(
-                context = activity,
-                imageList = arrayListOf(content.url),
-                uid = uid
+                activity = activity,
+                imageUriList = arrayListOf(content.url),
+                ownerUid = uid
             )
         }
 
@@ -112,7 +112,7 @@ class ChatImageViewBinder(
             // bound when the listener was set.
             binding.ivChatImg.setOnClickListener { openImage(content, sendUid, it) }
 
-            this.memberInfoLister.getMemberInfo(sendUid) {
+            memberInfoLister.getMemberInfo(sendUid) {
                 // The holder may be rebound to another message before this callback arrives.
                 // Results for a sender other than the current one are dropped.
                 if (sendUid != this.message?.senderUid) return@getMemberInfo

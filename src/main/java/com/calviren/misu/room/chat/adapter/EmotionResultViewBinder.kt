@@ -67,7 +67,7 @@ class EmotionResultViewBinder(
         }
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 // The click reads boundMessage at click time, so it always targets the message
                 // currently bound, not the one at init.
                 this@ViewHolder.boundMessage?.let {
@@ -75,7 +75,7 @@ class EmotionResultViewBinder(
                 }
             }
 
-            binding.memberInfoView.setMentionUser { uid: Long, name: String ->
+            binding.memberInfoView.mentionUser = { uid: Long, name: String ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }

@@ -30,7 +30,7 @@ class GiftViewBinder(
         // Click handlers are set once per holder and read the current message field, so they
         // follow rebinding without being reassigned.
         init {
-            binding.memberInfo.setAvatarClick {
+            binding.memberInfo.avatarClick = {
                 (message?.content as? GiftMessage)?.let { l.onAvatarClick(it.senderUid) }
             }
             // The gradient runs vertically over one text-size height, so the count glyphs fade
@@ -38,7 +38,7 @@ class GiftViewBinder(
             // span.
             val shader = LinearGradient(0f, 0f, 0f, binding.giftCount.paint.textSize, Color.parseColor("#ffffee54"), Color.parseColor("#ffffa030"), Shader.TileMode.CLAMP)
             binding.giftCount.paint.shader = shader
-            binding.memberInfo.setMentionUser { uid, name -> memberInfoLister.mentionUser(uid, name) }
+            binding.memberInfo.mentionUser = { uid, name -> memberInfoLister.mentionUser(uid, name) }
         }
 
         fun update(message: ChatMessage) {

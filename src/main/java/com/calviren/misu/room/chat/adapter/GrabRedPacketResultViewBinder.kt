@@ -33,7 +33,7 @@ class GrabRedPacketResultViewBinder(
                 l.onAvatarClick(it.senderUid)
             }
         }
-        holder.binding.memberInfoView.setMentionUser { uid, name -> memberInfoLister.mentionUser(uid, name) }
+        holder.binding.memberInfoView.mentionUser = { uid, name -> memberInfoLister.mentionUser(uid, name) }
     }
 
     override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = ViewHolder(GrabRedPacketResultBinding.inflate(inflater, parent, false))
@@ -73,7 +73,7 @@ class GrabRedPacketResultViewBinder(
                 binding.grabRedPacketTv.text = spanBuilder
             }
 
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 (message.content as? GrabRedPacketResultMessage)?.let {
                     l.onAvatarClick(it.senderUid)
                 }

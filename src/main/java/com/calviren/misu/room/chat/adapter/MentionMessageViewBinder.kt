@@ -97,12 +97,12 @@ class MentionMessageViewBinder(
         private var message: ChatMessage? = null
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 // Reads the current message at click time, because the holder is reused and the
                 // listener is set only once in init.
                 message?.let { clickListener.onAvatarClick(it.senderUid) }
             }
-            binding.memberInfoView.setMentionUser { uid, name ->
+            binding.memberInfoView.mentionUser = { uid, name ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }
@@ -194,8 +194,8 @@ class MentionMessageViewBinder(
 
                     binding.layoutMsgContent.minWidth = DisplayUtils.dp2px(100f)
                     // 聊天消息的最小高度
-                    binding.layoutMsgContent.minHeight = DisplayUtils.dp2px(if (DeviceUtils.isTablet()) 50f else 43.75f)
-                    if (DeviceUtils.isTablet()) {
+                    binding.layoutMsgContent.minHeight = DisplayUtils.dp2px(if (DeviceUtils.isPad()) 50f else 43.75f)
+                    if (DeviceUtils.isPad()) {
                         // 平板上内容高度仍为最小高度时，按比例放大高度
                         if (binding.layoutMsgContent.width > binding.layoutMsgContent.minWidth
                             && binding.layoutMsgContent.height == binding.layoutMsgContent.minHeight
@@ -276,7 +276,7 @@ class MentionMessageViewBinder(
                 BubblePosition.LEFT_TOP -> {
                     val layoutParams = binding.leftTopSpacer.layoutParams as ConstraintLayout.LayoutParams
 
-                    if (DeviceUtils.isTablet()) {
+                    if (DeviceUtils.isPad()) {
                         // On tablets the configured dp margins are halved with integer division,
                         // e.g. 7 becomes 3 before conversion to px.
                         val bottom = DisplayUtils.dp2px((s.marginBottom / 2).toFloat())
@@ -305,7 +305,7 @@ class MentionMessageViewBinder(
                 BubblePosition.RIGHT_TOP -> {
                     val layoutParams = binding.rightTopSpacer.layoutParams as ConstraintLayout.LayoutParams
 
-                    if (DeviceUtils.isTablet()) {
+                    if (DeviceUtils.isPad()) {
                         val bottom = DisplayUtils.dp2px((s.marginBottom / 2).toFloat())
                         val start = DisplayUtils.dp2px((s.marginStart / 2).toFloat())
 
@@ -332,7 +332,7 @@ class MentionMessageViewBinder(
                 BubblePosition.LEFT_BOTTOM -> {
                     val layoutParams = binding.leftBottomSpacer.layoutParams as ConstraintLayout.LayoutParams
 
-                    if (DeviceUtils.isTablet()) {
+                    if (DeviceUtils.isPad()) {
                         val top = DisplayUtils.dp2px((s.marginTop / 2).toFloat())
                         val start = DisplayUtils.dp2px((s.marginEnd / 2).toFloat())
 
@@ -359,7 +359,7 @@ class MentionMessageViewBinder(
                 BubblePosition.RIGHT_BOTTOM -> {
                     val layoutParams = binding.rightBottomSpacer.layoutParams as ConstraintLayout.LayoutParams
 
-                    if (DeviceUtils.isTablet()) {
+                    if (DeviceUtils.isPad()) {
                         val top = DisplayUtils.dp2px((s.marginTop / 2).toFloat())
                         val start = DisplayUtils.dp2px((s.marginStart / 2).toFloat())
 
@@ -396,7 +396,7 @@ class MentionMessageViewBinder(
                     // 60x30 animation at 30dp height is 60dp wide.
                     v.post {
                         val layout = v.layoutParams as ConstraintLayout.LayoutParams
-                        val height = DisplayUtils.dp2px(if (DeviceUtils.isTablet()) 35f else 30f)
+                        val height = DisplayUtils.dp2px(if (DeviceUtils.isPad()) 35f else 30f)
                         val w = (videoItem.videoSize.width / videoItem.videoSize.height) * height
                         val width = w.roundToInt()
                         layout.width = width
@@ -471,7 +471,7 @@ class MentionMessageViewBinder(
                 // sender meanwhile, binding this result would show the wrong member, so it is
                 // dropped.
                 if (this.message == null || msgUid != this.message!!.senderUid) return@getMemberInfo
-                binding.memberInfoView.bind(it, memberRoomRoleListener)
+                binding.memberInfoView.bindMember(it, memberRoomRoleListener)
                 binding.root.setOnLongClickListener { _ ->
                     it?.apply { memberInfoLister.mentionUser(it.uid, it.name) }
                     true

@@ -3,7 +3,7 @@ package com.calviren.misu.room.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
-import com.app.frame.view.setOnThrottledClick
+import app.ui.util.setOnThrottledClickDelayed
 import chat.message.content.ChatMessage
 import app.room.message.adapter.OnTakeMicListener
 import app.room.binding.MicMessageItemBinding
@@ -29,7 +29,7 @@ class MicViewBinder(val callback: OnTakeMicListener) : ItemViewBinder<ChatMessag
         init {
             // Registered once per holder in init, so recycled holders keep one listener; the click
             // does not read the bound message.
-            binding.root.setOnThrottledClick {
+            binding.root.setOnThrottledClickDelayed {
                 callback.onTakeMic()
             }
         }

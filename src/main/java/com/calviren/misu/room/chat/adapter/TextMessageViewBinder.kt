@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Space
+import androidx.legacy.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.resource.ResourceUtils
@@ -25,7 +25,7 @@ import app.util.DeviceUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
 import chat.message.content.ChatMessage
-import chat.message.content.MessageContent
+import chat.message.content.MessageContent2
 import chat.message.content.TextMsgContent
 import chat.message.listener.MessageActionListener
 import com.google.gson.reflect.TypeToken
@@ -63,12 +63,12 @@ class TextMessageViewBinder(
                 }
                 true
             }
-            binding.memberInfoView.setAvatarClick{
+            binding.memberInfoView.avatarClick = {
                 message?.let {
                     l.onAvatarClick(it.senderUid)
                 }
             }
-            binding.memberInfoView.setMentionUser { uid, name ->
+            binding.memberInfoView.mentionUser = { uid, name ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }
@@ -454,7 +454,7 @@ class TextMessageViewBinder(
         fun update(message: ChatMessage) {
             this.message = message
 
-            val content: MessageContent = message.content
+            val content: MessageContent2 = message.content
             if (content !is TextMsgContent) return
             binding.msg.text = content.text
 
@@ -463,7 +463,7 @@ class TextMessageViewBinder(
             //加载头像框
             memberInfoLister.getMemberInfo(uid) { member ->
                 this.message?.takeIf { uid == it.senderUid }?.let {
-                    binding.memberInfoView.setMemberInfo(member, memberRoomRoleListener)
+                    binding.memberInfoView.bindMember(member, memberRoomRoleListener)
                     //长按@
                     binding.root.setOnLongClickListener {
                         member?.let {

@@ -18,7 +18,7 @@ import app.resource.ResourceUtils
 import app.log.Logger2
 import app.ui.adapter.BindingViewHolder
 import app.util.ActivityStates
-import app.core.frame.util.DeviceUtils
+import app.util.DeviceUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
 import app.bag.data.NinePatchInfo
@@ -100,10 +100,10 @@ class WelcomeViewBinder(
                     ?.let { messageListener.popupMessageOpWindow(binding.msg, it) }
                 true
             }
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 message?.let { messageListener.onAvatarClick(it.senderUid) }
             }
-            binding.memberInfoView.setMentionUser { uid, name ->
+            binding.memberInfoView.mentionUser = { uid, name ->
                 memberInfoLister.mentionUser(uid, name)
             }
         }
@@ -452,7 +452,7 @@ class WelcomeViewBinder(
                 if (this.message?.senderUid != sendUid) {
                     return@getMemberInfo
                 }
-                binding.memberInfoView.bind(it, memberRoomRoleListener)
+                binding.memberInfoView.bindMember(it, memberRoomRoleListener)
                 // Once member info arrives, this replaces the long-click listener set in init.
                 // From then on a long press mentions the sender instead of opening the message
                 // popup, and it does nothing when the info is null.

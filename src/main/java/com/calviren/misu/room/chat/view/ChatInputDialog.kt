@@ -166,7 +166,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
 
             // One stat event is reported for every send result, marked SUCCESS or FAILED; image
             // messages also go through sendChatMessage, so they are counted here too.
-            InputBoxStatEvent.create(CommonEventValue.Action.BTN_CLICK).apply {
+            InputBoxStatEvent.createEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.set(InputBoxStatEvent.Btn.SEND_MESSAGE)
                 result.set(if (it is Result2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             }.report()
@@ -207,7 +207,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
         )
 
         showLoading()
-        imageProgressViewModel.processImage(imagePath = path, processors = processors)
+        imageProgressViewModel.processImage(originFilePath = path, processorList = processors)
             .observe(viewLifecycleOwner) { result ->
                 chatMessageViewModel.uploadAndCheckChatImage(result.resultPath)
                     .observe(viewLifecycleOwner) {

@@ -1,0 +1,73 @@
+package com.calviren.misu.room.chat
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.network2.ConnectStateListener
+import app.result.Result2
+import app.room.model.JoinRoomRequest
+import chat.message.content.ChatMessage
+import chat.message.content.TextMsgContent
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.frame.network.ISocket
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.App
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.R
+import com.calviren.misu.room.chat.view.ChatInputDialog
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** A text typed in the room's chat input goes to the server and comes back into the room's chat list. */
+@RunWith(RobolectricTestRunner::class)
+class RoomChatTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun typedTextComesBackIntoTheChatList() {
+        val uid = signIn(server)
+        var connected = false
+        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
+                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+            }
+        })
+        App.instance.networkService.connect()
+        idleUntil { connected }
+        val room = server.store.createRoom(uid)
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val chat = ChatMessageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        val input = ChatInputDialog()
+        input.show(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        input.requireView().findViewById<EditText>(R.id.edit_text).setText("hello everyone")
+        input.requireView().findViewById<android.view.View>(R.id.send_btn).performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.message_rv).adapter as MultiTypeListAdapter<ChatMessage>
+        idleUntil {
+            list.currentItems().any { (it.content as? TextMsgContent)?.text == "hello everyone" && it.senderUid == uid }
+        }
+
+        controller.destroy()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+    }
+}
