@@ -216,7 +216,7 @@ object MessageCalls {
         store.readOffsets.getOrPut(uid) { HashMap() }[sessionId] = latest
         return mapOf(
             "sessionId" to sessionId, "sessionReadOffsetMessageId" to latest, "sessionLatestReadMessageId" to latest,
-            "messages" to messages.map(::content), "isRelated" to true,
+            "messages" to messages.map(::content), "isRelated" to related(store, uid, sessionId),
         )
     }
 

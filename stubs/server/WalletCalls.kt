@@ -91,7 +91,8 @@ object WalletCalls {
             mapOf("uid" to uid, "receiveValue" to value(call.store.giftWall[uid]), "sendValue" to value(call.store.sentWall[uid]))
         }
         http("GET", "gift/gift_wall2") { call -> giftWall(call.long("seqId"), call.store.giftWall[call.long("targetUid")]) }
-        http("GET", "gift/gift_other_send_wall") { call -> giftWall(call.long("seqId"), call.store.sentWall[call.long("targetUid")]) }
+        // the gifts other users sent to targetUid
+        http("GET", "gift/gift_other_send_wall") { call -> giftWall(call.long("seqId"), call.store.giftWall[call.long("targetUid")]) }
 
         // store: StoreGoodsInfo by type; a purchase costs goldCoins and lasts validPeriod seconds
         http("GET", "goods/getGoodsList") { call ->
@@ -144,13 +145,15 @@ object WalletCalls {
             val goodsType = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 5)[type]
             val list = if (type == 0) store.bag[call.uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
                 val gift = store.gifts[id] ?: return@mapNotNull null
-                mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version)
+                mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version,
+                    "anim_type" to 0, "sub_type" to 0, "effect" to "", "effective_seconds" to 0, "effective_str" to "", "expire_timestamp" to 0, "status" to 0)
             } else store.owned[call.uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
                 val goods = store.goods[owned.goodsId]?.takeIf { it.goodsType == goodsType } ?: return@mapNotNull null
                 mapOf(
                     "bag_id" to goods.id, "type" to type, "id" to goods.id, "num" to 1, "pic" to goods.previewUrl, "effect" to goods.url,
                     "price" to goods.goldCoins, "status" to if (owned.using) 1 else 0, "expire_timestamp" to owned.expireAt,
                     "effective_seconds" to (owned.expireAt - store.now()) / 1000,
+                    "anim_type" to 0, "sub_type" to 0, "effective_str" to "", "name" to "", "version" to 0,
                 )
             }
             mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to 0)

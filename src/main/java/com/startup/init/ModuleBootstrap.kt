@@ -13,6 +13,7 @@ import app.rank.RankDynamicModule
 import app.room.RoomModule
 import app.share2.ShareModule
 import app.theme.ThemeModule
+import app.wallet.WalletModuleProxy
 import com.calviren.frame.aab.BaseDynamicModule
 import gift.GiftModule
 import level.vip.api.VipModule
@@ -29,7 +30,7 @@ object ModuleBootstrap {
         val modules: List<BaseDynamicModule<*>> = listOf(
             AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule,
             VipModule, BagModule, AnchorModule, GameModule, FollowModule, EmotionModule,
-            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule
+            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance
         )
         modules.forEach { it.loadService() }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.setting.binding.BlackListItemBinding
 import app.setting.blacklist.data.BlackListItem
 import com.drakeet.multitype.MultiTypeAdapter
-import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,8 +26,7 @@ class BlackListTest {
 
     @Test
     fun aBlockedUserIsListedAndCanBeUnblocked() {
-        AppPref.cachedUid = me.uid
-        AppPref.cachedToken = server.store.openSession(me.uid).token
+        signIn(server, me.uid)
         server.store.blacklists[me.uid] = linkedMapOf(other.uid to server.store.now())
 
         val activity = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()

@@ -35,9 +35,8 @@ import kotlinx.coroutines.launch
  */
 class WPJoinController(private val roomContext: RoomContext) : BaseJoinController<RoomStateListener>(roomContext), RoomGameApi<RoomStateListener> {
 
-    private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkService.getService(SocketRoomApi::class.java)
-    }
+    private val roomSocketService: SocketRoomApi
+        get() = App.instance.networkService.getService(SocketRoomApi::class.java)
 
     private val roomHttpService: RoomApi by lazy {
         App.instance.networkService.create(RoomApi::class.java)

@@ -65,9 +65,8 @@ class WPSeatController(private val ctx: RoomContext) :
     private val roomId: Long?
         get() = roomContext.roomComponent.stateFlow.currentUserId
 
-    private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkService.getService(SocketRoomApi::class.java)
-    }
+    private val roomSocketService: SocketRoomApi
+        get() = App.instance.networkService.getService(SocketRoomApi::class.java)
 
     private var seatsVersion = 0L
     private var micSeats: MutableMap<Int, MicSeatInfo> = hashMapOf()

@@ -39,9 +39,8 @@ class WPPlayController(val ctx: RoomContext) :
     ContextualMicHandler<RoomScoreListener>(ctx), RoomMicApi<RoomScoreListener>,
     RoomSeatListener {
 
-    private val roomSocketService: SocketRoomApi by lazy {
-        App.instance.networkService.getService(SocketRoomApi::class.java)
-    }
+    private val roomSocketService: SocketRoomApi
+        get() = App.instance.networkService.getService(SocketRoomApi::class.java)
 
     private val roomHttpService: RoomApi by lazy {
         App.instance.networkService.create(RoomApi::class.java)
