@@ -138,6 +138,7 @@ object WalletCalls {
 
         // bag: gifts the user holds (type 0; bag_id is the gift id), sent free of coins, and the goods
         // the user owns by kind (ItemBagGiftType 1 theme, 2 frame, 3 vehicle, 4 bubble; bag_id is the goods id)
+        // (bought goods run from the purchase: BagGiftStatus 2 in use, 3 activated and not in use)
         http("POST", "v1/bag/center") { call ->
             val store = call.store
             val type = call.int("type")
@@ -148,8 +149,9 @@ object WalletCalls {
             } else store.owned[call.uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
                 val goods = store.goods[owned.goodsId]?.takeIf { it.goodsType == goodsType } ?: return@mapNotNull null
                 mapOf(
-                    "bag_id" to goods.id, "type" to type, "id" to goods.id, "num" to 1, "pic" to goods.previewUrl, "effect" to goods.url,
-                    "price" to goods.goldCoins, "status" to if (owned.using) 1 else 0, "expire_timestamp" to owned.expireAt,
+                    "bag_id" to goods.id, "type" to type, "sub_type" to goods.goodsType, "anim_type" to 0, "id" to goods.id, "name" to "",
+                    "num" to 1, "pic" to goods.previewUrl, "effect" to goods.url, "version" to 0, "effective_str" to "",
+                    "price" to goods.goldCoins, "status" to if (owned.using) 2 else 3, "expire_timestamp" to owned.expireAt,
                     "effective_seconds" to (owned.expireAt - store.now()) / 1000,
                 )
             }

@@ -279,7 +279,7 @@ object Router {
             8 -> return WebRouteTable()
             9 -> return MessageRouteTable()
             10 -> return RankRouteTable()
-            11 -> "StoreRouteTable"
+            11 -> return StoreRouteTable()
             12 -> "RelationshipRouteTable"
             13 -> "AppRouteTable"
             14 -> return GameRouteTable()
@@ -288,7 +288,7 @@ object Router {
             17 -> "GiftRouteTable"
             18 -> return MusicRouteTable()
             19 -> return AnchorRouteTable()
-            20 -> "BagRouteTable"
+            20 -> return BagRouteTable()
             21 -> "RoomRouteTable"
             22 -> return SearchRouteTable()
             else -> return null

@@ -1,7 +1,7 @@
 package com.calviren.misu.bag.noble
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.calviren.app.ext.binding.binding
+import com.calviren.frame.mvvm.view.fragmentViewBinding
 import app.result.Result2
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
@@ -9,6 +9,7 @@ import com.calviren.misu.bag.BaseBagFragment
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import app.bag.data.BagGiftItem
+import app.bag.data.BagListState
 import com.calviren.misu.bag.data.BagGiftStatus
 import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
@@ -25,7 +26,7 @@ import j.k.a.b.c.c.h_2
  */
 class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
-    private val binding: BagThemeListBinding by binding(BagThemeListBinding::bind)
+    private val binding: BagThemeListBinding by fragmentViewBinding(BagThemeListBinding::bind)
     private var maxBagId: Long = 0L
     private var cursor: Int = 0
     /**
@@ -42,7 +43,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // Gift items share a row; any other item spans the full width
                 override fun getSpanSize(position: Int): Int {
-                    return if (listAdapter.items().getOrNull(position) is BagGiftItem) {
+                    return if (listAdapter.items.getOrNull(position) is BagGiftItem) {
                         1
                     } else {
                         2
@@ -67,7 +68,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         // re-enabled on refresh.
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener {
-            bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+            bagViewModel.getItemBagGiftList(ItemBagGiftType.NOBLE, cursor)
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun a(refreshLayout: f) {
@@ -81,11 +82,11 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
     }
 
     private fun loadMoreData() {
-        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.NOBLE, cursor)
     }
 
     private fun notifyDataSetChanged() {
-        val adapterList = ArrayList<Any>()
+        val adapterList = ArrayList<BagListState>()
         list.forEach {
             adapterList.add(BagGiftItem(it))
         }
@@ -96,12 +97,12 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
     override fun loadData() {
         super.loadData()
-        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.NOBLE, cursor)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        bagViewModel.bagGiftListResult().observe(viewLifecycleOwner) {
+        bagViewModel.bubbleResult.observe(viewLifecycleOwner) {
             // The result stream is shared with other bag types, so results for any other type are
             // ignored.
             if (it.first != ItemBagGiftType.NOBLE) {
@@ -144,7 +145,7 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             }
         }
 
-        bagViewModel.useGiftResult().observe(viewLifecycleOwner) { (id, bagId, result) ->
+        bagViewModel.dealBagGiftResult.observe(viewLifecycleOwner) { (id, bagId, result) ->
             if (result is Result2.Success) {
                 resetStatus(id, bagId)
             }
@@ -154,16 +155,16 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
     override fun onDestroy() {
         super.onDestroy()
         // Saves the last maxBagId from the server; it stays 0 if no page was loaded successfully.
-        BagLocalService.instance.setBagNobleMaxId(maxBagId)
+        BagLocalService.bagNobleMaxId = maxBagId
     }
 
     private fun refreshData() {
         // Resetting the cursor makes the next successful result replace the list instead of
         // appending to it.
         cursor = 0
-        BagLocalService.instance.setBagNobleMaxId(maxBagId)
+        BagLocalService.bagNobleMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
-        bagViewModel.loadBagGiftList(ItemBagGiftType.NOBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.NOBLE, cursor)
     }
 
     // Toggles the matched gift (by bag id, or by gift id when no bag id is given); other active gifts become unused

@@ -11,8 +11,8 @@ import app.bag.adapter.RecordDiffCallback
 import app.bag.data.BagRecord
 import app.bag.data.BagRecordResult
 import bag.viewmodel.BagViewModelFactory
-import app.refresh.layout.core.widget.api.RefreshEvent
-import app.refresh.layout.core.widget.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.bag.R
@@ -75,11 +75,11 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
         super.observeViewModel()
         // Observe only the stream matching this tab's type, so the other list never updates it.
         if (type == 0) {
-            bagViewModel.getSendRecord().observe(viewLifecycleOwner) {
+            bagViewModel.sendBagGiftRecord.observe(viewLifecycleOwner) {
                 updateData(it)
             }
         } else {
-            bagViewModel.getReceiveRecord().observe(viewLifecycleOwner) {
+            bagViewModel.receiveBagGiftRecord.observe(viewLifecycleOwner) {
                 updateData(it)
             }
         }

@@ -11,6 +11,7 @@ import com.calviren.misu.bag.datasource.local.BagLocalService
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
 import app.bag.ui.binding.BagBubblesBinding
 import app.bag.data.BagGiftItem
+import app.bag.data.BagListState
 import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.result.Result2 as Result
 import app.ui.decoration.GridSpacingItemDecoration
@@ -31,12 +32,12 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
 
     override fun loadData() {
         super.loadData()
-        bagViewModel.loadBagGifts(ItemBagGiftType.TEXT_BUBBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.TEXT_BUBBLE, cursor)
 
     }
 
     private fun loadMoreData() {
-        bagViewModel.loadBagGifts(ItemBagGiftType.TEXT_BUBBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.TEXT_BUBBLE, cursor)
     }
 
     override fun initViews() {
@@ -76,7 +77,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
         }
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener {
-            bagViewModel.loadBagGifts(  ItemBagGiftType.TEXT_BUBBLE,cursor)
+            bagViewModel.getItemBagGiftList(  ItemBagGiftType.TEXT_BUBBLE,cursor)
         }
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
@@ -98,15 +99,15 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
         cursor = 0
         // The highest bag id seen so far is stored before the reload, so the local cache keeps it
         // even though the list is reset.
-        BagLocalService.instance.setBagBubbleMaxId(maxBagId)
+        BagLocalService.bagBubbleMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
-        bagViewModel.loadBagGifts(ItemBagGiftType.TEXT_BUBBLE, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.TEXT_BUBBLE, cursor)
     }
 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        bagViewModel.giftListResults.observe(viewLifecycleOwner, {
+        bagViewModel.bubbleResult.observe(viewLifecycleOwner, {
             // The results stream is shared by every bag type, so pages for other types are ignored
             // here.
             if (it.first != ItemBagGiftType.TEXT_BUBBLE) return@observe
@@ -117,7 +118,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
                     if (result.data.bagGiftList.isEmpty()) {
                         showListEmptyView()
                     } else {
-                        val items: MutableList<Any> = listAdapter.currentList.toMutableList()
+                        val items: MutableList<BagListState> = listAdapter.currentList.toMutableList()
                         // A cursor of 0 means this response is the first page (initial load or
                         // pull-to-refresh), so it replaces the old rows instead of being appended.
                         if (cursor == 0) {
@@ -148,7 +149,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
         })
 
         // 监听状态变更,状态重置
-        bagViewModel.giftStatusChanges.observe(viewLifecycleOwner, {
+        bagViewModel.dealBagGiftResult.observe(viewLifecycleOwner, {
             if (it.third is Result.Success) {
                 // 包裹商品状态重置
                 resetStatus(it.first,it.second)
@@ -160,7 +161,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
     override fun onDestroy() {
         super.onDestroy()
         // The latest maxBagId is saved again when the fragment is destroyed.
-        BagLocalService.instance.setBagBubbleMaxId(maxBagId)
+        BagLocalService.bagBubbleMaxId = maxBagId
     }
 
 
@@ -206,7 +207,7 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
     private fun notifyDataSetChanged() {
         // The adapter rows are rebuilt from list, so list must hold the same gifts in the same
         // order as the gift rows shown.
-        listAdapter.submitItems(ArrayList<Any>().apply {
+        listAdapter.submitItems(ArrayList<BagListState>().apply {
             list.forEach {
                 this.add(BagGiftItem(it))
             }

@@ -19,14 +19,14 @@ import com.calviren.frame.mvvm.view.viewBinding
 import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import app.util.FileUtils
-import app.core.base.util.LayoutUtils
+import app.util.DisplayUtils as LayoutUtils
 import bag.viewmodel.BagViewModelFactory
 import app.bag.data.NinePatchInfo
 import app.bag.listener.GiftPreviewHost
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.data.json.getGson
+import com.calviren.frame.data.json.gson
 import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
@@ -87,7 +87,7 @@ class BubblePreviewDialog :
     }
 
     override fun observeViewModel() {
-        bagViewModel.bubbleSavePathResult.observe(this) {
+        bagViewModel.bubbleSavePath.observe(this) {
             // An empty path means no bubble file is available; only paths ending in zip or png are
             // handled and any other suffix is ignored.
             if (it.second.isNotEmpty()) {
@@ -127,7 +127,7 @@ class BubblePreviewDialog :
         // A malformed or unreadable config only logs and yields null, so no SVGA corners are set,
         // but the 9.png step below still runs.
         val bubbleConfigInfo: NinePatchInfo? = try {
-            getGson().fromJson(jsonText, BubbleConfigTypeToken().type)
+            gson.fromJson(jsonText, BubbleConfigTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null

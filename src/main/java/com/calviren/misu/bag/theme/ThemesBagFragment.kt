@@ -12,6 +12,7 @@ import com.calviren.misu.bag.BaseBagFragment
 import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import app.bag.data.BagGiftItem
+import app.bag.data.BagListState
 import com.calviren.misu.bag.data.BagGiftStatus
 import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import com.calviren.misu.bag.data.ItemBagGiftType
@@ -40,7 +41,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             override fun getSpanSize(position: Int): Int {
                // Gift rows take one of the two spans, so they sit two per row; the empty or error
                // row, or a position past the end, spans the full width.
-               return if (listAdapter.dataList.getOrNull(position) is BagGiftItem) {
+               return if (listAdapter.items.getOrNull(position) is BagGiftItem) {
                     1
                 } else {
                     2
@@ -60,7 +61,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         )
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener {
-            getBagViewModel().loadGifts(ItemBagGiftType.THEME, cursor)
+            bagViewModel.getItemBagGiftList(ItemBagGiftType.THEME, cursor)
         }
         // This listener is set after the refresh-only one above, so on refresh it is this one that
         // runs refreshData with the cursor reset to 0.
@@ -77,12 +78,12 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
 
     override fun loadData() {
         super.loadData()
-        getBagViewModel().loadGifts(ItemBagGiftType.THEME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.THEME, cursor)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getBagViewModel().pageData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {  pair ->
+        bagViewModel.bubbleResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer {  pair ->
             if (pair.first != ItemBagGiftType.THEME) {
                 return@Observer
             }
@@ -100,7 +101,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
                     showListEmptyView()
                     return@Observer
                 }
-                val listData : MutableList<Any> = listAdapter.currentList.toMutableList()
+                val listData : MutableList<BagListState> = listAdapter.currentList.toMutableList()
                 // Cursor 0 means this page answers a refresh or first load, so both the adapter
                 // rows and the backing list start over; any other cursor appends to the rows
                 // already shown.
@@ -128,7 +129,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             }
         })
 
-        getBagViewModel().statusData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {  pair ->
+        bagViewModel.dealBagGiftResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer {  pair ->
                 if (pair.third is DataResult.Success) {
                    resetStatus(pair.first, pair.second)
                 }
@@ -142,7 +143,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
     override fun onDestroy() {
         super.onDestroy()
         //保存最大id
-        BagLocalService.instance.setBagThemeMaxId(maxBagId)
+        BagLocalService.bagThemeMaxId = maxBagId
 
     }
 
@@ -160,7 +161,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
     }
 
     private fun loadMoreData() {
-        getBagViewModel().loadGifts(ItemBagGiftType.THEME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.THEME, cursor)
     }
 
 
@@ -170,7 +171,7 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
      * Rows are rebuilt from list only, so any empty or error row in the adapter is dropped.
      */
     private fun notifyDataSetChanged() {
-        val listData : MutableList<Any> = arrayListOf()
+        val listData : MutableList<BagListState> = arrayListOf()
         list.forEach {
             listData.add(BagGiftItem(it))
         }
@@ -182,9 +183,9 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         // before this refresh.
         cursor = 0
         //保存最大id
-        BagLocalService.instance.setBagThemeMaxId(maxBagId)
+        BagLocalService.bagThemeMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
-        getBagViewModel().loadGifts(ItemBagGiftType.THEME, cursor)
+        bagViewModel.getItemBagGiftList(ItemBagGiftType.THEME, cursor)
 
     }
 

@@ -20,7 +20,7 @@ import app.bag.ui.binding.BagThemeBinding
 import app.bag.listener.GiftPreviewHost
 import app.theme.ThemeModule
 import com.calviren.misu.theme.data.DynamicThemeResourceType
-import com.calviren.misu.theme.viewmodel.ThemeViewModel
+import app.theme.viewmodel.ThemeViewModelBase as ThemeViewModel
 import androidx.fragment.app.FragmentManager
 import java.net.URL
 
@@ -28,7 +28,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
     private val binding by viewBinding(BagThemeBinding::bind)
 
     private val themeViewModel : ThemeViewModel? by lazyNone { ThemeModule.getThemeViewModel(requireActivity()) }
-    override var bagGiftInfo : BagGiftInfo ?= null
+    var bagGiftInfo : BagGiftInfo ?= null
 
     override fun initViews() {
         super.initViews()
@@ -109,7 +109,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
 
         } else if (dynamicTheme.endsWith(".mp4")) {
             val dynamicThemeLiveData =
-                themeViewModel?.loadDynamicTheme(dynamicTheme, DynamicThemeResourceType.MP4)
+                themeViewModel?.downloadTheme(dynamicTheme, DynamicThemeResourceType.MP4)
                     ?: return
             dynamicThemeLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { r ->
                 if (r is DataResult.Success) {

@@ -27,7 +27,7 @@ class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_pre
 
     private val downloadViewModel: DownloadViewModel by viewModels()
 
-    override var bagGiftInfo: BagGiftInfo? = null
+    var bagGiftInfo: BagGiftInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_pre
 
     private fun playVehiclesPreview() {
         val bagGift = bagGiftInfo
-        val userProfile = ProfileModule.currentUser
+        val userProfile = ProfileModule.getCurrentUser()
 
         // A preview needs both the gift and a signed-in user, so the dialog closes without either
         // one.
@@ -78,9 +78,9 @@ class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_pre
 
         val carUserEnterAttr = RoomUserEnterAttr(
             userCarUrl = bagGift.effect,
-            userLevel = userProfile.level,
-            userVipLevel = userProfile.vipLevel,
-            userSvipLevel = userProfile.svipLevel,
+            userLevel = userProfile.level.toLong(),
+            userVipLevel = userProfile.vipLevel.toLong(),
+            userSvipLevel = userProfile.svipLevel.toLong(),
             userNick = userProfile.name,
             userImgUrl = userProfile.url
         )

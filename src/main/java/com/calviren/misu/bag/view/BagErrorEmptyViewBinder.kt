@@ -37,18 +37,18 @@ class BagErrorEmptyViewBinder(val type: ItemBagGiftType) :
         when (item.emptyType) {
             // The network error state shows no button, so the user gets no action from this row.
             BagListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.commonui_net_error_ic,
-                    messageRes = R.string.common_net_error
+                    titleRes = R.string.common_net_error
                 )
             }
 
             BagListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.commonui_list_empty_ic,
-                    messageRes = R.string.bag_list_empty,
+                    titleRes = R.string.bag_list_empty,
                     buttonTextRes = R.string.bag_btn_content,
-                    onButtonClick = {
+                    onClick = {
                         // Opens the store on the tab that matches the bag's item type
                         when (type) {
                             // Store tabs are picked by position through "extra_index": VEHICLES 0,
@@ -99,9 +99,9 @@ class BagErrorEmptyViewBinder(val type: ItemBagGiftType) :
                             // NOBLE has no store tab; its button opens the VIP page through
                             // PayNavigation instead of the "/store" route.
                             ItemBagGiftType.NOBLE -> {
-                                PayNavigation.router.open(
+                                PayNavigation.openPay(
                                     holder.binding.root.context,
-                                    UrlConstants.getVipUrl()
+                                    UrlConstants.vipUrl
                                 )
                             }
 
