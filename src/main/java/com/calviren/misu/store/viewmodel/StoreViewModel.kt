@@ -121,9 +121,10 @@ class StoreViewModel : BaseViewModel(), StoreUserGoodRepository {
             val res = getStoreManager.getGoodsByType(type)
             if(res is Result2.Success){
                 // Only the unwrapped data list is posted; the response envelope is dropped.
-                storeGoodList.post(Pair(type, Result2.Success(res.data.data!!)))
+                // Set, not posted: the tabs' answers arrive together, and a post keeps only the last.
+                setLiveValue(storeGoodList, Pair(type, Result2.Success(res.data.data!!)))
             }else if(res is Result2.Failure){
-                storeGoodList.post(Pair(type, Result2.Failure(res.error)))
+                setLiveValue(storeGoodList, Pair(type, Result2.Failure(res.error)))
             }
         }
     }
