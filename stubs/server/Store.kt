@@ -60,7 +60,10 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     var onlineVersion = 0L
 }
 
-class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String = "", val type: Int = 0) {
+/** A tab of the gift panel; the gifts the operator puts in one tab show on its pages. */
+class GiftTab(val id: Long, val name: String, val sort: Int, val display: Boolean = true)
+
+class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String = "", val type: Int = 0, val tab: GiftTab? = null) {
     var version = 1L
 }
 
@@ -341,6 +344,7 @@ class Store {
         "resourceId" to g.id, "price" to g.price, "type" to g.type, "version" to g.version, "name" to g.name,
         "status" to 0, "iconUrl" to g.iconUrl, "animType" to 0, "level" to 0, "sort" to g.id, "packageUrl" to "",
         "cornerMarkUrl" to "", "instruction" to emptyList<Any>(), "vipType" to 0, "visibleInGiftPanel" to 1,
+        "giftTabInfo" to g.tab?.let { mapOf("id" to it.id, "name" to it.name, "sort" to it.sort, "display" to it.display) },
     )
 
     /** The conversation of two users: "smaller_larger". */

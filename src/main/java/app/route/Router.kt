@@ -285,7 +285,7 @@ object Router {
             14 -> return GameRouteTable()
             15 -> "ProfileRouteTable"
             16 -> return PartyRouteTable()
-            17 -> "GiftRouteTable"
+            17 -> return GiftRouteTable()
             18 -> return MusicRouteTable()
             19 -> return AnchorRouteTable()
             20 -> "BagRouteTable"

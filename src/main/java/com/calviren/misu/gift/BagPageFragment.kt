@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.result.LazyUtils
-import app.lib.base.mvvm.binding.fragViewBindings
+import com.calviren.frame.mvvm.view.viewBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.dp
 import app.bag.listener.GiftSelectListener
@@ -46,7 +46,7 @@ class BagPageFragment : BaseFragment(R.layout.gift_fragment_gift_page), GiftSele
 
     var selectBagGift: BagGiftInfo? = null
 
-    private val binding: GiftRecyclerBinding by fragViewBindings(GiftRecyclerBinding::bind)
+    private val binding: GiftRecyclerBinding by viewBinding(GiftRecyclerBinding::bind)
 
     private val bagViewModel by viewModels<BagViewModel>(ownerProducer = { requireActivity() }) {
         BagViewModelFactory()
@@ -106,7 +106,7 @@ class BagPageFragment : BaseFragment(R.layout.gift_fragment_gift_page), GiftSele
         adapter.submitItems(items)
         // Marks everything in the view model's current bag list as seen, not just the gifts passed
         // in the arguments.
-        BagLocalPref.saveMaxMarkedBagId(bagViewModel.bagGiftList.value)
+        BagLocalPref.saveMaxMarkedBagId(bagViewModel.gifts.value)
     }
 
     override fun onBagGiftSelected(bagGiftInfo: BagGiftInfo) {
@@ -115,10 +115,10 @@ class BagPageFragment : BaseFragment(R.layout.gift_fragment_gift_page), GiftSele
         // Collect the positions whose selection state changed and refresh only those
         adapter.items.mapIndexedNotNullTo(arrayListOf()) { index, giftListItem ->
             val changePosition = (giftListItem as? BagGiftListItemData)?.let {
-                it.selected =
+                it.isSelected =
                     if (it.bagGiftInfo.bagId == bagGiftInfo.bagId) {
                         true
-                    } else if (it.selected) {
+                    } else if (it.isSelected) {
                         false
                     } else {
                         return@mapIndexedNotNullTo null

@@ -76,11 +76,11 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
         // A bag tab (-1) observes only the bag list, and every other tab observes only the gift
         // list.
         if (giftTabSort != BAG_GIFT_FLAG) {
-            giftViewModel.getGiftList().observe(viewLifecycleOwner) {
+            giftViewModel.getAllGifts().observe(viewLifecycleOwner) {
                 refreshData(it)
             }
         } else {
-            bagViewModel.getBagGiftList().observe(viewLifecycleOwner) {
+            bagViewModel.gifts.observe(viewLifecycleOwner) {
                 refreshBagData(it)
             }
         }
@@ -102,10 +102,10 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
         })
 
         binding.indicatorView
-            .k(ResourceUtils.getColor(com.calviren.misu.R.color.color_47ffffff), ResourceUtils.getColor(com.calviren.misu.R.color.white))
-            .l(DisplayUtils.dpToPx(6f), DisplayUtils.dpToPx(6f))
-            .j(0)
-            .i(0)
+            .setSliderColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_47ffffff), ResourceUtils.getColor(com.calviren.misu.R.color.white))
+            .setSliderWidth(DisplayUtils.dpToPx(6f).toFloat(), DisplayUtils.dpToPx(6f).toFloat())
+            .setSlideMode(0)
+            .setIndicatorStyle(0)
             .setupWithViewPager(binding.viewPager)
     }
 
@@ -145,7 +145,7 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
 
     private fun refreshData(gifts: List<GiftInfo>) {
         //根据giftTabSort筛选礼物数据
-        val filterGifts = gifts.filter { it.giftTabInfo?.sort == giftTabSort && it.isVisibleInGiftPanel() }.sortedBy { it.sort }
+        val filterGifts = gifts.filter { it.giftTabInfo?.sort == giftTabSort && it.isVisibleInGiftPanel }.sortedBy { it.sort }
         giftList.clear()
         giftList.addAll(filterGifts)
         //礼物每页8个，展示充值按钮时第一页第一个为充值按钮，因此需要减去1个礼物
@@ -154,7 +154,7 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
         val tabItems = mutableListOf<TabItem>()
 
         //只有sort为0的礼物Tab中才展示充值按钮
-        val needShowRechargeGift = (giftTabSort == 0) && rechargePackageViewModel?.isRechargeEnabled() == true
+        val needShowRechargeGift = (giftTabSort == 0) && rechargePackageViewModel?.isRechargeEnabled == true
 
         //充值按钮占用一个位置
         val itemCount = if (needShowRechargeGift) filterGifts.size + 1 else filterGifts.size
@@ -192,7 +192,7 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
                 tabItems.add(TabItem(R.string.gift_normal_gift_title) {
                     // The title is read when the page fragment is created, not when the tab list
                     // is built; a null view model gives an empty title.
-                    val rechargeTitle = rechargePackageViewModel?.getEntranceTitle() ?: ""
+                    val rechargeTitle = rechargePackageViewModel?.entranceTitle ?: ""
                     GiftPageV2Fragment.newInstance(array, showTopUp, rechargeTitle)
                 })
             }
@@ -206,10 +206,10 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
     fun getSelectsBagGift(): BagGiftInfo? {
         // Returns null when the current page fragment is not cached yet; the cast assumes this
         // fragment is a bag tab.
-        return (adapter.getCachedFragment(currentPagePosition) as BagPageFragment?)?.getSelectBagGift()
+        return (adapter.getCachedFragment(currentPagePosition) as BagPageFragment?)?.selectBagGift
     }
 
     fun getSelectsGift(): GiftInfo? {
-        return (adapter.getCachedFragment(currentPagePosition) as GiftPageV2Fragment?)?.getSelectGift()
+        return (adapter.getCachedFragment(currentPagePosition) as GiftPageV2Fragment?)?.selectGift
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feature.bag.listener.BagGiftSelectListener
+import app.bag.listener.GiftSelectListener as BagGiftSelectListener
 import bag.viewmodel.BagViewModelFactory
 import gift.GiftEmptyDelegate
 import gift.banner.FirstChargeAdapter
@@ -16,7 +16,7 @@ import app.gift.model.GiftListFirstChargeData as GiftListFirstChargeItem
 import app.gift.model.GiftListItem
 import app.gift.model.GiftListItemData
 import app.gift.model.GiftListRechargeData as GiftListRechargeItem
-import app.core.feature.gift.listener.GiftSelectListener
+import gift.listener.GiftSelectListener
 import gift.viewmodel.GiftViewModelFactory
 import app.operation.OperationModuleImpl
 import app.core.feature.operation.recharge.viewmodel.RechargePackageViewModelApi
@@ -40,7 +40,7 @@ import com.calviren.misu.gift.viewmodel.GiftViewModel
  * shares one selected gift and one selected bag item.
  */
 class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSelectListener, BagGiftSelectListener, FirstChargeAdapter.FirstChargeCallback {
-    private val binding: GiftRecyclerBinding by FragmentViewBindings(GiftRecyclerBinding::bind)
+    private val binding: GiftRecyclerBinding by FragmentViewBindings.viewBinding(this, GiftRecyclerBinding::bind)
 
     /**
      * Scoped to the activity so that sibling pages and the host see the same selection.
@@ -143,9 +143,9 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
         selectBagGift = bagGiftInfo
         bagViewModel.selectBubble(bagGiftInfo)
         // Refresh only the items whose selection state changed
-        adapter.getItems().mapIndexed { i, e ->
+        adapter.currentList.mapIndexed { i, e ->
             val shouldRefresh = ((e as? BagGiftListItemData)?.run {
-                if (giftInfo.bagId == bagGiftInfo.bagId) {
+                if (this.bagGiftInfo.bagId == bagGiftInfo.bagId) {
                     isSelected = true
                     true
                 } else if (isSelected) {
@@ -164,7 +164,7 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
     }
 
     override fun onClick() {
-        rechargePackageViewModel?.loadData()
+        rechargePackageViewModel?.refresh()
     }
 
     /**
@@ -172,9 +172,9 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
      */
     override fun onGiftSelected(giftInfo: GiftInfo) {
         selectGift = giftInfo
-        giftViewModel.updateSelectedGift(giftInfo)
+        giftViewModel.selectGift(giftInfo)
         // Refresh only the items whose selection state changed
-        adapter.getItems().mapIndexed { i, e ->
+        adapter.currentList.mapIndexed { i, e ->
             val shouldRefresh = ((e as? GiftListItemData)?.run {
 
                 if (giftInfo.id == this.giftInfo.id) {
@@ -202,7 +202,7 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
     override fun onResume() {
         super.onResume()
         val selectGift = selectGift ?: return
-        giftViewModel.updateSelectedGift(selectGift)
+        giftViewModel.selectGift(selectGift)
     }
 
     companion object {

@@ -93,12 +93,12 @@ class GiftPanelFragment : BaseFragment(R.layout.gift_fragment_gift_panel) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel.giftList.observe(viewLifecycleOwner) { it: List<GiftInfo> ->
-            giftViewModel.giftList.removeObservers(viewLifecycleOwner)
+        giftViewModel.getAllGifts().observe(viewLifecycleOwner) { it: List<GiftInfo> ->
+            giftViewModel.getAllGifts().removeObservers(viewLifecycleOwner)
             refreshTabViewPager(it)
         }
 
-        bagViewModel.bagGiftList.observe(viewLifecycleOwner) {
+        bagViewModel.gifts.observe(viewLifecycleOwner) {
             saveMaxBagId(it)
         }
     }
@@ -181,7 +181,7 @@ class GiftPanelFragment : BaseFragment(R.layout.gift_fragment_gift_panel) {
                 currentPagePosition = position
                 // The red dot stays hidden while the largest marked bag id is at least the largest
                 // saved bag id, and is always hidden on the bag page.
-                if (BagLocalPref.maxMarkedBagId2 >= BagLocalPref.maxBagId2) {
+                if (BagLocalPref.maxMarkedBagId >= BagLocalPref.maxBagId) {
                     binding.bagRedDot.hide()
                 } else {
                     binding.bagRedDot.show()

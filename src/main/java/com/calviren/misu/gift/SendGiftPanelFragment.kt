@@ -7,7 +7,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.statistics.CommonEventValue.FROM
 import com.calviren.frame.statistics.CommonEventValue.Result
-import com.calviren.misu.App
+import app.room.RoomModule
 import com.calviren.misu.bag.stat.SendBagGiftStatEvent
 import com.calviren.misu.bag.viewmodel.BagViewModel
 import com.calviren.misu.gift.components.GiftPanelBottomOperateComp
@@ -58,13 +58,13 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
     private val sendGiftStatEvent by lazyNone {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
             location.withValue(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.withValue(App.instance.userSession.uid ?: 0L)
+            roomId.withValue(RoomModule.getRoomId() ?: 0L)
         }
     }
     private val sendBagGiftStatEvent by lazyNone {
         SendBagGiftStatEvent(SendBagGiftStatEvent.Action.SEND_GIFT).apply {
             location.withValue(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.withValue(App.instance.userSession.uid ?: 0L)
+            roomId.withValue(RoomModule.getRoomId() ?: 0L)
         }
     }
 
@@ -73,7 +73,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
         // initialising.
         Router.bindObject(this)
         super.onCreate(savedInstanceState)
-        GiftBoardOperaStatEvent.reporter.start()
+        GiftBoardOperaStatEvent.reportShow()
     }
 
     override fun initComponents() {
@@ -105,26 +105,26 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
             // The store page needs a context, so the click opens nothing once the fragment has
             // left its activity. The balance click is still reported.
             if (activity != null) {
-                PayNavigation.openWebPageDialogNewTask(
+                PayNavigation.openPay(
                     requireContext(),
                     UrlConstants.storeUrl,
                     FROM.GIFT_ENTRANCE.value
                 )
             }
-            GiftBoardOperaStatEvent.reporter.report(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
+            GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
         }
 
         binding.bottomOperate.sendBtn.setOnClickListener {
-            val uids = giftViewModel.getSelectedUids()
+            val uids = giftViewModel.selectedUids
             if (!giftPanelFragment.isSelectedBagTab()) {
                 val gift = giftPanelFragment.getSelectedGift()
-                val selectedCount = bottomOperateComp.getCount()
+                val selectedCount = bottomOperateComp.count
                 val currentUser = ProfileModule.getCurrentUser()
                 val vipLevel = currentUser?.vipLevel ?: 0
                 // The local level check uses the cached profile and may be stale, so a failing
                 // check is confirmed against a fresh lookup below before the VIP dialog is shown.
                 // Gifts that pass locally are sent at once with no network call.
-                if (gift?.isVipGift() == true && vipLevel < gift.vipType) {
+                if (gift?.isVipGift == true && vipLevel < gift.vipType) {
                     //大于当前VIP等级的礼物，弹出开通VIP对话框
                     CoroutineScope(Dispatcher.instance.uiDispatcher).launch {
                         val userInfoResult =
@@ -172,7 +172,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
                 }
                 bagViewModel.sendBagGift(uids, gift, fromScene, isInRoom ?: true, entrance)
             }
-            GiftBoardOperaStatEvent.reporter.report(GiftBoardOperaStatEvent.Btn.SEND_BTN)
+            GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SEND_BTN)
         }
 
         childFragmentManager.beginTransaction()
@@ -202,7 +202,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
         // Gifts are loaded here only outside a room, with null counted as outside. This differs
         // from sending, where null counts as in-room.
         if (isInRoom == false || isInRoom == null) {
-            giftViewModel.loadGifts(false)
+            giftViewModel.setLoading(false)
             bagViewModel.reset()
         }
     }
@@ -212,7 +212,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
 
         // Every send result refreshes the balance on success or shows the error on failure, then
         // completes and reports the pending send event with its outcome.
-        giftViewModel.sendResultStream.observe(viewLifecycleOwner) { (result, _) ->
+        giftViewModel.getGiftPairs().observe(viewLifecycleOwner) { (result, _) ->
             val success = result is Result2.Success
             if (success) {
                 bottomOperateComp.refreshBalance()
@@ -267,7 +267,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
         // Only an insufficient-currency error opens the store, tagged as coming from a profile.
         // Other errors are only shown by the caller.
         if (error is CurrencyNotSufficientError) {//余额不足
-            PayNavigation.openWebPageDialogNewTask(
+            PayNavigation.openPay(
                 requireContext(),
                 UrlConstants.storeUrl,
                 FROM.PROFILE.value
@@ -281,7 +281,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.gift_fragment_send_gift_pane
      */
     fun onBagTabChange(select: Boolean) {
         if (select) { // 切换到背包tab时底部的数量置为1
-            bottomOperateComp.setCount(1)
+            bottomOperateComp.count = 1
         }
         bottomOperateComp.setSendEnabled(!select)
     }

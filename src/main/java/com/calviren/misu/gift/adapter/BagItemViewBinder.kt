@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.drakeet.multitype.ItemViewBinder as BaseAdapter
-import app.common.feature.bag.listener.BagGiftSelectListener
+import app.bag.listener.GiftSelectListener as BagGiftSelectListener
 import app.resource.ResourceUtils
 import app.gift.binding.GiftBagItemBinding
 import app.gift.model.BagGiftListItemData
@@ -82,7 +82,7 @@ class BagItemViewBinder(private val listener: BagGiftSelectListener) :
             // A recycled holder still carries isSelected from its previous item. Starting only on
             // an unselected-to-selected change keeps a rebind of an already selected row from
             // restarting the pulse.
-            if (bagGiftItem.selected) {
+            if (bagGiftItem.isSelected) {
                 if (!binding.root.isSelected) {
                     iconAnimator.start()
                 }

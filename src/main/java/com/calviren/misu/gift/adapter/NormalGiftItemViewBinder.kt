@@ -26,7 +26,7 @@ import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.R
 import com.calviren.misu.gift.data.GiftInfo
-import app.common.feature.gift.listener.GiftSelectListener
+import gift.listener.GiftSelectListener
 import java.net.URL
 
 class NormalGiftItemViewBinder(private val listener: GiftSelectListener) :
@@ -96,7 +96,7 @@ class NormalGiftItemViewBinder(private val listener: GiftSelectListener) :
             binding.price.setCompoundDrawables(drawable, null, null, null)
             binding.price.text = giftInfo.price.toString()
 
-            if (giftItem.selected) {
+            if (giftItem.isSelected) {
                 if (!binding.root.isSelected) {
                     iconAnimator.start()
                 }

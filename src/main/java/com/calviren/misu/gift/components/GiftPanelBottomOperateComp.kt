@@ -30,7 +30,7 @@ class GiftPanelBottomOperateComp(
 ) : ViewComponent(lifecycleOwner) {
 
     val walletViewModel: WalletSource? by lazyNone {
-        WalletModuleProxy.instance.getWalletViewModel(viewModelStoreOwner)
+        WalletModuleProxy.instance.getWalletViewModel(getViewModelStoreOwner())
     }
 
     /**
@@ -80,9 +80,9 @@ class GiftPanelBottomOperateComp(
 
         binding.vipEntrance.setOnClickListener {
             activity?.let { activity ->
-                PayNavigation.open(
+                PayNavigation.openPay(
                     activity,
-                    UrlConstants.getVipUrl()
+                    UrlConstants.vipUrl
                 )
             }
 
@@ -94,7 +94,7 @@ class GiftPanelBottomOperateComp(
     fun observeBalance() {
         walletViewModel
             ?.observeBalance()
-            ?.observe(lifecycleOwner) { result ->
+            ?.observe(getLifecycleOwner()) { result ->
                 if (result is DataResult.Success) {
                     // Only successful results update the label; loading and error results keep the
                     // last shown balance.
@@ -108,8 +108,8 @@ class GiftPanelBottomOperateComp(
     }
 
     fun showCountPopup() {
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
-        val context = context ?: return
+        GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+        val context = getContext() ?: return
         // The arrow stays selected while the picker is open and is cleared by the dismiss
         // callback.
         binding.goldArrow.setSelected(true)

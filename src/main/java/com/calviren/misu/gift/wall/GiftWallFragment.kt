@@ -44,10 +44,10 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
         binding.refreshLayout.run {
             // Pull to refresh reloads the same wall type; refreshing ends in updateData or in the
             // gift info observer.
-            F {
+            setOnRefreshListener {
                 refreshData()
             }
-            C(false)
+            setEnableLoadMore(false)
         }
         // Read after the refresh listener is set but before loadData and observeViewModel, which
         // branch on type; a missing bundle gives 0, the received page.
@@ -57,9 +57,9 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
 
     private fun refreshData() {
         if (type == 0) {
-            giftViewModel.requestReceivedGiftWall(uid)
+            giftViewModel.pullGiftWall(uid)
         } else {
-            giftViewModel.requestContributedGiftWall(uid)
+            giftViewModel.pullGiftSendWall(uid)
         }
     }
 
@@ -77,15 +77,15 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
         // Each page observes only its own wall result, so the two pages stay apart even if they
         // share a view model.
         if (type == 0) {
-            giftViewModel.receivedGiftWallResult().observe(viewLifecycleOwner) {
+            giftViewModel.getGiftWallResult().observe(viewLifecycleOwner) {
                 updateData(it)
             }
         } else {
-            giftViewModel.contributedGiftWallResult().observe(viewLifecycleOwner) {
+            giftViewModel.getSendWallResult().observe(viewLifecycleOwner) {
                 updateData(it)
             }
         }
-        giftViewModel.giftInfoList().observe(viewLifecycleOwner) {
+        giftViewModel.getPulledGifts().observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             val arrayList = arrayListOf<GiftWallData>()
             // Gifts missing from giftIdToInfo show a count of 0.
@@ -116,7 +116,7 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
      * Two steps: the wall gives gift ids and counts, then requestGiftInfos fetches details handled
      * by the giftInfoList observer.
      */
-    private fun updateData(result: Result2<ApiResponse<GetUserGiftWallResult?>>) {
+    private fun updateData(result: Result2<ApiResponse<GetUserGiftWallResult>>) {
         binding.refreshLayout.finishRefresh()
         when (result) {
             is Result2.Success -> {
@@ -134,7 +134,7 @@ class GiftWallFragment : BaseFragment(R.layout.fragment_gift_wall) {
 
                     if (idList.isNotEmpty()) {
                         // Id order follows the wall response.
-                        giftViewModel.requestGiftInfos(idList.toLongArray())
+                        giftViewModel.getGifts(idList.toSet())
                     } else {
                         binding.emptyLl.visibility = View.VISIBLE
                     }
