@@ -16,12 +16,12 @@ class ContactAdapter(private val callback: OnSelectListener) : c<UserFollowSelec
 
     override fun d(holder: BindingViewHolder<ShareItemBinding>, item: UserFollowSelectData) {
         holder.binding.apply {
-            avatarIv.setImageUrl(item.userFollowingInfo.url)
+            avatar.setImageUrl(item.userFollowingInfo.url)
             name.text = item.userFollowingInfo.name
             tailLight.setGender(item.userFollowingInfo.gender).setLevel(item.userFollowingInfo.level)
-            // The icon reflects item.selected only; toggling it is left to the listener, followed
+            // The icon reflects item.isSelect only; toggling it is left to the listener, followed
             // by a rebind.
-            if (item.selected) {
+            if (item.isSelect) {
                 chooseIcon.setImageResource(R.drawable.room_icon_ic_choose)
             } else {
                 chooseIcon.setImageResource(R.drawable.room_icon_ic_no_choose)

@@ -135,7 +135,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
         holder.binding.chatEntry.setActualImageResource(R.drawable.img_chat)
         holder.binding.chatEntry.setOnClickListener {
             // The chat hand animation is reset before the click is reported.
-            MatchHandSvgaStrategy.getInstance().resetChatHandAnim()
+            MatchHandSvgaStrategy.instance.resetChatHandAnim()
             callback.onMatchCardClick(MatchEntryCardConfig(DefaultMatchEntryId.CHAT.type))
         }
         updateFirstHand(holder, item)
@@ -151,7 +151,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
             holder.binding.firstEntry.setOnClickListener {
                 // Recording the show time happens only for the first entry, in both the default
                 // and configured branches.
-                MatchHandSvgaStrategy.getInstance().updateHandLastShowTime()
+                MatchHandSvgaStrategy.instance.updateHandLastShowTime()
                 callback.onMatchCardClick(MatchEntryCardConfig(DefaultMatchEntryId.LUDO.type))
             }
             holder.binding.secondEntry.setOnClickListener {
@@ -185,7 +185,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
                         .error(R.drawable.img_ludo).into(holder.binding.firstEntry)
 
                     holder.binding.firstEntry.setOnClickListener {
-                        MatchHandSvgaStrategy.getInstance().updateHandLastShowTime()
+                        MatchHandSvgaStrategy.instance.updateHandLastShowTime()
                         callback.onMatchCardClick(matchEntryCardConfig)
                     }
                 } else if (index == 1) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.UiThread
 import androidx.appcompat.app.AppCompatActivity
@@ -129,6 +130,13 @@ open class BaseActivity : AppCompatActivity() {
         dismissTipDialog()
         tipDialog = createTipDialog()
         tipDialog?.show()
+    }
+
+    /**
+     * A result tip: the message of [tipResId]; the QMUI tip dialog here draws no custom icon.
+     */
+    fun showResultTips(@DrawableRes iconResId: Int, @StringRes tipResId: Int) {
+        showTipDialog(ResourceUtils.getString(tipResId))
     }
 
     @UiThread

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Process
 import android.view.View
 import androidx.activity.viewModels
-import lib.app.feature.config.channelName
+import app.config.getChannelName
 import app.config.isDebugBuild
 import app.account.AccountModule
 import app.frame.ui.helper.ActivityInitHelper
@@ -65,10 +65,10 @@ class DebugActivity : BaseActivity() {
         super.initViewModel()
         ActivityInitHelper.init(this)
         setContentView(binding.root)
-        binding.userInfo.text = "uid: ${AppPref.instance.getCachedUid()}"
+        binding.userInfo.text = "uid: ${AppPref.cachedUid}"
         binding.httpUrl.setText(DebugPrefs.httpUrl)
         binding.socketUrl.setText(DebugPrefs.socketUrl)
-        binding.fbAccount.setText(AccountLocalService.instance.fbAccount)
+        binding.fbAccount.setText(AccountLocalService.fbAccount)
 
         // Each save skips its field when empty, so blank fields keep their stored values; the new
         // values take effect only after the app is restarted.
@@ -121,15 +121,15 @@ class DebugActivity : BaseActivity() {
         val uid = binding.fbAccount.text.toString()
         if (uid.isEmpty()) return
 
-        AccountLocalService.instance.fbAccount = uid
+        AccountLocalService.fbAccount = uid
     }
 
     private fun sendTestMessage() {
         val testMessage = binding.webWhiteHost.text.toString()
         if (testMessage.isEmpty()) return
 
-        // The text is split into lines and passed to send as a list.
-        App.instance.jsBridgeManager.send(testMessage.lines())
+        // The text is split into lines and handed over as the trusted hosts.
+        App.instance.jsBridgeManager.setTrustedHosts(testMessage.lines())
     }
 
     private fun openWebPage() {
@@ -147,16 +147,16 @@ class DebugActivity : BaseActivity() {
         val isProduction = DebugPrefs.httpUrl == "https://api.service.example/api/"
         val commonItemSize = DisplayUtils.dpToPx(64f)
         val accountSection = binding.groupListView.createItemView(null, "切换测试账号",
-            AccountLocalService.instance.fbAccount, 1,
+            AccountLocalService.fbAccount, 1,
             1, commonItemSize)
 
         val switchEnv = binding.groupListView.createItemView(null, "切换环境",
-            channelName, 1,
+            getChannelName(), 1,
             1, commonItemSize)
         val groupListSection = QMUIGroupListView.newSection(this)
         // The test account switcher is added only in debug builds; environment switching is always
         // offered.
-        if (isDebugBuild) {
+        if (isDebugBuild()) {
             groupListSection.addItemView(accountSection, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     showAccountDialog(this@DebugActivity, v)
@@ -202,7 +202,7 @@ class DebugActivity : BaseActivity() {
                 dialog.dismiss()
                 // The session is marked logged out before the restart, since the account belongs
                 // to the environment being left.
-                AccountModule.instance.setLoggedIn(false)
+                AccountModule.instance.clearSession()
                 activity.restartApp()
             }
             .setTitle("选择环境")
@@ -218,8 +218,8 @@ class DebugActivity : BaseActivity() {
             .setSkinManager(QMUISkinManager.defaultInstance(activity))
             .setItems(cnTestAccounts) { dialog, which ->
                 val string = cnTestAccounts[which]
-                AccountLocalService.instance.fbAccount = string
-                AccountModule.instance.navigateToLogin()
+                AccountLocalService.fbAccount = string
+                AccountModule.instance.logout()
                 dialog.dismiss()
             }
             .setTitle("选择国内测试账号")

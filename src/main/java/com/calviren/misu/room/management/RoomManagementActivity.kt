@@ -16,7 +16,7 @@ import app.room.factory.RoomViewModelFactory
 import app.route.Router
 import app.locale.LocaleManager
 import app.ui.adapter.ActivityTitleAdapter
-import app.core.base.util.res.toResString
+import app.common.res.resString as toResString
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
@@ -60,7 +60,7 @@ class RoomManagementActivity : BaseActivity() {
         pageAdapter.notifyDataSetChanged()
     }
 
-    private fun updateKickOutTitle(count: Int) {
+    fun updateKickOutTitle(count: Int) {
         kickOutTitle = "${R.string.common_room_kickout.toResString()}($count)"
         pageAdapter.notifyDataSetChanged()
     }
@@ -70,16 +70,16 @@ class RoomManagementActivity : BaseActivity() {
      * blacklistCount observer, not here.
      */
     private fun updateTitles() {
-        attrViewModel.currentRoomInfo()?.let {
-            attrViewModel.loadBlacklistCount(it.roomId)
+        attrViewModel.getRoomInfo()?.let {
+            attrViewModel.getRoomBlacklistCount(it.roomId)
         }
 
         // With no room info the counts fall back to 0 and the limits to 5, giving titles such as
         // "(0/5)".
-        val adminCount = attrViewModel.currentRoomInfo()?.adminIds?.size ?: 0
-        val hostCount = attrViewModel.currentRoomInfo()?.hostIds?.size ?: 0
-        val adminLimit = attrViewModel.currentRoomInfo()?.adminLimit ?: 5
-        val hostLimit = attrViewModel.currentRoomInfo()?.hostLimit ?: 5
+        val adminCount = attrViewModel.getRoomInfo()?.adminIds?.size ?: 0
+        val hostCount = attrViewModel.getRoomInfo()?.hostIds?.size ?: 0
+        val adminLimit = attrViewModel.getRoomInfo()?.adminLimit ?: 5
+        val hostLimit = attrViewModel.getRoomInfo()?.hostLimit ?: 5
 
         // Admin and host titles only change here, so the adapter must be notified afterwards to
         // show them.
@@ -94,11 +94,11 @@ class RoomManagementActivity : BaseActivity() {
 
         with(binding) {
             topBar.setRightDrawable(com.calviren.misu.room.R.drawable.icon_ic_faq)
-            topBar.rightView.setOnClickListener { onRuleClick(it) }
-            // Rotation is reset only for the default language; other languages keep whatever
+            topBar.getRightView().setOnClickListener { onRuleClick(it) }
+            // Rotation is reset only for the right-to-left language; other languages keep whatever
             // rotation the top bar applies.
-            if (getLanguageManager().currentLanguage() == LocaleManager.CONSTANTS.defaultLanguage()) {
-                topBar.rightView.rotationY = 0F
+            if (getLanguageManager().currentLanguage() == LocaleManager.CONSTANTS.rtlLanguage()) {
+                topBar.getRightView().rotationY = 0F
             }
         }
 
@@ -108,7 +108,7 @@ class RoomManagementActivity : BaseActivity() {
 
         with(binding) {
             vpContent.adapter = pageAdapter
-            commonTabLayout.bindViewPager(vpContent, pageAdapter, tabIndex)
+            commonTabLayout.setupWithDataAdapter(vpContent, pageAdapter, tabIndex)
             // Keeps all four pages alive so switching tabs does not recreate fragments or reload
             // their lists.
             vpContent.offscreenPageLimit = 4
@@ -120,15 +120,15 @@ class RoomManagementActivity : BaseActivity() {
     override fun initObserver() {
         super.initObserver()
         /**最前面有管理员进行数量更新*/
-        attrViewModel.managersChanged().observe(this) {
+        attrViewModel.listChanged.observe(this) {
             onAdminFlagChanged(it)
         }
         /**都进行黑名单数量更新*/
-        attrViewModel.blacklistCount().observe(this) {
+        attrViewModel.blacklistCount.observe(this) {
             onBlacklistCountChanged(it)
         }
 
-        attrViewModel.kickOutList().observe(this) {
+        attrViewModel.members.observe(this) {
             onKickOutListChanged(it)
         }
     }

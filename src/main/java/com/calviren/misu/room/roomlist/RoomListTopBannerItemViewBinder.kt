@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.anchor.AnchorModule
-import app.anchor.report.reportAnchorAction
 import app.navigation.Router
 import app.operation.banner.adapter.BannerAdapter
 import app.operation.banner.model.BannerItem
-import app.res.color
+import app.resource.ResourceUtils
 import app.result.lazyNone
-import app.room.banner.RoomListBannerData
+import app.room.banner.RoomListTopBannerData as RoomListBannerData
 import app.room.binding.TopBannerBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.getActivity
@@ -34,18 +33,18 @@ class RoomListTopBannerItemViewBinder(
     }
 
     /**
-     * Items with an empty id are ignored entirely; the click is reported only when jumpUrl is
+     * Items with an empty id are ignored entirely; the click is reported only when link is
      * non-empty, though openUrl still receives an empty url.
      */
     private fun handleBannerClick(banner: Banner, data: Any?, position: Int) {
         val item = data as? BannerItem ?: return
-        if (item.id.isEmpty()) return
+        if (item.bannerId.isEmpty()) return
 
         val activity = banner.getActivity()
         if (activity != null) {
-            Router.openUrl(activity, item.jumpUrl)
+            Router.openUrl(activity, item.link)
         }
-        if (item.jumpUrl.isNotEmpty()) {
+        if (item.link.isNotEmpty()) {
             AnchorModule.reportAnchorAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
         }
     }
@@ -54,7 +53,7 @@ class RoomListTopBannerItemViewBinder(
      * Only the shared adapter is updated; the holder itself is not touched.
      */
     override fun d(holder: BindingViewHolder<TopBannerBinding>, item: RoomListBannerData) {
-        bannerAdapter.setData(item.banners)
+        bannerAdapter.setItems(item.banners)
     }
 
     override fun l(
@@ -67,14 +66,14 @@ class RoomListTopBannerItemViewBinder(
             // owner lets the banner follow the host's lifecycle.
             setAutoPlayInterval(3000)
             setLifecycleRegistry(lifecycleOwner)
-            setBannerRound(12f.dp)
+            setBannerRound(12f.dp.toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
                 setNormalWidth(5f.dp)
-                setNormalColor(R.color.color_7FFFFFFF.color)
+                setNormalColor(ResourceUtils.getColor(R.color.color_7FFFFFFF))
                 setSelectedWidth(5f.dp)
-                setSelectedColor(R.color.white.color)
+                setSelectedColor(ResourceUtils.getColor(R.color.white))
                 setRadius(6f.dp)
             }
             // Passes the banner view itself so the click handler can resolve its hosting activity.

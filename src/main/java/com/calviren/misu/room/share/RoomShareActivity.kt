@@ -54,7 +54,7 @@ class RoomShareActivity : BaseActivity() {
         binding.backIcon.setOnClickListener { onBackClick(it) }
         binding.contentPager.adapter = pageAdapter
         // The tab layout is bound to the pager, starting on the first tab.
-        binding.tabLayout.bindViewPager(binding.contentPager, pageAdapter, 0)
+        binding.tabLayout.setupWithDataAdapter(binding.contentPager, pageAdapter, 0)
 
         // Keeps all four share pages alive so their selections survive tab switches.
         binding.contentPager.offscreenPageLimit = 4
@@ -65,7 +65,7 @@ class RoomShareActivity : BaseActivity() {
     override fun initObserver() {
         super.initObserver()
         // The share button follows the shared selection list from every tab.
-        viewModel.getSelectedUids().observe(this) {
+        viewModel.selectedUids.observe(this) {
             onSelectedListChanged(it)
         }
     }
@@ -86,12 +86,12 @@ class RoomShareActivity : BaseActivity() {
         }
     }
 
-    private fun onSelectedListChanged(it: MutableList<Long>) {
+    private fun onSelectedListChanged(it: List<Long>) {
         updateShareButton(it)
     }
 
     private fun onShareClick(it: View?) {
-        val list = viewModel.getSelectedUids().value
+        val list = viewModel.selectedUids.value
         // Guard: with nothing selected no request is sent and no progress dialog is shown.
         if (list.isNullOrEmpty()) {
             return

@@ -37,7 +37,7 @@ class RoomShareViewModel : BaseViewModel() {
     ): LiveData<Boolean> {
         return MutableResultLiveData<Boolean>().apply {
             viewModelScope.launch {
-                val result = roomHttpService.shareToUids(roomId, uids)
+                val result = roomHttpService.shareRoom(roomId, uids)
                 postValueTo(this@apply, result is Result2.Success)
             }
         }
@@ -50,7 +50,7 @@ class RoomShareViewModel : BaseViewModel() {
             // The page is incremented before the request and not rolled back, so a failed
             // load-more skips that page next time.
             page = if (isRefresh) 1 else page + 1
-            val result = roomHttpService.getFamilyMembers(
+            val result = roomHttpService.getFamilyMemberList(
                 GetFamilyMemberRequest(
                     page,
                     20,

@@ -12,6 +12,9 @@ import com.drakeet.multitype.MultiTypeAdapter
 open class MultiTypeListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : MultiTypeAdapter() {
     private val differ = AsyncListDiffer(this, diffCallback)
 
+    /** The list last handed in, which the differ may not have taken yet: removeItem and insertItem change it. */
+    private var latest: List<T> = emptyList()
+
     val currentList: List<T>
         get() = differ.currentList
 
@@ -25,6 +28,7 @@ open class MultiTypeListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : Mul
      * redraws every row once the new list is in, for items that were changed in place.
      */
     fun submitItems(list: List<T>?, notifyAll: Boolean = false) {
+        latest = list?.toList() ?: emptyList()
         differ.submitList(list?.toList()) {
             if (notifyAll) {
                 notifyDataSetChanged()
@@ -35,13 +39,17 @@ open class MultiTypeListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : Mul
     fun submitList(list: List<T>?) = submitItems(list)
 
     @JvmName("setItemList")
-    fun setItems(list: List<T>?) = submitItems(list)
+    fun setItems(list: List<T>?, notifyAll: Boolean = false) = submitItems(list, notifyAll)
 
     fun setData(list: List<T>?) = submitItems(list)
 
     fun replaceItems(list: List<T>?) = submitItems(list)
 
-    fun updateItems(list: List<T>?) = submitItems(list)
+    fun updateItems(list: List<T>?, notifyAll: Boolean = false) = submitItems(list, notifyAll)
+
+    fun removeItem(item: T) = submitItems(latest - item)
+
+    fun insertItem(position: Int, item: T) = submitItems(latest.toMutableList().apply { add(position, item) })
 
     fun updateList(list: List<T>?) = submitItems(list)
 

@@ -6,18 +6,18 @@ class RoomAdminFragment : RoomManagerFragment() {
     override fun initViews() {
         super.initViews()
         // Shows whatever list is cached before the observer delivers updates.
-        val data = attrViewModel.adminList().value
+        val data = attrViewModel.adminIds.value
         updateData(data)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.adminList().observe(viewLifecycleOwner) {
+        attrViewModel.adminIds.observe(viewLifecycleOwner) {
             updateData(it)
         }
         // Host changes can alter who may remove admins, so the list is redrawn even though its
         // data is unchanged.
-        attrViewModel.hostList().observe(viewLifecycleOwner) {
+        attrViewModel.hostIds.observe(viewLifecycleOwner) {
             forceUpdate()
         }
     }

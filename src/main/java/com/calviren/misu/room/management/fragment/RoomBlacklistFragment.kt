@@ -20,11 +20,11 @@ class RoomBlacklistFragment : RoomManagerFragment() {
     override fun initViews() {
         super.initViews()
         // Throws if no room info is cached, so this tab needs a current room before it opens.
-        roomId = attrViewModel.currentRoomInfo()!!.roomId
+        roomId = attrViewModel.getRoomInfo()!!.roomId
         with(binding) {
             refreshLayout.setEnableLoadMore(true)
             refreshLayout.setOnRefreshListener {
-                attrViewModel.loadBlacklist(page, LIMIT, roomId)
+                attrViewModel.getRoomBlacklist(page, LIMIT, roomId)
             }
             refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
                 override fun a(refreshLayout: f) {
@@ -50,7 +50,7 @@ class RoomBlacklistFragment : RoomManagerFragment() {
     }
 
     override fun loadData() {
-        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+        attrViewModel.getRoomBlacklist(page, LIMIT, roomId)
     }
 
     private fun refreshData() {
@@ -59,11 +59,11 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         page = PAGE_INIT
         blacklist.clear()
         binding.refreshLayout.setEnableLoadMore(true)
-        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+        attrViewModel.getRoomBlacklist(page, LIMIT, roomId)
     }
 
     private fun loadMoreData() {
-        attrViewModel.loadBlacklist(page, LIMIT, roomId)
+        attrViewModel.getRoomBlacklist(page, LIMIT, roomId)
     }
 
     override fun isShowRemoveBtn(): Boolean {
@@ -76,7 +76,7 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         super.observeViewModel()
         // Stops both refresh and load-more indicators, then appends the new page to the
         // accumulated list.
-        attrViewModel.blacklistPage().observe(viewLifecycleOwner) {
+        attrViewModel.blacklistIds.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             canLoadMore(it.size)
@@ -85,8 +85,8 @@ class RoomBlacklistFragment : RoomManagerFragment() {
         }
         // A member change may alter the blacklist, so the count shown in the activity title is
         // reloaded.
-        memberViewModel.memberUpdated().observe(viewLifecycleOwner) {
-            attrViewModel.loadBlacklistCount(attrViewModel.currentRoomInfo()!!.roomId)
+        memberViewModel.blockedFlag.observe(viewLifecycleOwner) {
+            attrViewModel.getRoomBlacklistCount(attrViewModel.getRoomInfo()!!.roomId)
         }
     }
 }

@@ -5,17 +5,17 @@ import profile.module.ProfileModule
 class RoomHostFragment : RoomManagerFragment() {
     override fun initViews() {
         super.initViews()
-        val data = attrViewModel.hostList().value
+        val data = attrViewModel.hostIds.value
         updateData(data)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.hostList().observe(viewLifecycleOwner) {
+        attrViewModel.hostIds.observe(viewLifecycleOwner) {
             updateData(it)
         }
         /**如果角色判断发生变化，强制进行更新*/
-        attrViewModel.adminList().observe(viewLifecycleOwner) {
+        attrViewModel.adminIds.observe(viewLifecycleOwner) {
             forceUpdate()
         }
     }

@@ -10,7 +10,7 @@ class RoomKickOutFragment : RoomManagerFragment() {
     var roomId: Long = 0L
     override fun initViews() {
         super.initViews()
-        attrViewModel.currentRoomInfo()?.let {
+        attrViewModel.getRoomInfo()?.let {
             roomId = it.roomId
         }
         with(binding) {
@@ -18,11 +18,11 @@ class RoomKickOutFragment : RoomManagerFragment() {
             // nothing.
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setOnRefreshListener {
-                attrViewModel.loadKickOutList(roomId)
+                attrViewModel.getKickOutList(roomId)
             }
             refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
                 override fun a(refreshLayout: f) {
-                    attrViewModel.loadKickOutList(roomId)
+                    attrViewModel.getKickOutList(roomId)
                 }
 
                 override fun c(refreshLayout: f) {
@@ -34,14 +34,14 @@ class RoomKickOutFragment : RoomManagerFragment() {
 
     override fun loadData() {
         super.loadData()
-        attrViewModel.loadKickOutList(roomId)
+        attrViewModel.getKickOutList(roomId)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Observed with the fragment rather than viewLifecycleOwner, so it stays registered until
         // the fragment itself is destroyed.
-        attrViewModel.kickOutList().observe(this) {
+        attrViewModel.members.observe(this) {
             binding.refreshLayout.finishRefresh()
             updateMemberData(it)
         }

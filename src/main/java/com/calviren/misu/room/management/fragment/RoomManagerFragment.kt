@@ -119,13 +119,13 @@ open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list)
             }
         ).run {
             CommonDialog.CommonDialogBuilder()
-                .setContentText2(this)
-                .setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+                .setContentText(this)
+                .setCommonDialogListener(object : CommonDialog.CommonDialogListener {
 
                     override fun onConfirm(dialog: CommonDialog) {
                         // With no selected room there is nothing to remove from, so the dialog is
                         // closed without a request.
-                        val roomId = attrViewModel.getSelectedUid()?.roomId ?: run {
+                        val roomId = attrViewModel.getRoomInfo()?.roomId ?: run {
                             dialog.dismiss()
                             return
                         }
@@ -147,9 +147,9 @@ open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list)
                                 } else if (type == RemoveType.KICKOUT) {
                                     removeRoomMember(uid)
                                 }
-                                getString(com.calviren.misu.R.string.common_success).showToast()
+                                showToast(getString(com.calviren.misu.R.string.common_success))
                             } else if (it is Result.Failure) {
-                                getString(com.calviren.misu.R.string.common_failed).showToast()
+                                showToast(getString(com.calviren.misu.R.string.common_failed))
                             }
                             // The dialog stays open until the request reports back, so the user
                             // sees the outcome before it closes.
@@ -204,7 +204,7 @@ open class RoomManagerFragment : BaseFragment(R.layout.room_fragment_admin_list)
 
     override fun loadData() {
         super.loadData()
-        attrViewModel.getSelectedUid()
+        attrViewModel.getRoomInfo()
     }
 
     override fun removeAdmin(uid: Long) {

@@ -91,7 +91,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
     private fun refreshData() {
         roomListViewModel.loadRoomPage(
-            isRefresh = true, tabId = RoomListType.FOLLOW.value
+            isRefresh = true, type = RoomListType.FOLLOW.value
         )
 
         // Suggestions are reloaded only when the main list is showing them or showing the network
@@ -112,7 +112,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
 
     private fun loadMoreData() {
         roomListViewModel.loadRoomPage(
-            isRefresh = false, tabId = RoomListType.FOLLOW.value
+            isRefresh = false, type = RoomListType.FOLLOW.value
         )
     }
 
@@ -148,7 +148,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             ViewUtils.setVisible(binding.suggestRefreshLayout, false)
             ViewUtils.setVisible(binding.noRoomsText, true)
             suggestListData.forEach {
-                if (it is RoomListSuggestItemData) it.big = true
+                if (it is RoomListSuggestItemData) it.isBig = true
             }
             // The footer is added once, only after the last suggestion page and only if it is not
             // already last.
@@ -184,7 +184,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             ViewUtils.setVisible(binding.suggestRefreshLayout, true)
             ViewUtils.setVisible(binding.noRoomsText, false)
             suggestListData.forEach {
-                if (it is RoomListSuggestItemData) it.big = false
+                if (it is RoomListSuggestItemData) it.isBig = false
             }
             // The strip must not end with the footer item, which can be left over from the
             // big-grid layout.
@@ -401,7 +401,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             }
             // When the flag is false the rooms are dropped, but the end state still sets whether
             // more can be loaded.
-            if (it.isNeedUpdateList) {
+            if (it.needUpdateList) {
                 roomListData = list
                 // roomListData is now not empty, so this returns the suggestions to the strip
                 // before the grid is given the rooms.
@@ -411,16 +411,16 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
             binding.refreshLayout.setEnableLoadMore(!it.isEnd)
         }
 
-        flowViewModel.roomStateLiveData.observe(viewLifecycleOwner) {
+        flowViewModel.getRoomStateLiveData().observe(viewLifecycleOwner) {
             // State changes are only of interest after a click from this tab that has not been
             // reported yet.
             if (curClickRoomInfo == null) return@observe
 
             // Only entering or leaving the room that was clicked counts; any other room or state
             // is ignored.
-            if ((it.third as FlowStateInfo).roomId != curClickRoomInfo!!.roomId || it.second != RoomState.ROOM_IN && it.second != RoomState.ROOM_LEAVE) return@observe
+            if ((it?.third as FlowStateInfo?)?.roomId != curClickRoomInfo!!.roomId || it?.second != RoomState.ROOM_IN && it?.second != RoomState.ROOM_LEAVE) return@observe
 
-            if (it.second == RoomState.ROOM_IN) {
+            if (it?.second == RoomState.ROOM_IN) {
                 RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
                     roomId().withValue(curClickRoomInfo!!.roomId)
                     roomName().withValue(curClickRoomInfo!!.name)
@@ -439,7 +439,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                 curClickPosition = -1
             }
 
-            if (it.second == RoomState.ROOM_LEAVE) {
+            if (it?.second == RoomState.ROOM_LEAVE) {
                 RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
                     roomId().withValue(curClickRoomInfo!!.roomId)
                     roomName().withValue(curClickRoomInfo!!.name)

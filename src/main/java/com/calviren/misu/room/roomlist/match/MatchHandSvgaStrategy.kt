@@ -25,23 +25,23 @@ class MatchHandSvgaStrategy private constructor() : PrefsDelegate({
     /**
      * 匹配页首次安装时间
      */
-    private var matchFirstInstallTime by userPrefKey("key_match_first_install_time", 0L)
+    private var matchFirstInstallTime by UserPrefKey("key_match_first_install_time", 0L)
 
 
     /**
      * 聊天小手动画上次播放时间
      */
-    private var handLastShowTime by userPrefKey("key_hand_last_show_time", 0L)
+    private var handLastShowTime by UserPrefKey("key_hand_last_show_time", 0L)
 
     /**
      * 是否显示聊天小手动画
      */
-    private var isShowChatHandAnim by userPrefKey("key_is_show_chat_hand_anim", false)
+    private var isShowChatHandAnim by UserPrefKey("key_is_show_chat_hand_anim", false)
 
     /**
      * 聊天小手动画是否已播放过
      */
-    var chatHandAnimHasShow by userPrefKey("key_chat_hand_anim_has_show", false)
+    var chatHandAnimHasShow by UserPrefKey("key_chat_hand_anim_has_show", false)
 
     
     /**
@@ -50,7 +50,7 @@ class MatchHandSvgaStrategy private constructor() : PrefsDelegate({
     fun initFirstInstallTime() {
         // Zero means unset, so the first recorded server time is kept on later calls.
         if (matchFirstInstallTime == 0L) {
-            matchFirstInstallTime = App.getInstance().serverTimeMillis
+            matchFirstInstallTime = App.getInstance().getServerTimeMillis()
         }
     }
 
@@ -62,13 +62,13 @@ class MatchHandSvgaStrategy private constructor() : PrefsDelegate({
         // Skips the write unless an animation is due, so repeated calls on the same day keep the
         // first time.
         if (isDueForHandAnim().not()) return
-        handLastShowTime = App.getInstance().serverTimeMillis
+        handLastShowTime = App.getInstance().getServerTimeMillis()
     }
     
 
     fun isDueForHandAnim(): Boolean {
         // 检查是否超过一周，超过一周不播放
-        if (App.getInstance().serverTimeMillis - matchFirstInstallTime > 604800000L) {
+        if (App.getInstance().getServerTimeMillis() - matchFirstInstallTime > 604800000L) {
             return false
         }
         if (handLastShowTime == 0L) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.action.ActionHandler
+import app.navigation.Router as ActionHandler
 import app.bag.BagModule
 import bag.viewmodel.BagViewModelContract
 import gift.GiftModule
@@ -25,15 +25,15 @@ import app.room.banner.BannerListAdapter
 import app.room.banner.ItemSameComparator
 import app.room.banner.PopularEntranceAdapter
 import app.room.banner.RoomListAdapter
-import app.room.banner.RoomListBannerData
-import app.room.banner.RoomListBannerData2
+import app.room.banner.RoomListTopBannerData as RoomListBannerData
+import app.room.banner.RoomListBannerData as RoomListBannerData2
 import app.room.banner.RoomListDiffCallback
 import app.room.banner.RoomListEmptyAdapter
 import app.room.banner.RoomListEmptyDelegate
 import app.room.banner.RoomListEmptyItem
 import app.room.banner.RoomListErrorEmptyData
 import app.room.banner.RoomListItemData
-import app.room.banner.RoomListMatchData
+import app.room.banner.RoomMatchData as RoomListMatchData
 import app.room.banner.RoomListMatchDelegate
 import app.room.banner.RoomListPartySquareData
 import app.room.banner.RoomListTabData
@@ -54,7 +54,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.App
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.GlobalConfigType
-import com.calviren.misu.config.getGlobalConfigManager
+import com.calviren.misu.config.globalConfigManager
 import com.calviren.misu.operation.banner.data.BannerType
 import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.room.R
@@ -77,8 +77,8 @@ import app.ui.toast.showToastRes
 import app.route.Router
 import core.util.toInt
 import com.calviren.frame.mvvm.view.viewBinding
-import refresh.layout.api.RefreshEvent
-import refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 
 class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room_list),
     RoomListAdapter.RoomClickListener,
@@ -104,7 +104,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         MessageServiceModule.getChatMatchViewModel(requireActivity())
     }
     private val partyViewModel by lazyNone {
-        PartyModule.instance.getPartyViewModel(requireActivity())
+        PartyModule.getPartyViewModel(requireActivity())
     }
     private val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
     private val mainViewModel: ProfileEditViewModel by activityViewModels { ProfileViewModelFactory() }
@@ -125,7 +125,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
     private var bannerPos = -1
 
     private val giftViewModel: GiftViewModelContract? by lazyNone {
-        GiftModule.instance.getGiftViewModel(this)
+        GiftModule.getGiftViewModel(this)
     }
     private val bagViewModel: BagViewModelContract? by lazyNone {
         BagModule.provideViewModel(this)
@@ -136,7 +136,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
      * therefore checks isAdded first.
      */
     init {
-        getGlobalConfigManager().registerCallback(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+        globalConfigManager.addListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
     }
 
     override fun initViews() {
@@ -168,7 +168,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         }
 
         binding.refreshLayout.run {
-            setOnRefreshListener(object : OnRefreshListener {
+            setOnRefreshLoadMoreListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshEvent) {
                     needRandomMatchNumber = true
                     refreshData()
@@ -202,11 +202,11 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             }
             showRoomListResult(it)
         }
-        flowViewModel.roomStateLiveData.observe(viewLifecycleOwner) { state ->
+        flowViewModel.getRoomStateLiveData().observe(viewLifecycleOwner) { state ->
             curClickRoomInfo ?: return@observe
-            if (state.third.roomId == curClickRoomInfo!!.roomId) {
-                val enter = state.second == RoomState.ROOM_IN
-                val leave = state.second == RoomState.ROOM_LEAVE
+            if (state?.third?.roomId == curClickRoomInfo!!.roomId) {
+                val enter = state?.second == RoomState.ROOM_IN
+                val leave = state?.second == RoomState.ROOM_LEAVE
                 if (enter) {
                     val event = RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK)
                     event.roomId withValue curClickRoomInfo!!.roomId
@@ -234,7 +234,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         // A new banner list replaces the old one, and an empty list removes the banner row.
         // insertBanner gets a copy of roomListData, so the loop never reads a list that is being
         // changed.
-        bannerViewModel?.bannerMap?.get(BannerType.HOME_TOP_BANNER)?.observe(viewLifecycleOwner) {
+        bannerViewModel?.getBannerMap()?.get(BannerType.HOME_TOP_BANNER)?.observe(viewLifecycleOwner) {
             bannerInfoList.clear()
             if (it.isNotEmpty()) {
                 bannerInfoList.addAll(it)
@@ -250,7 +250,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
     private fun refreshData() {
         // A pull to refresh also refreshes the network service and reloads banners, not just the
         // room page.
-        App.instance.networkService.refresh()
+        App.instance.networkService.connect()
         roomListViewModel.loadRoomPage(true, roomListViewModel.roomType.value)
         bannerViewModel?.loadBanners(listOf(BannerType.HOME_TOP_BANNER))
     }
@@ -370,7 +370,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         roomListData = data
         // roomListData is always replaced, even when the adapter is not told to redraw. A later
         // banner insert reads roomListData, so the two can differ.
-        if (result.isNeedUpdateList) {
+        if (result.needUpdateList) {
             listAdapter.updateItems(roomListData, true)
         }
 
@@ -442,28 +442,28 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
 
     override fun onCoupleRankRuleClick() {
         Router.instance.buildRequest(requireActivity(), "/web/full_screen")
-            .putString("extra_url", UrlConstants.getCoupleRankUrl()).navigate()
+            .putString("extra_url", UrlConstants.coupleRankUrl).navigate()
     }
 
     override fun onGameTabClick() {
         // Tapping the tab that is already selected does nothing. Otherwise autoRefresh runs
         // onRefresh, which loads the new type.
         if (roomListViewModel.roomType == RoomListType.GAME)  return
-        roomListViewModel.setRoomType(RoomListType.GAME)
+        roomListViewModel.roomType = RoomListType.GAME
         binding.refreshLayout.autoRefresh()
     }
 
     override fun onHotTabClick() {
         if (roomListViewModel.roomType == RoomListType.HOT)  return
-        roomListViewModel.setRoomType(RoomListType.HOT)
+        roomListViewModel.roomType = RoomListType.HOT
         binding.refreshLayout.autoRefresh()
     }
 
     override fun onMatchClick() {
-        MatchRoomStatEvent.create(MatchRoomStatEvent.Action.MATCH_ROOM_CLICK)
+        MatchRoomStatEvent.report(MatchRoomStatEvent.Action.MATCH_ROOM_CLICK)
         // If the user is already in a room that is not active, that room is reopened and no new
         // match is started.
-        if (RoomModule.getRoomId() != null && isNeverActive(attrViewModel.roomStatus)) {
+        if (RoomModule.getRoomId() != null && isNeverActive(attrViewModel.getRoomInfo()?.mode)) {
             Router.instance.buildRequest(requireActivity(), "/room")
                 .putParcelable("extra_enter_room_info", EnterRoomInfo(RoomModule.getRoomId()!!, JoinRoomFrom.ROOM_LIST.from))
                 .navigate()
@@ -472,10 +472,10 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         showLoading()
         // Each tap adds a new observer on matchResult, which lives as long as the fragment. The
         // loading dialog is dismissed on every emission, including null.
-        chatMatchViewModel?.matchResult?.observe(this) {
+        chatMatchViewModel?.getMatchResult()?.observe(this) {
             dismissLoading()
             if (it != null) {
-                EventTracker.instance.postJoinLudoMatch(it.roomId)
+                EventTracker.postJoinLudoMatch(it.roomId)
                 Router.instance.buildRequest(requireActivity(), "/room")
                     .putParcelable("extra_enter_room_info", EnterRoomInfo(it.roomId, JoinRoomFrom.ROOM_LIST.from))
                     .putParcelable("extra_match_result", it).navigate()
@@ -488,7 +488,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         val event = RoomTabStatEvent(CommonEventValue.Action.SHOW)
         event.page withValue RoomTabStatEvent.Page.POPULAR
         event.report()
-        ConfigManager.instance.fetchAppConfig()
+        ConfigManager.getInstance().fetchAppConfig()
     }
 
     override fun onRoomClick(position: Int, roomInfo: WpRoomInfo) {
@@ -508,7 +508,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
     }
 
     override fun onRoomEntryClick(action: String) {
-        ActionHandler.handle(requireContext(), action)
+        ActionHandler.openUrl(requireContext(), action)
     }
 
     override fun onSubscribedClick(data: PartyActivityStatusInfo, newSubscribed: Boolean) {

@@ -8,7 +8,6 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.result.Result2 as Result
 import app.result.lazyNone
 import com.calviren.frame.mvvm.view.viewBinding
-import com.calviren.frame.ktx.livedata.observeData
 import app.resource.ResourceUtils
 import message.MessageServiceModule
 import com.calviren.misu.message.data.SessionListItemData
@@ -72,7 +71,7 @@ class RoomShareChatFragment : BaseFragment(R.layout.room_share_list_fragment), S
 
     override fun observeViewModel() {
         super.observeViewModel()
-        messageViewModel?.dialogState?.observeData(this) {
+        messageViewModel?.dialogState?.observe(this) {
             refreshSession(it.userSessions)
         }
         // toggledUid carries only the uid that changed, so one row is updated instead of
@@ -90,19 +89,19 @@ class RoomShareChatFragment : BaseFragment(R.layout.room_share_list_fragment), S
         val targetList = arrayListOf<UserInfoSelectData>()
         listAdapter.currentList.forEach {
             if (it.userInfo.uid == uid) {
-                targetList.add(UserInfoSelectData(it.userInfo, !it.isSelected))
+                targetList.add(UserInfoSelectData(it.userInfo, !it.isSelect))
             } else {
                 targetList.add(it)
             }
         }
         listAdapter.setItems(targetList)
         // Flip the matching item in place and notify only the changed rows
-        listAdapter.refresh<UserInfoSelectData> {
+        listAdapter.notifySelectionItemChange {
             if (it.userInfo.uid == uid) {
-                it.isSelected = !it.isSelected
-                return@refresh true
+                it.isSelect = !it.isSelect
+                return@notifySelectionItemChange true
             }
-            return@refresh false
+            return@notifySelectionItemChange false
         }
     }
 
@@ -111,7 +110,7 @@ class RoomShareChatFragment : BaseFragment(R.layout.room_share_list_fragment), S
         list.forEach {
             // Items start with only a uid. Their selection state is read from the shared set at
             // build time, so a rebuilt session list keeps existing ticks.
-            selectList.add(UserInfoSelectData(UserInfo.fromUid(it.toUid), isSelect(it.toUid)))
+            selectList.add(UserInfoSelectData(UserInfo.createDefault(it.toUid), isSelect(it.toUid)))
         }
         listAdapter.submitItems(selectList)
         // Runs after the submit, so an empty session list shows the placeholder and a non-empty

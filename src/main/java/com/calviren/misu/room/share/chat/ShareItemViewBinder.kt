@@ -32,7 +32,7 @@ class ShareItemViewBinder(private val callback: SelectCallback, private val user
             holder.bindUserInfo(item.userInfo)
         }
 
-        if (item.isSelected) {
+        if (item.isSelect) {
             holder.binding.chooseIcon.setImageResource(R.drawable.room_icon_ic_choose)
         } else {
             holder.binding.chooseIcon.setImageResource(R.drawable.room_icon_ic_no_choose)
@@ -55,7 +55,7 @@ class ShareItemViewBinder(private val callback: SelectCallback, private val user
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, item, payloads)
         } else {
-            if (item.isSelected) {
+            if (item.isSelect) {
                 holder.binding.chooseIcon.setImageResource(R.drawable.room_icon_ic_choose)
             } else {
                 holder.binding.chooseIcon.setImageResource(R.drawable.room_icon_ic_no_choose)
@@ -73,7 +73,7 @@ class ShareItemViewBinder(private val callback: SelectCallback, private val user
     private fun BindingViewHolder<ShareItemBinding>.bindUserInfo(userInfo: UserInfo) {
         binding.avatar.setImageUrl(userInfo.url)
         binding.name.text = userInfo.name
-        binding.tailLight.waitForSize(userInfo.gender).resolveWidth(userInfo.level)
+        binding.tailLight.setGender(userInfo.gender).setLevel(userInfo.level)
     }
 
 

@@ -29,7 +29,7 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
     override fun initViews() {
         super.initViews()
 
-        listAdapter.addItemHolder(FamilyMemberInfo::class.java, MemberPickAdapter(this))
+        listAdapter.addBinder(FamilyMemberInfo::class.java, MemberPickAdapter(this))
         with(binding.rvList) {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
@@ -92,14 +92,14 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
                     it.url,
                     it.gender,
                     it.level,
-                    !it.selected
+                    !it.isSelect
                 ) else it
         }
         listAdapter.updateList(list)
         // Flip the selection on the adapter's items too and redraw only the changed rows
-        listAdapter.getData().mapIndexedNotNull { index, it ->
+        listAdapter.currentList.mapIndexedNotNull { index, it ->
             if (it is FamilyMemberInfo && it.uid == uid) {
-                it.selected = !it.selected
+                it.isSelect = !it.isSelect
                 index
             } else null
         }.onEach {
@@ -130,7 +130,7 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
             val list: List<FamilyMemberInfo> = members.map {
                 // Each incoming member is marked from the shared selection, so choices survive a
                 // reload or a later page.
-                it.selected = isSelect(it.uid)
+                it.isSelect = isSelect(it.uid)
                 it
             }
             // The current user is not offered as a share target
@@ -147,11 +147,11 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
      * load-more.
      */
     private fun refresh() {
-        roomShareViewModel.loadFamilyMembers(true)
+        roomShareViewModel.getFamilyMembers(true)
     }
 
     private fun loadMoreData() {
-        roomShareViewModel.loadFamilyMembers(false)
+        roomShareViewModel.getFamilyMembers(false)
     }
 
     private fun showEmpty() {

@@ -4,10 +4,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.Result2 as Result
-import app.core.base.common.Result.Success
+import app.result.Result2.Success
 import app.result.lazyNone
 import com.calviren.frame.mvvm.view.viewBinding
-import app.core.base.mvvm.livedata.observeLiveData
 import app.resource.ResourceUtils
 import app.follow.FollowModule
 import app.follow.data.UserFanInfo
@@ -45,7 +44,7 @@ class RoomShareFansFragment : BaseFragment(R.layout.room_share_list_fragment),
     override fun observeViewModel() {
         super.observeViewModel()
         followViewModel?.fans?.let {
-            observeLiveData(it, this) { result ->
+            it.observe(this) { result ->
                 refreshFans(result)
             }
         }
@@ -78,7 +77,7 @@ class RoomShareFansFragment : BaseFragment(R.layout.room_share_list_fragment),
         listAdapter.currentList.forEach {
             // The uid is widened to Long so it can be compared with the Long pushed by toggleUid.
             if (it.userFanInfo.uid.toLong() == toggledUid) {
-                newList.add(UserFanSelectData(it.userFanInfo, !it.selected))
+                newList.add(UserFanSelectData(it.userFanInfo, !it.isSelect))
             } else {
                 newList.add(it)
             }
@@ -87,7 +86,7 @@ class RoomShareFansFragment : BaseFragment(R.layout.room_share_list_fragment),
         // Flip the matching item in place and report its position as changed
         listAdapter.notifySelectionItemChange {
             if (it.userFanInfo.uid.toLong() == toggledUid) {
-                it.selected = !it.selected
+                it.isSelect = !it.isSelect
                 true
             } else {
                 false

@@ -4,10 +4,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.result.Result2 as Result
-import app.core.base.common.Result.Success
+import app.result.Result2.Success
 import app.result.lazyNone
 import com.calviren.frame.mvvm.view.viewBinding
-import app.core.base.mvvm.livedata.observeLiveData
 import app.resource.ResourceUtils
 import app.follow.FollowModule
 import app.follow.data.UserFollowingInfo
@@ -65,7 +64,7 @@ class RoomShareFollowingFragment : BaseFragment(R.layout.room_share_list_fragmen
             // The uid is widened to Long so it can be compared with the toggled uid from the
             // shared view model.
             if (it.userFollowingInfo.uid.toLong() == toggledUid) {
-                newList.add(UserFollowSelectData(it.userFollowingInfo, !it.selected))
+                newList.add(UserFollowSelectData(it.userFollowingInfo, !it.isSelect))
             } else {
                 newList.add(it)
             }
@@ -74,7 +73,7 @@ class RoomShareFollowingFragment : BaseFragment(R.layout.room_share_list_fragmen
         // Flip the matching item in place and report its position as changed
         listAdapter.notifySelectionItemChange {
             if (it.userFollowingInfo.uid.toLong() == toggledUid) {
-                it.selected = !it.selected
+                it.isSelect = !it.isSelect
                 true
             } else {
                 false
@@ -112,7 +111,7 @@ class RoomShareFollowingFragment : BaseFragment(R.layout.room_share_list_fragmen
     override fun observeViewModel() {
         super.observeViewModel()
         followViewModel?.followings?.let {
-            observeLiveData(it, this) { result ->
+            it.observe(this) { result ->
                 refreshFollowing(result)
             }
         }

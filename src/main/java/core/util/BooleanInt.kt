@@ -1,0 +1,4 @@
+package core.util
+
+/** 1 for true, 0 for false. */
+fun Boolean.toInt(): Int = if (this) 1 else 0
