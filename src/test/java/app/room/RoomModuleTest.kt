@@ -37,6 +37,9 @@ class RoomModuleTest {
                 override fun error(tag: String, msg: String, e: Exception?) {}
             }
         })
+        // An earlier test's App in this JVM loaded the room module's service; before that a process serves the fallback.
+        RoomModule.javaClass.superclass.getDeclaredField("service").apply { isAccessible = true }
+            .set(RoomModule, RoomModule.createService())
         val media = MediaManager()
 
         assertNull(media.getUserId())

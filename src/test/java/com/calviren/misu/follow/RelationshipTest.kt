@@ -2,13 +2,13 @@ package com.calviren.misu.follow
 
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
+import com.calviren.misu.signIn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.follow.FollowModule
 import app.result.Result2
-import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.follow.data.FollowOpFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +27,7 @@ class RelationshipTest {
     private val other = server.store.createUser().apply { name = "Lina" }
 
     init {
-        AppPref.cachedUid = me.uid
-        AppPref.cachedToken = server.store.openSession(me.uid).token
+        signIn(server, me.uid)
     }
 
     @After

@@ -1,0 +1,22 @@
+package com.calviren.misu
+
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.frame.util.AppUtil
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * A new process copies AppPref's stored login into its cached copies, and Robolectric empties the
+ * stored prefs before each test; but the tests share one process, so the copies still hold the
+ * previous test's session and App's start would connect the socket with its token. This empties
+ * them before App is created, as a fresh process has them. (Robolectric finds it through
+ * META-INF/services.)
+ */
+class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        // AppPref reads its prefs through AppUtil's context: with none set, no test has run yet.
+        if (runCatching { AppUtil.appContext }.isFailure) return
+        AppPref.cachedLogin = false
+        AppPref.cachedUid = 0
+        AppPref.cachedToken = ""
+    }
+}
