@@ -57,13 +57,13 @@ class BadgeAdapter(private val listener: OnBadgeClickListener) :
             // Chosen wins over owned: an item that is both chosen and owned in edit mode gets the
             // stroked background.
             item.isEditMode && item.isChoose -> {
-                holder.binding.run { bgLayout.setBackground(chosenBackground) }
+                holder.binding.run { bgCl.setBackground(chosenBackground) }
             }
             item.isEditMode && item.ifHave -> {
-                holder.binding.run { bgLayout.setBackground(ownedBackground) }
+                holder.binding.run { bgCl.setBackground(ownedBackground) }
             }
             else -> {
-                holder.binding.run { bgLayout.setBackground(normalBackground) }
+                holder.binding.run { bgCl.setBackground(normalBackground) }
             }
         }
 

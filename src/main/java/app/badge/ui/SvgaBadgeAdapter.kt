@@ -154,7 +154,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
                 // one loads.
                 holder.binding.badgeIcon.setVisibility(View.GONE)
 
-                parser.r(
+                parser.decodeFromURL(
                     URL(item.badgeUrl), SvgaLoadCallback(
                         holder, item, this@SvgaBadgeAdapter
                     )

@@ -38,11 +38,11 @@ class GiftWallAdapter(private val listener: PhotoListener?) :
             holder.binding.ivDelete.setOnClickListener {
                 // The position is read when tapped, not at bind time, so it stays correct after
                 // items shift.
-                listener?.onPhotoDelete(getPosition(holder))
+                listener?.onPhotoDelete(holder.adapterPosition)
             }
 
             holder.binding.ivPhoto.setOnClickListener {
-                listener?.onPhotoClick(getPosition(holder))
+                listener?.onPhotoClick(holder.adapterPosition)
             }
         }
     }

@@ -40,7 +40,7 @@ class PhotoItemBinder : ItemViewBinder<ProfilePhotoWallItemData, BindingViewHold
                 ImageRouter.openPreview(
                     activity,
                     adapter.items.map { (it as? ProfilePhotoWallItemData)?.photoUrl ?: "" },
-                    getPosition(holder),
+                    holder.adapterPosition,
                     item.uid
                 )
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.calviren.misu.profile.badge.BadgeData
-import app.profile.badge.adapter.BadgeItemAdapter
+import app.profile.badge.adapter.BadgeAdapter as BadgeItemAdapter
 import app.profile.binding.ProfileBadgeSelectionBinding
 import app.profile.model.UserBadgeData
 import app.ui.adapter.BindingViewHolder

@@ -8,7 +8,7 @@ import app.profile.binding.ProfileSelectionBinding
 import j.m.c.o0.t.listener.ProfileClickListener
 import app.profile.user.data.UserProfileData
 import app.refresh.gInVisible
-import app.refresh.gVisible
+import app.ui.view.visible as gVisible
 import app.ui.adapter.BindingViewHolder
 import app.util.FormatUtils
 import com.drakeet.multitype.ItemViewBinder

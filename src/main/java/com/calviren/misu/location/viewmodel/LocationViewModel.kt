@@ -84,13 +84,13 @@ class LocationViewModel : BaseViewModel() {
             val locationInfo = LocationInfo(
                 latitude = latitude,
                 longitude = longitude,
-                region = RegionHelper.languageCountry,
-                language = languageManager.getLanguageCode(),
-                mcc = mcc,
-                mnc = mnc,
-                mccCurrent = mccCurrent,
-                mncCurrent = mncCurrent,
-                clientIp = ""
+                countryCode = RegionHelper.languageCountry,
+                languageCode = languageManager.getLanguageCode(),
+                simMcc = mcc,
+                simMnc = mnc,
+                netMcc = mccCurrent,
+                netMnc = mncCurrent,
+                ip = ""
             )
             val locationInfoJson = locationInfo.toJson()
             // A null or empty JSON string is reported as a failure without making the network

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.common.ui.window.applyWindowStyle
+import app.frame.ui.helper.ActivityInitHelper
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.effect.svga.getParser
-import com.calviren.frame.util.isFragmentActive
+import com.calviren.frame.effect.svga.parser
+import app.ui.util.FragmentUtils
 import com.calviren.frame.mvvm.view.viewBinding
 import com.calviren.misu.profile.R
 import app.profile.binding.ProfileBadgeBinding2
@@ -38,7 +38,7 @@ class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_
         dialog?.window?.apply {
             // Stretches the dialog window to the whole screen, which the style alone does not do.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            applyWindowStyle()
+            ActivityInitHelper.init(this)
         }
     }
 
@@ -71,14 +71,14 @@ class BadgePreviewFragment : BaseDialogFragment(R.layout.profile_fragment_badge_
                 it.badgeUrl?.let { badgeUrl ->
                     if (badgeUrl.isNotEmpty() && badgeUrl.contains(".svga")) {
 
-                        getParser()
+                        parser
                                 .decodeFromURL(
                                         URL(badgeUrl),
                                         object : SVGAParser.ParseCompletion {
                                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                                 // Parsing is asynchronous, so the fragment may be
                                                 // gone by now; touching binding then would fail.
-                                                if (!isFragmentActive()) {
+                                                if (!FragmentUtils.isFragmentActive(this@BadgePreviewFragment)) {
                                                     return
                                                 }
                                                 val svgaDrawable = SVGADrawable(videoItem)

@@ -55,11 +55,12 @@ fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isIn
                                     show(fragmentManager)
                                 }
                             }
+                            else -> {}
                         }
                         // The report click is logged once, whichever report page opened, and also
                         // when no page could be created.
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                            it.btnStat.select(ProfileMenuStatEvent.Btn.REPORT)
+                            it.btnStat.set(ProfileMenuStatEvent.Btn.REPORT)
                         }.report()
                     }
 
@@ -68,7 +69,7 @@ fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isIn
                         // Adding to the blacklist is logged when the confirm dialog opens, not
                         // when the user confirms, so cancelled attempts are counted too.
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                            it.btnStat.select(ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST)
+                            it.btnStat.set(ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST)
                         }.report()
 
                         CommonDialog.Builder()
@@ -86,7 +87,7 @@ fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isIn
                         // before the stat is logged.
                         deleteBlackList()
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                            it.btnStat.select(ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST)
+                            it.btnStat.set(ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST)
                         }.report()
                     }
                 }

@@ -50,7 +50,7 @@ class UserDetailViewModel(initialState: UserDetailState) :
             getToolConfigAsync().await()
             getProfileData(uid, familyModel)
             getHonorData(uid)
-            ConfigManager.instance.fetchUserGemWhite()
+            ConfigManager.getInstance().fetchUserGemWhite()
         }
 
     }
@@ -85,6 +85,7 @@ class UserDetailViewModel(initialState: UserDetailState) :
                         )
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -117,7 +118,7 @@ class UserDetailViewModel(initialState: UserDetailState) :
     private fun getGiftWallAsync(uid: Long): Deferred<Unit> {
         return viewModelScope.async {
             val wallData = mutableListOf<GiftWallData>()
-            val result = GiftModule.instance.getGiftWall(
+            val result = GiftModule.getGiftWall(
                 uid
             )
             if (result is Result2.Success) {
@@ -133,9 +134,9 @@ class UserDetailViewModel(initialState: UserDetailState) :
                     }
                     if (gifts.isNotEmpty()) {
                         val giftResult =
-                            GiftModule.instance.getGiftsByIds(gifts.toSet())
+                            GiftModule.getGiftsByIds(gifts.toSet())
                         if (giftResult is Result2.Success) {
-                            val giftList: List<GiftInfo>? = giftResult.data
+                            val giftList: List<GiftInfo>? = giftResult.data?.filterNotNull()
                             if (giftList != null && giftList.isNotEmpty()) {
                                 giftList.forEach {
                                     wallData.add(
@@ -229,6 +230,7 @@ class UserDetailViewModel(initialState: UserDetailState) :
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -27,9 +27,8 @@ import app.ui.toast.showFailure
 import app.ui.toast.showToastRes
 import app.ui.toast.showToastResWithDuration
 import app.ui.decoration.EdgeInsetItemDecoration
-import app.core.base.util.formatBirthday
-import app.core.base.util.hideKeyboard
-import app.core.base.util.showKeyboard
+import app.util.formatBirthday
+import app.util.UiHelper
 import app.navigation.ImageRouter
 import profile.module.ProfileModule
 import app.profile.binding.EditProfileBinding
@@ -128,7 +127,7 @@ class BioTextWatcher(private val activity: EditProfileActivity) :
                 // 将光标移动到字符串的末尾
                 Selection.setSelection(activity.requireBinding().etAddBio.text, maxLength)
             }
-            activity.requireBinding().addBioCount.setText(
+            activity.requireBinding().tvAddBioNum.setText(
                 ResourceUtils.getString(
                     R.string.profile_bio_edit_num,
                     length
@@ -161,13 +160,13 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         ProfileViewModelFactory()
     }
     private val userInfo: UserInfo? by lazy {
-        ProfileModule.currentUser
+        ProfileModule.getCurrentUser()
     }
     /**
      * The comparison baseline is taken once, when the activity is constructed, before any edits
      * are made.
      */
-    private val initialUserInfo: UserInfo? = ProfileModule.currentUser?.copy()
+    private val initialUserInfo: UserInfo? = ProfileModule.getCurrentUser()?.copy()
     private var uploadedAvatarUrl: String? = null
     private var avatarUrl: String? = null
     private lateinit var itemTouchHelperCallback: ProfileItemTouchCallback
@@ -218,7 +217,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         // The Date constructor takes the year offset from 1900 and a 0-based month, as DatePicker
         // supplies. For example, 1995, 4, 12 gives 12 May 1995 at local midnight.
         val date = Date(year - 1900, month, dayOfMonth)
-        requireBinding().birthdayText.setText(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date))
+        requireBinding().tvBirthday.setText(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date))
         val userInfo = userInfo
         // The birthday is written straight onto the live user object. updateSaveState compares it
         // against the snapshot in initialUserInfo.
@@ -269,7 +268,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         userInfo.profile = requireBinding().etAddBio.text.toString()
         userInfo.name = requireBinding().etName.text.toString()
         showProgressDialog()
-        profileViewModel.saveUserInfo(userInfo, uploadedAvatarUrl, photos)
+        profileViewModel.updateUserInfo(userInfo, uploadedAvatarUrl, photos)
     }
 
     private fun onAvatarClick(view: View) {
@@ -291,9 +290,9 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
                 // same effect.
                 photos.size < 9 -> {
                     if (photos.size == 1) {
-                        photos.add(ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, uploadedUrl = uploadedImageUrl))
+                        photos.add(ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, photoPath = uploadedImageUrl))
                     } else {
-                        photos.add(1, ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, uploadedUrl = uploadedImageUrl))
+                        photos.add(1, ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, photoPath = uploadedImageUrl))
                     }
                     photoAdapter.notifyDataSetChanged()
                 }
@@ -301,7 +300,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
                 // the list stays at 9.
                 photos.size == 9 -> {
                     photos.removeAt(photos.lastIndex)
-                    photos.add(0, ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, uploadedUrl = uploadedImageUrl))
+                    photos.add(0, ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, photoPath = uploadedImageUrl))
                     photoAdapter.notifyDataSetChanged()
                 }
             }
@@ -363,7 +362,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         // index 0.
         if (imageList.size < 9) {
             newPhotos.add(
-                ProfileEditPhotoItemData(photoUrl = null, photoUri = null, uploadedUrl = null, isAddBtn = true)
+                ProfileEditPhotoItemData(photoUrl = null, photoUri = null, photoPath = null, isAddBtn = true)
             )
         }
         // At most 9 stored photos are shown. For example, 12 URLs are cut to the first 9.
@@ -443,7 +442,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         requireBinding().etName.isEnabled = true
         requireBinding().etName.setSelection(text.length)
         requireBinding().etName.requestFocus()
-        binding.etName.showKeyboard()
+        UiHelper.showKeyboard(binding.etName)
         binding.editNameIcon.visibility = View.GONE
         binding.editNameCount.visibility = View.VISIBLE
         binding.etName.setTextColor(ResourceUtils.getColor(com.calviren.misu.R.color.black))
@@ -462,7 +461,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
 
     override fun onDragEnd() = Unit
 
-    override fun onPhotoRemoved(position: Int) {
+    override fun onPhotoDelete(position: Int) {
         // Out-of-range positions are ignored.
         if (position !in photos.indices) return
         val hasAddItem = photos.firstOrNull()?.isAddBtn == true
@@ -471,17 +470,17 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         // After a removal there is room again. If the add button was not already at index 0, it is
         // restored there.
         if (!hasAddItem) {
-            photos.add(0, ProfileEditPhotoItemData(photoUrl = null, photoUri = null, uploadedUrl = null, isAddBtn = true))
+            photos.add(0, ProfileEditPhotoItemData(photoUrl = null, photoUri = null, photoPath = null, isAddBtn = true))
             photoAdapter.notifyItemInserted(0)
         }
         refreshUpdateState()
     }
 
-    override fun onAddPhoto() {
+    override fun onPhotoAdd() {
         selectImageObserver.startSelectImage("2")
     }
 
-    override fun onPreviewPhoto(position: Int) {
+    override fun onPhotoClick(position: Int) {
         val list = photos
             .filter { it.isAddBtn == false }
             .map {
@@ -490,11 +489,11 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
                 it.photoUrl ?: it.photoUri ?: ""
             }
         ImageRouter.openPreview(
-            context = this,
-            imageList = list,
+            activity = this,
+            imageUriList = list,
             // 添加按钮位于列表首位时，预览下标需减一
-            position = if (photos.first().isAddBtn == true) position - 1 else position,
-            receiverUid = ProfileModule.cachedUid
+            index = if (photos.first().isAddBtn == true) position - 1 else position,
+            ownerUid = ProfileModule.cachedUid
         )
     }
 
@@ -502,8 +501,8 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
     private fun hideKeyboard() {
         binding.etName.clearFocus()
         binding.etAddBio.clearFocus()
-        binding.etName.hideKeyboard()
-        binding.etAddBio.hideKeyboard()
+        UiHelper.hideKeyboard(binding.etName)
+        UiHelper.hideKeyboard(binding.etAddBio)
     }
 
     /** 用初始快照比较当前内容，只有真实变更才启用右上角保存入口。 */

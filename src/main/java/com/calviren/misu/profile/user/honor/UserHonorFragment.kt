@@ -146,7 +146,7 @@ class UserHonorFragment :
     }
 
     override fun onNobelClick() {
-        PayNavigation.open(requireContext(), UrlConstants.getVipUrl())
+        PayNavigation.openPay(requireContext(), UrlConstants.vipUrl)
     }
 
     override fun onVehicleClick() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resource.ResourceUtils
-import app.common.args.bundleArgs
+import com.airbnb.mvrx.asMavericksArgs
 import app.profile.binding.UserViewPagerBinding
 import app.profile.diff.UserViewPagerData
 import app.ui.view.hide
@@ -78,7 +78,7 @@ class UserViewPagerBinder(
     ) {
         if (!initialized) {
             holder.binding.vpContent.adapter = pageAdapter
-            holder.binding.commonTabLayout.setupWithViewPager(holder.binding.vpContent, pageAdapter, 0)
+            holder.binding.commonTabLayout.setupWithDataAdapter(holder.binding.vpContent, pageAdapter, 0)
             holder.binding.vpContent.setCurrentItem(0, false)
             // State saving is off, so the pager does not restore its own fragment state. Swiping
             // is off, so pages change only through the tabs.
@@ -132,10 +132,10 @@ class UserViewPagerBinder(
 
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> UserProfileFragment().apply {
-                arguments = bundleArgs(userId)
+                arguments = userId.asMavericksArgs()
             }
             1 -> UserHonorFragment().apply {
-                arguments = bundleArgs(userId)
+                arguments = userId.asMavericksArgs()
             }
             else -> EmptyFragment()
         }.apply {
