@@ -279,16 +279,16 @@ object Router {
             8 -> return WebRouteTable()
             9 -> return MessageRouteTable()
             10 -> return RankRouteTable()
-            11 -> "StoreRouteTable"
+            11 -> return StoreRouteTable()
             12 -> "RelationshipRouteTable"
             13 -> "AppRouteTable"
             14 -> return GameRouteTable()
             15 -> "ProfileRouteTable"
             16 -> return PartyRouteTable()
-            17 -> "GiftRouteTable"
+            17 -> return GiftRouteTable()
             18 -> return MusicRouteTable()
             19 -> return AnchorRouteTable()
-            20 -> "BagRouteTable"
+            20 -> return BagRouteTable()
             21 -> "RoomRouteTable"
             22 -> return SearchRouteTable()
             else -> return null
