@@ -162,17 +162,14 @@ class RoomTypePanelFragment : BottomDialogFragment(R.layout.room_fragment_room_t
         dismissLoading()
         when (result) {
           is Result.Success -> {
-            // The success branch flips chooseIndex from its old value instead of reading the
-            // requested type, so a switch between Ludo and Teen Patti (both type 1) resets it to
-            // 0, stops and releases the game, and never loads the new scene.
-            when (chooseIndex) {
-              1 -> {
+            when (type) {
+              0 -> {
                 chooseIndex = 0
                 sudGameViewModel.stopGame()
                 sudGameViewModel.releaseGame()
               }
 
-              0 -> {
+              1 -> {
                 chooseIndex = 1
                 sudGameViewModel.loadGame(scene)
               }
