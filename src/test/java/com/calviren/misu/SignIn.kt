@@ -1,5 +1,7 @@
 package com.calviren.misu
 
+import app.network2.ConnectStateListener
+import com.calviren.frame.network.ISocket
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.message.manager.messageManager
 import server.StandInServer
@@ -17,5 +19,19 @@ internal fun signIn(server: StandInServer, uid: Long = server.store.createUser()
     AppPref.cachedUid = uid
     AppPref.cachedToken = session.token
     messageManager.clear() // the process-wide session list held the user signed in before (an earlier test's too)
+    return uid
+}
+
+/** [signIn], then the room's socket connects, as a sign-in does. */
+internal fun signInConnected(server: StandInServer, uid: Long = server.store.createUser().uid): Long {
+    signIn(server, uid)
+    var connected = false
+    App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+        override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
+            if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+        }
+    })
+    App.instance.networkService.connect()
+    idleUntil { connected }
     return uid
 }

@@ -2,9 +2,7 @@ package com.calviren.misu.room
 
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.App
-import app.network2.ConnectStateListener
-import com.calviren.frame.network.ISocket
+import com.calviren.misu.signInConnected
 import chat.message.content.ChatMessage
 import chat.message.content.TextMsgContent
 import androidx.lifecycle.ViewModelProvider
@@ -18,7 +16,6 @@ import java.io.File
 import app.result.Result2
 import app.room.model.JoinRoomRequest
 import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
@@ -42,7 +39,7 @@ class RoomJobsTest {
 
     @Test
     fun createsARoomTakesASeatChatsSetsItKicksAMemberAndLeaves() {
-        val uid = signIn(server.store.createUser().uid)
+        val uid = signInConnected(server, server.store.createUser().uid)
         val cover = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
         val create = RoomCreateViewModel()
@@ -87,23 +84,4 @@ class RoomJobsTest {
         assertEquals(0L, room.seats[1]?.uid ?: 0L)
     }
 
-    private fun signIn(uid: Long): Long {
-        val token = server.store.openSession(uid).token
-        AppPref.token = token
-        AppPref.uid = uid
-        AppPref.isLogin = true
-        AppPref.cachedLogin = true
-        AppPref.cachedUid = uid
-        AppPref.cachedToken = token
-        // as a sign-in does: the room's socket connects
-        var connected = false
-        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
-            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
-                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
-            }
-        })
-        App.instance.networkService.connect()
-        idleUntil { connected }
-        return uid
-    }
 }

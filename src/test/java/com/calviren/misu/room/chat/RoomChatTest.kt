@@ -4,21 +4,18 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.network2.ConnectStateListener
 import app.result.Result2
 import app.room.model.JoinRoomRequest
 import chat.message.content.ChatMessage
 import chat.message.content.TextMsgContent
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.network.ISocket
 import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.chat.view.ChatInputDialog
 import com.calviren.misu.room.sdk.service.roomService
-import com.calviren.misu.signIn
+import com.calviren.misu.signInConnected
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,15 +35,7 @@ class RoomChatTest {
 
     @Test
     fun typedTextComesBackIntoTheChatList() {
-        val uid = signIn(server)
-        var connected = false
-        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
-            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
-                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
-            }
-        })
-        App.instance.networkService.connect()
-        idleUntil { connected }
+        val uid = signInConnected(server)
         val room = server.store.createRoom(uid)
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
 

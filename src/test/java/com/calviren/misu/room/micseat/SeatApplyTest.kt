@@ -2,20 +2,17 @@ package com.calviren.misu.room.micseat
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.network2.ConnectStateListener
 import app.result.Result2
 import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.network.ISocket
 import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.apply.SeatApplyViewModel
 import com.calviren.misu.room.data.MicApplyOperate
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.roomService
-import com.calviren.misu.signIn
+import com.calviren.misu.signInConnected
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,15 +36,7 @@ class SeatApplyTest {
 
     @Test
     fun anApplicationQueuesAndItsApprovalSeatsTheApplicant() {
-        val uid = signIn(server)
-        var connected = false
-        App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
-            override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
-                if (connectState == ISocket.ConnectState.CONNECTED) connected = true
-            }
-        })
-        App.instance.networkService.connect()
-        idleUntil { connected }
+        val uid = signInConnected(server)
         val room = server.store.createRoom(uid)
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
         val apply = ViewModelProvider(viewModels, RoomViewModelFactory()).get(SeatApplyViewModel::class.java)
