@@ -97,7 +97,7 @@ class AppInfoProvider :
     /**
      * Host swaps go through hostReplaceManager so every request can be sent to a replaced host.
      */
-    override fun resolveHost(oldHost: String): String = hostReplaceManager.replaceHost(oldHost)
+    override fun resolveHost(oldHost: String): String = hostReplaceManager.resolveHost(oldHost)
 
     /**
      * A new HostRoutingInterceptor is created on every read of this property.

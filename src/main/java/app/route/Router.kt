@@ -281,7 +281,7 @@ object Router {
             10 -> return RankRouteTable()
             11 -> return StoreRouteTable()
             12 -> "RelationshipRouteTable"
-            13 -> "AppRouteTable"
+            13 -> return AppRouteTable()
             14 -> return GameRouteTable()
             15 -> "ProfileRouteTable"
             16 -> return PartyRouteTable()

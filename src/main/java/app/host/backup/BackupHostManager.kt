@@ -2,6 +2,7 @@ package app.host.backup
 
 import android.util.Log
 import app.model.GlobalConfigCallback
+import app.network2.HostResolver
 import com.calviren.frame.data.json.gson
 import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.config.globalConfigManager
@@ -18,8 +19,7 @@ class BackupHostManager : HostResolver, GlobalConfigCallback {
     private var hostMap: HashMap<String, String>? = null
 
     init {
-        // Removes any earlier registration of this instance before the cached value is read.
-        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_BACKUP_HOST, this)
+        globalConfigManager.addListener(GlobalConfigType.GLOBAL_BACKUP_HOST, this)
         val jsonStr =
             globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_BACKUP_HOST)
                 ?.getOrNull(0)
@@ -51,7 +51,7 @@ class BackupHostManager : HostResolver, GlobalConfigCallback {
     /**
      * 获取 oldHost 对应的备用域名，没有映射时返回 oldHost
      */
-    override fun resolve(oldHost: String): String {
+    override fun resolveHost(oldHost: String): String {
         /**
          * A null map or unmapped host falls back to the original host.
          */

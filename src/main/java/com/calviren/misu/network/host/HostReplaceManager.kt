@@ -1,12 +1,9 @@
 package com.calviren.misu.network.host
 
+import app.host.backup.BackupHostManager
+import app.network2.HostResolver
+
 /**
- * Swaps a request's host for its replacement; a host with no replacement stays as it is.
+ * Swaps a request's host for its backup (BackupHostManager); a host with no backup stays as it is.
  */
-class HostReplaceManager {
-    private val replacements = mutableMapOf<String, String>()
-
-    fun replaceHost(oldHost: String): String = replacements[oldHost] ?: oldHost
-}
-
-val hostReplaceManager: HostReplaceManager by lazy { HostReplaceManager() }
+val hostReplaceManager: HostResolver by lazy { BackupHostManager() }

@@ -9,31 +9,32 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.imageselect.clip.ClipImageContract
 import app.imageselect.clip.ClipImageRequest
-import app.util.UiHelper
-import com.calviren.frame.util.AppUtil
 import com.calviren.frame.imageselect.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
 import java.io.File
 
 /** The avatar crop of "edit my profile": the cropped picture is written where the request asks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 class ClipImageActivityTest {
+    // the screen's global fragment reads App: the manifest's App starts, pointed at the stand-in server
+    private val server = StandInServer().start().pointApp()
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    init {
-        UiHelper.init(context)
-        AppUtil.init(context)
-    }
+    @After
+    fun stop() = server.shutdown()
 
     private fun start(input: String, output: String): ClipImageActivity {
         val request = ClipImageRequest(input, output, ClipParamData(useHighQuality = false), isPhotoClip = false)

@@ -37,7 +37,7 @@ class RegisterProfileTest {
         AppPref.needRegister = true
 
         val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
-        val step = activity.supportFragmentManager.fragments.single() as GenderSelectFragment
+        val step = activity.supportFragmentManager.fragments.filterIsInstance<GenderSelectFragment>().single()
         val view = step.requireView()
         assertFalse(view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled)
 
