@@ -2,7 +2,8 @@
  * The stand-in server's level, VIP and in-room rank calls (app.level.api.LevelApi,
  * app.rank.api.RankApi). A user's level is the number of the operator's thresholds (Store.levelExps)
  * their experience reaches; experience comes from the actions Store.expRewards pays for. The VIP and
- * SVIP configs are the operator's. A room's rank counts the coin value of the gifts given in it.
+ * SVIP configs are the operator's. A room's rank counts the coin value of the gifts given in it; the
+ * leaderboards count it for senders, receivers and the rooms' owners alike.
  */
 package server
 
@@ -19,6 +20,32 @@ object LevelCalls {
         // GetVipConfigResult {seqid, vipConfigs}; the SVIP list as {configs}
         http("POST", "config/getVipConfig") { call -> mapOf("seqid" to call.long("seqid"), "vipConfigs" to call.store.vipConfigs) }
         http("GET", "config/getSvipConfig") { call -> mapOf("configs" to call.store.svipConfigs) }
+
+        // RankListResult: the gift senders (type 1), receivers (type 2) or rooms, by owner (type 0), by
+        // the coin value of the gifts of this day (time 0), week (1) or month (2); range 1 keeps the
+        // caller's country
+        http("POST", "rankboard/get") { call ->
+            val store = call.store
+            val board = call.json.getAsJsonObject("boardInfo")
+            val type = board?.get("type")?.asInt ?: 0
+            val days = when (board?.get("time")?.asInt) { 1 -> 7; 2 -> 30; else -> 1 }
+            val since = store.now() - days * 24 * 3600_000L
+            val scores = HashMap<Long, Int>()
+            for ((receiver, records) in store.diamondRecords) {
+                for (r in records) {
+                    if ((r["ts"] as Long) < since) continue
+                    val uid = when (type) { 1 -> r["source"] as Long; 2 -> receiver; else -> store.rooms[r["roomId"]]?.owner ?: continue }
+                    scores.merge(uid, r["amount"] as Int, Int::plus)
+                }
+            }
+            val local = board?.get("range")?.asInt == 1
+            val rows = scores.entries.filter { !local || store.user(it.key).country == call.user.country }
+                .sortedByDescending { it.value }.map { mapOf("uid" to it.key, "rankScore" to it.value, "countryFlag" to store.user(it.key).country) }
+            mapOf(
+                "boardInfo" to board, "boardRankInfos" to rows, "scoreType" to 0,
+                "userRankInfo" to (rows.firstOrNull { it["uid"] == call.uid } ?: mapOf("uid" to call.uid, "rankScore" to 0)),
+            )
+        }
 
         // RoomRankListResult: senders (type 1) or receivers (type 2) of the room's gifts in this
         // day (cycle 1) or the last seven days (cycle 2), by coin value

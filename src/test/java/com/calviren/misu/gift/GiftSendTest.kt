@@ -27,16 +27,7 @@ class GiftSendTest {
 
     @Test
     fun aGiftSentCostsTheSenderAndReachesTheReceiver() {
-        val receiver = server.store.createUser().uid
-        server.store.coins[sender] = 100
-        server.store.gifts[5] = Gift(5, "rose", price = 30)
-        val wallet = WalletViewModel()
-        wallet.getMyCurrencyList()
-        await(wallet.userCurrencyLiveData)
-
-        val gift = (await { getGiftManager().getGiftInfo(5) } as Result2.Success).data
-        val viewModel = GiftViewModel()
-        viewModel.sendGift(setOf(receiver), gift, 2, GiftSendScene.USER_PROFILE.scene, false, 0)
+        val (receiver, viewModel) = sendTwoRoses(coins = 100)
         assertTrue(await(viewModel.getGiftPairs()).first is Result2.Success)
         assertEquals(40L, server.store.coins[sender])
 
@@ -47,8 +38,15 @@ class GiftSendTest {
 
     @Test
     fun aGiftDearerThanTheBalanceIsNotSent() {
+        val (_, viewModel) = sendTwoRoses(coins = 50)
+        assertTrue(await(viewModel.getGiftPairs()).first is Result2.Failure)
+        assertEquals(50L, server.store.coins[sender])
+    }
+
+    /** The sender, holding [coins], sends a new user two roses (30 coins each) from the receiver's profile. */
+    private fun sendTwoRoses(coins: Long): Pair<Long, GiftViewModel> {
         val receiver = server.store.createUser().uid
-        server.store.coins[sender] = 50
+        server.store.coins[sender] = coins
         server.store.gifts[5] = Gift(5, "rose", price = 30)
         val wallet = WalletViewModel()
         wallet.getMyCurrencyList()
@@ -57,7 +55,6 @@ class GiftSendTest {
         val gift = (await { getGiftManager().getGiftInfo(5) } as Result2.Success).data
         val viewModel = GiftViewModel()
         viewModel.sendGift(setOf(receiver), gift, 2, GiftSendScene.USER_PROFILE.scene, false, 0)
-        assertTrue(await(viewModel.getGiftPairs()).first is Result2.Failure)
-        assertEquals(50L, server.store.coins[sender])
+        return receiver to viewModel
     }
 }

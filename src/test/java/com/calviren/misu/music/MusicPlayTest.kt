@@ -6,11 +6,9 @@ import com.calviren.frame.media.data.MediaMusicPlayState
 import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.signIn
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.music.viewmodel.MusicViewModel
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,28 +16,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import server.StandInServer
 
 /** Room music: a song of the user's own list is played into the voice channel. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class MusicPlayTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        musicManager.clear() // the manager is process-wide; the room's exit clears it
-        server.shutdown()
-    }
+class MusicPlayTest : MusicTestBase() {
 
     @Test
     fun aSongOfMyMusicPlays() {
         RuntimeEnvironment.getApplication()
-        val uid = signIn(server)
         // downloaded before: on the user's list on the server, and its file on the device
+        userWithSong(1, "Song", "Singer", 200)
         val file = File.createTempFile("song", ".mp3")
-        server.store.music[1] = mapOf("musicId" to 1, "name" to "Song", "singer" to "Singer", "duration" to 200, "musicUrl" to "http://music/1.mp3")
-        server.store.myMusic[uid] = linkedSetOf(1L)
         await { App.instance.database.musicListStorage.addItem(MusicItem(1, title = "Song", artist = "Singer", duration = 200, url = "http://music/1.mp3", path = file.path)) }
         val viewModel = MusicViewModel()
         val states = ArrayList<Pair<Long?, MediaMusicPlayState>>()

@@ -1,12 +1,10 @@
 package com.calviren.misu.music
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calviren.misu.idleUntil
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.signIn
+import com.calviren.misu.texts
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,20 +14,11 @@ import server.StandInServer
 
 /** The room's music panel: the My music tab lists the songs on the user's list on the server. */
 @RunWith(RobolectricTestRunner::class)
-class MusicScreenTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        musicManager.clear() // the manager is process-wide; the room's exit clears it
-        server.shutdown()
-    }
+class MusicScreenTest : MusicTestBase() {
 
     @Test
     fun myMusicListsTheSongsOnMyList() {
-        val uid = signIn(server)
-        server.store.music[7] = mapOf("musicId" to 7, "name" to "Rain Song", "singer" to "Ama", "duration" to 180, "musicUrl" to "http://music/7.mp3")
-        server.store.myMusic[uid] = linkedSetOf(7L)
+        userWithSong(7, "Rain Song", "Ama", 180)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         val panel = MusicFragment()
@@ -37,10 +26,23 @@ class MusicScreenTest {
 
         idleUntil { panel.view?.let { "Rain Song" in texts(it) } == true }
     }
+}
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+/** The music tests' shared part: the stand-in server, and a signed-in user with a song on their list there. */
+abstract class MusicTestBase {
+    protected val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        musicManager.clear() // the manager is process-wide; the room's exit clears it
+        server.shutdown()
+    }
+
+    /** Signs a new user in with the song [id] on their list on the server; returns the user. */
+    protected fun userWithSong(id: Long, name: String, singer: String, duration: Int): Long {
+        val uid = signIn(server)
+        server.store.music[id] = mapOf("musicId" to id, "name" to name, "singer" to singer, "duration" to duration, "musicUrl" to "http://music/$id.mp3")
+        server.store.myMusic[uid] = linkedSetOf(id)
+        return uid
     }
 }

@@ -1,11 +1,9 @@
 package com.calviren.misu.party
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.calviren.misu.idleUntil
 import com.calviren.misu.party.square.PartySquareActivity
 import com.calviren.misu.signIn
+import com.calviren.misu.texts
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +32,5 @@ class PartySquareTest {
         val activity = Robolectric.buildActivity(PartySquareActivity::class.java).setup().get()
 
         idleUntil { "Friday Jam" in texts(activity.window.decorView) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,0 +1,12 @@
+package com.calviren.misu
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** The texts of [view] and the views within it, as the screen shows them. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

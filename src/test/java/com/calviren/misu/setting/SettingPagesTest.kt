@@ -1,0 +1,72 @@
+package com.calviren.misu.setting
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.route.Router
+import app.util.PhoneUtil
+import com.calviren.misu.account.login.data.GetVerifyCodeReason
+import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.idleUntil
+import com.calviren.misu.setting.feedback.FeedbackActivity
+import com.calviren.misu.setting.language.ChooseLanguageActivity
+import com.calviren.misu.signIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import profile.module.ProfileModule
+import server.StandInServer
+
+/** The settings' own pages: content language (/language) and feedback (/feedback). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class SettingPagesTest {
+    private val server = StandInServer().start().pointApp()
+    private val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aContentLanguageChosenIsSavedForTheUser() {
+        val phone = PhoneUtil.addCountryCode("2015550177", "US")
+        runBlocking {
+            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
+            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
+        }
+        for ((code, name) in listOf("en" to "English", "hi" to "Hindi")) {
+            server.store.languages += mapOf("languageCode" to code, "icon" to "", "language" to name, "languageDesc" to name)
+        }
+
+        Router.buildRequest(app, "/language").putBoolean("extra_content", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val screen = Robolectric.buildActivity(ChooseLanguageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val choices = screen.findViewById<RecyclerView>(R.id.rv_choice)
+        idleUntil { choices.findViewHolderForAdapterPosition(1) != null }
+        choices.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("hi", server.store.user(ProfileModule.getCurrentUser()!!.uid).contentLanguage)
+    }
+
+    @Test
+    fun feedbackSentReachesTheServer() {
+        signIn(server)
+        Router.buildRequest(app, "/feedback").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(R.id.et_problem_desc).setText("The room froze twice")
+        screen.findViewById<View>(R.id.btn_complete).performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue(server.store.reports.any { (path, body) -> path == "user/feedback" && "The room froze twice" in body })
+    }
+}
