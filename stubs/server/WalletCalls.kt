@@ -29,6 +29,16 @@ object WalletCalls {
             null
         }
 
+        // SellCoinRequest {buyer, coinAmount, seqId}: the seller's coins go to the buyer
+        http("POST", "currency/sell_coin") { call ->
+            val store = call.store
+            val buyer = store.users[call.long("buyer")]?.uid ?: throw ApiFailure(500, "no such user")
+            store.addCoins(call.uid, -call.long("coinAmount"))
+            store.addCoins(buyer, call.long("coinAmount"))
+            for (uid in listOf(call.uid, buyer)) call.socket.push(uid, "CURRENCY_NOTIFY", store.currency(uid))
+            null
+        }
+
         // GetRechargeListResult {seqId, channelLists: channel -> {channelId, productInfos}}
         http("POST", "config/getProductConfig") { call ->
             val wanted = call.json.getAsJsonArray("channelIds")?.map { it.asString }.orEmpty()

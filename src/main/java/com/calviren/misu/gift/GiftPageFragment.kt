@@ -22,14 +22,14 @@ import app.route.Router
 import com.calviren.frame.mvvm.view.viewBinding
 import app.util.DisplayUtils
 import app.ui.decoration.GridSpacingItemDecoration
-import app.core.main.bag.listener.BagGiftSelectListener
+import app.bag.listener.GiftSelectListener as BagGiftSelectListener
 import bag.viewmodel.BagViewModelFactory
 import gift.GiftEmptyDelegate
 import gift.banner.FirstChargeAdapter
 import gift.banner.GiftItemDiffCallback
 import gift.banner.RechargePackageAdapter
 import app.gift.binding.GiftRecyclerBinding
-import app.core.main.gift.listener.GiftSelectListener
+import gift.listener.GiftSelectListener
 import app.gift.model.BagGiftListItemData
 import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
 import app.gift.model.GiftListFirstChargeData as GiftListFirstChargeItem
@@ -38,7 +38,7 @@ import app.gift.model.GiftListItemData
 import app.gift.model.GiftListRechargeData as GiftListRechargeItem
 import gift.viewmodel.GiftViewModelFactory
 import app.operation.OperationModuleImpl
-import app.core.main.operation.recharge.data.contentEquals
+import app.core.feature.operation.recharge.model.RechargePackageConfigUtils
 import app.core.feature.operation.recharge.viewmodel.RechargePackageViewModelApi
 
 class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_page),
@@ -112,9 +112,9 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
         // The bag page loads only bag gifts; every other page loads gifts, and only the NORMAL
         // page also refreshes recharge packages.
         if (getPageType() == GiftPageType.BAG) {
-            bagViewModel.loadBagGifts()
+            bagViewModel.reset()
         } else {
-            giftViewModel.loadGifts(false)
+            giftViewModel.setLoading(false)
             // This compares the raw field, so a null giftPageType skips the refresh here even
             // though getPageType() treats null as NORMAL.
             if (giftPageType == GiftPageType.NORMAL) {
@@ -126,15 +126,15 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
     override fun observeViewModel() {
         when (getPageType()) {
             GiftPageType.VIP -> {
-                giftViewModel.vipGifts.observe(viewLifecycleOwner, { updateGifts ->
+                giftViewModel.getVipGifts().observe(viewLifecycleOwner, { updateGifts ->
                     onGetGifts(updateGifts)
                 })
             }
             GiftPageType.NORMAL -> {
-                giftViewModel.normalGifts.observe(viewLifecycleOwner, { updateGifts ->
+                giftViewModel.getNormalGifts().observe(viewLifecycleOwner, { updateGifts ->
                     onGetGifts(updateGifts)
                 })
-                rechargePackageViewModel?.rechargeResultState?.observe(viewLifecycleOwner, {
+                rechargePackageViewModel?.getRechargeResultState()?.observe(viewLifecycleOwner, {
                     when (it) {
                         is Result2.Success -> {
                             // getFirstChargeData() reads position 0 of the adapter, not
@@ -156,9 +156,9 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                             } else {
                                 if (!it.data.first) {
                                     firstChargeItemData = null
-                                    adapter.removeItem()
+                                    adapter.getItem(0)?.let(adapter::removeItem)
                                 } else {
-                                    if (firstChargeItemData?.firstChargeUrl != it.data.second) {
+                                    if (firstChargeItemData?.icon != it.data.second) {
                                         firstChargeItemData =
                                             GiftListFirstChargeItem(it.data.second)
                                         // Position 0 is replaced directly because the else branch
@@ -173,7 +173,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                             // 判断是否有充值入口
                             if (giftDataList.firstOrNull() is GiftListFirstChargeItem) {
                                 firstChargeItemData = null
-                                adapter.removeItem()
+                                adapter.getItem(0)?.let(adapter::removeItem)
                             }
                         }
                         else -> {
@@ -183,29 +183,29 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                 })
             }
             GiftPageType.BAG -> {
-                bagViewModel.bagGiftList.observe(viewLifecycleOwner, { updateGifts ->
+                bagViewModel.gifts.observe(viewLifecycleOwner, { updateGifts ->
                     onGetBag(updateGifts)
                 })
             }
             GiftPageType.CP -> {
-                giftViewModel.cpGifts.observe(viewLifecycleOwner, { updateGifts ->
+                giftViewModel.getCpGifts().observe(viewLifecycleOwner, { updateGifts ->
                     onGetGifts(updateGifts)
                 })
             }
             GiftPageType.CUSTOMIZE -> {
-                giftViewModel.customizeGifts.observe(viewLifecycleOwner, { updateGifts ->
+                giftViewModel.getCustomizeGifts().observe(viewLifecycleOwner, { updateGifts ->
                     onGetGifts(updateGifts)
                 })
             }
             GiftPageType.FLAG -> {
-                giftViewModel.flagGifts.observe(viewLifecycleOwner, { updateGifts ->
+                giftViewModel.getFlagGifts().observe(viewLifecycleOwner, { updateGifts ->
                     onGetGifts(updateGifts)
                 })
             }
         }
         // This observer is attached for every page type, so a recharge banner can be inserted into
         // the gift list of any page, not just NORMAL.
-        rechargePackageViewModel?.entranceData
+        rechargePackageViewModel?.getEntranceData()
             ?.get(EntranceType.GIFT_PANEL_FIRST)
             ?.observe(viewLifecycleOwner) { newData ->
                 if (getRechargeData() == null) {
@@ -221,10 +221,10 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                 } else {
                     if (newData == null) {
                         rechargeItemData = null
-                        adapter.removeItem()
+                        adapter.getItem(0)?.let(adapter::removeItem)
                     } else {
                         // Only replace the banner when the old config is known and differs
-                        if (rechargeItemData?.rechargeConfigResult?.contentEquals(newData) == false) {
+                        if (rechargeItemData?.rechargeConfigResult?.let { RechargePackageConfigUtils.contentEquals(it, newData) } == false) {
                             rechargeItemData = GiftListRechargeItem(newData)
                             // Position 0 is replaced directly because this branch runs only when
                             // getRechargeData() found a recharge item there.
@@ -252,13 +252,13 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
         giftViewModel.selectGift(giftInfo)
         // Only rows whose selected flag changes are collected, so just the new selection and the
         // old one are redrawn, not the whole list.
-        val changes = adapter.getDataList().mapIndexedNotNull { index, giftListItem ->
+        val changes = adapter.currentItems().mapIndexedNotNull { index, giftListItem ->
             if (giftListItem is GiftListItemData) {
                 if (giftListItem.giftInfo.id == giftInfo.id) {
-                    giftListItem.selected = true
+                    giftListItem.isSelected = true
                     index
-                } else if (giftListItem.selected) {
-                    giftListItem.selected = false
+                } else if (giftListItem.isSelected) {
+                    giftListItem.isSelected = false
                     index
                 } else {
                     null
@@ -274,13 +274,13 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
         selectBagGift = bagGiftInfo
         bagViewModel.selectBubble(bagGiftInfo)
         // As with gifts, only the rows whose selected state flips are redrawn.
-        val changes = adapter.getDataList().mapIndexedNotNull { index, giftListItem ->
+        val changes = adapter.currentItems().mapIndexedNotNull { index, giftListItem ->
             if (giftListItem is BagGiftListItemData) {
                 if (giftListItem.bagGiftInfo.bagId == bagGiftInfo.bagId) {
-                    giftListItem.selected = true
+                    giftListItem.isSelected = true
                     index
-                } else if (giftListItem.selected) {
-                    giftListItem.selected = false
+                } else if (giftListItem.isSelected) {
+                    giftListItem.isSelected = false
                     index
                 } else {
                     null
@@ -407,7 +407,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
         if (giftPageType == GiftPageType.NORMAL) {
             // Recharge data is reloaded each time the NORMAL page resumes, so the banners follow
             // the latest state.
-            rechargePackageViewModel?.loadData()
+            rechargePackageViewModel?.checkIsFirstCharge()
         }
     }
 

@@ -50,7 +50,8 @@ class SendGiftPanelTest {
         idleUntil { gifts.getSelectedGift()?.id == 5L }
         panel.requireView().findViewById<View>(R.id.send_btn).performClick()
 
-        idleUntil { server.store.coins[sender] == 70L }
-        assertEquals(mapOf(5L to 1), server.store.giftWall[receiver])
+        // the server's send takes the coins before it fills the walls: wait for the wall
+        idleUntil { server.store.giftWall[receiver] == mapOf(5L to 1) }
+        assertEquals(70L, server.store.coins[sender])
     }
 }

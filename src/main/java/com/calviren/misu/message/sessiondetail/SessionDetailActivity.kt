@@ -9,6 +9,7 @@ import app.result.Result2
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.calviren.misu.profile.dialog.SellCoinsDialog
 import com.calviren.misu.profile.data.UserInfo
 import com.drakeet.multitype.MultiTypeAdapter
 import message.MessageListAdapter
@@ -62,6 +63,13 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         binding.btnSend.setOnClickListener {
             val text = binding.etMsg.text.toString()
             if (text.isNotBlank()) viewModel.sendMessage(targetUid, 0, text, fromScene, null, null, null)
+        }
+        binding.ivSellCoins.setOnClickListener {
+            loadUserInfo(targetUid) { buyer ->
+                SellCoinsDialog.Builder().setBuyerUserInfo(buyer).setListener(object : SellCoinsDialog.SellCoinsListener {
+                    override fun onSellCoins(uid: Long, name: String, count: Int) = viewModel.sellCoin(uid, count)
+                }).build().show(supportFragmentManager)
+            }
         }
     }
 

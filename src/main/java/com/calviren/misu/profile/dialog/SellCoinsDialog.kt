@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.calviren.frame.mvvm.view.viewBinding
 import app.level.view.SvipViewHelper
 import app.resource.ResourceUtils
-import app.result.DataResult
+import app.result.Result2 as DataResult
 import app.result.lazyNone
 import app.util.DisplayUtils
 import app.wallet.WalletModuleProxy
@@ -73,7 +73,7 @@ class SellCoinsDialog: BaseDialogFragment(R.layout.profile_dialog_sell_coins) {
     private var canceledOnTouchOutsideValue : Boolean = true
     private val  binding by viewBinding(SellCoinsBinding::bind)
     private val walletViewModel by lazyNone {
-        WalletModuleProxy.getWalletViewModel(this)
+        WalletModuleProxy.instance.getWalletViewModel(this)
     }
 
     override fun initViews() {
@@ -85,7 +85,7 @@ class SellCoinsDialog: BaseDialogFragment(R.layout.profile_dialog_sell_coins) {
             SvipViewHelper.applyNameGradient(this.svipLevel, this.vipLevel, binding.tvName)
 
             binding.tvSid.text = "UID:${this.shortId}"
-            binding.levelView.setLevel(this.level)
+            binding.levelView.bindLevel(this.level)
         }
 
         binding.etSellNum.addTextChangedListener(object : TextWatcher {

@@ -51,6 +51,8 @@ open class MultiTypeListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : Mul
 
     fun insertItem(position: Int, item: T) = submitItems(latest.toMutableList().apply { add(position, item) })
 
+    fun replaceItem(position: Int, item: T) = submitItems(latest.toMutableList().apply { set(position, item) })
+
     fun updateList(list: List<T>?) = submitItems(list)
 
     fun <E> addBinder(clazz: Class<E>, binder: ItemViewDelegate<E, *>) = register(clazz, binder)

@@ -1,0 +1,52 @@
+package com.calviren.misu.profile.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calviren.misu.R
+import com.calviren.misu.idleUntil
+import com.calviren.misu.message.sessiondetail.SessionDetailActivity
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.StandInServer
+
+/** Coins sold from the chat's sell dialog leave the seller and reach the chat's other user. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class SellCoinsTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun coinsSoldFromTheChatReachTheBuyer() {
+        val context = ApplicationProvider.getApplicationContext<Context>() // App starts, pointed at the server
+        val seller = server.store.createUser().uid
+        val buyer = server.store.createUser().uid
+        server.store.coins[seller] = 100
+        signIn(server, seller)
+        val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", buyer)
+        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.iv_sell_coins).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is SellCoinsDialog } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SellCoinsDialog>().single().requireView()
+        idleUntil { dialog.findViewById<TextView>(R.id.tv_coins).text.toString() == "100" }
+
+        dialog.findViewById<EditText>(R.id.et_sell_num).setText("40")
+        dialog.findViewById<View>(R.id.btn_sell_coins).performClick()
+
+        idleUntil { server.store.coins[buyer] == 40L }
+        assertEquals(60L, server.store.coins[seller])
+    }
+}
