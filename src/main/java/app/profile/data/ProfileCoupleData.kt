@@ -6,5 +6,5 @@ import com.calviren.misu.profile.data.CoupleData
  * Couple row of the profile; a null couple list means not loaded.
  */
 data class ProfileCoupleData(
-    var couple: List<CoupleData>? = null
+    var coupleList: List<CoupleData>? = null
 ) : ProfileBaseData()

@@ -26,11 +26,11 @@ class AvatarFrameGroupAdapter(private val listener: ProfileMarker) :
     /**
      * One inner adapter is shared by every view holder this binder creates.
      */
-    private var adapter = MultiTypeAdapter()
+    private var itemAdapter = MultiTypeAdapter()
 
     init {
-        adapter.register(AvatarFrameItem::class.java, AvatarFrameItemAdapter(this))
-        adapter.register(ProfileSectionEmptyData::class.java, EmptyStateBinder(null))
+        itemAdapter.register(AvatarFrameItem::class.java, AvatarFrameItemAdapter(this))
+        itemAdapter.register(ProfileSectionEmptyData::class.java, EmptyStateBinder(null))
     }
 
     override fun onBindViewHolder(
@@ -49,7 +49,7 @@ class AvatarFrameGroupAdapter(private val listener: ProfileMarker) :
         // columns.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                if (adapter.items.getOrNull(position) is AvatarFrameItem) {
+                if (itemAdapter.items.getOrNull(position) is AvatarFrameItem) {
                     return 1
                 }
                 return 4
@@ -62,7 +62,7 @@ class AvatarFrameGroupAdapter(private val listener: ProfileMarker) :
             if (!isInit) {
                 isInit = true
                 isNestedScrollingEnabled = false
-                this.adapter = this@AvatarFrameGroupAdapter.adapter
+                this.adapter = this@AvatarFrameGroupAdapter.itemAdapter
                 layoutManager = gridLayoutManager
                 addItemDecoration(
                     GridSpacingItemDecoration(
@@ -82,9 +82,9 @@ class AvatarFrameGroupAdapter(private val listener: ProfileMarker) :
                 list.add(AvatarFrameItem(frameItem))
             }
         }
-        adapter.items = list
+        itemAdapter.items = list
         // The whole list is replaced, so every item is redrawn on each bind.
-        adapter.notifyDataSetChanged()
+        itemAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(

@@ -25,11 +25,11 @@ class CarGroupAdapter(private val listener: ProfileMarker) :
     /**
      * One inner adapter is shared by every view holder this binder creates.
      */
-    private var adapter = MultiTypeAdapter()
+    private var itemAdapter = MultiTypeAdapter()
 
     init {
-        adapter.register(CarItem::class.java, CarItemAdapter(this))
-        adapter.register(ProfileSectionEmptyData::class.java, EmptyStateBinder(null))
+        itemAdapter.register(CarItem::class.java, CarItemAdapter(this))
+        itemAdapter.register(ProfileSectionEmptyData::class.java, EmptyStateBinder(null))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<CarListBinding>, item: ProfileCarData) {
@@ -44,7 +44,7 @@ class CarGroupAdapter(private val listener: ProfileMarker) :
         // Car cells take one column. Every other item spans all 4 columns.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                if (adapter.items.getOrNull(position) is CarItem) {
+                if (itemAdapter.items.getOrNull(position) is CarItem) {
                     return 1
                 }
                 return 4
@@ -57,7 +57,7 @@ class CarGroupAdapter(private val listener: ProfileMarker) :
             if (!isInit) {
                 isNestedScrollingEnabled = false
                 isInit = true
-                this.adapter = this@CarGroupAdapter.adapter
+                this.adapter = this@CarGroupAdapter.itemAdapter
                 layoutManager = gridLayoutManager
                 addItemDecoration(
                     GridSpacingItemDecoration(
@@ -77,8 +77,8 @@ class CarGroupAdapter(private val listener: ProfileMarker) :
                 list.add(CarItem(carItem))
             }
         }
-        adapter.items = list
-        adapter.notifyDataSetChanged()
+        itemAdapter.items = list
+        itemAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(

@@ -25,10 +25,10 @@ import com.calviren.misu.profile.data.CoupleData
  */
 class CoupleGroupAdapter(private val coupleClickListener: CoupleListener, private val showArrow: Boolean) :
     ItemViewBinder<ProfileCoupleData, BindingViewHolder<CoupleSelectionBinding>>() {
-    private var adapter = MultiTypeAdapter()
+    private var itemAdapter = MultiTypeAdapter()
 
     init {
-        adapter.register(CoupleData::class.java, CoupleItemAdapter(coupleClickListener))
+        itemAdapter.register(CoupleData::class.java, CoupleItemAdapter(coupleClickListener))
     }
 
     override fun onBindViewHolder(
@@ -56,7 +56,7 @@ class CoupleGroupAdapter(private val coupleClickListener: CoupleListener, privat
 
             // The arrow is flipped only for the one language code named by
             // LocaleManager.CONSTANTS.
-            if (getLanguageManager().currentLanguageCode == LocaleManager.CONSTANTS.code) {
+            if (getLanguageManager().languageCode == LocaleManager.CONSTANTS.rtlLanguage) {
                 // Rotation is never reset to 0 here, so a reused view keeps the flip.
                 profileArrow.rotation = 180f
             }
@@ -102,7 +102,7 @@ class CoupleGroupAdapter(private val coupleClickListener: CoupleListener, privat
 
             // The adapter and layout manager are set again on every bind, which resets the list's
             // layout state.
-            recyclerView.adapter = adapter
+            recyclerView.adapter = itemAdapter
             recyclerView.layoutManager = gridLayoutManager
 
             // The count check stops a spacing decoration from being added again on each rebind.
@@ -119,8 +119,8 @@ class CoupleGroupAdapter(private val coupleClickListener: CoupleListener, privat
             val list = ArrayList<CoupleData>()
             // A null list becomes an empty one.
             item.coupleList?.let { list.addAll(it) }
-            adapter.items = list
-            adapter.notifyDataSetChanged()
+            itemAdapter.items = list
+            itemAdapter.notifyDataSetChanged()
         }
     }
 

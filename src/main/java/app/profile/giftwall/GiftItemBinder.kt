@@ -28,10 +28,10 @@ class GiftItemBinder(private val listener: GiftWallListener?) : ItemViewBinder<G
     override fun onBindViewHolder(holder: BindingViewHolder<ProfileGiftItemBinding>, item: GiftListItem) {
         val giftWall = item.giftWall
         holder.binding.apply {
-            giftCountText.text = ResourceUtils.getString(R.string.profile_gift_num, giftWall.giftCount)
+            tvGiftCount.text = ResourceUtils.getString(R.string.profile_gift_num, giftWall.giftCount)
             // An empty URL is passed when the gift has no info or icon, so the view is never given
             // null.
-            giftImage.setImageUrl(giftWall.giftInfo?.iconUrl ?: "")
+            ivGift.setImageUrl(giftWall.giftInfo?.iconUrl ?: "")
             root.setOnClickListener {
                 listener?.onGiftWallClick()
             }

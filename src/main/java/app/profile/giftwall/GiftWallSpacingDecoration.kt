@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.resource.ResourceUtils
 import app.util.DisplayUtils
 import com.calviren.misu.profile.R
-import com.calviren.misu.profile.userprofile.UserProfileActivity
+import com.calviren.misu.profile.userprofile.EntranceHolder
 
 /**
  * Sets per-item horizontal offsets so columns share the width evenly with fixed edge and column
@@ -75,8 +75,8 @@ class GiftWallSpacingDecoration : RecyclerView.ItemDecoration() {
 
         // Leading entries counted by sharedEntrance are excluded so column and row math starts at
         // the first gift cell.
-        val realItemCount = itemCount - UserProfileActivity.entranceHolder.sharedEntrance
-        val realPosition = position - UserProfileActivity.entranceHolder.sharedEntrance
+        val realItemCount = itemCount - EntranceHolder.sharedEntrance
+        val realPosition = position - EntranceHolder.sharedEntrance
 
         // Total horizontal spacing per item, so each cell loses the same width. With 4 columns:
         // (16*2 + 12*3) / 4 = 17 dp per item.

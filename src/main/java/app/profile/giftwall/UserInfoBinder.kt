@@ -30,26 +30,26 @@ class UserInfoBinder : ItemViewBinder<ProfileMoreInfoData, BindingViewHolder<Pro
 
         holder.binding.apply {
             if (hasNation) {
-                locationImage.visibility = View.VISIBLE
-                nationText.visibility = View.VISIBLE
-                nationFlagImage.visibility = View.VISIBLE
+                ivLocation.visibility = View.VISIBLE
+                tvNation.visibility = View.VISIBLE
+                ivNationFlag.visibility = View.VISIBLE
                 // The !! is safe here because hasNation already checked that country is non-null
                 // and non-empty.
-                nationText.text = getCountryManager().formatCountry(userInfo.country!!)
-                nationFlagImage.text = FormatUtils.countryCodeToFlagEmoji(userInfo.country!!)
+                tvNation.text = getCountryManager().formatCountry(userInfo.country!!)
+                ivNationFlag.text = FormatUtils.countryCodeToFlagEmoji(userInfo.country!!)
             } else {
                 // Icon, text and flag are hidden together so no lone location icon is left.
-                locationImage.visibility = View.GONE
-                nationText.visibility = View.GONE
-                nationFlagImage.visibility = View.GONE
+                ivLocation.visibility = View.GONE
+                tvNation.visibility = View.GONE
+                ivNationFlag.visibility = View.GONE
             }
             if (hasIntro) {
-                introImage.visibility = View.VISIBLE
-                introText.visibility = View.VISIBLE
-                introText.text = userInfo.profile
+                ivIntro.visibility = View.VISIBLE
+                tvIntro.visibility = View.VISIBLE
+                tvIntro.text = userInfo.profile
             } else {
-                introImage.visibility = View.GONE
-                introText.visibility = View.GONE
+                ivIntro.visibility = View.GONE
+                tvIntro.visibility = View.GONE
             }
         }
 

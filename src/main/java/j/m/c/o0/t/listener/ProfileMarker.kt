@@ -3,4 +3,4 @@ package j.m.c.o0.t.listener
 /**
  * Has no members; types carry it as a tag only.
  */
-internal interface ProfileMarker
+interface ProfileMarker

@@ -10,7 +10,7 @@ import app.profile.binding.FamilySectionBinding
 import app.profile.user.data.UserFamilyData
 import app.ui.view.hide
 import app.ui.view.show
-import app.result.RequestResult
+import app.result.Result2 as RequestResult
 import app.ui.adapter.BindingViewHolder
 import app.ui.toast.showFailure
 import app.ui.toast.showToast
@@ -45,7 +45,7 @@ class UserFamilyViewBinder(
 
         // The pending-verification dot is bound only on the viewer's own profile.
         if (familyId == ProfileModule.getCachedUid()) {
-            holder.binding.familyDotView.bind(fragment, familyDot)
+            holder.binding.familyDotView.observe2(fragment, familyDot)
         }
 
         // With no family info, the section shows the default avatar and the join texts but gets no
@@ -58,7 +58,7 @@ class UserFamilyViewBinder(
         when {
             // Apply takes priority over invite when both flags are set. Each branch resets the
             // views first, because a recycled holder may still show family details.
-            item.familyInfo?.isApplyPageButtonShow == true -> {
+            item.familyInfo?.applyPageButtonShow == true -> {
                 resetViews(holder)
 
                 holder.binding.root.setOnThrottledClickDelayed {
@@ -69,7 +69,7 @@ class UserFamilyViewBinder(
                     else ResourceUtils.getString(R.string.profile_family_not_join_desc)
                 holder.binding.tvJoin.text = ResourceUtils.getString(R.string.profile_family_join)
             }
-            item.familyInfo?.isInviteButtonShow == true -> {
+            item.familyInfo?.inviteButtonShow == true -> {
                 resetViews(holder)
 
                 holder.binding.tvJoin.text = ResourceUtils.getString(R.string.profile_family_invite)
