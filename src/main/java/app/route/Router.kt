@@ -289,7 +289,7 @@ object Router {
             18 -> return MusicRouteTable()
             19 -> return AnchorRouteTable()
             20 -> return BagRouteTable()
-            21 -> "RoomRouteTable"
+            21 -> return RoomRouteTable()
             22 -> return SearchRouteTable()
             else -> return null
         }

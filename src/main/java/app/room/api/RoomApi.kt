@@ -141,7 +141,7 @@ interface RoomApi {
      * because Retrofit drops a query parameter only when its value is null.
      */
     @GET("user/match/recommend")
-    suspend fun matchRecommend(@Query("nextCursor") nextCursor: String): Result2<ApiResponse<RoomMatchRecommendResult>>
+    suspend fun matchRecommend(@Query("nextCursor") nextCursor: String?): Result2<ApiResponse<RoomMatchRecommendResult>>
 
     /**
      * Admin and host role changes share RoomMemberRoleRequest, so the same request shape must stay

@@ -16,7 +16,7 @@ import app.route.buildRequest as router
 import app.ui.adapter.BindingViewHolder
 import app.ui.toast.showToastRes
 import app.ui.view.bg_round
-import app.ui.view.findActivity
+import app.ui.view.getActivity as findActivity
 import app.util.DisplayUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.calviren.frame.statistics.CommonEventValue.Action
@@ -26,7 +26,7 @@ import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import common.util.ScreenUtils
+import app.util.DisplayUtils as ScreenUtils
 
 class RoomListSuggestDelegate(private val fragment: Fragment) :
     ItemViewBinder<RoomListSuggestItemData, BindingViewHolder<SuggestListItemBinding>>() {
@@ -66,11 +66,11 @@ class RoomListSuggestDelegate(private val fragment: Fragment) :
                         )
                         .open()
                 }
-                it.tvName.text = userInfo.name
+                it.name.text = userInfo.name
                 SvipViewHelper.applyNameGradient(
                     userInfo.svipLevel,
                     userInfo.vipLevel,
-                    it.tvName
+                    it.name
                 )
                 // Any gender value other than MALE falls back to the female icon.
                 it.genderIcon.setImageResource(

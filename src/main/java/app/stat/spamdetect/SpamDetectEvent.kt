@@ -19,6 +19,13 @@ class SpamDetectEvent(override val action: StatAction) :
         private const val ACTION = "action"
         private const val SID = "sid"
 
+        /** Whether the last device check found a multi-open or emulator environment; each set reports it. */
+        var isDetected: Boolean = false
+            set(value) {
+                field = value
+                reportSpam(value)
+            }
+
         fun reportSpam(show: Boolean) {
             val event = SpamDetectEvent(CommonEventValue.Action.EMPTY)
             // Encodes the flag as "1" when shown and "0" otherwise.

@@ -41,7 +41,7 @@ import app.locale.region.RegionHelper
 import app.result.Result2
 import app.result.lazyNone
 import app.route.buildRequest
-import app.core.frame.route.nav.findFragment
+import app.route.Router
 import app.ui.adapter.FragmentTitleAdapter
 import app.resource.ResourceUtils
 import app.frame.ui.helper.ActivityInitHelper
@@ -107,7 +107,7 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
         }
         binding.ivMessage.setOnClickListener {
             activity?.let { act ->
-                val createResult = roomAttrViewModel?.loadMyRoom(false)
+                val createResult = roomAttrViewModel?.observeItems(false)
                 // Observed with the view lifecycle, so the observer is dropped when the view is
                 // destroyed; each click adds another observer.
                 createResult?.observe(viewLifecycleOwner) { it ->
@@ -140,7 +140,7 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
                 }
             }
         }
-        SudManager.instance.init(true)
+        SudManager.instance.initSdk(true)
         /**
          * 检查安全服务
          */
@@ -148,10 +148,10 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
         val appPrf = AppPref
         // The language dialog is a one-shot: the flag is cleared before the region test, so users
         // outside India never see it later either.
-        if (appPrf.isShowContentChoose && !ConfigManager.getInstance().contentLanguages.isEmpty()) {
-            appPrf.isShowContentChoose = false
-            if (RegionHelper.getCountryCode() == "IN") {
-                val dialogFragment = findFragment("/language_select_dialog") as BaseDialogFragment?
+        if (appPrf.showContentChoose && !ConfigManager.getInstance().contentLanguages.isEmpty()) {
+            appPrf.showContentChoose = false
+            if (RegionHelper.countryCode == "IN") {
+                val dialogFragment = Router.newTarget<BaseDialogFragment>("/language_select_dialog")
                 dialogFragment?.show(childFragmentManager)
             }
         }
@@ -221,7 +221,7 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
                 // Index 2 is the match page, which reports its own statistic when selected this
                 // way.
                 if (it.toInt() == 2) {
-                    RoomMatchStatEvent.report()
+                    RoomMatchStatEvent.sendMatchFirstView()
                 }
             } catch (e: Exception) {
             }
@@ -231,9 +231,9 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
 
     override fun onResume() {
         super.onResume()
-        ActivityInitHelper.initActivity(activity)
+        ActivityInitHelper.initActivity(requireActivity())
         RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageField.value = RoomTabStatEvent.Page.ROOM_TAB
+            page.value = RoomTabStatEvent.Page.ROOM_TAB
         }.report()
         // Copied to a local so the null test and the call use the same value.
         val messageViewModel = messageViewModel
@@ -296,7 +296,7 @@ class RoomListFragment : BaseFragment(R.layout.room_fragment_room_list) {
          */
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            App.getInstance().networkService.refresh()
+            App.getInstance().networkService.connect()
         }
     }
 

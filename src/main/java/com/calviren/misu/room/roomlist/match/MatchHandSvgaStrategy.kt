@@ -88,4 +88,8 @@ class MatchHandSvgaStrategy private constructor() : PrefsDelegate({
     fun resetChatHandAnim() {
         isShowChatHandAnim = false
     }
+
+    fun updateChatHandLastShowState(show: Boolean) {
+        chatHandAnimHasShow = show
+    }
 }

@@ -3,9 +3,9 @@ package com.calviren.misu.room.roomlist.match
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.livedata.MutableResultLiveData
-import app.platform.base.livedata.core.NonNullLiveData
-import app.platform.base.livedata.core.PublishData
-import app.platform.base.result.ApiResult
+import lib.base.common.lifecycle.livedata.NonNullLiveData
+import lib.base.common.lifecycle.livedata.PublishData
+import app.result.Result2 as ApiResult
 import app.platform.client.json.JsonFactory
 import app.match.data.MatchGameRequest
 import app.room.banner.match.MatchBannerInfo
@@ -26,14 +26,14 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
 
     // Hides the match hand animation once it has been shown long enough
     private val matchHandTimeout = Runnable {
-        MatchHandSvgaStrategy.getInstance().updateHandLastShowTime()
+        MatchHandSvgaStrategy.instance.updateHandLastShowTime()
         setState { copy(showMatchHand = false) }
     }
     private var matchHandScheduled = false
 
     // Hides the chat hand animation once it has been shown long enough
     private val chatHandTimeout = Runnable {
-        MatchHandSvgaStrategy.getInstance().resetChatHandAnim()
+        MatchHandSvgaStrategy.instance.resetChatHandAnim()
         setState { copy(showChatHand = false) }
     }
     private var chatHandScheduled = false
@@ -49,8 +49,8 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
     }
 
     fun checkHandAnimStrategy() {
-        val strategy = MatchHandSvgaStrategy.getInstance()
-        val showMatchHand = strategy.isDueForHandAnim
+        val strategy = MatchHandSvgaStrategy.instance
+        val showMatchHand = strategy.isDueForHandAnim()
         val showChatHand = strategy.canShowChatHandAnim()
 
         // Each timeout is posted at most once per ViewModel. The flags are never reset, so later
@@ -93,12 +93,12 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
         var teenPattiCount = (200..500).random()
         var chatCount = (200..500).random()
 
-        val matchConfig = ConfigManager.instance.dynamicConfig?.matchConfig
+        val matchConfig = ConfigManager.getInstance().dynamicConfig?.matchConfig
         if (matchConfig != null) {
             // IntRange.random() throws when the range is empty, so each configured min must not be
             // above its max.
             ludoCount = (matchConfig.ludoPersonMin..matchConfig.ludoPersonMax).random()
-            teenPattiCount = (matchConfig.teenPattiPersonMin..matchConfig.teenPattiPersonMax).random()
+            teenPattiCount = (matchConfig.teenpattiPersonMin..matchConfig.teenpattiPersonMax).random()
             chatCount = (matchConfig.chatPersonMin..matchConfig.chatPersonMax).random()
         }
 
@@ -123,7 +123,7 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
             viewModelScope.launch {
                 // A null cursor asks for the first page. On a refresh the old cursor is ignored.
                 val cursor = if (isRefresh) null else state.nextCursor
-                val result = roomHttpService.getMatchRecommendList(cursor)
+                val result = roomHttpService.matchRecommend(cursor)
                 if (result is ApiResult.Success) {
                     val players = mutableListOf<RoomMatchPlayer>()
                     val banners = mutableListOf<MatchBannerInfo>()
@@ -162,10 +162,10 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
                     var teenPattiCount = state.teenPattiPlayerCount
                     var chatCount = state.chatPlayerCount
                     if (isRefresh) {
-                        val matchConfig = ConfigManager.instance.dynamicConfig?.matchConfig
+                        val matchConfig = ConfigManager.getInstance().dynamicConfig?.matchConfig
                         if (matchConfig != null) {
                             ludoCount = (matchConfig.ludoPersonMin..matchConfig.ludoPersonMax).random()
-                            teenPattiCount = (matchConfig.teenPattiPersonMin..matchConfig.teenPattiPersonMax).random()
+                            teenPattiCount = (matchConfig.teenpattiPersonMin..matchConfig.teenpattiPersonMax).random()
                             chatCount = (matchConfig.chatPersonMin..matchConfig.chatPersonMax).random()
                         } else {
                             ludoCount = (500..1000).random()
@@ -230,7 +230,7 @@ class RoomMatchViewModel(initialState: RoomMatchState) : MavericksViewModel<Room
     fun startGameMatch(scene: Int): LiveData<MatchGameResult?>{
         val result = MutableResultLiveData<MatchGameResult?>()
         viewModelScope.launch {
-            val response = roomHttpService.gameMatch(MatchGameRequest(scene))
+            val response = roomHttpService.newMatchGame(MatchGameRequest(scene))
             // Null is emitted both when the call fails and when it returns no data.
             val match = if (response is ApiResult.Success) response.data.data else null
             result.emit(match)

@@ -34,7 +34,7 @@ class RoomMatchBannerViewBinder(
         val item = data as? MatchBannerInfo ?: return
 
         // The click is reported before navigation, even when no activity is found.
-        RoomMatchStatEvent.report(item.id)
+        RoomMatchStatEvent.sendBannerClick(item.id)
 
         val activity = banner.getActivity()
         if (activity != null) {
