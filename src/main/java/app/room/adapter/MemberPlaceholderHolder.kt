@@ -4,10 +4,7 @@ import app.ui.adapter.BindingViewHolder
 import app.room.binding.MemberDetailInfoBinding
 import com.calviren.misu.room.data.RoomMember
 
-/**
- * Passes null as the binding, so binding must not be touched on this holder.
- */
-class MemberPlaceholderHolder protected constructor() : BindingViewHolder<MemberDetailInfoBinding>(null) {
+class MemberPlaceholderHolder(binding: MemberDetailInfoBinding) : BindingViewHolder<MemberDetailInfoBinding>(binding) {
 
-    private var member: RoomMember? = null
+    var member: RoomMember? = null
 }

@@ -64,6 +64,7 @@ import com.calviren.misu.room.minimize.dialog.RoomCloseTipDialog
 import com.calviren.misu.room.minimize.manager.minimizeRoomManager
 import app.room.data.model.WpRoomInfo
 import com.calviren.misu.room.music.RoomMusicComp
+import com.calviren.misu.room.micseat.autoonmic.AutoOnMicComp
 import com.calviren.misu.room.operate.RoomBottomOperateFragment
 import com.calviren.misu.room.partyacityity.RoomPartyActivityComp
 import com.calviren.misu.room.pk.RoomPKComp
@@ -188,6 +189,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
         comps.add(RoomEnterFeeComp(this, binding).also { enterFeeComp = it }.attach())
         comps.add(RoomGameToolBarComp(this, binding).attach())
+        if (isMatchGame) comps.add(AutoOnMicComp(this).attach())
     }
 
     override fun initData() {

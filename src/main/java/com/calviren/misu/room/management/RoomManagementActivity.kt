@@ -66,11 +66,12 @@ class RoomManagementActivity : BaseActivity() {
     }
 
     /**
-     * Requests the blacklist count asynchronously; its result arrives later through the
-     * blacklistCount observer, not here.
+     * Re-reads the current room, publishing its admin and host lists to the tabs, and requests the
+     * blacklist count asynchronously; its result arrives later through the blacklistCount
+     * observer, not here.
      */
     private fun updateTitles() {
-        attrViewModel.getRoomInfo()?.let {
+        attrViewModel.refreshRoomInfo()?.let {
             attrViewModel.getRoomBlacklistCount(it.roomId)
         }
 

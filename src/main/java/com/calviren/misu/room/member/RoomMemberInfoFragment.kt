@@ -35,6 +35,7 @@ import app.room.binding.RoomMemberBinding
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.member.component.MicSeatOperateComp
 import com.calviren.misu.room.stat.RoomBaseStatEvent
 import com.calviren.frame.mvvm.view.viewBinding
 import com.opensource.svgaplayer.SVGADrawable
@@ -169,6 +170,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         updateRole()
         updateMicIcon()
         updateSeatIcon()
+        MicSeatOperateComp(this, binding).also { it.micIndex = opMicIndex ?: MicIndex.MIC_OFF; it.targetUid = opUid }.attach()
         initClickListener()
         profileViewModel?.removeUser(opUid)
         if (opUid == 0L) {

@@ -1,15 +1,18 @@
 package com.calviren.misu.room.member.component
 
+import androidx.lifecycle.LifecycleOwner
+import app.room.binding.RoomMemberBinding
 import app.room.data.model.MicSeatInfo
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import app.ui.toast.showFailure
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.mvvm.viewmodel.viewModels
+import com.calviren.misu.room.R
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 
-class MicSeatOperateComp protected constructor() : ViewComponent(null) {
+class MicSeatOperateComp(owner: LifecycleOwner, private val binding: RoomMemberBinding) : ViewComponent(owner) {
     private val seatViewModel: SeatsViewModel by viewModels { RoomViewModelFactory() }
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
 
@@ -17,7 +20,7 @@ class MicSeatOperateComp protected constructor() : ViewComponent(null) {
      * Must be assigned before onCreate. Both initViews and the observer read it, and reading it
      * unset throws UninitializedPropertyAccessException.
      */
-    private lateinit var micIndex: MicIndex
+    lateinit var micIndex: MicIndex
     var targetUid = 0L
 
     /**
@@ -33,24 +36,20 @@ class MicSeatOperateComp protected constructor() : ViewComponent(null) {
     private fun initViews() {
         val info = seatViewModel.querySeatInfo(micIndex)
         handleSeatState(info)
-        throw NullPointerException()
     }
 
     private fun observeViewModels() {
-        seatViewModel.getMicSeatsInfoData().observe(lifecycleOwner) { seatMap ->
+        seatViewModel.micSeatsInfoData.observe(getLifecycleOwner()) { seatMap ->
             val info = seatMap[micIndex.index] ?: return@observe
             handleSeatState(info)
         }
         // Every operation result is shown through showFailure.
-        memberViewModel.getOpResult().observe(lifecycleOwner) {
+        memberViewModel.opResult.observe(getLifecycleOwner()) {
             showFailure(it)
         }
     }
 
     private fun handleSeatState(info: MicSeatInfo) {
-        if (info.micOff) {
-            throw NullPointerException()
-        }
-        throw NullPointerException()
+        binding.seatIcon.setImageResource(if (info.isMicOff()) R.drawable.icon_ic_micseat_invited else R.drawable.icon_ic_micseat_remoted_bl)
     }
 }

@@ -1,5 +1,6 @@
 package com.calviren.misu.room.micseat.autoonmic
 
+import androidx.lifecycle.LifecycleOwner
 import com.calviren.frame.mvvm.view.ViewComponent
 import com.calviren.frame.mvvm.viewmodel.viewModels
 import com.calviren.misu.room.data.MicOperate
@@ -10,7 +11,7 @@ import profile.module.ProfileModule
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 
-class AutoOnMicComp protected constructor() : ViewComponent(null) {
+class AutoOnMicComp(owner: LifecycleOwner) : ViewComponent(owner) {
 
     private val seatViewModel by viewModels<SeatsViewModel>(
         factoryProducer = { RoomViewModelFactory() }
@@ -24,7 +25,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
     }
 
     private fun observeSeats() {
-        seatViewModel.fetchMicSeatsInfo().observe(lifecycleOwner) {
+        seatViewModel.getMicSeatsInfo().observe(getLifecycleOwner()) {
             if (it is Result2.Success) {
                 // Only the first successful seat result triggers an auto seat-take; later updates
                 // from the same observer return here because the flag stays true.
@@ -34,7 +35,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
                 hasAutoOnMic=true
                 val emptySeatList=ArrayList<Int>()
                 it.data.forEach { entry ->
-                    if (entry.value.isNoUser&&!entry.value.isLocked){
+                    if (entry.value.isNoUser()&&!entry.value.isLocked()){
                         emptySeatList.add(entry.key)
                     }
                 }
@@ -43,7 +44,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
                 if (emptySeatList.size>0){
                     val autoOnMicIndex=emptySeatList.random()
                     Logger2.log("AutoOnMicComp","autoOnMicIndex:$autoOnMicIndex")
-                    seatViewModel.seatOperate(MicOperate.MIC_ON, MicIndex.of(autoOnMicIndex), ProfileModule.getCachedUid())
+                    seatViewModel.seatOperate(MicOperate.MIC_ON, MicIndex.fromIndex(autoOnMicIndex), ProfileModule.getCachedUid())
                 }
             }
         }
