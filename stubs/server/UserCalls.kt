@@ -36,6 +36,9 @@ object UserCalls {
             mapOf("seqId" to call.long("seqid"), "userCountry" to countries)
         }
 
+        // the Me page's tool grid as the server configures it: none is set here, so the app keeps its own tools
+        http("POST", "v1/config/me_page") { _ -> emptyList<Any>() }
+
         // {seqId, uid2Room: uid -> room the user is in}
         http("GET", "room/userinroom") { call ->
             val rooms = call.longs("uids").mapNotNull { uid -> call.store.roomWith(uid)?.let { uid to it.roomId } }.toMap()

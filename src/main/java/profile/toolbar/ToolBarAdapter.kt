@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.action.ActionDispatcher
+import app.navigation.Router as ActionDispatcher
 import app.route.Router
 import app.profile.binding.ProfileToolBarItemBinding
 import app.ui.adapter.BindingViewHolder
@@ -54,15 +54,15 @@ class ToolBarAdapter(
         when {
             type == ToolBarType.INVITATION.index -> {
                 holder.binding.dotView.visibility = View.VISIBLE
-                holder.binding.dotView.bindDot(owner, invitationDot)
+                holder.binding.dotView.observe2(owner, invitationDot)
             }
             type == ToolBarType.HOST_MANAGE.index -> {
                 holder.binding.dotView.visibility = View.VISIBLE
-                holder.binding.dotView.bindDot(owner, hostManageDot)
+                holder.binding.dotView.observe2(owner, hostManageDot)
             }
             type == ToolBarType.GREEDY_ANIMAL.index -> {
                 holder.binding.dotView.visibility = View.VISIBLE
-                holder.binding.dotView.bindDot(owner, greedyAnimalDot)
+                holder.binding.dotView.observe2(owner, greedyAnimalDot)
             }
             else -> holder.binding.dotView.visibility = View.GONE
         }
@@ -78,10 +78,10 @@ class ToolBarAdapter(
             // These mirror the side effects of the type-based branches, so a dot is still cleared
             // when the target comes from an action.
             when (item.type) {
-                ToolBarType.INVITATION.index -> InvitationPrefs.getInstance().markInvitationClicked()
-                ToolBarType.HOST_MANAGE.index -> InvitationPrefs.getInstance().setHostManageTime(App.instance.serverTimeSeconds)
+                ToolBarType.INVITATION.index -> InvitationPrefs.resetInvitationState()
+                ToolBarType.HOST_MANAGE.index -> InvitationPrefs.hostManageTime = App.instance.getServerTimeSeconds()
             }
-            ActionDispatcher.dispatch(context, item.action)
+            ActionDispatcher.openUrl(context, item.action)
             return
         }
         val type = item.type
@@ -90,25 +90,25 @@ class ToolBarAdapter(
             // Only the dots for invitation and host manage are cleared on click; the greedy-animal
             // branch makes no such update.
             type == ToolBarType.GEMS_SELLER.index ->
-                PayNavigation.getRouter().openWeb(context, UrlConstants.getSellerGemUrl())
+                PayNavigation.openPay(context, UrlConstants.sellerGemUrl)
             type == ToolBarType.GREEDY_ANIMAL.index ->
                 Router.getInstance().buildRequest(context, "/web/full_screen")
-                    .putString("extra_url", UrlConstants.getGreedyAnimalUrl())
+                    .putString("extra_url", UrlConstants.greedyAnimalUrl)
                     .navigate()
             type == ToolBarType.WALLET.index -> {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btnStat.set(MeTabStatEvent.Btn.RECHARGE_AND_INCOME) }
                     .report()
-                PayNavigation.getRouter().openWallet(
+                PayNavigation.openPay(
                     context,
-                    UrlConstants.getStoreUrl(),
+                    UrlConstants.storeUrl,
                     CommonEventValue.FROM.ME_ENTRANCE.value
                 )
             }
             // Here the page opens before the show event is reported, whereas other branches report
             // first.
             type == ToolBarType.NOBEL.index -> {
-                PayNavigation.getRouter().openWeb(context, UrlConstants.getVipUrl())
+                PayNavigation.openPay(context, UrlConstants.vipUrl)
                 NobleShowStatEvent(CommonEventValue.Action.SHOW)
                     .apply { from.set(CommonEventValue.FROM.ME_ENTRANCE) }
                     .report()
@@ -131,9 +131,9 @@ class ToolBarAdapter(
             // host-manage order.
             type == ToolBarType.INVITATION.index -> {
                 Router.getInstance().buildRequest(context, "/web/full_screen")
-                    .putString("extra_url", UrlConstants.getInvitationUrl())
+                    .putString("extra_url", UrlConstants.invitationUrl)
                     .navigate()
-                InvitationPrefs.getInstance().markInvitationClicked()
+                InvitationPrefs.resetInvitationState()
             }
             type == ToolBarType.SVIP.index -> {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -141,14 +141,14 @@ class ToolBarAdapter(
                     .report()
                 Router.getInstance().buildRequest(context, "/web/pay")
                     .putString("web_title", ResourceUtils.getString(R.string.profile_vip_title))
-                    .putString("extra_url", UrlConstants.getNewVipUrl())
+                    .putString("extra_url", UrlConstants.newVipUrl)
                     .navigate()
             }
             type == ToolBarType.COINS_SELLER.index -> {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btnStat.set(MeTabStatEvent.Btn.COINS_SELLER) }
                     .report()
-                PayNavigation.getRouter().openWeb(context, UrlConstants.getSellerUrl())
+                PayNavigation.openPay(context, UrlConstants.sellerUrl)
             }
             type == ToolBarType.HOST_MANAGE.index -> {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -156,10 +156,10 @@ class ToolBarAdapter(
                     .report()
                 // The visit time is stored in server seconds from the database, not device time,
                 // before the page opens.
-                InvitationPrefs.getInstance().setHostManageTime(App.instance.serverTimeSeconds)
+                InvitationPrefs.hostManageTime = App.instance.getServerTimeSeconds()
                 Router.getInstance().buildRequest(context, "/web/full_screen")
                     .putString("web_title", ResourceUtils.getString(R.string.profile_host_manage_without_newline))
-                    .putString("extra_url", UrlConstants.getHostManageUrl())
+                    .putString("extra_url", UrlConstants.hostManageUrl)
                     .navigate()
             }
             type == ToolBarType.PERFORMANCE.index -> {
@@ -168,7 +168,7 @@ class ToolBarAdapter(
                     .report()
                 Router.getInstance().buildRequest(context, "/web/full_screen")
                     .putString("web_title", ResourceUtils.getString(R.string.profile_performance_without_newline))
-                    .putString("extra_url", UrlConstants.getHostPerformanceUrl())
+                    .putString("extra_url", UrlConstants.hostPerformanceUrl)
                     .navigate()
             }
             // Passes both the cached uid and the current user, so the badge page receives the uid

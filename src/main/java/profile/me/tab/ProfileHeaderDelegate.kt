@@ -202,27 +202,27 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
     //粉丝数
     private fun updateFollowers(holder: BindingViewHolder<UserDetailBaseInfoBinding>, followers: Int) {
 
-        holder.binding.tvFansNum.text = FormatUtils.formatCountOneDecimal(followers)
+        holder.binding.tvFansNum.text = FormatUtils.formatCountOneDecimal(followers.toLong())
 
         // The fans red dot is bound only when this profile belongs to the cached current user.
         if (userId == ProfileModule.cachedUid) {
-            holder.binding.fansDotView.bind(fragment, fansDot)
+            holder.binding.fansDotView.observe2(fragment, fansDot)
         }
     }
 
     //关注数
     private fun updateFollowing(holder: BindingViewHolder<UserDetailBaseInfoBinding>, followingNum: Int) {
-        holder.binding.tvFollowingNum.text = FormatUtils.formatCountOneDecimal(followingNum)
+        holder.binding.tvFollowingNum.text = FormatUtils.formatCountOneDecimal(followingNum.toLong())
     }
 
     //贡献值
     private fun updateGiftContributed(holder: BindingViewHolder<UserDetailBaseInfoBinding>, giftContributedNum: Int) {
-        holder.binding.tvContributedNum.text = FormatUtils.formatCountOneDecimal(giftContributedNum)
+        holder.binding.tvContributedNum.text = FormatUtils.formatCountOneDecimal(giftContributedNum.toLong())
     }
 
     //魅力值
     private fun updateGiftReceived(holder: BindingViewHolder<UserDetailBaseInfoBinding>, giftReceivedNum: Int) {
-        holder.binding.tvReceivedNum.text = FormatUtils.formatCountOneDecimal(giftReceivedNum)
+        holder.binding.tvReceivedNum.text = FormatUtils.formatCountOneDecimal(giftReceivedNum.toLong())
     }
 
     //正在直播
@@ -290,7 +290,7 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
             holder.binding.headerBg.setImageUrl(userInfo.url, 10)
             holder.binding.tvName.text = userInfo.name
             SvipViewHelper.applyNameGradient(userInfo.svipLevel, userInfo.vipLevel, holder.binding.tvName)
-            if (userInfo.isOfficial) {
+            if (userInfo.isOfficial()) {
                 ViewUtils.show(holder.binding.vipIcon)
             } else {
                 ViewUtils.hide(holder.binding.vipIcon)
@@ -331,11 +331,11 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
             holder.binding.tailLightView
                 .setLevel(userInfo.level)
                 .setVipLevel(userInfo.vipLevel)
-                .setSellerInfo(userInfo.currencySeller, userInfo.merchant)
-                .setFamilyTaillight(userInfo.familyTaillight,userInfo.familyTaillightUrl)
+                .setMerchantText(merchant = userInfo.merchant, misu = userInfo.currencySeller)
+                .setFamily(userInfo.familyTaillight, userInfo.familyTaillightUrl)
                 .setSvipLevel(userInfo.svipLevel)
-                .setIndividualTaillights(userInfo.individualTaillights)
-                .setNewUser(userInfo.isNew)
+                .setCustomTailLights(userInfo.individualTaillights)
+                .setCrownVisible(userInfo.isNew)
 
             // approvalHost 0 means not verified. Any other value shows the badge with its reason.
             if (userInfo.approvalHost == 0) {

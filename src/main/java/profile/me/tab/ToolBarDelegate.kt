@@ -15,6 +15,7 @@ import profile.toolbar.ToolBarAdapter
 import profile.toolbar.ToolBarData
 import profile.toolbar.ToolBarDiffCallback
 import app.profile.diff.UserToolData
+import app.dot.NormalDot
 
 class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingViewHolder<ToolBarRecyclerBinding>>() {
     private var gridInitialized = false
@@ -44,14 +45,14 @@ class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingV
         // A dot is enabled when its tool is present. Both dots are disabled when their tools are
         // absent, so a tool removed from the list also clears its dot.
         for (data in item.tools) {
-            if (data.icon == ToolBarType.HOST_MANAGE.index) {
+            if (data.type == ToolBarType.HOST_MANAGE.index) {
                 showHostManageDot = true
-            } else if (data.icon == ToolBarType.GREEDY_ANIMAL.index) {
+            } else if (data.type == ToolBarType.GREEDY_ANIMAL.index) {
                 showAnimalDot = true
             }
         }
-        if (showHostManageDot) hostManageDot.enable() else hostManageDot.disable()
-        if (showAnimalDot) greedyAnimalDot.enable() else greedyAnimalDot.disable()
+        if (showHostManageDot) hostManageDot.show(NormalDot(true)) else hostManageDot.hide()
+        if (showAnimalDot) greedyAnimalDot.show(NormalDot(true)) else greedyAnimalDot.hide()
 
         // The items are set after the dot state so that the list reflects the tools just scanned.
         listAdapter.setItems(item.tools)

@@ -5,10 +5,11 @@ package com.calviren.misu.profile.dot
 /**
  * Built on first access only, so its initial refresh runs then, not at startup.
  */
-private val greedyAnimalDot = lazy{
+@get:JvmName("greedyAnimalDotValue")
+val greedyAnimalDot by lazy {
     GreedyAnimalDot()
 }
 
 fun getGreedyAnimalDot(): GreedyAnimalDot{
-    return greedyAnimalDot.value
+    return greedyAnimalDot
 }

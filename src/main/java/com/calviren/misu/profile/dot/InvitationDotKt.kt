@@ -5,10 +5,11 @@ package com.calviren.misu.profile.dot
 /**
  * Single lazy instance, so every caller shares one dot and its state.
  */
-private val invitationDot = lazy {
+@get:JvmName("invitationDotValue")
+val invitationDot by lazy {
     InvitationDot()
 }
 
 fun getInvitationDot() : InvitationDot{
-    return invitationDot.value
+    return invitationDot
 }

@@ -25,7 +25,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import app.util.DisplayUtils
 import app.util.FormatUtils
 import app.util.UiHelper
-import com.calviren.frame.viewbinding.ext.bindView
+import com.calviren.frame.mvvm.view.viewBinding as bindView
 import app.ui.toast.showResultToast
 import app.ui.toast.showToastResWithDuration
 import app.level.view.SvipViewHelper
@@ -34,7 +34,7 @@ import com.calviren.misu.follow.dot.fansDot
 import gift.GiftModule
 import app.navigation.ImageRouter
 import app.profile.viewmodel.ProfileEditViewModel
-import com.calviren.misu.main.viewmodel.ProfileEditViewModelFactory
+import app.profile.viewmodel.ProfileViewModelFactory as ProfileEditViewModelFactory
 import app.store.StoreModuleImpl
 import store.goods.model.UserGoodInfo
 import profile.module.ProfileModule
@@ -44,13 +44,13 @@ import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.LoverUserInfo
 import com.calviren.misu.profile.data.UserInfo
 import app.profile.binding.ProfileAppBarBinding
-import profile.decor.model.SvgaAvatarFrameDecor
+import profile.decor.model.SVGAAvatarFrameDecor as SvgaAvatarFrameDecor
 import com.calviren.misu.profile.decorate.data.DecorType
 import com.calviren.misu.profile.decorate.viewmodel.UserDecorViewModel
 import com.calviren.misu.profile.dot.familyDot
 import com.calviren.misu.profile.dot.hostManageDot
 import com.calviren.misu.profile.dot.invitationDot
-import com.calviren.misu.profile.factory.ProfileViewModelFactory
+import app.profile.viewmodel2.ProfileViewModelFactory
 import com.calviren.misu.profile.family.FamilyComp
 import app.profile.dto.ClubMemberInfo
 import app.profile.dto.CoupleDataResult
@@ -124,7 +124,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
     }
 
     private fun getAvatarFrame() {
-        userDecorViewModel.fetchDecor(userUid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
+        userDecorViewModel.getDecorations(userUid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
             if (result is Result.Success) {
                 val decor = result.data
                 if (decor is SvgaAvatarFrameDecor) {
@@ -149,7 +149,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
     }
 
     private val giftViewModel by lazyNone {
-        GiftModule.instance.getGiftViewModel(requireActivity())
+        GiftModule.getGiftViewModel(requireActivity())
     }
 
     private val profileAdapter by lazy { MultiTypeAdapter() }
@@ -210,7 +210,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             binding.headerLayout.loveExpTv.text = data.lover.cpExp.toString()
             // Each call adds a new observer on the lover's frame, so repeated profile-state
             // updates stack observers bound to this fragment's lifecycle.
-            userDecorViewModel.fetchDecor(lover.uid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
+            userDecorViewModel.getDecorations(lover.uid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
                 if (result is Result.Success) {
                     val decor = result.data
                     if (decor is SvgaAvatarFrameDecor) {
@@ -303,6 +303,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
 
     override fun initViews() {
         RoomModule.addListener(roomListener)
+        childFragmentManager.beginTransaction().replace(R.id.tool_bar, MeToolbarFragment()).commit()
         // The unguarded call adds the base 55dp in every initViews. Guarded calls later in club or
         // seller checks can add a second 55dp.
         expandBackground(true)
@@ -390,12 +391,12 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 Router.instance.buildRequest(act, "/setting").navigate()
             }
 
-            binding.headerLayout.fansDotView.bindDot(act, fansDot)
-            binding.headerLayout.familyLayout.dotView.bindDot(act, familyDot)
+            binding.headerLayout.fansDotView.observe2(act, fansDot)
+            binding.headerLayout.familyLayout.familyDotView.observe2(act, familyDot)
             binding.headerLayout.medalListView.setOnClickListener {
                 Router.instance.buildRequest(requireActivity(), "/badge")
                     .putLong("extra_uid", ProfileModule.cachedUid)
-                    .putParcelable("user_info", ProfileModule.currentUser)
+                    .putParcelable("user_info", ProfileModule.getCurrentUser())
                     .navigate()
             }
 
@@ -424,11 +425,11 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 statEvent.report()
                 userInfo?.let { info ->
                     info.url?.let { url ->
-                        ImageRouter.previewImages(
-                            act, urls = listOf(url),
-                            startIndex = 0,
-                            sourceKey = userUid,
-                            compatible = false
+                        ImageRouter.openPreview(
+                            act, imageUriList = listOf(url),
+                            index = 0,
+                            ownerUid = userUid,
+                            fromPhoto = false
                         )
                     }
                 }
@@ -476,7 +477,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         profileAdapter.register(ProfileGiftWallData::class.java, GiftWallAdapter2(this))
         profileAdapter.register(ProfileCarData::class.java, CarGroupAdapter(this))
         profileAdapter.register(ProfileAvatarFrameData::class.java, AvatarFrameGroupAdapter(this))
-        profileAdapter.register(ProfileCoupleData::class.java, CoupleGroupAdapter(this, isMe = true))
+        profileAdapter.register(ProfileCoupleData::class.java, CoupleGroupAdapter(this, showArrow = true))
         // The layout has 4 columns, and every row returns 4, so each item takes a full row; the
         // item lookup result is unused.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -495,16 +496,16 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
     }
 
     override fun observeViewModel() {
-        giftViewModel?.giftWall?.observe(this) { result ->
+        giftViewModel?.getGiftWall()?.observe(this) { result ->
             if (result is Result.Success) {
                 val data = result.data
                 // giftWall is tied to the activity and can carry another user's data; only results
                 // for the signed-in uid update the received and contributed counts here.
                 if (data.first == ProfileModule.cachedUid) {
                     binding.headerLayout.tvReceivedNum.text =
-                        FormatUtils.formatNumber(data.second.receiveValue)
+                        FormatUtils.formatNumber(data.second.receiveValue.toLong())
                     binding.headerLayout.tvContributedNum.text =
-                        FormatUtils.formatNumber(data.second.sendValue)
+                        FormatUtils.formatNumber(data.second.sendValue.toLong())
                 }
             }
         }
@@ -541,7 +542,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             }
         }
 
-        followViewModel?.getFollowCountState()?.observe(this) { result ->
+        followViewModel?.followCountState?.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     // The field names are crossed on purpose as displayed: followerNum goes to the
@@ -567,10 +568,12 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                     // This is different from 0, which hides the entry.
                     updateHeaderInfo(roomUid = result.data[userUid])
                 }
+                else -> Unit
             }
         }
 
-        profileViewModel.tagList.observe(this) { tagList ->
+        profileViewModel.tagList.observe(this) { list ->
+            val tagList = ArrayList(list.orEmpty())
             binding.headerLayout.medalListView.visibility =
                 if (tagList.isEmpty()) View.GONE else View.VISIBLE
             binding.headerLayout.medalListView.setMedalList(tagList)
@@ -581,7 +584,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             }
         }
 
-        followViewModel?.getFollowState()?.observe(this) { result ->
+        followViewModel?.unfollowChanges?.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     if (result.data.first == userUid) {
@@ -634,8 +637,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         }
     }
 
-    override val isUserSelf: Boolean
-        get() = true
+    override fun isUserSelf(): Boolean = true
 
     private fun updateHeaderInfo(user: UserInfo? = null, roomUid: Long? = null) {
         user?.let {
@@ -646,7 +648,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
 
             val svipLevel = it.svipLevel
             val vipLevel = it.vipLevel
-            SvipViewHelper.applyNameStyle(svipLevel, vipLevel, binding.headerLayout.tvName)
+            SvipViewHelper.applyNameGradient(svipLevel, vipLevel, binding.headerLayout.tvName)
 
             binding.headerLayout.tvId.visibility = View.VISIBLE
 
@@ -706,15 +708,15 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 binding.headerLayout.tvAge.text = UiHelper.calculateAge(it.birthday).toString()
             }
 
-            binding.headerLayout.ivInRoomWave
+            binding.headerLayout.tailLightView
                 .setLevel(it.level)
                 .setVipLevel(it.vipLevel)
-                .setSeller(it.currencySeller, it.merchant)
-                .setFamilyTaillight(it.familyTaillight, it.familyTaillightUrl)
+                .setMerchantText(merchant = it.merchant, misu = it.currencySeller)
+                .setFamily(it.familyTaillight, it.familyTaillightUrl)
                 .setSvipLevel(it.svipLevel)
-                .setIndividualTaillights(
+                .setCustomTailLights(
                     it.individualTaillights
-                ).setNew(it.isNew)
+                ).setCrownVisible(it.isNew)
 
             if (it.approvalHost == 0) {
                 binding.headerLayout.tvVerified.visibility = View.GONE
@@ -830,7 +832,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         statEvent.pageStat.setValue(ProfileStatEvent.Page.MASTER)
         statEvent.report()
         followViewModel?.refresh()
-        fansDot.refresh()
+        fansDot.refreshDot()
         getAvatarFrame()
         profileViewModel.removeUser(userUid)
         giftViewModel?.selectGift(userUid)
@@ -840,8 +842,8 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 // The invitation and host dots are refreshed only when the toolbar has no remote
                 // config; updateRemoteFunc runs in both cases.
                 if (!it.hasRemoteConfig()) {
-                    invitationDot.refresh()
-                    hostManageDot.refresh()
+                    invitationDot.refreshDot()
+                    hostManageDot.refreshDot()
                 }
                 it.updateRemoteFunc()
             }

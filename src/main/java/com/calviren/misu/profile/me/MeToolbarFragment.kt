@@ -16,6 +16,7 @@ import com.calviren.misu.profile.viewmodel.ProfileViewModel
 import profile.toolbar.ToolBarAdapter
 import profile.toolbar.ToolBarData
 import app.profile.viewmodel2.ProfileViewModelFactory
+import app.dot.NormalDot
 
 /**
  * Toolbar grid on the Me page. A non-empty remote config always wins over the locally built item
@@ -50,7 +51,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
      */
     private fun getDefaultItems(): List<ToolBarData> {
         return arrayListOf<ToolBarData>().apply {
-            if(ConfigManager.instance.isGemWhite2()){
+            if(ConfigManager.getInstance().isGemWhite){
                 add(
                     ToolBarData(
                         ResourceUtils.getString(com.calviren.misu.R.string.common_greedy_animal),
@@ -135,14 +136,14 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
 
         // 邀请按钮
         if(existInvitation){
-            invitationDot.show()
+            invitationDot.show(NormalDot(true))
         }else{
             invitationDot.hide()
         }
 
         // 主播管理
         if (existHostManage){
-            hostManageDot.show()
+            hostManageDot.show(NormalDot(true))
         }else{
             hostManageDot.hide()
         }
@@ -208,7 +209,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
         // 普通的
         items.addAll(getDefaultItems())
         // 是否是会长
-        if (showHostManager || userInfo.isClubPresident()) {
+        if (showHostManager || userInfo.isClubPresident) {
             showHostManager = true
             items.add(
                 ToolBarData(
@@ -219,7 +220,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
             )
         }
         // A club id above 0 means the user is in a club, which shows the performance entry.
-        if (userInfo.getClubId() > 0) {
+        if (userInfo.clubId > 0) {
             items.add(
                 ToolBarData(
                     ResourceUtils.getString(R.string.profile_performance_without_newline),
@@ -228,7 +229,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
                 )
             )
         }
-        if (userInfo.isCoinSeller()) {
+        if (userInfo.isCoinSeller) {
             items.add(
                 ToolBarData(
                     ResourceUtils.getString(R.string.profile_coins_seller),
@@ -237,7 +238,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
                 )
             )
         }
-        if(ConfigManager.instance.isGemWhite2()){
+        if(ConfigManager.getInstance().isGemWhite){
             items.add(
                 ToolBarData(
                     ResourceUtils.getString(com.calviren.misu.R.string.common_gems_seller),
@@ -253,7 +254,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
     fun updateRemoteFunc(){
         // Observes with the fragment as owner and is called from loadData. Calling it again adds
         // another observer.
-        profileViewModel.meToolConfig.observe(this){
+        profileViewModel.getMeToolConfig().observe(this){
             updateRemoteConfig(it)
         }
     }

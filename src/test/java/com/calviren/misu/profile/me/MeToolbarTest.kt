@@ -1,0 +1,48 @@
+package com.calviren.misu.profile.me
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.binding.ToolBarRecyclerBinding
+import com.calviren.misu.bag.BagActivity
+import com.calviren.misu.idleUntil
+import com.calviren.misu.profile.R
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The Me page's tool grid lists the tools, and a tool opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class MeToolbarTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theItemBagToolOpensTheBag() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val grid = MeToolbarFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list: RecyclerView = ToolBarRecyclerBinding.bind(grid.requireView()).recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_tv).text.toString() } }
+        idleUntil { names().isNotEmpty() }
+        assertEquals(listOf("Wallet", "Nobel", "Store", "Item bag", "Level", "Vip", "Badge"), names())
+
+        list.getChildAt(names().indexOf("Item bag")).performClick()
+
+        assertEquals(BagActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
