@@ -14,7 +14,7 @@ private val ROOM_LIST_TAB = Tab(ETab.ROOM_LIST, R.drawable.app_roomlist_selector
 }
 
 val ME_TAB = Tab(ETab.ME, R.drawable.app_me_selector, R.string.common_me) {
-    Router.newTarget("/userDetail") as BaseFragment? ?: EmptyFragment()
+    Router.newTarget("/me") as BaseFragment? ?: EmptyFragment()
 }
 
 val MESSAGE_TAB = Tab(ETab.MESSAGE, R.drawable.app_message_selector, R.string.common_message) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.binding.ProfileAppBarBinding
 import app.profile.binding.ToolBarRecyclerBinding
 import com.calviren.misu.bag.BagActivity
 import com.calviren.misu.idleUntil
@@ -18,22 +19,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The Me page's tool grid lists the tools, and a tool opens its screen. */
+/** The Me tab shows the signed-in user's own profile and the tool grid, and a tool opens its screen. */
 @RunWith(RobolectricTestRunner::class)
-class MeToolbarTest {
+class MeTabTest {
     private val server = StandInServer().start().pointApp()
 
     @After
     fun stop() = server.shutdown()
 
     @Test
-    fun theItemBagToolOpensTheBag() {
-        signIn(server)
+    fun showsMyProfileAndTheItemBagToolOpensTheBag() {
+        val me = signIn(server)
+        server.store.users[me]!!.name = "Ann"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val grid = MeToolbarFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        val page = MeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
+        val header = ProfileAppBarBinding.bind(page.requireView()).headerLayout
+        idleUntil { header.tvName.text.toString() == "Ann" }
+        assertEquals("Short id ${server.store.users[me]!!.sid}", header.tvId.text.toString())
+
+        val grid = page.childFragmentManager.findFragmentById(R.id.tool_bar) as MeToolbarFragment
         val list: RecyclerView = ToolBarRecyclerBinding.bind(grid.requireView()).recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
