@@ -1,5 +1,6 @@
 package com.calviren.misu
 
+import com.airbnb.mvrx.Mavericks
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -394,6 +395,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     fun initUiHelper() {
         UiHelper.init(context = this)
+        Mavericks.initialize(this)
     }
 
     fun initLanguage() {

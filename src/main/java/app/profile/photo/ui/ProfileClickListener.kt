@@ -9,5 +9,5 @@ interface ProfileClickListener {
     fun onProfilePhotoClick(photo: PhotoItemData)
     fun reUpload(item: PhotoItemData)
     fun isEditMode(): Boolean
-    fun getSelectItems(): MutableList<PhotoItemData>
+    fun getSelectItems(): List<PhotoItemData>
 }

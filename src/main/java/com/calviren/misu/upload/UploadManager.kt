@@ -7,7 +7,7 @@ import upload.model.ImageAppendRequest
 import upload.model.ImageCheckRequest
 import app.util.FileUtils
 import app.util.ImageUtil
-import app.module.common.util.md5
+import app.util.md5
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.oss.data.UploadFile
 import com.calviren.frame.storage.file.FilePath
@@ -31,16 +31,16 @@ class UploadManager {
         // another path gets another hash.
         val fileHash = File(inputPath).toPath().toString().md5()
 
-        return withContext(Dispatcher.Companion.instance.ioDispatcher) {
+        return withContext(Dispatcher.instance.ioDispatcher) {
             val result = uploadService.checkImage(ImageCheckRequest(imageHash = fileHash))
             when (result) {
                 is Result2.Success -> {
                     // A reply code of 0 is the only case that goes on to compress; any other code
                     // or a missing body returns null.
-                    when (result.data.data?.code == 0) {
+                    when (result.data?.data?.code == 0) {
                         true -> {
                             val outputPath = File(
-                                FilePath.instance.getImageProgressPath(),
+                                FilePath.instance.imageProgressPath,
                                 "${File(inputPath).nameWithoutExtension}.webp"
                             ).absolutePath
                             // Files over 2 KiB (2 * 1024 = 2048 bytes) are recompressed in place,
@@ -78,7 +78,7 @@ class UploadManager {
         // Compression runs before the IO block because it switches to the IO dispatcher itself.
         val outImagePath = compressImage(imagePath)
 
-        withContext(Dispatcher.Companion.instance.ioDispatcher) {
+        withContext(Dispatcher.instance.ioDispatcher) {
             // A null path means the check was refused or failed, so nothing is uploaded.
             if (outImagePath == null) {
                 return@withContext null

@@ -25,7 +25,8 @@ sealed class UploadFile(
         override val fileType: FileType,
         override val fileName: String = "",
         override val isPublic: Boolean = false,
-        val compress: Boolean = false
+        val compress: Boolean = false,
+        val delete: Boolean = false
     ) : UploadFile(fileType, fileName, isPublic) {
 
         /**

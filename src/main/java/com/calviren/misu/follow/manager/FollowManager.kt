@@ -81,6 +81,7 @@ class FollowManager : ValueListener, CoroutineScope {
     /**
      * A null info clears followInfo but notifies no one.
      */
+    @JvmName("updateFollowInfo")
     private fun setFollowInfo(info: FollowCountInfo?) {
         followInfo = info
 

@@ -9,13 +9,13 @@ import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.imageselect.SelectImageLifecycleObserver
 import com.calviren.misu.profile.R
 import app.navigation.Router as FamilyDetailRouter
-import app.profile.dto.FamilyErrorMessages
+import app.profile.dto.errorMessages
 import app.profile.binding.FamilyCreateBinding
 import app.profile.binding.ProfileFamilyReviewBinding
 import family.data.CreateFamilyResult
 import family.data.EmojiLengthFilter
 import family.data.FamilyInfo
-import family.data.PopupCreator
+import family.data.createPopup
 import app.profile.viewmodel2.ProfileViewModelFactory
 import app.resource.ResourceUtils
 import app.ui.util.setOnThrottledClickDelayed
@@ -29,9 +29,9 @@ import app.ui.toast.showFailure
 import app.ui.toast.showToast
 import app.ui.view.hide
 import app.ui.view.show
-import modules.common.frame.util.formatCountOneDecimal
+import app.util.formatCountOneDecimal
 import app.util.DisplayUtils.isRtl
-import modules.widgets.core.popup.basic.Popup
+import com.qmuiteam.qmui.widget.popup.QMUIPopup as Popup
 import app.frame.ui.helper.ActivityInitHelper
 
 class CreateFamilyActivity : BaseActivity() {
@@ -93,7 +93,7 @@ class CreateFamilyActivity : BaseActivity() {
         ActivityInitHelper.init(this)
         setContentView(binding.root)
 
-        if (isRtl) {
+        if (isRtl()) {
             binding.etFamilyName.textDirection = View.TEXT_DIRECTION_RTL
             binding.etFamilyTaillight.textDirection = View.TEXT_DIRECTION_RTL
             binding.etFamilyAnnouncement.textDirection = View.TEXT_DIRECTION_RTL
@@ -191,7 +191,7 @@ class CreateFamilyActivity : BaseActivity() {
 
         if (mode == 1) {
             binding.tvText.text = ResourceUtils.getString(com.calviren.misu.R.string.commonui_save)
-            binding.topBar.title = ResourceUtils.getString(R.string.profile_family_info)
+            binding.topBar.setTitle(ResourceUtils.getString(R.string.profile_family_info))
             binding.ivAdd.hide()
             binding.ivCoin.hide()
         } else {
@@ -200,7 +200,7 @@ class CreateFamilyActivity : BaseActivity() {
             // A create draft saved in onDestroy is restored here. The draft's avatar is reused
             // only when it has a local path, and both the path and the uri are restored together.
             // Without a draft, the announcement is prefilled with the hint text.
-            val familyInfo = familyManager.getCurrent()
+            val familyInfo = familyManager.familyInfo
             if (familyInfo != null) {
                 if (familyInfo.avatarPath == null) {
                     binding.ivPlaceholder.show()
@@ -246,7 +246,7 @@ class CreateFamilyActivity : BaseActivity() {
             // Family info is fetched only in update mode with a positive id. With the default -1
             // the form stays empty.
             if (familyId > 0) {
-                familyViewModel.loadFamilyInfo(familyId)
+                familyViewModel.getFamilyInfo(familyId)
             }
         }
     }
@@ -263,7 +263,7 @@ class CreateFamilyActivity : BaseActivity() {
 
     private fun showReviewPopup(view: View) {
         val root = reviewPopBinding.root
-        val pop = PopupCreator.createPopup(root, this)
+        val pop = createPopup(root, this)
         // The popup binding is inflated once and reused. Backgrounds and click listeners are
         // reapplied on every show so that the grey highlight marks the current needReview choice.
         if (this.needReview) {
@@ -273,7 +273,7 @@ class CreateFamilyActivity : BaseActivity() {
             reviewPopBinding.needText.background = whiteBackground
             reviewPopBinding.noNeedText.background = grayBackground
         }
-        pop.showAt(binding.etFamilyJoinSetting)
+        pop.show(binding.etFamilyJoinSetting)
         reviewPopBinding.needText.setOnClickListener {
             this.selectNeedReview(pop, it)
         }
@@ -331,7 +331,7 @@ class CreateFamilyActivity : BaseActivity() {
         // server forbids a change, and the tip then shows the date from which it can be changed.
         binding.etFamilyTaillight.isEnabled = false
 
-        if (!info.isCanChangeName) {
+        if (!info.canChangeName) {
             binding.etFamilyName.isEnabled = false
             binding.tvNameTip.show()
             binding.tvNameTip.text =
@@ -424,7 +424,7 @@ class CreateFamilyActivity : BaseActivity() {
                         // the generic failure below. A known alias is routed to a field by its
                         // prefix, "NAME_", "TAG_" or "NOTICE_". Any other known alias hides all
                         // field alerts and shows the message as a failure.
-                        val message = FamilyErrorMessages.errorMessages[alias]
+                        val message = errorMessages[alias]
                         if (!message.isNullOrEmpty()) {
                             if (alias?.startsWith("NAME_") == true) {
                                 showNameAlert(message)
@@ -515,7 +515,7 @@ class CreateFamilyActivity : BaseActivity() {
             notice = binding.etFamilyAnnouncement.text.toString().trim(),
             isJoinReview = needReview,
         )
-        familyManager.save(newFamilyInfo)
+        familyManager.familyInfo = newFamilyInfo
     }
 
     private fun updateCreateButton() {

@@ -11,7 +11,7 @@ class CreateFamilyActivity_IBinder: RouteBinder {
         target as CreateFamilyActivity
 
         fun bindType() {
-            val defaultType = target.defaultType()
+            val defaultType = target.mode
             val intent = target.intent
             val intValue = if (intent == null) {
                 defaultType
@@ -23,12 +23,12 @@ class CreateFamilyActivity_IBinder: RouteBinder {
                 // over the default.
                 target.intent.getIntExtra("extra_type", intentValue ?: defaultType)
             }
-            target.setType(intValue)
+            target.mode = intValue
         }
         bindType()
 
         fun bindFamilyId() {
-            val defaultFamilyId = target.defaultFamilyId()
+            val defaultFamilyId = target.familyId
             val intent = target.intent
             val longValue = if (intent == null) {
                 defaultFamilyId
@@ -38,12 +38,12 @@ class CreateFamilyActivity_IBinder: RouteBinder {
                 val intentValue = target.intent.getStringExtra("extra_family_id")?.toLong()
                 target.intent.getLongExtra("extra_family_id", intentValue ?: defaultFamilyId)
             }
-            target.setFamilyId(longValue)
+            target.familyId = longValue
         }
         bindFamilyId()
 
         fun bindFamilyCreatePrice() {
-            val defaultFamilyCreatePrice = target.defaultFamilyCreatePrice()
+            val defaultFamilyCreatePrice = target.coinCost
             val intent = target.intent
             val longValue = if (intent == null) {
                 defaultFamilyCreatePrice
@@ -51,7 +51,7 @@ class CreateFamilyActivity_IBinder: RouteBinder {
                 val intentValue = target.intent.getStringExtra("extra_family_create_price")?.toLong()
                 target.intent.getLongExtra("extra_family_create_price", intentValue ?: defaultFamilyCreatePrice)
             }
-            target.setFamilyCreatePrice(longValue)
+            target.coinCost = longValue
         }
         bindFamilyCreatePrice()
     }

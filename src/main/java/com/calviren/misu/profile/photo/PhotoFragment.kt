@@ -20,7 +20,7 @@ import com.calviren.frame.commonui.dialogfragment.CommonTipsDialog
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.imageselect.SelectImageLifecycleObserver
 import com.calviren.frame.imageselect.clip.ClipImageLifecycleObserver
-import com.calviren.frame.imageselect.clip.getAvatarClipParam
+import com.calviren.frame.imageselect.clip.avatarClipParam
 import com.calviren.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
 import com.calviren.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
 import app.result.lazyNone
@@ -29,7 +29,8 @@ import com.calviren.frame.permission.PermissionUtils
 import app.util.FileProviderHelper
 import app.route.Router
 import com.calviren.frame.storage.file.FilePath
-import com.calviren.misu.preview.openPreviewFromContext
+import app.navigation.ImageRouter
+import com.calviren.misu.profile.photo.sp.PhotoPrefs
 import profile.module.ProfileModule
 import com.calviren.misu.profile.R
 import app.photo.state.AlwaysSameContent
@@ -71,7 +72,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
    */
   private val selectImageObserver by lazy {
     object : SelectImageLifecycleObserver(requireActivity().activityResultRegistry) {
-      override fun onSelectResult(
+      override fun onImageSelected(
         source: String,
         selectMode: Int,
         selectImagePath: String?,
@@ -84,7 +85,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
 
   private val takePhotoObserver by lazy {
     object : TakePhotoLifecycleObserver(requireActivity().activityResultRegistry) {
-      override fun onTakePhotoResult(resultCode: Int) {
+      override fun onPhotoResult(resultCode: Int) {
         when (resultCode) {
           Activity.RESULT_OK -> handleTakePhotoResult()
           else -> {}
@@ -138,13 +139,13 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
     if (isAuthorProfile) {
       requireContext().let {
         Router.buildRequest(it, "/web/full_screen")
-          .withString("extra_url", UrlConstants.getCouplePhotosUrl())
+          .withString("extra_url", UrlConstants.couplePhotosUrl)
           .navigate()
       }
     } else {
       requireActivity().let {
         Router.buildRequest(it, "/web/full_screen")
-          .withString("extra_url", UrlConstants.getCoupleUrl())
+          .withString("extra_url", UrlConstants.coupleUrl)
           .navigate()
       }
     }
@@ -243,7 +244,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
     // The temp file name is fixed once per initViews, so every camera capture in this view writes
     // to the same file. If no take-photo directory exists, the file stays null and takePhoto does
     // nothing.
-    FilePath.getTakePhotoImagePath()?.let {
+    FilePath.takePhotoImagePath?.let {
       takePhotoTempFile = File(it, "${System.currentTimeMillis()}.jpg")
     }
     // Rebinds every row, because the delegates can ask this fragment for isEditMode and
@@ -259,8 +260,8 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
   private fun handleTakePhotoResult() {
     takePhotoTempFile?.apply {
       if (exists()) {
-        getAvatarClipParam().also { clipParamData ->
-          val clipPath = FilePath.getClipImagePath() ?: requireActivity().filesDir.absolutePath
+        avatarClipParam.also { clipParamData ->
+          val clipPath = FilePath.clipImagePath ?: requireActivity().filesDir.absolutePath
           clipImageFile = File(clipPath, "${System.currentTimeMillis()}.jpg")
           clipImageObserver.startClipImage(
             takePhotoTempFile?.absolutePath ?: "",
@@ -278,19 +279,19 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       return
     }
     CommonDialog.CommonDialogBuilder().apply {
-      setTitleText2(
+      setTitleText(
         ResourceUtils.getString(
           R.string.profile_delete_photo_title,
           viewModel.selectedItems().size
         )
       )
-      setContentText2(
+      setContentText(
         ResourceUtils.getString(
           R.string.profile_delete_photo_content,
           viewModel.selectedItems().size
         )
       )
-      setCommonDialogListener2(object : CommonDialog.CommonDialogListener {
+      setCommonDialogListener(object : CommonDialog.CommonDialogListener {
         override fun onConfirm(dialog: CommonDialog) {
           dialog.dismiss()
           viewModel.deleteSelectedPhotos()
@@ -324,7 +325,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
 
     // Clearing the pref makes the dialog appear only once. Later invalidate passes with
     // isShowUploadDialog still true will not show it again.
-    PhotoPrefs.setUploadDialogGuide(false)
+    PhotoPrefs.uploadDialogGuide = false
   }
 
   private fun showUploadMenuDialog() {
@@ -349,7 +350,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       selectImageObserver.startSelectImage("photo")
     }
 
-    if (PhotoPrefs.getVideoGuide()) {
+    if (PhotoPrefs.showVideoGuide) {
       showVideoGuide()
     }
   }
@@ -359,7 +360,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
    * indicators are finished first, whatever triggered the update.
    */
   override fun invalidate() = withState(viewModel) { state ->
-    val dataList = mutableListOf<Any>().apply {
+    val dataList = mutableListOf<DiffItem>().apply {
       addAll(state.photos)
     }
 
@@ -413,7 +414,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       listAdapter.submitList(dataList)
 
       // Shown only while the state asks for it and the one-time guide pref is still set.
-      if (state.isShowUploadDialog && PhotoPrefs.getUploadDialogGuide()) {
+      if (state.isShowUploadDialog && PhotoPrefs.uploadDialogGuide) {
         showUploadCompleteDialog()
       }
     }
@@ -463,8 +464,8 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       }
     } else {
       PermissionUtils.createPermissionRequest(requireActivity())
-        .n(Manifest.permission.CAMERA)
-        .r({ granted ->
+        .request(Manifest.permission.CAMERA)
+        .subscribe({ granted ->
           if (granted) {
             takePhotoTempFile?.apply {
               takePhotoObserver.takePhoto(this)
@@ -497,12 +498,12 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
           return@forEach
         }
         photos.add(item.url.orEmpty())
-        photoIds.add(item.photoId.toString())
+        photoIds.add(item.id.toString())
         if (item.url == selectItem.url && index == -1) index = recordIndex
         recordIndex++
       }
     }
-    openPreviewFromContext(
+    ImageRouter.openPreview(
       requireContext(), photos, index, photoArguments.uid, true, photoIds, 100
     )
   }
@@ -537,7 +538,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
    */
   private fun onImageFileResult(imageFilePath: String?, selectMode: Int = -1) {
     val imageFile = imageFilePath?.let { File(it) }
-    onImageFileResult(imageFilePath, FileProviderHelper.getUriForFile(requireContext(), imageFile)?.toString(), selectMode)
+    onImageFileResult(imageFilePath, FileProviderHelper.getFileUri(requireContext(), imageFile)?.toString(), selectMode)
   }
 
   private fun onImageFileResult(imagePath: String?, imageUri: String?, selectMode: Int = -1) {

@@ -1,0 +1,47 @@
+package com.calviren.misu.profile.family
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.calviren.misu.idleUntil
+import com.calviren.misu.profile.R
+import com.calviren.misu.signIn
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import server.party
+
+/** /createFamily: the form's avatar, name, tail-light and notice make the maker's family on the server. */
+@RunWith(RobolectricTestRunner::class)
+class CreateFamilyScreenTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun confirmedFormStandsOnTheServer() {
+        val me = signIn(server)
+        val avatar = File.createTempFile("family", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val activity = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.cl_head).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", avatar.path).putExtra("select_image_uri", avatar.path))
+        activity.findViewById<EditText>(R.id.et_family_name).setText("Tigers")
+        activity.findViewById<EditText>(R.id.et_family_taillight).setText("TG")
+        activity.findViewById<EditText>(R.id.et_family_announcement).setText("welcome")
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // the confirm button drops clicks in the first 300 ms of the clock
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+
+        idleUntil { server.store.party.families.values.any { it.owner == me && it.name == "Tigers" && it.tag == "TG" } }
+    }
+}
