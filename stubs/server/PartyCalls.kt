@@ -75,7 +75,8 @@ object PartyCalls {
                 "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
                 "subscribeActivities" to all.filter { it["subscribed"] == true })
         }
-        // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets
+        // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets,
+        // everyone online a headline of it
         http("POST", "redpacket/send") { call ->
             val store = call.store
             val roomId = call.long("roomID")
@@ -88,6 +89,10 @@ object PartyCalls {
             store.party.redPackets[packet.id] = packet
             val notify = mapOf("seqId" to call.long("seqId"), "roomID" to roomId, "redPackets" to active(store, roomId).map { info(store, it, 0L) })
             call.socket.pushRoom(room, "NEW_REDPACKET", notify)
+            // and every user online sees it as a headline (GlobalRoomBroadcastNotify, range 1: in rooms)
+            call.socket.push(store.online.toList(), "GLOBAL_ROOM_BROADCAST", mapOf(
+                "seqid" to store.nextId(), "broadcastUri" to "NEW_REDPACKET", "range" to 1, "roomRedPacketQueueNotify" to notify,
+            ))
             mapOf("seqId" to call.long("seqId"), "redPacketId" to packet.id)
         }
 

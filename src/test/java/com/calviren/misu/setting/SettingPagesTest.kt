@@ -7,10 +7,12 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.route.Router
+import app.setting.blacklist.data.SettingItemData
 import app.util.PhoneUtil
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.idleUntil
+import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.feedback.FeedbackActivity
 import com.calviren.misu.setting.language.ChooseLanguageActivity
 import com.calviren.misu.signIn
@@ -28,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 import server.StandInServer
 
-/** The settings' own pages: content language (/language) and feedback (/feedback). */
+/** The settings' own pages: content language (/language), feedback (/feedback) and the update check of the version row. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SettingPagesTest {
@@ -68,5 +70,14 @@ class SettingPagesTest {
         screen.findViewById<View>(R.id.btn_complete).performClick()
         idleUntil { screen.isFinishing }
         assertTrue(server.store.reports.any { (path, body) -> path == "user/feedback" && "The room froze twice" in body })
+    }
+
+    @Test
+    fun theVersionRowOffersANewerVersion() {
+        signIn(server)
+        server.store.configInfo["app_update"] = """{"versionCode":300,"title":"Misu 3","desc":"Faster rooms"}"""
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        screen.onItemClick(SettingItemData(SettingItemType.CurrentVersion, 0, ""))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("updateDialog") != null }
     }
 }
