@@ -265,34 +265,32 @@ object Router {
      */
     private fun createRouteTable(index: Int): RouteTable? {
         // The indices set the scan order in findRouteEntry, and this range must stay in step with
-        // getRouteTableCount. A table is found by its name, so one whose screens are not in the
-        // build yet (compile-excludes.txt) is only missing here, as its screens are.
-        val name = when (index) {
-            0 -> return WalletRouteTable()
-            1 -> return AccountRouteTable()
-            2 -> return ShareRouteTable()
-            3 -> return LevelRouteTable()
-            4 -> return HeadlineRouteTable()
-            5 -> return ImageRouteTable()
-            6 -> return OperationRouteTable()
-            7 -> return SettingRouteTable()
-            8 -> return WebRouteTable()
-            9 -> return MessageRouteTable()
-            10 -> return RankRouteTable()
-            11 -> return StoreRouteTable()
-            12 -> "RelationshipRouteTable"
-            13 -> return AppRouteTable()
-            14 -> return GameRouteTable()
-            15 -> "ProfileRouteTable"
-            16 -> return PartyRouteTable()
-            17 -> return GiftRouteTable()
-            18 -> return MusicRouteTable()
-            19 -> return AnchorRouteTable()
-            20 -> return BagRouteTable()
-            21 -> return RoomRouteTable()
-            22 -> return SearchRouteTable()
-            else -> return null
+        // getRouteTableCount.
+        return when (index) {
+            0 -> WalletRouteTable()
+            1 -> AccountRouteTable()
+            2 -> ShareRouteTable()
+            3 -> LevelRouteTable()
+            4 -> HeadlineRouteTable()
+            5 -> ImageRouteTable()
+            6 -> OperationRouteTable()
+            7 -> SettingRouteTable()
+            8 -> WebRouteTable()
+            9 -> MessageRouteTable()
+            10 -> RankRouteTable()
+            11 -> StoreRouteTable()
+            12 -> RelationshipRouteTable()
+            13 -> AppRouteTable()
+            14 -> GameRouteTable()
+            15 -> ProfileRouteTable()
+            16 -> PartyRouteTable()
+            17 -> GiftRouteTable()
+            18 -> MusicRouteTable()
+            19 -> AnchorRouteTable()
+            20 -> BagRouteTable()
+            21 -> RoomRouteTable()
+            22 -> SearchRouteTable()
+            else -> null
         }
-        return newInstance(Class.forName("app.route.$name"))
     }
 }

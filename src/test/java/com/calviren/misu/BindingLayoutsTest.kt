@@ -42,12 +42,15 @@ class BindingLayoutsTest {
             .filter { it.isNotBlank() && !it.startsWith("#") }
             .associate { it.substringBefore(' ') to it.substringAfter(' ') }
         val bindings = bindingClasses()
+        // A layout that names its fragment (FragmentContainerView's android:name) inflates only in a
+        // FragmentActivity; its screen's own test inflates it there.
         val failures = bindings.mapNotNull { binding ->
             try {
                 inflateOrBind(binding, layouts[binding.name])
                 null
             } catch (e: InvocationTargetException) {
                 "${binding.name}: ${e.targetException}"
+                    .takeUnless { generateSequence(e.targetException) { it.cause }.any { "within a FragmentActivity" in "${it.message}" } }
             } catch (e: Exception) {
                 "${binding.name}: $e"
             }

@@ -203,7 +203,7 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
 
     binding.bulbLayout.setOnClickListener {
       (Router.newTarget("/photos_menu") as BaseDialogFragment?)?.apply {
-        show(childFragmentManager)
+        show(this@PhotoFragment.childFragmentManager)
       }
     }
 
@@ -330,13 +330,13 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
 
   private fun showUploadMenuDialog() {
     (Router.newTarget("/upload_menu") as BaseDialogFragment?)?.apply {
-      show(childFragmentManager)
+      show(this@PhotoFragment.childFragmentManager)
     }
   }
 
   private fun showVideoGuide() {
     (Router.newTarget("/video_guide") as BaseDialogFragment?)?.apply {
-      show(childFragmentManager)
+      show(this@PhotoFragment.childFragmentManager)
     }
   }
 
