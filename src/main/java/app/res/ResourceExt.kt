@@ -7,3 +7,6 @@ val Int.resource_string: String get() = ResourceUtils.getString(this)
 
 /** The dimension resource this id names, in pixels. */
 val Int.resource_dimension: Float get() = ResourceUtils.getDimension(this)
+
+/** The colour resource this id names. */
+val Int.color: Int get() = ResourceUtils.getColor(this)

@@ -9,7 +9,7 @@ import app.result.lazyNone
 import app.room.banner.match.MatchBannerInfo
 import app.room.banner.match.RoomMatchBannerData
 import app.room.banner.match.RoomMatchStatEvent
-import app.room.banner.match.adapter.MatchBannerAdapter
+import app.room.match.card.BannerAdapter as MatchBannerAdapter
 import app.room.binding.MatchBannerListBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.getActivity
@@ -27,7 +27,7 @@ class RoomMatchBannerViewBinder(
      * Shared by every holder this binder creates, so binding replaces the data for all of them.
      */
     private val bannerAdapter by lazyNone {
-        MatchBannerAdapter(emptyList())
+        MatchBannerAdapter(mutableListOf())
     }
 
     private fun handleBannerClick(banner: Banner, data: Any?, position: Int) {
@@ -47,7 +47,7 @@ class RoomMatchBannerViewBinder(
         holder: BindingViewHolder<MatchBannerListBinding>,
         item: RoomMatchBannerData
     ) {
-        bannerAdapter.setData(item.banners)
+        bannerAdapter.setItems(item.banners)
     }
 
     override fun l(
@@ -64,7 +64,7 @@ class RoomMatchBannerViewBinder(
             // lifecycle.
             setAutoPlayInterval(3000)
             setLifecycleRegistry(lifecycleOwner)
-            setBannerRound(12f.dp)
+            setBannerRound(12f.dp.toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
