@@ -3,6 +3,7 @@ package com.calviren.misu
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.login.LoginActivity
 import com.calviren.misu.ui.home.HomeFragment
+import com.calviren.misu.profile.me.MeFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,8 @@ class StartTest {
         val home = main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tl_tab)
         assertEquals(listOf("Party", "Message", "Me"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
+        tabs.getTabAt(2)!!.select() // the Me tab opens /me
+        idleUntil { home.childFragmentManager.fragments.any { it is MeFragment } }
         assertFalse(main.isFinishing)
     }
 }
