@@ -102,7 +102,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
     override suspend fun getRoomMemberMap(ids: Set<Long?>): Result2<Map<Long, RoomMember>> {
         val uids = ids.filterNotNull()
         if (uids.isEmpty()) return Result2.Success(emptyMap())
-        return when (val result = ProfileModule.getUsersInfoByUid(uids.toSet(), true)) {
+        return when (val result = ProfileModule.getUsersInfoByUid(uids.toSet(), false)) {
             is Result2.Success -> Result2.Success(result.data.mapValues { it.value.toRoomMember() })
             is Result2.Failure -> result
         }
