@@ -9,7 +9,8 @@
  * better's balance into the jackpot, one bet a user, up to the config's player limit. Room games
  * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
  * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
- * (SquareActivityApi): the activities in PartyState.squareActivities.
+ * (SquareActivityApi): the activities in PartyState.squareActivities, its config PartyState.squareConfig.
+ * The lucky fruit entry (LotteryApi.showLottery) shows on the channels in PartyState.luckyFruitChannels.
  */
 package server
 
@@ -54,6 +55,10 @@ class PartyState {
     val gameRecords = LinkedHashMap<Long, MutableList<Map<String, Any>>>()
     /** The party square's activities (PartyActivityStatusInfo maps); activityStatus 0 auditing, 2 published, 3 running. */
     val squareActivities = ArrayList<Map<String, Any?>>()
+    /** The party square's config (PartyActivityOfficialConfigResult fields), or null when none is set. */
+    var squareConfig: Map<String, Any?>? = null
+    /** The channels the lucky fruit entry shows on (LotteryApi). */
+    val luckyFruitChannels = HashSet<String>()
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -75,6 +80,10 @@ object PartyCalls {
                 "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
                 "subscribeActivities" to all.filter { it["subscribed"] == true })
         }
+        // the square's config as the operator set it (none: no data, which the app reads as a failure)
+        http("GET", "square_activity/get_config_info") { call -> call.store.party.squareConfig }
+        // LuckyFruitShowResult: shown on the channels the operator put it on
+        http("GET", "lottery/showLottery") { call -> mapOf("show" to (call.str("channel") in call.store.party.luckyFruitChannels)) }
         // SendRedPacketResult {seqId, redPacketId}; the room hears NEW_REDPACKET with its packets,
         // everyone online a headline of it
         http("POST", "redpacket/send") { call ->
