@@ -100,6 +100,11 @@ object RoomCalls {
             null
         }
 
+        // SuperRoomData {flag, levels, micNum}: each seat count offered, open to users of its level
+        http("GET", "mic/getMicNumSetting") { call ->
+            val level = call.store.user(call.uid).level
+            call.store.micNumLevels.map { (micNum, needs) -> mapOf("flag" to (level >= needs), "levels" to listOf(needs), "micNum" to micNum) }
+        }
         http("GET", "room/room_members") { call ->
             val room = call.store.room(call.long("roomId"))
             mapOf("roomId" to room.roomId, "members" to room.members.toList())
@@ -248,6 +253,14 @@ object RoomCalls {
             room.vipMic = !room.vipMic
             null
         }
+        // the room sent to users in the app: a list of uids as the body
+        http("POST", "room/share/{roomId}") { call ->
+            val room = call.store.room(call.long("roomId"))
+            (call.body as? com.google.gson.JsonArray ?: throw ApiFailure(500, "no users")).forEach {
+                room.shares.add(call.uid to call.store.user(it.asLong).uid)
+            }
+            null
+        }
         // pictures are not moderated here: every picture passes
         http("POST", "config/checkSendPicture") { null }
 
@@ -356,6 +369,7 @@ object RoomCalls {
                 seat.uid = target
                 seat.ts = store.now()
                 room.waitList.removeAll { it.first == target }
+                room.invited.remove(target)
             }
             MIC_OFF -> {
                 if (seat.uid == 0L) return null
@@ -377,10 +391,12 @@ object RoomCalls {
             }
             MIC_INVITE, MIC_INVITE_OLD -> {
                 manage(room, me)
+                room.invited[target] = index
                 call.hub.push(target, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to room.roomId, "invitedUid" to target, "micSeat" to index, "notifyType" to 1))
                 return null
             }
             MIC_REJECT_INVITE -> {
+                room.invited.remove(me)
                 call.hub.pushRoom(room, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to room.roomId, "invitedUid" to me, "micSeat" to index, "notifyType" to 3))
                 return null
             }

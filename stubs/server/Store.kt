@@ -58,6 +58,10 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     /** Users the managers silenced in the room's chat. */
     val muted = HashSet<Long>()
     var onlineVersion = 0L
+    /** The room sent in the app (room/share): who sent it to whom. */
+    val shares = ArrayList<Pair<Long, Long>>()
+    /** Users invited to a seat and not yet answered: uid -> seat. */
+    val invited = HashMap<Long, Int>()
 }
 
 /** A tab of the gift panel; the gifts the operator puts in one tab show on its pages. */
@@ -180,6 +184,8 @@ class Store {
     val languages = ArrayList<Map<String, String>>()
     /** Emotions with a random result (dice and the like): id -> its results. */
     val emotionResults = HashMap<Int, IntRange>()
+    /** The seat counts the operator offers a room (mic/getMicNumSetting): seat count -> the user level it needs. */
+    val micNumLevels = sortedMapOf<Int, Int>()
     /** The room music the operator offers (musicId -> MusicItem fields, hottest first), and each user's music (uid -> ids, as added). */
     val music = LinkedHashMap<Long, Map<String, Any?>>()
     val myMusic = HashMap<Long, LinkedHashSet<Long>>()

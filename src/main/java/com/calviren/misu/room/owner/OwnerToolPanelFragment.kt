@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.room.factory.RoomViewModelFactory
@@ -25,6 +26,7 @@ import com.calviren.frame.room.data.MemberRoomRole
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.device.viewmodel.RoomDeviceViewModel
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
+import com.calviren.misu.room.micseat.superroom.SuperRoomViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
 import profile.module.ProfileModule
 
@@ -86,7 +88,7 @@ class OwnerToolPanelFragment : BottomDialogFragment(), ToolClickListener {
             }
             ToolType.CALCULATOR -> openDialog("/room/calculator")
             ToolType.PK -> openPage("/room/pk/invite")
-            ToolType.SUPER_ROOM -> openDialog("/room/super/room")
+            ToolType.SUPER_ROOM -> openSuperRoom()
             ToolType.MUTE -> deviceViewModel.toggleRoulette()
             ToolType.GIFT_EFFECT -> ToolMenuRegistry.setGiftEffectEnabled(!item.isChecked)
             ToolType.ENTER_EFFECT -> ToolMenuRegistry.setWelnoNiaEnabled(!item.isChecked)
@@ -97,6 +99,17 @@ class OwnerToolPanelFragment : BottomDialogFragment(), ToolClickListener {
 
     private fun openPage(path: String) {
         activity?.let { Router.instance.route(Router.instance.buildRequest(it, path)) }
+    }
+
+    /** The seat counts offered (SuperRoomViewModel) go to the seat-count dialog as its "extraSuperRoomData". */
+    private fun openSuperRoom() {
+        val activity = activity ?: return
+        val manager = parentFragmentManager
+        ViewModelProvider(activity)[SuperRoomViewModel::class.java].getMicNumSetting().observe(activity) {
+            Router.instance.newTarget<BaseDialogFragment>("/room/super/room")?.apply {
+                arguments = Bundle().apply { putParcelableArrayList("extraSuperRoomData", ArrayList(it)) }
+            }?.show(manager)
+        }
     }
 
     private fun openDialog(path: String) {
