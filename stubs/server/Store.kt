@@ -109,6 +109,8 @@ class Store {
     /** The interest tags the operator offers (UserLabelClass maps: labelTypeId, labelTypeName, labelConfigs), and uid -> (class id -> picked label ids). */
     val labelClasses = ArrayList<Map<String, Any>>()
     val userLabels = HashMap<Long, LinkedHashMap<Long, List<Long>>>()
+    /** uid -> (cp partner uid -> since); both users hold the pair. */
+    val couples = HashMap<Long, LinkedHashMap<Long, Long>>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()

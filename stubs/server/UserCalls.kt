@@ -147,6 +147,12 @@ object UserCalls {
             val page = call.int("page").coerceAtLeast(1)
             mapOf("list" to all.drop((page - 1) * size).take(size), "total" to all.size)
         }
+        // LatestPhotoRequest {count}: the newest photos of the caller's cp partners (the home-screen widgets)
+        http("POST", "v1/image/cp_list") { call ->
+            val partners = call.store.couples[call.uid].orEmpty().keys
+            val all = partners.flatMap { call.store.photos[it].orEmpty().values }.sortedByDescending { it["upload_time"] as Long }
+            mapOf("list" to all.take(call.int("count").coerceAtLeast(0)), "total" to all.size)
+        }
         http("POST", "v1/image/del") { call ->
             call.longs("ids").forEach { call.store.photos[call.uid]?.remove(it) }
             null

@@ -11,6 +11,7 @@ import android.net.http.HttpResponseCache
 import android.os.Build
 
 import androidx.room.Room
+import androidx.work.Configuration as WorkConfiguration
 
 import com.google.android.play.core.splitcompat.SplitCompatApplication
 import com.google.firebase.FirebaseApp
@@ -97,7 +98,7 @@ import app.location2.LocationProvider as AppLocationConfig
 import com.opensource.svgaplayer.utils.log.SVGALogger
 import java.io.File
 
-class App : SplitCompatApplication(), ActivityLifecycleListener {
+class App : SplitCompatApplication(), ActivityLifecycleListener, WorkConfiguration.Provider {
 
     companion object {
         lateinit var instance: App
@@ -383,6 +384,10 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         val nativeSharedPreferences = super.getSharedPreferences(name, mode)
         return appStorageManager.openPreferences(name, mode, nativeSharedPreferences)
     }
+
+    // WorkManager starts on first use with this configuration (the config refresh and widget workers); no
+    // initializer of androidx.startup's runs on a host without the library's manifest entries.
+    override fun getWorkManagerConfiguration(): WorkConfiguration = WorkConfiguration.Builder().build()
 
     fun initDeeplinkRouter() {
         deeplinkRouterManager.register(AppRouteHandler())

@@ -11,6 +11,7 @@ import com.calviren.frame.push.manager.getPushService
 import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.config.ConfigManager
+import com.calviren.misu.config.globalConfigManager
 import com.calviren.misu.push.PushStatEvent
 import com.calviren.misu.room.data.RoomListType
 import com.calviren.misu.stat.manager.serveReportManager
@@ -114,6 +115,7 @@ class MainActivity : BaseActivity() {
             serveReportManager.start()
             serveReportManager.report()
             ConfigManager.getInstance().fetchUserGemWhite()
+            globalConfigManager.getAllGlobalConfig(true)
         }
         reportNotificationPermission()
     }
