@@ -9,7 +9,9 @@
  * better's balance into the jackpot, one bet a user, up to the config's player limit. Room games
  * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
  * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
- * (SquareActivityApi): the activities in PartyState.squareActivities, its config PartyState.squareConfig.
+ * (SquareActivityApi): the activities in PartyState.squareActivities, made by their creators (auditing until
+ * the operator publishes them), changed once and closed by them, subscribed to (PartyState.subscribers);
+ * its config PartyState.squareConfig.
  * The lucky fruit entry (LotteryApi.showLottery) shows on the channels in PartyState.luckyFruitChannels.
  */
 package server
@@ -59,6 +61,8 @@ class PartyState {
     var squareConfig: Map<String, Any?>? = null
     /** The channels the lucky fruit entry shows on (LotteryApi). */
     val luckyFruitChannels = HashSet<String>()
+    /** activity id -> the uids subscribed to it */
+    val subscribers = HashMap<Long, LinkedHashSet<Long>>()
 }
 
 private val partyStates = WeakHashMap<Store, PartyState>()
@@ -72,13 +76,53 @@ object PartyCalls {
         registerGames(this)
         // the party square (SquareActivityApi.listActivities): running and published activities, and the caller's own
         http("GET", "square_activity/list") { call ->
-            val all = call.store.party.squareActivities
+            val all = call.store.party.squareActivities.map { squareView(call, it) }
             val mine = all.filter { it["createrUid"] == call.uid }
             mapOf("runningActivities" to all.filter { it["activityStatus"] == 3 },
                 "waitingActivities" to all.filter { it["activityStatus"] == 2 },
                 "auditingActivities" to mine.filter { it["activityStatus"] == 0 },
                 "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
                 "subscribeActivities" to all.filter { it["subscribed"] == true })
+        }
+        // PartyActivitySubscribeInfo {basicInfo, listSubscribers}
+        http("GET", "square_activity/view") { call ->
+            val id = call.long("activityId")
+            val activity = squareActivity(call.store, id)
+            mapOf("basicInfo" to squareView(call, activity),
+                "listSubscribers" to call.store.party.subscribers[id].orEmpty().map { call.store.userInfo(it) })
+        }
+        // a new activity waits for review (auditing), made by the caller from the config sent
+        http("POST", "square_activity/create") { call ->
+            val store = call.store
+            val user = call.user
+            val id = (store.party.squareActivities.maxOfOrNull { (it["activityId"] as Number).toLong() } ?: 0L) + 1
+            store.party.squareActivities += mapOf("activityId" to id, "configInfo" to call.json.getAsJsonObject("configInfo"),
+                "createrId" to user.sid, "createrUid" to user.uid, "creatorNickName" to user.name, "creatorImgUrl" to user.url,
+                "creatorGender" to user.gender, "relatedRoomId" to (store.rooms.values.firstOrNull { it.owner == user.uid }?.roomId ?: 0L),
+                "roomOnline" to 0, "leftSeconds" to 0, "activityStatus" to 0, "activityCanUpdate" to true)
+            true
+        }
+        // the creator changes the config once (activityCanUpdate then false); 959: nothing changed
+        http("POST", "square_activity/update") { call ->
+            val activity = ownActivity(call, call.json.get("activityId").asLong)
+            val config = call.json.getAsJsonObject("configInfo")
+            if (activity["activityCanUpdate"] != true) throw ApiFailure(500, "updated before")
+            if (activity["configInfo"].toString() == config.toString()) throw ApiFailure(959, "nothing changed")
+            replaceActivity(call.store, activity, "configInfo" to config, "activityCanUpdate" to false)
+            true
+        }
+        // the creator cancels the activity (status 4, off the square)
+        http("POST", "square_activity/close") { call ->
+            replaceActivity(call.store, ownActivity(call, call.json.get("activityId").asLong), "activityStatus" to 4)
+            true
+        }
+        // the caller subscribes to (or leaves) a published or running activity
+        http("POST", "square_activity/subscribe") { call ->
+            val id = call.json.get("activityId").asLong
+            squareActivity(call.store, id)
+            val subscribers = call.store.party.subscribers.getOrPut(id) { LinkedHashSet() }
+            if (call.json.get("subscribe").asBoolean) subscribers += call.uid else subscribers -= call.uid
+            true
         }
         // the square's config as the operator set it (none: no data, which the app reads as a failure)
         http("GET", "square_activity/get_config_info") { call -> call.store.party.squareConfig }
@@ -310,5 +354,22 @@ object PartyCalls {
         val best = packet.grabs.maxByOrNull { it.value.second }?.key == uid
         return mapOf("redPacketId" to packet.id, "grabId" to grabId, "grabUid" to uid, "grabCoin" to coins.toString(),
             "grabTime" to time, "bestGrab" to best, "redPacketSender" to packet.sender)
+    }
+
+    private fun squareActivity(store: Store, id: Long): Map<String, Any?> =
+        store.party.squareActivities.firstOrNull { (it["activityId"] as Number).toLong() == id } ?: throw ApiFailure(500, "no such activity")
+
+    private fun ownActivity(call: Call, id: Long): Map<String, Any?> =
+        squareActivity(call.store, id).also { if (it["createrUid"] != call.uid) throw ApiFailure(500, "not the creator") }
+
+    private fun replaceActivity(store: Store, activity: Map<String, Any?>, vararg changes: Pair<String, Any?>) {
+        val list = store.party.squareActivities
+        list[list.indexOf(activity)] = activity + changes
+    }
+
+    /** An activity as the caller sees it: whether they subscribed, and how many did. */
+    private fun squareView(call: Call, activity: Map<String, Any?>): Map<String, Any?> {
+        val subscribers = call.store.party.subscribers[(activity["activityId"] as Number).toLong()].orEmpty()
+        return activity + mapOf("subscribed" to (call.uid in subscribers), "numSubscribed" to subscribers.size)
     }
 }

@@ -109,6 +109,14 @@ class Store {
     /** The interest tags the operator offers (UserLabelClass maps: labelTypeId, labelTypeName, labelConfigs), and uid -> (class id -> picked label ids). */
     val labelClasses = ArrayList<Map<String, Any>>()
     val userLabels = HashMap<Long, LinkedHashMap<Long, List<Long>>>()
+    /** The badges on offer (BadgeData maps: badgeId, url, previewUrl, badgeName, desc, sort), the ids each user has, and the ids each wears, in slot order. */
+    val badgeCatalog = ArrayList<Map<String, Any?>>()
+    val ownedBadges = HashMap<Long, MutableSet<Long>>()
+    val badges = HashMap<Long, List<Long>>()
+    /** uid -> (cp partner uid -> since); both users hold the pair. */
+    val couples = HashMap<Long, LinkedHashMap<Long, Long>>()
+    /** uid -> the cp partner who is their lover; both users hold it. */
+    val lovers = HashMap<Long, Long>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()

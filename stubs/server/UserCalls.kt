@@ -1,6 +1,7 @@
 /*
  * The stand-in server's user calls (app.user.api.UserApi, app.follow.api.FollowApi, UserVisitApi,
- * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos.
+ * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos, worn badges
+ * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples) and lovers (Store.lovers).
  */
 package server
 
@@ -162,6 +163,32 @@ object UserCalls {
             labelResult(call.store, call.uid)
         }
 
+        // badges (queryUid, else the caller's): the worn ones in slot order; BadgeListResult pages of the catalog, or of those owned
+        http("GET", "goods/getUserBadgeList") { call ->
+            val uid = call.long("queryUid").takeIf { it != 0L } ?: call.uid
+            call.store.badges[uid].orEmpty().mapNotNull { id -> badgeList(call.store, uid).firstOrNull { it["badgeId"] == id } }
+        }
+        http("GET", "goods/getBadgeList") { call ->
+            val uid = call.long("queryUid").takeIf { it != 0L } ?: call.uid
+            badgePage(call.store, uid, badgeList(call.store, uid), call.int("pageNo").coerceAtLeast(1), call.int("pageSize").takeIf { it > 0 } ?: 20)
+        }
+        http("GET", "goods/getUserOwnBadgeList") { call ->
+            val uid = call.long("queryUid").takeIf { it != 0L } ?: call.uid
+            val owned = badgeList(call.store, uid).filter { it["ifHave"] == true }
+            badgePage(call.store, uid, owned, 1, owned.size.coerceAtLeast(1))
+        }
+        // a bare array of {badgeId, sort}: the caller wears the badges they have, in slot order (up to five)
+        http("POST", "goods/updateUserBadge") { call ->
+            val owned = call.store.ownedBadges[call.uid].orEmpty()
+            val picked = (call.body as? com.google.gson.JsonArray ?: throw ApiFailure(500, "no badges")).map { it.asJsonObject }
+            if (picked.any { it.get("badgeId").asLong !in owned }) throw ApiFailure(500, "badge not owned")
+            call.store.badges[call.uid] = picked.sortedBy { it.get("sort").asInt }.map { it.get("badgeId").asLong }.take(5)
+            true
+        }
+        // CoupleDataResult {lover, couple}: the caller's (or, visiting, the asked user's) lover and cp partners
+        http("POST", "v1/couple/get_master_cp_info") { call -> coupleResult(call.store, call.uid, call.uid) }
+        http("POST", "v1/couple/get_visitor_cp_info") { call -> coupleResult(call.store, call.json.get("uid")?.asLong ?: 0L, call.uid) }
+
         // per-user settings: UserConfigResult {configs: id -> value, ts}
         http("POST", "config/updateCommonConfig") { call ->
             val configs = call.store.userConfigs.getOrPut(call.uid) { HashMap() }
@@ -178,6 +205,31 @@ object UserCalls {
     /** FollowCountInfo: followerNum is how many the user follows, followedNum how many follow the user. */
     fun followCount(store: Store, uid: Long): Map<String, Any> =
         mapOf("followerNum" to store.following[uid].orEmpty().size, "followedNum" to store.fansOf(uid).size)
+
+    /** The catalog by sort, as [uid] has it: ifHave for the badges owned, isWear for those worn. */
+    private fun badgeList(store: Store, uid: Long): List<Map<String, Any?>> = store.badgeCatalog
+        .sortedBy { (it["sort"] as? Number)?.toInt() ?: 0 }
+        .map { val id = (it["badgeId"] as Number).toLong()
+            it + mapOf("badgeId" to id, "ifHave" to (id in store.ownedBadges[uid].orEmpty()), "isWear" to (id in store.badges[uid].orEmpty()),
+                "isChoose" to false, "isEditMode" to false) }
+
+    private fun badgePage(store: Store, uid: Long, list: List<Map<String, Any?>>, page: Int, size: Int): Map<String, Any> = mapOf(
+        "badgeInfoList" to list.drop((page - 1) * size).take(size), "hadCount" to store.ownedBadges[uid].orEmpty().size, "isEnd" to (page * size >= list.size))
+
+    /** LoverData of the user's lover (cp_user_infos both of the pair; none while Store.lovers has none) and CoupleData of each cp partner. */
+    private fun coupleResult(store: Store, uid: Long, caller: Long): Map<String, Any> {
+        fun info(id: Long) = store.user(id).let { mapOf("uid" to id, "sid" to it.sid, "user_name" to it.name, "url" to it.url, "frame" to "") }
+        val partners = store.couples[uid].orEmpty()
+        val days = { since: Long -> (store.now() - since) / 86_400_000L }
+        val lover = store.lovers[uid]?.let { partner ->
+            val since = partners[partner] ?: store.now()
+            mapOf("cp_id" to since, "cp_lv" to 0, "cp_exp" to 0, "cp_day" to days(since), "cp_user_infos" to listOf(info(uid), info(partner)))
+        } ?: mapOf("cp_id" to 0, "cp_lv" to 0, "cp_exp" to 0, "cp_day" to 0, "cp_user_infos" to emptyList<Any>())
+        return mapOf("lover" to lover, "couple" to partners.map { (partner, since) ->
+            info(partner) + mapOf("cp_exp" to 0, "cp_day" to days(since), "can_lover" to (store.lovers[uid] == null && store.lovers[partner] == null),
+                "is_block" to (store.blacklists[caller]?.containsKey(partner) == true))
+        })
+    }
 
     private fun labelResult(store: Store, uid: Long): Map<String, Any> = mapOf(
         "labelClasses" to store.labelClasses.map { labelClass ->

@@ -69,6 +69,10 @@ class JoinAgencyTest {
 
         val activity = Robolectric.buildActivity(JoinAgencyActivity::class.java).setup().get()
         idleUntil { activity.isFinishing }
-        assertEquals(JoinAgencyResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(JoinAgencyResultActivity::class.java.name, started.component!!.className)
+        // the result screen (/resultAgency) shows the agency
+        val result = Robolectric.buildActivity(JoinAgencyResultActivity::class.java, started).setup().get()
+        assertTrue(result.findViewById<android.widget.TextView>(R.id.tv_agency_info).text.contains("Moon"))
     }
 }

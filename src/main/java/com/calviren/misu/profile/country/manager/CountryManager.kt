@@ -77,7 +77,7 @@ class CountryManager : CountryPresenter {
             setLoading(false)
             if (result is Result2.Success) {
                 val list = result.data.data?.countryResources ?: return@launch
-                countries = list
+                countries = countries.filter { held -> list.none { it.resourceId == held.resourceId } } + list
                 views.toList().forEach { it.showCountries(countries) }
             }
         }

@@ -1,0 +1,49 @@
+package com.calviren.misu.game.roulette
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.route.Router
+import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.misu.R
+import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.Roulette
+import server.StandInServer
+import server.party
+
+/** The roulette's rules (RouletteRuleDialog, from the roulette's rules button) state the round's player limit. */
+@RunWith(RobolectricTestRunner::class)
+class RouletteRuleTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theRulesShowTheRoundsPlayerLimit() {
+        val owner = server.store.createUser().uid
+        val room = server.store.createRoom(owner)
+        server.store.party.rouletteLimit = 7
+        server.store.party.roulettes[room.roomId] = Roulette(room.roomId).apply { bets[owner] = 30 }
+        signIn(server)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val roulette = Router.instance.newTarget<BaseDialogFragment>("/game/roulette")!!
+        roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
+        roulette.show(activity.supportFragmentManager)
+        idleUntil { roulette.view?.findViewById<TextView>(R.id.tv_jackpot_num)?.text?.toString() == "30" }
+
+        roulette.requireView().findViewById<android.view.View>(R.id.btn_rules).performClick()
+
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")?.view != null }
+        val rules = activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")!!.requireView()
+            .findViewById<TextView>(R.id.tv_rules).text.toString()
+        assertTrue(rules, rules.startsWith("Rules 1 7 "))
+    }
+}

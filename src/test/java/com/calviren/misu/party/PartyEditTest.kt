@@ -1,0 +1,88 @@
+package com.calviren.misu.party
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.calviren.misu.idleUntil
+import com.calviren.misu.party.data.PartyActivityConfigInfo
+import com.calviren.misu.party.data.PartyActivityStatus
+import com.calviren.misu.party.data.PartyActivityStatusInfo
+import com.calviren.misu.party.data.PartyEditType
+import com.calviren.misu.party.detail.PartyDetailActivity
+import com.calviren.misu.party.eidt.EditPartyActivity
+import com.calviren.misu.party.eidt.SelectPartyCoverActivity
+import com.calviren.misu.signIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import server.party
+
+/** Creating a party (the cover step submits it for review) and editing one's own party from its detail. */
+@RunWith(RobolectricTestRunner::class)
+class PartyEditTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun squareConfig() {
+        server.store.party.squareConfig = mapOf("officialActivityCovers" to listOf("cover1.png", "cover2.png"),
+            "defaultActivityType" to mapOf("typeId" to 1, "typeName" to "Chat", "officialRewardTopic" to "", "officialRewardConditionDescription" to emptyList<String>(), "hasNewActivityChance" to true),
+            "selectiveActivityType" to emptyList<Any>(), "hasNewActivityChance" to true)
+    }
+
+    @Test
+    fun aNewPartyWaitsForReview() {
+        squareConfig()
+        val me = signIn(server)
+        val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
+            0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
+        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
+            .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+        val finish = cover.findViewById<View>(R.id.btn_finish)
+        idleUntil { finish.isEnabled }
+
+        finish.performClick()
+
+        idleUntil { server.store.party.squareActivities.isNotEmpty() }
+        val made = server.store.party.squareActivities.single()
+        assertEquals(me, made["createrUid"])
+        assertEquals(0, made["activityStatus"])
+        val config = made["configInfo"] as JsonObject
+        assertEquals("Quiz night", config.get("topic").asString)
+        assertEquals("cover1.png", config.get("activityCover").asString)
+    }
+
+    @Test
+    fun theCreatorEditsTheirPartyOnce() {
+        squareConfig()
+        val me = signIn(server)
+        val host = server.store.user(me)
+        server.store.party.squareActivities += mapOf("activityId" to 3L, "createrId" to host.sid, "createrUid" to me,
+            "creatorNickName" to "", "creatorImgUrl" to "", "creatorGender" to 1, "relatedRoomId" to 0, "roomOnline" to 0,
+            "leftSeconds" to 600, "activityStatus" to 2, "activityCanUpdate" to true,
+            "configInfo" to mapOf("activityType" to 1, "activityStartupTime" to 1_900_000_000L, "activityDuration" to 2, "activityCover" to "cover2.png",
+                "description" to "Bring a song", "topic" to "Friday Jam", "banner" to "", "notifyFans" to false))
+        val detail = Robolectric.buildActivity(PartyDetailActivity::class.java, Intent().putExtra("extra_activity_id", 3L)).setup().get()
+        val edit = detail.findViewById<com.calviren.frame.commonui.widget.CommonTopBar>(R.id.top_bar)
+        idleUntil { detail.findViewById<View>(R.id.close_cl).visibility == View.VISIBLE }
+        edit.getRightView().performClick()
+
+        val editor = Robolectric.buildActivity(EditPartyActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        editor.findViewById<EditText>(R.id.et_activity_theme).setText("Saturday Jam")
+        editor.findViewById<View>(R.id.btn_next).performClick()
+        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        cover.findViewById<View>(R.id.btn_finish).performClick()
+
+        idleUntil { server.store.party.squareActivities.single()["activityCanUpdate"] == false }
+        val config = server.store.party.squareActivities.single()["configInfo"] as JsonObject
+        assertEquals("Saturday Jam", config.get("topic").asString)
+        assertEquals("cover2.png", config.get("activityCover").asString)
+    }
+}
