@@ -1,7 +1,7 @@
 /*
  * The stand-in server's account calls (app.account.api.AccountApi, app.settings.account.AccountApi):
  * SMS codes, phone and third-party sign-in, passwords and token refresh; joining an agency
- * (app.settings.api.ClubManageApi). An SMS code is not sent anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
+ * (app.settings.api.ClubManageApi) and the agency roles and members the profile reads (UserApi). An SMS code is not sent anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
  */
 package server
 
@@ -131,6 +131,24 @@ object AccountCalls {
 
         // the signed-in user's agency; is_verify false while they have joined none
         http("POST", "v1/clubManage/get_verify") { call -> verifyInfo(call.store, call.uid) }
+
+        // ClubMemberInfo {role}: 3 for the manager of an agency, 1 for a member, 0 for neither
+        http("POST", "v1/clubManage/get_club_member_info") { call ->
+            val uid = call.json.get("uid")?.asLong ?: call.uid
+            mapOf("role" to when {
+                call.store.clubs.values.any { it.first == uid } -> 3
+                call.store.clubMembers[uid]?.first in call.store.clubs -> 1
+                else -> 0
+            })
+        }
+        // VerifyMembersResult {list}: the members who joined the caller's agency, newest first, a page at a time
+        http("POST", "v1/clubManage/get_verify_members") { call ->
+            val mine = call.store.clubs.filterValues { it.first == call.uid }.keys
+            val size = (call.json.get("page_size")?.asInt ?: 20).coerceAtLeast(1)
+            val page = (call.json.get("page")?.asInt ?: 1).coerceAtLeast(1)
+            mapOf("list" to call.store.clubMembers.filterValues { it.first in mine }.entries.sortedByDescending { it.value.second }
+                .drop((page - 1) * size).take(size).map { (uid, joined) -> mapOf("uid" to uid, "apply_time" to joined.second) })
+        }
     }
 
     /** VerifyInfoResponse (com.calviren.misu.setting.data.VerifyInfoResponse): the user's agency, if any. */

@@ -117,6 +117,8 @@ class Store {
     val couples = HashMap<Long, LinkedHashMap<Long, Long>>()
     /** uid -> the cp partner who is their lover; both users hold it. */
     val lovers = HashMap<Long, Long>()
+    /** uid -> the user type the app reported for its device (user/reportUserType) */
+    val userTypes = HashMap<Long, Int>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()

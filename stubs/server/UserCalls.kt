@@ -1,7 +1,8 @@
 /*
  * The stand-in server's user calls (app.user.api.UserApi, app.follow.api.FollowApi, UserVisitApi,
  * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos, worn badges
- * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples) and lovers (Store.lovers).
+ * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples), lovers (Store.lovers) and the
+ * device type the app reports for the invite rebate (Store.userTypes).
  */
 package server
 
@@ -188,6 +189,9 @@ object UserCalls {
         // CoupleDataResult {lover, couple}: the caller's (or, visiting, the asked user's) lover and cp partners
         http("POST", "v1/couple/get_master_cp_info") { call -> coupleResult(call.store, call.uid, call.uid) }
         http("POST", "v1/couple/get_visitor_cp_info") { call -> coupleResult(call.store, call.json.get("uid")?.asLong ?: 0L, call.uid) }
+
+        // the kind of user the app found itself on (ShareUserType: 1 emulator or virtual app, 2 ad-bought install), kept per user
+        http("POST", "user/reportUserType/{userType}") { call -> call.store.userTypes[call.uid] = call.int("userType"); null }
 
         // per-user settings: UserConfigResult {configs: id -> value, ts}
         http("POST", "config/updateCommonConfig") { call ->
