@@ -300,7 +300,7 @@ object RoomCalls {
         if (room.members.add(uid)) {
             room.visitors.add(uid)
             room.onlineVersion++
-            hub.pushRoom(room, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "enterUser" to store.userInfo(uid)))
+            hub.pushRoom(room, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "enterUser" to mapOf(uid to RoomModeCalls.enterAttr(store, uid))))
         }
         return mapOf(
             "roomId" to room.roomId, "uid" to uid, "token" to store.newToken(), "onlineInfo" to store.onlineInfo(room),

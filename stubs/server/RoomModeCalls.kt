@@ -5,7 +5,8 @@
  * the one in use marked, and switching it; the room's music (music.list.network.MusicApi): the hot list,
  * search, and the user's own list, which a reported download adds to; the room's emotions
  * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id; the room's treasure
- * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...).
+ * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...); the
+ * room's level, its calculator and the quick matches into a room or a game with robot players (app.room.api.RoomApi).
  */
 package server
 
@@ -14,6 +15,7 @@ object RoomModeCalls {
 
     fun register(server: StandInServer) = with(server) {
         registerPlays(server)
+        registerLevelAndMatch(server)
         // the room the followed user is in, or null
         http("GET", "room/find_me") { call -> call.store.roomWith(call.long("followedUid"))?.roomId }
 
@@ -195,6 +197,87 @@ object RoomModeCalls {
         }
     }
 
+    /** The room's level, calculator and quick matches (room.level, room.calculator, room.roomlist.match). */
+    private fun registerLevelAndMatch(server: StandInServer) = with(server) {
+        // GetRoomLevelInfoRequest {room_id}: GetRoomLevelInfoResult from the gift coins received in the room,
+        // today's counted up to the daily limit
+        http("POST", "v1/room_level/info") { call ->
+            val store = call.store
+            val room = store.room(call.long("room_id"))
+            val gifts = store.diamondRecords.values.flatten().filter { it["roomId"] == room.roomId }
+            val dayStart = store.now() - store.now() % (24 * 3600_000L)
+            val today = gifts.filter { (it["ts"] as Long) >= dayStart }.sumOf { (it["amount"] as Int).toLong() }
+            val exp = gifts.sumOf { (it["amount"] as Int).toLong() }
+            val level = store.roomLevelExps.count { it <= exp }
+            mapOf(
+                "room_id" to room.roomId, "room_level" to level, "current_exp" to exp,
+                "up_level_total_exp" to (store.roomLevelExps.getOrNull(level) ?: exp),
+                "daily_total_exp_limit" to store.roomDailyExpLimit, "today_total_exp" to minOf(today, store.roomDailyExpLimit),
+            )
+        }
+
+        // RoomCalStateRequest {roomId, calState, calMode, timeSpan}: a room manager starts (with its mode) or
+        // stops the room's calculator; RoomCalStateResult with the start time (timing) or end time (countdown)
+        // in seconds
+        http("POST", "room/roomCal") { call ->
+            val store = call.store
+            val room = store.room(call.long("roomId"))
+            if (!isManager(room, call.uid)) throw ApiFailure(500, "not a room manager")
+            val state = call.int("calState")
+            val mode = call.param("calMode")?.toLongOrNull() ?: store.calculators[room.roomId]?.get(1) ?: 0L
+            val span = call.param("timeSpan")?.toLongOrNull() ?: 0L
+            val now = store.now() / 1000
+            val time = if (mode == CAL_COUNTDOWN) now + span else now
+            if (state == PLAY_STOP) store.calculators.remove(room.roomId)
+            else store.calculators[room.roomId] = listOf(state.toLong(), mode, time, span)
+            mapOf("roomId" to room.roomId, "calState" to state, "calMode" to mode, "time" to time, "timeSpan" to span)
+        }
+
+        // PartyActivityStatusInfo of the room owner's party that is running now (activityStatus 3), for the
+        // room's event banner and chat
+        http("GET", "square_activity/view_room_activity") { call ->
+            call.store.party.squareActivities.firstOrNull { it["createrUid"] == call.long("roomOwner") && it["activityStatus"] == 3 }
+        }
+
+        // ChatMatchResult: the room the most users are in now that has a free seat and lets the user in,
+        // with that seat
+        http("POST", "room/chatMatch") { call ->
+            val store = call.store
+            val room = store.rooms.values.filter { it.members.isNotEmpty() && call.uid !in it.kicked && call.uid !in it.blacklist }
+                .filter { r -> r.seats.values.any { it.uid == 0L } }.maxByOrNull { it.members.size }
+                ?: throw ApiFailure(500, "no room to match")
+            mapOf("roomId" to room.roomId, "seat" to room.seats.entries.first { it.value.uid == 0L }.key)
+        }
+
+        // MatchGameRequest {type}: MatchGameResult, a room of that game whose seats robot players hold, with
+        // the first free seat for the user and the robots in it
+        http("POST", "v1/match/new_game") { call ->
+            val store = call.store
+            val type = call.int("type")
+            val room = store.rooms.values.firstOrNull { r ->
+                r.scene == type && r.seats.values.any { it.uid in store.robots } && r.seats.values.any { it.uid == 0L }
+            } ?: throw ApiFailure(500, "no game to match")
+            val robots = room.seats.values.map { it.uid }.filter { it in store.robots }.map {
+                val u = store.user(it)
+                mapOf("uid" to it, "gender" to u.gender, "name" to u.name, "avatar" to u.url)
+            }
+            mapOf("room_id" to room.roomId, "seq" to room.seats.entries.first { it.value.uid == 0L }.key,
+                "timeout" to store.gameMatchSeconds, "robots" to robots)
+        }
+    }
+
+    /** RoomUserEnterAttr of a user entering a room: who they are and the car (goods type 2) they use. */
+    fun enterAttr(store: Store, uid: Long): Map<String, Any?> {
+        val u = store.user(uid)
+        val car = store.owned[uid].orEmpty().values
+            .firstOrNull { it.using && it.expireAt > store.now() && store.goods[it.goodsId]?.goodsType == CAR_GOODS }
+        return mapOf(
+            "uid" to uid, "userCarUrl" to car?.let { store.goods[it.goodsId]?.url }.orEmpty(), "userLevel" to u.level,
+            "userVipLevel" to u.vipLevel, "userSvipLevel" to u.svipLevel, "userNick" to u.name, "userImgUrl" to u.url,
+            "isNew" to (u.gender == -1),
+        )
+    }
+
     private fun isManager(room: Room, uid: Long) = uid == room.owner || uid in room.adminIds || uid in room.hostIds
 
     private fun pkAnswer(room: Room, feedback: Int, deadline: Long? = null) = mapOf(
@@ -211,7 +294,7 @@ object RoomModeCalls {
     }
 
     /** RoomInvitationListResult: the invitations the room holds that are still open. */
-    private fun invitations(store: Store, room: Room): Map<String, Any?> {
+    internal fun invitations(store: Store, room: Room): Map<String, Any?> {
         val now = store.now() / 1000
         val open = store.pkInvites[room.roomId].orEmpty().filter { it.value.second >= now }
         return mapOf("roomId" to room.roomId, "roomList" to open.map { (id, invite) ->
@@ -221,6 +304,7 @@ object RoomModeCalls {
     }
 
     private const val PLAY_STOP = 1
+    private const val CAL_COUNTDOWN = 1L
     private const val PLAY_STARTING = 3
     private const val MODE_COMBAT = 3
     private const val PK_SEND = 0
@@ -234,6 +318,7 @@ object RoomModeCalls {
     private const val PK_INVITE_SECONDS = 180
 
     private const val THEME_GOODS = 0
+    private const val CAR_GOODS = 2
     private const val THEME_PAY = 2
 
     private fun roomThemes(store: Store, room: Room): List<Owned> = store.owned[room.owner].orEmpty().values

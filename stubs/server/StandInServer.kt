@@ -88,6 +88,10 @@ class StandInServer {
 
     private fun answer(request: RecordedRequest): MockResponse {
         if ("websocket".equals(request.getHeader("Upgrade"), ignoreCase = true)) {
+            // only a signed-in user's socket opens: an earlier test's app, still retrying with a token of
+            // an earlier server, gets no socket here (and so stops after its three retries)
+            val token = request.getHeader("token") ?: request.requestUrl?.queryParameter("token")
+            if (synchronized(store) { store.uidOfToken(token) } == null) return MockResponse().setResponseCode(401)
             return MockResponse().withWebSocketUpgrade(socket.listenerFor(request))
         }
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)

@@ -195,6 +195,15 @@ class Store {
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
     val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
     val pks = HashMap<Long, Long>()
+    /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
+    val calculators = HashMap<Long, List<Long>>()
+    /** Room levels: the exp (gift coins received in the room) to reach each level (roomLevelExps[i] reaches
+     *  level i + 1), and the most exp a room gets in a day. */
+    val roomLevelExps = ArrayList<Long>()
+    var roomDailyExpLimit = 0L
+    /** The operator's robot players, who fill game rooms for quick matches, and how long a match waits (seconds). */
+    val robots = LinkedHashSet<Long>()
+    var gameMatchSeconds = 0L
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()

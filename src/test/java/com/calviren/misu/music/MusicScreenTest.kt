@@ -1,6 +1,7 @@
 package com.calviren.misu.music
 
 import androidx.appcompat.app.AppCompatActivity
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.signIn
@@ -35,6 +36,9 @@ abstract class MusicTestBase {
     @After
     fun stop() {
         musicManager.clear() // the manager is process-wide; the room's exit clears it
+        // the clear runs later on the manager's thread, whose queue Robolectric empties when the test ends:
+        // a later call there returns once the clear has run
+        await { musicManager.getRemoteMusic() }
         server.shutdown()
     }
 
