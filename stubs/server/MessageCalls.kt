@@ -1,7 +1,7 @@
 /*
  * The stand-in server's one-to-one messages (app.social.api.SessionApi): a conversation of two users
  * has the id "smallerUid_largerUid"; messages carry ids that only grow, and each user's read offset
- * in each conversation is kept.
+ * in each conversation is kept. A new message is pushed to its receiver's sockets (IM_SESSION_NOTIFY).
  */
 package server
 
@@ -17,6 +17,7 @@ object MessageCalls {
             store.conversations.getOrPut(sessionId) { ArrayList() }
                 .add(Message(store.nextId(), me, call.str("message"), store.now()))
             for (uid in listOf(me, peer)) store.removedSessions[uid]?.remove(sessionId)
+            pushNewMessage(call.socket, store, peer, sessionId)
             mapOf("newSession" to session(store, me, sessionId, call.long("sessionReadOffsetMessageId")), "seqid" to call.long("seqid"), "expire" to 0L)
         }
 
@@ -80,6 +81,23 @@ object MessageCalls {
             call.store.removedSessions.getOrPut(me) { HashSet() }.addAll(ids)
             null
         }
+        // RoomApi.shareRoom: the room's card (MessageBody type 9: title the room's name, url its picture,
+        // invitationId its id) goes from the sharer to each user named
+        http("POST", "room/share/{roomId}") { call ->
+            val room = call.store.room(call.long("roomId"))
+            val card = mapOf("type" to 9, "title" to room.name, "url" to room.picurl, "invitationId" to room.roomId)
+            (call.body as? com.google.gson.JsonArray)?.forEach { post(call, it.asLong, gson.toJson(card)) }
+            null
+        }
+        // MessageFamilyInvitationRequest {family_id}: the invited user joins the family
+        http("POST", "v1/family/accept_invite_family_event") { call ->
+            val family = call.store.party.families[call.long("family_id")]?.takeIf { call.uid in it.invited }
+                ?: throw ApiFailure(500, "not invited")
+            if (call.store.party.families.values.any { call.uid in it.members }) throw ApiFailure(500, "already in a family")
+            family.invited.remove(call.uid)
+            family.members.add(call.uid)
+            null
+        }
         // the contact picker: UserFollowInfoResult {followList: SendMessageUserInfo, pageEnd} of a type
         // (1 friends: both follow each other, 2 the users the user follows, 3 the user's fans), pages from 1
         http("GET", "user/getUserFollowInfo") { call ->
@@ -124,6 +142,7 @@ object MessageCalls {
                 val sessionId = store.sessionId(me, peer)
                 store.conversations.getOrPut(sessionId) { ArrayList() }.add(Message(store.nextId(), me, body, store.now()))
                 store.removedSessions[peer]?.remove(sessionId)
+                pushNewMessage(call.socket, store, peer, sessionId)
             }
             null
         }
@@ -174,6 +193,20 @@ object MessageCalls {
             null
         }
     }
+
+    /** A message the server writes from the signed-in user to [peer] (cards, invitations), pushed to [peer]. */
+    fun post(call: Call, peer: Long, body: String) {
+        val store = call.store
+        store.user(peer)
+        val sessionId = store.sessionId(call.uid, peer)
+        store.conversations.getOrPut(sessionId) { ArrayList() }.add(Message(store.nextId(), call.uid, body, store.now()))
+        store.removedSessions[peer]?.remove(sessionId)
+        pushNewMessage(call.socket, store, peer, sessionId)
+    }
+
+    /** MessageNotify {newSessionInfo, seqId}: the session of [uid] that got a new message, pushed to its sockets. */
+    private fun pushNewMessage(hub: SocketHub, store: Store, uid: Long, sessionId: String) =
+        hub.push(uid, "IM_SESSION_NOTIFY", mapOf("newSessionInfo" to sessionItem(store, uid, sessionId), "seqId" to store.nextId()))
 
     private fun matchesLeft(store: Store, uid: Long): Int = (store.matchesPerUser - (store.matchesUsed[uid] ?: 0)).coerceAtLeast(0)
 

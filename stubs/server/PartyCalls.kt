@@ -190,6 +190,8 @@ object PartyCalls {
             call.store.user(uid)
             if (uid in family.members) throw ApiFailure(500, "already a member")
             family.invited[uid] = System.currentTimeMillis()
+            // the invitation card in their chat (MessageBody type 8: the family's name, avatar and id)
+            MessageCalls.post(call, uid, gson.toJson(mapOf("type" to 8, "content" to family.name, "imageUrl" to family.avatarUrl, "invitationId" to family.id)))
             null
         }
 

@@ -92,6 +92,10 @@ object WalletCalls {
             val receivers = call.longs("receivers").onEach { store.user(it) }.ifEmpty { throw ApiFailure(500, "no receivers") }
             store.addCoins(call.uid, -gift.price.toLong() * count * receivers.size)
             giveGift(call, gift, count, receivers, call.long("roomId"), call.int("fromScene"), bagId = 0, uri = "GIFT_SEND_NOTIFY")
+            // a gift sent outside a room reaches each receiver's chat as a gift card (MessageBody type 5)
+            if (call.long("roomId") == 0L) receivers.forEach {
+                MessageCalls.post(call, it, gson.toJson(mapOf("type" to 5, "giftIcon" to gift.iconUrl, "giftCount" to count, "giftPrice" to gift.price)))
+            }
             null
         }
         // GiftCountResult {uid, receiveValue, sendValue}, in coins

@@ -12,6 +12,7 @@ import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.sessiondetail.viewmodel.MessageHttpServiceLookup
 import com.calviren.misu.profile.data.UserInfo
+import com.calviren.misu.store.data.StoreGoodType
 import j.m.c.h0.session.DeleteSessionRequest
 import j.m.c.h0.session.PullSessionListRequest
 import j.m.c.h0.session.SessionListDealtResult
@@ -172,9 +173,9 @@ class MessageManager : SessionRepository {
 
     override suspend fun loadUserInfo(uid: Long): Result2<UserInfo>? = ProfileModule.getUserInfoByUid(uid, false)
 
-    /** The text bubble the user wears (goods type 9). */
+    /** The text bubble the user wears. */
     override suspend fun loadSessionAlias(uid: Long): Result2<String> =
-        when (val result = api.getUsingGoods(uid, BUBBLE_GOODS_TYPE)) {
+        when (val result = api.getUsingGoods(uid, StoreGoodType.TEXT_BUBBLE.type)) {
             is Result2.Success -> result.data.getData()?.let { Result2.Success(it.savePath.ifEmpty { it.url }) }
                 ?: Result2.Failure(ApiError())
             is Result2.Failure -> result
@@ -243,6 +244,5 @@ class MessageManager : SessionRepository {
 
     companion object {
         const val BOX_SESSIONS = 1
-        private const val BUBBLE_GOODS_TYPE = 9
     }
 }

@@ -6,18 +6,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.message.binding.MessageActivityChatDetailBinding
 import app.message.viewmodel.MessageViewModelFactory
 import app.result.Result2
+import app.route.Router
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.profile.dialog.SellCoinsDialog
 import com.calviren.misu.profile.data.UserInfo
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.data.JoinRoomFrom
 import com.drakeet.multitype.MultiTypeAdapter
 import message.MessageListAdapter
 import profile.module.ProfileModule
 
 /**
  * The one-to-one chat with targetUid (route /session_list): the session's messages in time order,
- * the user's own on the right, and the input that sends a text message.
+ * the user's own on the right, gift, invitation and room cards in their own rows, and the input that
+ * sends a text message.
  */
 class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionListener {
 
@@ -40,8 +44,20 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         binding.titleTv.text = title
         val mine = MessageItemMineViewBinder(this).setListener(this)
         val other = MessageItemViewBinder(this, targetUid).setListener(this)
-        adapter.register(MessageContent::class).to(mine, other).withKotlinClassLinker { _, item ->
-            if (item.sender == ProfileModule.getCachedUid()) MessageItemMineViewBinder::class else MessageItemViewBinder::class
+        // gifts (MessageBody type 5), family invitations (8) and room cards (9) have rows of their own
+        val cards = listOf(
+            MessageItemGiftMineViewBinder(this, targetUid), MessageItemGiftReceiverViewBinder(this, targetUid),
+            MessageItemInvitationMineViewBinder(this), MessageItemInvitationReceiverViewBinder(this, targetUid),
+            MessageItemRoomShareMineViewBinder(this), MessageItemRoomShareReceiverViewBinder(this, targetUid),
+        ).onEach { it.setListener(this) }
+        adapter.register(MessageContent::class).to(mine, other, *cards.toTypedArray()).withKotlinClassLinker { _, item ->
+            val own = if (item.sender == ProfileModule.getCachedUid()) 0 else 1
+            when (item.parseMessageBody?.type) {
+                5 -> cards[own]::class
+                8 -> cards[2 + own]::class
+                9 -> cards[4 + own]::class
+                else -> if (own == 0) MessageItemMineViewBinder::class else MessageItemViewBinder::class
+            }
         }
         binding.rvMessageList.layoutManager = LinearLayoutManager(this)
         binding.rvMessageList.adapter = adapter
@@ -90,9 +106,17 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         viewModel.resendMessage(message, fromScene)
     }
 
-    override fun onSessionOpen(sessionId: Long) {}
+    /** A room card was tapped: [sessionId] is its room. */
+    override fun onSessionOpen(sessionId: Long) {
+        Router.buildRequest(this, "/room")
+            .putExtra("extra_enter_room_info", EnterRoomInfo(sessionId, JoinRoomFrom.MESSAGE_ROOM_SHARE.from))
+            .start()
+    }
 
     override fun getMessageAt(position: Int): MessageContent = adapter.items[position] as MessageContent
 
-    override fun onMessageLongClick(message: MessageContent, pos: Int) {}
+    /** The family invitation card's accept button hands its answer ([pos]) here. */
+    override fun onMessageLongClick(message: MessageContent, pos: Int) {
+        if (message.parseMessageBody?.type == 8) viewModel.handleFamilyInvitation(message, pos)
+    }
 }

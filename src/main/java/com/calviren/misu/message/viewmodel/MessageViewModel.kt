@@ -3,13 +3,16 @@ package com.calviren.misu.message.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.frame.arch.viewmodel.BaseViewModel
+import app.message.data.MessageNotify
 import app.message.data.toMessageContent
 import app.message.session.listener.SessionListListener
 import app.message.viewmodel.MessageDataSource
 import app.network.model.ApiResponse
+import app.network2.ResultRepository
 import app.result.Result2
 import app.social.api.SessionApi
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
+import com.calviren.misu.App
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.manager.MessageManager
 import com.calviren.misu.message.manager.messageManager
@@ -42,8 +45,18 @@ class MessageViewModel : BaseViewModel(), MessageDataSource, SessionListListener
     override val lastMsgId: Long
         get() = manager.sessions().maxOfOrNull { it.latestSessionMessageInfo?.messageId ?: 0L } ?: 0L
 
+    /** The socket's push of a session with a new message: the list takes it and pulls what is new. */
+    private val newMessageListener = object : ResultRepository<MessageNotify>() {
+        override fun getTag(): String = "IM_SESSION_NOTIFY"
+        override fun isValid(data: MessageNotify?): Boolean = data != null
+        override fun save(data: MessageNotify) {
+            viewModelScope.launch { messageManager.updateSession(data.newSessionInfo) }
+        }
+    }
+
     init {
         messageManager.addListener(this)
+        App.instance.networkService.addListener(newMessageListener)
     }
 
     override fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult, refresh: Boolean) {
@@ -117,5 +130,6 @@ class MessageViewModel : BaseViewModel(), MessageDataSource, SessionListListener
     override fun onCleared() {
         super.onCleared()
         messageManager.removeListener(this)
+        App.instance.networkService.removeListener(newMessageListener)
     }
 }

@@ -1,0 +1,142 @@
+package com.calviren.misu.message.sessiondetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
+import com.calviren.misu.await
+import com.calviren.misu.gift.data.GiftSendScene
+import com.calviren.misu.gift.manager.getGiftManager
+import com.calviren.misu.gift.viewmodel.GiftViewModel
+import com.calviren.misu.idleUntil
+import com.calviren.misu.message.R
+import com.calviren.misu.message.manager.messageManager
+import com.calviren.misu.profile.family.FamilyViewModel
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.share.RoomShareViewModel
+import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.calviren.misu.signIn
+import com.calviren.misu.store.data.StoreGoodType
+import com.calviren.misu.wallet.viewmodel.WalletViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.Family
+import server.Gift
+import server.Goods
+import server.Owned
+import server.StandInServer
+import server.party
+
+/** Cards in a one-to-one chat: a family invitation accepted from its card, a gift's card, a shared room's card opening the room, the peer's bubble. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ChatCardsTest {
+    private val server = StandInServer().start().pointApp()
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<SessionDetailActivity>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.destroy() } // their view models stop listening to the process-wide session list
+        server.shutdown()
+    }
+
+    /** The chat with [peer] on screen; returns the activity and a lookup of the row holding a view of an id. */
+    private fun openChat(peer: Long): Pair<SessionDetailActivity, (Int) -> View?> {
+        await { messageManager.syncMessages(true) } // as the message list does before a chat opens
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", peer)
+        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().also { screens.add(it) }.get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
+        return screen to { id ->
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById(id) }
+        }
+    }
+
+    @Test
+    fun aFamilyInvitationAcceptedFromItsCardJoinsTheFamily() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val owner = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        val family = Family(server.store.nextId(), owner).apply { members.add(owner); name = "Crew" }
+        server.store.party.families[family.id] = family
+        signIn(server, owner)
+        await(FamilyViewModel().observeFamilyEvent(me))
+
+        signIn(server, me)
+        val (_, row) = openChat(owner)
+        idleUntil { row(R.id.btn_accept) != null }
+        row(R.id.btn_accept)!!.performClick()
+
+        idleUntil { me in family.members }
+    }
+
+    @Test
+    fun aGiftSentFromAProfileShowsAsAGiftCard() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val sender = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        server.store.coins[sender] = 100
+        server.store.gifts[5] = Gift(5, "rose", price = 30)
+        signIn(server, sender)
+        val wallet = WalletViewModel()
+        wallet.getMyCurrencyList()
+        await(wallet.userCurrencyLiveData)
+        val gift = (await { getGiftManager().getGiftInfo(5) } as Result2.Success).data
+        val gifts = GiftViewModel()
+        gifts.sendGift(setOf(me), gift, 2, GiftSendScene.USER_PROFILE.scene, false, 0)
+        assertTrue(await(gifts.getGiftPairs()).first is Result2.Success)
+
+        signIn(server, me)
+        val (_, row) = openChat(sender)
+        idleUntil { (row(R.id.tv_gift_count) as? TextView)?.text?.toString() == "x 2 " }
+    }
+
+    @Test
+    fun theChatAsksForThePeersBubble() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val peer = server.store.createUser().uid
+        server.store.goods[7] = Goods(7, StoreGoodType.TEXT_BUBBLE.type, 10, 3600, url = "http://${server.address}/bubble.png")
+        server.store.owned[peer] = linkedMapOf(7L to Owned(7, server.store.now() + 3_600_000, using = true))
+        signIn(server)
+
+        val (screen, _) = openChat(peer)
+        val bubble = await(ViewModelProvider(screen)[SessionDetailViewModel::class.java].resultLiveData) as Result2.Success
+        assertEquals(peer to "http://${server.address}/bubble.png", bubble.data)
+    }
+
+    @Test
+    fun aSharedRoomsCardOpensTheRoom() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val owner = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        val room = server.store.createRoom(owner).apply { name = "Lounge" }
+        signIn(server, owner)
+        assertTrue(await(RoomShareViewModel().doShare(room.roomId, listOf(me))))
+
+        signIn(server, me)
+        val (screen, row) = openChat(owner)
+        idleUntil { row(R.id.room_name_tv) != null }
+        row(R.id.layout_msg_content)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, started.component?.className)
+        assertEquals(room.roomId, (started.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info"))?.roomId)
+    }
+}
