@@ -113,6 +113,16 @@ class Store {
     /** The interest tags the operator offers (UserLabelClass maps: labelTypeId, labelTypeName, labelConfigs), and uid -> (class id -> picked label ids). */
     val labelClasses = ArrayList<Map<String, Any>>()
     val userLabels = HashMap<Long, LinkedHashMap<Long, List<Long>>>()
+    /** The badges on offer (BadgeData maps: badgeId, url, previewUrl, badgeName, desc, sort), the ids each user has, and the ids each wears, in slot order. */
+    val badgeCatalog = ArrayList<Map<String, Any?>>()
+    val ownedBadges = HashMap<Long, MutableSet<Long>>()
+    val badges = HashMap<Long, List<Long>>()
+    /** uid -> (cp partner uid -> since); both users hold the pair. */
+    val couples = HashMap<Long, LinkedHashMap<Long, Long>>()
+    /** uid -> the cp partner who is their lover; both users hold it. */
+    val lovers = HashMap<Long, Long>()
+    /** uid -> the user type the app reported for its device (user/reportUserType) */
+    val userTypes = HashMap<Long, Int>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()
@@ -201,6 +211,15 @@ class Store {
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
     val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
     val pks = HashMap<Long, Long>()
+    /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
+    val calculators = HashMap<Long, List<Long>>()
+    /** Room levels: the exp (gift coins received in the room) to reach each level (roomLevelExps[i] reaches
+     *  level i + 1), and the most exp a room gets in a day. */
+    val roomLevelExps = ArrayList<Long>()
+    var roomDailyExpLimit = 0L
+    /** The operator's robot players, who fill game rooms for quick matches, and how long a match waits (seconds). */
+    val robots = LinkedHashSet<Long>()
+    var gameMatchSeconds = 0L
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()
