@@ -253,14 +253,6 @@ object RoomCalls {
             room.vipMic = !room.vipMic
             null
         }
-        // the room sent to users in the app: a list of uids as the body
-        http("POST", "room/share/{roomId}") { call ->
-            val room = call.store.room(call.long("roomId"))
-            (call.body as? com.google.gson.JsonArray ?: throw ApiFailure(500, "no users")).forEach {
-                room.shares.add(call.uid to call.store.user(it.asLong).uid)
-            }
-            null
-        }
         // pictures are not moderated here: every picture passes
         http("POST", "config/checkSendPicture") { null }
 

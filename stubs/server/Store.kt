@@ -58,8 +58,6 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     /** Users the managers silenced in the room's chat. */
     val muted = HashSet<Long>()
     var onlineVersion = 0L
-    /** The room sent in the app (room/share): who sent it to whom. */
-    val shares = ArrayList<Pair<Long, Long>>()
     /** Users invited to a seat and not yet answered: uid -> seat. */
     val invited = HashMap<Long, Int>()
 }
