@@ -239,6 +239,13 @@ object RoomModeCalls {
             call.store.party.squareActivities.firstOrNull { it["createrUid"] == call.long("roomOwner") && it["activityStatus"] == 3 }
         }
 
+        // SudCodeData: a short-lived code the game SDK signs the user in with
+        http("POST", "v1/game/get_code") { call ->
+            val code = call.store.newToken()
+            call.store.gameCodes[code] = call.uid
+            mapOf("code" to code)
+        }
+
         // ChatMatchResult: the room the most users are in now that has a free seat and lets the user in,
         // with that seat
         http("POST", "room/chatMatch") { call ->

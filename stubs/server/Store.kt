@@ -212,6 +212,8 @@ class Store {
     /** The operator's robot players, who fill game rooms for quick matches, and how long a match waits (seconds). */
     val robots = LinkedHashSet<Long>()
     var gameMatchSeconds = 0L
+    /** The game SDK's login codes handed out (v1/game/get_code): code -> uid. */
+    val gameCodes = HashMap<String, Long>()
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()

@@ -1,0 +1,53 @@
+package com.calviren.misu.music
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.calviren.misu.idleUntil
+import com.calviren.misu.music.local.LocalMusicFragment
+import com.calviren.misu.signIn
+import com.calviren.misu.texts
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The room music's local list (LocalMusicFragment): the device's songs longer than 30 seconds. */
+@RunWith(RobolectricTestRunner::class)
+class LocalMusicTest : MusicTestBase() {
+
+    /** The device's media store: two songs, one of them 20 seconds long; no album has cover art. */
+    class DeviceMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            if ("albums" in uri.pathSegments) MatrixCursor(arrayOf("_id"))
+            else MatrixCursor(arrayOf("_id", "album_id", "album", "artist", "duration", "title", "_data")).apply {
+                addRow(arrayOf<Any>(1L, 1L, "Rains", "Ama", 200_000, "Long Song", "/sdcard/Music/long.mp3"))
+                addRow(arrayOf<Any>(2L, 1L, "Rains", "Ama", 20_000, "Jingle", "/sdcard/Music/jingle.mp3"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theLocalListShowsTheDevicesLongSongs() {
+        signIn(server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(DeviceMedia::class.java, "media")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val panel = LocalMusicFragment()
+        panel.show(activity.supportFragmentManager)
+        idleUntil { panel.view?.let { "Long Song" in texts(it) } == true }
+        assertFalse("Jingle" in texts(panel.requireView()))
+    }
+}

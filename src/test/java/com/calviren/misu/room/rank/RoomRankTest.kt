@@ -1,0 +1,52 @@
+package com.calviren.misu.room.rank
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.result.Result2
+import app.room.binding.RoomActivityBinding
+import app.room.model.JoinRoomRequest
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signIn
+import com.calviren.misu.texts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** The room's rank (RankComp opens rank/room): today's top gifter of the room, with the coins sent. */
+@RunWith(RobolectricTestRunner::class)
+class RoomRankTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    private fun shown(fragments: FragmentManager): List<String> =
+        fragments.fragments.flatMap { f -> f.view?.let { texts(it) }.orEmpty() + shown(f.childFragmentManager) }
+
+    @Test
+    fun theRoomsRankListsTodaysGifter() {
+        val owner = signIn(server)
+        val room = server.store.createRoom(owner)
+        val gifter = server.store.createUser().apply { name = "Lina" }.uid
+        server.store.diamondRecords[owner] = arrayListOf(mapOf<String, Any>("amount" to 70, "roomId" to room.roomId, "ts" to server.store.now(), "source" to gifter))
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val binding = RoomActivityBinding.inflate(screen.get().layoutInflater)
+        RankComp(screen.get(), binding).attach()
+        binding.roomRank.root.performClick()
+        // the sheet's lists are pages of pages: fragments within its fragments
+        idleUntil { shown(screen.get().supportFragmentManager).containsAll(listOf("Lina", "70")) }
+        screen.destroy()
+    }
+}
