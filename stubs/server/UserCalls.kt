@@ -1,7 +1,8 @@
 /*
  * The stand-in server's user calls (app.user.api.UserApi, app.follow.api.FollowApi, UserVisitApi,
  * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos, worn badges
- * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples) and lovers (Store.lovers).
+ * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples), lovers (Store.lovers) and the
+ * device type the app reports for the invite rebate (Store.userTypes).
  */
 package server
 
@@ -148,6 +149,12 @@ object UserCalls {
             val page = call.int("page").coerceAtLeast(1)
             mapOf("list" to all.drop((page - 1) * size).take(size), "total" to all.size)
         }
+        // LatestPhotoRequest {count}: the newest photos of the caller's cp partners (the home-screen widgets)
+        http("POST", "v1/image/cp_list") { call ->
+            val partners = call.store.couples[call.uid].orEmpty().keys
+            val all = partners.flatMap { call.store.photos[it].orEmpty().values }.sortedByDescending { it["upload_time"] as Long }
+            mapOf("list" to all.take(call.int("count").coerceAtLeast(0)), "total" to all.size)
+        }
         http("POST", "v1/image/del") { call ->
             call.longs("ids").forEach { call.store.photos[call.uid]?.remove(it) }
             null
@@ -188,6 +195,9 @@ object UserCalls {
         // CoupleDataResult {lover, couple}: the caller's (or, visiting, the asked user's) lover and cp partners
         http("POST", "v1/couple/get_master_cp_info") { call -> coupleResult(call.store, call.uid, call.uid) }
         http("POST", "v1/couple/get_visitor_cp_info") { call -> coupleResult(call.store, call.json.get("uid")?.asLong ?: 0L, call.uid) }
+
+        // the kind of user the app found itself on (ShareUserType: 1 emulator or virtual app, 2 ad-bought install), kept per user
+        http("POST", "user/reportUserType/{userType}") { call -> call.store.userTypes[call.uid] = call.int("userType"); null }
 
         // per-user settings: UserConfigResult {configs: id -> value, ts}
         http("POST", "config/updateCommonConfig") { call ->
