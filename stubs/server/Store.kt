@@ -67,7 +67,8 @@ class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String =
     var version = 1L
 }
 
-class Product(val innerProductId: Int, val skuId: String, val coin: Int, val channelId: String = "google")
+/** A recharge product; productType "coin" (coins) or "vip". */
+class Product(val innerProductId: Int, val skuId: String, val coin: Int, val channelId: String = "google", val productType: String = "coin")
 
 class Goods(val id: Long, val goodsType: Int, val goldCoins: Int, val validPeriod: Long, val url: String = "", val previewUrl: String = "")
 
@@ -133,6 +134,12 @@ class Store {
     val goods = LinkedHashMap<Long, Goods>()
     val owned = HashMap<Long, LinkedHashMap<Long, Owned>>()
     val bag = HashMap<Long, LinkedHashMap<Long, Int>>()
+    /** Special ids the operator sells (id -> GoodIdPrice maps: discountId, price, duration in ms, discount in percent), and the
+     *  one each user holds (uid -> id and its expiry). */
+    val goodIds = LinkedHashMap<Long, List<Map<String, Long>>>()
+    val heldGoodIds = HashMap<Long, Pair<Long, Long>>()
+    /** Bag gifts sent (v1/bag/send_gift), oldest first: id, sender, receiver, giftId, num, ts. */
+    val bagSends = ArrayList<Map<String, Long>>()
     /** receiver -> (gift -> count). */
     val giftWall = HashMap<Long, LinkedHashMap<Long, Int>>()
     /** sender -> (gift -> count). */

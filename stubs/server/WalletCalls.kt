@@ -45,7 +45,7 @@ object WalletCalls {
             val channels = call.store.products.filter { wanted.isEmpty() || it.channelId in wanted }.groupBy { it.channelId }
             mapOf("seqId" to call.long("seqId"), "channelLists" to channels.mapValues { (channel, products) ->
                 mapOf("channelId" to channel, "productInfos" to products.map {
-                    mapOf("innerProductId" to it.innerProductId, "skuId" to it.skuId, "coin" to it.coin, "svipLevel" to 0)
+                    mapOf("innerProductId" to it.innerProductId, "skuId" to it.skuId, "coin" to it.coin, "svipLevel" to 0, "productType" to it.productType)
                 })
             })
         }
@@ -123,6 +123,26 @@ object WalletCalls {
             call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
             null
         }
+        // special ids: GoodIdInfo {goodId, prices} of one the operator sells and no one else holds (915 held, 916 not sold);
+        // buying one at a price (discount is its discountId) costs its coins and holds it for its duration
+        http("GET", "goods/getGoodIdInfo") { call -> mapOf("goodId" to call.long("goodId"), "prices" to goodIdPrices(call, call.long("goodId"))) }
+        http("POST", "goods/buyGoodId") { call ->
+            val store = call.store
+            val id = call.long("goodId")
+            val price = goodIdPrices(call, id).firstOrNull { it["discountId"] == call.long("discount") } ?: throw ApiFailure(916, "no such price")
+            store.addCoins(call.uid, -price.getValue("price"))
+            val held = store.heldGoodIds[call.uid]?.takeIf { it.first == id && it.second > store.now() }?.second ?: store.now()
+            store.heldGoodIds[call.uid] = id to held + price.getValue("duration")
+            call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
+            mapOf("goodId" to id)
+        }
+        // UserGoodIdInfoResult {seqid, goodIdInfo {goodId, uid, expire}}: the unexpired id a user holds, or none
+        http("GET", "goods/getUserGoodIdInfo") { call ->
+            val uid = call.long("uid")
+            call.store.heldGoodIds[uid]?.takeIf { it.second > call.store.now() }?.let { (id, expire) ->
+                mapOf("seqid" to 0, "goodIdInfo" to mapOf("goodId" to id, "uid" to uid, "expire" to expire))
+            }
+        }
         // UserGoodOpType 1 use (one of a type at a time), 2 stop using
         http("POST", "goods/use/{goodsId}/{optionType}") { call ->
             use(call, call.long("goodsId"), call.int("optionType") == 1, "goods expired")
@@ -154,11 +174,7 @@ object WalletCalls {
             val store = call.store
             val type = call.int("type")
             val goodsType = mapOf(1 to 0, 2 to 1, 3 to 2, 4 to 5)[type]
-            val list = if (type == 0) store.bag[call.uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
-                val gift = store.gifts[id] ?: return@mapNotNull null
-                mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version,
-                    "anim_type" to 0, "sub_type" to 0, "effect" to "", "effective_seconds" to 0, "effective_str" to "", "expire_timestamp" to 0, "status" to 0)
-            } else store.owned[call.uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
+            val list = if (type == 0) bagGifts(store, call.uid) else store.owned[call.uid].orEmpty().values.filter { it.expireAt > store.now() }.mapNotNull { owned ->
                 val goods = store.goods[owned.goodsId]?.takeIf { it.goodsType == goodsType } ?: return@mapNotNull null
                 mapOf(
                     "bag_id" to goods.id, "type" to type, "sub_type" to goods.goodsType, "anim_type" to 0, "id" to goods.id, "name" to "",
@@ -170,6 +186,21 @@ object WalletCalls {
             }
             mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to 0)
         }
+        // BagListResponse {list}: the gifts the user holds
+        http("POST", "v1/bag/list") { call -> mapOf("list" to bagGifts(call.store, call.uid)) }
+        // BagRecordResult {list: BagRecord, next_cursor}: the bag gifts the user sent (user_name the
+        // receiver's) or received (the sender's), newest first, limit from cursor; next_cursor 0 at the end
+        for ((path, sent) in listOf("v1/bag/send_record" to true, "v1/bag/recv_record" to false)) http("POST", path) { call ->
+            val store = call.store
+            val mine = store.bagSends.filter { it[if (sent) "sender" else "receiver"] == call.uid }.reversed()
+            val from = call.int("cursor").coerceAtLeast(0)
+            val page = mine.drop(from).take(call.int("limit").coerceAtLeast(1))
+            mapOf("list" to page.map {
+                val gift = store.gifts[it["giftId"]]
+                mapOf("id" to it["id"], "goods_name" to (gift?.name ?: ""), "num" to it["num"], "pic" to (gift?.iconUrl ?: ""),
+                    "user_name" to store.user(it.getValue(if (sent) "receiver" else "sender")).name, "send_time" to it["ts"])
+            }, "next_cursor" to if (from + page.size < mine.size) from + page.size else 0)
+        }
         http("POST", "v1/bag/send_gift") { call ->
             val store = call.store
             val mine = store.bag[call.uid] ?: throw ApiFailure(540, "not in bag")
@@ -180,6 +211,7 @@ object WalletCalls {
             val gift = store.gifts[id] ?: throw ApiFailure(517, "no such gift")
             val receiver = call.long("recv_uid").also { store.user(it) }
             mine[id] = left
+            store.bagSends.add(mapOf("id" to store.nextId(), "sender" to call.uid, "receiver" to receiver, "giftId" to id, "num" to num.toLong(), "ts" to store.now()))
             giveGift(call, gift, num, listOf(receiver), call.long("room_id"), call.int("from_scene"), bagId = id.toInt(), uri = "BAG_GIFT_SEND_NOTIFY")
             mapOf("num" to left)
         }
@@ -189,7 +221,21 @@ object WalletCalls {
         }
     }
 
-    /** Receivers get the gifts' value in diamonds, both walls count them, the room and wallets hear of it. */
+    /** The prices of special id [id], which the caller may buy: the operator sells it and no one else holds it. */
+    private fun goodIdPrices(call: Call, id: Long): List<Map<String, Long>> {
+        val store = call.store
+        val prices = store.goodIds[id] ?: throw ApiFailure(916, "id not sold")
+        if (store.heldGoodIds.any { (uid, held) -> uid != call.uid && held.first == id && held.second > store.now() }) throw ApiFailure(915, "id taken")
+        return prices
+    }
+
+    /** BagGiftInfo of each gift [uid] holds (bag_id is the gift id). */
+    private fun bagGifts(store: Store, uid: Long) = store.bag[uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
+        val gift = store.gifts[id] ?: return@mapNotNull null
+        mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version,
+            "anim_type" to 0, "sub_type" to 0, "effect" to "", "effective_seconds" to 0, "effective_str" to "", "expire_timestamp" to 0, "status" to 0)
+    }
+
     /** Puts the caller's unexpired item [id] in use (taking others of its type off) or takes it off. */
     private fun use(call: Call, id: Long, on: Boolean, missing: String): Any? {
         val store = call.store
@@ -201,6 +247,7 @@ object WalletCalls {
         return null
     }
 
+    /** Receivers get the gifts' value in diamonds, both walls count them, the room and wallets hear of it. */
     private fun giveGift(call: Call, gift: Gift, count: Int, receivers: List<Long>, roomId: Long, scene: Int, bagId: Int, uri: String) {
         val store = call.store
         val sender = call.uid

@@ -72,11 +72,12 @@ class BagViewModel : BaseViewModel(), BagViewModelContract, BagView {
     }
 
     /**
-     * Releases state held by bagManager but keeps this view model attached, so the callbacks keep
-     * arriving.
+     * Drops the bag held by bagManager and fetches it again; this view model stays attached, so
+     * the new list arrives through onGiftsLoaded.
      */
     override fun reset() {
         bagManager.clear()
+        bagManager.getBagGifts()
     }
 
     override fun onCleared() {

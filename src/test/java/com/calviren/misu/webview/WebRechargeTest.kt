@@ -1,0 +1,61 @@
+package com.calviren.misu.webview
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.route.Router
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.calviren.misu.idleUntil
+import com.calviren.misu.signIn
+import com.calviren.misu.wallet.data.PayChannel
+import j.m.a.webview.jsbridge.JsBridgeImpl
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.Product
+import server.StandInServer
+
+/**
+ * Web recharge (/web/pay): the pay page's bridge `payBridge` launches a Google Play purchase, which the server verifies and
+ * credits.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WebRechargeTest {
+    private val server = StandInServer().start().pointApp()
+    private val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+    private val uid = signIn(server)
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** Opens the pay page on the app's pay host and has it call [method]; the page's answer to callback cb1. */
+    private fun payPage(method: String, data: String): () -> String {
+        Router.buildRequest(app, "/web/pay").withString("extra_url", "https://m-pay.service.example/recharge")
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val page = Robolectric.buildActivity(PayWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val web = page.findViewById<PayWebView>(R.id.web_view)
+        (shadowOf(web).getJavascriptInterface("payBridge") as JsBridgeImpl)
+            .postMessageToNative("""{"type":1,"method":"$method","callback_id":"cb1","data":$data}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        return { shadowOf(web).lastEvaluatedJavascript.orEmpty() }
+    }
+
+    @Test
+    fun thePayPageLaunchesAPurchaseTheServerCredits() {
+        server.store.products.add(Product(14, "coins_800", coin = 800, channelId = PayChannel.Google.value))
+        BillingClient.setProduct(ProductDetails("coins_800", BillingClient.ProductType.INAPP,
+            ProductDetails.OneTimePurchaseOfferDetails("$7.99", 7_990_000, "USD"), null))
+        BillingClient.setPurchase("coins_800", "web-token")
+        val answer = payPage("launchGooglePay", """{"productId":14,"skuId":"coins_800","priceAmountCents":799,"priceCurrencyCode":"USD","orderId":"","isSub":false}""")
+        idleUntil { server.store.coins[uid] == 800L && answer().startsWith("javascript:window.cb1(") }
+        assertTrue(answer(), answer().contains("true"))
+    }
+}
