@@ -46,12 +46,6 @@ object ConfigCalls {
             }
         }
 
-        // the kind of user the app found itself installed by (ShareServiceImpl: emulator, virtual APK, inorganic), kept with the reports
-        http("POST", "user/reportUserType/{userType}") { call ->
-            call.store.reports.add("user/reportUserType" to call.str("userType"))
-            null
-        }
-
         http("POST", "push/report_device_token") { call ->
             call.store.deviceTokens[call.uid] = call.str("deviceToken")
             null

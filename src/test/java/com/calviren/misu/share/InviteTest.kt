@@ -41,8 +41,7 @@ class InviteTest {
 
         ShareModule.setInviteCode("X42") // as a sign-in with an invitation code does
 
-        idleUntil { server.store.userTypes[me] != null }
+        idleUntil { ShareLocalService.isInvalid } // set once the user type has been reported
         assertEquals(2, server.store.userTypes[me]) // an ad-bought install: no Play referrer here
-        assertTrue(ShareLocalService.isInvalid)
     }
 }
