@@ -2,6 +2,7 @@ package com.calviren.misu.message.sessiondetail
 
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.message.binding.MessageActivityChatDetailBinding
 import app.message.viewmodel.MessageViewModelFactory
@@ -90,7 +91,8 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
     }
 
     override fun initData() {
-        viewModel.loadLocalAndNewMessages(targetUid)
+        // the form that adds the stored and pulled messages to the list the screen shows
+        viewModel.loadLocalAndNewMessages(targetUid, MutableLiveData())
         viewModel.getRemoteBubble(targetUid)
     }
 

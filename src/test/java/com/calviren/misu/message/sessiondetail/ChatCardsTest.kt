@@ -1,7 +1,6 @@
 package com.calviren.misu.message.sessiondetail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +20,11 @@ import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.share.RoomShareViewModel
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.signIn
+import com.calviren.misu.signInConnected
+import com.calviren.misu.room.homeScreen
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import org.junit.After
@@ -31,8 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.Family
 import server.Gift
 import server.Goods
@@ -42,7 +44,6 @@ import server.party
 
 /** Cards in a one-to-one chat: a family invitation accepted from its card, a gift's card, a shared room's card opening the room, the peer's bubble. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON)
 class ChatCardsTest {
     private val server = StandInServer().start().pointApp()
 
@@ -56,6 +57,8 @@ class ChatCardsTest {
 
     /** The chat with [peer] on screen; returns the activity and a lookup of the row holding a view of an id. */
     private fun openChat(peer: Long): Pair<SessionDetailActivity, (Int) -> View?> {
+        // the process-wide chat database holds earlier tests' chats, under the same ids the server gives again
+        await { MessageDatabase.instance.clearAllTables() }
         await { messageManager.syncMessages(true) } // as the message list does before a chat opens
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", peer)
@@ -70,7 +73,6 @@ class ChatCardsTest {
 
     @Test
     fun aFamilyInvitationAcceptedFromItsCardJoinsTheFamily() {
-        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val owner = server.store.createUser().uid
         val me = server.store.createUser().uid
         val family = Family(server.store.nextId(), owner).apply { members.add(owner); name = "Crew" }
@@ -88,7 +90,6 @@ class ChatCardsTest {
 
     @Test
     fun aGiftSentFromAProfileShowsAsAGiftCard() {
-        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val sender = server.store.createUser().uid
         val me = server.store.createUser().uid
         server.store.coins[sender] = 100
@@ -109,7 +110,6 @@ class ChatCardsTest {
 
     @Test
     fun theChatAsksForThePeersBubble() {
-        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val peer = server.store.createUser().uid
         server.store.goods[7] = Goods(7, StoreGoodType.TEXT_BUBBLE.type, 10, 3600, url = "http://${server.address}/bubble.png")
         server.store.owned[peer] = linkedMapOf(7L to Owned(7, server.store.now() + 3_600_000, using = true))
@@ -122,21 +122,22 @@ class ChatCardsTest {
 
     @Test
     fun aSharedRoomsCardOpensTheRoom() {
-        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val owner = server.store.createUser().uid
         val me = server.store.createUser().uid
-        val room = server.store.createRoom(owner).apply { name = "Lounge" }
+        val room = server.store.createRoom(owner).apply { name = "Lounge"; members.add(owner) } // its owner is in it, sharing it
         signIn(server, owner)
         assertTrue(await(RoomShareViewModel().doShare(room.roomId, listOf(me))))
 
-        signIn(server, me)
+        signInConnected(server, me)
+        homeScreen() // the room's entry asks for its permissions
         val (screen, row) = openChat(owner)
         idleUntil { row(R.id.room_name_tv) != null }
         row(R.id.layout_msg_content)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(RoomActivity::class.java.name, started.component?.className)
-        assertEquals(room.roomId, (started.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info"))?.roomId)
+        var started: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.also { started = it } != null } // after the entry joined the room
+        assertEquals(RoomActivity::class.java.name, started!!.component?.className)
+        assertEquals(room.roomId, started!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
     }
 }
