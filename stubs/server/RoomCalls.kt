@@ -100,6 +100,11 @@ object RoomCalls {
             null
         }
 
+        // SuperRoomData {flag, levels, micNum}: each seat count offered, open to users of its level
+        http("GET", "mic/getMicNumSetting") { call ->
+            val level = call.store.user(call.uid).level
+            call.store.micNumLevels.map { (micNum, needs) -> mapOf("flag" to (level >= needs), "levels" to listOf(needs), "micNum" to micNum) }
+        }
         http("GET", "room/room_members") { call ->
             val room = call.store.room(call.long("roomId"))
             mapOf("roomId" to room.roomId, "members" to room.members.toList())
@@ -300,7 +305,7 @@ object RoomCalls {
         if (room.members.add(uid)) {
             room.visitors.add(uid)
             room.onlineVersion++
-            hub.pushRoom(room, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "enterUser" to store.userInfo(uid)))
+            hub.pushRoom(room, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "enterUser" to mapOf(uid to RoomModeCalls.enterAttr(store, uid))))
         }
         return mapOf(
             "roomId" to room.roomId, "uid" to uid, "token" to store.newToken(), "onlineInfo" to store.onlineInfo(room),
@@ -356,6 +361,7 @@ object RoomCalls {
                 seat.uid = target
                 seat.ts = store.now()
                 room.waitList.removeAll { it.first == target }
+                room.invited.remove(target)
             }
             MIC_OFF -> {
                 if (seat.uid == 0L) return null
@@ -377,10 +383,12 @@ object RoomCalls {
             }
             MIC_INVITE, MIC_INVITE_OLD -> {
                 manage(room, me)
+                room.invited[target] = index
                 call.hub.push(target, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to room.roomId, "invitedUid" to target, "micSeat" to index, "notifyType" to 1))
                 return null
             }
             MIC_REJECT_INVITE -> {
+                room.invited.remove(me)
                 call.hub.pushRoom(room, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to room.roomId, "invitedUid" to me, "micSeat" to index, "notifyType" to 3))
                 return null
             }

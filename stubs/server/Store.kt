@@ -58,6 +58,8 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     /** Users the managers silenced in the room's chat. */
     val muted = HashSet<Long>()
     var onlineVersion = 0L
+    /** Users invited to a seat and not yet answered: uid -> seat. */
+    val invited = HashMap<Long, Int>()
 }
 
 /** A tab of the gift panel; the gifts the operator puts in one tab show on its pages. */
@@ -67,7 +69,8 @@ class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String =
     var version = 1L
 }
 
-class Product(val innerProductId: Int, val skuId: String, val coin: Int, val channelId: String = "google")
+/** A recharge product; productType "coin" (coins) or "vip". */
+class Product(val innerProductId: Int, val skuId: String, val coin: Int, val channelId: String = "google", val productType: String = "coin")
 
 class Goods(val id: Long, val goodsType: Int, val goldCoins: Int, val validPeriod: Long, val url: String = "", val previewUrl: String = "")
 
@@ -117,6 +120,8 @@ class Store {
     val couples = HashMap<Long, LinkedHashMap<Long, Long>>()
     /** uid -> the cp partner who is their lover; both users hold it. */
     val lovers = HashMap<Long, Long>()
+    /** uid -> the user type the app reported for its device (user/reportUserType) */
+    val userTypes = HashMap<Long, Int>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()
@@ -133,6 +138,12 @@ class Store {
     val goods = LinkedHashMap<Long, Goods>()
     val owned = HashMap<Long, LinkedHashMap<Long, Owned>>()
     val bag = HashMap<Long, LinkedHashMap<Long, Int>>()
+    /** Special ids the operator sells (id -> GoodIdPrice maps: discountId, price, duration in ms, discount in percent), and the
+     *  one each user holds (uid -> id and its expiry). */
+    val goodIds = LinkedHashMap<Long, List<Map<String, Long>>>()
+    val heldGoodIds = HashMap<Long, Pair<Long, Long>>()
+    /** Bag gifts sent (v1/bag/send_gift), oldest first: id, sender, receiver, giftId, num, ts. */
+    val bagSends = ArrayList<Map<String, Long>>()
     /** receiver -> (gift -> count). */
     val giftWall = HashMap<Long, LinkedHashMap<Long, Int>>()
     /** sender -> (gift -> count). */
@@ -188,6 +199,8 @@ class Store {
     val languages = ArrayList<Map<String, String>>()
     /** Emotions with a random result (dice and the like): id -> its results. */
     val emotionResults = HashMap<Int, IntRange>()
+    /** The seat counts the operator offers a room (mic/getMicNumSetting): seat count -> the user level it needs. */
+    val micNumLevels = sortedMapOf<Int, Int>()
     /** The room music the operator offers (musicId -> MusicItem fields, hottest first), and each user's music (uid -> ids, as added). */
     val music = LinkedHashMap<Long, Map<String, Any?>>()
     val myMusic = HashMap<Long, LinkedHashSet<Long>>()
@@ -203,6 +216,17 @@ class Store {
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
     val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
     val pks = HashMap<Long, Long>()
+    /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
+    val calculators = HashMap<Long, List<Long>>()
+    /** Room levels: the exp (gift coins received in the room) to reach each level (roomLevelExps[i] reaches
+     *  level i + 1), and the most exp a room gets in a day. */
+    val roomLevelExps = ArrayList<Long>()
+    var roomDailyExpLimit = 0L
+    /** The operator's robot players, who fill game rooms for quick matches, and how long a match waits (seconds). */
+    val robots = LinkedHashSet<Long>()
+    var gameMatchSeconds = 0L
+    /** The game SDK's login codes handed out (v1/game/get_code): code -> uid. */
+    val gameCodes = HashMap<String, Long>()
 
     // object storage: key -> bytes
     val objects = HashMap<String, ByteArray>()
