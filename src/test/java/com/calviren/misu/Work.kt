@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * Gives this test's App its own WorkManager, made from the App's configuration: the library keeps one
@@ -11,6 +12,9 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
  * work-testing, which does this, is not served.
  */
 internal fun useOwnWorkManager(context: Context) {
+    // WorkManager runs work at once only in the app's default process, which it tells by the process name;
+    // Robolectric names none
+    ShadowApplication.setProcessName(context.applicationInfo.processName)
     val config = (context.applicationContext as Configuration.Provider).workManagerConfiguration
     WorkManagerImpl.setDelegate(WorkManagerImpl(context.applicationContext, config, WorkManagerTaskExecutor(config.taskExecutor)))
 }

@@ -4,7 +4,6 @@ import androidx.work.WorkManager
 import com.calviren.misu.MainActivity
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
-import com.calviren.misu.useOwnWorkManager
 import com.calviren.misu.webview.CalvirenWebView
 import android.os.Looper
 import j.m.a.webview.jsbridge.JsBridgeImpl
@@ -34,7 +33,6 @@ class GlobalConfigRefreshTest {
         signIn(server)
         server.store.globalConfig[GlobalConfigType.GLOBAL_JS_HOST_WHITELIST.value] = listOf("""["partner.example"]""")
         val app = RuntimeEnvironment.getApplication()
-        useOwnWorkManager(app)
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
