@@ -41,8 +41,7 @@ class InviteTest {
 
         ShareModule.setInviteCode("X42") // as a sign-in with an invitation code does
 
-        idleUntil { server.store.userTypes[me] != null }
+        idleUntil { ShareLocalService.isInvalid } // marked once the server has taken the device's type
         assertEquals(2, server.store.userTypes[me]) // an ad-bought install: no Play referrer here
-        assertTrue(ShareLocalService.isInvalid)
     }
 }
