@@ -1,6 +1,6 @@
 /*
  * The stand-in server's account calls (app.account.api.AccountApi, app.settings.account.AccountApi):
- * SMS codes, phone and third-party sign-in, passwords and token refresh; joining an agency
+ * SMS codes, phone and third-party sign-in (refused to a user the operator banned), passwords and token refresh; joining an agency
  * (app.settings.api.ClubManageApi). An SMS code is not sent anywhere: it is kept in Store.smsCodes, where a test reads it as a user reads the SMS.
  */
 package server
@@ -133,6 +133,12 @@ object AccountCalls {
         http("POST", "v1/clubManage/get_verify") { call -> verifyInfo(call.store, call.uid) }
     }
 
+    /** The operator bans [uid]: its sign-ins are refused (USER_BANNED, 538) and its app is told (BG_BLOCK_ACCOUNT_NOTIFY). */
+    fun ban(server: StandInServer, uid: Long, content: String) {
+        synchronized(server.store) { server.store.banned[uid] = content }
+        server.socket.push(uid, "BG_BLOCK_ACCOUNT_NOTIFY", mapOf("uid" to uid, "content" to content))
+    }
+
     /** VerifyInfoResponse (com.calviren.misu.setting.data.VerifyInfoResponse): the user's agency, if any. */
     private fun verifyInfo(store: Store, uid: Long): Map<String, Any?> {
         val (clubId, joinedAt) = store.clubMembers[uid] ?: (0L to 0L)
@@ -145,6 +151,7 @@ object AccountCalls {
 
     /** LoginResult (com.calviren.misu.account.login.data.LoginResult) with a new session. */
     private fun loginResult(store: Store, uid: Long): Map<String, Any?> {
+        store.banned[uid]?.let { throw ApiFailure(538, it) }
         val session = store.openSession(uid)
         return mapOf(
             "refreshToken" to session.refreshToken, "seqid" to 0L, "token" to session.token,

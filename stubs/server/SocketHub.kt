@@ -114,5 +114,8 @@ class SocketHub(private val store: Store) {
     /** Pushes to everyone in the room now. */
     fun pushRoom(room: Room, uri: String, data: Any) = push(room.members.toList(), uri, data)
 
+    /** Whether [uid]'s app holds a socket now. */
+    fun isConnected(uid: Long): Boolean = uid in sockets.values
+
     fun closeAll() = sockets.keys.forEach { it.close(1001, "server stops") }
 }

@@ -90,6 +90,8 @@ class Store {
     val passwords = HashMap<Long, String>()
     val thirdParty = HashMap<String, Long>()
     val smsCodes = HashMap<String, String>()
+    /** Users the operator banned (AccountCalls' ban), with the reason their app shows. */
+    val banned = HashMap<Long, String>()
     val sessions = HashMap<String, Session>()
     private var nextUid = 100_000_000L
     private var nextSid = 100_000L

@@ -1,12 +1,17 @@
 package app.account
 
 import app.result.Result2
+import com.calviren.misu.account.ban.BanManager
 import com.calviren.misu.account.ban.getBanManager
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.account.stat.AccountLogoutStatEvent
 import profile.module.ProfileModule
 
 class LoginAccountService : AccountService {
+
+    init {
+        (getBanManager() as BanManager).listen() // the server's ban pushes are heard from the start
+    }
 
     override fun addListener(listener: AccountListener) {
         getLoginManager().addListener(listener)

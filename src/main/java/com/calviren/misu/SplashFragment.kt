@@ -13,6 +13,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.SplashConfig
+import com.calviren.misu.policy.PolicyDialogFragment
 import app.debug.DebugSwitches
 import app.log.Logger2
 import app.navigation.Router
@@ -203,7 +204,8 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
                 return
             }
             DebugSwitches.setLogEnabled(false)
-            mainActivity.handleConfigRoute()
+            // The first run asks for the policy consent first; its confirm goes on to the route.
+            if (AppPref.isEnableETP) mainActivity.handleConfigRoute() else PolicyDialogFragment().show(mainActivity.supportFragmentManager)
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.calviren.misu.policy.PolicyDialogFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,7 @@ class StartApp {
         val main = launch()
         val first = main.supportFragmentManager.findFragmentById(R.id.fl_content)
         println("== ${main.javaClass.simpleName} (first screen, ${first?.javaClass?.simpleName}): ${visibleTexts(main)}")
+        agreeToPolicy(main) // a first run: the splash asks for the policy consent
         val next = awaitNextActivity(main)
         if (next == null) {
             // The route table that holds "/login" is not in the build yet (compile-excludes.txt).
@@ -76,6 +78,19 @@ class StartApp {
                 Thread.sleep(10)
             }
             return null
+        }
+
+        /** Waits for the first run's policy consent (PolicyDialogFragment) that the splash shows, and confirms it. */
+        fun agreeToPolicy(main: MainActivity) {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the splash's clock runs
+                (main.supportFragmentManager.findFragmentByTag("PolicyDialogFragment") as? PolicyDialogFragment)?.view?.let {
+                    it.findViewById<View>(R.id.confirm_tv).performClick()
+                    return
+                }
+                Thread.sleep(10)
+            }
+            error("the splash showed no policy consent")
         }
 
         fun visibleTexts(activity: Activity): List<String> {

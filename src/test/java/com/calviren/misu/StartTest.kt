@@ -24,7 +24,10 @@ class StartTest {
     @Test
     fun splashGivesWayToLoginWhenNoOneIsSignedIn() {
         // The stored flags start empty in each test; AppPref's cached copy lives as long as the JVM.
-        val main = StartApp.launch { AppPref.cachedLogin = false }
+        val main = StartApp.launch {
+            AppPref.cachedLogin = false
+            AppPref.isEnableETP = true // the policy agreed on an earlier run
+        }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SplashFragment)
 
         val next = StartApp.awaitNextActivity(main)
@@ -34,12 +37,22 @@ class StartTest {
     }
 
     @Test
+    fun theFirstRunAsksForThePolicyConsent() {
+        val main = StartApp.launch { AppPref.cachedLogin = false }
+        StartApp.agreeToPolicy(main)
+
+        assertEquals(LoginActivity::class.java.name, StartApp.awaitNextActivity(main)?.component?.className)
+        assertTrue(AppPref.isEnableETP)
+    }
+
+    @Test
     fun splashGivesWayToTheHomeTabsWithAStoredSession() {
         val main = StartApp.launch {
             // What a sign-in leaves: the stored flags and their cached copies (AppPref asks writers for both).
             AppPref.isLogin = true
             AppPref.cachedLogin = true
             AppPref.needRegister = false
+            AppPref.isEnableETP = true
         }
 
         StartApp.awaitNextActivity(main)

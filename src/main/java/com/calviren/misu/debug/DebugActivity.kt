@@ -200,8 +200,8 @@ class DebugActivity : BaseActivity() {
                     DebugPrefs.socketUrl = "wss://ws-connector-test.service.example/"
                 }
                 dialog.dismiss()
-                // The session is marked logged out before the restart, since the account belongs
-                // to the environment being left.
+                // The sign-in flow's state is cleared before the restart; the token of the
+                // environment left fails in the other one, which ends that session.
                 AccountModule.instance.clearSession()
                 activity.restartApp()
             }

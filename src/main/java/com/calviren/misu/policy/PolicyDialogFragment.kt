@@ -62,6 +62,7 @@ class PolicyDialogFragment : BaseDialogFragment(R.layout.layout_fragment_policy)
     }
 
     private fun gotoNext() {
+        AppPref.isEnableETP = true // agreed: later starts skip this dialog
         if (!isAdded) {
             return
         }

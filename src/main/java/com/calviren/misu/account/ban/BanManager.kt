@@ -78,9 +78,15 @@ class BanManager : AccountCallback, CoroutineScope {
         }
     }
 
+    /** Hears the pushes on the app's network service; the account service calls it when it loads. */
+    fun listen() {
+        App.instance.networkService.register(accountBanListener)
+        App.instance.networkService.register(functionBlockListener)
+        App.instance.networkService.register(replaceUserInfoListener)
+    }
+
     /**
-     * Only unregisters the listeners; they are registered elsewhere, so each login must register
-     * them again before pushes arrive.
+     * Only unregisters the listeners that listen registered.
      */
     override fun onLogout() {
         App.instance.networkService.unregister(functionBlockListener)

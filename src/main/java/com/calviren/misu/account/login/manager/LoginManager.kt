@@ -137,8 +137,16 @@ class LoginManager : LoginPresenter {
         AppPref.cachedToken = token
     }
 
-    /** Forgets the session on this device (token, uid, user). */
+    /**
+     * Clears what a sign-in flow left waiting (the screen waiting for a code); the signed-in session
+     * stays: MainActivity calls this at each start of a signed-in user.
+     */
     fun clearSession() {
+        loginListener = null
+    }
+
+    /** Forgets the session on this device (token, uid, user). */
+    private fun forgetSession() {
         AppPref.token = ""
         AppPref.refreshToken = ""
         AppPref.tokenExpired = 0L
@@ -168,7 +176,7 @@ class LoginManager : LoginPresenter {
     }
 
     override fun logout(loginRecord: Boolean?) {
-        clearSession()
+        forgetSession()
         loginListener?.onLogout()
         listeners.forEach { it.onLogout() }
         toLogin(null)
@@ -180,7 +188,7 @@ class LoginManager : LoginPresenter {
     }
 
     private fun kickOut(reason: UserKickReason, content: String?) {
-        clearSession()
+        forgetSession()
         listeners.forEach { it.onLogout() }
         toLogin { it.putLong("key_kick_out_reason", reason.value).putString("key_kick_out_content", content) }
     }
