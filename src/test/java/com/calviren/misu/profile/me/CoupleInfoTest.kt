@@ -39,7 +39,7 @@ class CoupleInfoTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val header = ProfileAppBarBinding.bind(page.requireView()).headerLayout
-        idleUntil { header.loverCl.visibility == View.VISIBLE }
+        idleUntil { header.loverCl.visibility == View.VISIBLE && header.loveDateTv.text.isNotEmpty() }
         assertEquals("Love days 3", header.loveDateTv.text.toString())
     }
 }
