@@ -2,7 +2,8 @@
 // which a Robolectric run does not have, so it can never connect. See BillingClient.
 // BillingClient: a store that connects at once and sells nothing: product queries answer the products a
 // test set with setProduct, and a purchase flow ends unpaid (USER_CANCELED) unless a test set a purchase
-// for that product with setPurchase; then it ends paid, the purchase carrying the flow's account id.
+// for that product with setPurchase; then it ends paid, the purchase carrying the flow's account id. A paid purchase
+// the app left unfinished is one a test set with setOwnedPurchase; queries list the purchases not yet consumed.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -66,6 +67,11 @@ public class BillingClient {
     /** A test's own call: the next purchase flow for this product is paid, with this token. */
     public static synchronized void setPurchase(String productId, String purchaseToken) {
         purchasable.put(productId, purchaseToken);
+    }
+
+    /** A test's own call: Play holds this paid purchase, which the app has not finished (verified and consumed). */
+    public static synchronized void setOwnedPurchase(String productId, String purchaseToken, String accountId) {
+        owned.add(new Purchase(productId, "GPA." + purchaseToken, purchaseToken, Purchase.PurchaseState.PURCHASED, accountId));
     }
 
     public static Builder newBuilder(Context context) {

@@ -26,6 +26,7 @@ import app.profile.viewmodel.ProfileViewModelFactory
 import app.room.RoomModule
 import app.route.Router
 import app.share2.ShareModule
+import app.wallet.WalletModuleProxy
 import app.statistics.event.StatEventTrigger
 import app.navigation.Router as UrlRouter
 import app.log.Logger2 as Logger
@@ -116,6 +117,7 @@ class MainActivity : BaseActivity() {
             serveReportManager.report()
             ConfigManager.getInstance().fetchUserGemWhite()
             globalConfigManager.getAllGlobalConfig(true)
+            WalletModuleProxy.instance.release()
         }
         reportNotificationPermission()
     }

@@ -8,6 +8,7 @@ import app.emotion.EmotionModule
 import app.follow.FollowModule
 import app.game.GameModule
 import app.music.MusicDynamicModule
+import app.operation.OperationModuleImpl
 import app.party.module.PartyModule
 import app.rank.RankDynamicModule
 import app.room.RoomModule
@@ -30,7 +31,8 @@ object ModuleBootstrap {
         val modules: List<BaseDynamicModule<*>> = listOf(
             AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule,
             VipModule, BagModule, AnchorModule, GameModule, FollowModule, EmotionModule,
-            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance
+            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance,
+            OperationModuleImpl
         )
         modules.forEach { it.loadService() }
     }

@@ -34,7 +34,8 @@ class BagGiftSendTest {
         val receiver = server.store.createUser().uid
         server.store.gifts[7] = Gift(7, "star", price = 10)
         server.store.bag[sender] = linkedMapOf(7L to 2)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
         panel.arguments = bundleOf(
             "extra_is_in_room" to false,
@@ -53,5 +54,6 @@ class BagGiftSendTest {
         idleUntil { server.store.giftWall[receiver] == mapOf(7L to 1) }
         assertEquals(1, server.store.bag.getValue(sender)[7L])
         assertEquals(null, server.store.coins[sender])
+        host.destroy() // the panel's view models leave the process-wide managers
     }
 }

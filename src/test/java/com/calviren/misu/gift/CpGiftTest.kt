@@ -45,7 +45,8 @@ class CpGiftTest {
         val partner = server.store.createUser().uid
         server.store.coins[sender] = 100
         server.store.gifts[6] = Gift(6, "ring", price = 50, type = GiftType.CP.type, tab = GiftTab(1, "cp", 0))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
         panel.arguments = bundleOf(
             "extra_is_in_room" to false,
@@ -62,5 +63,6 @@ class CpGiftTest {
         var opened: Intent? = null
         idleUntil { opened = shadowOf(app).nextStartedActivity ?: opened; opened?.getStringExtra("extra_url") == UrlConstants.coupleUrl }
         assertEquals(mapOf(6L to 1), server.store.giftWall[partner])
+        host.destroy() // the panel's view models leave the process-wide managers
     }
 }

@@ -35,7 +35,8 @@ class SendGiftPanelTest {
         val receiver = server.store.createUser().uid
         server.store.coins[sender] = 100
         server.store.gifts[5] = Gift(5, "rose", price = 30, tab = GiftTab(1, "hot", 0))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
         panel.arguments = bundleOf(
             "extra_is_in_room" to false,
@@ -53,5 +54,6 @@ class SendGiftPanelTest {
         // the server's send takes the coins before it fills the walls: wait for the wall
         idleUntil { server.store.giftWall[receiver] == mapOf(5L to 1) }
         assertEquals(70L, server.store.coins[sender])
+        host.destroy() // the panel's view models leave the process-wide managers
     }
 }

@@ -2,36 +2,40 @@ package com.calviren.misu.operation.newcomerpackage
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.StartApp
 import com.calviren.misu.idleUntil
 import com.calviren.misu.operation.R
 import com.calviren.misu.operation.newcomerpackage.datasource.local.NewComerLocaleService
-import com.calviren.misu.operation.newcomerpackage.manager.NewComerManager
 import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** The newcomer pack: a user who has not recharged is shown the operator's pack, and closing it keeps it from coming back. */
+/**
+ * The newcomer pack: at a signed-in start the home's Party page (RoomListFragment) shows a user who has not recharged
+ * the operator's pack, and closing it keeps it from coming back.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class NewComerPackageTest {
-    private val server = StandInServer().start().pointApp()
-
     @After
-    fun stop() = server.shutdown()
+    fun stop() = StartApp.server!!.shutdown()
 
     @Test
     fun packShowsOnceUntilClosed() {
-        server.store.newcomerGuide = mapOf("room_id" to 0L, "total_coin" to 1200L, "flow_time" to 3L, "flow_coin" to 400L)
-        signIn(server)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        NewComerManager().fetchRechargeGuideInfo(activity)
+        val activity = StartApp.launch {
+            StartApp.server!!.store.newcomerGuide = mapOf("room_id" to 0L, "total_coin" to 1200L, "flow_time" to 3L, "flow_coin" to 400L)
+            signIn(StartApp.server!!)
+            AppPref.needRegister = false
+            AppPref.isEnableETP = true
+        }
+        StartApp.awaitNextActivity(activity) // the splash gives way to the home tabs
         idleUntil { activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")?.view != null }
         val view = activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")!!.requireView()
         assertTrue(view.findViewById<TextView>(R.id.tv_title).text.endsWith(" 1200"))
