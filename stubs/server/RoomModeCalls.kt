@@ -5,12 +5,19 @@
  * the one in use marked, and switching it; the room's music (music.list.network.MusicApi): the hot list,
  * search, and the user's own list, which a reported download adds to; the room's emotions
  * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id; the room's treasure
- * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...); the
- * room's level, its calculator and the quick matches into a room or a game with robot players (app.room.api.RoomApi).
+ * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...) with the
+ * result push when a PK's time runs out; the
+ * room's level, its calculator and the quick matches into a room or a game with robot players (app.room.api.RoomApi),
+ * with the first-brush config the room asks for (app.model.ConfigApi).
  */
 package server
 
+import java.util.Timer
+import java.util.TimerTask
+
 object RoomModeCalls {
+    /** Ends the PKs when their time runs out (one daemon thread for the process). */
+    private val pkTimer = Timer("stand-in PK ends", true)
     private const val FIND_ME_PAGE = 20
 
     fun register(server: StandInServer) = with(server) {
@@ -173,6 +180,7 @@ object RoomModeCalls {
                     if (accepted) {
                         store.pks[mine.roomId] = other.roomId
                         store.pks[other.roomId] = mine.roomId
+                        endPkLater(call.socket, store, red = other, blue = mine, seconds = invite.first)
                     }
                     call.socket.pushRoom(other, "ROOM_INVITATION_RESULT", mapOf(
                         "roomId" to other.roomId, "result" to accepted, "feedback" to if (accepted) PK_ACCEPTED else PK_REJECTED, "name" to mine.name,
@@ -246,6 +254,12 @@ object RoomModeCalls {
             mapOf("code" to code)
         }
 
+        // MatchBrushConfig {brushConfig}: the operator's first-brush config of the brush type the room asks for
+        // (configInfo "first_brush_<type>"), left out when none was set
+        http("GET", "config/matchFirstBrushConfig") { call ->
+            call.store.configInfo["first_brush_" + call.str("brushType")]?.let { mapOf("brushConfig" to gson.fromJson(it, Map::class.java)) }
+        }
+
         // ChatMatchResult: the room the most users are in now that has a free seat and lets the user in,
         // with that seat
         http("POST", "room/chatMatch") { call ->
@@ -300,6 +314,44 @@ object RoomModeCalls {
         )
     }
 
+    /**
+     * When the PK's time ([seconds]) runs out: each room's score is the gift coins given in it since the start;
+     * URI_ROOM_MODE_BOARD_NOTIFY (mode PK) with the RoomPkInfoList of both rooms, its top three givers each, to
+     * both rooms, and the PK ends.
+     */
+    private fun endPkLater(hub: SocketHub, store: Store, red: Room, blue: Room, seconds: Int) {
+        val start = store.now()
+        pkTimer.schedule(object : TimerTask() {
+            override fun run() { synchronized(store) {
+                if (store.pks[red.roomId] != blue.roomId) return
+                store.pks.remove(red.roomId)
+                store.pks.remove(blue.roomId)
+                val gifts = store.diamondRecords.values.flatten().filter { (it["ts"] as Long) >= start }
+                val givers = listOf(red, blue).associateWith { room ->
+                    gifts.filter { it["roomId"] == room.roomId }.groupBy { it["source"] as Long }
+                        .mapValues { (_, given) -> given.sumOf { (it["amount"] as Int).toLong() } }
+                }
+                val totals = givers.mapValues { it.value.values.sum() }
+                val infoList = listOf(red, blue).map { room ->
+                    val score = totals.getValue(room).compareTo(totals.getValue(if (room === red) blue else red))
+                    mapOf(
+                        "roomId" to room.roomId, "roomSid" to room.sid, "name" to room.name, "picUrl" to room.picurl,
+                        "isRed" to (room === red), "totalScore" to totals[room],
+                        "result" to when { score > 0 -> PK_WIN; score < 0 -> PK_FAIL; else -> PK_DRAW },
+                        "userModeList" to givers.getValue(room).entries.sortedByDescending { it.value }.take(3).map { (uid, coins) ->
+                            mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
+                        },
+                    )
+                }
+                for ((room, rival) in listOf(red to blue, blue to red)) {
+                    hub.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to MODE_PK, "data" to mapOf(
+                        "roomId" to room.roomId, "otherRoomId" to rival.roomId, "infoList" to infoList,
+                    )))
+                }
+            } }
+        }, seconds * 1000L)
+    }
+
     /** RoomInvitationListResult: the invitations the room holds that are still open. */
     internal fun invitations(store: Store, room: Room): Map<String, Any?> {
         val now = store.now() / 1000
@@ -314,6 +366,7 @@ object RoomModeCalls {
     private const val CAL_COUNTDOWN = 1L
     private const val PLAY_STARTING = 3
     private const val MODE_COMBAT = 3
+    private const val MODE_PK = 4
     private const val PK_SEND = 0
     private const val PK_ACCEPT = 1
     private const val PK_REJECT = 2
@@ -321,6 +374,9 @@ object RoomModeCalls {
     private const val PK_ACCEPTED = 11
     private const val PK_REJECTED = 12
     private const val PK_OTHER_MODE = 22
+    private const val PK_WIN = 1
+    private const val PK_FAIL = 2
+    private const val PK_DRAW = 3
     /** How long an invitation stays open (RoomConstants.DEFAULT_WAIT_TIME). */
     private const val PK_INVITE_SECONDS = 180
 

@@ -14,6 +14,7 @@ import app.room.RoomModule
 import app.share2.ShareModule
 import app.theme.ThemeModule
 import app.wallet.WalletModuleProxy
+import app.welnonia.WelnoNiaModule
 import com.calviren.frame.aab.BaseDynamicModule
 import gift.GiftModule
 import level.vip.api.VipModule
@@ -28,7 +29,7 @@ object ModuleBootstrap {
 
     fun start(context: Context) {
         val modules: List<BaseDynamicModule<*>> = listOf(
-            AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule,
+            AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule, WelnoNiaModule.instance,
             VipModule, BagModule, AnchorModule, GameModule, FollowModule, EmotionModule,
             MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance
         )

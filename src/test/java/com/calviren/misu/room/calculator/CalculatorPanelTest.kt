@@ -1,0 +1,47 @@
+package com.calviren.misu.room.calculator
+
+import android.view.View
+import app.room.binding.CountDownBinding
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signInConnected
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; its owner stops it after confirming. */
+@RunWith(RobolectricTestRunner::class)
+class CalculatorPanelTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    @Test
+    fun theOwnerStopsARunningTiming() {
+        val store = server.store
+        val room = store.createRoom(signInConnected(server))
+        // the owner started the calculator in the timing mode half a minute ago
+        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() / 1000 - 30, 0L) }
+        val screen = openRoom(room.roomId)
+        val panel = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
+        val views = CountDownBinding.bind(panel.requireView())
+        idleUntil { views.timeLayout.root.visibility == View.VISIBLE && views.closeFl.visibility == View.VISIBLE }
+
+        views.closeFl.performClick()
+        idleUntil { panel.childFragmentManager.findFragmentByTag("stopCalculator")?.view != null }
+        panel.childFragmentManager.findFragmentByTag("stopCalculator")!!.requireView()
+            .findViewById<View>(com.calviren.frame.commonui.R.id.confirm_tv).performClick()
+        idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L } // ready again
+        screen.destroy()
+    }
+}

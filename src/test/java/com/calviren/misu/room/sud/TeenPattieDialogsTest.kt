@@ -1,0 +1,89 @@
+package com.calviren.misu.room.sud
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.room.binding.GameResultBinding
+import app.room.binding.RecordDialogBinding
+import app.room.binding.RoomTeenPattieGameRecordItemBinding
+import app.room.binding.RoomActivityBinding
+import app.room.binding.RulesBinding
+import app.room.factory.RoomViewModelFactory
+import app.room.model.JoinRoomRequest
+import app.route.Router
+import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.message.match.data.RobotUserInfo
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.sud.comp.RoomGameToolBarComp
+import com.calviren.misu.room.sud.dialog.TeenPattieGameRecordDialog
+import com.calviren.misu.room.sud.dialog.TeenPattieRulesDialog
+import com.calviren.misu.room.sud.dialog.data.RoomGameResultData
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import server.party
+
+/** The Teen Patti rules and records (/room/teen_pattie_rules_dialog, /room/teen_pattie_record from the game toolbar) and result (/room/teen_pattie_result) dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class TeenPattieDialogsTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    private var me = 0L
+
+    private fun gameRoom(): FragmentActivity {
+        me = signIn(server)
+        server.store.coins[me] = 1000
+        val room = server.store.createRoom(me).apply { type = 2; scene = 11 }
+        await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) }
+        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun theToolbarOpensTheRulesAndThePlayersRecords() {
+        val screen = gameRoom()
+        server.store.party.gameRecords[me] = arrayListOf(mapOf("uid" to me, "cost" to 100, "reward" to 250, "fee" to 0, "ts" to server.store.now()))
+        val binding = RoomActivityBinding.inflate(screen.layoutInflater)
+        RoomGameToolBarComp(screen, binding).attach()
+        val fragments = screen.supportFragmentManager
+        binding.roomGameToolBar.ivRules.performClick()
+        idleUntil { fragments.fragments.any { it is TeenPattieRulesDialog && it.view != null } }
+        RulesBinding.bind(fragments.fragments.first { it is TeenPattieRulesDialog }.requireView()).btnGotIt.performClick()
+        idleUntil { fragments.fragments.none { it is TeenPattieRulesDialog } }
+
+        binding.roomGameToolBar.ivRecord.performClick()
+        idleUntil { fragments.fragments.any { it is TeenPattieGameRecordDialog && it.view != null } }
+        val records = RecordDialogBinding.bind(fragments.fragments.first { it is TeenPattieGameRecordDialog }.requireView()).recordRecycler
+        idleUntil { records.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("+150", RoomTeenPattieGameRecordItemBinding.bind(records.findViewHolderForAdapterPosition(0)!!.itemView).winNumText.text.toString())
+    }
+
+    @Test
+    fun playAgainFromTheResultStartsANewGameWithTheRobot() {
+        val screen = gameRoom()
+        val game = ViewModelProvider(screen, RoomViewModelFactory()).get(SudGameViewModel::class.java)
+        game.setGameType(11)
+        game.setRobotUsers(listOf(RobotUserInfo(server.store.nextId(), 1, "robot", "")))
+        val dialog = Router.newTarget<BaseDialogFragment>("/room/teen_pattie_result")!!
+        dialog.arguments = Bundle().apply { putSerializable("extra_result_list", arrayListOf(RoomGameResultData(me, 1, 150))) }
+        dialog.show(screen.supportFragmentManager)
+        idleUntil { dialog.view != null }
+
+        GameResultBinding.bind(dialog.requireView()).btnPlayAgain.performClick()
+        idleUntil { game.isGamePlaying() }
+        assertEquals(900L, server.store.coins[me]) // the elementary level's 100 coins
+    }
+}
