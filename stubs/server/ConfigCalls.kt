@@ -41,6 +41,8 @@ object ConfigCalls {
         )) {
             http("POST", path) { call ->
                 call.store.reports.add(path to (call.body?.toString() ?: ""))
+                // ReportLogRequest {uid, seqid}: the user's app is asked for its log (ReportLogNotify)
+                if (path == "config/reportUserLog") call.socket.push(call.long("uid"), "REPORT_USERLOG", mapOf("seqId" to call.long("seqid")))
                 // reportUser and feedback answer Boolean: taken
                 if (path == "user/reportUser" || path == "user/feedback") true else null
             }

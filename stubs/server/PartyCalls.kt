@@ -6,7 +6,8 @@
  * are what the operator put in PartyState.countryResources. Families (FamilyApi): one a user owns
  * or belongs to, made, changed and read back as sent; an invitation is kept for the invited user.
  * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
- * better's balance into the jackpot, one bet a user, up to the config's player limit. Room games
+ * better's balance into the jackpot, one bet a user, up to the config's player limit; the bet that fills the round
+ * plays it: a random better wins the jackpot less the rebates (pushed as SUPER_WINNER_RESULT_NOTIFY). Room games
  * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
  * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
  * (SquareActivityApi): the activities in PartyState.squareActivities, made by their creators (auditing until
@@ -278,8 +279,26 @@ object PartyCalls {
             if (round.bets.size >= store.party.rouletteLimit) throw ApiFailure(500, "the round is full")
             store.addCoins(call.uid, -amount.toLong())
             round.bets[call.uid] = amount
+            if (round.bets.size == store.party.rouletteLimit) playRoulette(call, round)
             null
         }
+    }
+
+    /** A full round plays at once: one better wins the jackpot less the rebates, the room owner gets the owner's rebate. */
+    private fun playRoulette(call: Call, round: Roulette) {
+        val store = call.store
+        val room = store.rooms[round.roomId]!!
+        val pot = round.bets.values.sum()
+        val ownerRebate = (pot * store.party.rouletteOwnerRebate).toInt()
+        val prize = pot - ownerRebate - (pot * store.party.rouletteOfficialRebate).toInt()
+        val winner = round.bets.keys.random()
+        store.addCoins(winner, prize.toLong())
+        store.addCoins(room.owner, ownerRebate.toLong())
+        store.party.roulettes.remove(round.roomId)
+        val user = store.users[winner]
+        // RouletteWinnerResultNotify, type 2: a win
+        call.socket.push(room.members + round.bets.keys, "SUPER_WINNER_RESULT_NOTIFY", mapOf("seqId" to System.currentTimeMillis(),
+            "type" to 2, "uid" to winner, "avatar" to (user?.url ?: ""), "name" to (user?.name ?: ""), "coins" to prize))
     }
 
     /** Room games (com.calviren.misu.room.sud.SudGameApi): a start takes the cost from each player and leaves each a record. */

@@ -1,5 +1,6 @@
 package com.calviren.misu
 
+import com.calviren.misu.log.manager.logManager
 import com.airbnb.mvrx.Mavericks
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -184,6 +185,8 @@ class App : SplitCompatApplication(), ActivityLifecycleListener, WorkConfigurati
         // pushes have a channel to post to.
         getPushService().init(config = PushServiceConfig())
         PushNotifier.createChannel(ResourceUtils.getString(R.string.channel_event))
+        // the operator's request for this user's log (REPORT_USERLOG) uploads it
+        logManager.flush()
     }
 
     fun initAnalytics() {

@@ -1,6 +1,14 @@
 package com.calviren.misu.emotion
 
+import com.calviren.misu.emotion.data.EmotionDownloadStatus
 import com.calviren.misu.emotion.data.EmotionDownloadType
+import com.calviren.misu.emotion.manager.EmotionManager
+import com.calviren.misu.emotion.manager.getEmotionManager
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertTrue
 import com.calviren.misu.emotion.data.EmotionInfo
 import com.calviren.misu.emotion.viewmodel.EmotionViewModel
 import com.calviren.misu.idleUntil
@@ -15,7 +23,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** The room's emotion panel: the emotions the operator offers, as the user's level allows. */
+/**
+ * The room's emotion panel: the emotions the operator offers, as the user's level allows; each emotion's package
+ * is downloaded from its packageUrl and unpacked.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class EmotionPanelTest {
@@ -39,5 +50,25 @@ class EmotionPanelTest {
         idleUntil { shown.isNotEmpty() }
         // emotion 1 is for users of level 3 and up
         assertEquals(listOf(3), shown.map { it.id })
+    }
+
+    @Test
+    fun anEmotionsPackageIsDownloadedAndUnpacked() {
+        RuntimeEnvironment.getApplication()
+        signIn(server)
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("frame1.png")); it.write(byteArrayOf(1, 2, 3)); it.closeEntry() }
+        }
+        server.store.objects["emotions/wave.zip"] = zip.toByteArray()
+        val url = "http://${server.address}/emotions/wave.zip"
+        server.store.emotions[7] = mapOf("resourceId" to 7, "name" to "wave", "type" to 2, "version" to 1, "packageUrl" to url)
+        val viewModel = EmotionViewModel()
+        var downloaded: EmotionInfo? = null
+        viewModel.emotionInfo.observeForever { if (it.id == 7) downloaded = it }
+
+        viewModel.onDownloadTypeChanged(false, EmotionDownloadType.ALL)
+
+        idleUntil { downloaded?.downloadStatus == EmotionDownloadStatus.SUCCESS.status }
+        assertTrue(File((getEmotionManager() as EmotionManager).getEmotionFilePath(7, url), "frame1.png").exists())
     }
 }

@@ -82,4 +82,16 @@ class WebPageTest {
         bridge.postMessageToNative("""{"type":1,"method":"closeWindow","callback_id":"","data":{}}""")
         idleUntil { web.isFinishing }
     }
+
+    @Test
+    fun thePageSwitchesTheVibrationPromptAndReadsItBack() {
+        signIn(server)
+        val web = openPage()
+
+        fun open(answer: String) = Regex("\"open\":(true|false)").find(answer.replace("\\", ""))?.groupValues?.get(1)
+        assertEquals("true", open(call(web, "switchHighPotentialVibration", """{"open":true}""", "cb1")))
+        assertEquals("true", open(call(web, "isHighPotentialVibrationOpen", "{}", "cb2")))
+        assertEquals("false", open(call(web, "switchHighPotentialVibration", """{"open":false}""", "cb3")))
+        assertEquals("false", open(call(web, "isHighPotentialVibrationOpen", "{}", "cb4")))
+    }
 }

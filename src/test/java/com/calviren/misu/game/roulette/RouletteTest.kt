@@ -1,6 +1,20 @@
 package com.calviren.misu.game.roulette
 
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.result.Result2
+import app.route.Router
+import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.misu.R
+import com.calviren.misu.App
+import com.calviren.misu.game.roulette.dialog.RouletteWinnerDialog
+import com.calviren.misu.game.roulette.manager.RouletteManager
+import com.calviren.misu.idleUntil
+import com.calviren.misu.signInConnected
+import org.robolectric.Robolectric
+import server.Roulette
+import server.party
 import com.calviren.misu.await
 import com.calviren.misu.game.roulette.manager.getRouletteManager
 import com.calviren.misu.game.roulette.viewmodel.RouletteViewModel
@@ -13,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. */
+/**
+ * Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. The bet that fills
+ * the round plays it, and the open roulette shows its winner (RouletteWinnerDialog).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RouletteTest {
     private val server = StandInServer().start().pointApp()
@@ -35,5 +52,31 @@ class RouletteTest {
         val info = (await(RouletteViewModel().getSuperWinnerInfo(room.roomId)) as Result2.Success).data
         assertEquals(listOf(2, 60), listOf(info.playerCount, info.bonusPool))
         assertEquals(70L, server.store.coins[owner])
+    }
+
+    @Test
+    fun theBetThatFillsTheRoundShowsItsWinner() {
+        val owner = server.store.createUser().uid
+        val room = server.store.createRoom(owner)
+        server.store.party.rouletteLimit = 2
+        server.store.party.roulettes[room.roomId] = Roulette(room.roomId).apply { bets[owner] = 50 }
+        val me = signInConnected(server)
+        server.store.coins[me] = 100
+        // the manager is one a process: made under an earlier test's App, it listens on that App's socket
+        (getRouletteManager() as RouletteManager).let { App.instance.networkService.register(it.WinnerNotifyListener()) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val roulette = Router.instance.newTarget<BaseDialogFragment>("/game/roulette")!!
+        roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
+        roulette.show(activity.supportFragmentManager)
+        idleUntil { roulette.view != null }
+
+        assertTrue(await { getRouletteManager().placeBet(50, room.roomId) } is Result2.Success)
+
+        var winner: RouletteWinnerDialog? = null
+        idleUntil { winner = activity.supportFragmentManager.fragments.filterIsInstance<RouletteWinnerDialog>().lastOrNull(); winner?.view != null }
+        // the jackpot of 100 less the 5% rebates of the owner and the house
+        assertEquals("90", winner!!.requireView().findViewById<TextView>(R.id.tv_win_coin).text.toString())
+        val name = winner!!.requireView().findViewById<TextView>(R.id.tv_name).text.toString()
+        assertTrue(name, name in listOf(owner, me).map { server.store.users[it]!!.name })
     }
 }

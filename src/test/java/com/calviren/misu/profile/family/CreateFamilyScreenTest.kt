@@ -17,9 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import server.Family
 import server.party
+import org.robolectric.RuntimeEnvironment
 
-/** /createFamily: the form's avatar, name, tail-light and notice make the maker's family on the server. */
+/**
+ * /createFamily: the form's avatar, name, tail-light and notice make the maker's family on the server; opened
+ * to edit (extra_type 1), it shows the family's info and saves the changes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreateFamilyScreenTest {
     private val server = StandInServer().start().pointApp()
@@ -43,5 +48,25 @@ class CreateFamilyScreenTest {
         activity.findViewById<View>(R.id.btn_confirm).performClick()
 
         idleUntil { server.store.party.families.values.any { it.owner == me && it.name == "Tigers" && it.tag == "TG" } }
+    }
+
+    @Test
+    fun theEditFormSavesTheChangedFamily() {
+        val me = signIn(server)
+        val family = Family(server.store.nextId(), me).apply {
+            name = "Tigers"; tag = "TG"; notice = "welcome"; avatarUrl = "http://${server.address}/family.png"; members.add(me)
+        }
+        server.store.party.families[family.id] = family
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateFamilyActivity::class.java)
+            .putExtra("extra_type", 1).putExtra("extra_family_id", family.id)
+        val activity = Robolectric.buildActivity(CreateFamilyActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<EditText>(R.id.et_family_name)
+        idleUntil { name.text.toString() == "Tigers" }
+
+        name.setText("Lions")
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+
+        idleUntil { family.name == "Lions" && family.tag == "TG" }
     }
 }

@@ -10,9 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StandInServer
+import server.party
+import com.calviren.misu.idleUntil
+import org.junit.Assert.assertTrue
 import java.io.File
 
-/** A family made with an avatar upload shows as the maker's family card. */
+/** A family made with an avatar upload shows as the maker's family card; its maker invites another user. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyCreateTest {
     private val server = StandInServer().start().pointApp()
@@ -32,5 +35,18 @@ class FamilyCreateTest {
         val card = (await(viewModel.myFamilyCard) as Result2.Success).data.data!!
         assertEquals(created.data.data!!.familyId, card.familyId)
         assertEquals(listOf("Tigers", "TG", "welcome"), listOf(card.name, card.tag, card.notice))
+    }
+
+    @Test
+    fun theFamilyInvitesAnotherUser() {
+        val other = server.store.createUser().uid
+        signIn(server)
+        val avatar = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val viewModel = FamilyViewModel()
+        viewModel.createFamily(avatar.path, "Tigers", "TG", "welcome", isJoinReview = false)
+        await(viewModel.familyOperation)
+
+        assertTrue(await(viewModel.observeFamilyEvent(other)) is Result2.Success)
+        assertTrue(server.store.party.families.values.single { it.name == "Tigers" }.invited.containsKey(other))
     }
 }

@@ -15,7 +15,7 @@ import com.calviren.misu.game.roulette.viewmodel.RouletteViewModel
 /**
  * The room's roulette game (route "/game/roulette", the room from "extra_room_id"): the jackpot and
  * the players of the current round, read through the roulette view model; the rules button opens
- * the rule dialog with the round's config.
+ * the rule dialog with the round's config; the round's winner opens the winner dialog.
  */
 class RouletteDialog : BaseDialogFragment(R.layout.game_layout_roulette_game) {
 
@@ -48,6 +48,11 @@ class RouletteDialog : BaseDialogFragment(R.layout.game_layout_roulette_game) {
                 binding.tvJackpotNum.text = result.data.bonusPool.toString()
                 binding.tvJoinedPeople.text = result.data.playerCount.toString()
             }
+        }
+        rouletteViewModel.winnerResult.observe(viewLifecycleOwner) { notify ->
+            (Router.instance.newTarget("/game/roulette_winner") as BaseDialogFragment?)
+                ?.apply { arguments = Bundle().apply { putParcelable("extra_roulette_winner_notify", notify) } }
+                ?.show(parentFragmentManager)
         }
     }
 
