@@ -2,6 +2,8 @@ package com.calviren.misu.webview
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.route.Router
 import com.android.billingclient.api.BillingClient
@@ -17,6 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.Product
@@ -24,11 +31,24 @@ import server.StandInServer
 
 /**
  * Web recharge (/web/pay): the pay page's bridge `payBridge` launches a Google Play purchase, which the server verifies and
- * credits.
+ * credits. The page also hears the balance change (window.notifyMessage), which may come after the answer: the web view
+ * keeps every script it evaluates.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+@Config(shadows = [WebRechargeTest.ScriptsWebView::class])
 class WebRechargeTest {
+    @Implements(WebView::class)
+    class ScriptsWebView : ShadowWebView() {
+        val scripts = mutableListOf<String>()
+
+        @Implementation
+        override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+            scripts.add(script)
+            super.evaluateJavascript(script, callback)
+        }
+    }
+
     private val server = StandInServer().start().pointApp()
     private val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
     private val uid = signIn(server)
@@ -45,7 +65,7 @@ class WebRechargeTest {
         (shadowOf(web).getJavascriptInterface("payBridge") as JsBridgeImpl)
             .postMessageToNative("""{"type":1,"method":"$method","callback_id":"cb1","data":$data}""")
         shadowOf(Looper.getMainLooper()).idle()
-        return { shadowOf(web).lastEvaluatedJavascript.orEmpty() }
+        return { Shadow.extract<ScriptsWebView>(web).scripts.firstOrNull { it.startsWith("javascript:window.cb1(") }.orEmpty() }
     }
 
     @Test
@@ -55,7 +75,7 @@ class WebRechargeTest {
             ProductDetails.OneTimePurchaseOfferDetails("$7.99", 7_990_000, "USD"), null))
         BillingClient.setPurchase("coins_800", "web-token")
         val answer = payPage("launchGooglePay", """{"productId":14,"skuId":"coins_800","priceAmountCents":799,"priceCurrencyCode":"USD","orderId":"","isSub":false}""")
-        idleUntil { server.store.coins[uid] == 800L && answer().startsWith("javascript:window.cb1(") }
+        idleUntil { server.store.coins[uid] == 800L && answer().isNotEmpty() }
         assertTrue(answer(), answer().contains("true"))
     }
 }
