@@ -1,7 +1,8 @@
 /*
  * The stand-in server's one-to-one messages (app.social.api.SessionApi): a conversation of two users
  * has the id "smallerUid_largerUid"; messages carry ids that only grow, and each user's read offset
- * in each conversation is kept. A new message is pushed to its receiver's sockets (IM_SESSION_NOTIFY).
+ * in each conversation is kept. A new message is pushed to its receiver's sockets (IM_SESSION_NOTIFY). The official
+ * session ("official_im") holds the messages the operator sent each user (Store.officialMessages).
  */
 package server
 
@@ -33,7 +34,7 @@ object MessageCalls {
             val sessionId = call.str("sessionId")
             member(call, sessionId)
             val before = call.long("readOffset").takeIf { it > 0 } ?: Long.MAX_VALUE
-            val page = call.store.conversations[sessionId].orEmpty().filter { it.messageId < before }.takeLast(20)
+            val page = messagesOf(call.store, call.uid, sessionId).orEmpty().filter { it.messageId < before }.takeLast(20)
             mapOf(
                 "sessionId" to sessionId, "messages" to page.map(::content),
                 "nextReadOffset" to (page.firstOrNull()?.messageId ?: 0L), "seqid" to call.long("seqid"),
@@ -57,6 +58,29 @@ object MessageCalls {
             val items = changed.map { sessionItem(store, me, it) }
             val unread = mine.filter { !related(store, me, it) }.sumOf { unread(store, me, it) }
             mapOf("localSessionInfo" to items, "seqId" to call.long("seqId"), "boxUnreadCount" to unread)
+        }
+        // PullOfficialSessionRequest {localSessionInfo} -> PullOfficialSessionResult {officialSessionInfo: the official
+        // session ("official_im") while the operator has sent the user anything}
+        http("POST", "im/session_list/pull_official") { call ->
+            val info = call.store.officialMessages[call.uid]?.takeIf { it.isNotEmpty() }?.let { sessionItem(call.store, call.uid, OFFICIAL) }
+            mapOf("officialSessionInfo" to info, "seqId" to call.long("seqId"))
+        }
+        // MessageClubInvitationRequest {club_id, handle_type: 1 accept, 2 decline} -> {result}: the agency's invitation
+        // in the user's official session is answered (invitationStatus 1); accepted, the user joins the agency
+        http("POST", "v1/club/handler_invitation") { call ->
+            val store = call.store
+            val clubId = call.long("club_id")
+            val mine = store.officialMessages[call.uid].orEmpty()
+            val index = mine.indexOfFirst {
+                val body = gson.fromJson(it.body, com.google.gson.JsonObject::class.java)
+                body.get("invitationType")?.asInt == 1 && body.get("invitationId")?.asLong == clubId && (body.get("invitationStatus")?.asInt ?: 0) == 0
+            }
+            if (index < 0 || store.clubs[clubId] == null) throw ApiFailure(500, "not invited")
+            val invitation = mine[index]
+            val answered = gson.fromJson(invitation.body, com.google.gson.JsonObject::class.java).apply { addProperty("invitationStatus", 1) }
+            store.officialMessages.getValue(call.uid)[index] = Message(invitation.messageId, invitation.sender, answered.toString(), invitation.time)
+            if (call.int("handle_type") == 1) store.clubMembers[call.uid] = clubId to store.now()
+            mapOf("result" to true)
         }
         // IgnoreSessionsRequest {range, imIgnoreSessionInfos: [{sessionId, sessionMessageReadOffset}]}: read up to the offsets
         http("POST", "im/session_list/ignore_list") { call ->
@@ -217,6 +241,12 @@ object MessageCalls {
         else -> 2
     }
 
+    private const val OFFICIAL = "official_im"
+
+    /** The messages of a conversation as [uid] sees it; the official one holds the operator's messages to [uid]. */
+    private fun messagesOf(store: Store, uid: Long, sessionId: String): List<Message>? =
+        if (sessionId == OFFICIAL) store.officialMessages[uid] else store.conversations[sessionId]
+
     private fun parties(sessionId: String): List<Long> = sessionId.split('_').mapNotNull { it.toLongOrNull() }
 
     /** Related users: one of them follows the other; conversations with others go to the message box. */
@@ -227,24 +257,24 @@ object MessageCalls {
 
     private fun unread(store: Store, me: Long, sessionId: String): Int {
         val offset = store.readOffsets[me]?.get(sessionId) ?: 0L
-        return store.conversations[sessionId].orEmpty().count { it.sender != me && it.messageId > offset }
+        return messagesOf(store, me, sessionId).orEmpty().count { it.sender != me && it.messageId > offset }
     }
 
     /** SessionListItemData (com.calviren.misu.message.data): the conversation as the user's list shows it. */
     private fun sessionItem(store: Store, me: Long, sessionId: String): Map<String, Any?> = mapOf(
         "sessionId" to sessionId, "uids" to parties(sessionId),
         "sessionReadOffsetMessageId" to (store.readOffsets[me]?.get(sessionId) ?: 0L),
-        "latestMessage" to store.conversations[sessionId]?.lastOrNull()?.let(::content),
+        "latestMessage" to messagesOf(store, me, sessionId)?.lastOrNull()?.let(::content),
         "isRelated" to related(store, me, sessionId), "unreadCount" to unread(store, me, sessionId),
     )
 
     private fun member(call: Call, sessionId: String) {
-        if (call.uid !in parties(sessionId)) throw ApiFailure(500, "not your conversation")
+        if (sessionId != OFFICIAL && call.uid !in parties(sessionId)) throw ApiFailure(500, "not your conversation")
     }
 
     /** SessionMessageData: the messages past [offset]; reading them moves the user's read offset. */
     private fun session(store: Store, uid: Long, sessionId: String, offset: Long): Map<String, Any?> {
-        val messages = store.conversations[sessionId].orEmpty().filter { it.messageId > offset }
+        val messages = messagesOf(store, uid, sessionId).orEmpty().filter { it.messageId > offset }
         val latest = messages.lastOrNull()?.messageId ?: offset
         store.readOffsets.getOrPut(uid) { HashMap() }[sessionId] = latest
         return mapOf(

@@ -176,6 +176,8 @@ class Store {
     /** uid -> (session -> last read message id). */
     val readOffsets = HashMap<Long, HashMap<String, Long>>()
     val removedSessions = HashMap<Long, HashSet<String>>()
+    /** The official session: uid -> the messages the operator sent the user (cards, images, agency invitations). */
+    val officialMessages = HashMap<Long, ArrayList<Message>>()
     /** Random one-to-one chat: the matches a user has and the waits in seconds (the operator's), who waits and who was matched. */
     var matchesPerUser = 0
     var matchWaitSeconds = 0L

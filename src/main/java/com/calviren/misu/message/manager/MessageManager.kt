@@ -14,6 +14,8 @@ import com.calviren.misu.message.sessiondetail.viewmodel.MessageHttpServiceLooku
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.store.data.StoreGoodType
 import j.m.c.h0.session.DeleteSessionRequest
+import j.m.c.h0.session.LocalSessionInfo
+import j.m.c.h0.session.PullOfficialSessionRequest
 import j.m.c.h0.session.PullSessionListRequest
 import j.m.c.h0.session.SessionListDealtResult
 import j.m.c.h0.session.isMisuImSession
@@ -28,9 +30,9 @@ import com.calviren.misu.message.manager.updateSession as updateSessionInList
 
 /**
  * The session list of the signed-in user (messageManager): kept in the local database through
- * SessionDao, pulled from im/session_list/pull_1v1 with the local read offsets, and handed to the
- * listeners split into the message box (sessions with users the user is not related to), the user
- * sessions and the official and misu sessions.
+ * SessionDao, pulled from im/session_list/pull_1v1 (the official session from pull_official) with the
+ * local read offsets, and handed to the listeners split into the message box (sessions with users the
+ * user is not related to), the user sessions and the official and misu sessions.
  */
 class MessageManager : SessionRepository {
 
@@ -124,7 +126,10 @@ class MessageManager : SessionRepository {
         val local = sessionListAccess.map(OneVOneSessionListMapper)
         val result = api.pullSession1v1(PullSessionListRequest(local))
         val pulled = (result as? Result2.Success)?.data?.getData() ?: return
-        val changed = pulled.localSessionInfo.map { fillSessionUidsAccess(it) }
+        val official = sessionListAccess.firstOrNull { isOfficialImSession(it.sessionId) }?.toLocalSessionInfo()
+        val officialPulled = (api.pullSessionOfficial(PullOfficialSessionRequest(official ?: LocalSessionInfo("official_im", 0, 0, 0)))
+            as? Result2.Success)?.data?.getData()?.officialSessionInfo
+        val changed = (pulled.localSessionInfo + listOfNotNull(officialPulled)).map { fillSessionUidsAccess(it) }
         val known = changed.filter { sessionMapAccess.containsKey(it.sessionId) }
         val fresh = changed.filter { !sessionMapAccess.containsKey(it.sessionId) }
         changed.forEach { put(it) }

@@ -1,18 +1,26 @@
 package com.calviren.misu.message.sessiondetail
 
+import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.message.binding.MessageActivityChatDetailBinding
+import app.message.list.ImagePreviewViewBinder
+import app.message.list.MessageAdapter
+import app.message.list.OfficialInvitationViewBinder
 import app.message.viewmodel.MessageViewModelFactory
 import app.result.Result2
 import app.route.Router
 import com.calviren.frame.commonui.BaseActivity
+import com.calviren.frame.commonui.widget.BottomDialogFragment
+import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.message.data.MessageContent
+import com.calviren.misu.message.datasource.MessageInvitationType
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.profile.dialog.SellCoinsDialog
 import com.calviren.misu.profile.data.UserInfo
+import com.calviren.misu.room.constant.Room.SendGiftEntrance
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import com.drakeet.multitype.MultiTypeAdapter
@@ -22,7 +30,8 @@ import profile.module.ProfileModule
 /**
  * The one-to-one chat with targetUid (route /session_list): the session's messages in time order,
  * the user's own on the right, gift, invitation and room cards in their own rows, and the input that
- * sends a text message.
+ * sends a text message; the gift button opens the gift panel for targetUid. The official session (its
+ * row's targetUid is the user's own: it has no other user) shows the operator's cards, pictures and agency invitations.
  */
 class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionListener {
 
@@ -51,7 +60,15 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
             MessageItemInvitationMineViewBinder(this), MessageItemInvitationReceiverViewBinder(this, targetUid),
             MessageItemRoomShareMineViewBinder(this), MessageItemRoomShareReceiverViewBinder(this, targetUid),
         ).onEach { it.setListener(this) }
-        adapter.register(MessageContent::class).to(mine, other, *cards.toTypedArray()).withKotlinClassLinker { _, item ->
+        // the official session's rows: agency invitations, pictures (opening the image preview), cards with a link
+        val official = listOf(OfficialInvitationViewBinder(this), ImagePreviewViewBinder(this), MessageAdapter(this)).onEach { it.setListener(this) }
+        adapter.register(MessageContent::class).to(mine, other, *cards.toTypedArray(), *official.toTypedArray()).withKotlinClassLinker { _, item ->
+            val body = item.parseMessageBody
+            if (targetUid == ProfileModule.getCachedUid()) return@withKotlinClassLinker when {
+                body?.invitationType != null -> OfficialInvitationViewBinder::class
+                body?.imageUrl != null && body.title == null -> ImagePreviewViewBinder::class
+                else -> MessageAdapter::class
+            }
             val own = if (item.sender == ProfileModule.getCachedUid()) 0 else 1
             when (item.parseMessageBody?.type) {
                 5 -> cards[own]::class
@@ -81,6 +98,16 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
             val text = binding.etMsg.text.toString()
             if (text.isNotBlank()) viewModel.sendMessage(targetUid, 0, text, fromScene, null, null, null)
         }
+        binding.ivGift.setOnClickListener {
+            (Router.newTarget("/room/gift/panel") as BottomDialogFragment?)?.apply {
+                arguments = Bundle().apply {
+                    putLong("extra_uid", targetUid)
+                    putBoolean("extra_is_in_room", false)
+                    putInt("extra_gift_entrance", SendGiftEntrance.IM_1V1.entrance)
+                    putInt("extra_from_scene", GiftSendScene.IM_1V1.scene)
+                }
+            }?.show(supportFragmentManager)
+        }
         binding.ivSellCoins.setOnClickListener {
             loadUserInfo(targetUid) { buyer ->
                 SellCoinsDialog.Builder().setBuyerUserInfo(buyer).setListener(object : SellCoinsDialog.SellCoinsListener {
@@ -96,7 +123,10 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         viewModel.getRemoteBubble(targetUid)
     }
 
-    override fun onMessageItemClick(message: MessageContent, locInAdapter: Int) {}
+    /** An agency invitation of the official session was answered: [locInAdapter] is the answer (MessageInvitationHandleType). */
+    override fun onMessageItemClick(message: MessageContent, locInAdapter: Int) {
+        if (message.parseMessageBody?.invitationType == MessageInvitationType.CLUB.getType()) viewModel.handleClubInvitation(message, locInAdapter)
+    }
 
     override fun onAvatarClick(view: View, message: MessageContent) {}
 

@@ -1,6 +1,7 @@
 package com.calviren.misu.message.sessiondetail
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.misu.await
+import com.calviren.misu.gift.GiftPanelFragment
+import com.calviren.misu.gift.SendGiftPanelFragment
 import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.gift.manager.getGiftManager
 import com.calviren.misu.gift.viewmodel.GiftViewModel
@@ -16,6 +19,7 @@ import com.calviren.misu.message.R
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.profile.family.FamilyViewModel
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.share.RoomShareViewModel
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
@@ -37,12 +41,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Family
 import server.Gift
+import server.GiftTab
 import server.Goods
 import server.Owned
 import server.StandInServer
 import server.party
 
-/** Cards in a one-to-one chat: a family invitation accepted from its card, a gift's card, a shared room's card opening the room, the peer's bubble. */
+/** Cards in a one-to-one chat: a family invitation accepted from its card, a gift's card, a gift sent from the chat's gift button, a shared room's card opening the room, the peer's bubble. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardsTest {
     private val server = StandInServer().start().pointApp()
@@ -106,6 +111,28 @@ class ChatCardsTest {
         signIn(server, me)
         val (_, row) = openChat(sender)
         idleUntil { (row(R.id.tv_gift_count) as? TextView)?.text?.toString() == "x 2 " }
+    }
+
+    @Test
+    fun aGiftSentFromTheChatsGiftButtonReachesThePeer() {
+        val peer = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        server.store.coins[me] = 100
+        server.store.gifts[5] = Gift(5, "rose", price = 30, tab = GiftTab(1, "hot", 0))
+        signIn(server, me)
+        val (screen, _) = openChat(peer)
+        screen.findViewById<View>(R.id.iv_gift).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SendGiftPanelFragment>().single()
+        val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
+        idleUntil { gifts.getSelectedGift()?.id == 5L }
+        panel.requireView().findViewById<View>(R.id.send_btn).performClick()
+
+        // the server fills the wall, then puts the gift's card in the chat
+        idleUntil { server.store.conversations[server.store.sessionId(me, peer)]?.any { "\"type\":5" in it.body } == true }
+        assertEquals(mapOf(5L to 1), server.store.giftWall[peer])
+        assertEquals(70L, server.store.coins[me])
     }
 
     @Test

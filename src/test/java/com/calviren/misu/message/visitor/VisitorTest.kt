@@ -2,9 +2,13 @@ package com.calviren.misu.message.visitor
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
 import app.route.Router
+import app.url.UrlConstants
 import app.user.api.UserApi
 import com.calviren.misu.App
 import com.calviren.misu.R
@@ -12,7 +16,9 @@ import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import org.junit.After
+import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** Visitors (/visitor): the users who opened one's home page, newest first. */
+/** Visitors (/visitor): the users who opened one's home page, newest first; past the third, behind the VIP page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VisitorTest {
@@ -47,6 +53,27 @@ class VisitorTest {
         val screen = Robolectric.buildActivity(VisitorActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_visitor)
         idleUntil { list.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun visitorsPastTheThirdWaitBehindTheVipPage() {
+        ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+        val me = server.store.createUser().uid
+        repeat(4) {
+            signIn(server)
+            await { App.instance.networkService.create(UserApi::class.java).visitUserHome(me) }
+        }
+
+        signIn(server, me)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data) // as a sign-in does; no SVIP
+        val screen = Robolectric.buildActivity(VisitorActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_visitor)
+        idleUntil { list.adapter?.itemCount == 4 }
+        val more = screen.findViewById<View>(R.id.btn_see_more)
+        assertTrue(more.isVisible)
+        more.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UrlConstants.newVipUrl, opened.getStringExtra("extra_url"))
     }
 
 }

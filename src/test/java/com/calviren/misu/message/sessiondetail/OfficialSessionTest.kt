@@ -1,0 +1,106 @@
+package com.calviren.misu.message.sessiondetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.message.binding.MessageActivityBinding
+import app.message.binding.MessageChatItemBinding
+import app.route.Router
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.image.preview.ImagePreviewActivity
+import com.calviren.misu.message.R
+import com.calviren.misu.message.datasource.MessageDatabase
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.Message
+import server.StandInServer
+
+/** The official session: its row in the message tab opens it; an agency invitation is answered from its card; a picture opens the preview. */
+@RunWith(RobolectricTestRunner::class)
+class OfficialSessionTest {
+    private val server = StandInServer().start().pointApp()
+    private val screens = ArrayList<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.destroy() } // their view models stop listening to the process-wide session list
+        server.shutdown()
+    }
+
+    /** Signs [me] in with [body] in the official session, opens it from the message tab and returns a lookup of a row's view. */
+    private fun openOfficialChat(me: Long, body: String): Pair<SessionDetailActivity, (Int) -> View?> {
+        server.store.officialMessages[me] = arrayListOf(Message(server.store.nextId(), 0, body, server.store.now()))
+        await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
+        signIn(server, me)
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
+        val tab = Router.newTarget<Fragment>("/home_message")!!
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sessions = MessageActivityBinding.bind(tab.requireView()).chatList
+        val officialRow = { rows(sessions).firstOrNull { it.tag == me } } // the official session's other user is the user
+        idleUntil { officialRow() != null }
+        MessageChatItemBinding.bind(officialRow()!!).chatItem.performClick()
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().also { screens.add(it) }.get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
+        return screen to { id -> rows(list).firstNotNullOfOrNull { it.findViewById(id) } }
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun agencyInvitation(me: Long): Pair<SessionDetailActivity, (Int) -> View?> {
+        val club = server.store.nextId()
+        server.store.clubs[club] = server.store.createUser().uid to "Stars"
+        return openOfficialChat(me, """{"type":0,"title":"Stars","content":"Join us","invitationType":1,"invitationId":$club}""")
+    }
+
+    @Test
+    fun anAgencyInvitationAcceptedJoinsTheAgency() {
+        val me = server.store.createUser().uid
+        val (_, row) = agencyInvitation(me)
+        idleUntil { row(R.id.btn_accept) != null }
+        row(R.id.btn_accept)!!.performClick()
+        idleUntil { server.store.clubMembers[me] != null }
+        assertEquals(server.store.clubs.keys.single(), server.store.clubMembers[me]?.first)
+    }
+
+    @Test
+    fun aDeclinedInvitationAnswersItWithoutJoining() {
+        val me = server.store.createUser().uid
+        val (_, row) = agencyInvitation(me)
+        idleUntil { row(R.id.btn_reject) != null }
+        row(R.id.btn_reject)!!.performClick()
+        idleUntil { "\"invitationStatus\":1" in server.store.officialMessages.getValue(me).single().body }
+        assertNull(server.store.clubMembers[me])
+    }
+
+    @Test
+    fun aPictureOpensThePreview() {
+        val me = server.store.createUser().uid
+        val picture = "http://${server.address}/picture.png"
+        val (screen, row) = openOfficialChat(me, """{"type":0,"imageUrl":"$picture"}""")
+        idleUntil { row(R.id.iv_image) != null }
+        row(R.id.iv_image)!!.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, intent.component?.className)
+        assertEquals(arrayListOf(picture), intent.getStringArrayListExtra("key_image_uri_list"))
+    }
+}
