@@ -17,6 +17,7 @@ import com.calviren.misu.room.data.RoomListType
 import com.calviren.misu.stat.manager.serveReportManager
 import com.calviren.misu.ui.home.HomeFragment
 import app.frame.ui.helper.ActivityInitHelper
+import com.calviren.misu.update.UpdateManager
 import com.calviren.misu.update.updateManager
 import app.account.AccountModule
 import app.debug.DebugSwitches
@@ -115,7 +116,9 @@ class MainActivity : BaseActivity() {
             serveReportManager.start()
             serveReportManager.report()
             ConfigManager.getInstance().fetchUserGemWhite()
+            ConfigManager.getInstance().fetchSplashConfig()
             globalConfigManager.getAllGlobalConfig(true)
+            (updateManager as UpdateManager).queryLatestVersionCode(false)
         }
         reportNotificationPermission()
     }

@@ -1,5 +1,7 @@
 package com.calviren.misu
 
+import app.account.AccountService
+import app.service2.ServiceLocator
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -8,7 +10,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * A new process copies AppPref's stored login into its cached copies, and Robolectric empties the
  * stored prefs before each test; but the tests share one process, so the copies still hold the
  * previous test's session and App's start would connect the socket with its token. This empties
- * them before App is created, as a fresh process has them. (Robolectric finds it through
+ * them before App is created, as a fresh process has them. Likewise the account service: a process
+ * creates it with its App, and its start hears the server's ban pushes on that App's network service;
+ * the copy an earlier test's App made would keep listening there. (Robolectric finds it through
  * META-INF/services.)
  */
 class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
@@ -18,5 +22,6 @@ class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
         AppPref.cachedLogin = false
         AppPref.cachedUid = 0
         AppPref.cachedToken = ""
+        ServiceLocator.instances.remove(AccountService::class.java)
     }
 }

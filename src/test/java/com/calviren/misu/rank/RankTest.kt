@@ -12,6 +12,7 @@ import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.texts
+import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Test
@@ -40,6 +41,9 @@ class RankTest {
         server.store.user(sender).name = "Lina"
         server.store.coins[sender] = 100
         server.store.gifts[5] = Gift(5, "rose", price = 30)
+        val wallet = WalletViewModel() // the balance the gift send checks first
+        wallet.getMyCurrencyList()
+        await(wallet.userCurrencyLiveData)
         val gift = (await { getGiftManager().getGiftInfo(5) } as Result2.Success).data
         val gifts = GiftViewModel()
         gifts.sendGift(setOf(server.store.createUser().uid), gift, 2, GiftSendScene.USER_PROFILE.scene, false, 0)

@@ -3,17 +3,12 @@ package com.calviren.misu.account.login
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.result.Result2
 import app.util.PhoneUtil
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.sp.AppPref
-import com.calviren.misu.account.constant.AccountBannedError
 import com.calviren.misu.account.data.UserKickReason
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
-import com.calviren.misu.account.login.viewmodel.LoginViewModel
-import com.calviren.misu.account.stat.AccountLoginStatEvent
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.SettingActivity
 import kotlinx.coroutines.runBlocking
@@ -29,11 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import server.AccountCalls
 import server.Session
 import server.StandInServer
 
-/** The server ends a session: an expired token is renewed, a revoked one signs out; a ban signs out and bars sign-in. */
+/** The server ends a session: an expired token is renewed, a revoked one signs out. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SessionEndTest {
@@ -84,24 +78,5 @@ class SessionEndTest {
         assertFalse(getLoginManager().isLoggedIn())
         assertEquals(UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value, next.getLongExtra("key_kick_out_reason", 0))
         loginScreenDialog(next)
-    }
-
-    @Test
-    fun aBannedUserIsSignedOutShownTheReasonAndRefusedSignIn() {
-        val phone = PhoneUtil.addCountryCode("2015550182", "US")
-        val uid = register(phone)
-        idleUntil { server.socket.isConnected(uid) } // a sign-in connects the socket
-
-        AccountCalls.ban(server, uid, "Banned for spam")
-        val next = loginStarted()
-        assertFalse(getLoginManager().isLoggedIn())
-        assertEquals(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, next.getLongExtra("key_kick_out_reason", 0))
-        assertEquals("Banned for spam", loginScreenDialog(next))
-
-        val viewModel = LoginViewModel()
-        runBlocking { getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER) }
-        viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
-        assertTrue((await(viewModel.registerLiveData) as Result2.Failure).error is AccountBannedError)
-        assertFalse(getLoginManager().isLoggedIn())
     }
 }

@@ -18,6 +18,7 @@ import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.data.json.toJson
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
+import com.calviren.frame.util.runOnUiThread
 import com.calviren.misu.App
 import com.calviren.misu.account.data.UserKickReason
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
@@ -193,7 +194,8 @@ class LoginManager : LoginPresenter {
         toLogin { it.putLong("key_kick_out_reason", reason.value).putString("key_kick_out_content", content) }
     }
 
-    private fun toLogin(extras: ((app.router.request.RouteRequest) -> app.router.request.RouteRequest)?) {
+    /** On the main thread: a session ends on the network's threads too, and the router makes its screens there. */
+    private fun toLogin(extras: ((app.router.request.RouteRequest) -> app.router.request.RouteRequest)?) = runOnUiThread {
         val context = AppUtil.getTopActivity() ?: AppUtil.appContext
         val request = Router.instance.buildRequest(context, "/login")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

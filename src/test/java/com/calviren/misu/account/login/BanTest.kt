@@ -1,0 +1,87 @@
+package com.calviren.misu.account.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
+import app.util.PhoneUtil
+import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.constant.AccountBannedError
+import com.calviren.misu.account.data.UserKickReason
+import com.calviren.misu.account.login.data.GetVerifyCodeReason
+import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.account.login.viewmodel.LoginViewModel
+import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.AccountCalls
+import server.StandInServer
+
+/** A ban the server pushes signs the user out and shows its reason; the banned account is refused sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class BanTest {
+    private val server = StandInServer().start().pointApp()
+    private val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun register(phone: String): Long = runBlocking {
+        getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
+        getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
+        AppPref.uid
+    }
+
+    /** The login screen the app opens (from a background thread: the session ends there). */
+    private fun loginStarted(): Intent {
+        var next: Intent? = null
+        idleUntil {
+            next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }
+            next != null
+        }
+        return next!!
+    }
+
+    /** The login screen the app opened, built as the system would; its kick-out dialog's message. */
+    private fun loginScreenDialog(intent: Intent): String {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is CommonDialog && it.view != null } }
+        val dialog = screen.supportFragmentManager.fragments.first { it is CommonDialog } as CommonDialog
+        return dialog.requireArguments().getCharSequence("message").toString()
+    }
+
+    @Test
+    fun aBannedUserIsSignedOutShownTheReasonAndRefusedSignIn() {
+        val phone = PhoneUtil.addCountryCode("2015550182", "US")
+        val uid = register(phone)
+        idleUntil { server.socket.isConnected(uid) } // a sign-in connects the socket
+        Robolectric.buildActivity(Activity::class.java).setup() // the screen the user is on
+
+        AccountCalls.ban(server, uid, "Banned for spam")
+        val next = loginStarted()
+        assertFalse(getLoginManager().isLoggedIn())
+        assertEquals(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, next.getLongExtra("key_kick_out_reason", 0))
+        assertEquals("Banned for spam", loginScreenDialog(next))
+
+        val viewModel = LoginViewModel()
+        runBlocking { getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER) }
+        viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
+        assertTrue((await(viewModel.registerLiveData) as Result2.Failure).error is AccountBannedError)
+        assertFalse(getLoginManager().isLoggedIn())
+    }
+}
