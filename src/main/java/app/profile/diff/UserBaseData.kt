@@ -35,28 +35,28 @@ data class UserBaseData(
                 bundle.putLong("inRoomId", newData.inRoomId ?: 0)
             }
             if (lover != newData.lover) {
-                bundle.putParcelable("lover", lover)
+                bundle.putParcelable("lover", newData.lover)
             }
             if (wearBadges != newData.wearBadges) {
-                bundle.putStringArrayList("wearBadges", wearBadges)
+                bundle.putStringArrayList("wearBadges", newData.wearBadges)
             }
             if (followingNum != newData.followingNum) {
-                bundle.putInt("followingNum", followingNum)
+                bundle.putInt("followingNum", newData.followingNum)
             }
             if (followers != newData.followers) {
-                bundle.putInt("followers", followers)
+                bundle.putInt("followers", newData.followers)
             }
             if (giftReceivedNum != newData.giftReceivedNum) {
-                bundle.putInt("giftReceivedNum", giftReceivedNum)
+                bundle.putInt("giftReceivedNum", newData.giftReceivedNum)
             }
             if (giftContributedNum != newData.giftContributedNum) {
-                bundle.putInt("giftContributedNum", giftContributedNum)
+                bundle.putInt("giftContributedNum", newData.giftContributedNum)
             }
             if (time != newData.time) {
-                bundle.putLong("time", time)
+                bundle.putLong("time", newData.time)
             }
             if (updateWearTime != newData.updateWearTime) {
-                bundle.putLong("updateWearTime", updateWearTime)
+                bundle.putLong("updateWearTime", newData.updateWearTime)
             }
             bundle;
         }

@@ -30,6 +30,17 @@ import com.calviren.misu.room.constant.Room.SendGiftEntrance
 import gift.GiftModule
 import profile.module.ProfileModule
 import user.detail.state.UserDetailDiffCallback
+import app.profile.diff.UserBaseData
+import com.calviren.misu.profile.data.ReportFrom
+import com.calviren.misu.profile.data.ReportType
+import com.calviren.misu.profile.decorate.data.DecorType
+import com.calviren.misu.profile.decorate.viewmodel.UserDecorViewModel
+import com.calviren.misu.profile.dialog.showReportUserActionDialog
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import profile.decor.model.SVGAAvatarFrameDecor
+import profile.me.tab.AvatarFrameListener
+import profile.me.tab.ProfileHeaderDelegate
 
 /**
  * The user page at "/userDetail": the "Me" tab, and the page UserDetailActivity hosts with the
@@ -37,7 +48,8 @@ import user.detail.state.UserDetailDiffCallback
  * (UserViewPagerBinder), which read the same UserDetailViewModel; another user's page also has
  * the follow, chat and gift bar.
  */
-class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profile_fragment_profile), MavericksView {
+class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profile_fragment_profile), MavericksView,
+    AvatarFrameListener {
     private val binding by viewBinding(ProfileFragmentBinding::bind)
 
     private val viewModel by activityViewModel(UserDetailViewModel::class)
@@ -52,9 +64,13 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
 
     private val familyViewModel by viewModels<FamilyViewModel> { ProfileViewModelFactory() }
 
+    private val userDecorViewModel by viewModels<UserDecorViewModel> { ProfileViewModelFactory() }
+
     private val listAdapter = MultiTypeListAdapter<DiffItem>(UserDetailDiffCallback())
 
     private var followed = false
+
+    private var blocked = false
 
     val uid: Long
         get() = arguments?.getLong("extra_uid") ?: 0L
@@ -64,6 +80,7 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         binding.topBar.backCallback = {
             activity?.onBackPressed()
         }
+        listAdapter.register(UserBaseData::class.java, ProfileHeaderDelegate(requireActivity(), uid, this, this))
         listAdapter.register(UserViewPagerData::class.java, UserViewPagerBinder(requireActivity(), uid))
         binding.profileRecyclerView.run {
             adapter = listAdapter
@@ -71,6 +88,15 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         }
         // The follow, chat and gift bar is for another user's page only.
         binding.bottomOpLayout.isVisible = uid != ProfileModule.getCachedUid()
+        if (uid != ProfileModule.getCachedUid()) {
+            binding.topBar.setRightDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_black)
+            // FollowViewModel's blacklist names are crossed: removeBlacklist posts user/addBlacklist.
+            binding.topBar.getRightView().setOnClickListener {
+                showReportUserActionDialog(parentFragmentManager, uid, blocked,
+                    { followViewModel?.removeBlacklist(uid) }, { followViewModel?.addBlacklist(uid) },
+                    ReportType.OTHER, ReportFrom.USER_PROFILE)
+            }
+        }
         binding.followLayout.setOnClickListener {
             if (followed) {
                 followViewModel?.unfollowFrom(uid, FollowOpFrom.PROFILE)
@@ -109,6 +135,12 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
                 )
             }
         }
+        // The blacklist state: unfollowUser (a check), addBlacklist and removeBlacklist post here.
+        followViewModel?.followChanges?.observe(viewLifecycleOwner) {
+            if (it is Result2.Success && it.data.first == uid) {
+                blocked = it.data.second
+            }
+        }
     }
 
     override fun loadData() {
@@ -116,11 +148,24 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         viewModel.getData(uid, followViewModel, giftViewModel, familyViewModel)
         if (uid != ProfileModule.getCachedUid()) {
             followViewModel?.loadRelationship(uid)
+            followViewModel?.unfollowUser(uid)
+        }
+    }
+
+    override fun onLoadAvatarFrame(userId: Long, view: SVGAImageView) {
+        userDecorViewModel.getDecorations(userId, DecorType.AVATAR_FRAME, false).observe(viewLifecycleOwner) { result ->
+            val decor = (result as? Result2.Success)?.data as? SVGAAvatarFrameDecor ?: return@observe
+            view.isVisible = decor.videoEntity != null
+            decor.videoEntity?.let { view.setImageDrawable(SVGADrawable(it)) }
         }
     }
 
     override fun invalidate() = withState(viewModel) { state ->
         state.userInfo?.let { binding.topBar.setTitle(it.name) }
-        listAdapter.submitList(listOf(UserViewPagerData()))
+        // The header binds the user once; later changes reach it as payloads without userInfo.
+        if (state.userInfo == null) return@withState
+        listAdapter.submitList(listOf(UserBaseData(state.userInfo, state.inRoomId, state.lover,
+            state.wearBadges?.let { ArrayList(it) }, state.followingNum, state.followers,
+            state.giftReceivedNum, state.giftContributedNum, state.time, state.updateWearTime), UserViewPagerData()))
     }
 }

@@ -1,6 +1,19 @@
 package com.calviren.misu.profile.userprofile
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import app.result.Result2
+import com.calviren.misu.idleUntil
+import com.calviren.misu.profile.R
+import java.io.File
+import java.util.Date
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import profile.module.ProfileModule
 import com.calviren.misu.await
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.profile.viewmodel.ProfileViewModel
@@ -8,12 +21,14 @@ import com.calviren.misu.signIn
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Editing my profile: a new name and bio, saved with no new photos, stand on the server and come back. */
+/** Editing my profile: a new name and bio, saved with no new photos, stand on the server and come back; on /editProfile a new
+ *  avatar is uploaded to the server's storage and saved with a new birthday. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val server = StandInServer().start().pointApp()
@@ -36,5 +51,30 @@ class EditProfileTest {
         assertEquals("Ann", saved.name)
         assertEquals("Ann", server.store.users[me]!!.name)
         assertEquals("hello", server.store.users[me]!!.profile)
+    }
+
+    @Test
+    fun aPickedAvatarIsUploadedAndSavedWithTheBirthday() {
+        val me = signIn(server)
+        server.store.users[me]!!.name = "Ann"
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data)
+        val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.cl_avatar_cover).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("source", "1").putExtra("select_image_path", picked.path).putExtra("select_image_uri", picked.path))
+        activity.findViewById<View>(R.id.tv_birthday).performClick()
+        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1995, 4, 12)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(com.calviren.frame.commonui.R.id.right).performClick()
+
+        idleUntil { activity.isFinishing }
+        val saved = server.store.users[me]!!
+        assertEquals(Date(95, 4, 12).time, saved.birthday)
+        val stored = server.store.objects.entries.single { it.value.contentEquals(byteArrayOf(4, 5, 6)) }.key
+        assertTrue(saved.url, saved.url.endsWith(stored))
     }
 }
