@@ -2,7 +2,8 @@
  * The stand-in server's room calls: HTTP (app.room.api.RoomApi) and socket (app.room.api.SocketRoomApi):
  * rooms and their settings, members, roles, kicks and blacklists, mic seats and the seat queue, room
  * chat. What one user does in a room is pushed to its members: MIC_PUSH for seats, TEXT_BROADCAST for
- * chat, ROOM_INFO_NOTIFY for settings, AUDIENCE_ENTER_ROOM_NOTIFY on entry.
+ * chat, ROOM_INFO_NOTIFY for settings, AUDIENCE_ENTER_ROOM_NOTIFY on entry, ROOM_MEMBER_ONLINE_INFO_NOTIFY
+ * when the online count changes.
  */
 package server
 
@@ -255,6 +256,11 @@ object RoomCalls {
         }
         // pictures are not moderated here: every picture passes
         http("POST", "config/checkSendPicture") { null }
+        // UserShareBody {roomid, uid, type}: the user shared the room
+        http("POST", "user/share") { call ->
+            call.store.room(call.json.get("roomid").asLong).sharedBy.add(call.uid)
+            null
+        }
 
         socket.on("JOINROOM") { call -> join(call.store, call.hub, call.uid, call.long("roomId"), call.str("password")) }
         socket.on("LEAVEROOM") { call ->
@@ -311,6 +317,7 @@ object RoomCalls {
             room.visitors.add(uid)
             room.onlineVersion++
             hub.pushRoom(room, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf("roomId" to room.roomId, "enterUser" to mapOf(uid to RoomModeCalls.enterAttr(store, uid))))
+            pushOnline(store, hub, room)
         }
         return mapOf(
             "roomId" to room.roomId, "uid" to uid, "token" to store.newToken(), "onlineInfo" to store.onlineInfo(room),
@@ -328,8 +335,15 @@ object RoomCalls {
             hub.pushRoom(room, "MIC_PUSH", store.micSeats(room))
         }
         room.waitList.removeAll { it.first == uid }
-        if (room.members.remove(uid)) room.onlineVersion++
+        if (room.members.remove(uid)) {
+            room.onlineVersion++
+            pushOnline(store, hub, room)
+        }
     }
+
+    /** RoomMemberOnlineInfoNotify: the room's online count, to those in it. */
+    private fun pushOnline(store: Store, hub: SocketHub, room: Room) =
+        hub.pushRoom(room, "ROOM_MEMBER_ONLINE_INFO_NOTIFY", mapOf("roomId" to room.roomId, "roomOnlineInfo" to store.onlineInfo(room)))
 
     private fun canManage(room: Room, uid: Long) = uid == room.owner || uid in room.adminIds || uid in room.hostIds
 

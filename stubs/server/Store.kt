@@ -60,6 +60,8 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
     var onlineVersion = 0L
     /** Users invited to a seat and not yet answered: uid -> seat. */
     val invited = HashMap<Long, Int>()
+    /** Users who reported sharing the room (user/share), in order. */
+    val sharedBy = ArrayList<Long>()
 }
 
 /** A tab of the gift panel; the gifts the operator puts in one tab show on its pages. */

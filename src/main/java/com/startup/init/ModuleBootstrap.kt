@@ -11,6 +11,7 @@ import app.music.MusicDynamicModule
 import app.party.module.PartyModule
 import app.rank.RankDynamicModule
 import app.room.RoomModule
+import app.search.SearchModule
 import app.share2.ShareModule
 import app.theme.ThemeModule
 import app.wallet.WalletModuleProxy
@@ -31,7 +32,8 @@ object ModuleBootstrap {
         val modules: List<BaseDynamicModule<*>> = listOf(
             AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule, WelnoNiaModule.instance,
             VipModule, BagModule, AnchorModule, GameModule, FollowModule, EmotionModule,
-            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance
+            MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance,
+            SearchModule.instance
         )
         modules.forEach { it.loadService() }
     }

@@ -2,11 +2,19 @@ package com.calviren.misu.room
 
 import android.Manifest
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.room.tool.ToolItemData
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.frame.commonui.widget.OperateBox
 import app.route.Router
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
+import com.calviren.misu.room.owner.OwnerToolPanelFragment
+import com.calviren.misu.room.owner.ToolType
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,4 +39,31 @@ internal fun openRoom(roomId: Long, from: FragmentActivity = homeScreen()): Acti
     Router.instance.buildRequest(from, "/room")
         .withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST.from)).navigate()
     return startedRoom(from)
+}
+
+/** The first [T] among [parent]'s fragments, once its view is there. */
+internal inline fun <reified T : Fragment> shown(crossinline parent: () -> List<Fragment>): T {
+    var found: T? = null
+    idleUntil { found = parent().filterIsInstance<T>().firstOrNull(); found?.view != null }
+    return found!!
+}
+
+/** Taps row [position] of [list] once it is laid out. */
+internal fun clickRow(list: RecyclerView, position: Int) {
+    list.scrollToPosition(position)
+    idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Opens the bottom bar's "more" panel in [screen] and taps its [type] tool; returns the bottom bar. */
+internal fun tapTool(screen: RoomActivity, type: ToolType): Fragment {
+    val bottom = screen.supportFragmentManager.findFragmentByTag("bottom_operate_fragment")!!
+    val box = bottom.requireView().findViewById<ViewGroup>(R.id.operate_box)
+    (0 until box.childCount).map { box.getChildAt(it) as OperateBox.ItemView }
+        .first { shadowOf(it.icon!!.drawable).createdFromResId == R.drawable.ic_more }.performClick()
+    val tools = shown<OwnerToolPanelFragment> { bottom.childFragmentManager.fragments }.requireView() as RecyclerView
+    val row = { (tools.adapter as MultiTypeListAdapter<*>).currentItems().indexOfFirst { (it as? ToolItemData)?.type == type } }
+    idleUntil { row() >= 0 }
+    clickRow(tools, row())
+    return bottom
 }

@@ -23,6 +23,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.frame.room.data.MemberRoomRole
+import com.calviren.misu.room.attr.setting.RoomSettingFragment
 import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
 import com.calviren.misu.room.device.viewmodel.RoomDeviceViewModel
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
@@ -80,6 +81,7 @@ class OwnerToolPanelFragment : BottomDialogFragment(), ToolClickListener {
 
     override fun onToolClick(item: ToolItemData) {
         when (item.type) {
+            ToolType.SETTING -> RoomSettingFragment().show(parentFragmentManager)
             ToolType.MANAGER -> openPage("/room/management")
             ToolType.LOCK -> if (attrViewModel.getRoomInfo()?.passwordSet == true) {
                 attrViewModel.unlockRoom()

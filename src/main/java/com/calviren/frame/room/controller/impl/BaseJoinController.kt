@@ -376,7 +376,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             context.baseComponent.setRtcType(RtcType.findByValue(socketRoom.rtcType))
 
             // 通知房间内状态已变更
-            notifyRoomStateChanged(RoomState.ROOM_IN, FlowStateInfo(request.roomId))
+            notifyRoomStateChanged(RoomState.ROOM_IN, FlowStateInfo(request.roomId).apply { onlineInfo = socketRoom.onlineInfo })
 
             rtcJoinRlt
         }.also {

@@ -10,6 +10,7 @@ import app.room.data.model.KickOutRoomNotify
 import app.room.data.model.KickOutRoomRequest
 import app.room.data.model.RoomBlackListResult
 import app.room.data.model.RoomKickListRequest
+import app.room.data.model.RoomMemberOnlineInfoNotify
 import app.room.data.model.RoomMemberColumnsResult
 import app.room.data.model.RoomMemberRoleRequest
 import app.room.data.model.RoomRemoveKickRequest
@@ -26,7 +27,8 @@ import profile.module.ProfileModule
 /**
  * Members of the joined room: their infos, the kick list and blacklist, admins and hosts. While in a
  * room it listens for the kick-out push sent to the kicked user; listeners get
- * onTimerStart with the kick reason, and the member total read from the room's member lists.
+ * onTimerStart with the kick reason, and onTimerTick with the room's online count: the join's count,
+ * then each online-info push (ROOM_MEMBER_ONLINE_INFO_NOTIFY, a name chosen here: no code names it).
  */
 class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTimerListener>(ctx),
     RoomMemberApi<RoomTimerListener> {
@@ -56,12 +58,30 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
+    private val onlineInfoListener = object : ResultRepository<RoomMemberOnlineInfoNotify>() {
+        override fun getTag(): String = "ROOM_MEMBER_ONLINE_INFO_NOTIFY"
+
+        override fun isValid(data: RoomMemberOnlineInfoNotify?): Boolean = data != null
+
+        override fun save(data: RoomMemberOnlineInfoNotify) {
+            if (data.roomId == currentRoomId) updateTotal(data.roomOnlineInfo.toOnlineInfo().onlineMemberCount)
+        }
+    }
+
+    private fun updateTotal(total: Long) {
+        memberTotal = total
+        listeners.forEach { it.onTimerTick(total) }
+    }
+
     override fun onRoomEntered(flowStateInfo: FlowStateInfo) {
         App.instance.networkService.registerListener(kickOutListener)
+        App.instance.networkService.registerListener(onlineInfoListener)
+        flowStateInfo.onlineInfo?.let { updateTotal(it.onlineMemberCount) }
     }
 
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         App.instance.networkService.unregisterListener(kickOutListener)
+        App.instance.networkService.unregisterListener(onlineInfoListener)
         memberTotal = 0L
     }
 

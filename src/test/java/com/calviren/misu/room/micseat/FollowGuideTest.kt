@@ -1,0 +1,48 @@
+package com.calviren.misu.room.micseat
+
+import android.os.Looper
+import android.view.View
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.R
+import com.calviren.misu.room.micseat.dialog.FollowGuideDialog
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signInConnected
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** A while after entering a room whose host the user does not follow, the follow guide offers to follow the host. */
+@RunWith(RobolectricTestRunner::class)
+class FollowGuideTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    @Test
+    fun theGuideFollowsTheHost() {
+        val me = signInConnected(server)
+        val owner = server.store.createUser().uid
+        val room = server.store.createRoom(owner).apply { members.add(owner); seats.getValue(0).uid = owner; micVersion++ }
+        val screen = openRoom(room.roomId).get()
+
+        var guide: FollowGuideDialog? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            guide = screen.supportFragmentManager.fragments.filterIsInstance<FollowGuideDialog>().firstOrNull()
+            guide?.view != null
+        }
+        guide!!.requireView().findViewById<View>(R.id.follow_cl).performClick()
+        idleUntil { server.store.isFollowing(me, owner) }
+    }
+}
