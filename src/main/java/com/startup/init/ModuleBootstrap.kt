@@ -12,6 +12,7 @@ import app.operation.OperationModuleImpl
 import app.party.module.PartyModule
 import app.rank.RankDynamicModule
 import app.room.RoomModule
+import app.search.SearchModule
 import app.share2.ShareModule
 import app.theme.ThemeModule
 import app.wallet.WalletModuleProxy
@@ -33,7 +34,7 @@ object ModuleBootstrap {
             AccountModule.instance, ProfileModule, RoomModule, MessageServiceModule, GiftModule, WelnoNiaModule.instance,
             VipModule, BagModule, AnchorModule, GameModule, FollowModule, EmotionModule,
             MusicDynamicModule, ShareModule, RankDynamicModule, PartyModule, ThemeModule, WalletModuleProxy.instance,
-            OperationModuleImpl
+            OperationModuleImpl, SearchModule.instance
         )
         modules.forEach { it.loadService() }
     }
