@@ -27,6 +27,10 @@ object ConfigCalls {
             val configs = call.longs("configs").map { it.toInt() }.mapNotNull { id -> call.store.globalConfig[id]?.let { id to it } }
             mapOf("configs" to configs.toMap(), "seqid" to call.long("seqid"))
         }
+        // GlobalRoomConfigResult {configs: id -> values}: a room's config, here the operator's global values for the ids
+        http("POST", "config/getGlobalRoomConfig") { call ->
+            mapOf("configs" to call.longs("configs").map { it.toInt() }.mapNotNull { id -> call.store.globalConfig[id]?.let { id to it } }.toMap())
+        }
 
         http("GET", "user/gem/user_whitelist") { call -> call.uid in call.store.gemWhitelist }
 
