@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import server.Family
 import server.party
@@ -48,6 +49,7 @@ class CreateFamilyScreenTest {
         activity.findViewById<View>(R.id.btn_confirm).performClick()
 
         idleUntil { server.store.party.families.values.any { it.owner == me && it.name == "Tigers" && it.tag == "TG" } }
+        idleUntil { ShadowToast.getLatestToast() != null } // the screen has the answer: none is left for the next test
     }
 
     @Test
@@ -68,5 +70,6 @@ class CreateFamilyScreenTest {
         activity.findViewById<View>(R.id.btn_confirm).performClick()
 
         idleUntil { family.name == "Lions" && family.tag == "TG" }
+        idleUntil { ShadowToast.getLatestToast() != null } // the screen has the answer: none is left for the next test
     }
 }
