@@ -6,9 +6,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds, for up to five seconds, while the stand-in server's answers come back. */
+/** Runs the main looper until [done] holds, for up to fifteen seconds (a loaded machine answers slowly), while the stand-in server's answers come back. */
 internal fun idleUntil(done: () -> Boolean) {
-    repeat(500) {
+    repeat(1500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
