@@ -1,21 +1,13 @@
 package com.calviren.misu.gift
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import app.route.Router
-import com.calviren.misu.gift.data.GiftSendScene
-import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.constant.Room
 import com.calviren.misu.signIn
-import gift.viewmodel.GiftViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.Gift
 import server.StandInServer
@@ -34,16 +26,7 @@ class BagGiftSendTest {
         val receiver = server.store.createUser().uid
         server.store.gifts[7] = Gift(7, "star", price = 10)
         server.store.bag[sender] = linkedMapOf(7L to 2)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = host.get()
-        val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
-        panel.arguments = bundleOf(
-            "extra_is_in_room" to false,
-            "extra_gift_entrance" to Room.SendGiftEntrance.PROFILE_BTN.entrance,
-            "extra_from_scene" to GiftSendScene.USER_PROFILE.scene,
-        )
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
-        ViewModelProvider(activity, GiftViewModelFactory())[GiftViewModel::class.java].loadGifts(setOf(receiver))
+        val (host, panel) = openProfileGiftPanel(receiver, Room.SendGiftEntrance.PROFILE_BTN)
 
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.view?.findViewById<View>(R.id.bag_cl)?.hasOnClickListeners() == true }

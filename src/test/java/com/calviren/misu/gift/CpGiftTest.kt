@@ -3,24 +3,16 @@ package com.calviren.misu.gift
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.route.Router
 import app.url.UrlConstants
-import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.gift.data.GiftType
-import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.constant.Room
 import com.calviren.misu.signIn
-import gift.viewmodel.GiftViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -45,16 +37,7 @@ class CpGiftTest {
         val partner = server.store.createUser().uid
         server.store.coins[sender] = 100
         server.store.gifts[6] = Gift(6, "ring", price = 50, type = GiftType.CP.type, tab = GiftTab(1, "cp", 0))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = host.get()
-        val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
-        panel.arguments = bundleOf(
-            "extra_is_in_room" to false,
-            "extra_gift_entrance" to Room.SendGiftEntrance.PROFILE_CP.entrance,
-            "extra_from_scene" to GiftSendScene.USER_PROFILE.scene,
-        )
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
-        ViewModelProvider(activity, GiftViewModelFactory())[GiftViewModel::class.java].loadGifts(setOf(partner))
+        val (host, panel) = openProfileGiftPanel(partner, Room.SendGiftEntrance.PROFILE_CP)
 
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.getSelectedGift()?.id == 6L }

@@ -1,21 +1,13 @@
 package com.calviren.misu.gift
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import app.route.Router
-import com.calviren.misu.gift.data.GiftSendScene
-import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.constant.Room
 import com.calviren.misu.signIn
-import gift.viewmodel.GiftViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.Gift
 import server.GiftTab
@@ -35,17 +27,7 @@ class SendGiftPanelTest {
         val receiver = server.store.createUser().uid
         server.store.coins[sender] = 100
         server.store.gifts[5] = Gift(5, "rose", price = 30, tab = GiftTab(1, "hot", 0))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = host.get()
-        val panel = Router.newTarget<SendGiftPanelFragment>("gift/send_panel")!!
-        panel.arguments = bundleOf(
-            "extra_is_in_room" to false,
-            "extra_gift_entrance" to Room.SendGiftEntrance.PROFILE_BTN.entrance,
-            "extra_from_scene" to GiftSendScene.USER_PROFILE.scene,
-        )
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
-        // the members selector above the panel picks the profile's user
-        ViewModelProvider(activity, GiftViewModelFactory())[GiftViewModel::class.java].loadGifts(setOf(receiver))
+        val (host, panel) = openProfileGiftPanel(receiver, Room.SendGiftEntrance.PROFILE_BTN)
 
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.getSelectedGift()?.id == 5L }
