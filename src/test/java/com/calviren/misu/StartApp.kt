@@ -67,12 +67,14 @@ class StartApp {
         }
 
         /**
-         * Lets the clock run (the splash waits on a background dispatcher) until the activity
-         * starts another one, and returns that intent, or null if it starts none.
+         * Lets the clock run (the splash waits on a background dispatcher, in real time) until the activity
+         * starts another one, and returns that intent, or null if it starts none within fifteen seconds or
+         * [done] holds first (a loaded machine runs the background dispatcher late).
          */
-        fun awaitNextActivity(activity: Activity, steps: Int = 200): Intent? {
+        fun awaitNextActivity(activity: Activity, done: () -> Boolean = { false }): Intent? {
             val shadow = shadowOf(activity)
-            repeat(steps) {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end && !done()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 shadow.nextStartedActivity?.let { return it }
                 Thread.sleep(10)
@@ -82,7 +84,8 @@ class StartApp {
 
         /** Waits for the first run's policy consent (PolicyDialogFragment) that the splash shows, and confirms it. */
         fun agreeToPolicy(main: MainActivity) {
-            repeat(200) {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the splash's clock runs
                 (main.supportFragmentManager.findFragmentByTag("PolicyDialogFragment") as? PolicyDialogFragment)?.view?.let {
                     it.findViewById<View>(R.id.confirm_tv).performClick()

@@ -55,7 +55,7 @@ class StartTest {
             AppPref.isEnableETP = true
         }
 
-        StartApp.awaitNextActivity(main)
+        StartApp.awaitNextActivity(main) { main.supportFragmentManager.findFragmentById(R.id.fl_content) is HomeFragment }
 
         val home = main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tl_tab)

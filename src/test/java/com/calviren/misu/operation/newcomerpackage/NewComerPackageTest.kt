@@ -35,7 +35,8 @@ class NewComerPackageTest {
             AppPref.needRegister = false
             AppPref.isEnableETP = true
         }
-        StartApp.awaitNextActivity(activity) // the splash gives way to the home tabs
+        // the splash gives way to the home tabs, which show the pack
+        StartApp.awaitNextActivity(activity) { activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")?.view != null }
         idleUntil { activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")?.view != null }
         val view = activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")!!.requireView()
         assertTrue(view.findViewById<TextView>(R.id.tv_title).text.endsWith(" 1200"))
