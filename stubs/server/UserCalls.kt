@@ -32,9 +32,10 @@ object UserCalls {
             call.store.userInfo(u.uid)
         }
 
-        // {seqId, userCountry: uid -> country}
+        // {seqId, userCountry: uid -> UserCountryInfo}: the country the user holds (no region, flag or language is kept)
         http("GET", "country/get") { call ->
-            val countries = call.longs("uids").filter { it in call.store.users }.associateWith { call.store.user(it).country }
+            val countries = call.longs("uids").filter { it in call.store.users }
+                .associateWith { mapOf("country" to call.store.user(it).country, "region" to "", "countryFlag" to "", "lang" to "") }
             mapOf("seqId" to call.long("seqid"), "userCountry" to countries)
         }
 

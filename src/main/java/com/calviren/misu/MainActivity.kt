@@ -12,6 +12,7 @@ import com.calviren.frame.statistics.BaseStatEvent
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.config.globalConfigManager
+import com.calviren.misu.location.viewmodel.LocationViewModel
 import com.calviren.misu.push.PushStatEvent
 import com.calviren.misu.room.data.RoomListType
 import com.calviren.misu.stat.manager.serveReportManager
@@ -48,6 +49,7 @@ class MainActivity : BaseActivity() {
     var enterLuboRoom: String? = null
 
     private val mainViewModel: ProfileEditViewModel by viewModels { ProfileViewModelFactory() }
+    private val locationViewModel: LocationViewModel by viewModels()
     private var fromLogin: Boolean = false
     /**
      * Set once a non-"/main" dispatch path has been routed; after that isDeeplinkEnabled returns
@@ -121,6 +123,8 @@ class MainActivity : BaseActivity() {
             globalConfigManager.getAllGlobalConfig(true)
             WalletModuleProxy.instance.release()
             (updateManager as UpdateManager).queryLatestVersionCode(false)
+            App.instance.locationManager.startLocating(this)
+            locationViewModel.reportLocation()
         }
         reportNotificationPermission()
     }

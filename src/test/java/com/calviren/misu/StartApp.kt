@@ -68,13 +68,15 @@ class StartApp {
 
         /**
          * Lets the clock run (the splash waits on a background dispatcher) until the activity
-         * starts another one, and returns that intent, or null if it starts none.
+         * starts another one, and returns that intent, or null if it starts none. The system's
+         * permission prompt (a signed-in start asks for the location) opens over the splash, which
+         * goes on under it: it is no screen the splash opens, so the wait goes on.
          */
         fun awaitNextActivity(activity: Activity, steps: Int = 200): Intent? {
             val shadow = shadowOf(activity)
             repeat(steps) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                shadow.nextStartedActivity?.let { return it }
+                shadow.nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }?.let { return it }
                 Thread.sleep(10)
             }
             return null
