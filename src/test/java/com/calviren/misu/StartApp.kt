@@ -67,16 +67,18 @@ class StartApp {
         }
 
         /**
-         * Lets the clock run (the splash waits on a background dispatcher, in real time) until the activity
-         * starts another one, and returns that intent, or null if it starts none within fifteen seconds or
-         * [done] holds first (a loaded machine runs the background dispatcher late).
+         * Lets the clock run (the splash waits on a background dispatcher) until the activity
+         * starts another one, and returns that intent, or null if it starts none within fifteen seconds of
+         * real time (a loaded machine runs the background dispatcher late) or [done] holds first. The
+         * system's permission prompt (a signed-in start asks for the location) opens over the splash, which
+         * goes on under it: it is no screen the splash opens, so the wait goes on.
          */
         fun awaitNextActivity(activity: Activity, done: () -> Boolean = { false }): Intent? {
             val shadow = shadowOf(activity)
             val end = System.currentTimeMillis() + 15_000
             while (System.currentTimeMillis() < end && !done()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                shadow.nextStartedActivity?.let { return it }
+                shadow.nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }?.let { return it }
                 Thread.sleep(10)
             }
             return null
