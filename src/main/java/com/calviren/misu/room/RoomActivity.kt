@@ -441,7 +441,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         val dialog = RoomCloseTipDialog.newInstance(object : ActionCallback {
             override fun onShow() {
                 // Minimizing keeps the room running in the background and closes only this screen.
-                // onHide exits the minimized room and leaves the room.
+                // onHide exits the minimized room, leaves the room and closes this screen.
                 minimizeRoomManager.onShow()
                 RoomBaseStatEvent.reportBtnClick(
                     RoomBaseStatEvent.Btn.CLOSE_ROOM,
@@ -452,7 +452,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
             override fun onHide() {
                 minimizeRoomManager.onHide()
-                leaveRoom(LeaveRoomReason.INITIATIVE, false)
+                leaveRoom(LeaveRoomReason.INITIATIVE)
             }
         })
         dialog.show(supportFragmentManager)
