@@ -289,12 +289,13 @@ object RoomCalls {
         socket.on("MIC_APPLICATION") { call -> apply(call) }
         socket.on("MIC_WAIT_LIST_REQUEST") { call -> waitList(call.store.room(call.long("roomId"))) }
         socket.on("ROOM_MODE_GET_REQUEST") { call -> mapOf("roomId" to call.store.room(call.long("roomId")).roomId, "mode" to 0) }
-        // UserScoreNotify: the room's calculator as room/roomCal left it (Store.calculators); the stand-in keeps no scores.
+        // UserScoreNotify: the room's calculator as room/roomCal left it (Store.calculators), stopped (calState 1) when
+        // none runs; the stand-in keeps no scores.
         // The app does not read the answer: the same comes to the asker as the ROOM_CAL_USER_SCORE_NOTIFY push it listens for.
         socket.on("ROOM_CAL_GET_REQUEST") { call ->
             val roomId = call.store.room(call.long("roomId")).roomId
             val cal = call.store.calculators[roomId]
-            mapOf("roomId" to roomId, "scores" to emptyMap<Long, Long>(), "calState" to (cal?.get(0) ?: 0L),
+            mapOf("roomId" to roomId, "scores" to emptyMap<Long, Long>(), "calState" to (cal?.get(0) ?: 1L),
                 "calMode" to cal?.get(1), "calTime" to cal?.get(2), "timeSpan" to cal?.get(3))
                 .also { call.hub.push(call.uid, "ROOM_CAL_USER_SCORE_NOTIFY", it) }
         }
