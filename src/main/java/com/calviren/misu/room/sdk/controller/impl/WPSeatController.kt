@@ -454,7 +454,8 @@ class WPSeatController(private val ctx: RoomContext) :
 
             val serverVersion = micSeatsInfo.micVersion
             // Push and fetch results can arrive out of order; only a strictly newer micVersion is
-            // applied, so an equal version is dropped as a duplicate. resetMicState sets the
+            // applied; an equal version hands the seats held to the listeners again (a panel opened
+            // after they loaded asks for them). resetMicState sets the
             // version back to 0, so the first snapshot after re-entering a room is always
             // accepted.
             if (serverVersion <= seatsVersion) {
@@ -462,6 +463,7 @@ class WPSeatController(private val ctx: RoomContext) :
                     "tag_room_seat",
                     "handleMicSeatsInfo, localVersion:$seatsVersion, serverVersion:$serverVersion, version less"
                 )
+                if (serverVersion == seatsVersion) notifyMicSeatsChanged()
                 return@launch
             }
 
