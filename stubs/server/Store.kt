@@ -126,6 +126,8 @@ class Store {
     val lovers = HashMap<Long, Long>()
     /** uid -> the user type the app reported for its device (user/reportUserType) */
     val userTypes = HashMap<Long, Int>()
+    /** uid -> the invitation code the user claimed an invite rebate with (user/userInviteRebate) */
+    val inviteRebates = HashMap<Long, String>()
 
     // rooms
     val rooms = LinkedHashMap<Long, Room>()

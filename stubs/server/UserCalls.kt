@@ -2,7 +2,8 @@
  * The stand-in server's user calls (app.user.api.UserApi, app.follow.api.FollowApi, UserVisitApi,
  * CountryApi): profiles, follows and fans, blacklists, home-page visits and photos, worn badges
  * (Store.badgeCatalog, ownedBadges, badges), cp partners (Store.couples), lovers (Store.lovers) and the
- * device type the app reports for the invite rebate (Store.userTypes).
+ * device type the app reports for the invite rebate (Store.userTypes) and the rebate claimed with an invitation code
+ * (Store.inviteRebates).
  */
 package server
 
@@ -198,6 +199,8 @@ object UserCalls {
 
         // the kind of user the app found itself on (ShareUserType: 1 emulator or virtual app, 2 ad-bought install), kept per user
         http("POST", "user/reportUserType/{userType}") { call -> call.store.userTypes[call.uid] = call.int("userType"); null }
+        // the invitation code the caller was invited with, kept as their invite rebate's claim
+        http("POST", "user/userInviteRebate/{code}") { call -> call.store.inviteRebates[call.uid] = call.str("code"); null }
 
         // per-user settings: UserConfigResult {configs: id -> value, ts}
         http("POST", "config/updateCommonConfig") { call ->

@@ -2,6 +2,8 @@ package com.calviren.misu.share
 
 import androidx.appcompat.app.AppCompatActivity
 import app.share2.ShareModule
+import com.calviren.frame.googleservice.GooglePref
+import com.calviren.misu.App
 import com.calviren.misu.idleUntil
 import com.calviren.misu.share.datasource.local.ShareLocalService
 import com.calviren.misu.share.ui.BottomShareDialog
@@ -15,7 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Inviting friends: the invite dialog shares one's code; an invite rebate from an install the checks find inorganic is refused. */
+/** Inviting friends: the invite dialog shares one's code; an invite rebate from an install the checks find inorganic is refused,
+ *  one from a Play Store install is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
     private val server = StandInServer().start().pointApp()
@@ -43,5 +46,18 @@ class InviteTest {
 
         idleUntil { ShareLocalService.isInvalid } // set once the user type has been reported
         assertEquals(2, server.store.userTypes[me]) // an ad-bought install: no Play referrer here
+    }
+
+    @Test
+    fun aRebateFromAPlayStoreInstallIsClaimedWithTheCode() {
+        val me = signIn(server)
+        GooglePref.gpReferrerSource = "google-play" // what an earlier launch read from the Play Store's install referrer
+        App.instance.googleService.release() // the next launch takes it up
+
+        ShareModule.setInviteCode("X42")
+
+        idleUntil { server.store.inviteRebates[me] != null } // after the emulator and virtual-app checks found neither
+        assertEquals("X42", server.store.inviteRebates[me])
+        assertEquals(null, server.store.userTypes[me])
     }
 }
