@@ -19,6 +19,7 @@ object RoomModeCalls {
     /** Ends the PKs when their time runs out (one daemon thread for the process). */
     private val pkTimer = Timer("stand-in PK ends", true)
     private const val FIND_ME_PAGE = 20
+    private const val LUDO_SCENE = 6
 
     fun register(server: StandInServer) = with(server) {
         registerPlays(server)
@@ -272,19 +273,23 @@ object RoomModeCalls {
 
         // MatchGameRequest {type}: MatchGameResult, a room of that game whose seats robot players hold, with
         // the first free seat for the user and the robots in it
-        http("POST", "v1/match/new_game") { call ->
-            val store = call.store
-            val type = call.int("type")
-            val room = store.rooms.values.firstOrNull { r ->
-                r.scene == type && r.seats.values.any { it.uid in store.robots } && r.seats.values.any { it.uid == 0L }
-            } ?: throw ApiFailure(500, "no game to match")
-            val robots = room.seats.values.map { it.uid }.filter { it in store.robots }.map {
-                val u = store.user(it)
-                mapOf("uid" to it, "gender" to u.gender, "name" to u.name, "avatar" to u.url)
-            }
-            mapOf("room_id" to room.roomId, "seq" to room.seats.entries.first { it.value.uid == 0L }.key,
-                "timeout" to store.gameMatchSeconds, "robots" to robots)
+        http("POST", "v1/match/new_game") { call -> matchGame(call.store, call.int("type")) }
+
+        // MatchGameRequest {type}: the room list's quick match into a mini game (type 1, Ludo: the game rooms of
+        // the Ludo scene), a MatchGameResult as above
+        http("POST", "v1/match/game") { call -> matchGame(call.store, if (call.int("type") == 1) LUDO_SCENE else -1) }
+    }
+
+    private fun matchGame(store: Store, scene: Int): Map<String, Any?> {
+        val room = store.rooms.values.firstOrNull { r ->
+            r.scene == scene && r.seats.values.any { it.uid in store.robots } && r.seats.values.any { it.uid == 0L }
+        } ?: throw ApiFailure(500, "no game to match")
+        val robots = room.seats.values.map { it.uid }.filter { it in store.robots }.map {
+            val u = store.user(it)
+            mapOf("uid" to it, "gender" to u.gender, "name" to u.name, "avatar" to u.url)
         }
+        return mapOf("room_id" to room.roomId, "seq" to room.seats.entries.first { it.value.uid == 0L }.key,
+            "timeout" to store.gameMatchSeconds, "robots" to robots)
     }
 
     /** RoomUserEnterAttr of a user entering a room: who they are and the car (goods type 2) they use. */

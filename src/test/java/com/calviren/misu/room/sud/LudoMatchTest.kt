@@ -1,0 +1,76 @@
+package com.calviren.misu.room.sud
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.room.factory.RoomViewModelFactory
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.MainActivity
+import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signInConnected
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The home opened with `extra_enter_lubo_room` starts the room list's Ludo match (PopularRoomListFragment, `v1/match/game`):
+ * the matched game room opens and loads its Ludo game with the match's robot player.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LudoMatchTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        // the game SDK is started once a process: the next test's process starts without it
+        SudManager.instance.uninitSdk()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.shutdown()
+    }
+
+    @Test
+    fun theLudoMatchOpensTheRobotsGameRoom() {
+        signInConnected(server)
+        AppPref.isEnableETP = true // the policy agreed on an earlier run
+        AppPref.needRegister = false
+        val store = server.store
+        val robot = store.createUser().apply { name = "Robo" }.uid
+        store.robots.add(robot)
+        val room = store.createRoom(robot).apply { type = 2; scene = 6; seats.getValue(0).uid = robot; members.add(robot) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("extra_enter_lubo_room", "1")).setup().get()
+        // the splash's clock runs out, then the home's room list starts the match and opens the room
+        var next: Intent? = null
+        for (step in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == RoomActivity::class.java.name }
+            if (next != null) break
+            Thread.sleep(10)
+        }
+        val screen = Robolectric.buildActivity(RoomActivity::class.java, checkNotNull(next)).setup()
+
+        val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
+        idleUntil { game.getGameStateData().value == 1 } // loaded
+        assertEquals(room.roomId, roomService.stateFlow.currentUserId)
+        assertEquals(6, game.sceneLiveData().value)
+        assertEquals(listOf(robot), game.getAiPlayersData().value?.map { it.uid })
+        screen.destroy()
+    }
+}
