@@ -54,8 +54,9 @@ class LudoMatchTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("extra_enter_lubo_room", "1")).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("extra_enter_lubo_room", "1")).setup()
+        val main = home.get()
         // the splash's clock runs out, then the home's room list starts the match and opens the room
         var next: Intent? = null
         for (step in 0 until 300) {
@@ -72,5 +73,6 @@ class LudoMatchTest {
         assertEquals(6, game.sceneLiveData().value)
         assertEquals(listOf(robot), game.getAiPlayersData().value?.map { it.uid })
         screen.destroy()
+        home.destroy()
     }
 }
