@@ -307,12 +307,12 @@ object PartyCalls {
             call.store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
             null
         }
-        // the players are uids the store knows (people) and robots; only people pay and get records
+        // the players are people and robots (both users of the store); only people pay and get records
         http("POST", "v1/game/start") { call ->
             val store = call.store
             store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
             val cost = call.int("cost")
-            for (uid in call.longs("uids").filter { it in store.users }) {
+            for (uid in call.longs("uids").filter { it in store.users && it !in store.robots }) {
                 store.addCoins(uid, -cost.toLong())
                 store.party.gameRecords.getOrPut(uid) { ArrayList() }
                     .add(mapOf("uid" to uid, "cost" to cost, "reward" to 0, "fee" to 0, "ts" to System.currentTimeMillis()))
