@@ -46,7 +46,8 @@ class GoogleWalletTest {
 
         BillingClient.setPurchase("coins_300", "row-token")
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_recharge).performClick()
-        idleUntil { server.store.coins[uid] == 300L }
+        // verified, then consumed: one left with Play is verified again by a later test's start (its order id given again)
+        idleUntil { server.store.coins[uid] == 300L && "row-token" !in ownedPurchaseTokens() }
         assertTrue("row-token" in server.store.usedPurchaseTokens)
     }
 }
