@@ -67,7 +67,7 @@ class Room(val roomId: Long, val owner: Long, val sid: Long) {
 /** A tab of the gift panel; the gifts the operator puts in one tab show on its pages. */
 class GiftTab(val id: Long, val name: String, val sort: Int, val display: Boolean = true)
 
-class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String = "", val type: Int = 0, val tab: GiftTab? = null) {
+class Gift(val id: Long, val name: String, val price: Int, val iconUrl: String = "", val type: Int = 0, val tab: GiftTab? = null, val vipType: Int = 0) {
     var version = 1L
 }
 
@@ -381,7 +381,7 @@ class Store {
     fun giftInfo(g: Gift): Map<String, Any?> = mapOf(
         "resourceId" to g.id, "price" to g.price, "type" to g.type, "version" to g.version, "name" to g.name,
         "status" to 0, "iconUrl" to g.iconUrl, "animType" to 0, "level" to 0, "sort" to g.id, "packageUrl" to "",
-        "cornerMarkUrl" to "", "instruction" to emptyList<Any>(), "vipType" to 0, "visibleInGiftPanel" to 1,
+        "cornerMarkUrl" to "", "instruction" to emptyList<Any>(), "vipType" to g.vipType, "visibleInGiftPanel" to 1,
         "giftTabInfo" to g.tab?.let { mapOf("id" to it.id, "name" to it.name, "sort" to it.sort, "display" to it.display) },
     )
 
