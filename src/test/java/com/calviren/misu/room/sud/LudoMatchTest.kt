@@ -26,7 +26,8 @@ import server.StandInServer
 
 /**
  * The home opened with `extra_enter_lubo_room` starts the room list's Ludo match (PopularRoomListFragment, `v1/match/game`):
- * the matched game room opens and loads its Ludo game with the match's robot player.
+ * the matched game room opens and loads its Ludo game with the match's robot player; the player takes a free seat
+ * and the game starts with the robot, taking the entry cost from the player's coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class LudoMatchTest {
@@ -43,13 +44,14 @@ class LudoMatchTest {
 
     @Test
     fun theLudoMatchOpensTheRobotsGameRoom() {
-        signInConnected(server)
+        val me = signInConnected(server)
         AppPref.isEnableETP = true // the policy agreed on an earlier run
         AppPref.needRegister = false
         val store = server.store
+        store.addCoins(me, 1000)
         val robot = store.createUser().apply { name = "Robo" }.uid
         store.robots.add(robot)
-        val room = store.createRoom(robot).apply { type = 2; scene = 6; seats.getValue(0).uid = robot; members.add(robot) }
+        val room = store.createRoom(robot).apply { type = 2; scene = 6; seats.getValue(0).uid = robot; members.add(robot); micVersion++ }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -72,6 +74,10 @@ class LudoMatchTest {
         assertEquals(room.roomId, roomService.stateFlow.currentUserId)
         assertEquals(6, game.sceneLiveData().value)
         assertEquals(listOf(robot), game.getAiPlayersData().value?.map { it.uid })
+        // the matched player takes a free seat once the seats have loaded, then the game starts with the robot at the level's cost
+        idleUntil { room.seats.values.any { it.uid == me } }
+        idleUntil { game.isGamePlaying() }
+        assertEquals(900L, store.coins[me]) // the elementary level's 100
         screen.destroy()
         home.destroy()
     }

@@ -1,6 +1,8 @@
 package com.calviren.misu.room.micseat.defaults
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.room.data.model.MicSeatInfo
 import app.result.Result2
 import app.room.seatvm.MicSeatsViewModel
 import app.ui.toast.showToastRes
@@ -38,9 +40,15 @@ class GameSeats10Template : BaseSeatsTemplate<BaseDefaultSeatView, MicSeatsViewM
     override fun observeViewModel() {
         super.observeViewModel()
         // Observed with viewLifecycleOwner so the callback stops when the view is destroyed.
-        sudGameViewModel.joinGameRequest().observe(viewLifecycleOwner) {
-            handleJoinGame(it)
-        }
+        // The join takes a free seat, so it waits for the seat list (MIC_GET_REQUEST's answer).
+        viewModel.micSeatsInfoData.observe(viewLifecycleOwner, object : Observer<Map<Int, MicSeatInfo>> {
+            override fun onChanged(seats: Map<Int, MicSeatInfo>) {
+                viewModel.micSeatsInfoData.removeObserver(this)
+                sudGameViewModel.joinGameRequest().observe(viewLifecycleOwner) {
+                    handleJoinGame(it)
+                }
+            }
+        })
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.calviren.misu.room.micseat.defaults
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.room.data.model.MicSeatInfo
 import app.result.Result2 as Result
 import app.ui.toast.showToastRes
 import com.calviren.frame.mvvm.view.viewBinding
@@ -35,10 +37,16 @@ class GameSeatsTemplate :
 	override fun observeViewModel() {
 		super.observeViewModel()
 
-		sudGameViewModel.joinGameEvent()
-			.observe(viewLifecycleOwner) { join ->
-				handleJoinGame(join)
+		// The join takes a free seat, so it waits for the seat list (MIC_GET_REQUEST's answer).
+		viewModel.micSeatsInfoData.observe(viewLifecycleOwner, object : Observer<Map<Int, MicSeatInfo>> {
+			override fun onChanged(seats: Map<Int, MicSeatInfo>) {
+				viewModel.micSeatsInfoData.removeObserver(this)
+				sudGameViewModel.joinGameEvent()
+					.observe(viewLifecycleOwner) { join ->
+						handleJoinGame(join)
+					}
 			}
+		})
 	}
 
 	/**
