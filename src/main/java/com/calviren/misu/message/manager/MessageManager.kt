@@ -49,6 +49,8 @@ class MessageManager : SessionRepository {
     private var currentUid = 0L
     private var sessionFilter = 0
     private var loadedUid = 0L
+    /** Counts removals: a pull answered before one could put the removed sessions back, so it asks again. */
+    private var removals = 0
 
     private val myUid: Long get() = if (currentUid != 0L) currentUid else ProfileModule.getCachedUid()
 
@@ -114,6 +116,7 @@ class MessageManager : SessionRepository {
 
     private suspend fun pull() {
         val me = myUid
+        val removalsBefore = removals
         if (loadedUid != me) {
             val stored = withContext(Dispatcher.instance.ioDispatcher) { sessionDaoAccess.listSessions(me) }
             sessionListAccess.clear()
@@ -129,6 +132,7 @@ class MessageManager : SessionRepository {
         val official = sessionListAccess.firstOrNull { isOfficialImSession(it.sessionId) }?.toLocalSessionInfo()
         val officialPulled = (api.pullSessionOfficial(PullOfficialSessionRequest(official ?: LocalSessionInfo("official_im", 0, 0, 0)))
             as? Result2.Success)?.data?.getData()?.officialSessionInfo
+        if (removals != removalsBefore) return pull()
         val changed = (pulled.localSessionInfo + listOfNotNull(officialPulled)).map { fillSessionUidsAccess(it) }
         val known = changed.filter { sessionMapAccess.containsKey(it.sessionId) }
         val fresh = changed.filter { !sessionMapAccess.containsKey(it.sessionId) }
@@ -209,6 +213,7 @@ class MessageManager : SessionRepository {
 
     /** Drops sessions from memory and the database and tells the listeners. */
     suspend fun forget(sessions: List<SessionListItemData>) {
+        removals++
         sessions.forEach { session ->
             sessionMapAccess.remove(session.sessionId)?.let { sessionListAccess.remove(it) }
             sessionMapByUidAccess.remove(session.toUid)
