@@ -94,6 +94,7 @@ import app.router.AppRouteHandler
 import app.db.migration.DatabaseMigrations
 import log.bridge.LogBridge
 import app.room.RoomModule
+import app.account.AccountModule
 import app.location2.LocationProvider as AppLocationConfig
 
 import com.opensource.svgaplayer.utils.log.SVGALogger
@@ -411,6 +412,8 @@ class App : SplitCompatApplication(), ActivityLifecycleListener, WorkConfigurati
     }
 
     fun initNetwork() {
+        // the network manager hears sign-ins through the account service: loaded before it, not at ModuleBootstrap's turn
+        AccountModule.instance.loadService()
         networkManager.init(this)
     }
 
