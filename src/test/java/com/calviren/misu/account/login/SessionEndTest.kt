@@ -7,6 +7,7 @@ import app.util.PhoneUtil
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.data.UserKickReason
+import com.calviren.misu.account.login.countryselect.data.CountryUtil
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.idleUntil
@@ -53,10 +54,16 @@ class SessionEndTest {
         return next!!
     }
 
-    /** The login screen the app opened, built as the system would; its kick-out dialog's message. */
+    /**
+     * The login screen the app opened, built as the system would; its kick-out dialog's message. The screen's
+     * country lists are loaded before the server stops (a request it stopped failed on the process-wide background thread).
+     */
     private fun loginScreenDialog(intent: Intent): String {
+        CountryUtil.countryList = emptyList()
+        CountryUtil.mobileCountryList = emptyList()
         val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is CommonDialog && it.view != null } }
+        idleUntil { CountryUtil.countryList.isNotEmpty() && CountryUtil.mobileCountryList.isNotEmpty() }
         val dialog = screen.supportFragmentManager.fragments.first { it is CommonDialog } as CommonDialog
         return dialog.requireArguments().getCharSequence("message").toString()
     }

@@ -11,9 +11,7 @@ import kotlinx.coroutines.launch
 
 object CountryUtil {
 
-    private val loginService by lazy {
-        App.instance.networkService.create(AccountApi::class.java)
-    }
+    private val loginService get() = App.instance.networkService.create(AccountApi::class.java)
 
     var countryList: List<CountryInfo> = listOf()
     var mobileCountryList: List<CountryInfo> = listOf()
