@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import profile.module.ProfileModule
 import server.AccountCalls
 import server.StandInServer
 
@@ -82,6 +84,7 @@ class BanTest {
         AccountCalls.ban(server, uid, "Banned for spam")
         val next = loginStarted()
         assertFalse(getLoginManager().isLoggedIn())
+        assertNull(ProfileModule.getCurrentUser()) // the signed-out user is forgotten
         assertEquals(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, next.getLongExtra("key_kick_out_reason", 0))
         assertEquals("Banned for spam", loginScreenDialog(next))
 

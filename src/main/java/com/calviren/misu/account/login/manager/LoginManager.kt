@@ -157,7 +157,7 @@ class LoginManager : LoginPresenter {
         AppPref.cachedLogin = false
         AppPref.cachedUid = 0L
         AppPref.cachedToken = ""
-        ProfileModule.clearUserData()
+        ProfileModule.reset()
     }
 
     /** Swaps the expired token for a new one with the refresh token; a refusal ends the session. */
