@@ -678,10 +678,11 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         if (room == null || room.type == null) return
         val newState = room.type!!
         // Returns when the type equals the cached roomState, so an unchanged type skips both the
-        // layout update and the permission check below. roomState is not reassigned here; only
-        // observeViewModel and onRoomPairChanged update it.
+        // layout update and the permission check below. roomState takes the new type, so the pair
+        // of the same change (onRoomPairChanged) does not start the room's game a second time.
         if (newState == roomState)
             return
+        roomState = newState
         updateRoomState(newState)
         // Without a sub type the permission check cannot run, so the layout is updated but the
         // activity is not finished.

@@ -36,7 +36,8 @@ class SuperRoomTest {
         val me = signInConnected(server)
         server.store.micNumLevels.putAll(mapOf(9 to 0, 15 to 0))
         val room = server.store.createRoom(me)
-        val screen = openRoom(room.roomId).get()
+        val opened = openRoom(room.roomId)
+        val screen = opened.get()
 
         val bottom = tapTool(screen, ToolType.SUPER_ROOM)
         val seats = shown<SuperRoomDialog> { bottom.childFragmentManager.fragments }
@@ -45,5 +46,6 @@ class SuperRoomTest {
         counts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_cl).performClick()
         idleUntil { room.micNum == 15 }
         assertEquals(15, room.seats.size)
+        opened.destroy() // a screen left open keeps observing the process-wide room service
     }
 }

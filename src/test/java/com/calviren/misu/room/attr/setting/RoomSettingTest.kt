@@ -33,12 +33,14 @@ class RoomSettingTest {
     fun theOwnerSavesANewNotice() {
         val me = signInConnected(server)
         val room = server.store.createRoom(me)
-        val screen = openRoom(room.roomId).get()
+        val opened = openRoom(room.roomId)
+        val screen = opened.get()
 
         val bottom = tapTool(screen, ToolType.SETTING)
         val settings = shown<RoomSettingFragment> { bottom.childFragmentManager.fragments }
         settings.requireView().findViewById<View>(R.id.room_notice_layout).findViewById<EditText>(R.id.content).setText("welcome")
         settings.requireView().findViewById<View>(R.id.save_tv).performClick()
         idleUntil { room.notice == "welcome" }
+        opened.destroy() // a screen left open keeps observing the process-wide room service
     }
 }
