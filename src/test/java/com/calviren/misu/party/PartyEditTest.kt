@@ -71,7 +71,7 @@ class PartyEditTest {
                 "description" to "Bring a song", "topic" to "Friday Jam", "banner" to "", "notifyFans" to false))
         val detail = Robolectric.buildActivity(PartyDetailActivity::class.java, Intent().putExtra("extra_activity_id", 3L)).setup().get()
         val edit = detail.findViewById<com.calviren.frame.commonui.widget.CommonTopBar>(R.id.top_bar)
-        idleUntil { detail.findViewById<View>(R.id.close_cl).visibility == View.VISIBLE }
+        idleUntil { edit.getRightView().hasOnClickListeners() } // the creator's edit button comes with the loaded party
         edit.getRightView().performClick()
 
         val editor = Robolectric.buildActivity(EditPartyActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
