@@ -81,7 +81,15 @@ class StandInServer {
         return this
     }
 
+    private val beforeStop = ArrayList<() -> Unit>()
+
+    /** Runs [action] when the test stops this server, before the server closes its sockets. */
+    fun beforeShutdown(action: () -> Unit) {
+        beforeStop += action
+    }
+
     fun shutdown() {
+        beforeStop.forEach { it() }
         socket.closeAll()
         web.shutdown()
     }

@@ -24,12 +24,9 @@ internal fun <T> await(live: LiveData<T>): T {
     return value!!
 }
 
-/** Runs [block] off the main thread while the main looper, where the app reports, runs. */
+/** Runs [block] off the main thread while the main looper, where the app reports, runs (for up to fifteen seconds, as [idleUntil]). */
 internal fun <T> await(block: suspend () -> T): T {
     val result = GlobalScope.async { block() }
-    while (!result.isCompleted) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
+    idleUntil { result.isCompleted }
     return result.getCompleted()
 }

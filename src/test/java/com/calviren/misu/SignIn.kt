@@ -1,7 +1,9 @@
 package com.calviren.misu
 
 import app.network2.ConnectStateListener
+import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.network.ISocket
+import com.calviren.frame.network.util.postTask
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.message.manager.messageManager
 import server.StandInServer
@@ -22,16 +24,30 @@ internal fun signIn(server: StandInServer, uid: Long = server.store.createUser()
     return uid
 }
 
-/** [signIn], then the room's socket connects, as a sign-in does. */
+/**
+ * [signIn], then the room's socket connects, as a sign-in does. When the test stops [server], the app closes the
+ * socket first, as the end of its process would: a socket the server drops fails and is retried three times, and
+ * each of these reports a stat on the process-wide background thread while Robolectric resets between tests
+ * (a stat's prefs write then met the emptied prefs cache and ended that thread).
+ */
 internal fun signInConnected(server: StandInServer, uid: Long = server.store.createUser().uid): Long {
     signIn(server, uid)
-    var connected = false
-    App.instance.networkService.addConnectStateListener(object : ConnectStateListener {
+    var state = ISocket.ConnectState.DISCONNECT
+    val service = App.instance.networkService
+    service.addConnectStateListener(object : ConnectStateListener {
         override fun onConnectStateChanged(connectState: ISocket.ConnectState) {
-            if (connectState == ISocket.ConnectState.CONNECTED) connected = true
+            state = connectState
         }
     })
-    App.instance.networkService.connect()
-    idleUntil { connected }
+    service.connect()
+    idleUntil { state == ISocket.ConnectState.CONNECTED }
+    server.beforeShutdown {
+        service.close(ISocket.CloseCode.NORMAL)
+        idleUntil { state == ISocket.ConnectState.DISCONNECT && !server.socket.isConnected(uid) }
+        // the close's stats go from the network thread to the background thread: both have run them once this has
+        var reported = false
+        postTask(Runnable { Dispatcher.postTask { reported = true } })
+        idleUntil { reported }
+    }
     return uid
 }
