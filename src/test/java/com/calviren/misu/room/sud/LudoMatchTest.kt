@@ -70,7 +70,8 @@ class LudoMatchTest {
         val screen = Robolectric.buildActivity(RoomActivity::class.java, checkNotNull(next)).setup()
 
         val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
-        idleUntil { game.getGameStateData().value == 1 } // loaded
+        // loaded: the matched player may have sat down and started the game (2) in the screen's own start already
+        idleUntil { (game.getGameStateData().value ?: 0) >= 1 }
         assertEquals(room.roomId, roomService.stateFlow.currentUserId)
         assertEquals(6, game.sceneLiveData().value)
         assertEquals(listOf(robot), game.getAiPlayersData().value?.map { it.uid })
