@@ -27,11 +27,15 @@ internal fun homeScreen(): FragmentActivity {
     return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 }
 
+/** Room screens opened here: one an earlier test left open still hears the process-wide room service (and joined the next test's room games), so it is closed first. */
+private val roomScreens = ArrayList<ActivityController<RoomActivity>>()
+
 /** The room screen that [from] starts (after the route's entry joined the room). */
 internal fun startedRoom(from: FragmentActivity): ActivityController<RoomActivity> {
     var next: Intent? = null
     idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-    return Robolectric.buildActivity(RoomActivity::class.java, next).setup()
+    roomScreens.removeAll { it.get().application !== RuntimeEnvironment.getApplication() && (it.get().isDestroyed || it.destroy() != null) }
+    return Robolectric.buildActivity(RoomActivity::class.java, next).setup().also { roomScreens += it }
 }
 
 /** Opens room [roomId] through the "/room" route, as the room list does, and returns its screen. */
