@@ -31,7 +31,8 @@ class BagGiftSendTest {
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.view?.findViewById<View>(R.id.bag_cl)?.hasOnClickListeners() == true }
         gifts.requireView().findViewById<View>(R.id.bag_cl).performClick()
-        idleUntil { gifts.isSelectedBagTab() && gifts.getSelectedBagGift()?.id == 7L }
+        // the bag tab's pages (its category's adapter) come with the bag's gift list
+        idleUntil { gifts.isSelectedBagTab() && runCatching { gifts.getSelectedBagGift() }.getOrNull()?.id == 7L }
         panel.requireView().findViewById<View>(R.id.send_btn).performClick()
 
         idleUntil { server.store.giftWall[receiver] == mapOf(7L to 1) }

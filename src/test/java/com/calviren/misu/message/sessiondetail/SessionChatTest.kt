@@ -35,12 +35,14 @@ class SessionChatTest {
         val b = server.store.createUser().uid
         signIn(server, a)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
-        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()
+        val screen = chat.get()
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
         text.setText("hello")
         screen.findViewById<android.view.View>(R.id.btn_send).performClick()
         idleUntil { text.text.isEmpty() }
         assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
+        chat.destroy() // the sender leaves the chat (its view model stops following the process-wide session list)
 
         signIn(server, b)
         await { messageManager.syncMessages(true) }
