@@ -142,10 +142,6 @@ class UserViewPagerBinder(
             // Records each created fragment by position so that onPageSelected can measure its
             // view. A recreated page replaces the older entry.
             fragments[position] = this
-            // A page selected before its view was made is measured once the view is there.
-            viewLifecycleOwnerLiveData.observe(this@UserViewPagerBinder.activity) { owner ->
-                viewPager?.takeIf { owner != null && it.currentItem == position }?.let { requestHeightSync(view, it) }
-            }
         }
 
         override fun getItemCount(): Int = 2
