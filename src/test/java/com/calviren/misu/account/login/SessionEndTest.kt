@@ -27,8 +27,17 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.Session
 import server.StandInServer
+import android.app.Activity
+import app.result.Result2
+import com.calviren.misu.account.constant.AccountBannedError
+import com.calviren.misu.account.login.viewmodel.LoginViewModel
+import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.await
+import org.junit.Assert.assertNull
+import profile.module.ProfileModule
+import server.AccountCalls
 
-/** The server ends a session: an expired token is renewed, a revoked one signs out. */
+/** The server ends a session: an expired token is renewed, a revoked one signs out; a ban it pushes signs out, shows its reason and bars sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SessionEndTest {
@@ -85,5 +94,26 @@ class SessionEndTest {
         assertFalse(getLoginManager().isLoggedIn())
         assertEquals(UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value, next.getLongExtra("key_kick_out_reason", 0))
         loginScreenDialog(next)
+    }
+
+    @Test
+    fun aBannedUserIsSignedOutShownTheReasonAndRefusedSignIn() {
+        val phone = PhoneUtil.addCountryCode("2015550182", "US")
+        val uid = register(phone)
+        idleUntil { server.socket.isConnected(uid) } // a sign-in connects the socket
+        Robolectric.buildActivity(Activity::class.java).setup() // the screen the user is on
+
+        AccountCalls.ban(server, uid, "Banned for spam")
+        val next = loginStarted()
+        assertFalse(getLoginManager().isLoggedIn())
+        assertNull(ProfileModule.getCurrentUser()) // the signed-out user is forgotten
+        assertEquals(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, next.getLongExtra("key_kick_out_reason", 0))
+        assertEquals("Banned for spam", loginScreenDialog(next))
+
+        val viewModel = LoginViewModel()
+        runBlocking { getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER) }
+        viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
+        assertTrue((await(viewModel.registerLiveData) as Result2.Failure).error is AccountBannedError)
+        assertFalse(getLoginManager().isLoggedIn())
     }
 }
