@@ -243,10 +243,11 @@ class MessageManager : SessionRepository {
 
     override fun getUnreadSessionCount(): Long = sessionListAccess.count { it.unreadCount > 0 }.toLong()
 
-    override suspend fun syncMessages(force: Boolean): Result2<Int> {
+    /** Runs on the manager's own thread, as refresh does, whatever thread asks: the lists are not shared between threads. */
+    override suspend fun syncMessages(force: Boolean): Result2<Int> = withContext(Dispatcher.instance.uiDispatcher) {
         if (force) loadedUid = 0L
         pull()
-        return getAllUnReadMsgCount()
+        getAllUnReadMsgCount()
     }
 
     /** The sessions held now, newest first. */
