@@ -4,6 +4,8 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.await
 import com.calviren.misu.signIn
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.misu.message.R
@@ -46,7 +48,10 @@ class SessionChatTest {
 
         signIn(server, b)
         await { messageManager.syncMessages(true) }
-        val received = await(SessionDetailViewModel().loadLocalAndNewMessages(a)).second as Result2.Success
+        val peerChat = ViewModelStore() // cleared at the end: a chat left open follows the process-wide session list in later tests
+        val peer = ViewModelProvider(peerChat, ViewModelProvider.NewInstanceFactory())[SessionDetailViewModel::class.java]
+        val received = await(peer.loadLocalAndNewMessages(a)).second as Result2.Success
+        peerChat.clear()
         assertEquals(listOf("hello"), received.data.map { it.parseMessageBody?.content })
     }
 }

@@ -37,7 +37,8 @@ class SellCoinsTest {
         server.store.coins[seller] = 100
         signIn(server, seller)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", buyer)
-        val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()
+        val screen = chat.get()
         screen.findViewById<View>(R.id.iv_sell_coins).performClick()
         idleUntil { screen.supportFragmentManager.fragments.any { it is SellCoinsDialog } }
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SellCoinsDialog>().single().requireView()
@@ -48,5 +49,6 @@ class SellCoinsTest {
 
         idleUntil { server.store.coins[buyer] == 40L }
         assertEquals(60L, server.store.coins[seller])
+        chat.destroy() // its view model stops following the process-wide session list
     }
 }
