@@ -1,9 +1,11 @@
 package com.calviren.misu.message
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
+import app.route.Router
 import app.message.viewmodel.MessageViewModelFactory
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
@@ -33,7 +36,7 @@ class MessageBoxTest {
 
     @Test
     fun aStrangersChatWaitsInTheBoxUntilCleared() {
-        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>() // App starts, pointed at the server
         val stranger = server.store.createUser().uid
         val me = server.store.createUser().uid
         val sessionId = server.store.sessionId(stranger, me)
@@ -46,8 +49,10 @@ class MessageBoxTest {
         chatScreen.clear() // the stranger leaves the chat before signing out
 
         signIn(server, me)
-        await { messageManager.syncMessages(true) } // as a sign-in does: the manager keeps one user's sessions per process
-        val box = Robolectric.buildActivity(MessageBoxActivity::class.java).setup().get()
+        await { messageManager.syncMessages(true) } // the manager keeps one user's sessions per process
+        Router.buildRequest(app, "/message_box").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val opened = shadowOf(app).nextStartedActivity
+        val box = Robolectric.buildActivity(MessageBoxActivity::class.java, opened).setup().get()
         val model = ViewModelProvider(box, MessageViewModelFactory())[MessageViewModel::class.java]
         idleUntil { model.dialogState.value?.boxSessions?.any { it.sessionId == sessionId } == true }
 
