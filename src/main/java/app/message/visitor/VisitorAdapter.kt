@@ -68,7 +68,7 @@ class VisitorAdapter(
                 val activity = ViewUtils.findActivity(it) ?: return@setOnClickListener
                 Router.instance.buildRequest(activity, "/session_list")
                     .putSerializable("extra_to_uid", item?.visitInfo?.uid)
-                    .putSerializable("extra_from_scene", FromScene.QUICK_SAY_HI)
+                    .putInt("extra_from_scene", FromScene.QUICK_SAY_HI.scene)
                     .navigate()
             }
         }

@@ -11,6 +11,8 @@ import app.route.Router
 import app.url.UrlConstants
 import app.user.api.UserApi
 import com.calviren.misu.App
+import com.calviren.misu.anchor.data.FromScene
+import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.R
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -41,9 +43,8 @@ class VisitorTest {
     fun theVisitorRouteListsWhoVisited() {
         val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
         val me = server.store.createUser().uid
-        repeat(2) {
-            signIn(server)
-            await { App.instance.networkService.create(UserApi::class.java).visitUserHome(me) }
+        val visitors = (1..2).map {
+            signIn(server).also { await { App.instance.networkService.create(UserApi::class.java).visitUserHome(me) } }
         }
 
         signIn(server, me)
@@ -53,6 +54,14 @@ class VisitorTest {
         val screen = Robolectric.buildActivity(VisitorActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_visitor)
         idleUntil { list.adapter?.itemCount == 2 }
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<View>(R.id.btn_say_hi).performClick() // the newest visitor's say-hi opens the chat
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(SessionDetailActivity::class.java.name, chat.component?.className)
+        assertEquals(visitors.last(), chat.getLongExtra("extra_to_uid", 0))
+        assertEquals(FromScene.QUICK_SAY_HI.scene, chat.getIntExtra("extra_from_scene", -1)) // the scene the chat sends with
     }
 
     @Test
