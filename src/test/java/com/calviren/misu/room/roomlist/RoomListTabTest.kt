@@ -3,7 +3,18 @@ package com.calviren.misu.room.roomlist
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.content.Intent
 import app.room.banner.RoomListItemData
+import app.room.banner.RoomMatchData
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.clickRow
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.homeScreen
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signInConnected
+import org.robolectric.Shadows.shadowOf
 import app.room.binding.RoomListBinding
 import app.room.binding.RoomListBinding2
 import com.calviren.misu.idleUntil
@@ -20,13 +31,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The home's room tab: its popular page lists the server's rooms, its follow page the rooms of the users one follows. */
+/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, its match tile opens a matched game room, its follow page lists the rooms of the users one follows. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
@@ -39,13 +53,30 @@ class RoomListTabTest {
         return activity.supportFragmentManager
     }
 
+    /** The room screen's intent that the popular page started, once the route's entry joined the room. */
+    private fun startedRoom(popular: PopularRoomListFragment): Intent {
+        var next: Intent? = null
+        idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RoomActivity::class.java.name, next!!.component?.className)
+        return next!!
+    }
+
+    /** Taps the popular page's first row that [row] picks, once the page holds one. */
+    private fun tap(popular: PopularRoomListFragment, row: (Any) -> Boolean) {
+        val list = RoomListBinding2.bind(popular.requireView()).roomList
+        val items = { (list.adapter as MultiTypeAdapter).items }
+        idleUntil { items().any(row) }
+        clickRow(list, items().indexOfFirst(row))
+    }
+
     private fun rooms(list: androidx.recyclerview.widget.RecyclerView) =
         (list.adapter as MultiTypeAdapter).items.filterIsInstance<RoomListItemData>().map { it.roomInfo.name }
 
     @Test
-    fun roomTabListsPopularRooms() {
-        signIn(server)
-        server.store.createRoom(server.store.createUser().uid).apply { name = "party room" }
+    fun roomTabListsPopularRoomsAndOpensTheOneTapped() {
+        signInConnected(server)
+        val room = server.store.createRoom(server.store.createUser().uid).apply { name = "party room" }
+        homeScreen() // the room's entry asks for its permissions
         val home = openHome()
 
         idleUntil { find<PopularRoomListFragment>(home)?.view != null }
@@ -53,6 +84,24 @@ class RoomListTabTest {
         RoomListBinding2.bind(popular.requireView()).refreshLayout.autoRefresh()
         idleUntil { rooms(RoomListBinding2.bind(popular.requireView()).roomList).isNotEmpty() }
         assertEquals(listOf("party room"), rooms(RoomListBinding2.bind(popular.requireView()).roomList))
+
+        tap(popular) { it is RoomListItemData }
+        assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+    }
+
+    @Test
+    fun theMatchTileOpensAMatchedLudoRoom() {
+        signInConnected(server)
+        val robot = server.store.createUser().uid
+        server.store.robots.add(robot)
+        val room = server.store.createRoom(robot).apply { type = 2; scene = 6; seats.getValue(0).uid = robot; members.add(robot) }
+        homeScreen()
+        val home = openHome()
+
+        idleUntil { find<PopularRoomListFragment>(home)?.view != null }
+        val popular = find<PopularRoomListFragment>(home)!!
+        tap(popular) { it is RoomMatchData }
+        assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
     @Test

@@ -438,6 +438,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
     }
 
     private fun addMatchItem(data: MutableList<RoomListItem>) {
+        data.add(roomMatchData)
     }
 
     override fun onCoupleRankRuleClick() {
