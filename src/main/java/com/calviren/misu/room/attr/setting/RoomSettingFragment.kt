@@ -137,6 +137,13 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
             override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
             }
         }
+        binding.superMicSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
+            override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
+                if (fromUser) roomSeatViewModel.updateVipMicConfig(isChecked).observe(viewLifecycleOwner) {
+                    if (it !is Result.Success || !it.data) binding.superMicSwitchBtn.isChecked = !isChecked
+                }
+            }
+        }
         binding.saveTv.setOnClickListener {
             showLoading()
             // The switch state is captured before the request so that a failure can put the switch

@@ -1,11 +1,16 @@
 package com.calviren.misu.room.attr.setting
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import com.calviren.frame.commonui.widget.switchbutton.SwitchButton
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
@@ -13,34 +18,61 @@ import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StandInServer
+import java.io.File
 
-/** The owner opens the room settings from the "more" panel and saves a new notice. */
+/** The owner's room settings from the "more" panel: a new cover and notice with the chat closed, saved; the VIP seats switch. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSettingTest {
     private val server = StandInServer().start().pointApp()
+    private var opened: ActivityController<RoomActivity>? = null
 
     @After
     fun stop() {
+        opened?.destroy() // a screen left open keeps observing the process-wide room service
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
         server.shutdown()
     }
 
-    @Test
-    fun theOwnerSavesANewNotice() {
+    private fun openSettings(): Pair<RoomActivity, RoomSettingFragment> {
         val me = signInConnected(server)
         val room = server.store.createRoom(me)
-        val opened = openRoom(room.roomId)
-        val screen = opened.get()
-
+        val screen = openRoom(room.roomId).also { opened = it }.get()
         val bottom = tapTool(screen, ToolType.SETTING)
-        val settings = shown<RoomSettingFragment> { bottom.childFragmentManager.fragments }
-        settings.requireView().findViewById<View>(R.id.room_notice_layout).findViewById<EditText>(R.id.content).setText("welcome")
-        settings.requireView().findViewById<View>(R.id.save_tv).performClick()
-        idleUntil { room.notice == "welcome" }
-        opened.destroy() // a screen left open keeps observing the process-wide room service
+        return screen to shown { bottom.childFragmentManager.fragments }
+    }
+
+    @Test
+    fun theOwnerSavesACoverANoticeAndClosesTheChat() {
+        val (screen, settings) = openSettings()
+        val room = server.store.rooms.values.single()
+        val view = settings.requireView()
+        val chat = view.findViewById<SwitchButton>(R.id.chat_switch_btn)
+        idleUntil { chat.isChecked } // the chat's status as the server has it
+        chat.performClick()
+        view.findViewById<View>(R.id.room_notice_layout).findViewById<EditText>(R.id.content).setText("welcome")
+        view.findViewById<View>(R.id.room_cover_layout).performClick()
+        val picture = File.createTempFile("cover", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", picture.path).putExtra("select_image_uri", picture.path))
+
+        view.findViewById<View>(R.id.save_tv).performClick()
+        idleUntil { room.notice == "welcome" && !room.chatOpen }
+        assertTrue(room.picurl.isNotEmpty())
+    }
+
+    @Test
+    fun theVipSeatsSwitchKeepsTheSeatsForVips() {
+        val (_, settings) = openSettings()
+        settings.requireView().findViewById<SwitchButton>(R.id.super_mic_switch_btn).performClick()
+        idleUntil { server.store.rooms.values.single().vipMic }
     }
 }
