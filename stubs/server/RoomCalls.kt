@@ -171,10 +171,11 @@ object RoomCalls {
             call.store.room(call.long("roomId")).also { manage(it, call.uid) }.blacklist.remove(call.long("blacklistUid")) != null
         }
         http("GET", "room/getBlacklistSize") { call -> call.store.room(call.long("roomId")).blacklist.size }
+        // pages count from 1, as the blacklist tab asks for them
         http("GET", "room/getBlacklists") { call ->
             val room = call.store.room(call.long("roomId"))
             val size = call.int("pageSize").takeIf { it > 0 } ?: 20
-            room.blacklist.entries.drop(call.int("pageNum").coerceAtLeast(0) * size).take(size).map { (uid, time) ->
+            room.blacklist.entries.drop((call.int("pageNum") - 1).coerceAtLeast(0) * size).take(size).map { (uid, time) ->
                 mapOf("roomId" to room.roomId, "blacklistUid" to uid, "createTime" to time.toString())
             }
         }

@@ -1,57 +1,79 @@
 package com.calviren.misu.room.management
 
+import android.content.Intent
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import app.result.Result2
-import app.room.factory.RoomViewModelFactory
+import app.room.binding.ManagementBinding
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.room.attr.viewmodel.RoomAttrViewModel
+import com.calviren.misu.room.R
 import com.calviren.misu.room.management.fragment.RoomAdminFragment
-import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
+import com.calviren.misu.room.management.fragment.RoomBlacklistFragment
+import com.calviren.misu.room.management.fragment.RoomKickOutFragment
+import com.calviren.misu.room.management.fragment.RoomManagerFragment
+import com.calviren.misu.room.management.rule.RoomManagementRuleActivity
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
-import com.calviren.misu.signIn
+import com.calviren.misu.room.tapTool
+import com.calviren.misu.signInConnected
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Room management's admin tab lists the admin the owner named through the server. */
+/** The "more" panel's room management: its admin, kicked and blacklist tabs list the room's, and its help opens the rules. */
 @RunWith(RobolectricTestRunner::class)
 class RoomManagementTest {
     private val server = StandInServer().start().pointApp()
-    private val viewModels = ViewModelStore()
 
     @After
     fun stop() {
-        viewModels.clear()
-        roomService.joinController.value.roomInfo = null
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
         server.shutdown()
     }
 
-    @Test
-    fun adminTabListsTheAdminSetThroughTheServer() {
-        val room = server.store.createRoom(signIn(server))
-        val admin = server.store.createUser().apply { name = "the admin" }
-        val provider = ViewModelProvider(viewModels, RoomViewModelFactory())
-        assertTrue(await(provider.get(RoomMemberViewModel::class.java).addRoomAdmin(room.roomId, admin.uid)) is Result2.Success)
+    private fun started(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
 
-        // the owner is in the room, whose info the room screen holds as the server gives it
-        val attr = provider.get(RoomAttrViewModel::class.java)
-        attr.getRoomInfo(room.roomId)
-        roomService.joinController.value.roomInfo = (await(attr.roomInfoResult) as Result2.Success).data
+    private fun binding(page: RoomManagementActivity) = ManagementBinding.bind(page.findViewById<View>(R.id.vp_content).parent as View)
 
-        val activity = Robolectric.buildActivity(RoomManagementActivity::class.java).setup().get()
+    /** Waits until the page of [type], shown at [tab], lists [name]. */
+    private fun lists(page: RoomManagementActivity, tab: Int, type: Class<out RoomManagerFragment>, name: String) {
+        binding(page).vpContent.setCurrentItem(tab, false)
+        val list = { page.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.binding?.recyclerView }
         idleUntil {
-            val list = activity.supportFragmentManager.fragments.filterIsInstance<RoomAdminFragment>().firstOrNull()
-                ?.binding?.recyclerView ?: return@idleUntil false
+            val list = list() ?: return@idleUntil false
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
-            ArrayList<View>().also { list.findViewsWithText(it, "the admin", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            ArrayList<View>().also { list.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         }
+    }
+
+    @Test
+    fun theOwnersManagementListsTheAdminsTheKickedAndTheBlacklistAndOpensTheRules() {
+        val me = signInConnected(server)
+        val store = server.store
+        val (admin, kicked, blocked) = listOf("the admin", "the kicked", "the blocked").map { n -> store.createUser().apply { name = n }.uid }
+        val room = store.createRoom(me).apply { adminIds.add(admin); this.kicked[kicked] = store.now(); blacklist[blocked] = store.now() }
+        val opened = openRoom(room.roomId)
+
+        tapTool(opened.get(), ToolType.MANAGER)
+        val page = Robolectric.buildActivity(RoomManagementActivity::class.java, started(opened.get())).setup()
+        lists(page.get(), 0, RoomAdminFragment::class.java, "the admin")
+        lists(page.get(), 2, RoomKickOutFragment::class.java, "the kicked")
+        lists(page.get(), 3, RoomBlacklistFragment::class.java, "the blocked")
+
+        binding(page.get()).topBar.getRightView().performClick()
+        assertEquals(RoomManagementRuleActivity::class.java.name, started(page.get()).component?.className)
+        page.destroy()
+        opened.destroy()
     }
 }
