@@ -1,17 +1,23 @@
 package com.calviren.misu.room.liveover
 
 import android.content.Intent
+import app.route.Router
 import com.calviren.misu.room.R
 import com.calviren.misu.idleUntil
-import com.calviren.misu.signIn
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.data.JoinRoomFrom
+import com.calviren.misu.room.homeScreen
+import com.calviren.misu.signInConnected
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The live-over page follows the ended room's owner, against the server stand-in. */
+/** A shared room's card opens "/room" as the chat does: the room has ended, so the live-over page opens, and follows its owner. */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverTest {
     private val server = StandInServer().start().pointApp()
@@ -20,13 +26,20 @@ class LiveOverTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun followsTheOwnerOfTheEndedRoom() {
-        val me = signIn(server)
+    fun anEndedSharedRoomOpensTheLiveOverPageWhichFollowsItsOwner() {
+        val me = signInConnected(server)
         val owner = server.store.createUser()
-        val activity = Robolectric.buildActivity(LiveOverActivity::class.java,
-            Intent().putExtra("extra_owner_uid", owner.uid)).setup().get()
+        val room = server.store.createRoom(owner.uid) // no one is in it
+        val from = homeScreen()
+        Router.instance.buildRequest(from, "/room")
+            .withParcelable("extra_enter_room_info", EnterRoomInfo(room.roomId, JoinRoomFrom.MESSAGE_ROOM_SHARE.from)).navigate()
 
-        activity.findViewById<android.view.View>(R.id.btn_follow).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertEquals(LiveOverActivity::class.java.name, next!!.component?.className)
+        val page = Robolectric.buildActivity(LiveOverActivity::class.java, next).setup()
+        page.get().findViewById<android.view.View>(R.id.btn_follow).performClick()
         idleUntil { server.store.isFollowing(me, owner.uid) }
+        page.destroy()
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import app.common.ui.binding.ConfirmDialogBinding
+import com.calviren.frame.commonui.dialogfragment.CommonDialog
+import com.calviren.misu.room.RoomActivity
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -20,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import server.StandInServer
 
-/** The owner's member card for a guest in the room: follow, make an admin through the "more" menu, report. */
+/** The owner's member card for a guest in the room: follow, make an admin or a host through the "more" menu, kick, block, report. */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardTest {
     private val server = StandInServer().start().pointApp()
@@ -31,17 +34,56 @@ class MemberCardTest {
         server.shutdown()
     }
 
+    /** Taps [item] in the card's "more" menu, once the card offers it (the menu follows the roles as they load). */
     private fun moreMenu(card: RoomMemberInfoFragment, item: String) {
-        card.requireView().findViewById<View>(R.id.more_iv).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { root ->
+        var list: ListView? = null
+        var position = -1
+        idleUntil {
+            card.requireView().findViewById<View>(R.id.more_iv).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
             fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g ->
                 (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            find(root)!!
+            list = find(popup.contentView)!!
+            position = (0 until list!!.adapter.count).firstOrNull { list!!.adapter.getItem(it) == item } ?: -1
+            if (position < 0) popup.dismiss()
+            position >= 0
         }
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == item }
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        list!!.performItemClick(list!!.adapter.getView(position, null, list), position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The card of [uid] in [screen], once its member is loaded. */
+    private fun card(screen: RoomActivity, uid: Long): RoomMemberInfoFragment {
+        val card = RoomMemberInfoFragment().apply { arguments = Bundle().apply { putLong("extra_uid", uid) } }
+        card.show(screen.supportFragmentManager)
+        idleUntil { card.view != null }
+        return card
+    }
+
+    /** Answers the card's confirmation [tag] with its action, which the dialog's cancel button runs. */
+    private fun confirm(card: RoomMemberInfoFragment, tag: String) {
+        var dialog: CommonDialog? = null
+        idleUntil { dialog = card.childFragmentManager.findFragmentByTag(tag) as? CommonDialog; dialog?.view != null }
+        ConfirmDialogBinding.bind(dialog!!.requireView()).cancelButton.performClick()
+    }
+
+    @Test
+    fun theOwnerMakesAGuestAHostKicksAnotherAndBlocksAThird() {
+        val me = signInConnected(server)
+        val (host, kicked, blocked) = List(3) { server.store.createUser().uid }
+        val room = server.store.createRoom(me).apply { members.addAll(listOf(host, kicked, blocked)) }
+        val screen = openRoom(room.roomId)
+
+        card(screen.get(), host).let { moreMenu(it, it.getString(R.string.room_set_host)) }
+        idleUntil { host in room.hostIds }
+
+        card(screen.get(), kicked).let { moreMenu(it, it.getString(com.calviren.misu.R.string.common_kickout)); confirm(it, "KickOutDialog") }
+        idleUntil { kicked in room.kicked && kicked !in room.members }
+
+        card(screen.get(), blocked).let { moreMenu(it, it.getString(com.calviren.misu.R.string.common_block)); confirm(it, "BlockDialog") }
+        idleUntil { blocked in room.blacklist && blocked !in room.members }
+        screen.destroy()
     }
 
     @Test
@@ -51,10 +93,7 @@ class MemberCardTest {
         val room = server.store.createRoom(me).apply { members.add(guest) }
         val screen = openRoom(room.roomId)
 
-        val card = RoomMemberInfoFragment().apply { arguments = Bundle().apply { putLong("extra_uid", guest) } }
-        card.show(screen.get().supportFragmentManager)
-        idleUntil { card.view != null }
-
+        val card = card(screen.get(), guest)
         card.requireView().findViewById<View>(R.id.follow_cl).performClick()
         idleUntil { server.store.isFollowing(me, guest) }
 

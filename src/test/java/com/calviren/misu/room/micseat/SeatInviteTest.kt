@@ -2,9 +2,14 @@ package com.calviren.misu.room.micseat
 
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.room.data.LeaveRoomReason
+import com.drakeet.multitype.MultiTypeAdapter
+import room.operate.item.OperateItem
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.clickRow
+import com.calviren.misu.room.shown
 import com.calviren.misu.room.micseat.invite.SeatInviteFragment
 import com.calviren.misu.room.micseat.operate.OwnerEmptySeatOperateFragment
 import com.calviren.misu.room.openRoom
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The owner taps an empty seat: its menu invites a member in the room to that seat. */
+/** The owner taps an empty seat: its menu invites a member in the room to that seat, locks it or mutes it. */
 @RunWith(RobolectricTestRunner::class)
 class SeatInviteTest {
     private val server = StandInServer().start().pointApp()
@@ -29,9 +34,21 @@ class SeatInviteTest {
         server.shutdown()
     }
 
-    private fun clickRow(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** The owner's menu of the empty seat [index] in [screen]. */
+    private fun emptySeatMenu(screen: RoomActivity, index: MicIndex): OwnerEmptySeatOperateFragment {
+        val seats = screen.supportFragmentManager.findFragmentByTag("mic_seat_fragment") as MicSeatFragment
+        idleUntil { seats.getSeatViewByIndex(index.index) != null }
+        seats.getSeatViewByIndex(index.index)!!.performClick()
+        val template = seats.childFragmentManager.fragments.first()
+        return shown { template.childFragmentManager.fragments }
+    }
+
+    /** Taps the menu's item of type [T] (sit, invite, lock, mute: the owner's items once the roles have loaded). */
+    private inline fun <reified T : OperateItem> tapItem(menu: OwnerEmptySeatOperateFragment) {
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.operate_list)
+        val row = { (list.adapter as MultiTypeAdapter).items.indexOfFirst { it is T } }
+        idleUntil { row() >= 0 }
+        clickRow(list, row())
     }
 
     @Test
@@ -41,18 +58,23 @@ class SeatInviteTest {
         val room = server.store.createRoom(me).apply { members.add(guest) }
         val screen = openRoom(room.roomId).get()
 
-        val seats = screen.supportFragmentManager.findFragmentByTag("mic_seat_fragment") as MicSeatFragment
-        idleUntil { seats.getSeatViewByIndex(MicIndex.MIC_2.index) != null }
-        seats.getSeatViewByIndex(MicIndex.MIC_2.index)!!.performClick()
-        val template = seats.childFragmentManager.fragments.first()
-        var menu: OwnerEmptySeatOperateFragment? = null
-        idleUntil { menu = template.childFragmentManager.fragments.filterIsInstance<OwnerEmptySeatOperateFragment>().firstOrNull(); menu?.view != null }
-        clickRow(menu!!.requireView().findViewById(R.id.operate_list), 1) // sit, invite, lock, mute
-
-        var invite: SeatInviteFragment? = null
-        idleUntil { invite = menu!!.childFragmentManager.fragments.filterIsInstance<SeatInviteFragment>().firstOrNull(); invite?.view != null }
-        clickRow(invite!!.requireView().findViewById(R.id.member_list), 0)
+        val menu = emptySeatMenu(screen, MicIndex.MIC_2)
+        tapItem<OperateItem.InviteOperateItem>(menu)
+        val invite = shown<SeatInviteFragment> { menu.childFragmentManager.fragments }
+        clickRow(invite.requireView().findViewById(R.id.member_list), 0)
         idleUntil { room.invited[guest] != null }
         assertEquals(MicIndex.MIC_2.index, room.invited[guest])
+    }
+
+    @Test
+    fun theOwnerLocksOneEmptySeatAndMutesAnother() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(me)
+        val screen = openRoom(room.roomId).get()
+
+        tapItem<OperateItem.LockOperateItem>(emptySeatMenu(screen, MicIndex.MIC_2))
+        idleUntil { room.seats[MicIndex.MIC_2.index]?.status == 2 } // locked
+        tapItem<OperateItem.MuteOperateItem>(emptySeatMenu(screen, MicIndex.MIC_3))
+        idleUntil { room.seats[MicIndex.MIC_3.index]?.status == 1 } // muted
     }
 }
