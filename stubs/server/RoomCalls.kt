@@ -124,22 +124,6 @@ object RoomCalls {
             )
         }
 
-        // roles: RoomMemberRoleRequest {roomId, uid}, by the owner
-        for ((path, admins, add) in listOf(
-            Triple("room/addRoomAdmin", true, true), Triple("room/removeRoomAdmin", true, false),
-            Triple("room/addRoomHost", false, true), Triple("room/removeRoomHost", false, false),
-        )) {
-            http("POST", path) { call ->
-                val room = call.store.room(call.long("roomId"))
-                if (room.owner != call.uid) throw ApiFailure(500, "not the owner")
-                val ids = if (admins) room.adminIds else room.hostIds
-                val uid = call.long("uid").also { call.store.user(it) }
-                val changed = if (add) ids.add(uid) else ids.remove(uid)
-                call.socket.pushRoom(room, "ROOM_INFO_NOTIFY", infoNotify(room))
-                changed
-            }
-        }
-
         // kicks: the user leaves, may not come back until taken off the kick list
         http("POST", "room/kick") { call ->
             val room = call.store.room(call.long("roomId"))

@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.ListView
 import app.common.ui.binding.ConfirmDialogBinding
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
+import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.gift.RoomGiftPanelFragment
+import com.calviren.misu.room.shown
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -15,6 +18,7 @@ import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import server.StandInServer
 
-/** The owner's member card for a guest in the room: follow, make an admin or a host through the "more" menu, kick, block, report. */
+/** The owner's member card for a guest in the room: follow, chat, gift, make an admin or a host through the "more" menu, kick, block, report. */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardTest {
     private val server = StandInServer().start().pointApp()
@@ -83,6 +87,25 @@ class MemberCardTest {
 
         card(screen.get(), blocked).let { moreMenu(it, it.getString(com.calviren.misu.R.string.common_block)); confirm(it, "BlockDialog") }
         idleUntil { blocked in room.blacklist && blocked !in room.members }
+        screen.destroy()
+    }
+
+    @Test
+    fun theCardsChatOpensTheChatWithTheMemberAndItsGiftThePanelForThem() {
+        val me = signInConnected(server)
+        val guest = server.store.createUser().uid
+        val room = server.store.createRoom(me).apply { members.add(guest) }
+        val screen = openRoom(room.roomId)
+
+        card(screen.get(), guest).requireView().findViewById<View>(R.id.chat_fl).performClick()
+        var chat: android.content.Intent? = null
+        idleUntil { shadowOf(screen.get()).nextStartedActivity?.also { chat = it } != null }
+        assertEquals(SessionDetailActivity::class.java.name, chat!!.component?.className)
+        assertEquals(guest, chat!!.getLongExtra("extra_to_uid", 0))
+
+        card(screen.get(), guest).requireView().findViewById<View>(R.id.gift_iv).performClick()
+        val panel = shown<RoomGiftPanelFragment> { screen.get().supportFragmentManager.fragments }
+        assertEquals(guest, panel.requireArguments().getLong("extra_uid"))
         screen.destroy()
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, its match tile opens a matched game room, its follow page lists the rooms of the users one follows. */
+/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest {
     private val server = StandInServer().start().pointApp()
@@ -102,6 +102,27 @@ class RoomListTabTest {
         val popular = find<PopularRoomListFragment>(home)!!
         tap(popular) { it is RoomMatchData }
         assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+    }
+
+    @Test
+    fun theMyRoomButtonOpensRoomCreateWithoutARoomAndTheRoomWithOne() {
+        val me = signInConnected(server)
+        homeScreen()
+        val home = openHome()
+        idleUntil { find<RoomListFragment>(home)?.view != null }
+        val tab = find<RoomListFragment>(home)!!
+        val myRoom = tab.requireView().findViewById<android.view.View>(com.calviren.misu.room.R.id.iv_message)
+
+        myRoom.performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(tab.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        assertEquals(com.calviren.misu.room.create.RoomCreateActivity::class.java.name, next!!.component?.className)
+
+        val room = server.store.createRoom(me)
+        myRoom.performClick()
+        idleUntil { shadowOf(tab.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RoomActivity::class.java.name, next!!.component?.className)
+        assertEquals(room.roomId, next!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
     @Test
