@@ -124,22 +124,6 @@ object RoomCalls {
             )
         }
 
-        // roles: RoomMemberRoleRequest {roomId, uid}, by the owner
-        for ((path, admins, add) in listOf(
-            Triple("room/addRoomAdmin", true, true), Triple("room/removeRoomAdmin", true, false),
-            Triple("room/addRoomHost", false, true), Triple("room/removeRoomHost", false, false),
-        )) {
-            http("POST", path) { call ->
-                val room = call.store.room(call.long("roomId"))
-                if (room.owner != call.uid) throw ApiFailure(500, "not the owner")
-                val ids = if (admins) room.adminIds else room.hostIds
-                val uid = call.long("uid").also { call.store.user(it) }
-                val changed = if (add) ids.add(uid) else ids.remove(uid)
-                call.socket.pushRoom(room, "ROOM_INFO_NOTIFY", infoNotify(room))
-                changed
-            }
-        }
-
         // kicks: the user leaves, may not come back until taken off the kick list
         http("POST", "room/kick") { call ->
             val room = call.store.room(call.long("roomId"))
@@ -171,10 +155,11 @@ object RoomCalls {
             call.store.room(call.long("roomId")).also { manage(it, call.uid) }.blacklist.remove(call.long("blacklistUid")) != null
         }
         http("GET", "room/getBlacklistSize") { call -> call.store.room(call.long("roomId")).blacklist.size }
+        // pages count from 1, as the blacklist tab asks for them
         http("GET", "room/getBlacklists") { call ->
             val room = call.store.room(call.long("roomId"))
             val size = call.int("pageSize").takeIf { it > 0 } ?: 20
-            room.blacklist.entries.drop(call.int("pageNum").coerceAtLeast(0) * size).take(size).map { (uid, time) ->
+            room.blacklist.entries.drop((call.int("pageNum") - 1).coerceAtLeast(0) * size).take(size).map { (uid, time) ->
                 mapOf("roomId" to room.roomId, "blacklistUid" to uid, "createTime" to time.toString())
             }
         }
