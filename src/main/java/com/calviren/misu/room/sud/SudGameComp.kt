@@ -42,6 +42,7 @@ class SudGameComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private var initialized = false
+    private var observing = false
     private val owner = lifecycleOwner
 
     private val sudGameViewModel by activityViewModels<SudGameViewModel> {
@@ -258,8 +259,9 @@ class SudGameComp(
     fun initGame(gameType: Int) {
         sudGameViewModel.setGameType(gameType)
         joinGame()
-        // observe data
-        observeData()
+        // observe data once: initGame runs again each time the room becomes a game room (after a reset too)
+        if (!observing) observeData()
+        observing = true
         matchResult?.let { sudGameViewModel.setRobotUsers(it.robotUsers) }
         matchResult?.let { sudGameViewModel.setCountDownSecs(it.timeout) }
     }
