@@ -1,31 +1,37 @@
 package com.calviren.misu.music
 
-import androidx.appcompat.app.AppCompatActivity
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.music.manager.musicManager
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
+import com.calviren.misu.room.tapTool
 import com.calviren.misu.signIn
+import com.calviren.misu.signInConnected
 import com.calviren.misu.texts
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The room's music panel: the My music tab lists the songs on the user's list on the server. */
+/** The room's music panel (the "more" panel's music tool, music/room): the My music tab lists the songs on the user's list on the server. */
 @RunWith(RobolectricTestRunner::class)
 class MusicScreenTest : MusicTestBase() {
 
     @Test
     fun myMusicListsTheSongsOnMyList() {
-        userWithSong(7, "Rain Song", "Ama", 180)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val me = signInConnected(server, userWithSong(7, "Rain Song", "Ama", 180))
+        val opened = openRoom(server.store.createRoom(me).roomId)
 
-        val panel = MusicFragment()
-        panel.show(activity.supportFragmentManager)
-
-        idleUntil { panel.view?.let { "Rain Song" in texts(it) } == true }
+        val bottom = tapTool(opened.get(), ToolType.MUSIC)
+        val panel = shown<MusicFragment> { bottom.childFragmentManager.fragments }
+        idleUntil { "Rain Song" in texts(panel.requireView()) }
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        opened.destroy()
     }
 }
 

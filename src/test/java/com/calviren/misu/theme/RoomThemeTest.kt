@@ -1,52 +1,49 @@
 package com.calviren.misu.theme
 
-import app.result.Result2
+import androidx.recyclerview.widget.RecyclerView
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.signIn
-import com.calviren.misu.theme.data.ThemeInfo
-import com.calviren.misu.theme.viewmodel.ThemeViewModel
+import com.calviren.misu.room.R
+import com.calviren.misu.room.clickRow
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
+import com.calviren.misu.room.tapTool
+import com.calviren.misu.room.theme.RoomThemePanelFragment
+import com.calviren.misu.signInConnected
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.Goods
 import server.Owned
 import server.StandInServer
 
-/** The room's theme panel: the themes the owner holds, and putting one of them in use. */
+/** The room's theme panel (the "more" panel's theme tool, RoomThemePanelFragment): the owner puts a held theme in use. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON)
 class RoomThemeTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
 
     @Test
     fun ownerPutsAHeldThemeInUse() {
-        RuntimeEnvironment.getApplication()
-        val uid = signIn(server)
+        val uid = signInConnected(server)
         val room = server.store.createRoom(uid)
         server.store.goods[7] = Goods(7, 0, 100, 3600, url = "http://img/theme7.png")
         server.store.owned[uid] = linkedMapOf(7L to Owned(7, server.store.now() + 3_600_000))
-        val viewModel = ThemeViewModel()
-        var themes: List<ThemeInfo> = emptyList()
-        viewModel.themeInfoList.observeForever { themes = it }
+        val opened = openRoom(room.roomId)
 
-        viewModel.prefetchThemes(null, room.roomId)
-        idleUntil { themes.isNotEmpty() }
-        val theme = themes.single()
-        assertEquals(7L, theme.id)
-        assertEquals(0, theme.status)
-
-        assertTrue(await(viewModel.updateTheme(theme, room.roomId)) is Result2.Success)
-        viewModel.prefetchThemes(null, room.roomId)
-        idleUntil { themes.single().status == 1 }
+        val bottom = tapTool(opened.get(), ToolType.THEME)
+        val panel = shown<RoomThemePanelFragment> { bottom.childFragmentManager.fragments }
+        clickRow(panel.requireView().findViewById<RecyclerView>(R.id.rv_themes), 0)
+        idleUntil { synchronized(server.store) { server.store.owned[uid]!![7]!!.using } }
+        opened.destroy()
     }
 }

@@ -29,6 +29,7 @@ import com.calviren.misu.room.device.viewmodel.RoomDeviceViewModel
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.micseat.superroom.SuperRoomViewModel
 import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.theme.RoomThemePanelFragment
 import profile.module.ProfileModule
 
 /**
@@ -88,8 +89,10 @@ class OwnerToolPanelFragment : BottomDialogFragment(), ToolClickListener {
             } else {
                 openDialog("/room/set_room_password")
             }
+            ToolType.THEME -> RoomThemePanelFragment().show(parentFragmentManager)
+            ToolType.MUSIC -> openDialog("music/room")
             ToolType.CALCULATOR -> openDialog("/room/calculator")
-            ToolType.PK -> openPage("/room/pk/invite")
+            ToolType.PK -> openDialog("/room/pk/time")
             ToolType.SUPER_ROOM -> openSuperRoom()
             ToolType.MUTE -> deviceViewModel.toggleRoulette()
             ToolType.GIFT_EFFECT -> ToolMenuRegistry.setGiftEffectEnabled(!item.isChecked)

@@ -1,31 +1,29 @@
 package com.calviren.misu.room.calculator
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.result.Result2
 import app.room.binding.StartModeBinding
 import app.room.factory.RoomViewModelFactory
-import app.room.model.JoinRoomRequest
-import app.route.Router
-import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.calculator.operation.CalculatorModeDialog
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalState
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
-import com.calviren.misu.signIn
+import com.calviren.misu.room.shown
+import com.calviren.misu.room.tapTool
+import com.calviren.misu.signInConnected
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The room's calculator (/room/calculator from the owner's tools): the owner starts it in the normal (timing) mode. */
+/** The room's calculator (the "more" panel's calculator tool, /room/calculator): the owner starts it in the normal (timing) mode. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorStartTest {
     private val server = StandInServer().start().pointApp()
@@ -38,17 +36,14 @@ class CalculatorStartTest {
 
     @Test
     fun theOwnerStartsTheCalculator() {
-        val room = server.store.createRoom(signIn(server))
-        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val dialog = Router.newTarget<BaseDialogFragment>("/room/calculator")!!
-        dialog.show(screen.get().supportFragmentManager)
-        idleUntil { dialog.view != null }
+        val room = server.store.createRoom(signInConnected(server))
+        val opened = openRoom(room.roomId)
 
-        StartModeBinding.bind(dialog.requireView()).start.performClick()
-        val calculator = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(CalculatorViewModel::class.java)
+        val bottom = tapTool(opened.get(), ToolType.CALCULATOR)
+        StartModeBinding.bind(shown<CalculatorModeDialog> { bottom.childFragmentManager.fragments }.requireView()).start.performClick()
+        val calculator = ViewModelProvider(opened.get(), RoomViewModelFactory()).get(CalculatorViewModel::class.java)
         idleUntil { calculator.getStateData().value == CalState.STARTING.value to CalMode.TIMING.value }
         assertEquals(listOf(CalState.STARTING.value.toLong(), CalMode.TIMING.value.toLong()), server.store.calculators[room.roomId]?.take(2))
-        screen.destroy()
+        opened.destroy()
     }
 }

@@ -1,32 +1,56 @@
 package com.calviren.misu.room.pk
 
-import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.room.binding.RoomHeaderBinding
-import app.route.Router
-import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import app.room.factory.RoomViewModelFactory
+import app.room.micseat.viewmodel.SeatsViewModel
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
+import com.calviren.misu.room.pk.invite.PKInviteActivity
+import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
+import com.calviren.misu.room.tapTool
+import com.calviren.misu.signInConnected
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
-/** The PK's time limit (/room/pk/time): the host picks 15 minutes and goes on to invite a room for that long. */
+/** The PK's time limit (the "more" panel's PK tool, /room/pk/time): the host picks 15 minutes and goes on to invite a room for that long. */
 @RunWith(RobolectricTestRunner::class)
 class PKTimeLimitTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
 
     @Test
     fun theChosenTimeGoesToTheInviteScreen() {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = Router.newTarget<BaseDialogFragment>("/room/pk/time")!!
-        dialog.show(screen.supportFragmentManager)
-        idleUntil { dialog.view?.let { RoomHeaderBinding.bind(it).recyclerView.findViewHolderForAdapterPosition(1) } != null }
-        val views = RoomHeaderBinding.bind(dialog.requireView())
+        val me = signInConnected(server)
+        val room = server.store.createRoom(me).apply { seats.getValue(0).uid = me; micVersion++ } // the owner on the host seat
+        val opened = openRoom(room.roomId)
+        val screen = opened.get()
+        val seats = ViewModelProvider(screen, RoomViewModelFactory()).get(SeatsViewModel::class.java)
+        idleUntil { seats.findMicIndex(me) == MicIndex.HOST } // the seats have loaded
 
+        val bottom = tapTool(screen, ToolType.PK)
+        val dialog = shown<PKTimeLimitDialog> { bottom.childFragmentManager.fragments }
+        val views = RoomHeaderBinding.bind(dialog.requireView())
+        idleUntil { views.recyclerView.findViewHolderForAdapterPosition(1) != null }
         views.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the second time: 15 minutes
         views.inviteView.performClick()
-        val invite = shadowOf(screen).nextStartedActivity
+        val invite = generateSequence { shadowOf(screen).nextStartedActivity }.first { it.component?.className == PKInviteActivity::class.java.name }
         assertEquals(900L, invite.getLongExtra("key_extra_time", 0))
+        opened.destroy()
     }
 }
