@@ -1,46 +1,70 @@
 package com.calviren.misu.room.findme
 
-import app.result.Result2
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.room.binding.FindMeUserItemBinding
+import app.room.binding.RefreshListBinding
+import app.room.binding.RoomTabsBinding
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
-import com.calviren.misu.room.findme.viewmodel.FindMeViewModel
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.roomlist.RoomListFragment
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
 import com.calviren.misu.signIn
+import com.calviren.misu.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import room.findme.data.FindMeListUserItem
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Find me: a user I follow who is in a room is listed with that room, which joining then finds. */
+/** Find me (the home room list's strip, /room/find/me): a user I follow who is in a room is listed; joining opens that room. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON)
 class FindMeTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
-    fun followedUserInARoomIsListedWithTheRoom() {
-        RuntimeEnvironment.getApplication()
+    fun followedUserInARoomIsListedAndJoined() {
         val me = signIn(server)
         val friend = server.store.createUser().uid
         val room = server.store.createRoom(friend).apply { members.add(friend) }
         server.store.following[me] = linkedMapOf(friend to server.store.now())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
 
-        val viewModel = FindMeViewModel()
-        viewModel.loadList(true)
-        val state = await(viewModel.stateLiveData)
-        assertTrue(state.isSuccess && state.isEnd)
-        val listed = state.list!!.single() as FindMeListUserItem
-        assertEquals(friend, listed.uid)
-        assertEquals(room.roomId, listed.roomId)
-
-        assertEquals(room.roomId, (await(viewModel.findRoomId(friend)) as Result2.Success).data.data)
+        val strip = RoomTabsBinding.bind(shown<RoomListFragment> { fragments(home.supportFragmentManager) }.requireView()).findMeLayout.layout
+        idleUntil { strip.visibility == View.VISIBLE } // the followed users in rooms are there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the strip drops taps within 300 ms of the clock's start
+        strip.performClick()
+        val sheet = shown<FindMeFragment> { fragments(home.supportFragmentManager) }
+        val list = RefreshListBinding.bind(sheet.requireView()).recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        FindMeUserItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).joinTv.performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == RoomActivity::class.java.name }?.also { next = it } != null }
+        assertEquals(room.roomId, next!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
     }
 }
