@@ -1,5 +1,6 @@
 package com.calviren.misu.level
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
@@ -11,6 +12,7 @@ import com.calviren.misu.profile.data.UserInfo
 import app.network.model.ApiResponse
 import app.resource.ResourceUtils
 import app.result.Result2
+import app.route.Router
 import level.vip.data.UserLevelInfo
 import app.ui.level.HowToUpgradeBinding
 import app.ui.level.LevelDetailBinding
@@ -52,6 +54,12 @@ class LevelDetailActivity : BaseActivity() {
     override fun initObserver() {
         levelViewModel.userLevelInfo.observe(this) {
             handleLevelState(it)
+        }
+        levelViewModel.upgradeNotify.observe(this) {
+            (Router.newTarget("/levelUpgradeDialog") as LevelUpgradeDialog?)?.apply {
+                arguments = Bundle().apply { putParcelable("upgrade_notify", it) }
+                showDialog(supportFragmentManager)
+            }
         }
     }
 

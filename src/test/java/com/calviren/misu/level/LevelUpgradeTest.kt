@@ -3,18 +3,17 @@ package com.calviren.misu.level
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.network2.ResultRepository
 import app.resource.ResourceUtils
 import app.result.Result2
 import app.route.Router
-import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.level.data.LevelUpgradeNotify
+import com.calviren.misu.level.manager.levelManagerHolder
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.signInConnected
@@ -32,7 +31,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 import server.StandInServer
 
-/** The level-up dialog (/levelUpgradeDialog) names the new level; tapping the user's avatar enters the room they are in (/room). */
+/**
+ * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) the server's level-up push opens it,
+ * naming the new level; tapping the user's avatar enters the room they are in (/room).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LevelUpgradeTest {
@@ -45,29 +47,37 @@ class LevelUpgradeTest {
     }
 
     @Test
-    fun theAvatarEntersTheRoomOfTheUserWhoLevelledUp() {
+    fun aLevelUpPushOpensTheDialogWhoseAvatarEntersTheUsersRoom() {
         val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
-        signInConnected(server)
+        val me = signInConnected(server)
         // the room asks for the microphone and the phone's audio devices before it is entered
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val friend = server.store.createUser().apply { name = "Rio" }.uid
         val room = server.store.createRoom(friend).also { it.members.add(friend) }
-        val info = (await { ProfileModule.getUserInfoByUid(friend, false) } as Result2.Success).data
+        val info = (await { ProfileModule.getUserInfoByUid(me, true) } as Result2.Success).data
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = Router.newTarget<BaseDialogFragment>("/levelUpgradeDialog")!!
-        dialog.arguments = Bundle().apply { putParcelable("upgrade_notify", LevelUpgradeNotify(friend, 4, 5, info)) }
-        dialog.show(activity.supportFragmentManager)
-        idleUntil { dialog.view != null }
-        assertEquals(ResourceUtils.getString(R.string.level_level_num, 5), dialog.requireView().findViewById<TextView>(R.id.tv_level).text.toString())
+        Router.buildRequest(app, "/levelDetail").putParcelable("user_info", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val screen = Robolectric.buildActivity(LevelDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The manager is one per process and subscribed to the App of the test that made it: this test's App
+        // gets its listener too, as a new process's would (the network service keeps a listener once).
+        val manager = levelManagerHolder.value
+        App.instance.networkService.addListener(manager.javaClass.getDeclaredField("levelUpNotifyListener")
+            .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
+        synchronized(server.store) {
+            server.socket.push(me, "URI_LEVEL_UP_NOTIFY", mapOf("seqid" to 1L, "uid" to friend, "preLevel" to 4, "crrLevel" to 5))
+        }
+        val dialog = { screen.get().supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialog>().singleOrNull()?.view }
+        idleUntil { dialog() != null }
+        assertEquals(ResourceUtils.getString(R.string.level_level_num, 5), dialog()!!.findViewById<TextView>(R.id.tv_level).text.toString())
 
-        dialog.requireView().findViewById<View>(R.id.iv_avatar).performClick()
+        dialog()!!.findViewById<View>(R.id.iv_avatar).performClick()
         var opened: Intent? = null
         idleUntil {
             opened = shadowOf(app).nextStartedActivity ?: opened
             opened?.component?.className == RoomActivity::class.java.name
         }
         assertEquals(room.roomId, opened!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+        screen.destroy() // its view model leaves the process-wide level manager
     }
 }

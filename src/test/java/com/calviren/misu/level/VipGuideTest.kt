@@ -1,18 +1,21 @@
 package com.calviren.misu.level
 
 import android.app.Application
-import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.resource.ResourceUtils
-import app.route.Router
 import app.url.UrlConstants
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.frame.router.RouterDeepLinkActivity
+import com.calviren.misu.StartApp
 import com.calviren.misu.idleUntil
 import com.calviren.misu.level.data.VipBlockType
 import com.calviren.misu.signIn
+import com.calviren.misu.wallet.WalletActivity
 import com.calviren.misu.webview.PayWebViewActivity
 import level.vip.api.VipModule
 import org.junit.After
@@ -26,7 +29,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** The VIP guide (/vip_guide) for a VIP-only gift names the VIP it needs; joining opens the VIP pay page. */
+/**
+ * The VIP guide (/vip_guide) opens as a link's sub page (calviren://misu/<route>?sub_page=/vip_guide&<its extras>,
+ * BaseActivity.handleSubPageIntent) over the screen the link opens; for a VIP-only gift it names the VIP it needs,
+ * and joining opens the VIP pay page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VipGuideTest {
@@ -36,24 +43,27 @@ class VipGuideTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun aVipGiftGuideOpensTheVipPayPage() {
+    fun aLinksVipGuideOpensTheVipPayPage() {
         val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
         signIn(server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = Router.newTarget<BaseDialogFragment>("/vip_guide")!!
-        dialog.arguments = Bundle().apply {
-            putInt("extra_block_type", VipBlockType.SendVipGift.type)
-            putInt("extra_vip_type", 3)
-        }
-        dialog.show(activity.supportFragmentManager)
-        idleUntil { dialog.view != null }
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // a screen of the app is open
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calviren://misu/wallet?sub_page=/vip_guide" +
+            "&extra_block_type=${VipBlockType.SendVipGift.type}&extra_vip_type=3"))
+        val deepLink = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, link).setup().get()
+        val opened = StartApp.awaitNextActivity(deepLink)!!
+        assertEquals(WalletActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(WalletActivity::class.java, opened).setup()
+
+        val guide = { screen.get().supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().singleOrNull { it.javaClass.simpleName == "VipGuideDialog" } }
+        idleUntil { guide()?.view != null }
         val vipName = VipModule.getVipType(3).vipName
         assertEquals(ResourceUtils.getString(com.calviren.misu.R.string.common_can_not_send_vip_gift, vipName, vipName),
-            dialog.requireView().findViewById<TextView>(R.id.tv_desc).text.toString())
+            guide()!!.requireView().findViewById<TextView>(R.id.tv_desc).text.toString())
 
-        dialog.requireView().findViewById<View>(R.id.btn_join_vip).performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(PayWebViewActivity::class.java.name, opened.component?.className)
-        assertEquals(UrlConstants.vipUrl, opened.getStringExtra("extra_url"))
+        guide()!!.requireView().findViewById<View>(R.id.btn_join_vip).performClick()
+        val pay = shadowOf(app).nextStartedActivity
+        assertEquals(PayWebViewActivity::class.java.name, pay.component?.className)
+        assertEquals(UrlConstants.vipUrl, pay.getStringExtra("extra_url"))
+        screen.destroy() // its view models leave the process-wide wallet manager
     }
 }
