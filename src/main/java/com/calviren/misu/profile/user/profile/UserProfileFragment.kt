@@ -142,7 +142,7 @@ class UserProfileFragment :
                 panel?.arguments = bundleOf(
                         "extra_uid" to uid,
                         "extra_is_in_room" to false,
-                        "extra_gift_entrance" to Room.SendGiftEntrance.PROFILE_BTN.entrance,
+                        "extra_gift_entrance" to Room.SendGiftEntrance.PROFILE_CP.entrance,
                         "extra_from_scene" to GiftSendScene.USER_PROFILE.scene
                 )
                 panel?.show(parentFragmentManager)
