@@ -2,7 +2,10 @@ package com.calviren.misu.wallet
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.android.controller.ActivityController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +37,7 @@ import server.Exchange
 import server.Product
 import server.StandInServer
 
-/** A paid Google Play recharge and the order history (/order_history); the diamond screen's exchange. */
+/** The wallet (/wallet): a paid Google Play recharge in the order history its history button opens (/order_history); the diamond tab's exchange. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WalletScreensTest {
@@ -58,29 +61,41 @@ class WalletScreensTest {
         assertTrue(await(viewModel.buyProduct(activity, product)) is Result2.Success)
         assertEquals(500L, server.store.coins[uid])
 
-        Router.buildRequest(app, "/order_history").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
-        val screen = Robolectric.buildActivity(OrderHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val wallet = openWallet()
+        wallet.get().findViewById<View>(R.id.iv_history).performClick()
+        val history = shadowOf(wallet.get()).nextStartedActivity
+        assertEquals(OrderHistoryActivity::class.java.name, history.component?.className)
+        val screen = Robolectric.buildActivity(OrderHistoryActivity::class.java, history).setup().get()
         idleUntil {
             val list = screen.findViewById<RecyclerView>(R.id.rv_recharge)?.adapter as MultiTypeAdapter?
             (list?.items?.singleOrNull() as? PayRecordItem)?.payRecord?.goldCoins == 500
         }
+        wallet.destroy() // its view models leave the process-wide wallet manager
     }
 
     @Test
-    fun theDiamondScreenExchangesDiamondsForCoins() {
+    fun theDiamondTabExchangesDiamondsForCoins() {
         server.store.diamonds[uid] = 100
         server.store.exchanges[7] = Exchange(7, diamondNum = 60, goldNum = 50, giftCoins = 5)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = DiamondFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val balance = screen.requireView().findViewById<TextView>(R.id.tv_diamond_count)
-        val options = screen.requireView().findViewById<RecyclerView>(R.id.rv_diamond_list)
+        val wallet = openWallet()
+        wallet.get().findViewById<ViewPager2>(R.id.wallet_view_page).currentItem = 1 // the diamond tab
+        var screen: DiamondFragment? = null
+        idleUntil { screen = wallet.get().supportFragmentManager.fragments.filterIsInstance<DiamondFragment>().singleOrNull(); screen?.view != null }
+        val balance = screen!!.requireView().findViewById<TextView>(R.id.tv_diamond_count)
+        val options = screen!!.requireView().findViewById<RecyclerView>(R.id.rv_diamond_list)
         idleUntil { balance.text.toString() == "100" && options.findViewHolderForAdapterPosition(0) != null }
 
         options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { screen.childFragmentManager.fragments.isNotEmpty() }
-        (screen.childFragmentManager.fragments.single() as CommonDialog).onPositive!!.invoke()
+        idleUntil { screen!!.childFragmentManager.fragments.isNotEmpty() }
+        (screen!!.childFragmentManager.fragments.single() as CommonDialog).onPositive!!.invoke()
         idleUntil { balance.text.toString() == "40" }
         assertEquals(55L, server.store.coins[uid])
+        wallet.destroy()
+    }
+
+    /** The wallet (/wallet), as the web pages' recharge action and the not-enough-coins dialog open it. */
+    private fun openWallet(): ActivityController<WalletActivity> {
+        Router.buildRequest(app, "/wallet").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        return Robolectric.buildActivity(WalletActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 }
