@@ -194,7 +194,8 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
         // The stored config is cleared and a refresh is requested before the isAdded check, so a
         // shown splash is consumed even if navigation is skipped.
         AppPref.readySplashConfig = ""
-        ConfigManager.getInstance().refreshSplashConfig()
+        // The pick waits on the picture cache and the database, which the main thread may not do.
+        CoroutineScope(Dispatcher.getIoDispatcher()).launch { ConfigManager.getInstance().refreshSplashConfig() }
         if (!isAdded) {
             return
         }

@@ -5,7 +5,10 @@ import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.network.ISocket
 import com.calviren.frame.network.util.postTask
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.login.data.GetVerifyCodeReason
+import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.message.manager.messageManager
+import kotlinx.coroutines.runBlocking
 import server.StandInServer
 
 /**
@@ -22,6 +25,13 @@ internal fun signIn(server: StandInServer, uid: Long = server.store.createUser()
     AppPref.cachedToken = session.token
     messageManager.clear() // the process-wide session list held the user signed in before (an earlier test's too)
     return uid
+}
+
+/** Signs a new user up with [phone] (country code included, a US number) by its SMS code, as the login manager does; the new uid. */
+internal fun signUpByPhone(server: StandInServer, phone: String): Long = runBlocking {
+    getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
+    getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
+    AppPref.uid
 }
 
 /**

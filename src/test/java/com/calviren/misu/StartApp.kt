@@ -85,14 +85,14 @@ class StartApp {
         }
 
         /** Waits for the first run's policy consent (PolicyDialogFragment) that the splash shows, and confirms it. */
-        fun agreeToPolicy(main: MainActivity) {
+        fun agreeToPolicy(main: MainActivity) = policyConsent(main).requireView().findViewById<View>(R.id.confirm_tv).performClick()
+
+        /** The first run's policy consent (PolicyDialogFragment) once the splash shows it. */
+        fun policyConsent(main: MainActivity): PolicyDialogFragment {
             val end = System.currentTimeMillis() + 15_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the splash's clock runs
-                (main.supportFragmentManager.findFragmentByTag("PolicyDialogFragment") as? PolicyDialogFragment)?.view?.let {
-                    it.findViewById<View>(R.id.confirm_tv).performClick()
-                    return
-                }
+                (main.supportFragmentManager.findFragmentByTag("PolicyDialogFragment") as? PolicyDialogFragment)?.takeIf { it.view != null }?.let { return it }
                 Thread.sleep(10)
             }
             error("the splash showed no policy consent")

@@ -1,5 +1,7 @@
 package com.calviren.misu
 
+import android.os.Process
+import android.view.View
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.login.LoginActivity
 import com.calviren.misu.ui.home.HomeFragment
@@ -12,6 +14,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -43,6 +46,18 @@ class StartTest {
 
         assertEquals(LoginActivity::class.java.name, StartApp.awaitNextActivity(main)?.component?.className)
         assertTrue(AppPref.isEnableETP)
+    }
+
+    @Test
+    fun decliningThePolicyTwiceEndsTheApp() {
+        val main = StartApp.launch { AppPref.cachedLogin = false }
+        val consent = StartApp.policyConsent(main)
+        consent.requireView().findViewById<View>(R.id.reject_tv).performClick()
+        idleUntil { consent.childFragmentManager.findFragmentByTag("policyRetainDialog")?.view != null }
+        consent.childFragmentManager.findFragmentByTag("policyRetainDialog")!!.requireView().findViewById<View>(R.id.cancel_tv).performClick()
+
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertFalse(AppPref.isEnableETP)
     }
 
     @Test

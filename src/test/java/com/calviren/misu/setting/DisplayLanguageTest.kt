@@ -1,5 +1,6 @@
 package com.calviren.misu.setting
 
+import com.calviren.misu.signUpByPhone
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -10,11 +11,8 @@ import app.route.Router
 import app.util.PhoneUtil
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.MainActivity
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.language.ChooseLanguageActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,11 +40,7 @@ class DisplayLanguageTest {
     @Test
     fun aDisplayLanguageChosenIsSavedAndTheHomeIsRebuilt() {
         val phone = PhoneUtil.addCountryCode("2015550178", "US")
-        val uid = runBlocking {
-            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-            server.store.phones.getValue(phone)
-        }
+        val uid = signUpByPhone(server, phone)
         for ((code, name) in listOf("en" to "English", "hi" to "Hindi")) {
             server.store.languages += mapOf("languageCode" to code, "icon" to "", "language" to name, "languageDesc" to name)
         }

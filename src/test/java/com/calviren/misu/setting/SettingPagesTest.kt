@@ -1,5 +1,6 @@
 package com.calviren.misu.setting
 
+import com.calviren.misu.signUpByPhone
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -9,14 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.route.Router
 import app.setting.blacklist.data.SettingItemData
 import app.util.PhoneUtil
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.feedback.FeedbackActivity
 import com.calviren.misu.setting.language.ChooseLanguageActivity
 import com.calviren.misu.signIn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 import server.StandInServer
 
-/** The settings' own pages: content language (/language), feedback (/feedback) and the update check of the version row. */
+/** The settings' own pages: content language (/language), feedback (its row, /feedback) and the update check of the version row. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SettingPagesTest {
@@ -43,10 +41,7 @@ class SettingPagesTest {
     @Test
     fun aContentLanguageChosenIsSavedForTheUser() {
         val phone = PhoneUtil.addCountryCode("2015550177", "US")
-        runBlocking {
-            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-        }
+        signUpByPhone(server, phone)
         for ((code, name) in listOf("en" to "English", "hi" to "Hindi")) {
             server.store.languages += mapOf("languageCode" to code, "icon" to "", "language" to name, "languageDesc" to name)
         }
@@ -64,7 +59,7 @@ class SettingPagesTest {
     @Test
     fun feedbackSentReachesTheServer() {
         signIn(server)
-        Router.buildRequest(app, "/feedback").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().onItemClick(SettingItemData(SettingItemType.Feedback, 0, ""))
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         screen.findViewById<EditText>(R.id.et_problem_desc).setText("The room froze twice")
         screen.findViewById<View>(R.id.btn_complete).performClick()

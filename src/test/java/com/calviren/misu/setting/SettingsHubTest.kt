@@ -1,15 +1,14 @@
 package com.calviren.misu.setting
 
+import com.calviren.misu.signUpByPhone
 import android.os.Looper
 import app.setting.blacklist.data.SettingItemData
 import app.util.PhoneUtil
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.account.login.LoginActivity
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.security.SecurityPrefs
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +31,7 @@ class SettingsHubTest {
     @Test
     fun hubShowsTheBoundNumberAndSignsOut() {
         val phone = PhoneUtil.addCountryCode("2015550155", "US")
-        runBlocking {
-            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-        }
+        signUpByPhone(server, phone)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         var waited = 0
         while (SecurityPrefs.instance.phoneNumber != phone && waited++ < 500) {

@@ -1,19 +1,27 @@
 package com.calviren.misu.account.login
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import app.util.PhoneUtil
+import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountPasswordError
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.SMSBroadcastReceiver
 import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.account.login.password.SetPasswordActivity
+import com.calviren.misu.account.login.phone.PhoneInputActivity
+import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.idleUntil
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -23,11 +31,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password) and the SMS code read. */
+/** Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password), and through its screens with the code read from the SMS. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
     private val server = StandInServer().start().pointApp()
@@ -57,14 +66,28 @@ class PhoneSignInTest {
     }
 
     @Test
-    fun codeReadFromTheSmsReachesTheWaitingScreen() {
-        val viewModel = LoginViewModel()
-        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
+    fun aNewNumberSignsUpWithTheCodeReadFromItsSms() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val input = Robolectric.buildActivity(PhoneInputActivity::class.java).setup().get() // the country defaults to India
+        input.findViewById<EditText>(R.id.phone_edit).setText("9876543210")
+        input.findViewById<View>(R.id.login_button).performClick()
+        idleUntil { input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") != null }
+        (input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") as CommonDialog).onPositive!!.invoke()
+        var next: Intent? = null
+        idleUntil { // past the prompt for the phone number's permission
+            next = generateSequence { shadowOf(input).nextStartedActivity }.firstOrNull { it.component?.className == VerifyCodeActivity::class.java.name }
+            next != null
+        }
+        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, next).setup().get() // a new number: the code is sent
+        val phone = PhoneUtil.addCountryCode("9876543210", "IN")
+        idleUntil { server.store.smsCodes[phone] != null }
+
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
             putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is 482913")
-        })
-        SMSBroadcastReceiver().onReceive(ApplicationProvider.getApplicationContext(), sms)
-        assertEquals("482913", await(viewModel.verifyCodeLiveData))
+            putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is ${server.store.smsCodes.getValue(phone)}")
+        }))
+        idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == SetPasswordActivity::class.java.name }
+        assertEquals(server.store.phones.getValue(phone), AppPref.uid)
     }
 
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {

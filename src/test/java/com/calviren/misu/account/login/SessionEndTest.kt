@@ -1,5 +1,6 @@
 package com.calviren.misu.account.login
 
+import com.calviren.misu.signUpByPhone
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -47,12 +48,6 @@ class SessionEndTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun register(phone: String): Long = runBlocking {
-        getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-        getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-        AppPref.uid
-    }
-
     /** The login screen the app opens (from a background thread: the session ends there). */
     private fun loginStarted(): Intent {
         var next: Intent? = null
@@ -79,7 +74,7 @@ class SessionEndTest {
 
     @Test
     fun anExpiredTokenIsRenewedAndARevokedOneEndsOnTheLoginScreen() {
-        val uid = register(PhoneUtil.addCountryCode("2015550181", "US"))
+        val uid = signUpByPhone(server, PhoneUtil.addCountryCode("2015550181", "US"))
         val expired = AppPref.token
         server.store.sessions[expired] = server.store.sessions.getValue(expired).let { Session(it.token, it.refreshToken, uid, 0) }
 
@@ -99,7 +94,7 @@ class SessionEndTest {
     @Test
     fun aBannedUserIsSignedOutShownTheReasonAndRefusedSignIn() {
         val phone = PhoneUtil.addCountryCode("2015550182", "US")
-        val uid = register(phone)
+        val uid = signUpByPhone(server, phone)
         idleUntil { server.socket.isConnected(uid) } // a sign-in connects the socket
         Robolectric.buildActivity(Activity::class.java).setup() // the screen the user is on
 

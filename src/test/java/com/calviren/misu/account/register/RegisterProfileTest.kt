@@ -1,13 +1,11 @@
 package com.calviren.misu.account.register
 
+import com.calviren.misu.signUpByPhone
 import androidx.core.os.bundleOf
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.account.register.language.LanguageSelectFragment
 import com.calviren.misu.idleUntil
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +27,7 @@ class RegisterProfileTest {
     @Test
     fun newUserSavesGenderCountryAndLanguage() {
         val phone = PhoneUtil.addCountryCode("2015550177", "US")
-        runBlocking {
-            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-            getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-        }
-        val uid = AppPref.uid
+        val uid = signUpByPhone(server, phone)
         AppPref.needRegister = true
 
         val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()

@@ -1,12 +1,10 @@
 package com.calviren.misu.setting.security
 
+import com.calviren.misu.signUpByPhone
 import com.calviren.misu.await
 import app.result.Result2
 import app.util.PhoneUtil
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.setting.security.password.SetPasswordViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +24,7 @@ class AccountSecurityTest {
     @Test
     fun passwordChangesForTheUsersOwnNumberOnly() {
         val phone = PhoneUtil.addCountryCode("2015550188", "US")
-        val uid = runBlocking {
-            getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER)
-            val login = getLoginManager().loginWithPhoneCode(phone, server.store.smsCodes.getValue(phone), "US")
-            (login as Result2.Success).data.getData()!!.userInfo.uid
-        }
+        val uid = signUpByPhone(server, phone)
         val viewModel = SetPasswordViewModel()
 
         assertTrue(await(viewModel.changePassword(phone, "newpass1")) is Result2.Success)

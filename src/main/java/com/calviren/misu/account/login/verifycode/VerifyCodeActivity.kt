@@ -67,6 +67,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     override fun initViewModel() {
         ActivityInitHelper.init(this)
         setContentView(binding.root)
+        binding.verifyCodeEdit.numberOfFields = 6 // the SMS code's six digits (the field holds four unless told)
         binding.verifyCodeEdit.requestFocus()
 
         binding.verifyCodeEdit.setOnInputListener(object : PinField.InputListener {
