@@ -1,20 +1,21 @@
 package com.calviren.misu.account.login
 
-import com.calviren.misu.await
-import app.result.Result2
+import android.view.View
+import android.widget.EditText
 import app.util.PhoneUtil
-import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.viewmodel.LoginViewModel
-import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.R
+import com.calviren.misu.account.login.password.SetPasswordActivity
+import com.calviren.misu.account.login.phone.PhoneLoginActivity
+import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
+import com.calviren.misu.idleUntil
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Forgotten password: the SMS code signs the number's owner in, who then sets a new password. */
+/** Forgotten password: from the password screen, the SMS code signs the number's owner in, who then sets a new password. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
     private val server = StandInServer().start().pointApp()
@@ -24,17 +25,21 @@ class PasswordResetTest {
 
     @Test
     fun smsCodeLetsTheOwnerSetANewPassword() {
-        val phone = PhoneUtil.addCountryCode("2015550166", "US")
+        val phone = PhoneUtil.addCountryCode("9876543212", "IN")
         val uid = server.store.createUser().uid
         server.store.phones[phone] = uid
         server.store.passwords[uid] = "oldpass1"
-        val viewModel = LoginViewModel()
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, enterPhoneNumber("9876543212")).setup().get()
 
-        assertTrue(await(viewModel.phoneVerifyCode(phone, GetVerifyCodeReason.RESET_PASSWORD)) is Result2.Success)
-        viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US",
-            AccountLoginStatEvent.Reason.RESET_PASSWORD, 0, 0)
-        assertEquals(uid, (await(viewModel.registerLiveData) as Result2.Success).data.userInfo.uid)
-        assertTrue(await(viewModel.setPhonePassword(phone, "newpass2")) is Result2.Success)
-        assertEquals("newpass2", server.store.passwords[uid])
+        login.findViewById<View>(R.id.forget_password).performClick()
+        val code = Robolectric.buildActivity(VerifyCodeActivity::class.java, nextScreen(login)).setup().get()
+        code.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { server.store.smsCodes[phone] != null }
+        code.findViewById<EditText>(R.id.verify_code_edit).setText(server.store.smsCodes[phone])
+        val setPassword = Robolectric.buildActivity(SetPasswordActivity::class.java, nextScreen(code)).setup().get()
+        setPassword.findViewById<EditText>(R.id.password_edit).setText("newpass2")
+        setPassword.findViewById<View>(R.id.next_button).performClick()
+
+        idleUntil { server.store.passwords[uid] == "newpass2" }
     }
 }

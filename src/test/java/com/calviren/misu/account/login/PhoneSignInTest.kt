@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import app.util.PhoneUtil
-import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.MainActivity
 import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountPasswordError
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.account.login.password.SetPasswordActivity
-import com.calviren.misu.account.login.phone.PhoneInputActivity
+import com.calviren.misu.account.login.phone.PhoneLoginActivity
 import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.stat.AccountLoginStatEvent
@@ -36,7 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password), and through its screens with the code read from the SMS. */
+/**
+ * Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password); through the phone screens, a new
+ * number signs up with the code read from its SMS, a registered one signs in with its password.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
     private val server = StandInServer().start().pointApp()
@@ -67,27 +70,29 @@ class PhoneSignInTest {
 
     @Test
     fun aNewNumberSignsUpWithTheCodeReadFromItsSms() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val input = Robolectric.buildActivity(PhoneInputActivity::class.java).setup().get() // the country defaults to India
-        input.findViewById<EditText>(R.id.phone_edit).setText("9876543210")
-        input.findViewById<View>(R.id.login_button).performClick()
-        idleUntil { input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") != null }
-        (input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") as CommonDialog).onPositive!!.invoke()
-        var next: Intent? = null
-        idleUntil { // past the prompt for the phone number's permission
-            next = generateSequence { shadowOf(input).nextStartedActivity }.firstOrNull { it.component?.className == VerifyCodeActivity::class.java.name }
-            next != null
-        }
-        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, next).setup().get() // a new number: the code is sent
+        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, enterPhoneNumber("9876543210")).setup().get() // a new number: the code is sent
         val phone = PhoneUtil.addCountryCode("9876543210", "IN")
         idleUntil { server.store.smsCodes[phone] != null }
 
-        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
+        ApplicationProvider.getApplicationContext<Application>().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
             putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is ${server.store.smsCodes.getValue(phone)}")
         }))
-        idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == SetPasswordActivity::class.java.name }
+        assertEquals(SetPasswordActivity::class.java.name, nextScreen(screen).component?.className)
         assertEquals(server.store.phones.getValue(phone), AppPref.uid)
+    }
+
+    @Test
+    fun aRegisteredNumberSignsInWithItsPassword() {
+        val uid = server.store.createUser().also { it.gender = 1 }.uid
+        server.store.phones[PhoneUtil.addCountryCode("9876543211", "IN")] = uid
+        server.store.passwords[uid] = "secret12"
+        val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java, enterPhoneNumber("9876543211")).setup().get()
+        screen.findViewById<EditText>(R.id.password_edit).setText("secret12")
+        screen.findViewById<View>(R.id.login_button).performClick()
+
+        assertEquals(MainActivity::class.java.name, nextScreen(screen).component?.className)
+        assertEquals(uid, AppPref.uid)
     }
 
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
