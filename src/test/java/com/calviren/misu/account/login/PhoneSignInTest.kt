@@ -1,19 +1,27 @@
 package com.calviren.misu.account.login
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.MainActivity
+import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountPasswordError
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
-import com.calviren.misu.account.login.manager.SMSBroadcastReceiver
 import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.account.login.password.SetPasswordActivity
+import com.calviren.misu.account.login.phone.PhoneLoginActivity
+import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.idleUntil
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -23,11 +31,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password) and the SMS code read. */
+/**
+ * Registration by phone (SMS code, sign-in, password, sign-out, sign-in with the password); through the phone screens, a new
+ * number signs up with the code read from its SMS, a registered one signs in with its password.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
     private val server = StandInServer().start().pointApp()
@@ -57,14 +69,30 @@ class PhoneSignInTest {
     }
 
     @Test
-    fun codeReadFromTheSmsReachesTheWaitingScreen() {
-        val viewModel = LoginViewModel()
-        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
+    fun aNewNumberSignsUpWithTheCodeReadFromItsSms() {
+        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, enterPhoneNumber("9876543210")).setup().get() // a new number: the code is sent
+        val phone = PhoneUtil.addCountryCode("9876543210", "IN")
+        idleUntil { server.store.smsCodes[phone] != null }
+
+        ApplicationProvider.getApplicationContext<Application>().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
             putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is 482913")
-        })
-        SMSBroadcastReceiver().onReceive(ApplicationProvider.getApplicationContext(), sms)
-        assertEquals("482913", await(viewModel.verifyCodeLiveData))
+            putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is ${server.store.smsCodes.getValue(phone)}")
+        }))
+        assertEquals(SetPasswordActivity::class.java.name, nextScreen(screen).component?.className)
+        assertEquals(server.store.phones.getValue(phone), AppPref.uid)
+    }
+
+    @Test
+    fun aRegisteredNumberSignsInWithItsPassword() {
+        val uid = server.store.createUser().also { it.gender = 1 }.uid
+        server.store.phones[PhoneUtil.addCountryCode("9876543211", "IN")] = uid
+        server.store.passwords[uid] = "secret12"
+        val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java, enterPhoneNumber("9876543211")).setup().get()
+        screen.findViewById<EditText>(R.id.password_edit).setText("secret12")
+        screen.findViewById<View>(R.id.login_button).performClick()
+
+        assertEquals(MainActivity::class.java.name, nextScreen(screen).component?.className)
+        assertEquals(uid, AppPref.uid)
     }
 
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
