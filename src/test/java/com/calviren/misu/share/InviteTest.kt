@@ -3,6 +3,8 @@ package com.calviren.misu.share
 import androidx.appcompat.app.AppCompatActivity
 import app.share2.ShareModule
 import com.calviren.frame.googleservice.GooglePref
+import com.calviren.frame.security.SecurityService
+import com.calviren.frame.security.securityService
 import com.calviren.misu.App
 import com.calviren.misu.idleUntil
 import com.calviren.misu.share.datasource.local.ShareLocalService
@@ -15,16 +17,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
 import server.StandInServer
 
-/** Inviting friends: the invite dialog shares one's code; an invite rebate from an install the checks find inorganic is refused,
- *  one from a Play Store install is claimed. */
+/** Inviting friends: the invite dialog shares one's code; an invite rebate from an install the checks find inorganic or
+ *  an emulator is refused, one from a Play Store install is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        forgetTheEmulatorCheck()
+        server.shutdown()
+    }
+
+    /** The process keeps the emulator check's first answer: a fresh process has none, and checks its device again. */
+    private fun forgetTheEmulatorCheck() =
+        SecurityService::class.java.getDeclaredField("emulatorFlag").apply { isAccessible = true }.set(securityService, null)
 
     @Test
     fun theInviteDialogSharesMyCode() {
@@ -59,5 +69,17 @@ class InviteTest {
         idleUntil { server.store.inviteRebates[me] != null } // after the emulator and virtual-app checks found neither
         assertEquals("X42", server.store.inviteRebates[me])
         assertEquals(null, server.store.userTypes[me])
+    }
+
+    @Test
+    fun aRebateFromAnEmulatorIsRefused() {
+        val me = signIn(server)
+        ShadowBuild.setHardware("ranchu") // Android's emulator
+        forgetTheEmulatorCheck()
+
+        ShareModule.setInviteCode("X42")
+
+        idleUntil { ShareLocalService.isInvalid }
+        assertEquals(1, server.store.userTypes[me]) // an emulator or virtual-app user, before an ad-bought install (2)
     }
 }
