@@ -14,6 +14,7 @@ import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.profile.R
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,26 +23,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 
-/** Another user's page (/userProfile): entering the room they are in, chatting, reporting and blocking them. */
+/** Another user's page (/userProfile): entering the room they are in, chatting, the gift panel, reporting and blocking them. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileActionsTest {
     private val server = StandInServer().start().pointApp()
     private val me = server.store.createUser()
     private val other = server.store.createUser().apply { name = "Lina" }
 
+    private val screens = mutableListOf<ActivityController<UserDetailActivity>>()
+
     @After
     fun stop() {
+        screens.forEach { it.destroy() } // the gift panel's view models leave the process-wide managers
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
         server.shutdown()
     }
 
     private fun open() = Robolectric.buildActivity(UserDetailActivity::class.java,
-        Intent().putExtra("extra_uid", other.uid)).setup().get()
+        Intent().putExtra("extra_uid", other.uid)).setup().also { screens += it }.get()
 
     @Test
-    fun entersTheRoomTheyAreInAndOpensTheChat() {
+    fun entersTheRoomTheyAreInOpensTheChatAndTheGiftPanel() {
         signInConnected(server, me.uid)
         // the room asks for the microphone and the phone's audio devices before it is entered
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -61,6 +66,10 @@ class UserProfileActionsTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, chat.component?.className)
         assertEquals(other.uid, chat.getLongExtra("extra_to_uid", 0))
+
+        activity.findViewById<View>(R.id.gift_iv).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is RoomGiftPanelFragment } }
+        assertEquals(other.uid, activity.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().single().uid)
     }
 
     @Test
