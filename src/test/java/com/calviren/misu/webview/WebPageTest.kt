@@ -14,7 +14,12 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.R
 import com.calviren.misu.StartApp
 import com.calviren.frame.storage.file.FilePath
+import app.result.Result2
+import app.wallet.WalletModuleProxy
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.wallet.data.Currency
+import profile.module.ProfileModule
 import com.calviren.misu.profile.dot.getGreedyAnimalDot
 import com.calviren.misu.profile.me.GreedyAnimalPrefs
 import com.calviren.misu.profile.user.UserDetailActivity
@@ -89,6 +94,9 @@ class WebPageTest {
         assertTrue(device, device.contains("\"os\""))
         val locale = call(web, "getLocaleInfo", "{}", "cb3")
         assertTrue(locale, locale.contains("language_code"))
+        // the signed-in user's profile, as the Me tab keeps it once read
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(uid, true) } as Result2.Success).data)
+        assertTrue(call(web, "getMyUserInfo", "{}", "cb10").contains(uid.toString()))
         // a request the page sends through the app carries the session: the server answers this user's level
         val level = call(web, "get", """{"url":"http://${server.address}/user/getLevel"}""", "cb4")
         assertTrue(level, level.contains("\\\"code\\\":200") || level.contains("\"code\":200"))
@@ -183,8 +191,8 @@ class WebPageTest {
     }
 
     @Test
-    fun thePageLogsReportsAndHooksTheGreedyAnimal() {
-        signIn(server)
+    fun thePageLogsReportsAndRefreshesTheApp() {
+        val uid = signIn(server)
         val web = openPage()
 
         send(web, "log", """{"tag":"page","msg":"opened the event","xlog":true}""")
@@ -204,6 +212,10 @@ class WebPageTest {
         send(web, "greedyAnimalBetting", "{}")
         idleUntil { getGreedyAnimalDot().getCurrent()?.show == false }
         assertEquals(false, GreedyAnimalPrefs.isShowDot)
+        // a purchase in the page changed the coins: the app reads its balance again
+        server.store.addCoins(uid, 537)
+        send(web, "onCurrencyChanged", "{}")
+        idleUntil { WalletModuleProxy.instance.getCurrencyAmount(Currency.Coin) == 537L }
     }
 
     @Test
