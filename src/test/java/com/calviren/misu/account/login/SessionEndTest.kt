@@ -79,9 +79,9 @@ class SessionEndTest {
         server.store.sessions[expired] = server.store.sessions.getValue(expired).let { Session(it.token, it.refreshToken, uid, 0) }
 
         Robolectric.buildActivity(SettingActivity::class.java).setup() // its calls meet TOKEN_EXPIRE
-        idleUntil { AppPref.token != expired }
+        idleUntil { AppPref.cachedToken != expired } // the renewal stores the token, then its cached copy
         assertTrue(getLoginManager().isLoggedIn())
-        assertNotEquals(expired, AppPref.cachedToken)
+        assertNotEquals(expired, AppPref.token)
 
         server.store.sessions.clear() // revoked: no refresh
         Robolectric.buildActivity(SettingActivity::class.java).setup()
