@@ -1,52 +1,70 @@
 package com.calviren.misu.headline
 
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
-import android.widget.TextView
-import app.broadcast.data.GlobalRoomBroadcastNotify
-import app.headline.effect.HeadlineEffectFactory
-import app.headline.listener.HeadlineClickListener
-import com.calviren.frame.data.json.fromJson
-import com.calviren.misu.R
-import com.calviren.misu.globalheadline.effect.GlobalHeadlineEffectView
+import android.view.View
+import android.view.ViewGroup
+import app.result.Result2
+import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.misu.await
+import com.calviren.misu.globalheadline.fragment.GlobalHeadlineFragment
 import com.calviren.misu.globalheadline.view.RedPacketGlobalHeadline
-import com.calviren.misu.headline.data.HeadlineType
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
+import com.calviren.misu.signInConnected
+import com.calviren.misu.texts
+import org.junit.After
+import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 import java.util.concurrent.TimeUnit
 
-/** A global red-packet headline slides in with its sender, and a tap on it asks to enter the packet's room. */
+/**
+ * The global headline (/global/fragment, which every screen adds): a red packet sent in another room slides in
+ * over the room one is in with its sender, and a tap on it opens that room. The test sends the server's push.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GlobalHeadlineTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        ProfileModule.reset() // the process-wide profile, as a sign-out leaves it
+        server.shutdown()
+    }
+
+    private fun headline(view: View): RedPacketGlobalHeadline? = view as? RedPacketGlobalHeadline
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { headline(group.getChildAt(it)) } }
 
     @Test
     fun redPacketHeadlineShowsTheSenderAndOpensItsRoom() {
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val notify = """{"seqid":1,"broadcastUri":"NEW_REDPACKET","range":1,"roomRedPacketQueueNotify":
-            {"seqId":1,"roomID":1000001,"redPackets":[{"redPacketId":"p1","sender":7,"senderNick":"Lina","senderUrlImg":""}]}}"""
-            .fromJson(GlobalRoomBroadcastNotify::class.java)!!
-        var clicked: Pair<HeadlineType, Bundle?>? = null
-        val listener = object : HeadlineClickListener {
-            override fun onHeadlineClick(headlineType: HeadlineType, extras: Bundle?) {
-                clicked = headlineType to extras
-            }
-        }
-        val entity = HeadlineEffectFactory(notify.broadcastUri, headlineNotify = notify, headlineOpListener = listener)
-        val effectView = entity.createView(activity, null, 0) as GlobalHeadlineEffectView
-        activity.setContentView(FrameLayout(activity).apply { addView(effectView) })
+        val me = signInConnected(server)
+        // the user's profile at hand, as a login leaves it (the headlines of the user's region show)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, true) } as Result2.Success).data)
+        val other = server.store.createRoom(server.store.createUser().uid)
+        val opened = openRoom(server.store.createRoom(me).roomId)
+        val screen = opened.get()
+        val global = shown<GlobalHeadlineFragment> { screen.supportFragmentManager.fragments }
 
-        effectView.play(entity, null)
-        val headline = effectView.curHeadlineView as RedPacketGlobalHeadline
-        assertEquals("Lina", headline.findViewById<TextView>(R.id.tv_name).text.toString())
-
+        // the server's notify for the user's region
+        server.socket.push(me, "GLOBAL_BROADCAST_NOTIFY", mapOf("seqid" to 1, "broadcastUri" to "NEW_REDPACKET", "range" to 1,
+            "region" to server.store.user(me).country, "roomRedPacketQueueNotify" to mapOf("seqId" to 1, "roomID" to other.roomId,
+                "redPackets" to listOf(mapOf("redPacketId" to "p1", "sender" to 7, "senderNick" to "Lina", "senderUrlImg" to "")))))
+        idleUntil { "Lina" in texts(global.requireView()) }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        headline.getChildAt(0).performClick()
-        assertEquals(HeadlineType.SendRedPacket, clicked!!.first)
-        assertEquals(1000001L, clicked!!.second!!.getLong("extra_room_id"))
+        headline(global.requireView())!!.getChildAt(0).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == RoomActivity::class.java.name }?.also { next = it } != null }
+        assertEquals(other.roomId, next!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+        opened.destroy()
     }
 }
