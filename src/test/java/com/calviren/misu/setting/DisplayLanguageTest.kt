@@ -1,6 +1,5 @@
 package com.calviren.misu.setting
 
-import com.calviren.misu.signUpByPhone
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -13,6 +12,7 @@ import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.MainActivity
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.language.ChooseLanguageActivity
+import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,6 +1,5 @@
 package com.calviren.misu.setting
 
-import com.calviren.misu.signUpByPhone
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -15,6 +14,7 @@ import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.feedback.FeedbackActivity
 import com.calviren.misu.setting.language.ChooseLanguageActivity
 import com.calviren.misu.signIn
+import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

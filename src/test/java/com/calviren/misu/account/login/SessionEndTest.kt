@@ -1,23 +1,30 @@
 package com.calviren.misu.account.login
 
-import com.calviren.misu.signUpByPhone
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.result.Result2
 import app.util.PhoneUtil
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.sp.AppPref
+import com.calviren.misu.account.constant.AccountBannedError
 import com.calviren.misu.account.data.UserKickReason
 import com.calviren.misu.account.login.countryselect.data.CountryUtil
 import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.account.login.viewmodel.LoginViewModel
+import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.SettingActivity
+import com.calviren.misu.signUpByPhone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import server.Session
-import server.StandInServer
-import android.app.Activity
-import app.result.Result2
-import com.calviren.misu.account.constant.AccountBannedError
-import com.calviren.misu.account.login.viewmodel.LoginViewModel
-import com.calviren.misu.account.stat.AccountLoginStatEvent
-import com.calviren.misu.await
-import org.junit.Assert.assertNull
 import profile.module.ProfileModule
 import server.AccountCalls
+import server.Session
+import server.StandInServer
 
 /** The server ends a session: an expired token is renewed, a revoked one signs out; a ban it pushes signs out, shows its reason and bars sign-in. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,11 +1,11 @@
 package com.calviren.misu.account.register
 
-import com.calviren.misu.signUpByPhone
 import androidx.core.os.bundleOf
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.register.language.LanguageSelectFragment
 import com.calviren.misu.idleUntil
+import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

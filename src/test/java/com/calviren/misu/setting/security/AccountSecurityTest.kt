@@ -1,10 +1,10 @@
 package com.calviren.misu.setting.security
 
-import com.calviren.misu.signUpByPhone
-import com.calviren.misu.await
 import app.result.Result2
 import app.util.PhoneUtil
+import com.calviren.misu.await
 import com.calviren.misu.setting.security.password.SetPasswordViewModel
+import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
