@@ -7,6 +7,8 @@ import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import app.room.model.JoinRoomRequest
 import com.calviren.frame.room.data.LeaveRoomReason
+import com.calviren.frame.room.data.RoomMicStatus
+import com.calviren.misu.room.openRoom
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.MicOperate
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The mic seats' view model: the owner locks a seat, and taking the first free seat passes over it. */
+/** The mic seats: the owner locks a seat and taking the first free seat passes over it (the view model); a guest's tap on an empty seat takes it, or applies for it where seats need applying. */
 @RunWith(RobolectricTestRunner::class)
 class SeatTakeTest {
     private val server = StandInServer().start().pointApp()
@@ -49,5 +51,29 @@ class SeatTakeTest {
         assertTrue(await(seats.seatOperate(MicOperate.MIC_ON, free, uid)) is Result2.Success)
         idleUntil { seats.findMicIndex(uid) == MicIndex.MIC_2 }
         assertEquals(uid, room.seats[MicIndex.MIC_2.index]?.uid)
+    }
+
+    /** A guest taps empty seat [index] of [room]'s screen. */
+    private fun guestTapsSeat(room: server.Room, index: MicIndex) {
+        val seats = openRoom(room.roomId).get().supportFragmentManager.findFragmentByTag("mic_seat_fragment") as MicSeatFragment
+        idleUntil { seats.getSeatViewByIndex(index.index) != null }
+        seats.getSeatViewByIndex(index.index)!!.performClick()
+    }
+
+    @Test
+    fun aGuestTappingAnEmptySeatTakesIt() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(server.store.createUser().uid)
+        guestTapsSeat(room, MicIndex.MIC_2)
+        idleUntil { room.seats[MicIndex.MIC_2.index]?.uid == me }
+    }
+
+    @Test
+    fun aGuestTappingAnEmptySeatOfARoomWhoseSeatsNeedApplyingApplies() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(server.store.createUser().uid).apply { micStatus = RoomMicStatus.REQUIRED.status }
+        guestTapsSeat(room, MicIndex.MIC_2)
+        idleUntil { room.waitList.any { it.first == me } }
+        assertEquals(0L, room.seats[MicIndex.MIC_2.index]?.uid)
     }
 }
