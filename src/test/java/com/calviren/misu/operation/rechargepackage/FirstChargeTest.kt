@@ -1,6 +1,8 @@
 package com.calviren.misu.operation.rechargepackage
 
-import android.view.View
+import android.content.Intent
+import entrance.model.FirstChargeEntrance
+import j.m.a.d.p.l.adapter.BaseBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.url.UrlConstants
@@ -12,7 +14,6 @@ import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +38,18 @@ class FirstChargeTest {
         val controller = openRoom(room.roomId)
         val screen = controller.get()
         val banner = screen.findViewById<Banner>(com.calviren.misu.room.R.id.top_banner)
-        val entry = { ((banner.getChildAt(0) as ViewPager2).getChildAt(0) as RecyclerView).getChildAt(0) }
-        idleUntil { banner.isShown && entry()?.hasOnClickListeners() == true }
+        val pager = banner.getChildAt(0) as ViewPager2
+        val entries = { (pager.adapter as BaseBindingAdapter<*, *>?)?.items.orEmpty() }
+        // the banner may hold other entries too (games, activities): turn to the first charge's
+        idleUntil { banner.isShown && entries().any { it is FirstChargeEntrance } }
+        banner.setCurrentItem(entries().indexOfFirst { it is FirstChargeEntrance })
+        val list = pager.getChildAt(0) as RecyclerView
+        val entry = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.getTag(com.calviren.frame.commonui.R.id.banner_data_key) is FirstChargeEntrance } }
+        idleUntil { entry() != null }
         entry()!!.performClick()
-        assertEquals(UrlConstants.firstTopupUrl, shadowOf(screen).nextStartedActivity?.getStringExtra("extra_url"))
+        var opened: Intent? = null
+        idleUntil { opened = shadowOf(screen).nextStartedActivity ?: opened; opened?.getStringExtra("extra_url") == UrlConstants.firstTopupUrl }
         controller.destroy()
     }
 }
