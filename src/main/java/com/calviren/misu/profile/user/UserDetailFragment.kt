@@ -85,6 +85,9 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         binding.profileRecyclerView.run {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
+            // Each state change hands the list in again: a change animation would move the pager row to
+            // a second holder, which UserViewPagerBinder never gives its adapter.
+            itemAnimator = null
         }
         // The follow, chat and gift bar is for another user's page only.
         binding.bottomOpLayout.isVisible = uid != ProfileModule.getCachedUid()
