@@ -92,6 +92,7 @@ class OwnerToolPanelFragment : BottomDialogFragment(), ToolClickListener {
             ToolType.THEME -> RoomThemePanelFragment().show(parentFragmentManager)
             ToolType.MUSIC -> openDialog("music/room")
             ToolType.CALCULATOR -> openDialog("/room/calculator")
+            ToolType.COMBAT -> openDialog("/room/common/time")
             ToolType.PK -> openDialog("/room/pk/time")
             ToolType.SUPER_ROOM -> openSuperRoom()
             ToolType.MUTE -> deviceViewModel.toggleRoulette()

@@ -1,15 +1,20 @@
 package com.calviren.misu.room.combat
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import app.room.binding.CountDownBinding2
 import app.room.binding.DrawnResultBinding
-import app.room.factory.RoomViewModelFactory
+import app.room.binding.RoomHeaderBinding
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
+import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.clickRow
+import com.calviren.misu.room.common.play.RoomCommonTimeLimitDialog
 import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.shown
+import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The room's combat panel (RoomCombatFragment in the room screen): its owner starts the readied combat; the result pushed at its end opens CombatResultDialog. */
+/** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; the result pushed at its end opens CombatResultDialog. */
 @RunWith(RobolectricTestRunner::class)
 class CombatPanelTest {
     private val server = StandInServer().start().pointApp()
@@ -32,14 +37,20 @@ class CombatPanelTest {
     @Test
     fun theOwnerStartsTheCombatAndItsResultShows() {
         val store = server.store
+        store.configInfo["combat_config"] = """{"config":"300,900"}""" // the operator's combat lengths
         val me = signInConnected(server)
         val room = store.createRoom(me)
         val screen = openRoom(room.roomId)
-        val combat = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(CombatViewModel::class.java)
-        await(combat.prepareCombat(room.roomId, 300)!!)
+        idleUntil { ConfigManager.getInstance().combatTimeConfig.isNotEmpty() } // fetched as the bottom bar loads
+        // the more panel's combat tool opens the time sheet (/room/common/time); 15 minutes readies the combat
+        val bottom = tapTool(screen.get(), ToolType.COMBAT)
+        val sheet = RoomHeaderBinding.bind(shown<RoomCommonTimeLimitDialog> { bottom.childFragmentManager.fragments }.requireView())
+        clickRow(sheet.recyclerView, 1)
+        sheet.inviteView.performClick()
         val fragments = screen.get().supportFragmentManager
         val views = CountDownBinding2.bind(fragments.fragments.filterIsInstance<RoomCombatFragment>().single().requireView())
-        idleUntil { views.startLayout.root.isVisible }
+        idleUntil { views.startLayout.root.isVisible && views.startLayout.tvStart.text.toString() == "Combat start uppercase" } // the ready panel
+        assertEquals(2 to 900L, synchronized(store) { store.combats.getValue(room.roomId).let { it.first to it.second } }) // ready, 15 minutes long
 
         views.startLayout.root.performClick()
         idleUntil { synchronized(store) { store.combats[room.roomId]?.first } == 3 } // started
