@@ -4,6 +4,8 @@ import app.account.AccountService
 import app.service2.ServiceLocator
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
+import com.calviren.misu.config.GlobalConfigManager
+import com.calviren.misu.config.globalConfigManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -12,7 +14,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * previous test's session and App's start would connect the socket with its token. This empties
  * them before App is created, as a fresh process has them. Likewise the account service: a process
  * creates it with its App, and its start hears the server's ban pushes on that App's network service;
- * the copy an earlier test's App made would keep listening there. (Robolectric finds it through
+ * the copy an earlier test's App made would keep listening there. The global config manager (operator
+ * settings such as the room list's banners) reads its cached values from the prefs once, when the process
+ * first asks for it: an earlier test's values are dropped, as a fresh process has none. (Robolectric finds it through
  * META-INF/services.)
  */
 class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
@@ -23,5 +27,6 @@ class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
         AppPref.cachedUid = 0
         AppPref.cachedToken = ""
         ServiceLocator.instances.remove(AccountService::class.java)
+        (GlobalConfigManager::class.java.getDeclaredField("configs").apply { isAccessible = true }.get(globalConfigManager) as HashMap<*, *>).clear()
     }
 }

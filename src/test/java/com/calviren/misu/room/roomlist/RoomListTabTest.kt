@@ -6,6 +6,15 @@ import androidx.fragment.app.FragmentManager
 import android.content.Intent
 import app.room.banner.RoomListItemData
 import app.room.banner.RoomMatchData
+import app.room.banner.ItemSameComparator
+import app.room.banner.RoomListTopBannerData
+import app.room.binding.EntryLayoutBinding
+import app.room.binding.TopBannerBinding
+import com.calviren.frame.router.RouterDeepLinkActivity
+import com.calviren.misu.StartApp
+import com.calviren.misu.config.GlobalConfigType
+import com.calviren.misu.rank.RankActivity
+import com.calviren.misu.webview.WebViewActivity
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.room.RoomActivity
@@ -31,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
+/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest {
     private val server = StandInServer().start().pointApp()
@@ -87,6 +96,46 @@ class RoomListTabTest {
 
         tap(popular) { it is RoomListItemData }
         assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+    }
+
+    /** The holder of the popular page's first row that [row] picks, laid out. */
+    private fun holder(popular: PopularRoomListFragment, row: (Any) -> Boolean): android.view.View {
+        val list = RoomListBinding2.bind(popular.requireView()).roomList
+        val items = { (list.adapter as MultiTypeAdapter).items }
+        idleUntil { items().any(row) }
+        val position = items().indexOfFirst(row)
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theOperatorsTopBannerOpensItsLinkAndTheRankEntranceItsPage() {
+        signIn(server)
+        val page = "https://h5.service.example/summer"
+        server.store.globalConfig[GlobalConfigType.GLOBAL_HOME_TOP_BANNER.value] =
+            listOf("""{"bannerId":"7","imageUrl":"https://img.example/summer.png","link":"$page"}""")
+        server.store.createRoom(server.store.createUser().uid).apply { name = "party room" }
+        val home = openHome()
+
+        idleUntil { find<PopularRoomListFragment>(home)?.view != null }
+        val popular = find<PopularRoomListFragment>(home)!!
+        RoomListBinding2.bind(popular.requireView()).refreshLayout.autoRefresh()
+        val banners = TopBannerBinding.bind(holder(popular) { it is RoomListTopBannerData }).bannerView
+        val list = RoomListBinding2.bind(popular.requireView()).roomList
+        assertEquals(listOf("7"), (list.adapter as MultiTypeAdapter).items.filterIsInstance<RoomListTopBannerData>().single().banners.map { it.bannerId })
+        val pages = (banners.getChildAt(0) as androidx.viewpager2.widget.ViewPager2).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        idleUntil { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WebViewActivity::class.java.name, next!!.component?.className)
+        assertEquals(page, next!!.getStringExtra("extra_url"))
+
+        EntryLayoutBinding.bind(holder(popular) { it === ItemSameComparator }).rankLayout.performClick()
+        idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        val link = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, next).setup().get()
+        assertEquals(RankActivity::class.java.name, StartApp.awaitNextActivity(link)?.component?.className)
     }
 
     @Test
