@@ -1,42 +1,67 @@
 package com.calviren.misu.room.roomlist.match
 
-import app.room.banner.match.RoomMatchState
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.room.binding.RoomMatchEntryBinding
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
-import com.calviren.misu.signIn
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.R
+import com.calviren.misu.room.data.EnterRoomInfo
+import com.calviren.misu.room.homeScreen
+import com.calviren.misu.room.roomlist.RoomListFragment
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.startedRoom
+import com.calviren.misu.signInConnected
+import com.calviren.misu.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Quick match (RoomMatchViewModel): into a game room whose seats robot players hold, and into a busy chat room's free seat. */
+/** The room tab's match page (RoomMatchFragment): its chat card matches the user into a busy room's free seat and opens that room. */
 @RunWith(RobolectricTestRunner::class)
 class QuickMatchTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
-
-    @Test
-    fun aGameMatchSeatsTheUserWithRobotsAndAChatMatchFindsAFreeSeat() {
-        signIn(server)
-        val store = server.store
-        val robot = store.createUser().apply { name = "Robo" }.uid
-        store.robots.add(robot)
-        val game = store.createRoom(robot).apply { scene = LUDO; seats.getValue(0).uid = robot; members.add(robot) }
-        val viewModel = RoomMatchViewModel(RoomMatchState())
-
-        val match = await(viewModel.startGameMatch(LUDO))!!
-        assertEquals(game.roomId, match.roomId)
-        assertEquals(1, match.seq)
-        assertEquals(listOf("Robo"), match.robotUsers.map { it.name })
-
-        // the game room is the only one anyone is in
-        assertEquals(game.roomId to 1, await(viewModel.startChatMatch()))
+    fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        server.shutdown()
     }
 
-    private companion object {
-        const val LUDO = 1
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+    @Test
+    fun theChatCardOpensABusyRoomAtItsFreeSeat() {
+        signInConnected(server)
+        val store = server.store
+        val owner = store.createUser().uid
+        val room = store.createRoom(owner).apply { seats.getValue(0).uid = owner; members.add(owner) }
+        homeScreen() // the room's entry asks for its permissions
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        val home = activity.supportFragmentManager
+
+        idleUntil { find(home, RoomListFragment::class.java)?.view != null }
+        find(home, RoomListFragment::class.java)!!.requireView().findViewById<ViewPager2>(R.id.room_list_view_page)
+            .setCurrentItem(RoomListFragment.TAB_INDEX_MATCH, false)
+        idleUntil { find(home, RoomMatchFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.match_card_list)?.findViewHolderForAdapterPosition(0) != null }
+        val card = find(home, RoomMatchFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.match_card_list)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        RoomMatchEntryBinding.bind(card).chatEntry.performClick()
+
+        val screen = startedRoom(activity).get()
+        assertEquals(room.roomId, screen.intent.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+        assertEquals(1, screen.intent.getIntExtra("extra_mic_index", -1))
+        assertTrue(screen.isMatchGame)
     }
 }
