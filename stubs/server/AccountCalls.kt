@@ -10,7 +10,10 @@ object AccountCalls {
         // the x-sign and x-random-code headers are not checked
         http("POST", "account/phone_verify_code_v2") { call ->
             val phone = call.str("phoneNumber").ifEmpty { throw ApiFailure(500, "no phone number") }
-            call.store.smsCodes[phone] = call.store.newCode()
+            // a number being bound (reasonCode 2, BIND_PHONE) gets 4 digits, as the settings' code screens take;
+            // the other reasons keep 6, as sign-in's SMS reader takes
+            val code = call.store.newCode()
+            call.store.smsCodes[phone] = if (call.int("reasonCode") == 2) code.take(4) else code
             null
         }
 

@@ -1,6 +1,9 @@
 package com.calviren.misu.setting.security
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -12,28 +15,28 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.SettingActivity
 import com.calviren.misu.setting.data.SettingItemType
+import com.calviren.misu.setting.security.changepassword.ChangePasswordActivity
 import com.calviren.misu.setting.security.password.SetAccountPasswordActivity
 import com.calviren.misu.setting.security.phone.BindPhoneNumberActivity
 import com.calviren.misu.setting.security.phone.ChangePhoneNumberActivity
+import com.calviren.misu.setting.security.phone.ChangePhoneNumberCheckActivity
 import com.calviren.misu.setting.security.vercode.VerCodeActivity
 import com.calviren.misu.signIn
 import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.time.Duration
 
 /**
  * Account security (/security, from the settings hub): binding a number with a password, changing the password and
- * changing the number. Each goes through its screens to the code the stand-in sends; the code screens enable submit
- * only at 4 characters while the server's codes have 6, so each ends with submit off.
+ * changing the number, each through its screens with the code the stand-in sends, until the server holds the change.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSecurityTest {
@@ -57,61 +60,82 @@ class AccountSecurityTest {
         return screen
     }
 
-    /** The code the stand-in sent (the SMS the user reads). */
-    private fun sentCode(): String {
-        idleUntil { server.store.smsCodes.isNotEmpty() }
-        return server.store.smsCodes.values.single()
+    /** The screen the last one started, once it has started one. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        var intent: Intent? = null
+        idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The code the stand-in sent to [phone] (the SMS the user reads). */
+    private fun sentCode(phone: String): String {
+        idleUntil { server.store.smsCodes[phone] != null }
+        return server.store.smsCodes.getValue(phone)
     }
 
     @Test
-    fun anUnboundUserBindsANumberUpToTheCodeAndPassword() {
+    fun anUnboundUserBindsANumberAndSetsAPassword() {
         val uid = signIn(server)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         openSecurity(null).findViewById<View>(R.id.phone_number_cl).performClick()
 
-        val bind = Robolectric.buildActivity(BindPhoneNumberActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bind = next(BindPhoneNumberActivity::class.java)
         bind.findViewById<EditText>(R.id.edit).setText("2015550123")
         bind.findViewById<View>(R.id.next_tv).performClick()
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(SetAccountPasswordActivity::class.java.name, next!!.component!!.className)
-        val setPassword = Robolectric.buildActivity(SetAccountPasswordActivity::class.java, next).setup().get()
-        val code = sentCode()
-        assertTrue(server.store.smsCodes.keys.single().endsWith("2015550123"))
-
-        setPassword.findViewById<View>(R.id.ver_layout).findViewById<EditText>(R.id.edit).setText(code)
+        val setPassword = next(SetAccountPasswordActivity::class.java)
+        val phone = setPassword.phone!!
+        setPassword.findViewById<View>(R.id.ver_layout).findViewById<EditText>(R.id.edit).setText(sentCode(phone))
         setPassword.findViewById<EditText>(R.id.password_edit).setText("secret12")
-        assertFalse(setPassword.findViewById<View>(R.id.next_tv).isEnabled)
-        assertNull(server.store.passwords[uid])
+        setPassword.findViewById<View>(R.id.next_tv).performClick()
+
+        next(AccountSecurityActivity::class.java)
+        assertEquals(uid, server.store.phones[phone])
+        assertEquals("secret12", server.store.passwords[uid])
     }
 
     @Test
-    fun aBoundUserChangesThePasswordUpToTheCode() {
+    fun aBoundUserChangesThePassword() {
         val phone = PhoneUtil.addCountryCode("2015550188", "US")
-        signUpByPhone(server, phone)
+        val uid = signUpByPhone(server, phone)
         openSecurity(phone).findViewById<View>(R.id.change_password_cl).performClick()
 
-        val verCode = Robolectric.buildActivity(VerCodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertTrue(verCode.isChangePassword == true)
-        verCode.binding.verLayout.edit.setText(sentCode())
-        assertEquals(phone, server.store.smsCodes.keys.single())
-        assertFalse(verCode.binding.doneTv.isEnabled)
+        val verCode = next(VerCodeActivity::class.java)
+        verCode.binding.verLayout.edit.setText(sentCode(phone))
+        verCode.binding.doneTv.performClick()
+        val change = next(ChangePasswordActivity::class.java)
+        change.findViewById<EditText>(R.id.password_edit).setText("secret34")
+        change.findViewById<View>(R.id.next_tv).performClick()
+
+        next(AccountSecurityActivity::class.java)
+        assertEquals("secret34", server.store.passwords[uid])
     }
 
     @Test
-    fun aBoundUserChangesTheNumberUpToTheCode() {
+    fun aBoundUserChangesTheNumber() {
         val phone = PhoneUtil.addCountryCode("2015550166", "US")
-        signUpByPhone(server, phone)
+        val uid = signUpByPhone(server, phone)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         openSecurity(phone).findViewById<View>(R.id.phone_number_cl).performClick()
 
-        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertEquals(phone, change.phoneNumber)
+        val change = next(ChangePhoneNumberActivity::class.java)
         change.binding.changePhoneNumberCl.performClick()
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val verCode = Robolectric.buildActivity(VerCodeActivity::class.java, next).setup().get()
-        verCode.binding.verLayout.edit.setText(sentCode())
-        assertEquals(phone, server.store.smsCodes.keys.single())
-        assertFalse(verCode.binding.doneTv.isEnabled)
+        val oldCode = next(VerCodeActivity::class.java)
+        oldCode.binding.verLayout.edit.setText(sentCode(phone))
+        oldCode.binding.doneTv.performClick()
+        val check = next(ChangePhoneNumberCheckActivity::class.java)
+        check.findViewById<EditText>(R.id.edit).setText("2015550177")
+        check.findViewById<View>(R.id.next_tv).performClick()
+        val newCode = next(VerCodeActivity::class.java)
+        // the first code's countdown still runs: the user waits it out and asks again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        newCode.binding.verLayout.sendTv.performClick()
+        val newPhone = newCode.phoneNumber!!
+        newCode.binding.verLayout.edit.setText(sentCode(newPhone))
+        newCode.binding.doneTv.performClick()
+
+        next(AccountSecurityActivity::class.java)
+        assertEquals(uid, server.store.phones[newPhone])
+        assertNull(server.store.phones[phone])
     }
 }

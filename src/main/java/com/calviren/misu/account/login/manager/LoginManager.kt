@@ -67,7 +67,7 @@ class LoginManager : LoginPresenter {
     }
 
     override suspend fun sendVerifyCode(phoneNo: String): Result2<ApiResponse<Any?>> =
-        getVerifyCode(phoneNo, GetVerifyCodeReason.REGISTER)
+        getVerifyCode(phoneNo, GetVerifyCodeReason.BIND_PHONE)
 
     override suspend fun getVerifyCode(phoneNum: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any?>> {
         val randomCode = UUID.randomUUID().toString().replace("-", "")
