@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.misu.message.R
+import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import org.junit.After
@@ -35,6 +36,7 @@ class SessionChatTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         val a = server.store.createUser().uid
         val b = server.store.createUser().uid
+        await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         signIn(server, a)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", b)
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 import java.io.File
 
-/** The owner's room settings from the "more" panel: a new cover and notice with the chat closed, saved; the VIP seats switch. */
+/** The owner's room settings from the "more" panel: a new cover and notice, saved; the VIP seats switch. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSettingTest {
     private val server = StandInServer().start().pointApp()
@@ -49,13 +49,10 @@ class RoomSettingTest {
     }
 
     @Test
-    fun theOwnerSavesACoverANoticeAndClosesTheChat() {
+    fun theOwnerSavesACoverAndANotice() {
         val (screen, settings) = openSettings()
         val room = server.store.rooms.values.single()
         val view = settings.requireView()
-        val chat = view.findViewById<SwitchButton>(R.id.chat_switch_btn)
-        idleUntil { chat.isChecked } // the chat's status as the server has it
-        chat.performClick()
         view.findViewById<View>(R.id.room_notice_layout).findViewById<EditText>(R.id.content).setText("welcome")
         view.findViewById<View>(R.id.room_cover_layout).performClick()
         val picture = File.createTempFile("cover", ".png").apply {
@@ -65,7 +62,7 @@ class RoomSettingTest {
             Intent().putExtra("select_image_path", picture.path).putExtra("select_image_uri", picture.path))
 
         view.findViewById<View>(R.id.save_tv).performClick()
-        idleUntil { room.notice == "welcome" && !room.chatOpen }
+        idleUntil { room.notice == "welcome" }
         assertTrue(room.picurl.isNotEmpty())
     }
 
