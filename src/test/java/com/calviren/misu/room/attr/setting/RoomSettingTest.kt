@@ -6,11 +6,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import com.calviren.frame.commonui.widget.switchbutton.SwitchButton
+import androidx.lifecycle.ViewModelProvider
+import app.room.factory.RoomViewModelFactory
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
@@ -27,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 import java.io.File
 
-/** The owner's room settings from the "more" panel: a new cover and notice, saved; the VIP seats switch. */
+/** The owner's room settings from the "more" panel: a new cover and notice with the chat closed, saved; the VIP seats switch. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSettingTest {
     private val server = StandInServer().start().pointApp()
@@ -44,15 +47,26 @@ class RoomSettingTest {
         val me = signInConnected(server)
         val room = server.store.createRoom(me)
         val screen = openRoom(room.roomId).also { opened = it }.get()
+        // the settings show the chat status the room's bottom bar asked for, then ask again: a switch
+        // turned before that second answer is turned back by it
+        val chatStatus = ViewModelProvider(screen, RoomViewModelFactory())[ChatMessageViewModel::class.java].chatStatus
+        idleUntil { chatStatus.value != null }
+        var answers = 0
+        chatStatus.observeForever { answers++ }
         val bottom = tapTool(screen, ToolType.SETTING)
-        return screen to shown { bottom.childFragmentManager.fragments }
+        val settings = shown<RoomSettingFragment> { bottom.childFragmentManager.fragments }
+        idleUntil { answers >= 2 }
+        return screen to settings
     }
 
     @Test
-    fun theOwnerSavesACoverAndANotice() {
+    fun theOwnerSavesACoverANoticeAndClosesTheChat() {
         val (screen, settings) = openSettings()
         val room = server.store.rooms.values.single()
         val view = settings.requireView()
+        val chat = view.findViewById<SwitchButton>(R.id.chat_switch_btn)
+        assertTrue(chat.isChecked) // open, as the server has it
+        chat.performClick()
         view.findViewById<View>(R.id.room_notice_layout).findViewById<EditText>(R.id.content).setText("welcome")
         view.findViewById<View>(R.id.room_cover_layout).performClick()
         val picture = File.createTempFile("cover", ".png").apply {
@@ -62,7 +76,7 @@ class RoomSettingTest {
             Intent().putExtra("select_image_path", picture.path).putExtra("select_image_uri", picture.path))
 
         view.findViewById<View>(R.id.save_tv).performClick()
-        idleUntil { room.notice == "welcome" }
+        idleUntil { room.notice == "welcome" && !room.chatOpen }
         assertTrue(room.picurl.isNotEmpty())
     }
 
