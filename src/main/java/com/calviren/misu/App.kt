@@ -14,6 +14,7 @@ import android.os.Build
 import androidx.room.Room
 import androidx.work.Configuration as WorkConfiguration
 
+import com.facebook.FacebookSdk
 import com.google.android.play.core.splitcompat.SplitCompatApplication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -258,9 +259,10 @@ class App : SplitCompatApplication(), ActivityLifecycleListener, WorkConfigurati
 
     override fun onCreate() {
         super.onCreate()
-        // FirebaseInitProvider (manifest) does this on a device; a host that starts no content
-        // providers (Robolectric) leaves it to here. With the default app already up it returns it.
+        // FirebaseInitProvider and FacebookInitProvider (manifest) do these on a device; a host that
+        // starts no content providers (Robolectric) leaves them to here. With its SDK up, each returns.
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         // Logging is set up first so the steps after it can report errors through the reporter
         // attached here.
         initLogging()

@@ -2,6 +2,7 @@ package com.calviren.misu.account.login
 
 import android.view.View
 import app.result.Result2
+import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountLoginAuthCancelError
@@ -37,6 +38,10 @@ class FacebookSignInTest {
 
         assertEquals(RegisterProfileActivity::class.java.name, nextScreen(screen).component?.className)
         assertEquals(server.store.thirdParty.getValue("facebook:fb-token-1"), AppPref.uid)
+        // the sign-up's registration stat ran on the shared background thread, which still runs the next task
+        var ran = false
+        Dispatcher.postTask { ran = true }
+        idleUntil { ran }
     }
 
     @Test
