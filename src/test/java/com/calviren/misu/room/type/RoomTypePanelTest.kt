@@ -9,6 +9,7 @@ import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.sdk.service.roomService
@@ -38,17 +39,22 @@ class RoomTypePanelTest {
         server.shutdown()
     }
 
+    /** Opens the room type panel from the info bar and picks the type of [row]. */
+    private fun pickType(screen: RoomActivity, row: Int): RoomTypePanelFragment {
+        val info = screen.supportFragmentManager.findFragmentByTag("room_info_fragment")!!
+        info.requireView().findViewById<View>(R.id.room_type_cl).performClick()
+        val panel = shown<RoomTypePanelFragment> { info.childFragmentManager.fragments }
+        clickRow(panel.requireView().findViewById<RecyclerView>(R.id.room_type_rv), row)
+        return panel
+    }
+
     @Test
     fun theOwnerMakesALudoRoomAChatRoom() {
         val me = signInConnected(server)
         val room = server.store.createRoom(me).apply { type = 1; scene = 6 } // a Ludo room
         val screen = openRoom(room.roomId)
 
-        val info = screen.get().supportFragmentManager.findFragmentByTag("room_info_fragment")!!
-        info.requireView().findViewById<View>(R.id.room_type_cl).performClick()
-        val panel = shown<RoomTypePanelFragment> { info.childFragmentManager.fragments }
-        val types = panel.requireView().findViewById<RecyclerView>(R.id.room_type_rv)
-        clickRow(types, 0)
+        val panel = pickType(screen.get(), 0)
         idleUntil { room.type == 0 && !panel.isAdded }
         assertEquals(0, room.scene)
         screen.destroy()
@@ -59,19 +65,29 @@ class RoomTypePanelTest {
         val me = signInConnected(server)
         val room = server.store.createRoom(me) // a chat room
         val screen = openRoom(room.roomId)
+        val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
+        var signIns = 0
+        var loads = 0
+        game.loginLive.observeForever { signIns++ }
+        game.sceneLiveData().observeForever { loads++ }
 
-        val info = screen.get().supportFragmentManager.findFragmentByTag("room_info_fragment")!!
-        info.requireView().findViewById<View>(R.id.room_type_cl).performClick()
-        val panel = shown<RoomTypePanelFragment> { info.childFragmentManager.fragments }
-        val types = panel.requireView().findViewById<RecyclerView>(R.id.room_type_rv)
-        clickRow(types, 1)
+        val panel = pickType(screen.get(), 1)
         idleUntil { room.type == 1 && !panel.isAdded }
         assertEquals(6, room.scene)
-        val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
-        idleUntil { synchronized(server.store) { server.store.gameCodes.isNotEmpty() } } // signed in to the game
+        idleUntil { signIns == 1 } // signed in to the game
         idleUntil { game.getGameStateData().value == 1 && !screen.get().isProgressDialogShowing() } // loaded
         assertEquals(6, game.sceneLiveData().value)
         assertEquals(listOf(me), synchronized(server.store) { server.store.gameCodes.values.toList() }) // once
+
+        // back to a chat room (the game is reset) and to Ludo again: the game loads as it did the first time
+        val firstLoads = loads
+        pickType(screen.get(), 0)
+        // the panel takes the current type from the room's push: the screen shows a chat room once it has come
+        val topBar: View = screen.get().findViewById(R.id.top_blur)
+        idleUntil { room.type == 0 && game.getGameStateData().value == 0 && topBar.visibility == View.GONE }
+        val again = pickType(screen.get(), 1)
+        idleUntil { signIns == 2 && !again.isAdded && game.getGameStateData().value == 1 }
+        assertEquals(2 * firstLoads, loads)
         screen.destroy()
     }
 }
