@@ -18,16 +18,24 @@ import com.calviren.frame.commonui.BaseFragment
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListErrorEmptyType
 import com.calviren.misu.message.data.SessionListItemData
+import com.calviren.misu.message.manager.MessageManager
+import com.calviren.misu.message.sessionlist.MessageBoxData
+import com.calviren.misu.message.sessionlist.MessageBoxItemViewBinder
 import com.calviren.misu.message.sessionlist.SessionItemViewBinder
+import com.calviren.misu.message.sessionlist.TopEntryData
+import com.calviren.misu.message.sessionlist.TopEntryItemViewBinder
+import com.calviren.misu.message.viewmodel.EventsViewModel
 import com.calviren.misu.message.viewmodel.MessageViewModel
+import com.calviren.misu.message.viewmodel.VisitorViewModel
 import com.calviren.misu.profile.data.UserInfo
 import j.m.c.h0.session.MessageDiffItem
 import j.m.c.h0.session.SessionListDealtResult
 import j.m.c.h0.session.SessionListErrorEmptyData
 
 /**
- * The message tab ("/home_message"): the official and team sessions on top, then the one-to-one
- * chats, and a prompt to turn notifications on while they are off.
+ * The message tab ("/home_message"): the entries on top (events, the official and misu sessions,
+ * visitors), the message box, then the one-to-one chats, and a prompt to turn notifications on while
+ * they are off.
  */
 class MessageFragment : BaseFragment(R.layout.message_activity_message),
     SessionItemViewBinder.SessionItemCallback {
@@ -35,6 +43,14 @@ class MessageFragment : BaseFragment(R.layout.message_activity_message),
     private val binding: MessageActivityBinding by viewBinding(MessageActivityBinding::bind)
 
     private val messageViewModel: MessageViewModel by viewModels { MessageViewModelFactory() }
+
+    private val eventsViewModel: EventsViewModel by viewModels { MessageViewModelFactory() }
+
+    private val visitorViewModel: VisitorViewModel by viewModels { MessageViewModelFactory() }
+
+    private var dealt: SessionListDealtResult? = null
+    private var newEvents = 0L
+    private var unreadVisitors = 0L
 
     private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
         MultiTypeListAdapter(SessionItemDiffCallback())
@@ -51,6 +67,11 @@ class MessageFragment : BaseFragment(R.layout.message_activity_message),
             SessionItemViewBinder(this) { messageViewModel.deleteSession(it) }.setCallback(this)
         )
         listAdapter.register(SessionListErrorEmptyData::class.java, SessionEmptyErrorDelegate())
+        listAdapter.register(TopEntryData::class.java, TopEntryItemViewBinder())
+        listAdapter.register(
+            MessageBoxData::class.java,
+            MessageBoxItemViewBinder { messageViewModel.deleteAllSession(MessageManager.BOX_SESSIONS) }
+        )
         binding.chatList.itemAnimator = null
         binding.chatList.layoutManager = LinearLayoutManager(requireContext())
         binding.chatList.adapter = listAdapter
@@ -58,7 +79,15 @@ class MessageFragment : BaseFragment(R.layout.message_activity_message),
         binding.closeIcon.setOnClickListener { binding.notificationLayout.isVisible = false }
         binding.openButton.setOnClickListener { openNotificationSettings() }
 
-        messageViewModel.dialogState.observe(viewLifecycleOwner) { showSessions(it) }
+        messageViewModel.dialogState.observe(viewLifecycleOwner) { dealt = it; showSessions() }
+        eventsViewModel.newEventsCountLiveData.observe(viewLifecycleOwner) {
+            if (it is Result2.Success) newEvents = it.data
+            showSessions()
+        }
+        visitorViewModel.unreadCountLiveData.observe(viewLifecycleOwner) {
+            if (it is Result2.Success) unreadVisitors = it.data
+            showSessions()
+        }
         messageViewModel.clear()
     }
 
@@ -66,14 +95,17 @@ class MessageFragment : BaseFragment(R.layout.message_activity_message),
         super.onResume()
         binding.notificationLayout.isVisible =
             !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        eventsViewModel.getNewEventsCounts()
+        visitorViewModel.getUnreadVisitCount(messageViewModel.myUid)
     }
 
-    private fun showSessions(result: SessionListDealtResult) {
+    private fun showSessions() {
+        val result = dealt ?: return
         val sessions = ArrayList<MessageDiffItem>()
-        result.officialSession?.let { sessions.add(it) }
-        result.misuSession?.let { sessions.add(it) }
+        sessions.add(TopEntryData(newEvents, unreadVisitors, result.officialSession, result.misuSession))
+        if (result.boxSessions.isNotEmpty()) sessions.add(MessageBoxData(result.boxSessions))
         sessions.addAll(result.userSessions)
-        if (sessions.isEmpty()) {
+        if (sessions.size == 1) {
             sessions.add(SessionListErrorEmptyData(SessionListErrorEmptyType.ListEmpty))
         }
         listAdapter.updateList(sessions)

@@ -1,10 +1,11 @@
 package com.calviren.misu.message
 
 import android.app.Application
-import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.route.Router
+import app.message.binding.TopEntryItemBinding
 import com.calviren.misu.R
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
@@ -20,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** Official events (/events): the route opens the list of the events the operator put up. */
+/** Official events (/events): the message tab's events entry counts the new ones and opens the list of the events the operator put up. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class EventsTest {
@@ -30,18 +31,23 @@ class EventsTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theEventsRouteListsTheOperatorsEvents() {
-        val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+    fun theEventsEntryListsTheOperatorsEvents() {
+        ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
         val now = server.store.now()
         server.store.events += mapOf("id" to 1L, "name" to "On now", "startTime" to now - 60_000, "endTime" to now + 60_000)
         server.store.events += mapOf("id" to 2L, "name" to "Soon", "startTime" to now + 60_000, "endTime" to now + 120_000)
         signIn(server)
 
-        Router.buildRequest(app, "/events").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
-        val opened = shadowOf(app).nextStartedActivity
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val list = openMessageTab(home.get())
+        val entries = { rows(list).firstOrNull { it.findViewById<View>(R.id.cl_events) != null }?.let(TopEntryItemBinding::bind) }
+        idleUntil { entries()?.tvMsgNumEvents?.text?.toString() == "2" } // both are new to the user
+        entries()!!.clEvents.performClick()
+        val opened = shadowOf(home.get()).nextStartedActivity
         assertEquals(EventsActivity::class.java.name, opened.component?.className)
         val screen = Robolectric.buildActivity(EventsActivity::class.java, opened).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.rv_events)
-        idleUntil { list.adapter?.itemCount == 2 }
+        val events = screen.findViewById<RecyclerView>(R.id.rv_events)
+        idleUntil { events.adapter?.itemCount == 2 }
+        home.destroy() // its view models stop listening to the process-wide session list
     }
 }

@@ -1,16 +1,17 @@
 package com.calviren.misu.message
 
-import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.message.binding.MessageBoxItemBinding
 import app.result.Result2
-import app.route.Router
 import app.message.viewmodel.MessageViewModelFactory
+import com.calviren.misu.R
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
 import com.calviren.misu.signIn
-import com.calviren.misu.message.manager.MessageManager
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.message.viewmodel.MessageViewModel
@@ -25,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** The message box (/message_box): a chat from a user one is not related to waits there until the box is cleared. */
+/** The message box (/message_box): a chat from a user one is not related to waits there, behind the box's row in the message tab, until the row's delete clears the box. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class MessageBoxTest {
@@ -36,7 +37,7 @@ class MessageBoxTest {
 
     @Test
     fun aStrangersChatWaitsInTheBoxUntilCleared() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>() // App starts, pointed at the server
+        ApplicationProvider.getApplicationContext<android.app.Application>() // App starts, pointed at the server
         val stranger = server.store.createUser().uid
         val me = server.store.createUser().uid
         val sessionId = server.store.sessionId(stranger, me)
@@ -50,15 +51,21 @@ class MessageBoxTest {
 
         signIn(server, me)
         await { messageManager.syncMessages(true) } // the manager keeps one user's sessions per process
-        Router.buildRequest(app, "/message_box").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
-        val opened = shadowOf(app).nextStartedActivity
-        val box = Robolectric.buildActivity(MessageBoxActivity::class.java, opened).setup().get()
-        val model = ViewModelProvider(box, MessageViewModelFactory())[MessageViewModel::class.java]
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val list = openMessageTab(home.get())
+        val boxRow = { rows(list).firstOrNull { it.findViewById<View>(R.id.tv_unread_msg) != null }?.let(MessageBoxItemBinding::bind) }
+        idleUntil { boxRow()?.msgNum?.text?.toString() == "1" } // the stranger's message, unread
+        boxRow()!!.chatItemLayout.performClick()
+        val opened = shadowOf(home.get()).nextStartedActivity
+        val box = Robolectric.buildActivity(MessageBoxActivity::class.java, opened).setup()
+        val model = ViewModelProvider(box.get(), MessageViewModelFactory())[MessageViewModel::class.java]
         idleUntil { model.dialogState.value?.boxSessions?.any { it.sessionId == sessionId } == true }
+        box.destroy()
 
-        model.deleteAllSession(MessageManager.BOX_SESSIONS)
-        idleUntil { model.dialogState.value?.boxSessions?.none { it.sessionId == sessionId } == true }
+        boxRow()!!.deleteButton.performClick()
+        idleUntil { boxRow() == null }
         assertTrue(sessionId in server.store.removedSessions.getValue(me))
+        home.destroy() // its view models stop listening to the process-wide session list
     }
 
 }

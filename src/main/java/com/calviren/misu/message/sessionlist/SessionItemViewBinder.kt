@@ -1,6 +1,7 @@
 package com.calviren.misu.message.sessionlist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -61,13 +62,7 @@ class SessionItemViewBinder(
             binding.onlineStatus.isVisible = user.onlineSign == 1
         }
         binding.deleteButton.setOnClickListener { onDelete(item) }
-        binding.chatItem.setOnClickListener { view ->
-            val activity = ViewUtils.getActivity(view) ?: return@setOnClickListener
-            Router.buildRequest(activity, "/session_list")
-                .withLong("extra_to_uid", item.toUid)
-                .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
-                .navigate()
-        }
+        binding.chatItem.setOnClickListener { openChat(it, item.toUid) }
         binding.followMe.setOnClickListener { view ->
             callback?.findRoomId(item.toUid) { roomId ->
                 val activity = ViewUtils.getActivity(view) ?: return@findRoomId
@@ -81,4 +76,13 @@ class SessionItemViewBinder(
     private companion object {
         const val MAX_SHOWN_UNREAD = 99
     }
+}
+
+/** Opens the chat with [toUid] from the session list. */
+internal fun openChat(view: View, toUid: Long) {
+    val activity = ViewUtils.getActivity(view) ?: return
+    Router.buildRequest(activity, "/session_list")
+        .withLong("extra_to_uid", toUid)
+        .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
+        .navigate()
 }

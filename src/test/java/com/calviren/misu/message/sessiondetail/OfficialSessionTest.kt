@@ -1,19 +1,16 @@
 package com.calviren.misu.message.sessiondetail
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.message.binding.MessageActivityBinding
-import app.message.binding.MessageChatItemBinding
-import app.route.Router
+import app.message.binding.TopEntryItemBinding
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.image.preview.ImagePreviewActivity
 import com.calviren.misu.message.R
 import com.calviren.misu.message.datasource.MessageDatabase
+import com.calviren.misu.message.openMessageTab
+import com.calviren.misu.message.rows
 import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import server.Message
 import server.StandInServer
 
-/** The official session: its row in the message tab opens it; an agency invitation is answered from its card; a picture opens the preview. */
+/** The official session: the message tab's notification entry opens it; an agency invitation is answered from its card; a picture opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 class OfficialSessionTest {
     private val server = StandInServer().start().pointApp()
@@ -45,25 +42,17 @@ class OfficialSessionTest {
         await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         signIn(server, me)
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
-        val tab = Router.newTarget<Fragment>("/home_message")!!
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sessions = MessageActivityBinding.bind(tab.requireView()).chatList
-        val officialRow = { rows(sessions).firstOrNull { it.tag == me } } // the official session's other user is the user
-        idleUntil { officialRow() != null }
-        MessageChatItemBinding.bind(officialRow()!!).chatItem.performClick()
+        val sessions = openMessageTab(home)
+        val entries = { rows(sessions).firstOrNull { it.findViewById<View>(R.id.cl_message_notification) != null }?.let(TopEntryItemBinding::bind) }
+        idleUntil { entries()?.tvMsgNumNotifications?.text?.toString() == "1" } // its message, unread
+        entries()!!.clMessageNotification.performClick()
 
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(me, intent.getLongExtra("extra_to_uid", 0)) // the official session's other user is the user
         val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().also { screens.add(it) }.get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
         return screen to { id -> rows(list).firstNotNullOfOrNull { it.findViewById(id) } }
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun agencyInvitation(me: Long): Pair<SessionDetailActivity, (Int) -> View?> {

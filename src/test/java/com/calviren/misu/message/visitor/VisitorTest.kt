@@ -1,17 +1,19 @@
 package com.calviren.misu.message.visitor
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.message.binding.TopEntryItemBinding
 import app.result.Result2
-import app.route.Router
 import app.url.UrlConstants
 import app.user.api.UserApi
 import com.calviren.misu.App
 import com.calviren.misu.anchor.data.FromScene
+import com.calviren.misu.message.openMessageTab
+import com.calviren.misu.message.rows
 import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.R
 import com.calviren.misu.await
@@ -30,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** Visitors (/visitor): the users who opened one's home page, newest first; past the third, behind the VIP page. */
+/** Visitors (/visitor, the message tab's visitors entry): the users who opened one's home page, newest first; past the third, behind the VIP page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VisitorTest {
@@ -40,16 +42,20 @@ class VisitorTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theVisitorRouteListsWhoVisited() {
-        val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
+    fun theVisitorsEntryListsWhoVisited() {
+        ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
         val me = server.store.createUser().uid
         val visitors = (1..2).map {
             signIn(server).also { await { App.instance.networkService.create(UserApi::class.java).visitUserHome(me) } }
         }
 
         signIn(server, me)
-        Router.buildRequest(app, "/visitor").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
-        val opened = shadowOf(app).nextStartedActivity
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val tab = openMessageTab(home.get())
+        val entries = { rows(tab).firstOrNull { it.findViewById<View>(R.id.cl_visitors) != null }?.let(TopEntryItemBinding::bind) }
+        idleUntil { entries()?.tvMsgNumVisitors?.text?.toString() == "2" } // both visits are new
+        entries()!!.clVisitors.performClick()
+        val opened = shadowOf(home.get()).nextStartedActivity
         assertEquals(VisitorActivity::class.java.name, opened.component?.className)
         val screen = Robolectric.buildActivity(VisitorActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_visitor)
@@ -62,6 +68,7 @@ class VisitorTest {
         assertEquals(SessionDetailActivity::class.java.name, chat.component?.className)
         assertEquals(visitors.last(), chat.getLongExtra("extra_to_uid", 0))
         assertEquals(FromScene.QUICK_SAY_HI.scene, chat.getIntExtra("extra_from_scene", -1)) // the scene the chat sends with
+        home.destroy() // its view models stop listening to the process-wide session list
     }
 
     @Test

@@ -1,0 +1,59 @@
+package com.calviren.misu.message.sessionlist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.message.binding.TopEntryItemBinding
+import app.route.Router
+import app.ui.adapter.BindingViewHolder
+import app.ui.view.ViewUtils
+import com.calviren.misu.message.data.SessionListItemData
+import j.d.a.c
+import j.m.c.h0.session.MessageDiffItem
+
+/**
+ * The entries above the session list: the official events and the visitors with their new counts,
+ * the official session as the notifications and the misu session, with their unread counts.
+ */
+data class TopEntryData(
+    val newEvents: Long,
+    val unreadVisitors: Long,
+    val official: SessionListItemData?,
+    val misu: SessionListItemData?,
+) : MessageDiffItem() {
+    override fun areItemsTheSame(newItem: MessageDiffItem): Boolean = newItem is TopEntryData
+
+    /** The sessions' counts change in place, so the row is bound again each time. */
+    override fun areContentsTheSame(newItem: MessageDiffItem): Boolean = false
+}
+
+/** Each entry opens its page: /events, the official or misu session's chat, /visitor. */
+class TopEntryItemViewBinder : c<TopEntryData, BindingViewHolder<TopEntryItemBinding>>() {
+
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TopEntryItemBinding> =
+        BindingViewHolder(TopEntryItemBinding.inflate(inflater, parent, false))
+
+    override fun d(holder: BindingViewHolder<TopEntryItemBinding>, item: TopEntryData) {
+        val binding = holder.binding
+        binding.tvMsgNumEvents.showCount(item.newEvents)
+        binding.tvMsgNumNotifications.showCount(item.official?.unreadCount?.toLong() ?: 0L)
+        binding.tvMsgNumMisu.showCount(item.misu?.unreadCount?.toLong() ?: 0L)
+        binding.tvMsgNumVisitors.showCount(item.unreadVisitors)
+        binding.clEvents.setOnClickListener { open(it, "/events") }
+        binding.clVisitors.setOnClickListener { open(it, "/visitor") }
+        binding.clMessageNotification.setOnClickListener { view -> item.official?.let { openChat(view, it.toUid) } }
+        binding.clMisu.setOnClickListener { view -> item.misu?.let { openChat(view, it.toUid) } }
+    }
+
+    private fun TextView.showCount(count: Long) {
+        isVisible = count > 0
+        text = count.toString()
+    }
+
+    private fun open(view: View, path: String) {
+        val activity = ViewUtils.getActivity(view) ?: return
+        Router.buildRequest(activity, path).navigate()
+    }
+}
