@@ -5,26 +5,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.result.Result2
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.globalheadline.fragment.GlobalHeadlineFragment
 import com.calviren.misu.globalheadline.view.RedPacketGlobalHeadline
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.signInConnected
 import com.calviren.misu.texts
-import org.junit.After
 import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,14 +29,9 @@ import java.util.concurrent.TimeUnit
  * over the room one is in with its sender, and a tap on it opens that room. The test sends the server's push.
  */
 @RunWith(RobolectricTestRunner::class)
-class GlobalHeadlineTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+class GlobalHeadlineTest : RoomTestBase() {
+    override fun left() {
         ProfileModule.reset() // the process-wide profile, as a sign-out leaves it
-        server.shutdown()
     }
 
     private fun headline(view: View): RedPacketGlobalHeadline? = view as? RedPacketGlobalHeadline

@@ -15,11 +15,9 @@ import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.level.manager.levelManagerHolder
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.signInConnected
-import com.calviren.misu.room.sdk.service.roomService
-import com.calviren.frame.room.data.LeaveRoomReason
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
-import server.StandInServer
 
 /**
  * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) the server's level-up push opens it,
@@ -37,15 +34,7 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class LevelUpgradeTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class LevelUpgradeTest : RoomTestBase() {
     @Test
     fun aLevelUpPushOpensTheDialogWhoseAvatarEntersTheUsersRoom() {
         val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server

@@ -9,16 +9,36 @@ import androidx.recyclerview.widget.RecyclerView
 import app.room.tool.ToolItemData
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.OperateBox
+import com.calviren.frame.room.data.LeaveRoomReason
 import app.route.Router
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import com.calviren.misu.room.owner.OwnerToolPanelFragment
 import com.calviren.misu.room.owner.ToolType
+import com.calviren.misu.room.sdk.service.roomService
+import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import server.StandInServer
+
+/** A room test's shared part: the stand-in server the app points at; after each test the room is left and the server stopped. */
+abstract class RoomTestBase {
+    protected val server = StandInServer().start().pointApp()
+
+    @After
+    open fun stop() {
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+        left()
+        server.shutdown()
+    }
+
+    /** What a test class does once the room is left, before the server stops. */
+    protected open fun left() {}
+}
 
 /** A screen the room is opened from, with the permissions the room's entry asks for granted. */
 internal fun homeScreen(): FragmentActivity {

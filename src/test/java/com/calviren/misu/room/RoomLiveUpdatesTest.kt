@@ -1,29 +1,16 @@
 package com.calviren.misu.room
 
 import android.widget.TextView
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.RoomCalls
-import server.StandInServer
 
 /** The open room follows the server's pushes: someone entering raises the room's online count. */
 @RunWith(RobolectricTestRunner::class)
-class RoomLiveUpdatesTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomLiveUpdatesTest : RoomTestBase() {
     @Test
     fun someoneEnteringRaisesTheOnlineCount() {
         val me = signInConnected(server)

@@ -1,37 +1,25 @@
 package com.calviren.misu.theme
 
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.room.theme.RoomThemePanelFragment
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Goods
 import server.Owned
-import server.StandInServer
 
 /** The room's theme panel (the "more" panel's theme tool, RoomThemePanelFragment): the owner puts a held theme in use. */
 @RunWith(RobolectricTestRunner::class)
-class RoomThemeTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomThemeTest : RoomTestBase() {
     @Test
     fun ownerPutsAHeldThemeInUse() {
         val uid = signInConnected(server)

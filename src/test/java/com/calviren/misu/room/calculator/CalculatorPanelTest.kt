@@ -2,30 +2,18 @@ package com.calviren.misu.room.calculator
 
 import android.view.View
 import app.room.binding.CountDownBinding
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; its owner stops it after confirming. */
 @RunWith(RobolectricTestRunner::class)
-class CalculatorPanelTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class CalculatorPanelTest : RoomTestBase() {
     @Test
     fun theOwnerStopsARunningTiming() {
         val store = server.store

@@ -3,37 +3,25 @@ package com.calviren.misu.room.calculator
 import androidx.lifecycle.ViewModelProvider
 import app.room.binding.StartModeBinding
 import app.room.factory.RoomViewModelFactory
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.calculator.operation.CalculatorModeDialog
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalState
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's calculator (the "more" panel's calculator tool, /room/calculator): the owner starts it in the normal (timing) mode. */
 @RunWith(RobolectricTestRunner::class)
-class CalculatorStartTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class CalculatorStartTest : RoomTestBase() {
     @Test
     fun theOwnerStartsTheCalculator() {
         val room = server.store.createRoom(signInConnected(server))

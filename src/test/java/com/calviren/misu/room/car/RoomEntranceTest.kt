@@ -8,16 +8,15 @@ import app.room.binding.RoomActivityBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
 import chat.message.content.EnterNotificationMessage
-import com.calviren.frame.room.data.LeaveRoomReason
 import app.network2.ResultRepository
 import com.calviren.misu.App
 import com.calviren.misu.await
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.welnonia.manager.getWelnoNiaManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,19 +26,10 @@ import room.operate.provider.MemberViewProvider
 import server.Goods
 import server.Owned
 import server.RoomCalls
-import server.StandInServer
 
 /** Entrance effects (RoomCarComp through the welnonia module): a user who enters in a car is welcomed in the room's chat. */
 @RunWith(RobolectricTestRunner::class)
-class RoomEntranceTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomEntranceTest : RoomTestBase() {
     @Test
     fun aUserWhoEntersIsWelcomedInTheChat() {
         val store = server.store

@@ -9,35 +9,24 @@ import app.result.Result2
 import chat.message.content.ChatMessage
 import chat.message.content.ImageMessage
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.chat.view.ChatInputDialog
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.module.ProfileModule
-import server.StandInServer
 import java.io.File
 
 /** A picture picked in the room's chat input is uploaded and comes back into the room's chat as an image. */
 @RunWith(RobolectricTestRunner::class)
-class ChatImageTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class ChatImageTest : RoomTestBase() {
     @Test
     fun aPickedPictureComesBackAsAnImage() {
         val me = signInConnected(server)

@@ -7,33 +7,22 @@ import androidx.recyclerview.widget.RecyclerView
 import chat.message.content.ChatMessage
 import chat.message.content.MentionMessage
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.chat.view.ChatInputDialog
 import com.calviren.misu.room.member.RoomMemberInfoFragment
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import profile.module.ProfileModule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** "Mention" on a member's card opens the chat input with the member named; the text sent comes back as a mention of that member. */
 @RunWith(RobolectricTestRunner::class)
-class ChatMentionTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class ChatMentionTest : RoomTestBase() {
     @Test
     fun aMentionFromTheMemberCardComesBackAsAMention() {
         val me = signInConnected(server)

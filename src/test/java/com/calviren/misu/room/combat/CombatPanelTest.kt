@@ -4,36 +4,24 @@ import androidx.core.view.isVisible
 import app.room.binding.CountDownBinding2
 import app.room.binding.DrawnResultBinding
 import app.room.binding.RoomHeaderBinding
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.common.play.RoomCommonTimeLimitDialog
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; the result pushed at its end opens CombatResultDialog. */
 @RunWith(RobolectricTestRunner::class)
-class CombatPanelTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class CombatPanelTest : RoomTestBase() {
     @Test
     fun theOwnerStartsTheCombatAndItsResultShows() {
         val store = server.store

@@ -11,17 +11,14 @@ import androidx.fragment.app.FragmentManager
 import app.room.binding.FindMeUserItemBinding
 import app.room.binding.RefreshListBinding
 import app.room.binding.RoomTabsBinding
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.roomlist.RoomListFragment
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.signIn
 import com.calviren.misu.ui.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,19 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** Find me (the home room list's strip, /room/find/me): a user I follow who is in a room is listed; joining opens that room. */
 @RunWith(RobolectricTestRunner::class)
-class FindMeTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class FindMeTest : RoomTestBase() {
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test

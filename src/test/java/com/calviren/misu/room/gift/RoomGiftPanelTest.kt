@@ -4,18 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.widget.OperateBox
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.gift.GiftPanelFragment
 import com.calviren.misu.gift.SendGiftPanelFragment
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,19 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import server.Gift
 import server.GiftTab
 import server.Seat
-import server.StandInServer
 
 /** The room's gift button opens the gift panel over the mic seats' users; a gift to the one picked costs the sender its price. */
 @RunWith(RobolectricTestRunner::class)
-class RoomGiftPanelTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomGiftPanelTest : RoomTestBase() {
     @Test
     fun aGiftToThePickedSeatUserCostsItsPrice() {
         val me = signInConnected(server)

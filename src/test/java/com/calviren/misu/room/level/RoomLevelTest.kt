@@ -4,30 +4,20 @@ import androidx.fragment.app.FragmentActivity
 import app.result.Result2
 import app.room.binding.RoomActivityBinding
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signIn
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's level bar (LevelComp): today's exp from the gifts sent in the room, against the daily limit. */
 @RunWith(RobolectricTestRunner::class)
-class RoomLevelTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomLevelTest : RoomTestBase() {
     @Test
     fun theLevelBarShowsTodaysExpOfTheRoom() {
         val owner = signIn(server)

@@ -1,37 +1,25 @@
 package com.calviren.misu.room.lock
 
 import app.route.Router
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import com.calviren.misu.room.homeScreen
 import com.calviren.misu.room.lock.dialog.EnterRoomInputPasswordDialog
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.startedRoom
 import com.calviren.misu.signInConnected
 import android.widget.EditText
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** A locked room asks for its password on entry (the route's entry opens the password dialog); the right one opens it. */
 @RunWith(RobolectricTestRunner::class)
-class RoomPasswordEnterTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomPasswordEnterTest : RoomTestBase() {
     @Test
     fun theRightPasswordOpensALockedRoom() {
         val me = signInConnected(server)

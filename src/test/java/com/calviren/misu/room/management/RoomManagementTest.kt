@@ -3,10 +3,9 @@ package com.calviren.misu.room.management
 import android.content.Intent
 import android.view.View
 import app.room.binding.ManagementBinding
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.management.fragment.RoomAdminFragment
 import com.calviren.misu.room.management.fragment.RoomBlacklistFragment
 import com.calviren.misu.room.management.fragment.RoomKickOutFragment
@@ -14,29 +13,18 @@ import com.calviren.misu.room.management.fragment.RoomManagerFragment
 import com.calviren.misu.room.management.rule.RoomManagementRuleActivity
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** The "more" panel's room management: its admin, kicked and blacklist tabs list the room's, and its help opens the rules. */
 @RunWith(RobolectricTestRunner::class)
-class RoomManagementTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomManagementTest : RoomTestBase() {
     private fun started(from: android.app.Activity): Intent {
         var next: Intent? = null
         idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }

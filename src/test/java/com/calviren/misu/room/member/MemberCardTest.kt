@@ -8,16 +8,13 @@ import app.common.ui.binding.ConfirmDialogBinding
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
 import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.room.shown
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,19 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import server.StandInServer
 
 /** The owner's member card for a guest in the room: follow, chat, gift, make an admin or a host through the "more" menu, kick, block, report. */
 @RunWith(RobolectricTestRunner::class)
-class MemberCardTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class MemberCardTest : RoomTestBase() {
     /** Taps [item] in the card's "more" menu, once the card offers it (the menu follows the roles as they load). */
     private fun moreMenu(card: RoomMemberInfoFragment, item: String) {
         var list: ListView? = null

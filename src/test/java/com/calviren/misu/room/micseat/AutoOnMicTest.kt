@@ -3,32 +3,22 @@ package com.calviren.misu.room.micseat
 import androidx.fragment.app.FragmentActivity
 import app.result.Result2
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.micseat.autoonmic.AutoOnMicComp
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** A matched player's room (RoomActivity with `extra_is_match`) seats the player on a free seat through AutoOnMicComp. */
 @RunWith(RobolectricTestRunner::class)
-class AutoOnMicTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class AutoOnMicTest : RoomTestBase() {
     @Test
     fun theMatchedPlayerTakesTheOnlyFreeSeat() {
         val uid = signInConnected(server)

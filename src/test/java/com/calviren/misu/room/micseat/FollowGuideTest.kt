@@ -2,33 +2,21 @@ package com.calviren.misu.room.micseat
 
 import android.os.Looper
 import android.view.View
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.micseat.dialog.FollowGuideDialog
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 import java.time.Duration
 
 /** A while after entering a room whose host the user does not follow, the follow guide offers to follow the host. */
 @RunWith(RobolectricTestRunner::class)
-class FollowGuideTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class FollowGuideTest : RoomTestBase() {
     @Test
     fun theGuideFollowsTheHost() {
         val me = signInConnected(server)

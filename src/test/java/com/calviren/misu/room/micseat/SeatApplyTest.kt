@@ -5,33 +5,28 @@ import androidx.lifecycle.ViewModelStore
 import app.result.Result2
 import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.apply.SeatApplyViewModel
 import com.calviren.misu.room.data.MicApplyOperate
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** Applying for a mic seat through the seat apply view model: the queue, then the approval that seats the applicant. */
 @RunWith(RobolectricTestRunner::class)
-class SeatApplyTest {
-    private val server = StandInServer().start().pointApp()
+class SeatApplyTest : RoomTestBase() {
     private val viewModels = ViewModelStore()
 
-    @After
-    fun stop() {
+    override fun stop() {
         viewModels.clear()
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
+        super.stop()
     }
 
     @Test

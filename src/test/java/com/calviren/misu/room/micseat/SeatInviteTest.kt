@@ -1,39 +1,27 @@
 package com.calviren.misu.room.micseat
 
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.drakeet.multitype.MultiTypeAdapter
 import room.operate.item.OperateItem
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.micseat.invite.SeatInviteFragment
 import com.calviren.misu.room.micseat.operate.OwnerEmptySeatOperateFragment
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The owner taps an empty seat: its menu invites a member in the room to that seat, locks it or mutes it. */
 @RunWith(RobolectricTestRunner::class)
-class SeatInviteTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class SeatInviteTest : RoomTestBase() {
     /** The owner's menu of the empty seat [index] in [screen]. */
     private fun emptySeatMenu(screen: RoomActivity, index: MicIndex): OwnerEmptySeatOperateFragment {
         val seats = screen.supportFragmentManager.findFragmentByTag("mic_seat_fragment") as MicSeatFragment

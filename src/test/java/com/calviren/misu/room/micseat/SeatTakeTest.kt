@@ -6,8 +6,8 @@ import app.result.Result2
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.frame.room.data.RoomMicStatus
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -15,25 +15,20 @@ import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.sdk.data.MicIndex
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The mic seats: the owner locks a seat and taking the first free seat passes over it (the view model); a guest's tap on an empty seat takes it, or applies for it where seats need applying. */
 @RunWith(RobolectricTestRunner::class)
-class SeatTakeTest {
-    private val server = StandInServer().start().pointApp()
+class SeatTakeTest : RoomTestBase() {
     private val viewModels = ViewModelStore()
 
-    @After
-    fun stop() {
+    override fun stop() {
         viewModels.clear()
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
+        super.stop()
     }
 
     @Test

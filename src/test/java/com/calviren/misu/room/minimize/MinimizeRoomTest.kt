@@ -2,37 +2,25 @@ package com.calviren.misu.room.minimize
 
 import android.view.KeyEvent
 import android.view.View
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.homeScreen
 import com.calviren.misu.room.minimize.dialog.RoomCloseTipDialog
 import com.calviren.misu.room.minimize.manager.MinimizeRoomManager
 import com.calviren.misu.room.minimize.manager.minimizeRoomManager
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.startedRoom
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** Back in a room asks to close or minimize it: minimized, the room stays joined as a floating bubble that reopens it. */
 @RunWith(RobolectricTestRunner::class)
-class MinimizeRoomTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class MinimizeRoomTest : RoomTestBase() {
     private fun closeTip(screen: com.calviren.misu.room.RoomActivity): RoomCloseTipDialog {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         var tip: RoomCloseTipDialog? = null

@@ -2,32 +2,20 @@ package com.calviren.misu.room.minimize
 
 import android.view.KeyEvent
 import android.view.View
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.minimize.dialog.RoomCloseTipDialog
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** Back in a room asks to close or minimize it: closed, the user leaves the room and its screen finishes. */
 @RunWith(RobolectricTestRunner::class)
-class RoomLeaveTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomLeaveTest : RoomTestBase() {
     @Test
     fun closingTheRoomLeavesIt() {
         val me = signInConnected(server)

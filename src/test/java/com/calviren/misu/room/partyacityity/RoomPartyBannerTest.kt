@@ -6,32 +6,22 @@ import app.result.Result2
 import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
 import chat.message.content.ActivityMsgContent
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.chat.viewmodel.ChatMessageViewModel
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signIn
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 import server.party
 
 /** The room's event (RoomPartyActivityComp): the owner's running party shows in the room's chat. */
 @RunWith(RobolectricTestRunner::class)
-class RoomPartyBannerTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomPartyBannerTest : RoomTestBase() {
     @Test
     fun theOwnersRunningPartyShowsInTheChat() {
         val host = server.store.createUser().apply { name = "Sami" }.uid

@@ -10,31 +10,21 @@ import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
 import app.route.Router
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.RoomModeCalls
-import server.StandInServer
 
 /** The PK invitations a room holds (/room/pk/invitation, as RoomPKComp opens it): the host accepts one. */
 @RunWith(RobolectricTestRunner::class)
-class PKInvitationTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class PKInvitationTest : RoomTestBase() {
     @Test
     fun theHostAcceptsAnInvitationPushedToTheRoom() {
         val store = server.store

@@ -3,32 +3,21 @@ package com.calviren.misu.room.pk
 import androidx.lifecycle.ViewModelProvider
 import app.room.binding.RoomPkBattleBinding
 import app.room.factory.RoomViewModelFactory
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.pk.invite.PKInviteViewModel
 import com.calviren.misu.room.pk.result.PKResultDialog
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** A PK's result (PKResultDialog, as RoomPKComp opens it on the server's push when the PK's time runs out). */
 @RunWith(RobolectricTestRunner::class)
-class PKResultTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class PKResultTest : RoomTestBase() {
     @Test
     fun theRoomWithMoreGiftsWinsWhenThePkEnds() {
         val store = server.store

@@ -4,36 +4,24 @@ import androidx.lifecycle.ViewModelProvider
 import app.room.binding.RoomHeaderBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.pk.invite.PKInviteActivity
 import com.calviren.misu.room.sdk.data.MicIndex
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** The PK's time limit (the "more" panel's PK tool, /room/pk/time): the host picks 15 minutes and goes on to invite a room for that long. */
 @RunWith(RobolectricTestRunner::class)
-class PKTimeLimitTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class PKTimeLimitTest : RoomTestBase() {
     @Test
     fun theChosenTimeGoesToTheInviteScreen() {
         val me = signInConnected(server)

@@ -5,31 +5,21 @@ import androidx.fragment.app.FragmentManager
 import app.result.Result2
 import app.room.binding.RoomActivityBinding
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signIn
 import com.calviren.misu.texts
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's rank (RankComp opens rank/room): today's top gifter of the room, with the coins sent. */
 @RunWith(RobolectricTestRunner::class)
-class RoomRankTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomRankTest : RoomTestBase() {
     private fun shown(fragments: FragmentManager): List<String> =
         fragments.fragments.flatMap { f -> f.view?.let { texts(it) }.orEmpty() + shown(f.childFragmentManager) }
 

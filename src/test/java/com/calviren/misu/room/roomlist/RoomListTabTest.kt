@@ -14,14 +14,12 @@ import com.calviren.frame.router.RouterDeepLinkActivity
 import com.calviren.misu.StartApp
 import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.rank.RankActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.webview.WebViewActivity
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.homeScreen
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.robolectric.Shadows.shadowOf
 import app.room.binding.RoomListBinding
@@ -32,25 +30,15 @@ import com.calviren.misu.room.roomlist.popular.PopularRoomListFragment
 import com.calviren.misu.signIn
 import com.calviren.misu.ui.home.HomeFragment
 import com.drakeet.multitype.MultiTypeAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
 @RunWith(RobolectricTestRunner::class)
-class RoomListTabTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomListTabTest : RoomTestBase() {
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 

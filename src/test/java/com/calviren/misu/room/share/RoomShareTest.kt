@@ -3,16 +3,14 @@ package com.calviren.misu.room.share
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.calviren.frame.room.data.LeaveRoomReason
 import app.result.Result2
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.share.ui.BottomShareDialog
 import com.calviren.misu.signInConnected
-import org.junit.After
 import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,19 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room. */
 @RunWith(RobolectricTestRunner::class)
-class RoomShareTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomShareTest : RoomTestBase() {
     @Test
     fun aFollowedUserPickedInTheAppIsSentTheRoom() {
         val me = signInConnected(server)

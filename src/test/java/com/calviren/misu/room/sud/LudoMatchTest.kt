@@ -5,16 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.room.factory.RoomViewModelFactory
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.MainActivity
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * The home opened with `extra_enter_lubo_room` starts the room list's Ludo match (PopularRoomListFragment, `v1/match/game`):
@@ -30,16 +27,11 @@ import server.StandInServer
  * and the game starts with the robot, taking the entry cost from the player's coins.
  */
 @RunWith(RobolectricTestRunner::class)
-class LudoMatchTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+class LudoMatchTest : RoomTestBase() {
+    override fun left() {
         // the game SDK is started once a process: the next test's process starts without it
         SudManager.instance.uninitSdk()
         shadowOf(Looper.getMainLooper()).idle()
-        server.shutdown()
     }
 
     @Test

@@ -5,33 +5,23 @@ import app.result.Result2
 import app.room.binding.CoinCardsBinding
 import app.room.binding.RoomActivityBinding
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.sud.comp.RoomEnterFeeComp
 import com.calviren.misu.room.sud.comp.data.RoomTeenPattieLevelData
 import com.calviren.misu.room.sud.dialog.TeenPattieInfoDialog
 import com.calviren.misu.signIn
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The game room's entry fee (RoomEnterFeeComp, /room/teen_pattie_change): its owner raises it to the master level. */
 @RunWith(RobolectricTestRunner::class)
-class RoomEnterFeeTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomEnterFeeTest : RoomTestBase() {
     @Test
     fun theOwnerSetsTheMasterFee() {
         val room = server.store.createRoom(signIn(server))

@@ -3,32 +3,23 @@ package com.calviren.misu.room.sud
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.room.factory.RoomViewModelFactory
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** A Teen Pattie room (type 2, scene 11) signs its player in to the game SDK and loads the game (SudGameComp, through the SDK's stand-in). */
 @RunWith(RobolectricTestRunner::class)
-class SudGameRoomTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+class SudGameRoomTest : RoomTestBase() {
+    override fun left() {
         // the game SDK is started once a process: the next test's process starts without it
         SudManager.instance.uninitSdk()
         shadowOf(Looper.getMainLooper()).idle()
-        server.shutdown()
     }
 
     @Test

@@ -12,36 +12,26 @@ import app.room.factory.RoomViewModelFactory
 import app.room.model.JoinRoomRequest
 import app.route.Router
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.message.match.data.RobotUserInfo
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.sud.comp.RoomGameToolBarComp
 import com.calviren.misu.room.sud.dialog.TeenPattieGameRecordDialog
 import com.calviren.misu.room.sud.dialog.TeenPattieRulesDialog
 import com.calviren.misu.room.sud.dialog.data.RoomGameResultData
 import com.calviren.misu.signIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 import server.party
 
 /** The Teen Patti rules and records (/room/teen_pattie_rules_dialog, /room/teen_pattie_record from the game toolbar) and result (/room/teen_pattie_result) dialogs. */
 @RunWith(RobolectricTestRunner::class)
-class TeenPattieDialogsTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class TeenPattieDialogsTest : RoomTestBase() {
     private var me = 0L
 
     private fun gameRoom(): FragmentActivity {

@@ -6,32 +6,22 @@ import app.result.Result2
 import app.room.binding.NoticeDialogBinding
 import app.room.binding.RoomActivityBinding
 import app.room.model.JoinRoomRequest
-import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.treasure.dialog.TreasureResultDialog
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, and the reward the server pushes opens TreasureResultDialog. */
 @RunWith(RobolectricTestRunner::class)
-class TreasureRewardTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class TreasureRewardTest : RoomTestBase() {
     @Test
     fun theBoxShowsItsProgressAndItsReward() {
         val store = server.store

@@ -2,35 +2,23 @@ package com.calviren.misu.room.type
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.micseat.superroom.SuperRoomDialog
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The owner gives the room fifteen seats from the "more" panel's seat-count dialog (/room/super/room). */
 @RunWith(RobolectricTestRunner::class)
-class SuperRoomTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class SuperRoomTest : RoomTestBase() {
     @Test
     fun theOwnerGivesTheRoomFifteenSeats() {
         val me = signInConnected(server)

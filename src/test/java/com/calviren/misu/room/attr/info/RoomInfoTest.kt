@@ -3,32 +3,20 @@ package com.calviren.misu.room.attr.info
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.RoomMemberV2
 import com.calviren.misu.room.openRoom
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** A guest taps the room's info bar: the detail sheet lists who is in the room, and its follow button follows the owner. */
 @RunWith(RobolectricTestRunner::class)
-class RoomInfoTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomInfoTest : RoomTestBase() {
     @Test
     fun theDetailSheetListsTheMembersAndFollowsTheOwner() {
         val me = signInConnected(server)

@@ -7,20 +7,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.room.binding.RoomMatchEntryBinding
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.homeScreen
 import com.calviren.misu.room.roomlist.RoomListFragment
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.room.startedRoom
 import com.calviren.misu.room.sud.SudManager
 import com.calviren.misu.signInConnected
 import com.calviren.misu.ui.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,20 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** The room tab's match page (RoomMatchFragment): its chat card matches the user into a busy room's free seat, a configured game card into a room of its scene that robot players hold, and each opens the matched room. */
 @RunWith(RobolectricTestRunner::class)
-class QuickMatchTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+class QuickMatchTest : RoomTestBase() {
+    override fun left() {
         // the game room's SDK is started once a process: the next test's process starts without it
         SudManager.instance.uninitSdk()
         shadowOf(Looper.getMainLooper()).idle()
-        server.shutdown()
     }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
