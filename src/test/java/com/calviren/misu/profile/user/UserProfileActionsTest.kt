@@ -2,9 +2,6 @@ package com.calviren.misu.profile.user
 
 import android.Manifest
 import android.content.Intent
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.robolectric.RuntimeEnvironment
 import android.view.View
@@ -13,10 +10,10 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.message.sessiondetail.SessionDetailActivity
 import com.calviren.misu.profile.R
 import com.calviren.misu.room.RoomActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
 import com.calviren.misu.signIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,22 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import server.StandInServer
 
 /** Another user's page (/userProfile): entering the room they are in, chatting, the gift panel, reporting and blocking them. */
 @RunWith(RobolectricTestRunner::class)
-class UserProfileActionsTest {
-    private val server = StandInServer().start().pointApp()
+class UserProfileActionsTest : RoomTestBase() {
     private val me = server.store.createUser()
     private val other = server.store.createUser().apply { name = "Lina" }
 
     private val screens = mutableListOf<ActivityController<UserDetailActivity>>()
 
-    @After
-    fun stop() {
+    override fun stop() {
         screens.forEach { it.destroy() } // the gift panel's view models leave the process-wide managers
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
+        super.stop()
     }
 
     private fun open() = Robolectric.buildActivity(UserDetailActivity::class.java,
