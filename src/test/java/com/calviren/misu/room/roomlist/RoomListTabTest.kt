@@ -86,15 +86,18 @@ class RoomListTabTest : RoomTestBase() {
         assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
-    /** The holder of the popular page's first row that [row] picks, laid out. */
+    /** The holder of the popular page's first row that [row] picks, laid out (a refresh may move the row meanwhile: the holder must hold it). */
     private fun holder(popular: PopularRoomListFragment, row: (Any) -> Boolean): android.view.View {
         val list = RoomListBinding2.bind(popular.requireView()).roomList
         val items = { (list.adapter as MultiTypeAdapter).items }
-        idleUntil { items().any(row) }
-        val position = items().indexOfFirst(row)
-        list.scrollToPosition(position)
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        var found: android.view.View? = null
+        idleUntil {
+            val position = items().indexOfFirst(row)
+            if (position >= 0) list.scrollToPosition(position)
+            found = list.findViewHolderForAdapterPosition(position)?.takeIf { items().getOrNull(it.bindingAdapterPosition)?.let(row) == true }?.itemView
+            found != null
+        }
+        return found!!
     }
 
     @Test
