@@ -14,14 +14,12 @@ import com.calviren.frame.router.RouterDeepLinkActivity
 import com.calviren.misu.StartApp
 import com.calviren.misu.config.GlobalConfigType
 import com.calviren.misu.rank.RankActivity
+import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.webview.WebViewActivity
-import com.calviren.frame.room.data.LeaveRoomReason
-import com.calviren.misu.await
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.homeScreen
-import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.robolectric.Shadows.shadowOf
 import app.room.binding.RoomListBinding
@@ -32,25 +30,15 @@ import com.calviren.misu.room.roomlist.popular.PopularRoomListFragment
 import com.calviren.misu.signIn
 import com.calviren.misu.ui.home.HomeFragment
 import com.drakeet.multitype.MultiTypeAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
 @RunWith(RobolectricTestRunner::class)
-class RoomListTabTest {
-    private val server = StandInServer().start().pointApp()
-
-    @After
-    fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        server.shutdown()
-    }
-
+class RoomListTabTest : RoomTestBase() {
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
@@ -98,15 +86,18 @@ class RoomListTabTest {
         assertEquals(room.roomId, startedRoom(popular).getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
-    /** The holder of the popular page's first row that [row] picks, laid out. */
+    /** The holder of the popular page's first row that [row] picks, laid out (a refresh may move the row meanwhile: the holder must hold it). */
     private fun holder(popular: PopularRoomListFragment, row: (Any) -> Boolean): android.view.View {
         val list = RoomListBinding2.bind(popular.requireView()).roomList
         val items = { (list.adapter as MultiTypeAdapter).items }
-        idleUntil { items().any(row) }
-        val position = items().indexOfFirst(row)
-        list.scrollToPosition(position)
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        var found: android.view.View? = null
+        idleUntil {
+            val position = items().indexOfFirst(row)
+            if (position >= 0) list.scrollToPosition(position)
+            found = list.findViewHolderForAdapterPosition(position)?.takeIf { items().getOrNull(it.bindingAdapterPosition)?.let(row) == true }?.itemView
+            found != null
+        }
+        return found!!
     }
 
     @Test
