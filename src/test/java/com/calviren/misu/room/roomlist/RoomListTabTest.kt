@@ -10,6 +10,8 @@ import app.room.banner.ItemSameComparator
 import app.room.banner.RoomListTopBannerData
 import app.room.binding.EntryLayoutBinding
 import app.room.binding.TopBannerBinding
+import app.room.binding.SuggestListItemBinding
+import app.room.banner.RoomListSuggestItemData
 import com.calviren.frame.router.RouterDeepLinkActivity
 import com.calviren.misu.StartApp
 import com.calviren.misu.config.GlobalConfigType
@@ -36,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows. */
+/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows, or suggests users to follow when one follows no one. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest : RoomTestBase() {
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
@@ -177,5 +179,27 @@ class RoomListTabTest : RoomTestBase() {
         ).setCurrentItem(RoomListFragment.TAB_INDEX_FOLLOW, false)
         idleUntil { find<FollowRoomListFragment>(home)?.view?.let { rooms(RoomListBinding.bind(it).roomList).isNotEmpty() } == true }
         assertEquals(listOf("friend's room"), rooms(RoomListBinding.bind(find<FollowRoomListFragment>(home)!!.requireView()).roomList))
+    }
+
+    @Test
+    fun followPageSuggestsUsersWhenIFollowNoOneAndFollowsTheOneTapped() {
+        val me = signIn(server)
+        val other = server.store.createUser().uid
+        val home = openHome()
+
+        idleUntil { find<RoomListFragment>(home)?.view != null }
+        find<RoomListFragment>(home)!!.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(
+            com.calviren.misu.room.R.id.room_list_view_page
+        ).setCurrentItem(RoomListFragment.TAB_INDEX_FOLLOW, false)
+        idleUntil { find<FollowRoomListFragment>(home)?.view != null }
+        val list = RoomListBinding.bind(find<FollowRoomListFragment>(home)!!.requireView()).roomList
+        val suggested = { (list.adapter as MultiTypeAdapter).items.filterIsInstance<RoomListSuggestItemData>() }
+        idleUntil { suggested().any { it.userInfo?.uid == other } }
+        val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst { it is RoomListSuggestItemData && it.userInfo?.uid == other }
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        SuggestListItemBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).follow.performClick()
+
+        idleUntil { server.store.isFollowing(me, other) }
     }
 }
