@@ -89,9 +89,13 @@ class StandInServer {
     }
 
     fun shutdown() {
-        beforeStop.forEach { it() }
-        socket.closeAll()
-        web.shutdown()
+        // the port is freed even when a hook fails, so one test's failure does not fail the later tests' servers
+        try {
+            beforeStop.forEach { it() }
+        } finally {
+            socket.closeAll()
+            web.shutdown()
+        }
     }
 
     private fun answer(request: RecordedRequest): MockResponse {

@@ -31,9 +31,12 @@ abstract class RoomTestBase {
 
     @After
     open fun stop() {
-        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
-        left()
-        server.shutdown()
+        try {
+            await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+            left()
+        } finally {
+            server.shutdown()
+        }
     }
 
     /** What a test class does once the room is left, before the server stops. */
