@@ -33,6 +33,8 @@ object ConfigCalls {
         }
 
         http("GET", "user/gem/user_whitelist") { call -> call.uid in call.store.gemWhitelist }
+        // the caller's anchor type code (AnchorType), 0 (none) unless the operator set one
+        http("GET", "config/checkAnchorType") { call -> call.store.anchorTypes[call.uid] ?: 0L }
 
         http("GET", "config/appDynamicConfig") { call ->
             call.store.configInfo["app_dynamic_config"]?.let { mapOf("dynamicConfig" to gson.fromJson(it, Map::class.java)) }

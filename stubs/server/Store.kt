@@ -196,6 +196,8 @@ class Store {
     val eventsSeenAt = HashMap<Long, Long>()
     /** A host's guidance texts by scene (FromScene), as the operator puts them up. */
     val anchorGuides = HashMap<Long, List<String>>()
+    /** A user's anchor type code (AnchorType: 0 none, 1 schedule, 2 no time limit, 3 trade-union manager, 4 new), as the operator sets it. */
+    val anchorTypes = HashMap<Long, Long>()
     /** Agencies the operator set up: club id -> (its manager's uid, its name). */
     val clubs = HashMap<Long, Pair<Long, String>>()
     /** Agency members (v1/clubManage/confirm_join): uid -> (club id, when they joined). */

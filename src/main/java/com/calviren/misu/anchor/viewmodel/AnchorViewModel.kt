@@ -56,7 +56,14 @@ internal class AnchorViewModel : BaseViewModel(), AnchorViewModelContract {
     override fun getAnchorInfo(): LiveData<AnchorState> = anchorCenterInfo
 
     override fun checkIsAnchor(cache: Boolean): LiveData<Result2<Boolean>> {
-        return MutableResultLiveData()
+        val liveData = MutableResultLiveData<Result2<Boolean>>()
+        scope.launch {
+            when (val result = anchorManager.getAnchorType(cache)) {
+                is Result2.Success -> postResult(liveData, Result2.Success(result.data.isAnchor))
+                is Result2.Failure -> postResult(liveData, result)
+            }
+        }
+        return liveData
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.calviren.misu.room.car
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.anchor.AnchorModule
+import app.resource.ResourceUtils
 import app.result.Result2
 import app.room.binding.RoomActivityBinding
 import app.room.factory.RoomViewModelFactory
@@ -23,9 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import room.operate.provider.MemberViewProvider
 import server.Goods
 import server.Owned
+import server.Room
 import server.RoomCalls
 import server.StandInServer
 
@@ -40,8 +46,8 @@ class RoomEntranceTest {
         server.shutdown()
     }
 
-    @Test
-    fun aUserWhoEntersIsWelcomedInTheChat() {
+    /** Signs in, joins a new room of the signed-in user's and attaches RoomCarComp to a screen. */
+    private fun openRoom(): Pair<ActivityController<FragmentActivity>, Room> {
         val store = server.store
         val room = store.createRoom(signInConnected(server))
         // The manager is one per process and subscribed to the App of the test that made it: this test's App
@@ -55,6 +61,13 @@ class RoomEntranceTest {
         RoomCarComp(screen.get(), binding, object : MemberViewProvider {
             override fun findMemberView(uid: Long): View? = null
         }).attach()
+        return screen to room
+    }
+
+    @Test
+    fun aUserWhoEntersIsWelcomedInTheChat() {
+        val store = server.store
+        val (screen, room) = openRoom()
 
         // a user with a car in use enters the room
         val guest = store.createUser().apply { name = "Omar" }.uid
@@ -65,6 +78,21 @@ class RoomEntranceTest {
         }
         val chat = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(ChatMessageViewModel::class.java)
         idleUntil { chat.getMessages().any { (it.content as? EnterNotificationMessage)?.nickname == "Omar" } }
+        screen.destroy()
+    }
+
+    @Test
+    fun anAnchorIsToldWhenAHighLevelUserEnters() {
+        val store = server.store
+        // the anchor type is cached per process: drop what an earlier test's user left, as a new process has none
+        AnchorModule.release()
+        val (screen, room) = openRoom()
+        store.anchorTypes[room.owner] = 1L // the signed-in user is a schedule anchor
+
+        val guest = store.createUser().apply { name = "Lina"; level = 8 }.uid
+        synchronized(store) { RoomCalls.join(store, server.socket, guest, room.roomId, null) }
+        val tip = ResourceUtils.getString(com.calviren.misu.room.R.string.room_high_level_user_tip, "Lina")
+        idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == tip }
         screen.destroy()
     }
 }
