@@ -57,11 +57,12 @@ open class MultiTypeListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : Mul
 
     fun <E> addBinder(clazz: Class<E>, binder: ItemViewDelegate<E, *>) = register(clazz, binder)
 
-    fun getItem(position: Int): T? = currentList.getOrNull(position)
+    /** Read from the list last handed in, as removeItem and insertItem change it: the differ may not have taken it yet. */
+    fun getItem(position: Int): T? = latest.getOrNull(position)
 
     fun currentItems(): List<T> = currentList
 
-    fun containsItem(item: T): Boolean = currentList.contains(item)
+    fun containsItem(item: T): Boolean = latest.contains(item)
 
     fun getDataCount(): Int = currentList.size
 
