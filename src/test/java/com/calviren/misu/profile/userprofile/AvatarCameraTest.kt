@@ -1,0 +1,62 @@
+package com.calviren.misu.profile.userprofile
+
+import android.Manifest
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import androidx.core.content.FileProvider
+import app.result.Result2
+import com.calviren.frame.imageselect.ImageSelectActivity
+import com.calviren.frame.storage.file.FilePath
+import com.calviren.misu.await
+import com.calviren.misu.profile.R
+import com.calviren.misu.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import profile.module.ProfileModule
+import server.StandInServer
+
+/** Taking an avatar photo from the image picker that /editProfile opens: the camera is told to write into the app's
+ *  own file, shared through the app's file provider. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarCameraTest {
+    private val server = StandInServer().start().pointApp()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theCameraWritesThroughTheFileProvider() {
+        val me = signIn(server)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // Every test has its own data dirs, and FilePath and FileProvider keep the first ones they meet for the
+        // JVM's life: this test's are taken, as a new process would.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val takePhoto = FilePath::class.java.getDeclaredField("takePhotoImagePath\$delegate").apply { isAccessible = true }.get(null)
+        takePhoto.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(takePhoto, FilePath.StoragePath("take_photo", app.getExternalFilesDir(null)!!.absolutePath).resolve())
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+
+        profile.findViewById<View>(R.id.cl_avatar_cover).performClick()
+        val picker = Robolectric.buildActivity(ImageSelectActivity::class.java,
+            shadowOf(profile).nextStartedActivityForResult.intent).setup().get()
+        picker.takePhotoWithPermission() // the grid's camera tile
+
+        val camera = shadowOf(picker).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        assertEquals("com.calviren.misu.android7.fileprovider", output.authority)
+    }
+}
