@@ -13,6 +13,7 @@ import com.calviren.misu.party.eidt.EditPartyActivity
 import com.calviren.misu.party.eidt.SelectPartyCoverActivity
 import com.calviren.misu.signIn
 import com.google.gson.JsonObject
+import com.calviren.frame.commonui.widget.CommonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,6 +58,8 @@ class PartyEditTest {
         val config = made["configInfo"] as JsonObject
         assertEquals("Quiz night", config.get("topic").asString)
         assertEquals("cover1.png", config.get("activityCover").asString)
+        // the answer reaches the screen in this test: its toast, shown later, would land in the next test's looper
+        idleUntil { cover.supportFragmentManager.fragments.any { it is CommonDialog } }
     }
 
     @Test
@@ -84,5 +87,6 @@ class PartyEditTest {
         val config = server.store.party.squareActivities.single()["configInfo"] as JsonObject
         assertEquals("Saturday Jam", config.get("topic").asString)
         assertEquals("cover2.png", config.get("activityCover").asString)
+        idleUntil { shadowOf(cover).nextStartedActivity != null } // back to the detail once the answer is in
     }
 }
