@@ -7,11 +7,14 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.message.session.listener.SessionListListener
 import app.result.Result2
+import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.R
 import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import j.m.c.h0.session.SessionListDealtResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,9 +45,18 @@ class SessionChatTest {
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()
         val screen = chat.get()
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
+        // the send refreshes a's session list; its answer, put in after b signed in, would hand b a's read offset
+        val aList = object : SessionListListener {
+            var pulled = false
+            var done = false
+            override fun onNewMessage(sessionInfo: SessionListItemData) { pulled = true }
+            override fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult, refresh: Boolean) { done = done || pulled }
+        }
+        messageManager.addListener(aList)
         text.setText("hello")
         screen.findViewById<android.view.View>(R.id.btn_send).performClick()
-        idleUntil { text.text.isEmpty() }
+        idleUntil { text.text.isEmpty() && aList.done }
+        messageManager.removeListener(aList)
         assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
         chat.destroy() // the sender leaves the chat (its view model stops following the process-wide session list)
 
