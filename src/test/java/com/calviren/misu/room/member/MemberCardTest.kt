@@ -18,6 +18,7 @@ import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import server.Room
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,13 @@ class MemberCardTest : RoomTestBase() {
         ConfirmDialogBinding.bind(dialog!!.requireView()).cancelButton.performClick()
     }
 
+    /** The signed-in owner's room, with one guest in it. */
+    private fun roomWithAGuest(): Triple<Long, Long, Room> {
+        val me = signInConnected(server)
+        val guest = server.store.createUser().uid
+        return Triple(me, guest, server.store.createRoom(me).apply { members.add(guest) })
+    }
+
     @Test
     fun theOwnerMakesAGuestAHostKicksAnotherAndBlocksAThird() {
         val me = signInConnected(server)
@@ -80,9 +88,7 @@ class MemberCardTest : RoomTestBase() {
 
     @Test
     fun theCardsChatOpensTheChatWithTheMemberAndItsGiftThePanelForThem() {
-        val me = signInConnected(server)
-        val guest = server.store.createUser().uid
-        val room = server.store.createRoom(me).apply { members.add(guest) }
+        val (me, guest, room) = roomWithAGuest()
         val screen = openRoom(room.roomId)
 
         card(screen.get(), guest).requireView().findViewById<View>(R.id.chat_fl).performClick()
@@ -99,9 +105,7 @@ class MemberCardTest : RoomTestBase() {
 
     @Test
     fun theOwnerFollowsAGuestMakesThemAnAdminAndReportsThem() {
-        val me = signInConnected(server)
-        val guest = server.store.createUser().uid
-        val room = server.store.createRoom(me).apply { members.add(guest) }
+        val (me, guest, room) = roomWithAGuest()
         val screen = openRoom(room.roomId)
 
         val card = card(screen.get(), guest)

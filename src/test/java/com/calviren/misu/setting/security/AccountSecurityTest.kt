@@ -74,6 +74,12 @@ class AccountSecurityTest {
         return server.store.smsCodes.getValue(phone)
     }
 
+    /** The code screen takes [code] and goes on. */
+    private fun VerCodeActivity.enter(code: String) {
+        binding.verLayout.edit.setText(code)
+        binding.doneTv.performClick()
+    }
+
     @Test
     fun anUnboundUserBindsANumberAndSetsAPassword() {
         val uid = signIn(server)
@@ -101,8 +107,7 @@ class AccountSecurityTest {
         openSecurity(phone).findViewById<View>(R.id.change_password_cl).performClick()
 
         val verCode = next(VerCodeActivity::class.java)
-        verCode.binding.verLayout.edit.setText(sentCode(phone))
-        verCode.binding.doneTv.performClick()
+        verCode.enter(sentCode(phone))
         val change = next(ChangePasswordActivity::class.java)
         change.findViewById<EditText>(R.id.password_edit).setText("secret34")
         change.findViewById<View>(R.id.next_tv).performClick()
@@ -121,8 +126,7 @@ class AccountSecurityTest {
         val change = next(ChangePhoneNumberActivity::class.java)
         change.binding.changePhoneNumberCl.performClick()
         val oldCode = next(VerCodeActivity::class.java)
-        oldCode.binding.verLayout.edit.setText(sentCode(phone))
-        oldCode.binding.doneTv.performClick()
+        oldCode.enter(sentCode(phone))
         val check = next(ChangePhoneNumberCheckActivity::class.java)
         check.findViewById<EditText>(R.id.edit).setText("2015550177")
         check.findViewById<View>(R.id.next_tv).performClick()
@@ -131,8 +135,7 @@ class AccountSecurityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         newCode.binding.verLayout.sendTv.performClick()
         val newPhone = newCode.phoneNumber!!
-        newCode.binding.verLayout.edit.setText(sentCode(newPhone))
-        newCode.binding.doneTv.performClick()
+        newCode.enter(sentCode(newPhone))
 
         next(AccountSecurityActivity::class.java)
         assertEquals(uid, server.store.phones[newPhone])
