@@ -255,8 +255,9 @@ object FileUtils {
     @JvmStatic
     fun createDirs(file: File?): Boolean = app.util.createDirectory(file)
 
+    /** Makes the directory that the file at [path] goes in. */
     @JvmStatic
-    fun ensureDir(path: String?): Boolean = app.util.createDirectory(path)
+    fun ensureDir(path: String?): Boolean = app.util.createDirectory(toFile(path)?.parentFile)
 
     @JvmStatic
     fun ensureDirectory(file: File?): Boolean = app.util.createDirectory(file)

@@ -5,13 +5,12 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import androidx.core.content.FileProvider
 import app.result.Result2
 import com.calviren.frame.imageselect.ImageSelectActivity
-import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.await
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
+import com.calviren.misu.takeThisTestsDir
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,12 +39,7 @@ class AvatarCameraTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        // Every test has its own data dirs, and FilePath and FileProvider keep the first ones they meet for the
-        // JVM's life: this test's are taken, as a new process would.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        val takePhoto = FilePath::class.java.getDeclaredField("takePhotoImagePath\$delegate").apply { isAccessible = true }.get(null)
-        takePhoto.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(takePhoto, FilePath.StoragePath("take_photo", app.getExternalFilesDir(null)!!.absolutePath).resolve())
+        takeThisTestsDir("takePhotoImagePath", "take_photo", app.getExternalFilesDir(null)!!)
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
 
         profile.findViewById<View>(R.id.cl_avatar_cover).performClick()

@@ -1,25 +1,44 @@
 package com.calviren.misu.room.share
 
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.resource.ResourceUtils
 import app.result.Result2
+import app.share2.ShareModule
+import com.calviren.frame.router.RouterDeepLinkActivity
+import com.calviren.misu.StartApp
+import com.calviren.frame.share.data.ShareChannel
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
+import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.RoomTestBase
+import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.shown
 import com.calviren.misu.share.ui.BottomShareDialog
 import com.calviren.misu.signInConnected
+import com.calviren.misu.takeThisTestsDir
 import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
-/** The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room. */
+/**
+ * The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room.
+ * Its outside channels share the room's dynamic link, which the app opens again through RouterDeepLinkActivity.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoomShareTest : RoomTestBase() {
     @Test
@@ -57,5 +76,58 @@ class RoomShareTest : RoomTestBase() {
         assertEquals(listOf(me), room.sharedBy)
         assertEquals(me to room.roomId, card.sender to com.google.gson.JsonParser.parseString(card.body).asJsonObject["invitationId"].asLong)
         screen.destroy()
+    }
+
+    @Test
+    fun aLinkSharedToAnotherAppOpensTheRoom() {
+        server.store.objects["cover.png"] = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        val (screen, roomId) = roomScreen("http://${server.address}/cover.png")
+        takeThisTestsDir("shareImagePath", "share_image", screen.get().filesDir)
+
+        share(screen.get(), 4) // the system's share sheet
+        var sent: Intent? = null
+        idleUntil { shadowOf(screen.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND }?.also { sent = it } != null }
+        assertEquals("image/*", sent!!.type)
+        val link = sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast("\n")
+
+        val deepLink = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val opened = StartApp.awaitNextActivity(deepLink)!!
+        assertEquals(RoomActivity::class.java.name, opened.component?.className)
+        assertEquals("$roomId", opened.getStringExtra("room_id"))
+        screen.destroy()
+    }
+
+    @Test
+    fun theLinkIsCopiedAndAnAppThatIsNotInstalledIsRefused() {
+        val (screen, _) = roomScreen("http://media.example/cover.png")
+        val clipboard = screen.get().getSystemService(ClipboardManager::class.java)
+
+        share(screen.get(), 3) // copy link
+        idleUntil { clipboard.primaryClip != null }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://link.share.example/"))
+        idleUntil { toast() == ResourceUtils.getString(com.calviren.misu.R.string.common_thanks_share) }
+
+        share(screen.get(), 2) // WhatsApp, which no app here answers
+        val refused = ResourceUtils.getString(com.calviren.misu.R.string.common_no_install, ShareModule.getShareLink(ShareChannel.WHATSAPP))
+        idleUntil { toast() == refused }
+        screen.destroy()
+    }
+
+    /** A signed-in user's room with the cover [picurl], open; the profile is kept as the login leaves it. */
+    private fun roomScreen(picurl: String): Pair<ActivityController<RoomActivity>, Long> {
+        val me = signInConnected(server)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, true) } as Result2.Success).data)
+        val room = server.store.createRoom(me).apply { this.picurl = picurl }
+        return openRoom(room.roomId) to room.roomId
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** Taps row [row] of the share sheet that the room's share button opens. */
+    private fun share(screen: RoomActivity, row: Int) {
+        screen.findViewById<View>(R.id.share_btn).performClick()
+        clickRow(shown<BottomShareDialog> { screen.supportFragmentManager.fragments }.requireView().findViewById(R.id.rv_items), row)
     }
 }
