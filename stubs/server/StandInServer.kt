@@ -94,7 +94,12 @@ class StandInServer {
             beforeStop.forEach { it() }
         } finally {
             socket.closeAll()
-            web.shutdown()
+            // a call still being answered after 5 s (an app's late retry) keeps its queue busy; the port is closed by then
+            try {
+                web.shutdown()
+            } catch (e: java.io.IOException) {
+                System.err.println("stand-in server: ${e.message}")
+            }
         }
     }
 
