@@ -7,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.allViews
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import app.util.UiHelper
 import com.calviren.frame.util.AppUtil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import java.lang.reflect.Modifier
 /**
  * Every compiled view binding inflates its layout through its own inflate, or binds the layout that
  * binding-layouts.txt names for it, so a layout that lacks a view the binding looks up fails here.
+ * A pull-to-refresh layout holds its list as its content: an empty one draws the library's notice instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,8 +49,9 @@ class BindingLayoutsTest {
         // FragmentActivity; its screen's own test inflates it there.
         val failures = bindings.mapNotNull { binding ->
             try {
-                inflateOrBind(binding, layouts[binding.name])
-                null
+                val root = (inflateOrBind(binding, layouts[binding.name]) as ViewBinding).root
+                "${binding.name}: a SmartRefreshLayout with no content"
+                    .takeIf { root.allViews.any { it is SmartRefreshLayout && it.childCount == 0 } }
             } catch (e: InvocationTargetException) {
                 "${binding.name}: ${e.targetException}"
                     .takeUnless { generateSequence(e.targetException) { it.cause }.any { "within a FragmentActivity" in "${it.message}" } }
@@ -59,12 +63,12 @@ class BindingLayoutsTest {
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 
-    private fun inflateOrBind(binding: Class<*>, layout: String?) {
+    private fun inflateOrBind(binding: Class<*>, layout: String?): Any? {
         val methods = binding.methods.filter { Modifier.isStatic(it.modifiers) }
         val inflate3 = methods.find { it.name == "inflate" && it.parameterTypes.size == 3 }
         val mergeInflate = methods.find { it.name == "inflate" && it.parameterTypes.size == 2 }
         val inflate1 = methods.find { it.name == "inflate" && it.parameterTypes.size == 1 }
-        when {
+        return when {
             inflate3 != null -> inflate3.invoke(null, inflater, FrameLayout(context), false)
             mergeInflate != null -> mergeInflate.invoke(null, inflater, parentFor(binding))
             inflate1 != null -> inflate1.invoke(null, inflater)
