@@ -85,6 +85,11 @@ object PartyCalls {
                 "publishedActiviies" to mine.filter { it["activityStatus"] == 2 || it["activityStatus"] == 3 },
                 "subscribeActivities" to all.filter { it["subscribed"] == true })
         }
+        // the square's preview (SquareActivityApi.previewList): up to num running and published activities, running first
+        http("GET", "square_activity/preview_list") { call ->
+            val all = call.store.party.squareActivities.map { squareView(call, it) }
+            (all.filter { it["activityStatus"] == 3 } + all.filter { it["activityStatus"] == 2 }).take(call.int("num"))
+        }
         // PartyActivitySubscribeInfo {basicInfo, listSubscribers}
         http("GET", "square_activity/view") { call ->
             val id = call.long("activityId")

@@ -207,23 +207,15 @@ object RoomCalls {
             ))
             null
         }
-        // SearchUserAndRoomRequest {searchIds}: the users and rooms whose short id or id is one of them
-        http("POST", "user/searchUserAndRoom") { call ->
-            val ids = call.longs("searchIds").toSet()
-            mapOf(
-                "users" to call.store.users.values.filter { it.sid in ids || it.uid in ids }.map { call.store.userInfo(it.uid) },
-                "rooms" to call.store.rooms.values.filter { it.sid in ids || it.roomId in ids }.map { call.store.roomInfo(it) },
-            )
-        }
-        // RoomSuggestUserListResult: users the caller does not follow yet, those online first, 20 a page
+        // RoomSuggestUserListResult: users the caller does not follow yet, those online first, 10 a page (as the app shows them)
         http("GET", "user/recommendation/list") { call ->
             val store = call.store
             val me = call.uid
             val users = store.users.values.filter { it.uid != me && !store.isFollowing(me, it.uid) }
                 .sortedByDescending { it.uid in store.online }
-            val page = users.drop(call.int("pageNum").coerceAtLeast(0) * 20).take(20)
+            val page = users.drop(call.int("pageNum").coerceAtLeast(0) * 10).take(10)
             mapOf(
-                "isEnd" to (call.int("pageNum").coerceAtLeast(0) * 20 + page.size >= users.size),
+                "isEnd" to (call.int("pageNum").coerceAtLeast(0) * 10 + page.size >= users.size),
                 "suggestUserList" to page.map {
                     mapOf("userInfo" to store.userInfo(it.uid), "suggestReason" to "", "status" to if (it.uid in store.online) 1 else 0,
                         "roomId" to (store.roomWith(it.uid)?.roomId ?: 0L))

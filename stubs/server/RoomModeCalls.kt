@@ -7,7 +7,8 @@
  * (app.emotion.api.EmotionApi): the ones newer than the app holds, and one by id; the room's treasure
  * box (room.treasure.api.TreasureApi), its combat and its PK invitations (app.room.api.RoomApi mode/...) with the
  * result push when a PK's time runs out; the
- * room's level, its calculator and the quick matches into a room or a game with robot players (app.room.api.RoomApi),
+ * room's level, its calculator, the quick matches into a room or a game with robot players and the match page's
+ * recommended players (app.room.api.RoomApi),
  * with the first-brush config the room asks for (app.model.ConfigApi).
  */
 package server
@@ -20,6 +21,7 @@ object RoomModeCalls {
     private val pkTimer = Timer("stand-in PK ends", true)
     private const val FIND_ME_PAGE = 20
     private const val LUDO_SCENE = 6
+    private const val MATCH_RECOMMEND_PAGE = 10
 
     fun register(server: StandInServer) = with(server) {
         registerPlays(server)
@@ -278,6 +280,23 @@ object RoomModeCalls {
         // MatchGameRequest {type}: the room list's quick match into a mini game (type 1, Ludo: the game rooms of
         // the Ludo scene), a MatchGameResult as above
         http("POST", "v1/match/game") { call -> matchGame(call.store, if (call.int("type") == 1) LUDO_SCENE else -1) }
+
+        // RoomMatchRecommendResult {feeds, nextCursor}: the match page's players (feedType 1, RoomMatchPlayer), the users in
+        // rooms now but the caller, the busiest room first, a page from the cursor (an offset; "" after the last page), and
+        // on the first page the operator's banners (feedType 2, MatchBannerList)
+        http("GET", "user/match/recommend") { call ->
+            val store = call.store
+            val players = store.rooms.values.sortedByDescending { it.members.size }
+                .flatMap { room -> room.members.filter { it != call.uid }.map { it to room } }
+            val from = call.str("nextCursor").toIntOrNull()?.coerceIn(0, players.size) ?: 0
+            val page = players.subList(from, minOf(from + MATCH_RECOMMEND_PAGE, players.size)).map { (uid, room) ->
+                val u = store.user(uid)
+                mapOf("feedType" to 1, "feed" to mapOf("uid" to uid, "name" to u.name, "url" to u.url, "gender" to u.gender,
+                    "roomId" to room.roomId, "roomType" to room.type, "roomScene" to room.scene, "userCountInRoom" to room.members.size))
+            }
+            val banners = if (from == 0 && store.matchBanners.isNotEmpty()) listOf(mapOf("feedType" to 2, "feed" to mapOf("list" to store.matchBanners))) else emptyList()
+            mapOf("feeds" to page + banners, "nextCursor" to if (from + page.size < players.size) (from + page.size).toString() else "")
+        }
     }
 
     private fun matchGame(store: Store, scene: Int): Map<String, Any?> {

@@ -113,6 +113,8 @@ class Store {
     /** uid -> (photo id -> PhotoData). */
     val photos = HashMap<Long, LinkedHashMap<Long, Map<String, Any>>>()
     val userConfigs = HashMap<Long, HashMap<Int, String>>()
+    /** The Me page's tools the operator configured (ToolBarData maps: name, type, action, icon), in grid order. */
+    val mePageTools = ArrayList<Map<String, Any?>>()
     /** The interest tags the operator offers (UserLabelClass maps: labelTypeId, labelTypeName, labelConfigs), and uid -> (class id -> picked label ids). */
     val labelClasses = ArrayList<Map<String, Any>>()
     val userLabels = HashMap<Long, LinkedHashMap<Long, List<Long>>>()
@@ -235,6 +237,8 @@ class Store {
     /** The operator's robot players, who fill game rooms for quick matches, and how long a match waits (seconds). */
     val robots = LinkedHashSet<Long>()
     var gameMatchSeconds = 0L
+    /** The match page's banners the operator set (MatchBannerInfo maps: id, imgUrl, jumpUrl). */
+    val matchBanners = ArrayList<Map<String, Any>>()
     /** The game SDK's login codes handed out (v1/game/get_code): code -> uid. */
     val gameCodes = HashMap<String, Long>()
 

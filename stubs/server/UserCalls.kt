@@ -40,8 +40,8 @@ object UserCalls {
             mapOf("seqId" to call.long("seqid"), "userCountry" to countries)
         }
 
-        // the Me page's tool grid as the server configures it: none is set here, so the app keeps its own tools
-        http("POST", "v1/config/me_page") { _ -> emptyList<Any>() }
+        // the Me page's tool grid as the operator configured it (Store.mePageTools); none set: the app keeps its own tools
+        http("POST", "v1/config/me_page") { call -> call.store.mePageTools }
 
         // {seqId, uid2Room: uid -> room the user is in}
         http("GET", "room/userinroom") { call ->
@@ -85,9 +85,6 @@ object UserCalls {
             val other = call.long("bUid")
             mapOf("followed" to call.store.isFollowing(call.uid, other), "toBeFollowed" to call.store.isFollowing(other, call.uid))
         }
-
-        // the room a followed user is in now (0: none)
-        http("GET", "room/find_me") { call -> call.store.roomWith(call.long("followedUid"))?.roomId ?: 0L }
 
         // blacklist: a blacklisted user no longer follows the owner and cannot follow again
         http("POST", "user/addBlacklist/{blacklistUid}") { call ->

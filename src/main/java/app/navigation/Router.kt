@@ -34,16 +34,15 @@ object Router {
         if (context != null && !url.isNullOrEmpty()) {
             try {
                 when {
-                    // Any url containing "http" goes to the full-screen web page; the "https"
-                    // check is already covered by it.
-                    url.contains("http") || url.contains("https") -> {
+                    // A web address goes to the full-screen web page; an app link that carries
+                    // one in its extras is the app's own.
+                    url.startsWith("http") -> {
                         app.route.Router.instance
                             .buildRequest(context, "/web/full_screen")
                             .withString("extra_url", url)
                             .navigate()
                     }
-                    // Only reached when the url has no "http"; the intent is pinned to this app's
-                    // own package.
+                    // An app link; the intent is pinned to this app's own package.
                     url.contains("calviren") -> {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                             setPackage(context.packageName)

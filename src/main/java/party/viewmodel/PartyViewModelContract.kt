@@ -21,4 +21,12 @@ interface PartyViewModelContract {
      * Each call returns its own LiveData carrying the outcome of that single request.
      */
     fun subscribeActivity(activityId: Long, subscribe: Boolean): LiveData<Result2<Boolean>>
+
+    /**
+     * The party square's preview (the popular page's party strip): up to num activities, posted to
+     * previewListLiveData.
+     */
+    val previewListLiveData: MutableLiveData<Result2<List<PartyActivityStatusInfo>>>
+
+    fun getPreviewList(num: Int)
 }

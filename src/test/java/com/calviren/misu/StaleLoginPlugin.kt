@@ -6,6 +6,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.GlobalConfigManager
 import com.calviren.misu.config.globalConfigManager
+import com.calviren.misu.operation.signin.SignInData
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -16,7 +17,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * creates it with its App, and its start hears the server's ban pushes on that App's network service;
  * the copy an earlier test's App made would keep listening there. The global config manager (operator
  * settings such as the room list's banners) reads its cached values from the prefs once, when the process
- * first asks for it: an earlier test's values are dropped, as a fresh process has none. (Robolectric finds it through
+ * first asks for it: an earlier test's values are dropped, as a fresh process has none. The daily sign-in's
+ * ask in flight (SignInData.tryingToShow) is an earlier test's, whose looper is gone. (Robolectric finds it through
  * META-INF/services.)
  */
 class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
@@ -28,5 +30,6 @@ class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
         AppPref.cachedToken = ""
         ServiceLocator.instances.remove(AccountService::class.java)
         (GlobalConfigManager::class.java.getDeclaredField("configs").apply { isAccessible = true }.get(globalConfigManager) as HashMap<*, *>).clear()
+        SignInData.tryingToShow = false
     }
 }

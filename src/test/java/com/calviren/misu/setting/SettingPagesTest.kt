@@ -15,6 +15,8 @@ import com.calviren.misu.setting.feedback.FeedbackActivity
 import com.calviren.misu.setting.language.ChooseLanguageActivity
 import com.calviren.misu.signIn
 import com.calviren.misu.signUpByPhone
+import com.calviren.misu.texts
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 import server.StandInServer
 
-/** The settings' own pages: content language (/language), feedback (its row, /feedback) and the update check of the version row. */
+/** The settings' own pages: content language (/language), feedback (its row, /feedback) and the version row (this build's version, and its update check). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SettingPagesTest {
@@ -72,6 +74,11 @@ class SettingPagesTest {
         signIn(server)
         server.store.configInfo["app_update"] = """{"versionCode":300,"title":"Misu 3","desc":"Faster rooms"}"""
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // the version row shows this build's version name
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val version = (rows.adapter as MultiTypeAdapter).items.indexOfFirst { (it as SettingItemData).type == SettingItemType.CurrentVersion }
+        rows.scrollToPosition(version)
+        idleUntil { rows.findViewHolderForAdapterPosition(version)?.itemView?.let { "2.6.6" in texts(it) } == true }
         screen.onItemClick(SettingItemData(SettingItemType.CurrentVersion, 0, ""))
         idleUntil { screen.supportFragmentManager.findFragmentByTag("updateDialog") != null }
     }

@@ -41,7 +41,7 @@ class SignInManager : CoroutineScope, SignInStateSource {
         return liveData
     }
 
-    fun tryShowSignInDialog(activity: FragmentActivity) {
+    override fun tryShowSignInDialog(activity: FragmentActivity) {
         launch {
             // Held true for the whole fetch; it is reset on the UI dispatcher whether or not a
             // dialog is shown.

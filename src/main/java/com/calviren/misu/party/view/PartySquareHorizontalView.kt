@@ -45,6 +45,14 @@ class PartySquareHorizontalView @JvmOverloads constructor(
         partyViewCallBack?.onSubscribedClick(statusInfo, shouldSubscribe)
     }
 
+    /**
+     * Shows the activities as cards, in order; every card is drawn again, as a subscription
+     * changes an activity in place.
+     */
+    fun setPartyList(list: List<PartyActivityStatusInfo>) {
+        listAdapter.setItems(list.map { PartyActivityItem(it) }, true)
+    }
+
     private fun initRecyclerView() {
         // Each PartyActivityCardAdapter gets this view as its listener, so card subscribe taps
         // arrive in onSubscribedClick and go on to partyViewCallBack.

@@ -29,7 +29,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
     val listLiveData = MutableLiveData<Result2<PartyActivityListResult>>()
     val detailLiveData = MutableLiveData<Result2<PartyActivitySubscribeInfo>>()
     override val statusLiveData = MutableLiveData<Result2<PartyActivityStatusInfo>>()
-    val previewListLiveData = MutableLiveData<Result2<List<PartyActivityStatusInfo>>>()
+    override val previewListLiveData = MutableLiveData<Result2<List<PartyActivityStatusInfo>>>()
 
     //关闭派对活动
     fun closePartyActivity(activityId: Long): LiveData<Result2<Boolean>> {
@@ -144,7 +144,7 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
         return liveData
     }
 
-    fun getPreviewList(num: Int) {
+    override fun getPreviewList(num: Int) {
         scope.launch {
             val result = partyActivityManager.fetchActivityList(num)
             if (result is Result2.Success) {

@@ -6,11 +6,15 @@ import app.profile.viewmodel.ProfileEditViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.ui.binding2.TabPagerBinding
 import com.calviren.frame.commonui.BaseFragment
+import app.util.daysBetween
 import com.calviren.misu.R
+import com.calviren.misu.operation.signin.SignInData
+import com.calviren.misu.operation.signin.signInManager
 import com.calviren.misu.ui.tab.tabs
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.tabs.model.TabStore
 import ui.tabs.pager.TabPagerAdapter
+import java.util.Date
 
 /**
  * Home screen: the bottom tabs (rooms, messages, me) over a pager holding each tab's page.
@@ -41,6 +45,17 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (position in 0 until tabStore.count) {
                 binding.viewPager.setCurrentItem(position, false)
             }
+        }
+    }
+
+    /**
+     * The daily sign-in dialog, asked for when the home first shows: once a day, and not while an
+     * earlier ask is still out.
+     */
+    override fun loadData() {
+        super.loadData()
+        if (!SignInData.tryingToShow && daysBetween(Date(SignInData.showSignInTime), Date()) != 0) {
+            signInManager.tryShowSignInDialog(requireActivity())
         }
     }
 

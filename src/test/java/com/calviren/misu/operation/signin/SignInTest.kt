@@ -2,11 +2,12 @@ package com.calviren.misu.operation.signin
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.resource.ResourceUtils
 import com.calviren.misu.idleUntil
 import com.calviren.misu.operation.R
 import com.calviren.misu.signIn
+import com.calviren.misu.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The daily sign-in: today's reward shows in the sign-in dialog, and signing in pays its coins once. */
+/** The daily sign-in: the signed-in home, when it first shows, opens the sign-in dialog with today's reward, and signing in pays its coins once. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val server = StandInServer().start().pointApp()
@@ -28,9 +29,9 @@ class SignInTest {
         server.store.signInCoins = 50
         server.store.signInPic = "reward.png"
         val uid = signIn(server)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-        SignInManager().tryShowSignInDialog(activity)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("SignInDialog")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("SignInDialog") as SignInDialog
         assertEquals("50", dialog.requireView().findViewById<TextView>(R.id.coin_tv).text.toString())

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The Me tab shows the signed-in user's own profile and the tool grid, and a tool opens its screen. */
+/** The Me tab shows the signed-in user's own profile and the tool grid the operator configured, and a tool opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
     private val server = StandInServer().start().pointApp()
@@ -31,6 +31,7 @@ class MeTabTest {
     fun showsMyProfileAndTheItemBagToolOpensTheBag() {
         val me = signIn(server)
         server.store.users[me]!!.name = "Ann"
+        server.store.mePageTools += listOf(mapOf("name" to "Item bag", "type" to 3), mapOf("name" to "Invitation", "type" to 5))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = MeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -42,11 +43,12 @@ class MeTabTest {
 
         val grid = page.childFragmentManager.findFragmentById(R.id.tool_bar) as MeToolbarFragment
         val list: RecyclerView = ToolBarRecyclerBinding.bind(grid.requireView()).recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_tv).text.toString() } }
-        idleUntil { names().isNotEmpty() }
-        assertEquals(listOf("Wallet", "Nobel", "Store", "Item bag", "Level", "Vip", "Badge"), names())
+        val names = {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 1000)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_tv).text.toString() }
+        }
+        idleUntil { names() == listOf("Item bag", "Invitation") }
 
         list.getChildAt(names().indexOf("Item bag")).performClick()
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank opening its page), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows, or suggests users to follow when one follows no one. */
+/** The home's room tab: its popular page lists the server's rooms and opens the one tapped, shows the operator's top banner (opening its link) and the entrance row (rank and family opening their pages), its match tile opens a matched game room, its my-room button creates or opens the user's room, its follow page lists the rooms of the users one follows, or suggests users to follow when one follows no one, ten at a time. */
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest : RoomTestBase() {
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
@@ -103,7 +103,7 @@ class RoomListTabTest : RoomTestBase() {
     }
 
     @Test
-    fun theOperatorsTopBannerOpensItsLinkAndTheRankEntranceItsPage() {
+    fun theOperatorsTopBannerOpensItsLinkAndTheRankAndFamilyEntrancesTheirPages() {
         signIn(server)
         val page = "https://h5.service.example/summer"
         server.store.globalConfig[GlobalConfigType.GLOBAL_HOME_TOP_BANNER.value] =
@@ -129,6 +129,14 @@ class RoomListTabTest : RoomTestBase() {
         idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
         val link = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, next).setup().get()
         assertEquals(RankActivity::class.java.name, StartApp.awaitNextActivity(link)?.component?.className)
+
+        // the family entrance's app link opens the family's web page
+        EntryLayoutBinding.bind(holder(popular) { it === ItemSameComparator }).familyLayout.performClick()
+        idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
+        val familyLink = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, next).setup().get()
+        val familyPage = StartApp.awaitNextActivity(familyLink)
+        assertEquals(WebViewActivity::class.java.name, familyPage?.component?.className)
+        assertEquals("${app.url.UrlConstants.familyUrl}/index", familyPage?.getStringExtra("extra_url"))
     }
 
     @Test
@@ -185,9 +193,10 @@ class RoomListTabTest : RoomTestBase() {
     }
 
     @Test
-    fun followPageSuggestsUsersWhenIFollowNoOneAndFollowsTheOneTapped() {
+    fun followPageSuggestsUsersWhenIFollowNoOneAndFollowsTheOneTappedAndChangeShowsTheNextTen() {
         val me = signIn(server)
         val other = server.store.createUser().uid
+        val more = (1..11).map { server.store.createUser().uid } // twelve to suggest, the grid shows ten
         val home = openHome()
 
         idleUntil { find<RoomListFragment>(home)?.view != null }
@@ -204,5 +213,9 @@ class RoomListTabTest : RoomTestBase() {
         SuggestListItemBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).follow.performClick()
 
         idleUntil { server.store.isFollowing(me, other) }
+
+        // "change" shows the next ten: the one left after the followed user
+        RoomListBinding.bind(find<FollowRoomListFragment>(home)!!.requireView()).changeText.performClick()
+        idleUntil { suggested().map { it.userInfo?.uid } == listOf(more.last()) }
     }
 }

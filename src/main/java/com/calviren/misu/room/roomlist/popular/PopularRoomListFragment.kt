@@ -36,6 +36,7 @@ import app.room.banner.RoomListItemData
 import app.room.banner.RoomMatchData as RoomListMatchData
 import app.room.banner.RoomListMatchDelegate
 import app.room.banner.RoomListPartySquareData
+import app.room.banner.RoomListPartySquareViewBinder
 import app.room.banner.RoomListTabData
 import app.room.banner.RoomListTabDelegate
 import app.room.binding.RoomListBinding2
@@ -149,6 +150,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             register(RoomListTabData::class.java, RoomListTabDelegate(this@PopularRoomListFragment))
             register(RoomListMatchData::class.java, RoomListMatchDelegate(this@PopularRoomListFragment))
             register(ItemSameComparator::class.java, PopularEntranceAdapter(this@PopularRoomListFragment)) // 入口
+            register(RoomListPartySquareData::class.java, RoomListPartySquareViewBinder(this@PopularRoomListFragment))
         }
         // gridLayoutManager is lateinit, so the next line throws if the fragment has no activity
         // here.
@@ -241,6 +243,12 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             }
             insertBanner(roomListData.toList())
         }
+        // The party square's preview fills the party strip; the list is drawn again with it.
+        partyViewModel?.previewListLiveData?.observe(viewLifecycleOwner) {
+            if (it !is Result2.Success) return@observe
+            partySquareData = RoomListPartySquareData(it.data)
+            roomListViewModel.postCurrentState()
+        }
         // Every birthday update starts a match, as if the user had tapped match.
         mainViewModel.birthday.observe(this) {
             onMatchClick()
@@ -253,6 +261,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         App.instance.networkService.connect()
         roomListViewModel.loadRoomPage(true, roomListViewModel.roomType.value)
         bannerViewModel?.loadBanners(listOf(BannerType.HOME_TOP_BANNER))
+        partyViewModel?.getPreviewList(PARTY_PREVIEW_NUM)
     }
 
     private fun loadMoreData() {
@@ -265,6 +274,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
      */
     private fun showEmpty() {
         val data = mutableListOf<RoomListItem>()
+        addPartySquareItem(data)
         addEntryItems(data)
         addRoomListTitle(data)
         if (roomListViewModel.roomType == RoomListType.HOT) {
@@ -321,6 +331,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             }
         }
 
+        addPartySquareItem(data)
         addEntryItems(data)
         addRoomListTitle(data)
         if (result.listType == RoomListType.HOT.value) {
@@ -425,6 +436,11 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         bannerPos = insertPos
     }
 
+    /** The party strip heads the list while the party square has activities to preview. */
+    private fun addPartySquareItem(data: MutableList<RoomListItem>) {
+        if (partySquareData.partyList.isNotEmpty()) data.add(partySquareData)
+    }
+
     private fun addEntryItems(data: MutableList<RoomListItem>) {
         data.add(ItemSameComparator) // 入口
     }
@@ -521,10 +537,8 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
                     val activityIndex = partySquareData.partyList.indexOfFirst { it.activityId == data.activityId }
                     if (activityIndex < 0) return@observe
                     partySquareData.partyList.getOrNull(activityIndex)?.subscribed = newSubscribed
-                    // The changed row's index is 1 when a top banner exists and 0 otherwise. This
-                    // follows from hasTopBanner converted to an int.
-                    val index = hasTopBanner().toInt()
-                    listAdapter.notifyItemChanged(index)
+                    // The party strip's row is drawn again with the changed activity.
+                    listAdapter.notifyItemChanged(listAdapter.items.indexOf(partySquareData))
                 }
 
                 is Result2.Failure -> {
@@ -540,6 +554,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         // A skeleton list with entry and tab rows is shown at once, before any room page arrives.
         showEmpty()
         bannerViewModel?.loadBanners(listOf(BannerType.HOME_TOP_BANNER))
+        partyViewModel?.getPreviewList(PARTY_PREVIEW_NUM)
     }
 
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
@@ -550,5 +565,10 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             roomListViewModel.resetList()
             roomListViewModel.postCurrentState()
         }
+    }
+
+    companion object {
+        /** How many of the party square's activities the party strip previews. */
+        private const val PARTY_PREVIEW_NUM = 10
     }
 }

@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.TextView
+import app.resource.ResourceUtils
+import app.room.banner.match.RoomMatchBannerData
+import app.room.banner.match.RoomMatchPlayer
 import app.room.binding.RoomMatchEntryBinding
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
@@ -18,6 +22,7 @@ import com.calviren.misu.room.startedRoom
 import com.calviren.misu.room.sud.SudManager
 import com.calviren.misu.signInConnected
 import com.calviren.misu.ui.home.HomeFragment
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The room tab's match page (RoomMatchFragment): its chat card matches the user into a busy room's free seat, a configured game card into a room of its scene that robot players hold, and each opens the matched room. */
+/** The room tab's match page (RoomMatchFragment): it recommends the users in rooms and shows the operator's banners; its chat card matches the user into a busy room's free seat (or says the match failed), a configured game card into a room of its scene that robot players hold, and each opens the matched room. */
 @RunWith(RobolectricTestRunner::class)
 class QuickMatchTest : RoomTestBase() {
     override fun left() {
@@ -53,12 +59,27 @@ class QuickMatchTest : RoomTestBase() {
     }
 
     @Test
-    fun theChatCardOpensABusyRoomAtItsFreeSeat() {
-        signInConnected(server)
+    fun thePageRecommendsTheRoomsUsersAndTheChatCardOpensABusyRoomAtItsFreeSeat() {
+        val me = signInConnected(server)
         val store = server.store
-        val owner = store.createUser().uid
+        val owner = store.createUser().apply { name = "Owner" }.uid
         val room = store.createRoom(owner).apply { seats.getValue(0).uid = owner; members.add(owner) }
+        store.matchBanners += mapOf("id" to 3, "imgUrl" to "https://img.example/match.png", "jumpUrl" to "https://h5.example/match")
         val (activity, card) = matchCard()
+
+        // the room's owner is recommended, under the card, and the operator's banner follows
+        val list = card.root.parent as RecyclerView
+        val items = { (list.adapter as MultiTypeAdapter).items }
+        idleUntil { items().any { it is RoomMatchBannerData } }
+        assertEquals(listOf("Owner"), items().filterIsInstance<RoomMatchPlayer>().map { it.name })
+        assertEquals(listOf(3), items().filterIsInstance<RoomMatchBannerData>().single().banners.map { it.id })
+
+        // no room lets a kicked user in: the match fails and says so
+        room.kicked[me] = store.now()
+        card.chatEntry.performClick()
+        val failed = ResourceUtils.getString(com.calviren.misu.R.string.common_match_failed)
+        idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == failed }
+        room.kicked.remove(me)
         card.chatEntry.performClick()
 
         val screen = startedRoom(activity).get()
