@@ -1,7 +1,8 @@
 /*
  * The stand-in server's level, VIP and in-room rank calls (app.level.api.LevelApi,
  * app.rank.api.RankApi). A user's level is the number of the operator's thresholds (Store.levelExps)
- * their experience reaches; experience comes from the actions Store.expRewards pays for. The VIP and
+ * their experience reaches; experience comes from the actions Store.expRewards pays for, and a level
+ * reached is pushed to the user (URI_LEVEL_UP_NOTIFY). The VIP and
  * SVIP configs are the operator's. A room's rank counts the coin value of the gifts given in it; the
  * leaderboards count it for senders, receivers and the rooms' owners alike.
  */
@@ -14,8 +15,13 @@ object LevelCalls {
         http("GET", "user/userExpAdd") { call ->
             val store = call.store
             val reward = store.expRewards[call.int("type")] ?: throw ApiFailure(500, "no such exp type")
+            val before = store.levelExps.count { it <= (store.levelExp[call.uid] ?: 0) }
             store.levelExp.merge(call.uid, reward, Int::plus)
-            levelInfo(store, call.uid)
+            levelInfo(store, call.uid).also {
+                // a level crossed is pushed to the user (ServerLevelUpgradeNotify)
+                if (it["level"] != before) call.socket.push(call.uid, "URI_LEVEL_UP_NOTIFY",
+                    mapOf("seqid" to store.nextId(), "uid" to call.uid, "preLevel" to before, "crrLevel" to it["level"]))
+            }
         }
         // GetVipConfigResult {seqid, vipConfigs}; the SVIP list as {configs}
         http("POST", "config/getVipConfig") { call -> mapOf("seqid" to call.long("seqid"), "vipConfigs" to call.store.vipConfigs) }

@@ -139,6 +139,10 @@ class Store {
     val diamonds = HashMap<Long, Long>()
     var currencyVersion = 0L
     val gifts = LinkedHashMap<Long, Gift>()
+    /** The lucky gifts' draw: the ratios a send of a lucky gift may win, one drawn at random (0 wins nothing). */
+    val luckyRatios = ArrayList<Int>()
+    /** The coins a gift send must be worth to raise a headline (GLOBAL_BROADCAST_NOTIFY); 0 raises none. */
+    var headlineCoins = 0L
     val products = ArrayList<Product>()
     val exchanges = LinkedHashMap<Long, Exchange>()
     val goods = LinkedHashMap<Long, Goods>()

@@ -2,7 +2,8 @@
  * The stand-in server's wallet, gift, store and bag calls (app.wallet.api.WalletApi, the Google Pay
  * gateway on the pay host, gift.network.GiftApi, store.goods.network.GoodsApi, app.bag.remote.BagApi).
  * Coins are what verified purchases and diamond exchanges paid in, less what gifts and goods cost;
- * diamonds are what gifts brought in, less what exchanges took. The catalogues (Store.gifts, products, exchanges, goods) and bag contents are the operator's.
+ * diamonds are what gifts brought in, less what exchanges took. The catalogues (Store.gifts, products, exchanges, goods) and bag contents are the operator's,
+ * as are the lucky gifts' draw (Store.luckyRatios) and the worth of a gift that raises a headline (Store.headlineCoins).
  */
 package server
 
@@ -192,6 +193,11 @@ object WalletCalls {
         }
         // BagListResponse {list}: the gifts the user holds
         http("POST", "v1/bag/list") { call -> mapOf("list" to bagGifts(call.store, call.uid)) }
+        // BagGiftInfo of one bag gift (bag_id is the gift id), with the number the caller holds
+        http("POST", "v1/bag/info") { call ->
+            val id = call.long("bag_id")
+            bagGift(call.store, id, call.store.bag[call.uid]?.get(id) ?: 0) ?: throw ApiFailure(517, "no such gift")
+        }
         // BagRecordResult {list: BagRecord, next_cursor}: the bag gifts the user sent (user_name the
         // receiver's) or received (the sender's), newest first, limit from cursor; next_cursor 0 at the end
         for ((path, sent) in listOf("v1/bag/send_record" to true, "v1/bag/recv_record" to false)) http("POST", path) { call ->
@@ -234,8 +240,9 @@ object WalletCalls {
     }
 
     /** BagGiftInfo of each gift [uid] holds (bag_id is the gift id). */
-    private fun bagGifts(store: Store, uid: Long) = store.bag[uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
-        val gift = store.gifts[id] ?: return@mapNotNull null
+    private fun bagGifts(store: Store, uid: Long) = store.bag[uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) -> bagGift(store, id, num) }
+
+    private fun bagGift(store: Store, id: Long, num: Int) = store.gifts[id]?.let { gift ->
         mapOf("bag_id" to id, "type" to 0, "id" to id, "name" to gift.name, "num" to num, "pic" to gift.iconUrl, "price" to gift.price, "version" to gift.version,
             "anim_type" to 0, "sub_type" to 0, "effect" to "", "effective_seconds" to 0, "effective_str" to "", "expire_timestamp" to 0, "status" to 0)
     }
@@ -264,14 +271,33 @@ object WalletCalls {
                 "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name, "roomId" to roomId,
             ))
         }
+        val amount = gift.price.toLong() * count * receivers.size
         val notify = mapOf(
             "roomId" to roomId, "sender" to sender, "receivers" to receivers, "giftId" to gift.id.toInt(), "bagId" to bagId,
             "giftCount" to count, "notifyUserInfo" to (receivers + sender).associateWith { store.userInfo(it) },
-            "giftIconUrl" to gift.iconUrl, "scene" to scene,
+            "giftIconUrl" to gift.iconUrl, "scene" to scene, "amount" to amount,
         )
         val room = store.rooms[roomId]
         if (room != null) call.socket.pushRoom(room, uri, notify) else call.socket.push(receivers + sender, uri, notify)
+        luckyDraw(call, gift, count * receivers.size, room)
+        // a gift worth the operator's headline coins is heard by everyone online: in the rooms (range 1) when sent in one,
+        // everywhere (range 0) when not; the app shows those of its user's region
+        if (store.headlineCoins in 1..amount) {
+            call.socket.push(store.online.toList(), "GLOBAL_BROADCAST_NOTIFY", mapOf("seqid" to store.nextId(), "broadcastUri" to uri,
+                "range" to if (room != null) 1 else 0, "region" to store.user(sender).country, "giftSendNotify" to notify))
+        }
         for (uid in (receivers + sender).distinct()) call.socket.push(uid, "CURRENCY_NOTIFY", store.currency(uid))
+    }
+
+    /** A lucky gift (type 5) draws one of the operator's ratios (Store.luckyRatios); a win pays the sender that many times
+     *  what the [n] gifts cost and is pushed to the room (or the sender) as LUCKYGIFT_LOTTERY_NOTIFY. */
+    private fun luckyDraw(call: Call, gift: Gift, n: Int, room: Room?) {
+        val ratio = call.store.luckyRatios.randomOrNull()?.takeIf { gift.type == 5 && it > 0 } ?: return
+        val coins = gift.price * n * ratio
+        call.store.addCoins(call.uid, coins.toLong())
+        val notify = mapOf("userInfo" to call.store.userInfo(call.uid), "giftInfo" to call.store.giftInfo(gift),
+            "lotteryRatio" to ratio, "lotteryCoins" to coins, "showPlace" to 0)
+        if (room != null) call.socket.pushRoom(room, "LUCKYGIFT_LOTTERY_NOTIFY", notify) else call.socket.push(call.uid, "LUCKYGIFT_LOTTERY_NOTIFY", notify)
     }
 
     /** GetUserGiftWallResult {seqId, userGiftWall: UserGiftInfo {giftId, count}}. */

@@ -10,6 +10,9 @@ import app.resource.ResourceUtils
 import app.route.Router
 import app.url.UrlConstants
 import com.calviren.frame.commonui.BaseFragment
+import app.result.Result2
+import com.calviren.misu.await
+import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.gift.data.GiftType
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.RoomGiftHeaderType
@@ -20,6 +23,7 @@ import com.calviren.misu.gift.manager.giftManagerLazy
 import com.calviren.misu.gift.luckygift.dialog.LuckGiftRewardDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import server.Gift
 import server.StandInServer
 
-/** Lucky gifts: the room gift panel's lucky header opens the lucky gift rules; the server's lottery push for a win opens the reward dialog, which names the ratio won and, closed, the coins it paid. */
+/** Lucky gifts: the room gift panel's lucky header opens the lucky gift rules; a lucky gift the server's draw lets win opens the reward dialog, which names the ratio won and, closed, the coins it paid. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LuckyGiftTest {
@@ -54,18 +58,18 @@ class LuckyGiftTest {
     }
 
     @Test
-    fun aLuckyGiftWonOpensTheRewardDialogWithTheRatioAndTheCoins() {
+    fun aLuckyGiftTheDrawLetsWinOpensTheRewardDialogWithTheRatioAndTheCoins() {
         server.store.gifts[9] = Gift(9, "clover", price = 20, type = GiftType.LUCKY.type)
         // The manager is one per process and subscribed to the App of the test that made it: this test's App
         // gets its listener too, as a new process's would (the network service keeps a listener once).
         val manager = giftManagerLazy.value
         App.instance.networkService.addListener(manager.javaClass.getDeclaredField("luckyGiftNotifyListener")
             .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
-        // the server's lottery: this user's lucky gift won 50 times, 1000 coins
-        synchronized(server.store) {
-            server.socket.push(uid, "LUCKYGIFT_LOTTERY_NOTIFY", mapOf("userInfo" to server.store.userInfo(uid),
-                "giftInfo" to server.store.giftInfo(server.store.gifts.getValue(9)), "lotteryRatio" to 50, "lotteryCoins" to 1000, "showPlace" to 0))
-        }
+        // the server's draw (the operator's only ratio, 50) makes this user's lucky gift to a friend win 50 times its 20 coins
+        server.store.luckyRatios += 50
+        server.store.coins[uid] = 20
+        val clover = (await { manager.getGiftInfo(9) } as Result2.Success).data
+        assertTrue(await { manager.sendGift(setOf(server.store.createUser().uid), clover, 1, GiftSendScene.USER_PROFILE.scene, false) } is Result2.Success)
         val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<LuckGiftRewardDialog>().singleOrNull()?.view }
         idleUntil { dialog() != null }
         assertEquals(ResourceUtils.getString(com.calviren.misu.R.string.common_lucky_gift_reward, "clover", 50),
@@ -73,5 +77,6 @@ class LuckyGiftTest {
 
         dialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text == ResourceUtils.getString(com.calviren.misu.R.string.common_get_reward_coin, 1000) }
+        assertEquals(1000L, server.store.coins[uid])
     }
 }

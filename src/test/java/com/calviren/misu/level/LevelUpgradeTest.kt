@@ -13,6 +13,7 @@ import app.route.Router
 import com.calviren.misu.App
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.level.data.AddLevelExpType
 import com.calviren.misu.level.manager.levelManagerHolder
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.RoomTestBase
@@ -29,21 +30,24 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 
 /**
- * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) the server's level-up push opens it,
- * naming the new level; tapping the user's avatar enters the room they are in (/room).
+ * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) experience that crosses a level makes the
+ * server push the level-up, which opens it naming the new level; tapping the user's avatar enters the room they are in (/room).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LevelUpgradeTest : RoomTestBase() {
     @Test
-    fun aLevelUpPushOpensTheDialogWhoseAvatarEntersTheUsersRoom() {
+    fun experiencePastALevelOpensTheDialogWhoseAvatarEntersTheUsersRoom() {
         val app = ApplicationProvider.getApplicationContext<Application>() // App starts, pointed at the server
         val me = signInConnected(server)
         // the room asks for the microphone and the phone's audio devices before it is entered
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val friend = server.store.createUser().apply { name = "Rio" }.uid
-        val room = server.store.createRoom(friend).also { it.members.add(friend) }
+        val room = server.store.createRoom(friend).also { it.members.addAll(listOf(friend, me)) }
+        server.store.levelExps.addAll(listOf(10, 50, 200))
+        server.store.levelExp[me] = 40
+        server.store.expRewards[AddLevelExpType.ENTER_ROOM.type] = 15
         val info = (await { ProfileModule.getUserInfoByUid(me, true) } as Result2.Success).data
 
         Router.buildRequest(app, "/levelDetail").putParcelable("user_info", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
@@ -53,12 +57,11 @@ class LevelUpgradeTest : RoomTestBase() {
         val manager = levelManagerHolder.value
         App.instance.networkService.addListener(manager.javaClass.getDeclaredField("levelUpNotifyListener")
             .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
-        synchronized(server.store) {
-            server.socket.push(me, "URI_LEVEL_UP_NOTIFY", mapOf("seqid" to 1L, "uid" to friend, "preLevel" to 4, "crrLevel" to 5))
-        }
+        // the room's experience (40 + 15) takes the user past level 2's 50: the server pushes the level-up
+        manager.onEnterRoom()
         val dialog = { screen.get().supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialog>().singleOrNull()?.view }
         idleUntil { dialog() != null }
-        assertEquals(ResourceUtils.getString(R.string.level_level_num, 5), dialog()!!.findViewById<TextView>(R.id.tv_level).text.toString())
+        assertEquals(ResourceUtils.getString(R.string.level_level_num, 2), dialog()!!.findViewById<TextView>(R.id.tv_level).text.toString())
 
         dialog()!!.findViewById<View>(R.id.iv_avatar).performClick()
         var opened: Intent? = null
