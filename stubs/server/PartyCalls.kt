@@ -241,8 +241,11 @@ object PartyCalls {
         }
 
         http("POST", "v1/family/get_my_family_card") { call -> familyOf(call.store.party, call.uid)?.let { card(call.store, it, call.uid) } }
+        // a user with no family: the card offers the viewer's family's invite (any member invites, as invite_family_event
+        // lets), or tells a viewer with none that the user has joined no family
         http("POST", "v1/family/get_other_family_card") { call ->
             familyOf(call.store.party, call.long("uid"))?.let { card(call.store, it, call.uid) }
+                ?: (familyOf(call.store.party, call.uid) != null).let { mapOf("invite_button_show" to it, "apply_page_button_show" to !it) }
         }
         http("POST", "v1/family/get_family_base_info") { call ->
             call.store.party.families[call.long("family_id")]?.let { card(call.store, it, call.uid) }

@@ -3,12 +3,14 @@ package com.calviren.misu.party
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.util.PhoneUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.idleUntil
 import com.calviren.misu.party.detail.PartyDetailActivity
 import com.calviren.misu.share.ui.BottomShareDialog
 import com.calviren.misu.signIn
+import com.calviren.misu.signUpByPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +21,7 @@ import server.StandInServer
 import server.User
 import server.party
 
-/** A party's detail (/party/party_detail): one subscribes to it and shares it; its creator closes it. */
+/** A party's detail (/party/party_detail): one subscribes to it and shares it; its creator, who cannot subscribe, closes it. */
 @RunWith(RobolectricTestRunner::class)
 class PartyDetailTest {
     private val server = StandInServer().start().pointApp()
@@ -62,10 +64,13 @@ class PartyDetailTest {
 
     @Test
     fun theCreatorClosesTheParty() {
-        val me = signIn(server)
+        // signed in through the login manager, which keeps the short id the party's creator is told by
+        val me = signUpByPhone(server, PhoneUtil.addCountryCode("2015550191", "US"))
         publish(server.store.user(me))
         val activity = open()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.close_cl).visibility)
+        // the creator cannot subscribe to their own party
+        activity.findViewById<View>(R.id.btn_operation).performClick()
 
         activity.findViewById<View>(R.id.btn_close).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is CommonDialog } }
@@ -73,5 +78,6 @@ class PartyDetailTest {
 
         idleUntil { activity.isFinishing }
         assertEquals(4, server.store.party.squareActivities.single()["activityStatus"])
+        assertEquals(emptySet<Long>(), server.store.party.subscribers[8L].orEmpty())
     }
 }

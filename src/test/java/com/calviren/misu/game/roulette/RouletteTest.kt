@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.result.Result2
 import app.route.Router
 import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
+import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.frame.commonui.widget.roulette.RouletteView
 import com.calviren.misu.R
 import com.calviren.misu.App
 import com.calviren.misu.game.roulette.dialog.RouletteWinnerDialog
@@ -19,6 +21,7 @@ import com.calviren.misu.await
 import com.calviren.misu.game.roulette.manager.getRouletteManager
 import com.calviren.misu.game.roulette.viewmodel.RouletteViewModel
 import com.calviren.misu.signIn
+import com.calviren.misu.wallet.manager.walletManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
 /**
- * Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. The bet that fills
- * the round plays it, and the open roulette shows its winner (RouletteWinnerDialog).
+ * Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. The open roulette's
+ * bet buttons bet their amounts (too few coins open the wallet dialog) and show the round's players on the wheel;
+ * the bet that fills the round plays it, and the open roulette shows its winner (RouletteWinnerDialog).
  */
 @RunWith(RobolectricTestRunner::class)
 class RouletteTest {
@@ -58,10 +62,11 @@ class RouletteTest {
     fun theBetThatFillsTheRoundShowsItsWinner() {
         val owner = server.store.createUser().uid
         val room = server.store.createRoom(owner)
-        server.store.party.rouletteLimit = 2
+        server.store.party.rouletteLimit = 3
         server.store.party.roulettes[room.roomId] = Roulette(room.roomId).apply { bets[owner] = 50 }
         val me = signInConnected(server)
-        server.store.coins[me] = 100
+        server.store.coins[me] = 150
+        assertTrue(await { walletManager.getUserCurrency() } is Result2.Success)
         // the manager is one a process: made under an earlier test's App, it listens on that App's socket
         (getRouletteManager() as RouletteManager).let { App.instance.networkService.register(it.WinnerNotifyListener()) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -69,14 +74,30 @@ class RouletteTest {
         roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
         roulette.show(activity.supportFragmentManager)
         idleUntil { roulette.view != null }
+        val wheel = roulette.requireView().findViewById<RouletteView>(R.id.roulette_view)
+        idleUntil { wheel.getPlayerIds() == listOf(owner) }
+        val bets = listOf(R.id.btn_bet_1, R.id.btn_bet_2, R.id.btn_bet_3, R.id.btn_bet_4).map { roulette.requireView().findViewById<TextView>(it) }
+        assertEquals(listOf("100", "500", "1000", "10000"), bets.map { it.text.toString() })
 
+        // too few coins: the wallet dialog, and no bet
+        bets[3].performClick()
+        idleUntil { roulette.childFragmentManager.fragments.any { it is CommonDialog } }
+        assertEquals(150L, server.store.coins[me])
+        // a bet refreshes the round
+        bets[0].performClick()
+        idleUntil { wheel.getPlayerIds() == listOf(owner, me) }
+        assertEquals("150", roulette.requireView().findViewById<TextView>(R.id.tv_jackpot_num).text.toString())
+        assertEquals(50L, server.store.coins[me])
+
+        // a third user's bet fills the round (me still listening on my socket)
+        val third = signIn(server).also { server.store.coins[it] = 50 }
         assertTrue(await { getRouletteManager().placeBet(50, room.roomId) } is Result2.Success)
 
         var winner: RouletteWinnerDialog? = null
         idleUntil { winner = activity.supportFragmentManager.fragments.filterIsInstance<RouletteWinnerDialog>().lastOrNull(); winner?.view != null }
-        // the jackpot of 100 less the 5% rebates of the owner and the house
-        assertEquals("90", winner!!.requireView().findViewById<TextView>(R.id.tv_win_coin).text.toString())
+        // the jackpot of 200 less the 5% rebates of the owner and the house
+        assertEquals("180", winner!!.requireView().findViewById<TextView>(R.id.tv_win_coin).text.toString())
         val name = winner!!.requireView().findViewById<TextView>(R.id.tv_name).text.toString()
-        assertTrue(name, name in listOf(owner, me).map { server.store.users[it]!!.name })
+        assertTrue(name, name in listOf(owner, me, third).map { server.store.users[it]!!.name })
     }
 }

@@ -15,7 +15,7 @@ import com.calviren.misu.idleUntil
 import org.junit.Assert.assertTrue
 import java.io.File
 
-/** A family made with an avatar upload shows as the maker's family card; its maker invites another user. */
+/** A family made with an avatar upload shows as the maker's family card; its maker invites another user, whose profile card offers the invite. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyCreateTest {
     private val server = StandInServer().start().pointApp()
@@ -46,6 +46,9 @@ class FamilyCreateTest {
         viewModel.createFamily(avatar.path, "Tigers", "TG", "welcome", isJoinReview = false)
         await(viewModel.familyOperation)
 
+        // the other user's profile card, who has no family, offers the invite
+        viewModel.getOtherFamilyCard(other)
+        assertTrue((await(viewModel.myFamilyCard) as Result2.Success).data.data!!.inviteButtonShow)
         assertTrue(await(viewModel.observeFamilyEvent(other)) is Result2.Success)
         assertTrue(server.store.party.families.values.single { it.name == "Tigers" }.invited.containsKey(other))
     }

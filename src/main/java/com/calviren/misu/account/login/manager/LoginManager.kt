@@ -118,6 +118,7 @@ class LoginManager : LoginPresenter {
         AppPref.tokenExpired = login.tokenExpired
         AppPref.tokenCreate = System.currentTimeMillis()
         AppPref.uid = login.userInfo.uid
+        AppPref.sid = login.userInfo.shortId
         AppPref.userInfo = login.userInfo.toJson() ?: ""
         AppPref.isLogin = true
         AppPref.deviceLogined = true
