@@ -273,15 +273,17 @@ object RoomCalls {
         socket.on("MIC_REQUEST") { call -> seat(call) }
         socket.on("MIC_APPLICATION") { call -> apply(call) }
         socket.on("MIC_WAIT_LIST_REQUEST") { call -> waitList(call.store.room(call.long("roomId"))) }
-        socket.on("ROOM_MODE_GET_REQUEST") { call -> mapOf("roomId" to call.store.room(call.long("roomId")).roomId, "mode" to 0) }
-        // UserScoreNotify: the room's calculator as room/roomCal left it (Store.calculators), stopped (calState 1) when
-        // none runs; the stand-in keeps no scores.
+        // the room's PK or combat now (RoomModeCalls.modeNow), or mode 0; the app does not read the answer: the same
+        // comes to the asker as the ROOM_MODE_SCORE_NOTIFY push it listens for
+        socket.on("ROOM_MODE_GET_REQUEST") { call ->
+            val room = call.store.room(call.long("roomId"))
+            RoomModeCalls.modeNow(call.store, room)?.also { call.hub.push(call.uid, "ROOM_MODE_SCORE_NOTIFY", it) }
+                ?: mapOf("roomId" to room.roomId, "mode" to 0)
+        }
+        // UserScoreNotify: the room's calculator and its scores (RoomModeCalls.calNotify).
         // The app does not read the answer: the same comes to the asker as the ROOM_CAL_USER_SCORE_NOTIFY push it listens for.
         socket.on("ROOM_CAL_GET_REQUEST") { call ->
-            val roomId = call.store.room(call.long("roomId")).roomId
-            val cal = call.store.calculators[roomId]
-            mapOf("roomId" to roomId, "scores" to emptyMap<Long, Long>(), "calState" to (cal?.get(0) ?: 1L),
-                "calMode" to cal?.get(1), "calTime" to cal?.get(2), "timeSpan" to cal?.get(3))
+            RoomModeCalls.calNotify(call.store, call.store.room(call.long("roomId")).roomId)
                 .also { call.hub.push(call.uid, "ROOM_CAL_USER_SCORE_NOTIFY", it) }
         }
     }

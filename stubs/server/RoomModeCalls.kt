@@ -16,7 +16,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 object RoomModeCalls {
-    /** Ends the PKs when their time runs out (one daemon thread for the process). */
+    /** Ends the PKs and combats when their time runs out and opens full treasure boxes (one daemon thread for the process). */
     private val pkTimer = Timer("stand-in PK ends", true)
     private const val FIND_ME_PAGE = 20
     private const val LUDO_SCENE = 6
@@ -131,15 +131,15 @@ object RoomModeCalls {
         // TreasureConfig: the boxes the operator offers
         http("POST", "v1/treasure/config") { call -> mapOf("items" to call.store.treasures) }
 
-        // TreasureInfoRequest {room_id}: TreasureProgress of the room's box, the first one offered; no end time
-        // while it fills
+        // TreasureInfoRequest {room_id}: TreasureProgress of the room's box, the first one offered; the time a
+        // full box opens, none while it fills
         http("POST", "v1/treasure/info") { call ->
             val store = call.store
             val room = store.room(call.long("room_id"))
             val box = store.treasures.firstOrNull() ?: throw ApiFailure(500, "no treasure box")
             mapOf(
                 "treasure_id" to box["id"], "treasure_type" to box["id"], "progress" to (store.treasureProgress[room.roomId] ?: 0),
-                "end_time" to 0L, "server_time" to store.now(),
+                "end_time" to (store.treasureOpens[room.roomId] ?: 0L), "server_time" to store.now(),
             )
         }
 
@@ -154,6 +154,7 @@ object RoomModeCalls {
             val span = call.param("timeSpan")?.toLongOrNull() ?: old?.second ?: 0L
             val end = if (state == PLAY_STARTING) store.now() / 1000 + span else 0L
             if (state == PLAY_STOP) store.combats.remove(room.roomId) else store.combats[room.roomId] = Triple(state, span, end)
+            if (state == PLAY_STARTING) combatStarted(call.socket, store, room, span)
             mapOf("roomId" to room.roomId, "state" to state, "mode" to MODE_COMBAT, "time" to end, "timeSpan" to span)
         }
 
@@ -239,6 +240,7 @@ object RoomModeCalls {
             val time = if (mode == CAL_COUNTDOWN) now + span else now
             if (state == PLAY_STOP) store.calculators.remove(room.roomId)
             else store.calculators[room.roomId] = listOf(state.toLong(), mode, time, span)
+            store.calScores.remove(room.roomId)
             mapOf("roomId" to room.roomId, "calState" to state, "calMode" to mode, "time" to time, "timeSpan" to span)
         }
 
@@ -320,34 +322,20 @@ object RoomModeCalls {
     }
 
     /**
-     * When the PK's time ([seconds]) runs out: each room's score is the gift coins given in it since the start;
-     * URI_ROOM_MODE_BOARD_NOTIFY (mode PK) with the RoomPkInfoList of both rooms, its top three givers each, to
-     * both rooms, and the PK ends.
+     * The PK starts: ROOM_MODE_SCORE_NOTIFY to both rooms. When its time ([seconds]) runs out:
+     * URI_ROOM_MODE_BOARD_NOTIFY (mode PK) with the RoomPkInfoList of both rooms to both rooms, and the PK ends.
      */
     private fun endPkLater(hub: SocketHub, store: Store, red: Room, blue: Room, seconds: Int) {
         val start = store.now()
+        store.pkTimes[red.roomId] = start to start + seconds * 1000L
+        pushPkScores(hub, store, red, blue)
         pkTimer.schedule(object : TimerTask() {
             override fun run() { synchronized(store) {
                 if (store.pks[red.roomId] != blue.roomId) return
                 store.pks.remove(red.roomId)
                 store.pks.remove(blue.roomId)
-                val gifts = store.diamondRecords.values.flatten().filter { (it["ts"] as Long) >= start }
-                val givers = listOf(red, blue).associateWith { room ->
-                    gifts.filter { it["roomId"] == room.roomId }.groupBy { it["source"] as Long }
-                        .mapValues { (_, given) -> given.sumOf { (it["amount"] as Int).toLong() } }
-                }
-                val totals = givers.mapValues { it.value.values.sum() }
-                val infoList = listOf(red, blue).map { room ->
-                    val score = totals.getValue(room).compareTo(totals.getValue(if (room === red) blue else red))
-                    mapOf(
-                        "roomId" to room.roomId, "roomSid" to room.sid, "name" to room.name, "picUrl" to room.picurl,
-                        "isRed" to (room === red), "totalScore" to totals[room],
-                        "result" to when { score > 0 -> PK_WIN; score < 0 -> PK_FAIL; else -> PK_DRAW },
-                        "userModeList" to givers.getValue(room).entries.sortedByDescending { it.value }.take(3).map { (uid, coins) ->
-                            mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
-                        },
-                    )
-                }
+                store.pkTimes.remove(red.roomId)
+                val infoList = pkInfoList(store, red, blue, start)
                 for ((room, rival) in listOf(red to blue, blue to red)) {
                     hub.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to MODE_PK, "data" to mapOf(
                         "roomId" to room.roomId, "otherRoomId" to rival.roomId, "infoList" to infoList,
@@ -355,6 +343,150 @@ object RoomModeCalls {
                 }
             } }
         }, seconds * 1000L)
+    }
+
+    /** RoomPkInfo of both rooms of a PK: each room's score is the gift coins given in it since [start], with its top three givers. */
+    private fun pkInfoList(store: Store, red: Room, blue: Room, start: Long): List<Map<String, Any?>> {
+        val gifts = store.diamondRecords.values.flatten().filter { (it["ts"] as Long) >= start }
+        val givers = listOf(red, blue).associateWith { room ->
+            gifts.filter { it["roomId"] == room.roomId }.groupBy { it["source"] as Long }
+                .mapValues { (_, given) -> given.sumOf { (it["amount"] as Int).toLong() } }
+        }
+        val totals = givers.mapValues { it.value.values.sum() }
+        return listOf(red, blue).map { room ->
+            val score = totals.getValue(room).compareTo(totals.getValue(if (room === red) blue else red))
+            mapOf(
+                "roomId" to room.roomId, "roomSid" to room.sid, "name" to room.name, "picUrl" to room.picurl,
+                "isRed" to (room === red), "totalScore" to totals[room],
+                "result" to when { score > 0 -> PK_WIN; score < 0 -> PK_FAIL; else -> PK_DRAW },
+                "userModeList" to givers.getValue(room).entries.sortedByDescending { it.value }.take(3).map { (uid, coins) ->
+                    mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
+                },
+            )
+        }
+    }
+
+    /** ROOM_MODE_SCORE_NOTIFY (mode PK, RoomModePKScoreInfo) of a running PK's scores, to both its rooms. */
+    private fun pushPkScores(hub: SocketHub, store: Store, room: Room, rival: Room) {
+        for ((mine, other) in listOf(room to rival, rival to room)) hub.pushRoom(mine, "ROOM_MODE_SCORE_NOTIFY", modeNow(store, mine) ?: continue)
+    }
+
+    /**
+     * RoomModeScoreInfo of the room's PK (RoomModePKScoreInfo, its end time in milliseconds) or combat
+     * (RoomModeCombatScoreInfo) now, or null when neither runs.
+     */
+    fun modeNow(store: Store, room: Room): Map<String, Any?>? {
+        val rival = store.pks[room.roomId]?.let { store.room(it) }
+        if (rival != null) {
+            val red = if (room.roomId in store.pkTimes) room else rival
+            val (start, end) = store.pkTimes.getValue(red.roomId)
+            val infoList = pkInfoList(store, red, if (red === room) rival else room, start)
+            return mapOf("mode" to MODE_PK, "data" to mapOf(
+                "roomId" to room.roomId, "otherRoomId" to rival.roomId, "mode" to MODE_PK, "state" to PLAY_STARTING,
+                "time" to end, "timeSpan" to (end - start) / 1000, "roomPkInfoMap" to infoList.associateBy { it["roomId"] },
+            ))
+        }
+        val combat = store.combats[room.roomId] ?: return null
+        val teams = store.combatScores[room.roomId].orEmpty()
+        return mapOf("mode" to MODE_COMBAT, "data" to mapOf(
+            "roomId" to room.roomId, "mode" to MODE_COMBAT, "state" to combat.first, "time" to combat.third,
+            "redTeamScore" to teams.getOrNull(0)?.values?.sum(), "blueTeamScore" to teams.getOrNull(1)?.values?.sum(),
+        ))
+    }
+
+    /**
+     * The combat starts: its teams' scores from nought, ROOM_MODE_SCORE_NOTIFY to the room. When its time ([seconds])
+     * runs out: URI_ROOM_MODE_BOARD_NOTIFY (mode combat) with the RoomCombatResult (each team's receivers and the
+     * coins they got) to the room, and the combat is ready again.
+     */
+    private fun combatStarted(hub: SocketHub, store: Store, room: Room, seconds: Long) {
+        val combat = store.combats.getValue(room.roomId)
+        val teams = listOf(HashMap<Long, Long>(), HashMap())
+        store.combatScores[room.roomId] = teams
+        hub.pushRoom(room, "ROOM_MODE_SCORE_NOTIFY", modeNow(store, room)!!)
+        pkTimer.schedule(object : TimerTask() {
+            override fun run() { synchronized(store) {
+                if (store.combats[room.roomId] !== combat) return
+                store.combats[room.roomId] = Triple(PLAY_READY, combat.second, 0L)
+                store.combatScores.remove(room.roomId)
+                val (red, blue) = teams.map { it.values.sum() }
+                val users = teams.map { team ->
+                    team.entries.sortedByDescending { it.value }.map { (uid, coins) ->
+                        mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
+                    }
+                }
+                hub.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to MODE_COMBAT, "data" to mapOf(
+                    "roomId" to room.roomId, "result" to when { red > blue -> COMBAT_RED_WIN; red < blue -> COMBAT_BLUE_WIN; else -> COMBAT_DRAWN },
+                    "redTeamScore" to red, "blueTeamScore" to blue, "redTeamUsers" to users[0], "blueTeamUsers" to users[1],
+                )))
+            } }
+        }, seconds * 1000L)
+    }
+
+    /** UserScoreNotify of the room's calculator as room/roomCal left it, with the coins counted while it runs; stopped (calState 1) when none runs. */
+    fun calNotify(store: Store, roomId: Long): Map<String, Any?> {
+        val cal = store.calculators[roomId]
+        return mapOf("roomId" to roomId, "score" to store.calScores[roomId].orEmpty(), "calState" to (cal?.get(0) ?: 1L),
+            "calMode" to cal?.get(1), "time" to cal?.get(2), "timeSpan" to cal?.get(3))
+    }
+
+    /**
+     * Gifts of [coins] each to [receivers] in room [roomId] (after their records are kept): they fill the room's
+     * treasure box, count to the receivers' scores in its running calculator and, by the team of the seat each is
+     * on, in its running combat, and to its PK; the new scores are pushed.
+     */
+    fun countGifts(hub: SocketHub, store: Store, roomId: Long, receivers: List<Long>, coins: Long) {
+        val room = store.rooms[roomId] ?: return
+        fillBox(hub, store, room, coins * receivers.size)
+        if (store.calculators[roomId]?.get(0) == PLAY_STARTING.toLong()) {
+            val scores = store.calScores.getOrPut(roomId) { HashMap() }
+            receivers.forEach { scores.merge(it, coins, Long::plus) }
+            hub.pushRoom(room, "ROOM_CAL_USER_SCORE_NOTIFY", calNotify(store, roomId))
+        }
+        val teams = store.combatScores[roomId]
+        if (teams != null && store.combats[roomId]?.first == PLAY_STARTING) {
+            for (uid in receivers) {
+                val seat = room.seats.entries.firstOrNull { it.value.uid == uid }?.key
+                val team = if (seat in RED_SEATS) teams[0] else if (seat in BLUE_SEATS) teams[1] else continue
+                team.merge(uid, coins, Long::plus)
+            }
+            hub.pushRoom(room, "ROOM_MODE_SCORE_NOTIFY", modeNow(store, room)!!)
+        }
+        store.pks[roomId]?.let { pushPkScores(hub, store, room, store.room(it)) }
+    }
+
+    /**
+     * Gift coins fill the room's box (TREASURE_PROGRESS); a full box takes none until it opens Store.treasureWaitMillis later
+     * (TREASURE_OPEN). Then each member in the room draws one of the gifts offered into their bag (TREASURE_REWARD,
+     * type 0 when none is offered) and the box fills again from nought.
+     */
+    private fun fillBox(hub: SocketHub, store: Store, room: Room, coins: Long) {
+        val box = store.treasures.firstOrNull() ?: return
+        if (room.roomId in store.treasureOpens) return
+        val max = box["max_progress"] as Int
+        val progress = minOf((store.treasureProgress[room.roomId] ?: 0) + coins, max.toLong()).toInt()
+        store.treasureProgress[room.roomId] = progress
+        hub.pushRoom(room, "TREASURE_PROGRESS", mapOf("treasure_id" to box["id"], "progress" to progress))
+        if (progress < max) return
+        val opensAt = store.now() + store.treasureWaitMillis
+        store.treasureOpens[room.roomId] = opensAt
+        hub.pushRoom(room, "TREASURE_OPEN", mapOf(
+            "room_id" to room.roomId, "lottery_time" to opensAt, "lottery_level" to box["id"], "server_time" to store.now(), "icon" to box["pic"],
+        ))
+        pkTimer.schedule(object : TimerTask() {
+            override fun run() { synchronized(store) {
+                if (store.treasureOpens[room.roomId] != opensAt) return
+                store.treasureOpens.remove(room.roomId)
+                store.treasureProgress[room.roomId] = 0
+                for (uid in room.members) {
+                    val gift = store.gifts.values.toList().randomOrNull()
+                    if (gift != null) store.bag.getOrPut(uid) { LinkedHashMap() }.merge(gift.id, 1, Int::plus)
+                    hub.push(uid, "TREASURE_REWARD", mapOf(
+                        "uid" to uid, "type" to if (gift != null) TREASURE_GIFT else 0, "name" to gift?.name, "num" to if (gift != null) 1 else 0, "pic" to gift?.iconUrl,
+                    ))
+                }
+            } }
+        }, store.treasureWaitMillis)
     }
 
     /** RoomInvitationListResult: the invitations the room holds that are still open. */
@@ -368,6 +500,7 @@ object RoomModeCalls {
     }
 
     private const val PLAY_STOP = 1
+    private const val PLAY_READY = 2
     private const val CAL_COUNTDOWN = 1L
     private const val PLAY_STARTING = 3
     private const val MODE_COMBAT = 3
@@ -384,6 +517,14 @@ object RoomModeCalls {
     private const val PK_DRAW = 3
     /** How long an invitation stays open (RoomConstants.DEFAULT_WAIT_TIME). */
     private const val PK_INVITE_SECONDS = 180
+    private const val COMBAT_DRAWN = 0
+    private const val COMBAT_RED_WIN = 1
+    private const val COMBAT_BLUE_WIN = 2
+    /** The seats of the combat's red and blue teams (BaseCombatDecorView). */
+    private val RED_SEATS = listOf(1, 2, 5, 6)
+    private val BLUE_SEATS = listOf(3, 4, 7, 8)
+    /** The reward type of a gift drawn from a treasure box. */
+    private const val TREASURE_GIFT = 1
 
     private const val THEME_GOODS = 0
     private const val CAR_GOODS = 2

@@ -221,6 +221,9 @@ class Store {
     /** The room treasure boxes the operator offers (TreasureInfo fields: id, pic, max_progress), and each room's progress on its box. */
     val treasures = ArrayList<Map<String, Any?>>()
     val treasureProgress = HashMap<Long, Int>()
+    /** A room's full box waiting to open: room -> when it opens (milliseconds); how long a full box waits (the operator's). */
+    val treasureOpens = HashMap<Long, Long>()
+    var treasureWaitMillis = 0L
     /** Room modes: each room's combat (state, time span, end time in seconds), the PK invitations a room holds
      *  (inviting room -> its time span, deadline in seconds), and the rooms in a PK (room -> other room). */
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
@@ -228,6 +231,11 @@ class Store {
     val pks = HashMap<Long, Long>()
     /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
     val calculators = HashMap<Long, List<Long>>()
+    /** The gift coins counted in a room's running calculator (receiver -> coins) and combat (the red and the
+     *  blue team's, receiver -> coins); each PK's red room -> its start and end in milliseconds. */
+    val calScores = HashMap<Long, HashMap<Long, Long>>()
+    val combatScores = HashMap<Long, List<HashMap<Long, Long>>>()
+    val pkTimes = HashMap<Long, Pair<Long, Long>>()
     /** Room levels: the exp (gift coins received in the room) to reach each level (roomLevelExps[i] reaches
      *  level i + 1), and the most exp a room gets in a day. */
     val roomLevelExps = ArrayList<Long>()

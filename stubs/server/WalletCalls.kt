@@ -264,6 +264,7 @@ object WalletCalls {
                 "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name, "roomId" to roomId,
             ))
         }
+        RoomModeCalls.countGifts(call.socket, store, roomId, receivers, gift.price.toLong() * count)
         val notify = mapOf(
             "roomId" to roomId, "sender" to sender, "receivers" to receivers, "giftId" to gift.id.toInt(), "bagId" to bagId,
             "giftCount" to count, "notifyUserInfo" to (receivers + sender).associateWith { store.userInfo(it) },

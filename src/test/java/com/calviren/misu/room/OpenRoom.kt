@@ -6,18 +6,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.result.Result2
 import app.room.tool.ToolItemData
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.OperateBox
 import com.calviren.frame.room.data.LeaveRoomReason
 import app.route.Router
 import com.calviren.misu.await
+import com.calviren.misu.gift.data.GiftSendScene
+import com.calviren.misu.gift.manager.getGiftManager
+import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
 import com.calviren.misu.room.owner.OwnerToolPanelFragment
 import com.calviren.misu.room.owner.ToolType
 import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -93,4 +98,11 @@ internal fun tapTool(screen: RoomActivity, type: ToolType): Fragment {
     idleUntil { row() >= 0 }
     clickRow(tools, row())
     return bottom
+}
+
+/** The signed-in user sends [count] of gift [id] to [receiver] in the room they are in, as the room's gift panel does (with the wallet's balance known). */
+internal fun sendInRoom(id: Long, count: Int, receiver: Long) {
+    WalletViewModel().run { getMyCurrencyList(); await(userCurrencyLiveData) }
+    val gift = (await { getGiftManager().getGiftInfo(id) } as Result2.Success).data
+    GiftViewModel().sendGift(setOf(receiver), gift, count, GiftSendScene.IN_ROOM.scene, true, 0)
 }

@@ -1,26 +1,43 @@
 package com.calviren.misu.room.calculator
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.room.binding.CountDownBinding
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.RoomTestBase
+import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sendInRoom
 import com.calviren.misu.signInConnected
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.Gift
 
-/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; its owner stops it after confirming. */
+/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPanelTest : RoomTestBase() {
     @Test
     fun theOwnerStopsARunningTiming() {
         val store = server.store
-        val room = store.createRoom(signInConnected(server))
+        val me = signInConnected(server)
+        val room = store.createRoom(me)
+        store.coins[me] = 100
+        store.gifts[5] = Gift(5, "rose", price = 30)
         // the owner started the calculator in the timing mode half a minute ago
         synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() / 1000 - 30, 0L) }
-        val screen = openRoom(room.roomId)
+        var screen = openRoom(room.roomId)
+        // two roses to a member count to the member's score
+        val member = store.createUser().uid
+        sendInRoom(5, 2, member)
+        idleUntil { scores(screen.get()) == mapOf(member to 60L) }
+        // the room's screen opened again mid-timing (as a member entering it) shows the scores so far
+        screen.destroy()
+        screen = openRoom(room.roomId)
+        idleUntil { scores(screen.get()) == mapOf(member to 60L) }
+
         val panel = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
         val views = CountDownBinding.bind(panel.requireView())
         idleUntil { views.timeLayout.root.visibility == View.VISIBLE && views.closeFl.visibility == View.VISIBLE }
@@ -32,4 +49,7 @@ class CalculatorPanelTest : RoomTestBase() {
         idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L } // ready again
         screen.destroy()
     }
+
+    /** The receivers' scores the room's seats show. */
+    private fun scores(screen: RoomActivity) = ViewModelProvider(screen)[CalculatorViewModel::class.java].getRecordsData().value
 }

@@ -1,16 +1,19 @@
 package com.calviren.misu.room.combat
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import app.room.binding.CountDownBinding2
 import app.room.binding.DrawnResultBinding
 import app.room.binding.RoomHeaderBinding
 import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.clickRow
 import com.calviren.misu.room.common.play.RoomCommonTimeLimitDialog
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
+import com.calviren.misu.room.sendInRoom
 import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
@@ -18,40 +21,51 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.Gift
 
-/** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; the result pushed at its end opens CombatResultDialog. */
+/** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; gifts to a seat's user count to the seat's team (also on a screen opened mid-combat); the result pushed at its end opens CombatResultDialog. */
 @RunWith(RobolectricTestRunner::class)
 class CombatPanelTest : RoomTestBase() {
     @Test
     fun theOwnerStartsTheCombatAndItsResultShows() {
         val store = server.store
-        store.configInfo["combat_config"] = """{"config":"300,900"}""" // the operator's combat lengths
+        store.configInfo["combat_config"] = """{"config":"300,8"}""" // the operator's combat lengths
         val me = signInConnected(server)
         val room = store.createRoom(me)
-        val screen = openRoom(room.roomId)
+        store.coins[me] = 100
+        store.gifts[5] = Gift(5, "rose", price = 35)
+        var screen = openRoom(room.roomId)
         idleUntil { ConfigManager.getInstance().combatTimeConfig.isNotEmpty() } // fetched as the bottom bar loads
-        // the more panel's combat tool opens the time sheet (/room/common/time); 15 minutes readies the combat
+        // the more panel's combat tool opens the time sheet (/room/common/time); 8 seconds readies the combat
         val bottom = tapTool(screen.get(), ToolType.COMBAT)
         val sheet = RoomHeaderBinding.bind(shown<RoomCommonTimeLimitDialog> { bottom.childFragmentManager.fragments }.requireView())
         clickRow(sheet.recyclerView, 1)
         sheet.inviteView.performClick()
-        val fragments = screen.get().supportFragmentManager
+        var fragments = screen.get().supportFragmentManager
         val views = CountDownBinding2.bind(fragments.fragments.filterIsInstance<RoomCombatFragment>().single().requireView())
         idleUntil { views.startLayout.root.isVisible && views.startLayout.tvStart.text.toString() == "Combat start uppercase" } // the ready panel
-        assertEquals(2 to 900L, synchronized(store) { store.combats.getValue(room.roomId).let { it.first to it.second } }) // ready, 15 minutes long
+        assertEquals(2 to 8L, synchronized(store) { store.combats.getValue(room.roomId).let { it.first to it.second } }) // ready, 8 seconds long
 
         views.startLayout.root.performClick()
         idleUntil { synchronized(store) { store.combats[room.roomId]?.first } == 3 } // started
-        // its time ran out: the server pushes the result, the red team won
-        synchronized(store) {
-            server.socket.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to 3, "data" to mapOf(
-                "roomId" to room.roomId, "result" to 1, "redTeamScore" to 70, "blueTeamScore" to 0,
-                "redTeamUsers" to listOf(mapOf("uid" to me, "name" to "Lina", "avatar" to "", "score" to 70)), "blueTeamUsers" to emptyList<Any>(),
-            )))
-        }
+        // two roses to the user on seat 1 count to the red team
+        val red = store.createUser().uid
+        synchronized(store) { room.seats.getValue(1).uid = red }
+        sendInRoom(5, 2, red)
+        idleUntil { scores(screen.get()) == (70L to 0L) }
+        // the room's screen opened again mid-combat (as a member entering it) shows the scores so far
+        screen.destroy()
+        screen = openRoom(room.roomId)
+        idleUntil { scores(screen.get()) == (70L to 0L) }
+        // its time ran out: the red team won
+        fragments = screen.get().supportFragmentManager
         idleUntil { fragments.fragments.any { it is CombatResultDialog && it.view != null } }
         val result = DrawnResultBinding.bind(fragments.fragments.first { it is CombatResultDialog }.requireView())
         assertEquals("Combat red team win", result.winnerLayout.titleView.text.toString())
         screen.destroy()
     }
+
+    /** The red and the blue team's scores the room's combat panel shows. */
+    private fun scores(screen: RoomActivity) = ViewModelProvider(screen)[CombatViewModel::class.java].scoreInfo.value
+        ?.let { it.redTeamScore to it.blueTeamScore }
 }

@@ -10,6 +10,7 @@ import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.room.sendInRoom
 import com.calviren.misu.room.treasure.dialog.TreasureResultDialog
 import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
@@ -18,8 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import server.Gift
 
-/** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, and the reward the server pushes opens TreasureResultDialog. */
+/** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, which gifts sent in the room fill; a full box counts down (also on a screen opened then) and opens, and its reward opens TreasureResultDialog. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureRewardTest : RoomTestBase() {
     @Test
@@ -29,20 +32,39 @@ class TreasureRewardTest : RoomTestBase() {
         val room = store.createRoom(me)
         store.treasures.add(mapOf("id" to 2, "pic" to "http://img/box2.png", "max_progress" to 500))
         store.treasureProgress[room.roomId] = 120
+        store.treasureWaitMillis = 4000
+        store.coins[me] = 1000
+        store.gifts[7] = Gift(7, "Gold ring", price = 150)
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val binding = RoomActivityBinding.inflate(screen.get().layoutInflater)
-        RoomTreasureComp(screen.get(), binding).attach()
+        val (screen, binding) = boxScreen()
         idleUntil { binding.roomTreasure.treasureEntry.visibility == View.VISIBLE }
         idleUntil { binding.roomTreasure.progressView.text.toString() == "120/500" }
 
-        // the box opened and the server gives this user its reward
-        synchronized(store) { server.socket.pushRoom(room, "TREASURE_REWARD", mapOf("uid" to me, "type" to 1, "name" to "Gold ring", "num" to 1)) }
+        sendInRoom(7, 2, store.createUser().uid)
+        idleUntil { binding.roomTreasure.progressView.text.toString() == "420/500" }
+        // the box is full: it counts down to its opening, also on a screen opened now
+        sendInRoom(7, 1, store.createUser().uid)
+        idleUntil { binding.roomTreasure.countdownView.visibility == View.VISIBLE }
+        val (later, laterBinding) = boxScreen()
+        idleUntil { laterBinding.roomTreasure.countdownView.visibility == View.VISIBLE }
+
+        // the box opened and this user drew its reward, the gift offered, into the bag
         val fragments = screen.get().supportFragmentManager
         idleUntil { fragments.fragments.any { it is TreasureResultDialog && it.view != null } }
         val dialog = NoticeDialogBinding.bind(fragments.fragments.first { it is TreasureResultDialog }.requireView())
         assertEquals("Treasure congrats title", dialog.tvTitle.text.toString())
         assertTrue(dialog.tvContent.text.contains("Gold ring"))
+        assertEquals(1, synchronized(store) { store.bag[me]?.get(7L) })
+        idleUntil { binding.roomTreasure.progressView.text.toString() == "0/500" } // the next box fills from nought
+        later.destroy()
         screen.destroy()
+    }
+
+    /** A screen with the room's treasure box. */
+    private fun boxScreen(): Pair<ActivityController<FragmentActivity>, RoomActivityBinding> {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val binding = RoomActivityBinding.inflate(screen.get().layoutInflater)
+        RoomTreasureComp(screen.get(), binding).attach()
+        return screen to binding
     }
 }
