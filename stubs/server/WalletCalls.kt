@@ -273,6 +273,7 @@ object WalletCalls {
             ))
         }
         val amount = gift.price.toLong() * count * receivers.size
+        RoomModeCalls.countGifts(call.socket, store, roomId, receivers, gift.price.toLong() * count)
         val notify = mapOf(
             "roomId" to roomId, "sender" to sender, "receivers" to receivers, "giftId" to gift.id.toInt(), "bagId" to bagId,
             "giftCount" to count, "notifyUserInfo" to (receivers + sender).associateWith { store.userInfo(it) },
