@@ -188,7 +188,8 @@ object WalletCalls {
                     "anim_type" to 0, "sub_type" to 0, "effective_str" to "", "name" to "", "version" to 0,
                 )
             }
-            mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to 0)
+            // one page: next_cursor -1, which the bag tabs read as the end (0 would ask the first page again)
+            mapOf("list" to list, "max_bag_id" to (list.maxOfOrNull { it["bag_id"] as Long } ?: 0L), "next_cursor" to -1)
         }
         // BagListResponse {list}: the gifts the user holds
         http("POST", "v1/bag/list") { call -> mapOf("list" to bagGifts(call.store, call.uid)) }
