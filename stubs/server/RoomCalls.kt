@@ -16,6 +16,7 @@ object RoomCalls {
     private const val MIC_MUTE = 4
     private const val MIC_UN_MUTE = 5
     private const val MIC_INVITE_OLD = 6
+    private const val MIC_LISTEN = 7
     private const val MIC_INVITE = 8
     private const val MIC_ACCEPT_INVITE = 9
     private const val MIC_REJECT_INVITE = 10
@@ -374,6 +375,13 @@ object RoomCalls {
                     manage(room, me)
                     call.hub.pushRoom(room, "MICUSER_KICK_NOTIFY", mapOf("roomId" to room.roomId, "kickedUid" to seat.uid, "kickedMicSeat" to index))
                 }
+                seat.uid = 0
+                seat.ts = 0
+            }
+            MIC_LISTEN -> {
+                manage(room, me)
+                if (seat.uid != target) throw ApiFailure(500, "not on the seat")
+                call.hub.pushRoom(room, "MICUSER_KICK_NOTIFY", mapOf("roomId" to room.roomId, "kickedUid" to target, "kickedMicSeat" to index))
                 seat.uid = 0
                 seat.ts = 0
             }

@@ -106,7 +106,7 @@ class MusicFragment : BottomDialogFragment(R.layout.music_fragment_music) {
         binding.addButton.setOnClickListener {
             LocalMusicFragment().apply {
                 arguments = null
-                show(childFragmentManager)
+                show(this@MusicFragment.childFragmentManager)
             }
         }
         binding.searchEditText.setOnKeyListener(object : View.OnKeyListener {

@@ -3,6 +3,7 @@ package com.calviren.misu.music
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.music.local.LocalMusicFragment
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The room's music panel (the "more" panel's music tool, music/room): the My music tab lists the songs on the user's list on the server. */
+/** The room's music panel (the "more" panel's music tool, music/room): the My music tab lists the songs on the user's list on the server; its "+" opens the device's songs. */
 @RunWith(RobolectricTestRunner::class)
 class MusicScreenTest : MusicTestBase() {
 
@@ -30,6 +31,8 @@ class MusicScreenTest : MusicTestBase() {
         val bottom = tapTool(opened.get(), ToolType.MUSIC)
         val panel = shown<MusicFragment> { bottom.childFragmentManager.fragments }
         idleUntil { "Rain Song" in texts(panel.requireView()) }
+        panel.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.add_btn).performClick()
+        shown<LocalMusicFragment> { panel.childFragmentManager.fragments }
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
         opened.destroy()
     }

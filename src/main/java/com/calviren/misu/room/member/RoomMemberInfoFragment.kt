@@ -339,13 +339,13 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                 .navigate()
         }
         binding.muteFl.setOnClickListener {
-            // The operation is chosen from the local flag, and the flag is flipped only on
-            // success, so a failed request leaves the icon unchanged.
+            // The operation is chosen from the local flag, and the flag takes the operation's state
+            // only on success, so a failed request leaves the icon unchanged.
             val opt = if (isMute) MicOperate.MIC_UN_MUTE else MicOperate.MIC_MUTE
             val opMicInfo = opMicIndex ?: return@setOnClickListener
             seatViewModel.seatOperate(opt, opMicInfo, opUid).observe(viewLifecycleOwner) {
                 if (it is Result2.Success) {
-                    isMute = !isMute
+                    isMute = opt == MicOperate.MIC_MUTE
                     updateMicIcon()
                 }
             }

@@ -14,6 +14,8 @@ import com.calviren.misu.room.shown
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sdk.data.MicIndex
+import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** The owner's member card for a guest in the room: follow, chat, gift, make an admin or a host through the "more" menu, kick, block, report. */
+/** The owner's member card for a guest in the room: follow, chat, gift, mute and unmute their seat, take them off it, make an admin or a host through the "more" menu, kick, block, report. */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardTest : RoomTestBase() {
     /** Taps [item] in the card's "more" menu, once the card offers it (the menu follows the roles as they load). */
@@ -118,6 +120,25 @@ class MemberCardTest : RoomTestBase() {
         moreMenu(card, card.getString(com.calviren.misu.R.string.common_report))
         idleUntil { card.childFragmentManager.fragments.isNotEmpty() }
         assertNotNull(card.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "SelectReportReasonFragment" })
+        screen.destroy()
+    }
+
+    @Test
+    fun theOwnerMutesAndUnmutesASeatedGuestAndTakesThemOffTheMic() {
+        val (me, guest, room) = roomWithAGuest()
+        val seat = room.seats.getValue(MicIndex.MIC_2.index).apply { uid = guest }
+        room.micVersion++
+        val screen = openRoom(room.roomId)
+        idleUntil { roomService.getMicSeatManager().getMicIndexOf(guest) == MicIndex.MIC_2 }
+
+        val card = card(screen.get(), guest)
+        card.requireView().findViewById<View>(R.id.mute_fl).performClick()
+        idleUntil { seat.status == 1 }
+        card.requireView().findViewById<View>(R.id.mute_fl).performClick()
+        idleUntil { seat.status == 0 }
+
+        card.requireView().findViewById<View>(R.id.seat_fl).performClick()
+        idleUntil { seat.uid == 0L }
         screen.destroy()
     }
 }

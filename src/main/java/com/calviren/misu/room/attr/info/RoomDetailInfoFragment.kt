@@ -151,7 +151,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
             arguments = Bundle().apply {
                 putLong("extra_uid", member.uid)
             }
-            show(parentFragmentManager)
+            show(this@RoomDetailInfoFragment.parentFragmentManager)
         }
         // This sheet closes after the member card is shown on the parent manager, so the card does
         // not depend on it.

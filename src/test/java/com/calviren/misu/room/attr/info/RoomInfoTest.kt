@@ -6,6 +6,9 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.RoomTestBase
+import com.calviren.misu.room.clickRow
+import com.calviren.misu.room.member.RoomMemberInfoFragment
+import com.calviren.misu.room.shown
 import com.calviren.misu.room.data.RoomMemberV2
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.signInConnected
@@ -14,11 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A guest taps the room's info bar: the detail sheet lists who is in the room, and its follow button follows the owner. */
+/** A guest taps the room's info bar: the detail sheet lists who is in the room, its follow button follows the owner, and a member's row opens their card. */
 @RunWith(RobolectricTestRunner::class)
 class RoomInfoTest : RoomTestBase() {
     @Test
-    fun theDetailSheetListsTheMembersAndFollowsTheOwner() {
+    fun theDetailSheetListsTheMembersFollowsTheOwnerAndOpensAMembersCard() {
         val me = signInConnected(server)
         val owner = server.store.createUser().uid
         val room = server.store.createRoom(owner).apply { members.add(owner) }
@@ -40,5 +43,9 @@ class RoomInfoTest : RoomTestBase() {
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follow_cl).performClick()
         idleUntil { server.store.isFollowing(me, owner) }
+
+        clickRow(list, items.currentItems().indexOfFirst { (it as? RoomMemberV2)?.uid == owner })
+        val card = shown<RoomMemberInfoFragment> { info.childFragmentManager.fragments }
+        assertEquals(owner, card.uid)
     }
 }
