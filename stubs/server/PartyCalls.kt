@@ -8,7 +8,9 @@
  * Roulette (RouletteApi): a room's round holds the bets sent to it; a bet takes its coins from the
  * better's balance into the jackpot, one bet a user, up to the config's player limit; the bet that fills the round
  * plays it: a random better wins the jackpot less the rebates (pushed as SUPER_WINNER_RESULT_NOTIFY). Room games
- * (SudGameApi): a start takes the cost from each known player and leaves each a record to page.
+ * (SudGameApi): a start takes the cost from each known player and plays the round at once (the game SDK's stand-in
+ * plays none): a random player wins the pot, each player's cost, less the operator's fee (PartyState.gameFee);
+ * each person gets a record of the round to page.
  * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
  * (SquareActivityApi): the activities in PartyState.squareActivities, made by their creators (auditing until
  * the operator publishes them), changed once and closed by them, subscribed to (PartyState.subscribers);
@@ -54,8 +56,10 @@ class PartyState {
     var rouletteLimit = 9
     var rouletteOfficialRebate = 0.05f
     var rouletteOwnerRebate = 0.05f
-    /** room game records by player: RoomGameRecordData maps, oldest first */
+    /** room game records by player: RoomGameRecordData maps (ts in seconds), oldest first */
     val gameRecords = LinkedHashMap<Long, MutableList<Map<String, Any>>>()
+    /** the operator's fee on a room game's pot, taken from the winner's reward */
+    var gameFee = 0.05f
     /** The party square's activities (PartyActivityStatusInfo maps); activityStatus 0 auditing, 2 published, 3 running. */
     val squareActivities = ArrayList<Map<String, Any?>>()
     /** The party square's config (PartyActivityOfficialConfigResult fields), or null when none is set. */
@@ -307,15 +311,21 @@ object PartyCalls {
             call.store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
             null
         }
-        // the players are people and robots (both users of the store); only people pay and get records
+        // the players are people and robots (both users of the store); each stakes the cost, only people pay (the
+        // robots' stakes are the operator's) and get records
         http("POST", "v1/game/start") { call ->
             val store = call.store
             store.rooms[call.long("room_id")] ?: throw ApiFailure(500, "no such room")
             val cost = call.int("cost")
-            for (uid in call.longs("uids").filter { it in store.users && it !in store.robots }) {
-                store.addCoins(uid, -cost.toLong())
-                store.party.gameRecords.getOrPut(uid) { ArrayList() }
-                    .add(mapOf("uid" to uid, "cost" to cost, "reward" to 0, "fee" to 0, "ts" to System.currentTimeMillis()))
+            val players = call.longs("uids")
+            val pot = cost * players.size
+            val fee = (pot * store.party.gameFee).toInt()
+            val winner = players.randomOrNull()
+            for (uid in players.filter { it in store.users && it !in store.robots }) {
+                val won = uid == winner
+                store.addCoins(uid, (if (won) pot - fee - cost else -cost).toLong())
+                store.party.gameRecords.getOrPut(uid) { ArrayList() }.add(mapOf("uid" to uid, "cost" to cost,
+                    "reward" to (if (won) pot - fee else 0), "fee" to (if (won) fee else 0), "ts" to store.now() / 1000))
             }
             null
         }

@@ -144,7 +144,7 @@ object RoomModeCalls {
         }
 
         // RoomCombatStateRequest {roomId, state, timeSpan}: a room manager readies (with its length in seconds),
-        // starts or stops the room's combat; RoomCombatStateResult with the end time in seconds once started
+        // starts or stops the room's combat; RoomCombatStateResult with the end time in milliseconds once started
         http("POST", "mode/roomCombat") { call ->
             val store = call.store
             val room = store.room(call.long("roomId"))
@@ -152,7 +152,7 @@ object RoomModeCalls {
             val state = call.int("state")
             val old = store.combats[room.roomId]
             val span = call.param("timeSpan")?.toLongOrNull() ?: old?.second ?: 0L
-            val end = if (state == PLAY_STARTING) store.now() / 1000 + span else 0L
+            val end = if (state == PLAY_STARTING) store.now() + span * 1000 else 0L
             if (state == PLAY_STOP) store.combats.remove(room.roomId) else store.combats[room.roomId] = Triple(state, span, end)
             mapOf("roomId" to room.roomId, "state" to state, "mode" to MODE_COMBAT, "time" to end, "timeSpan" to span)
         }
@@ -226,8 +226,8 @@ object RoomModeCalls {
         }
 
         // RoomCalStateRequest {roomId, calState, calMode, timeSpan}: a room manager starts (with its mode) or
-        // stops the room's calculator; RoomCalStateResult with the start time (timing) or end time (countdown)
-        // in seconds
+        // stops the room's calculator (a countdown's length in seconds); RoomCalStateResult with the start time
+        // (timing) or end time (countdown) in milliseconds
         http("POST", "room/roomCal") { call ->
             val store = call.store
             val room = store.room(call.long("roomId"))
@@ -235,8 +235,8 @@ object RoomModeCalls {
             val state = call.int("calState")
             val mode = call.param("calMode")?.toLongOrNull() ?: store.calculators[room.roomId]?.get(1) ?: 0L
             val span = call.param("timeSpan")?.toLongOrNull() ?: 0L
-            val now = store.now() / 1000
-            val time = if (mode == CAL_COUNTDOWN) now + span else now
+            val now = store.now()
+            val time = if (mode == CAL_COUNTDOWN) now + span * 1000 else now
             if (state == PLAY_STOP) store.calculators.remove(room.roomId)
             else store.calculators[room.roomId] = listOf(state.toLong(), mode, time, span)
             mapOf("roomId" to room.roomId, "calState" to state, "calMode" to mode, "time" to time, "timeSpan" to span)

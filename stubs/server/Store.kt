@@ -221,12 +221,12 @@ class Store {
     /** The room treasure boxes the operator offers (TreasureInfo fields: id, pic, max_progress), and each room's progress on its box. */
     val treasures = ArrayList<Map<String, Any?>>()
     val treasureProgress = HashMap<Long, Int>()
-    /** Room modes: each room's combat (state, time span, end time in seconds), the PK invitations a room holds
+    /** Room modes: each room's combat (state, time span in seconds, end time in milliseconds), the PK invitations a room holds
      *  (inviting room -> its time span, deadline in seconds), and the rooms in a PK (room -> other room). */
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
     val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
     val pks = HashMap<Long, Long>()
-    /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
+    /** Each room's calculator (room/roomCal): state, mode, start or end time in milliseconds, time span in seconds. */
     val calculators = HashMap<Long, List<Long>>()
     /** Room levels: the exp (gift coins received in the room) to reach each level (roomLevelExps[i] reaches
      *  level i + 1), and the most exp a room gets in a day. */

@@ -1,10 +1,15 @@
 // Stand-in for Tencent TRTC's TXAudioEffectManager (see TRTCCloud). A music player device: a started
-// file that exists plays out at once (onStart, then onComplete with code 0); a missing file gets onStart
-// with an error code. Positions and volumes are kept as state.
+// file plays for its length (onStart, then onComplete with code 0 once its length has passed on the
+// main looper's clock); a pause holds its position until it resumes, a seek moves it. The length is
+// what MediaMetadataRetriever reads from the file (under Robolectric: what a test gave
+// ShadowMediaMetadataRetriever for its path); a missing file, or one with no length to read, gets
+// onStart with an error code. Volumes are kept as state.
 package com.tencent.liteav.audio;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.util.HashMap;
@@ -35,49 +40,102 @@ public class TXAudioEffectManager {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, TXMusicPlayObserver> observers = new HashMap<>();
+    // Each started music's length, its position when it last started, paused or moved, the uptime it
+    // has played from since (none while paused), and its end on the main looper.
+    private final Map<Integer, Long> durations = new HashMap<>();
     private final Map<Integer, Long> positions = new HashMap<>();
+    private final Map<Integer, Long> playingSince = new HashMap<>();
+    private final Map<Integer, Runnable> ends = new HashMap<>();
     private int allMusicVolume = 100;
 
-    public void setMusicObserver(int id, TXMusicPlayObserver observer) {
+    public synchronized void setMusicObserver(int id, TXMusicPlayObserver observer) {
         observers.put(id, observer);
     }
 
-    public boolean startPlayMusic(AudioMusicParam param) {
+    public synchronized boolean startPlayMusic(AudioMusicParam param) {
         TXMusicPlayObserver observer = observers.get(param.id);
-        boolean exists = param.path != null && new File(param.path).isFile();
-        positions.put(param.id, 0L);
+        long duration = getMusicDurationInMS(param.path);
+        boolean playable = duration >= 0;
+        stopPlayMusic(param.id);
         main.post(() -> {
-            if (observer == null) return;
-            observer.onStart(param.id, exists ? 0 : ERR_FILE_NOT_FOUND);
-            if (exists) observer.onComplete(param.id, 0);
+            if (observer != null) observer.onStart(param.id, playable ? 0 : ERR_FILE_NOT_FOUND);
         });
-        return exists;
+        if (playable) {
+            durations.put(param.id, duration);
+            positions.put(param.id, 0L);
+            play(param.id);
+        }
+        return playable;
     }
 
-    public void stopPlayMusic(int id) {
+    public synchronized void stopPlayMusic(int id) {
+        Runnable end = ends.remove(id);
+        if (end != null) main.removeCallbacks(end);
+        durations.remove(id);
         positions.remove(id);
+        playingSince.remove(id);
     }
 
-    public void pausePlayMusic(int id) {
+    public synchronized void pausePlayMusic(int id) {
+        if (!playingSince.containsKey(id)) return;
+        positions.put(id, getMusicCurrentPosInMS(id));
+        playingSince.remove(id);
+        main.removeCallbacks(ends.remove(id));
     }
 
-    public void resumePlayMusic(int id) {
+    public synchronized void resumePlayMusic(int id) {
+        if (durations.containsKey(id) && !playingSince.containsKey(id)) play(id);
     }
 
-    public void seekMusicToPosInMS(int id, int pts) {
-        if (positions.containsKey(id)) positions.put(id, (long) pts);
+    public synchronized void seekMusicToPosInMS(int id, int pts) {
+        if (!positions.containsKey(id)) return;
+        boolean playing = playingSince.containsKey(id);
+        pausePlayMusic(id);
+        positions.put(id, Math.min((long) pts, durations.get(id)));
+        if (playing) play(id);
     }
 
-    public long getMusicCurrentPosInMS(int id) {
+    public synchronized long getMusicCurrentPosInMS(int id) {
         Long pos = positions.get(id);
-        return pos == null ? -1 : pos;
+        if (pos == null) return -1;
+        Long since = playingSince.get(id);
+        return since == null ? pos : Math.min(pos + SystemClock.uptimeMillis() - since, durations.get(id));
     }
 
     public long getMusicDurationInMS(String path) {
-        return -1;
+        if (path == null || !new File(path).isFile()) return -1;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? -1 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return -1;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
-    public void setAllMusicVolume(int volume) {
+    public synchronized void setAllMusicVolume(int volume) {
         allMusicVolume = volume;
+    }
+
+    /** Plays the music on from its position: it completes when the rest of its length has passed. */
+    private void play(int id) {
+        playingSince.put(id, SystemClock.uptimeMillis());
+        Runnable end = () -> {
+            TXMusicPlayObserver observer;
+            synchronized (this) {
+                if (!playingSince.containsKey(id)) return;
+                stopPlayMusic(id);
+                observer = observers.get(id);
+            }
+            if (observer != null) observer.onComplete(id, 0);
+        };
+        ends.put(id, end);
+        main.postDelayed(end, durations.get(id) - positions.get(id));
     }
 }

@@ -7,10 +7,15 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import app.music.binding.MusicListBinding
+import com.calviren.misu.App
+import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.music.local.LocalMusicFragment
+import com.calviren.misu.room.clickRow
 import com.calviren.misu.signIn
 import com.calviren.misu.texts
+import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +24,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The room music's local list (LocalMusicFragment): the device's songs longer than 30 seconds. */
+/** The room music's local list (LocalMusicFragment): the device's songs longer than 30 seconds; a tap adds one to my music. */
 @RunWith(RobolectricTestRunner::class)
 class LocalMusicTest : MusicTestBase() {
 
     /** The device's media store: two songs, one of them 20 seconds long; no album has cover art. */
     class DeviceMedia : ContentProvider() {
+        companion object {
+            val longSong: File = File.createTempFile("long", ".mp3").apply { deleteOnExit() }
+        }
+
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             if ("albums" in uri.pathSegments) MatrixCursor(arrayOf("_id"))
             else MatrixCursor(arrayOf("_id", "album_id", "album", "artist", "duration", "title", "_data")).apply {
-                addRow(arrayOf<Any>(1L, 1L, "Rains", "Ama", 200_000, "Long Song", "/sdcard/Music/long.mp3"))
+                addRow(arrayOf<Any>(1L, 1L, "Rains", "Ama", 200_000, "Long Song", longSong.path))
                 addRow(arrayOf<Any>(2L, 1L, "Rains", "Ama", 20_000, "Jingle", "/sdcard/Music/jingle.mp3"))
             }
         override fun getType(uri: Uri): String? = null
@@ -39,7 +48,7 @@ class LocalMusicTest : MusicTestBase() {
     }
 
     @Test
-    fun theLocalListShowsTheDevicesLongSongs() {
+    fun theLocalListShowsTheDevicesLongSongsAndOneIsAdded() {
         signIn(server)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(DeviceMedia::class.java, "media")
@@ -49,5 +58,8 @@ class LocalMusicTest : MusicTestBase() {
         panel.show(activity.supportFragmentManager)
         idleUntil { panel.view?.let { "Long Song" in texts(it) } == true }
         assertFalse("Jingle" in texts(panel.requireView()))
+
+        clickRow(MusicListBinding.bind(panel.requireView()).musicList, 0)
+        idleUntil { await { App.instance.database.musicListStorage.getItems() }.any { it.path == DeviceMedia.longSong.path } }
     }
 }

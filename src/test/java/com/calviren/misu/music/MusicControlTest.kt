@@ -13,7 +13,6 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.music.view.MusicControlComp
 import com.calviren.misu.music.viewmodel.MusicViewModel
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,7 @@ class MusicControlTest : MusicTestBase() {
     @Test
     fun thePlayingSongShowsInTheBar() {
         userWithSong(1, "Song", "Singer", 200)
-        val file = File.createTempFile("song", ".mp3")
+        val file = songFile(200_000)
         await { App.instance.database.musicListStorage.addItem(MusicItem(1, title = "Song", artist = "Singer", duration = 200, url = "http://music/1.mp3", path = file.path)) }
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val bar = PlayerBarBinding.bind(screen.get().layoutInflater.inflate(R.layout.music_layout_player_bar, null))

@@ -1,5 +1,6 @@
 package com.calviren.misu.music
 
+import android.media.MediaMetadataRetriever
 import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -12,10 +13,12 @@ import com.calviren.misu.room.tapTool
 import com.calviren.misu.signIn
 import com.calviren.misu.signInConnected
 import com.calviren.misu.texts
+import java.io.File
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import server.StandInServer
 
 /** The room's music panel (the "more" panel's music tool, music/room): the My music tab lists the songs on the user's list on the server. */
@@ -46,6 +49,12 @@ abstract class MusicTestBase {
         // a later call there returns once the clear has run
         await { musicManager.getRemoteMusic() }
         server.shutdown()
+    }
+
+    /** A song's file on the device, [length] milliseconds long as the device's media reader reads it. */
+    protected fun songFile(length: Int): File = File.createTempFile("song", ".mp3").also {
+        it.deleteOnExit()
+        ShadowMediaMetadataRetriever.addMetadata(it.path, MediaMetadataRetriever.METADATA_KEY_DURATION, length.toString())
     }
 
     /** Signs a new user in with the song [id] on their list on the server; returns the user. */

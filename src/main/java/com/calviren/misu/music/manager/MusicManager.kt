@@ -701,7 +701,11 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             if (result is Result2.Failure) {
                 return@withContext result
             }
-            val localMusicItems = (result as Result2.Success).data
+            // Items already in the music map keep that shared instance; ones found only on disk are
+            // registered there (so they can be added and played) and count as downloaded.
+            val localMusicItems = (result as Result2.Success).data.map { item ->
+                musicMap.getOrPut(item.audioId) { item.apply { downloadProgress = 1f } }
+            }
             localMusicList.clear()
             localMusicList.addAll(localMusicItems)
             notifyLocalMusicChanged()

@@ -19,11 +19,12 @@ class CalculatorPanelTest : RoomTestBase() {
         val store = server.store
         val room = store.createRoom(signInConnected(server))
         // the owner started the calculator in the timing mode half a minute ago
-        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() / 1000 - 30, 0L) }
+        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() - 30_000, 0L) }
         val screen = openRoom(room.roomId)
         val panel = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
         val views = CountDownBinding.bind(panel.requireView())
         idleUntil { views.timeLayout.root.visibility == View.VISIBLE && views.closeFl.visibility == View.VISIBLE }
+        idleUntil { views.timeLayout.timeText.text.startsWith("00:00:3") } // half a minute and counting
 
         views.closeFl.performClick()
         idleUntil { panel.childFragmentManager.findFragmentByTag("stopCalculator")?.view != null }

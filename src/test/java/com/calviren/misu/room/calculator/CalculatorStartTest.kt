@@ -1,12 +1,14 @@
 package com.calviren.misu.room.calculator
 
 import androidx.lifecycle.ViewModelProvider
+import app.room.binding.CountDownBinding
 import app.room.binding.StartModeBinding
 import app.room.factory.RoomViewModelFactory
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.calculator.operation.CalculatorModeDialog
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
+import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.data.CalMode
 import com.calviren.misu.room.data.CalState
 import com.calviren.misu.room.openRoom
@@ -32,6 +34,8 @@ class CalculatorStartTest : RoomTestBase() {
         val calculator = ViewModelProvider(opened.get(), RoomViewModelFactory()).get(CalculatorViewModel::class.java)
         idleUntil { calculator.getStateData().value == CalState.STARTING.value to CalMode.TIMING.value }
         assertEquals(listOf(CalState.STARTING.value.toLong(), CalMode.TIMING.value.toLong()), server.store.calculators[room.roomId]?.take(2))
+        val panel = opened.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
+        idleUntil { CountDownBinding.bind(panel.requireView()).timeLayout.timeText.text.startsWith("00:00:0") } // timing from its start
         opened.destroy()
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.party
 
 /**
  * The home opened with `extra_enter_lubo_room` starts the room list's Ludo match (PopularRoomListFragment, `v1/match/game`):
@@ -70,7 +71,8 @@ class LudoMatchTest : RoomTestBase() {
         // the matched player takes a free seat once the seats have loaded, then the game starts with the robot at the level's cost
         idleUntil { room.seats.values.any { it.uid == me } }
         idleUntil { game.isGamePlaying() }
-        assertEquals(900L, store.coins[me]) // the elementary level's 100
+        // the elementary level's 100, and the round's reward if the user won it
+        assertEquals(900L + (store.party.gameRecords[me]!!.last()["reward"] as Int), store.coins[me])
         screen.destroy()
         home.destroy()
     }

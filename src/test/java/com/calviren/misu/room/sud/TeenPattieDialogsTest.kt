@@ -45,7 +45,7 @@ class TeenPattieDialogsTest : RoomTestBase() {
     @Test
     fun theToolbarOpensTheRulesAndThePlayersRecords() {
         val screen = gameRoom()
-        server.store.party.gameRecords[me] = arrayListOf(mapOf("uid" to me, "cost" to 100, "reward" to 250, "fee" to 0, "ts" to server.store.now()))
+        server.store.party.gameRecords[me] = arrayListOf(mapOf("uid" to me, "cost" to 100, "reward" to 250, "fee" to 0, "ts" to server.store.now() / 1000))
         val binding = RoomActivityBinding.inflate(screen.layoutInflater)
         RoomGameToolBarComp(screen, binding).attach()
         val fragments = screen.supportFragmentManager
@@ -74,6 +74,7 @@ class TeenPattieDialogsTest : RoomTestBase() {
 
         GameResultBinding.bind(dialog.requireView()).btnPlayAgain.performClick()
         idleUntil { game.isGamePlaying() }
-        assertEquals(900L, server.store.coins[me]) // the elementary level's 100 coins
+        // the elementary level's 100 coins, and the round's reward if the user won it
+        assertEquals(900L + (server.store.party.gameRecords[me]!!.last()["reward"] as Int), server.store.coins[me])
     }
 }

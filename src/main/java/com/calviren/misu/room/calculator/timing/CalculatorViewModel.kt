@@ -207,7 +207,7 @@ class CalculatorViewModel : BaseViewModel() {
     ): Job {
         return flow {
             (seconds downTo 0).forEach {
-                if (countDownBase <= App.instance.getServerTimeMillis() / 1000 && countDownBase != 0L) {
+                if (countDownBase <= App.instance.getServerTimeMillis() && countDownBase != 0L) {
                     return@flow
                 }
                 emit(it)
