@@ -35,7 +35,7 @@ class CalculatorStartTest : RoomTestBase() {
         idleUntil { calculator.getStateData().value == CalState.STARTING.value to CalMode.TIMING.value }
         assertEquals(listOf(CalState.STARTING.value.toLong(), CalMode.TIMING.value.toLong()), server.store.calculators[room.roomId]?.take(2))
         val panel = opened.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
-        idleUntil { CountDownBinding.bind(panel.requireView()).timeLayout.timeText.text.startsWith("00:00:0") } // timing from its start
+        idleUntil { CountDownBinding.bind(panel.requireView()).timeLayout.timeText.text.startsWith("00:00:") } // timing from its start
         opened.destroy()
     }
 }

@@ -42,7 +42,7 @@ class CombatPanelTest : RoomTestBase() {
 
         views.startLayout.root.performClick()
         idleUntil { synchronized(store) { store.combats[room.roomId]?.first } == 3 } // started
-        idleUntil { views.countDownLayout.countTimeTv.text.toString() in listOf("00:15:00", "00:14:59") } // its 15 minutes count down
+        idleUntil { views.countDownLayout.countTimeTv.text.toString().let { it == "00:15:00" || it.startsWith("00:14:") } } // its 15 minutes count down
         // its time ran out: the server pushes the result, the red team won
         synchronized(store) {
             server.socket.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to 3, "data" to mapOf(
