@@ -50,18 +50,18 @@ class MusicPlayTest : MusicTestBase() {
         clock.idleFor(Duration.ofMinutes(1))
         assertTrue(viewModel.getPlayPosition() in 60_000..61_000) // a minute in, still playing
         viewModel.pausePlayback()
-        idleUntil { states.last() == 1L to MediaMusicPlayState.PAUSE }
+        idleUntil { states.lastOrNull() == 1L to MediaMusicPlayState.PAUSE }
         val paused = viewModel.getPlayPosition()
         clock.idleFor(Duration.ofMinutes(5))
         assertEquals(paused, viewModel.getPlayPosition()) // held
         viewModel.resumePlayback()
-        idleUntil { states.last() == 1L to MediaMusicPlayState.PLAY }
+        idleUntil { states.lastOrNull() == 1L to MediaMusicPlayState.PLAY }
         clock.idleFor(Duration.ofMinutes(2)) // the rest of it: in order, the next song follows
-        idleUntil { states.last() == 2L to MediaMusicPlayState.PLAY }
+        idleUntil { states.lastOrNull() == 2L to MediaMusicPlayState.PLAY }
         assertEquals(listOf(1L to MediaMusicPlayState.STOP), states.filter { it.second == MediaMusicPlayState.STOP }) // once
 
         viewModel.playNext() // skipped: back to the first
-        idleUntil { states.last() == 1L to MediaMusicPlayState.PLAY }
+        idleUntil { states.lastOrNull() == 1L to MediaMusicPlayState.PLAY }
         clock.idleFor(Duration.ofSeconds(10))
         assertTrue(viewModel.getPlayPosition() in 10_000..11_000)
         viewModel.stopPlayback()

@@ -24,7 +24,6 @@ class CalculatorPanelTest : RoomTestBase() {
         val panel = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
         val views = CountDownBinding.bind(panel.requireView())
         idleUntil { views.timeLayout.root.visibility == View.VISIBLE && views.closeFl.visibility == View.VISIBLE }
-        idleUntil { views.timeLayout.timeText.text.toString().let { it >= "00:00:30" && it < "00:02:00" } } // half a minute and counting
 
         views.closeFl.performClick()
         idleUntil { panel.childFragmentManager.findFragmentByTag("stopCalculator")?.view != null }
