@@ -232,12 +232,12 @@ class Store {
     /** A room's full box waiting to open: room -> when it opens (milliseconds); how long a full box waits (the operator's). */
     val treasureOpens = HashMap<Long, Long>()
     var treasureWaitMillis = 0L
-    /** Room modes: each room's combat (state, time span, end time in seconds), the PK invitations a room holds
+    /** Room modes: each room's combat (state, time span in seconds, end time in milliseconds), the PK invitations a room holds
      *  (inviting room -> its time span, deadline in seconds), and the rooms in a PK (room -> other room). */
     val combats = HashMap<Long, Triple<Int, Long, Long>>()
     val pkInvites = HashMap<Long, LinkedHashMap<Long, Pair<Int, Long>>>()
     val pks = HashMap<Long, Long>()
-    /** Each room's calculator (room/roomCal): state, mode, start or end time in seconds, time span. */
+    /** Each room's calculator (room/roomCal): state, mode, start or end time in milliseconds, time span in seconds. */
     val calculators = HashMap<Long, List<Long>>()
     /** The gift coins counted in a room's running calculator (receiver -> coins) and combat (the red and the
      *  blue team's, receiver -> coins); each PK's red room -> its start and end in milliseconds. */

@@ -27,7 +27,7 @@ class CalculatorPanelTest : RoomTestBase() {
         store.coins[me] = 100
         store.gifts[5] = Gift(5, "rose", price = 30)
         // the owner started the calculator in the timing mode half a minute ago
-        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() / 1000 - 30, 0L) }
+        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 2L, store.now() - 30_000, 0L) }
         var screen = openRoom(room.roomId)
         // two roses to a member count to the member's score
         val member = store.createUser().uid

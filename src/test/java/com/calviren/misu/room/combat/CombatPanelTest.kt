@@ -48,6 +48,7 @@ class CombatPanelTest : RoomTestBase() {
 
         views.startLayout.root.performClick()
         idleUntil { synchronized(store) { store.combats[room.roomId]?.first } == 3 } // started
+        idleUntil { views.countDownLayout.countTimeTv.text.toString().startsWith("00:00:0") } // its 8 seconds count down
         // two roses to the user on seat 1 count to the red team
         val red = store.createUser().uid
         synchronized(store) { room.seats.getValue(1).uid = red }
