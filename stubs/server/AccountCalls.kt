@@ -39,7 +39,7 @@ object AccountCalls {
                 }
                 uid
             }
-            loginResult(store, uid)
+            loginResult(call, uid)
         }
 
         // third-party sign-in: the provider's token names the account
@@ -48,7 +48,7 @@ object AccountCalls {
             val token = call.str("accessToken").ifEmpty { throw ApiFailure(500, "no access token") }
             val key = call.str("thirdType") + ":" + token
             val uid = store.thirdParty.getOrPut(key) { store.createUser().also { it.country = call.str("country") }.uid }
-            loginResult(store, uid)
+            loginResult(call, uid)
         }
 
         // sets the password of the signed-in user's number
@@ -65,7 +65,7 @@ object AccountCalls {
             val old = store.sessions[call.str("expiredToken")]
             if (old == null || old.refreshToken != call.str("refreshToken")) throw ApiFailure(500, "cannot refresh")
             store.sessions.remove(old.token)
-            val session = Session(store.newToken(), old.refreshToken, old.uid, store.now() + store.tokenTtlMs)
+            val session = Session(store.newToken(), old.refreshToken, old.uid, store.now() + store.tokenTtlMs, old.deviceId)
             store.sessions[session.token] = session
             mapOf("token" to session.token, "tokenExpired" to session.expiresAt)
         }
@@ -79,24 +79,25 @@ object AccountCalls {
         }
 
         // the account security steps of app.settings.account.AccountOPRequest, by its state
-        // (com.calviren.misu.setting.security.AccountState)
+        // (com.calviren.misu.setting.security.AccountState); refusals in the codes the settings screens read
+        // (app.settings.account.PhoneUtils.handleBindResult): 830 a wrong code, 833 a number another account holds
         http("POST", "account/account_op") { call ->
             val store = call.store
             val uid = call.uid
             val phone = call.str("phoneNumber")
             fun checkCode() {
                 if (store.smsCodes[phone] == null || store.smsCodes[phone] != call.str("verifyCode")) {
-                    throw ApiFailure(920, "invalid verify code")
+                    throw ApiFailure(830, "invalid verify code")
                 }
             }
             fun bind() {
                 val owner = store.phones[phone]
-                if (owner != null && owner != uid) throw ApiFailure(500, "number taken")
+                if (owner != null && owner != uid) throw ApiFailure(833, "number taken")
                 store.phones.entries.removeIf { it.value == uid }
                 store.phones[phone] = uid
             }
             when (call.int("state")) {
-                10, 20 -> store.phones[phone]?.let { if (it != uid) throw ApiFailure(500, "number taken") }
+                10, 20 -> store.phones[phone]?.let { if (it != uid) throw ApiFailure(833, "number taken") }
                 30 -> checkCode()
                 40 -> {
                     checkCode()
@@ -154,9 +155,15 @@ object AccountCalls {
         }
     }
 
-    /** The operator bans [uid]: its sign-ins are refused (USER_BANNED, 538) and its app is told (BG_BLOCK_ACCOUNT_NOTIFY). */
-    fun ban(server: StandInServer, uid: Long, content: String) {
-        synchronized(server.store) { server.store.banned[uid] = content }
+    /**
+     * The operator bans [uid] for [reason] (a report reason) until [until] (0: no end given): its sign-ins are refused
+     * (USER_BANNED, 538) and its app is told (BG_BLOCK_ACCOUNT_NOTIFY).
+     */
+    fun ban(server: StandInServer, uid: Long, content: String, reason: String = "", until: Long = 0L) {
+        synchronized(server.store) {
+            server.store.banned[uid] = content
+            server.store.banTerms[uid] = reason to until
+        }
         server.socket.push(uid, "BG_BLOCK_ACCOUNT_NOTIFY", mapOf("uid" to uid, "content" to content))
     }
 
@@ -170,10 +177,23 @@ object AccountCalls {
         )
     }
 
-    /** LoginResult (com.calviren.misu.account.login.data.LoginResult) with a new session. */
-    private fun loginResult(store: Store, uid: Long): Map<String, Any?> {
-        store.banned[uid]?.let { throw ApiFailure(538, it) }
-        val session = store.openSession(uid)
+    /**
+     * LoginResult (com.calviren.misu.account.login.data.LoginResult) with a new session for [uid] on the caller's device
+     * (deviceId); the sessions it holds on other known devices end, and their sockets are told (USER_KICK_OUT_NOTIFY,
+     * reason 1: signed in on another device). A banned user is refused with the ban's reason and the seconds left
+     * (LoginResult's reason and expire).
+     */
+    private fun loginResult(call: Call, uid: Long): Map<String, Any?> {
+        val store = call.store
+        store.banned[uid]?.let {
+            val (reason, until) = store.banTerms[uid] ?: ("" to 0L)
+            throw ApiFailure(538, it, mapOf("reason" to reason, "expire" to (until - store.now()).coerceAtLeast(0) / 1000))
+        }
+        val device = call.str("deviceId")
+        if (store.sessions.values.removeIf { it.uid == uid && it.deviceId.isNotEmpty() && it.deviceId != device }) {
+            call.socket.push(uid, "USER_KICK_OUT_NOTIFY", mapOf("kickUid" to uid, "kickReason" to 1))
+        }
+        val session = store.openSession(uid, device)
         return mapOf(
             "refreshToken" to session.refreshToken, "seqid" to 0L, "token" to session.token,
             "tokenExpired" to session.expiresAt, "userInfo" to store.userInfo(uid), "reason" to "", "expire" to 0L,

@@ -22,7 +22,7 @@ import java.net.InetAddress
 internal val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
 /** A refused call: its code and message go into the envelope (codes of ServerCode). */
-class ApiFailure(val code: Int, message: String) : Exception(message)
+class ApiFailure(val code: Int, message: String, val data: Any? = null) : Exception(message)
 
 /** The app's ApiResponse: {"code":200,"message":"","data":...}; 200 is success. */
 internal fun envelope(code: Int, message: String, data: Any?): JsonObject = JsonObject().apply {
@@ -128,7 +128,7 @@ class StandInServer {
         val reply = try {
             envelope(200, "", synchronized(store) { match.second(call) })
         } catch (failure: ApiFailure) {
-            envelope(failure.code, failure.message ?: "", null)
+            envelope(failure.code, failure.message ?: "", failure.data)
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
             .setBody(reply.toString())

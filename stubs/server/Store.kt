@@ -26,7 +26,7 @@ class User(val uid: Long, val sid: Long, val registeredAt: Long) {
     var svipLevel = 0
 }
 
-class Session(val token: String, val refreshToken: String, val uid: Long, val expiresAt: Long)
+class Session(val token: String, val refreshToken: String, val uid: Long, val expiresAt: Long, val deviceId: String = "")
 
 class Seat(var uid: Long = 0, var status: Int = 0, var ts: Long = 0)
 
@@ -97,6 +97,8 @@ class Store {
     val smsCodes = HashMap<String, String>()
     /** Users the operator banned (AccountCalls' ban), with the reason their app shows. */
     val banned = HashMap<Long, String>()
+    /** Each ban's report reason and end (ms), which a refused sign-in answers. */
+    val banTerms = HashMap<Long, Pair<String, Long>>()
     val sessions = HashMap<String, Session>()
     private var nextUid = 100_000_000L
     private var nextSid = 100_000L
@@ -262,8 +264,8 @@ class Store {
         return user
     }
 
-    fun openSession(uid: Long): Session {
-        val session = Session(newToken(), newToken(), uid, now() + tokenTtlMs)
+    fun openSession(uid: Long, deviceId: String = ""): Session {
+        val session = Session(newToken(), newToken(), uid, now() + tokenTtlMs, deviceId)
         sessions[session.token] = session
         return session
     }

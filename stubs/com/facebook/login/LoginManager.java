@@ -1,6 +1,8 @@
 // Stand-in for the Facebook SDK's LoginManager (facebook-login): a real login needs the Facebook app or a
 // browser and the SDK's network set-up, neither of which a Robolectric run has. A login answers through the
-// registered callback: success with the account a test's own call set (setAccount), else cancelled.
+// callback registered for it (the last one registered before the login, as the SDK hands the result to the
+// callback manager of the screen that logged in): success with the account a test's own call set (setAccount),
+// else cancelled.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ public class LoginManager {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<CallbackManager, FacebookCallback<LoginResult>> callbacks = new HashMap<>();
+    private CallbackManager last;
     private AccessToken current;
 
     public static LoginManager getInstance() {
@@ -34,6 +37,7 @@ public class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbacks.put(callbackManager, callback);
+        last = callbackManager;
     }
 
     public void unregisterCallback(CallbackManager callbackManager) {
@@ -42,12 +46,12 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         AccessToken token = account;
+        FacebookCallback<LoginResult> callback = callbacks.get(last);
         main.post(() -> {
             current = token;
-            for (FacebookCallback<LoginResult> callback : callbacks.values()) {
-                if (token != null) callback.onSuccess(new LoginResult(token));
-                else callback.onCancel();
-            }
+            if (callback == null) return;
+            if (token != null) callback.onSuccess(new LoginResult(token));
+            else callback.onCancel();
         });
     }
 

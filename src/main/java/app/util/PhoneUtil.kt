@@ -32,9 +32,9 @@ object PhoneUtil {
     fun formatInternational(phone: String, countryCode: String): String? =
         parse(phone, countryCode)?.let { phones.format(it, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) }
 
-    /** The number with its calling code ("+15551234567"); the input when it does not parse. */
+    /** The number with its calling code and no plus ("15551234567", as the binding screens send it); the input when it does not parse. */
     fun addCountryCode(phone: String, countryCode: String): String =
-        parse(phone, countryCode)?.let { phones.format(it, PhoneNumberUtil.PhoneNumberFormat.E164) } ?: phone
+        parse(phone, countryCode)?.let { phones.format(it, PhoneNumberUtil.PhoneNumberFormat.E164).removePrefix("+") } ?: phone
 
     private val telephony: TelephonyManager?
         get() = AppUtil.appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

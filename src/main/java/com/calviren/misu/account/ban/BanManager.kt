@@ -17,6 +17,7 @@ import app.account.error.AccountErrors.getReportReasonText
 import app.user.protocol.BlockAccountNotify
 import app.user.protocol.BlockFunctionNotify
 import app.user.protocol.ReplaceUserInfoNotify
+import app.user.protocol.UserKickOutNotify
 import profile.module.ProfileModule
 import app.network2.ResultRepository
 import app.route.Router
@@ -78,8 +79,23 @@ class BanManager : AccountCallback, CoroutineScope {
         }
     }
 
+    /** The server ended this session (kickReason 1: the account signed in on another device); the uri is the stand-in server's name. */
+    private val userKickOutListener = object : ResultRepository<UserKickOutNotify>() {
+
+        override fun getTag(): String = "USER_KICK_OUT_NOTIFY"
+
+        override fun isValid(result: UserKickOutNotify?): Boolean {
+            return (result != null && result.kickUid == ProfileModule.getCachedUid())
+        }
+
+        override fun save(data: UserKickOutNotify) {
+            loginManager.kickOut(data.kickReason, null)
+        }
+    }
+
     /** Hears the pushes on the app's network service; the account service calls it when it loads. */
     fun listen() {
+        App.instance.networkService.register(userKickOutListener)
         App.instance.networkService.register(accountBanListener)
         App.instance.networkService.register(functionBlockListener)
         App.instance.networkService.register(replaceUserInfoListener)
@@ -92,6 +108,7 @@ class BanManager : AccountCallback, CoroutineScope {
         App.instance.networkService.unregister(functionBlockListener)
         App.instance.networkService.unregister(accountBanListener)
         App.instance.networkService.unregister(replaceUserInfoListener)
+        App.instance.networkService.unregister(userKickOutListener)
     }
 
     override fun showBannerAccountTip(tipContent: String?) {

@@ -32,11 +32,19 @@ class FacebookSignInTest {
 
     @Test
     fun aFacebookAccountSignsUpANewUser() {
+        // an earlier login screen, whose Facebook sign-in was cancelled, is still there
+        val stale = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        stale.findViewById<View>(R.id.fb_login_btn).performClick()
+        idleUntil { stale.loginViewModelLazy.authResultLiveData.value != null }
+
         LoginManager.setAccount(AccessToken("fb-token-1", "app", "fb-user-1", null, null, null, null, null, null, null))
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.fb_login_btn).performClick()
 
         assertEquals(RegisterProfileActivity::class.java.name, nextScreen(screen).component?.className)
+        val settled = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > settled }
+        assertEquals(1, server.store.sessions.size) // the sign-in answered its own screen only: the earlier one signed in no one
         assertEquals(server.store.thirdParty.getValue("facebook:fb-token-1"), AppPref.uid)
         // the sign-up's registration stat ran on the shared background thread, which still runs the next task
         var ran = false

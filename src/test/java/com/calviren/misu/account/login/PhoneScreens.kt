@@ -11,9 +11,12 @@ import com.calviren.misu.idleUntil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The phone screen (account/phone/input) with [number] typed and confirmed, an Indian number (its country with no SIM): the screen it opens. */
-internal fun enterPhoneNumber(number: String): Intent {
-    val input = Robolectric.buildActivity(PhoneInputActivity::class.java).setup().get()
+/**
+ * The phone screen (account/phone/input, as [opened]) with [number] typed and confirmed, an Indian number (its country with no SIM):
+ * the screen it opens.
+ */
+internal fun enterPhoneNumber(number: String, opened: Intent? = null): Intent {
+    val input = Robolectric.buildActivity(PhoneInputActivity::class.java, opened).setup().get()
     input.findViewById<EditText>(R.id.phone_edit).setText(number)
     input.findViewById<View>(R.id.login_button).performClick()
     idleUntil { input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") != null }

@@ -7,9 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.account.viewmodel.AccountViewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import app.util.PhoneUtil
+import com.calviren.frame.security.SecurityService
+import com.calviren.frame.security.securityService
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.MainActivity
 import com.calviren.misu.R
@@ -45,7 +49,11 @@ class PhoneSignInTest {
     private val server = StandInServer().start().pointApp()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        // the process keeps the emulator check's answer (the invitation code's rebate check): a fresh process has none
+        SecurityService::class.java.getDeclaredField("emulatorFlag").apply { isAccessible = true }.set(securityService, null)
+        server.shutdown()
+    }
 
     @Test
     fun newNumberRegistersBySmsCodeAndSignsInAgainWithItsPassword() {
@@ -70,7 +78,10 @@ class PhoneSignInTest {
 
     @Test
     fun aNewNumberSignsUpWithTheCodeReadFromItsSms() {
-        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, enterPhoneNumber("9876543210")).setup().get() // a new number: the code is sent
+        // the login screen, opened by an invitation link, and its phone button
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("invitation_code", "X42")).setup().get()
+        login.findViewById<View>(R.id.phone_login).performClick()
+        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, enterPhoneNumber("9876543210", nextScreen(login))).setup().get() // a new number: the code is sent
         val phone = PhoneUtil.addCountryCode("9876543210", "IN")
         idleUntil { server.store.smsCodes[phone] != null }
 
@@ -80,6 +91,7 @@ class PhoneSignInTest {
         }))
         assertEquals(SetPasswordActivity::class.java.name, nextScreen(screen).component?.className)
         assertEquals(server.store.phones.getValue(phone), AppPref.uid)
+        assertEquals("X42", screen.intent.getStringExtra("invitation_code")) // the code the sign-up hands on (saveInvitationCode)
     }
 
     @Test
@@ -88,7 +100,13 @@ class PhoneSignInTest {
         server.store.phones[PhoneUtil.addCountryCode("9876543211", "IN")] = uid
         server.store.passwords[uid] = "secret12"
         val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java, enterPhoneNumber("9876543211")).setup().get()
-        screen.findViewById<EditText>(R.id.password_edit).setText("secret12")
+        screen.findViewById<EditText>(R.id.password_edit).setText("wrong-one")
+        screen.findViewById<View>(R.id.login_button).performClick()
+        val answers = ViewModelProvider(screen, AccountViewModelFactory())[LoginViewModel::class.java].passwordLoginLiveData
+        idleUntil { answers.value is Result2.Failure }
+        val retyped = System.currentTimeMillis() + 1000 // the button takes one tap a second
+        idleUntil { System.currentTimeMillis() > retyped }
+        screen.findViewById<EditText>(R.id.password_edit).setText("secret12") // then the right one
         screen.findViewById<View>(R.id.login_button).performClick()
 
         assertEquals(MainActivity::class.java.name, nextScreen(screen).component?.className)

@@ -18,7 +18,15 @@ import com.calviren.misu.account.stat.AccountLoginStatEvent
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.SettingActivity
+import com.calviren.misu.R
+import com.calviren.misu.account.R as AccountR
+import com.calviren.misu.profile.data.ReportReason
 import com.calviren.misu.signUpByPhone
+import app.resource.ResourceUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,7 +106,7 @@ class SessionEndTest {
         idleUntil { server.socket.isConnected(uid) } // a sign-in connects the socket
         Robolectric.buildActivity(Activity::class.java).setup() // the screen the user is on
 
-        AccountCalls.ban(server, uid, "Banned for spam")
+        AccountCalls.ban(server, uid, "Banned for spam", ReportReason.ADS.value, server.store.now() + 2 * 3600_000L - 60_000L)
         val next = loginStarted()
         assertFalse(getLoginManager().isLoggedIn())
         assertNull(ProfileModule.getCurrentUser()) // the signed-out user is forgotten
@@ -108,7 +116,30 @@ class SessionEndTest {
         val viewModel = LoginViewModel()
         runBlocking { getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER) }
         viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
-        assertTrue((await(viewModel.registerLiveData) as Result2.Failure).error is AccountBannedError)
+        val refused = (await(viewModel.registerLiveData) as Result2.Failure).error
+        assertTrue(refused is AccountBannedError)
+        assertEquals(ResourceUtils.getString(AccountR.string.account_login_banned_no_reason, ResourceUtils.getString(R.string.common_hours, 2)), refused.msg) // the ban's length
         assertFalse(getLoginManager().isLoggedIn())
+    }
+
+    @Test
+    fun aSignInOnAnotherDeviceSignsThisOneOut() {
+        val phone = PhoneUtil.addCountryCode("2015550183", "US")
+        val uid = signUpByPhone(server, phone)
+        idleUntil { server.socket.isConnected(uid) }
+        Robolectric.buildActivity(Activity::class.java).setup() // the screen the user is on
+
+        // the same number signs in on another phone
+        runBlocking { getLoginManager().getVerifyCode(phone, GetVerifyCodeReason.REGISTER) }
+        val body = """{"phoneNumber":"$phone","loginVerifyCode":"${server.store.smsCodes.getValue(phone)}","deviceId":"another-phone"}"""
+        OkHttpClient().newCall(
+            Request.Builder().url("http://${server.address}/api/account/phone_login")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+
+        val next = loginStarted()
+        assertFalse(getLoginManager().isLoggedIn())
+        assertEquals(UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value, next.getLongExtra("key_kick_out_reason", 0))
+        loginScreenDialog(next)
     }
 }

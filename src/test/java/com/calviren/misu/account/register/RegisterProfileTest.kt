@@ -1,6 +1,11 @@
 package com.calviren.misu.account.register
 
-import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.country.CountryInfo
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.account.data.MisuLanguage
+import com.calviren.misu.account.register.country.CountrySelectFragment
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.register.language.LanguageSelectFragment
@@ -24,6 +29,12 @@ class RegisterProfileTest {
     @After
     fun stop() = server.shutdown()
 
+    /** The sheet of type [T] that [step] shows, once it has its view. */
+    private inline fun <reified T : Fragment> sheet(step: Fragment): T {
+        idleUntil { step.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return step.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     @Test
     fun newUserSavesGenderCountryAndLanguage() {
         val phone = PhoneUtil.addCountryCode("2015550177", "US")
@@ -35,10 +46,20 @@ class RegisterProfileTest {
         val view = step.requireView()
         assertFalse(view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled)
 
-        // what the country and language sheets hand back
-        step.childFragmentManager.setFragmentResult("requestKey", bundleOf("countryCode" to "EG"))
-        step.childFragmentManager.setFragmentResult("requestKey", bundleOf(
-            LanguageSelectFragment.LANGUAGE_CODE to "ar", LanguageSelectFragment.LANGUAGE_NAME to "Arabic"))
+        // the country sheet, then the language sheet, which lists the server's languages
+        server.store.languages += mapOf("languageCode" to "ar", "icon" to "", "language" to "Arabic", "languageDesc" to "Arabic")
+        view.findViewById<android.view.View>(com.calviren.misu.R.id.country_cl).performClick()
+        val countries = sheet<CountrySelectFragment>(step)
+        val countryList = countries.requireView().findViewById<RecyclerView>(com.calviren.misu.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
+        idleUntil { countryList.currentList.isNotEmpty() }
+        countries.onCountrySelect(countryList.currentList.map { it as CountryInfo }.first { it.countryCode == "EG" })
+        view.findViewById<android.view.View>(com.calviren.misu.R.id.language_cl).performClick()
+        val languages = sheet<LanguageSelectFragment>(step)
+        val languageList = languages.requireView().findViewById<RecyclerView>(com.calviren.misu.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
+        idleUntil { languageList.currentList.isNotEmpty() }
+        languages.onLanguageSelect(languageList.currentList.single() as MisuLanguage)
+        idleUntil { languages.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled }
+        languages.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).performClick()
         view.findViewById<android.view.View>(com.calviren.misu.R.id.male_click_area).performClick()
         val finish = view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn)
         assertTrue(finish.isEnabled)

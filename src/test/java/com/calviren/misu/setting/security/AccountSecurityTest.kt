@@ -7,6 +7,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.countdown.CountdownManager
 import app.setting.blacklist.data.SettingItemData
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -120,6 +122,7 @@ class AccountSecurityTest {
     fun aBoundUserChangesTheNumber() {
         val phone = PhoneUtil.addCountryCode("2015550166", "US")
         val uid = signUpByPhone(server, phone)
+        server.store.phones[PhoneUtil.addCountryCode("2015550199", "US")] = server.store.createUser().uid // another account's, signed in by phone
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         openSecurity(phone).findViewById<View>(R.id.phone_number_cl).performClick()
 
@@ -128,6 +131,9 @@ class AccountSecurityTest {
         val oldCode = next(VerCodeActivity::class.java)
         oldCode.enter(sentCode(phone))
         val check = next(ChangePhoneNumberCheckActivity::class.java)
+        check.findViewById<EditText>(R.id.edit).setText("2015550199") // the other account's number is refused
+        check.findViewById<View>(R.id.next_tv).performClick()
+        idleUntil { check.supportFragmentManager.findFragmentByTag("accountHasBind") != null }
         check.findViewById<EditText>(R.id.edit).setText("2015550177")
         check.findViewById<View>(R.id.next_tv).performClick()
         val newCode = next(VerCodeActivity::class.java)
@@ -135,6 +141,9 @@ class AccountSecurityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         newCode.binding.verLayout.sendTv.performClick()
         val newPhone = newCode.phoneNumber!!
+        assertEquals(PhoneUtil.addCountryCode("2015550177", "US"), newPhone) // the sign-in's form of the number
+        newCode.enter("%04d".format((sentCode(newPhone).toInt() + 1) % 10000)) // a wrong code
+        idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == app.getString(R.string.setting_invalid_verification_code) }
         newCode.enter(sentCode(newPhone))
 
         next(AccountSecurityActivity::class.java)

@@ -78,7 +78,7 @@ class LoginWayComp(
             AccountLoginClickStatEvent.report(ThirdType.PHONE)
             // Nothing happens beyond the click stat when the component has no activity.
             activity?.let { ownerActivity ->
-                Router.instance.buildRequest(ownerActivity, "account/phone/input").open()
+                Router.instance.buildRequest(ownerActivity, "account/phone/input").putIntentExtras(ownerActivity.intent).open()
                 val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
                 event.typeStat.set(AccountLoginStatEvent.Type.PHONE)
                 event.sourceStat.set((activity as? BaseLoginActivity)?.loginSource)

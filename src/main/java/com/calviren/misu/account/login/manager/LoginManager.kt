@@ -171,7 +171,7 @@ class LoginManager : LoginPresenter {
                     updateUserToken(it.token)
                     AppPref.tokenExpired = it.tokenExpired
                 }
-                is Result2.Failure -> kickOut(UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE, null)
+                is Result2.Failure -> kickOut(UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value, null)
             }
         }
     }
@@ -185,13 +185,14 @@ class LoginManager : LoginPresenter {
 
     /** The server ended the session (a ban): sign out and show the reason on the login screen. */
     fun forceLogout(content: String?) {
-        kickOut(UserKickReason.REASON_LOCAL_KICK_BLOCK, content)
+        kickOut(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, content)
     }
 
-    private fun kickOut(reason: UserKickReason, content: String?) {
+    /** Ends the session for [reason] (UserKickReason's value; the server's: 1, signed in on another device) and shows it on the login screen. */
+    fun kickOut(reason: Long, content: String?) {
         forgetSession()
         listeners.forEach { it.onLogout() }
-        toLogin { it.putLong("key_kick_out_reason", reason.value).putString("key_kick_out_content", content) }
+        toLogin { it.putLong("key_kick_out_reason", reason).putString("key_kick_out_content", content) }
     }
 
     /** On the main thread: a session ends on the network's threads too, and the router makes its screens there. */

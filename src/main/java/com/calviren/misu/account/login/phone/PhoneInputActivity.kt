@@ -302,6 +302,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
 
     private fun routeToPhoneLogin(phone: String) {
         Router.instance.buildRequest(this, "account/phone/login")
+            .putIntentExtras(intent)
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
             .navigate()
@@ -313,6 +314,7 @@ internal class PhoneInputActivity : BaseLoginActivity() {
      */
     private fun routeToVerifyCode(phone: String) {
         Router.instance.buildRequest(this, "account/phone/verify_code")
+            .putIntentExtras(intent)
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
             .putExtra("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)

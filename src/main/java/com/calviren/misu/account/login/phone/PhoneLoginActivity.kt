@@ -177,6 +177,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         // The verify code screen receives the same country code and phone, which may be null, plus
         // the reset password reason.
         Router.instance.buildRequest(this, "account/phone/verify_code")
+            .putIntentExtras(intent)
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
             .putSerializable("key_get_verify_code_reason", GetVerifyCodeReason.RESET_PASSWORD)

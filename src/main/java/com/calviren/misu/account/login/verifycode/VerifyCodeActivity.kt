@@ -299,6 +299,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
     private fun navigateToSetPassword(loginResult: LoginResult?) {
         Router.instance.buildRequest(this, "account/phone/set_password")
+            .putIntentExtras(intent)
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
             .putParcelable("key_login_result", loginResult)
