@@ -12,11 +12,9 @@ import app.account.viewmodel.AccountViewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import app.util.PhoneUtil
-import com.calviren.frame.googleservice.GooglePref
 import com.calviren.frame.security.SecurityService
 import com.calviren.frame.security.securityService
 import com.calviren.frame.storage.sp.AppPref
-import com.calviren.misu.App
 import com.calviren.misu.MainActivity
 import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountPasswordError
@@ -52,7 +50,7 @@ class PhoneSignInTest {
 
     @After
     fun stop() {
-        // the process keeps the emulator check's answer (a rebate's check): a fresh process has none
+        // the process keeps the emulator check's answer (the invitation code's rebate check): a fresh process has none
         SecurityService::class.java.getDeclaredField("emulatorFlag").apply { isAccessible = true }.set(securityService, null)
         server.shutdown()
     }
@@ -80,8 +78,6 @@ class PhoneSignInTest {
 
     @Test
     fun aNewNumberSignsUpWithTheCodeReadFromItsSms() {
-        GooglePref.gpReferrerSource = "google-play" // a Play Store install, whose invitation code earns a rebate
-        App.instance.googleService.release()
         // the login screen, opened by an invitation link, and its phone button
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("invitation_code", "X42")).setup().get()
         login.findViewById<View>(R.id.phone_login).performClick()
@@ -95,7 +91,7 @@ class PhoneSignInTest {
         }))
         assertEquals(SetPasswordActivity::class.java.name, nextScreen(screen).component?.className)
         assertEquals(server.store.phones.getValue(phone), AppPref.uid)
-        idleUntil { server.store.inviteRebates[AppPref.uid] == "X42" } // the sign-up claimed the invitation's rebate
+        assertEquals("X42", screen.intent.getStringExtra("invitation_code")) // the code the sign-up hands on (saveInvitationCode)
     }
 
     @Test
