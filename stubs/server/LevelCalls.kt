@@ -33,7 +33,7 @@ object LevelCalls {
             val scores = HashMap<Long, Int>()
             for ((receiver, records) in store.diamondRecords) {
                 for (r in records) {
-                    if ((r["ts"] as Long) < since) continue
+                    if ((r["ts"] as Long) < since || r["type"] == 0) continue // an exchange's record (type 0) is no gift
                     val uid = when (type) { 1 -> r["source"] as Long; 2 -> receiver; else -> store.rooms[r["roomId"]]?.owner ?: continue }
                     scores.merge(uid, r["amount"] as Int, Int::plus)
                 }

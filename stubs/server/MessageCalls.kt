@@ -2,7 +2,8 @@
  * The stand-in server's one-to-one messages (app.social.api.SessionApi): a conversation of two users
  * has the id "smallerUid_largerUid"; messages carry ids that only grow, and each user's read offset
  * in each conversation is kept. A new message is pushed to its receiver's sockets (IM_SESSION_NOTIFY). The official
- * session ("official_im") holds the messages the operator sent each user (Store.officialMessages).
+ * session ("official_im") holds the messages the operator sent each user (Store.officialMessages), the misu
+ * session ("misu_im") those the misu team sent (Store.misuMessages).
  */
 package server
 
@@ -64,6 +65,12 @@ object MessageCalls {
         http("POST", "im/session_list/pull_official") { call ->
             val info = call.store.officialMessages[call.uid]?.takeIf { it.isNotEmpty() }?.let { sessionItem(call.store, call.uid, OFFICIAL) }
             mapOf("officialSessionInfo" to info, "seqId" to call.long("seqId"))
+        }
+        // PullMisuSessionRequest {localSessionInfo} -> PullMisuSessionResult {misuSessionInfo: the misu session
+        // ("misu_im") while the misu team has sent the user anything}
+        http("POST", "im/session_list/pull_misu") { call ->
+            val info = call.store.misuMessages[call.uid]?.takeIf { it.isNotEmpty() }?.let { sessionItem(call.store, call.uid, MISU) }
+            mapOf("misuSessionInfo" to info, "seqId" to call.long("seqId"))
         }
         // MessageClubInvitationRequest {club_id, handle_type: 1 accept, 2 decline} -> {result}: the agency's invitation
         // in the user's official session is answered (invitationStatus 1); accepted, the user joins the agency
@@ -242,10 +249,11 @@ object MessageCalls {
     }
 
     private const val OFFICIAL = "official_im"
+    private const val MISU = "misu_im"
 
-    /** The messages of a conversation as [uid] sees it; the official one holds the operator's messages to [uid]. */
+    /** The messages of a conversation as [uid] sees it; the official one holds the operator's messages to [uid], the misu one the misu team's. */
     private fun messagesOf(store: Store, uid: Long, sessionId: String): List<Message>? =
-        if (sessionId == OFFICIAL) store.officialMessages[uid] else store.conversations[sessionId]
+        when (sessionId) { OFFICIAL -> store.officialMessages[uid]; MISU -> store.misuMessages[uid]; else -> store.conversations[sessionId] }
 
     private fun parties(sessionId: String): List<Long> = sessionId.split('_').mapNotNull { it.toLongOrNull() }
 
@@ -269,7 +277,7 @@ object MessageCalls {
     )
 
     private fun member(call: Call, sessionId: String) {
-        if (sessionId != OFFICIAL && call.uid !in parties(sessionId)) throw ApiFailure(500, "not your conversation")
+        if (sessionId != OFFICIAL && sessionId != MISU && call.uid !in parties(sessionId)) throw ApiFailure(500, "not your conversation")
     }
 
     /** SessionMessageData: the messages past [offset]; reading them moves the user's read offset. */

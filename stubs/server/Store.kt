@@ -24,6 +24,8 @@ class User(val uid: Long, val sid: Long, val registeredAt: Long) {
     var level = 0
     var vipLevel = 0
     var svipLevel = 0
+    /** A coin seller, as the operator makes one. */
+    var currencySeller = false
 }
 
 class Session(val token: String, val refreshToken: String, val uid: Long, val expiresAt: Long)
@@ -158,6 +160,9 @@ class Store {
     val usedPurchaseTokens = HashSet<String>()
     val rechargeRecords = HashMap<Long, ArrayList<Map<String, Any>>>()
     val diamondRecords = HashMap<Long, ArrayList<Map<String, Any>>>()
+    /** PayerMax, the web pay channel: the pay types the operator opens by country code, and the orders its pay page made (PayerMaxOrderStatus fields, with uid and reported). */
+    val payermaxTypes = HashMap<String, List<String>>()
+    val payermaxOrders = LinkedHashMap<String, MutableMap<String, Any?>>()
 
     // levels and VIP (LevelCalls): experience per user; the operator's exp to reach each level
     // (levelExps[i] reaches level i + 1), exp per AddLevelExpType, VipConfig and SvipConfig lists
@@ -182,6 +187,8 @@ class Store {
     val removedSessions = HashMap<Long, HashSet<String>>()
     /** The official session: uid -> the messages the operator sent the user (cards, images, agency invitations). */
     val officialMessages = HashMap<Long, ArrayList<Message>>()
+    /** The misu session: uid -> the messages the misu team sent the user. */
+    val misuMessages = HashMap<Long, ArrayList<Message>>()
     /** Random one-to-one chat: the matches a user has and the waits in seconds (the operator's), who waits and who was matched. */
     var matchesPerUser = 0
     var matchWaitSeconds = 0L
@@ -307,7 +314,7 @@ class Store {
             "gender" to u.gender, "extraInfo" to u.extraInfo, "profile" to u.profile, "country" to u.country,
             "flag" to "", "photoWall" to u.photoWall, "isNew" to (u.gender == -1), "role" to 0,
             "level" to u.level, "vipLevel" to u.vipLevel, "svipLevel" to u.svipLevel,
-            "onlineSign" to if (uid in online) 1 else 0, "region" to u.country,
+            "onlineSign" to if (uid in online) 1 else 0, "region" to u.country, "currencySeller" to u.currencySeller,
         )
     }
 

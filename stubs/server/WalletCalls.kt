@@ -1,6 +1,6 @@
 /*
  * The stand-in server's wallet, gift, store and bag calls (app.wallet.api.WalletApi, the Google Pay
- * gateway on the pay host, gift.network.GiftApi, store.goods.network.GoodsApi, app.bag.remote.BagApi).
+ * gateway on the pay host, PayerMax's order calls, gift.network.GiftApi, store.goods.network.GoodsApi, app.bag.remote.BagApi).
  * Coins are what verified purchases and diamond exchanges paid in, less what gifts and goods cost;
  * diamonds are what gifts brought in, less what exchanges took. The catalogues (Store.gifts, products, exchanges, goods) and bag contents are the operator's.
  */
@@ -25,6 +25,9 @@ object WalletCalls {
             val exchange = store.exchanges[call.long("id")] ?: throw ApiFailure(500, "no such exchange")
             store.addDiamonds(call.uid, -exchange.diamondNum.toLong())
             store.addCoins(call.uid, (exchange.goldNum + exchange.giftCoins).toLong())
+            store.diamondRecords.getOrPut(call.uid) { ArrayList() }.add(mapOf(
+                "amount" to exchange.diamondNum, "type" to 0, "ts" to store.now(), "source" to 0L, "sourceDesc" to "",
+            ))
             call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
             null
         }
@@ -59,14 +62,15 @@ object WalletCalls {
             )
             mapOf("id" to id, "status" to 0)
         }
-        // a purchase token credits its product's coins once
+        // a purchase token that Play holds as paid for the product credits its product's coins once
         http("POST", "v1/gateway/google_pay/verify_order") { call ->
             val store = call.store
             val order = store.orders[call.str("orderId")]
             val product = (order?.get("product") as? Product) ?: store.products.firstOrNull { it.skuId == call.str("productID") }
                 ?: throw ApiFailure(500, "no such product")
             val token = call.str("purchaseToken")
-            if (token.isEmpty() || !store.usedPurchaseTokens.add(token)) throw ApiFailure(500, "purchase not valid")
+            // Play's record of the purchase (the Play Billing stand-in): paid, for this product
+            if (!com.android.billingclient.api.BillingClient.holdsPaid(product.skuId, token) || !store.usedPurchaseTokens.add(token)) throw ApiFailure(500, "purchase not valid")
             order?.set("status", 1)
             store.addCoins(call.uid, product.coin.toLong())
             store.rechargeRecords.getOrPut(call.uid) { ArrayList() }.add(mapOf(
@@ -75,6 +79,15 @@ object WalletCalls {
                 "ts" to store.now(), "orderNumber" to token,
             ))
             call.socket.push(call.uid, "CURRENCY_NOTIFY", store.currency(call.uid))
+            null
+        }
+
+        // PayerMax, the web pay channel: the pay types open in a country (none: the channel is closed); an order its
+        // page made, as PayerMaxOrderStatus (status 0 pending, 1 paid, 2 failed); the app has reported a paid one
+        http("GET", "payermax/getPayType") { call -> call.store.payermaxTypes[call.str("countryCode")].orEmpty() }
+        http("GET", "payermax/queryOrder") { call -> payermaxOrder(call).filterKeys { it != "uid" && it != "reported" } }
+        http("POST", "payermax/updateOrderReportStatus") { call ->
+            payermaxOrder(call)["reported"] = true
             null
         }
 
@@ -233,6 +246,10 @@ object WalletCalls {
         return prices
     }
 
+    /** The caller's PayerMax order named by orderId. */
+    private fun payermaxOrder(call: Call) =
+        call.store.payermaxOrders[call.str("orderId")]?.takeIf { it["uid"] == call.uid } ?: throw ApiFailure(500, "no such order")
+
     /** BagGiftInfo of each gift [uid] holds (bag_id is the gift id). */
     private fun bagGifts(store: Store, uid: Long) = store.bag[uid].orEmpty().filterValues { it > 0 }.mapNotNull { (id, num) ->
         val gift = store.gifts[id] ?: return@mapNotNull null
@@ -261,7 +278,7 @@ object WalletCalls {
             store.sentWall.getOrPut(sender) { LinkedHashMap() }.merge(gift.id, count, Int::plus)
             store.diamondRecords.getOrPut(receiver) { ArrayList() }.add(mapOf(
                 "amount" to gift.price * count, "giftCount" to count, "giftId" to gift.id.toInt(), "sender" to sender.toInt(),
-                "type" to 0, "ts" to store.now(), "source" to sender, "sourceDesc" to store.user(sender).name, "roomId" to roomId,
+                "type" to 1, "ts" to store.now(), "source" to sender, "sourceDesc" to "", "roomId" to roomId,
             ))
         }
         val notify = mapOf(

@@ -4,6 +4,7 @@
 // test set with setProduct, and a purchase flow ends unpaid (USER_CANCELED) unless a test set a purchase
 // for that product with setPurchase; then it ends paid, the purchase carrying the flow's account id. A paid purchase
 // the app left unfinished is one a test set with setOwnedPurchase; queries list the purchases not yet consumed.
+// holdsPaid answers the stand-in server's purchase check from the same purchases.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -157,6 +158,12 @@ public class BillingClient {
         }
         int code = p != null ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         main.post(() -> l.onConsumeResponse(new BillingResult(code, ""), params.purchaseToken));
+    }
+
+    /** Play's own record, which a pay server asks before it credits: a paid purchase of this product, with this token, not yet consumed. */
+    public static synchronized boolean holdsPaid(String productId, String purchaseToken) {
+        Purchase p = find(purchaseToken);
+        return p != null && p.getProducts().contains(productId) && p.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
     }
 
     private static synchronized Purchase find(String token) {

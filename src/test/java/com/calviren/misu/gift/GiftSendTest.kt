@@ -6,6 +6,7 @@ import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.gift.manager.getGiftManager
 import com.calviren.misu.gift.viewmodel.GiftViewModel
 import com.calviren.misu.signIn
+import com.calviren.misu.wallet.data.DiamondRecordType
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.Gift
 import server.StandInServer
 
-/** A gift sent from a profile costs the sender its price and shows on the receiver's gift wall. */
+/** A gift sent from a profile costs the sender its price and shows on the receiver's gift wall and in their income records. */
 @RunWith(RobolectricTestRunner::class)
 class GiftSendTest {
     private val server = StandInServer().start().pointApp()
@@ -34,6 +35,12 @@ class GiftSendTest {
         viewModel.pullGiftWall(receiver)
         val wall = (await(viewModel.getGiftWallResult()) as Result2.Success).data.data!!.userGiftWall
         assertEquals(listOf(5L to 2), wall.map { it.giftId to it.count })
+
+        signIn(server, receiver) // the receiver's income records add the gift's diamonds
+        val wallet = WalletViewModel()
+        wallet.getDiamondRecordList()
+        val record = (await(wallet.diamondRecordsLiveData) as Result2.Success).data.single().first
+        assertEquals(DiamondRecordType.ADD.value to 60, record.type to record.amount)
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.calviren.misu.message
 
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import app.message.binding.MessageChatItemBinding
+import app.message.binding.TopEntryItemBinding
+import com.calviren.misu.message.R
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import org.junit.After
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import server.Message
 import server.StandInServer
 
-/** The home's message tab (/home_message): a chat deleted from its row leaves the list, here and on the server. */
+/** The home's message tab (/home_message): the misu entry counts the misu team's messages; a chat deleted from its row leaves the list, here and on the server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
     private val server = StandInServer().start().pointApp()
@@ -29,11 +32,14 @@ class MessageTabTest {
         store.following.getOrPut(me) { LinkedHashMap() }[friend] = store.now()
         val sessionId = store.sessionId(me, friend)
         store.conversations[sessionId] = arrayListOf(Message(store.nextId(), friend, """{"type":0,"content":"hi"}""", store.now()))
+        store.misuMessages[me] = arrayListOf(Message(store.nextId(), 0, """{"type":0,"content":"welcome"}""", store.now()))
 
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val list = openMessageTab(screen.get())
         val rows = { rows(list).filter { it.tag == friend } }
         idleUntil { rows().isNotEmpty() }
+        val entries = { rows(list).firstOrNull { it.findViewById<View>(R.id.cl_misu) != null }?.let(TopEntryItemBinding::bind) }
+        idleUntil { entries()?.tvMsgNumMisu?.text?.toString() == "1" } // the misu session, unread
 
         MessageChatItemBinding.bind(rows().single()).deleteButton.performClick()
 

@@ -7,7 +7,12 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import com.calviren.misu.App
+import app.net.ApiUrls
+import app.wallet.api.WalletApi
+import app.wallet.model.VerifyOrderRequest
 import com.calviren.misu.wallet.data.Currency
+import com.calviren.misu.wallet.data.DiamondRecordType
 import com.calviren.misu.wallet.data.PayChannel
 import com.calviren.misu.wallet.manager.walletManager
 import com.calviren.misu.wallet.viewmodel.WalletViewModel
@@ -22,7 +27,7 @@ import server.Exchange
 import server.Product
 import server.StandInServer
 
-/** The wallet's balances, the recharge list and the diamond-to-coin exchange, against the server stand-in. */
+/** The wallet's balances, the recharge list (an unpaid purchase credits nothing) and the diamond-to-coin exchange with its record, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val server = StandInServer().start().pointApp()
@@ -55,6 +60,10 @@ class WalletTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(await(viewModel.buyProduct(activity, product)) is Result2.Failure)
         assertEquals(null, server.store.coins[uid])
+        // the server credits only a purchase Play holds as paid: a token of no purchase is refused
+        val api = App.instance.networkService.create(WalletApi::class.java)
+        assertTrue(await { api.submitOrder(ApiUrls.verifyOrderUrl, VerifyOrderRequest("", "coins_100", "no-purchase")) } is Result2.Failure)
+        assertEquals(null, server.store.coins[uid])
     }
 
     @Test
@@ -68,6 +77,9 @@ class WalletTest {
         assertTrue(await(viewModel.exchangeLiveData) is Result2.Success)
         assertEquals(55L, server.store.coins[uid])
         assertEquals(40L, server.store.diamonds[uid])
+        viewModel.getDiamondRecordList() // the income records show the exchange's diamonds taken
+        val record = (await(viewModel.diamondRecordsLiveData) as Result2.Success).data.single().first
+        assertEquals(DiamondRecordType.Reduce.value to 60, record.type to record.amount)
 
         viewModel.exchange(option.id.toLong())
         idleUntil { viewModel.exchangeLiveData.value is Result2.Failure }

@@ -15,6 +15,7 @@ import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.store.data.StoreGoodType
 import j.m.c.h0.session.DeleteSessionRequest
 import j.m.c.h0.session.LocalSessionInfo
+import j.m.c.h0.session.PullMisuSessionRequest
 import j.m.c.h0.session.PullOfficialSessionRequest
 import j.m.c.h0.session.PullSessionListRequest
 import j.m.c.h0.session.SessionListDealtResult
@@ -30,7 +31,7 @@ import com.calviren.misu.message.manager.updateSession as updateSessionInList
 
 /**
  * The session list of the signed-in user (messageManager): kept in the local database through
- * SessionDao, pulled from im/session_list/pull_1v1 (the official session from pull_official) with the
+ * SessionDao, pulled from im/session_list/pull_1v1 (the official session from pull_official, the misu session from pull_misu) with the
  * local read offsets, and handed to the listeners split into the message box (sessions with users the
  * user is not related to), the user sessions and the official and misu sessions.
  */
@@ -132,8 +133,11 @@ class MessageManager : SessionRepository {
         val official = sessionListAccess.firstOrNull { isOfficialImSession(it.sessionId) }?.toLocalSessionInfo()
         val officialPulled = (api.pullSessionOfficial(PullOfficialSessionRequest(official ?: LocalSessionInfo("official_im", 0, 0, 0)))
             as? Result2.Success)?.data?.getData()?.officialSessionInfo
+        val misu = sessionListAccess.firstOrNull { isMisuImSession(it.sessionId) }?.toLocalSessionInfo()
+        val misuPulled = (api.pullSessionMisu(PullMisuSessionRequest(misu ?: LocalSessionInfo("misu_im", 0, 0, 0)))
+            as? Result2.Success)?.data?.getData()?.misuSessionInfo
         if (removals != removalsBefore) return pull()
-        val changed = (pulled.localSessionInfo + listOfNotNull(officialPulled)).map { fillSessionUidsAccess(it) }
+        val changed = (pulled.localSessionInfo + listOfNotNull(officialPulled, misuPulled)).map { fillSessionUidsAccess(it) }
         val known = changed.filter { sessionMapAccess.containsKey(it.sessionId) }
         val fresh = changed.filter { !sessionMapAccess.containsKey(it.sessionId) }
         changed.forEach { put(it) }

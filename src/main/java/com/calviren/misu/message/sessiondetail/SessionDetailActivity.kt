@@ -3,22 +3,28 @@ package com.calviren.misu.message.sessiondetail
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.message.binding.MessageActivityChatDetailBinding
 import app.message.list.ImagePreviewViewBinder
 import app.message.list.MessageAdapter
 import app.message.list.OfficialInvitationViewBinder
+import app.follow.FollowModule
 import app.message.viewmodel.MessageViewModelFactory
 import app.result.Result2
 import app.route.Router
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.BottomDialogFragment
+import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.message.data.MessageContent
 import com.calviren.misu.message.datasource.MessageInvitationType
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.profile.dialog.SellCoinsDialog
+import com.calviren.misu.profile.dialog.showReportUserActionDialog
+import com.calviren.misu.profile.data.ReportFrom
+import com.calviren.misu.profile.data.ReportType
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.room.constant.Room.SendGiftEntrance
 import com.calviren.misu.room.data.EnterRoomInfo
@@ -30,7 +36,9 @@ import profile.module.ProfileModule
 /**
  * The one-to-one chat with targetUid (route /session_list): the session's messages in time order,
  * the user's own on the right, gift, invitation and room cards in their own rows, and the input that
- * sends a text message; the gift button opens the gift panel for targetUid. The official session (its
+ * sends a text message; the gift button opens the gift panel for targetUid; the follow button and tip follow them
+ * while one does not, the more button reports (/im_report) or blocks them, the feedback button opens /feedback,
+ * and the sell-coins button is a coin seller's (UserInfo.isCoinSeller). The official session (its
  * row's targetUid is the user's own: it has no other user) shows the operator's cards, pictures and agency invitations.
  */
 class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionListener {
@@ -44,6 +52,10 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
     }
 
     private val viewModel: SessionDetailViewModel by viewModels { MessageViewModelFactory() }
+
+    private val followViewModel by lazy(LazyThreadSafetyMode.NONE) { FollowModule.getFollowViewModel(this) }
+
+    private var blocked = false
 
     private val adapter = MultiTypeAdapter()
 
@@ -90,6 +102,16 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         viewModel.getSingleMessage().observe(this) {
             if (it is Result2.Success) binding.etMsg.setText("")
         }
+        // loadRelationship and the follow calls post (uid, followed) here; the blacklist calls post to followChanges.
+        followViewModel?.unfollowChanges?.observe(this) {
+            if (it is Result2.Success && it.data.first == targetUid) {
+                binding.btnFollow.isVisible = !it.data.second
+                binding.llFollowTip.isVisible = !it.data.second
+            }
+        }
+        followViewModel?.followChanges?.observe(this) {
+            if (it is Result2.Success && it.data.first == targetUid) blocked = it.data.second
+        }
     }
 
     override fun initListener() {
@@ -108,6 +130,16 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
                 }
             }?.show(supportFragmentManager)
         }
+        binding.btnFollow.setOnClickListener { followViewModel?.followFrom(targetUid, FollowOpFrom.MESSAGE_DETAIL) }
+        binding.tvTipFollow.setOnClickListener { followViewModel?.followFrom(targetUid, FollowOpFrom.MESSAGE_DETAIL) }
+        binding.ivTipClose.setOnClickListener { binding.llFollowTip.isVisible = false }
+        // FollowViewModel's blacklist names are crossed: removeBlacklist posts user/addBlacklist.
+        binding.moreIv.setOnClickListener {
+            showReportUserActionDialog(supportFragmentManager, targetUid, blocked,
+                { followViewModel?.removeBlacklist(targetUid) }, { followViewModel?.addBlacklist(targetUid) },
+                ReportType.IM_CHAT, ReportFrom.SESSION_DETAIL)
+        }
+        binding.btnFeedback.setOnClickListener { Router.buildRequest(this, "/feedback").navigate() }
         binding.ivSellCoins.setOnClickListener {
             loadUserInfo(targetUid) { buyer ->
                 SellCoinsDialog.Builder().setBuyerUserInfo(buyer).setListener(object : SellCoinsDialog.SellCoinsListener {
@@ -121,6 +153,14 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         // the form that adds the stored and pulled messages to the list the screen shows
         viewModel.loadLocalAndNewMessages(targetUid, MutableLiveData())
         viewModel.getRemoteBubble(targetUid)
+        binding.btnFollow.isVisible = false
+        binding.llFollowTip.isVisible = false
+        binding.ivSellCoins.isVisible = false
+        loadUserInfo(ProfileModule.getCachedUid()) { binding.ivSellCoins.isVisible = it.isCoinSeller }
+        if (targetUid != ProfileModule.getCachedUid()) {
+            followViewModel?.loadRelationship(targetUid)
+            followViewModel?.unfollowUser(targetUid)
+        }
     }
 
     /** An agency invitation of the official session was answered: [locInAdapter] is the answer (MessageInvitationHandleType). */

@@ -111,6 +111,7 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
             Router.buildRequest(requireActivity(), "/session_list")
                 .withLong("extra_to_uid", uid)
                 .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
+                .withString("extra_title", withState(viewModel) { it.userInfo?.name })
                 .navigate()
         }
         binding.giftIcon.setOnClickListener {
@@ -152,6 +153,7 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         if (uid != ProfileModule.getCachedUid()) {
             followViewModel?.loadRelationship(uid)
             followViewModel?.unfollowUser(uid)
+            viewModel.visitUserHome(uid)
         }
     }
 

@@ -4,6 +4,7 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.await
 import com.calviren.misu.signIn
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,8 @@ import com.calviren.misu.message.R
 import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.calviren.misu.profile.report.SelectReportChatFragment
+import com.calviren.misu.setting.feedback.FeedbackActivity
 import j.m.c.h0.session.SessionListDealtResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,11 +24,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** One-to-one chat: a text typed on the chat screen is sent, and the other user's chat pulls it in. */
+/**
+ * One-to-one chat: a text typed on the chat screen is sent, and the other user's chat pulls it in; the screen's follow
+ * button follows the other user, its more menu opens the chat report, its feedback button the feedback page, and it
+ * offers no coin sale to a user who sells none.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SessionChatTest {
@@ -58,6 +66,19 @@ class SessionChatTest {
         idleUntil { text.text.isEmpty() && aList.done }
         messageManager.removeListener(aList)
         assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
+
+        val follow = screen.findViewById<View>(R.id.btn_follow)
+        idleUntil { follow.visibility == View.VISIBLE } // a does not follow b
+        follow.performClick()
+        idleUntil { server.store.isFollowing(a, b) && follow.visibility == View.GONE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.iv_sell_coins).visibility) // a sells no coins
+        screen.findViewById<View>(R.id.more_iv).performClick()
+        val fragments = screen.supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("ProfileMoreActionDialog")?.view != null }
+        fragments.findFragmentByTag("ProfileMoreActionDialog")!!.requireView().findViewById<View>(R.id.key_profile_report).performClick()
+        idleUntil { fragments.fragments.any { it is SelectReportChatFragment } }
+        screen.findViewById<View>(R.id.btn_feedback).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         chat.destroy() // the sender leaves the chat (its view model stops following the process-wide session list)
 
         signIn(server, b)

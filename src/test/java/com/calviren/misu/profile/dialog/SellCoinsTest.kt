@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** Coins sold from the chat's sell dialog leave the seller and reach the chat's other user. */
+/** Coins sold from the chat's sell dialog (a coin seller's button) leave the seller and reach the chat's other user. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SellCoinsTest {
@@ -35,10 +35,12 @@ class SellCoinsTest {
         val seller = server.store.createUser().uid
         val buyer = server.store.createUser().uid
         server.store.coins[seller] = 100
+        server.store.user(seller).currencySeller = true
         signIn(server, seller)
         val intent = Intent(context, SessionDetailActivity::class.java).putExtra("extra_to_uid", buyer)
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()
         val screen = chat.get()
+        idleUntil { screen.findViewById<View>(R.id.iv_sell_coins).visibility == View.VISIBLE }
         screen.findViewById<View>(R.id.iv_sell_coins).performClick()
         idleUntil { screen.supportFragmentManager.fragments.any { it is SellCoinsDialog } }
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SellCoinsDialog>().single().requireView()

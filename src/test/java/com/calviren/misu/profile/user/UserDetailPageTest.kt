@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Another user's page (/userProfile hosts UserDetailFragment): their name, and the follow button. */
+/** Another user's page (/userProfile hosts UserDetailFragment): their name, the visit it records, and the follow button. */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailPageTest {
     private val server = StandInServer().start().pointApp()
@@ -33,6 +33,7 @@ class UserDetailPageTest {
             Intent().putExtra("extra_uid", other.uid)).setup().get()
         val title = activity.findViewById<TextView>(com.calviren.frame.commonui.R.id.title)
         idleUntil { title.text.toString() == "Lina" }
+        idleUntil { server.store.visits[other.uid]?.containsKey(me.uid) == true } // the page records the visit
         val followText = activity.findViewById<TextView>(com.calviren.misu.profile.R.id.followTv)
         idleUntil { followText.text.toString() == activity.getString(R.string.common_follow) }
 

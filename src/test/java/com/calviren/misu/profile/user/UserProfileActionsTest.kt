@@ -59,6 +59,7 @@ class UserProfileActionsTest : RoomTestBase() {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, chat.component?.className)
         assertEquals(other.uid, chat.getLongExtra("extra_to_uid", 0))
+        assertEquals("Lina", chat.getStringExtra("extra_title")) // the chat's header names them
 
         activity.findViewById<View>(R.id.gift_iv).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is RoomGiftPanelFragment } }
