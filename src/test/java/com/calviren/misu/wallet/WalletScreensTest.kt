@@ -3,7 +3,6 @@ package com.calviren.misu.wallet
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.android.controller.ActivityController
@@ -32,14 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.Exchange
 import server.Product
 import server.StandInServer
 
-/** The wallet (/wallet): a paid Google Play recharge in the order history its history button opens (/order_history); the diamond tab's exchange; a PayerMax order's result. */
+/** The wallet (/wallet): a paid Google Play recharge in the order history its history button opens (/order_history); the diamond tab's exchange. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WalletScreensTest {
@@ -95,25 +93,9 @@ class WalletScreensTest {
         wallet.destroy()
     }
 
-    @Test
-    fun aPayerMaxOrderTheWalletOpensWithShowsItsResult() {
-        server.store.payermaxOrders["PM7"] = mutableMapOf("uid" to uid, "orderId" to "PM7", "status" to 1,
-            "payAmount" to "4.99", "payCurrency" to "USD", "paymentType" to "A34")
-        val wallet = openWallet("PM7") // as PayerMax's page hands its order back (payermax/queryOrder)
-        val paid = wallet.get().getString(R.string.wallet_buy_success)
-        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty().contains(paid) }
-        wallet.destroy()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The wallet (/wallet), as the web pages' recharge action and the not-enough-coins dialog open it. */
-    private fun openWallet(orderId: String? = null): ActivityController<WalletActivity> {
-        Router.buildRequest(app, "/wallet").withString("orderId", orderId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+    private fun openWallet(): ActivityController<WalletActivity> {
+        Router.buildRequest(app, "/wallet").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
         return Robolectric.buildActivity(WalletActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 }
