@@ -14,6 +14,8 @@ import app.result.Result2
 import com.calviren.misu.await
 import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.gift.data.GiftType
+import com.calviren.misu.wallet.data.Currency
+import com.calviren.misu.wallet.manager.walletManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.data.RoomGiftHeaderType
 import com.calviren.misu.signInConnected
@@ -68,6 +70,7 @@ class LuckyGiftTest {
         // the server's draw (the operator's only ratio, 50) makes this user's lucky gift to a friend win 50 times its 20 coins
         server.store.luckyRatios += 50
         server.store.coins[uid] = 20
+        await { walletManager.fetchBalance(Currency.Coin) } // the balance the send checks, as the wallet shows it
         val clover = (await { manager.getGiftInfo(9) } as Result2.Success).data
         assertTrue(await { manager.sendGift(setOf(server.store.createUser().uid), clover, 1, GiftSendScene.USER_PROFILE.scene, false) } is Result2.Success)
         val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<LuckGiftRewardDialog>().singleOrNull()?.view }
