@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.network2.ResultRepository
 import app.result.Result2
 import chat.message.content.BagGiftMessage
 import chat.message.content.ChatMessage
@@ -11,7 +12,9 @@ import chat.message.content.GiftMessage
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.OperateBox
 import com.calviren.misu.gift.GiftPanelFragment
+import com.calviren.misu.App
 import com.calviren.misu.gift.SendGiftPanelFragment
+import com.calviren.misu.gift.manager.giftManagerLazy
 import com.calviren.misu.globalheadline.fragment.GlobalHeadlineFragment
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
@@ -62,6 +65,11 @@ class RoomGiftPanelTest : RoomTestBase() {
         server.store.headlineCoins = 30
         server.store.gifts[7] = Gift(7, "star", price = 10)
         server.store.bag[me] = linkedMapOf(7L to 1)
+        // The gift manager is one per process and subscribed to the App of the test that made it: this test's App
+        // gets its listener too, as a new process's would (the network service keeps a listener once).
+        val manager = giftManagerLazy.value
+        App.instance.networkService.addListener(manager.javaClass.getDeclaredField("sendGiftNotifyListener")
+            .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
         val controller = openRoom(room.roomId)
         val screen = controller.get()
 
