@@ -137,6 +137,8 @@ private class RtcMediaService(private val config: MediaConfigProvider) : MediaSe
     }
 
     override fun playItem(filePath: String) {
+        // another track is stopped under its own path first (the new track's would report it stopped)
+        if (filePath != musicPath) engine.stopAudioMixing()
         musicPath = filePath
         engine.startAudioMixing(filePath, false, false, 1)
     }

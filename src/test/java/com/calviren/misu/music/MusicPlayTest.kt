@@ -62,6 +62,7 @@ class MusicPlayTest : MusicTestBase() {
 
         viewModel.playNext() // skipped: back to the first
         idleUntil { states.lastOrNull() == 1L to MediaMusicPlayState.PLAY }
+        assertTrue(viewModel.getCurrentMusic()!!.playing) // the second song's stop is not the first's
         clock.idleFor(Duration.ofSeconds(10))
         assertTrue(viewModel.getPlayPosition() in 10_000..11_000)
         viewModel.stopPlayback()
