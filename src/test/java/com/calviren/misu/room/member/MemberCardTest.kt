@@ -3,6 +3,7 @@ package com.calviren.misu.room.member
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import app.common.ui.binding.ConfirmDialogBinding
 import com.calviren.frame.commonui.dialogfragment.CommonDialog
@@ -133,7 +134,7 @@ class MemberCardTest : RoomTestBase() {
 
         val card = card(screen.get(), guest)
         card.requireView().findViewById<View>(R.id.mute_fl).performClick()
-        idleUntil { seat.status == 1 }
+        idleUntil { seat.status == 1 && shadowOf(card.requireView().findViewById<ImageView>(R.id.mute_iv).drawable).createdFromResId == R.drawable.icon_ic_mute_wired }
         card.requireView().findViewById<View>(R.id.mute_fl).performClick()
         idleUntil { seat.status == 0 }
 
