@@ -13,6 +13,7 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.OperateBox
 import com.calviren.misu.gift.GiftPanelFragment
 import com.calviren.misu.App
+import com.calviren.misu.bag.manager.bagManager
 import com.calviren.misu.gift.SendGiftPanelFragment
 import com.calviren.misu.gift.manager.giftManagerLazy
 import com.calviren.misu.globalheadline.fragment.GlobalHeadlineFragment
@@ -65,11 +66,11 @@ class RoomGiftPanelTest : RoomTestBase() {
         server.store.headlineCoins = 30
         server.store.gifts[7] = Gift(7, "star", price = 10)
         server.store.bag[me] = linkedMapOf(7L to 1)
-        // The gift manager is one per process and subscribed to the App of the test that made it: this test's App
-        // gets its listener too, as a new process's would (the network service keeps a listener once).
-        val manager = giftManagerLazy.value
-        App.instance.networkService.addListener(manager.javaClass.getDeclaredField("sendGiftNotifyListener")
-            .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
+        // The gift and bag managers are one per process and subscribed to the App of the test that made them: this
+        // test's App gets their gift listeners too, as a new process's would (the network service keeps a listener once).
+        for ((manager, field) in listOf(giftManagerLazy.value to "sendGiftNotifyListener", bagManager to "sendBagGiftListener"))
+            App.instance.networkService.addListener(manager.javaClass.getDeclaredField(field)
+                .apply { isAccessible = true }.get(manager) as ResultRepository<*>)
         val controller = openRoom(room.roomId)
         val screen = controller.get()
 
