@@ -230,7 +230,8 @@ object RoomModeCalls {
 
         // RoomCalStateRequest {roomId, calState, calMode, timeSpan}: a room manager starts (with its mode) or
         // stops the room's calculator (a countdown's length in seconds); RoomCalStateResult with the start time
-        // (timing) or end time (countdown) in milliseconds
+        // (timing) or end time (countdown) in milliseconds. The new state is pushed to the room, a running
+        // calculator's end pushes its board, and a countdown ends by itself when its time runs out
         http("POST", "room/roomCal") { call ->
             val store = call.store
             val room = store.room(call.long("roomId"))
@@ -240,9 +241,13 @@ object RoomModeCalls {
             val span = call.param("timeSpan")?.toLongOrNull() ?: 0L
             val now = store.now()
             val time = if (mode == CAL_COUNTDOWN) now + span * 1000 else now
-            if (state == PLAY_STOP) store.calculators.remove(room.roomId)
-            else store.calculators[room.roomId] = listOf(state.toLong(), mode, time, span)
-            store.calScores.remove(room.roomId)
+            val cal = if (state == PLAY_STOP) null else listOf(state.toLong(), mode, time, span)
+            setCalculator(call.socket, store, room, cal)
+            if (state == PLAY_STARTING && mode == CAL_COUNTDOWN) pkTimer.schedule(object : TimerTask() {
+                override fun run() { synchronized(store) {
+                    if (store.calculators[room.roomId] === cal) setCalculator(call.socket, store, room, listOf(PLAY_READY.toLong(), mode, 0L, span))
+                } }
+            }, span * 1000)
             mapOf("roomId" to room.roomId, "calState" to state, "calMode" to mode, "time" to time, "timeSpan" to span)
         }
 
@@ -440,6 +445,22 @@ object RoomModeCalls {
                 )))
             } }
         }, seconds * 1000L)
+    }
+
+    /**
+     * The room's calculator becomes [cal] (none when stopped) with its scores from nought: when one was running,
+     * URI_ROOM_CAL_BOARD_NOTIFY with its receivers by score; then ROOM_CAL_USER_SCORE_NOTIFY of the new state, to the room.
+     */
+    private fun setCalculator(hub: SocketHub, store: Store, room: Room, cal: List<Long>?) {
+        if (store.calculators[room.roomId]?.get(0) == PLAY_STARTING.toLong()) {
+            hub.pushRoom(room, "URI_ROOM_CAL_BOARD_NOTIFY", mapOf("roomId" to room.roomId, "calList" to
+                store.calScores[room.roomId].orEmpty().entries.sortedByDescending { it.value }.map { (uid, coins) ->
+                    mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
+                }))
+        }
+        if (cal == null) store.calculators.remove(room.roomId) else store.calculators[room.roomId] = cal
+        store.calScores.remove(room.roomId)
+        hub.pushRoom(room, "ROOM_CAL_USER_SCORE_NOTIFY", calNotify(store, room.roomId))
     }
 
     /** UserScoreNotify of the room's calculator as room/roomCal left it, with the coins counted while it runs; stopped (calState 1) when none runs. */

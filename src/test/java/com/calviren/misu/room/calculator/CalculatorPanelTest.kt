@@ -6,17 +6,25 @@ import app.room.binding.CountDownBinding
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomActivity
 import com.calviren.misu.room.RoomTestBase
+import com.calviren.misu.room.calculator.rank.CalculatorRankFragment
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.data.CalRankNotify
 import com.calviren.misu.room.sendInRoom
+import com.calviren.misu.room.shown
 import com.calviren.misu.signInConnected
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Gift
 
-/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming. */
+/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming; a member sees the owner's countdown start, and its end with the board of its receivers. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPanelTest : RoomTestBase() {
     @Test
@@ -47,6 +55,29 @@ class CalculatorPanelTest : RoomTestBase() {
         panel.childFragmentManager.findFragmentByTag("stopCalculator")!!.requireView()
             .findViewById<View>(com.calviren.frame.commonui.R.id.confirm_tv).performClick()
         idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L } // ready again
+        screen.destroy()
+    }
+
+    @Test
+    fun aMemberSeesTheOwnersCountdownStartAndEnd() {
+        val store = server.store
+        val owner = store.createUser().uid
+        val room = store.createRoom(owner)
+        val me = signInConnected(server)
+        store.coins[me] = 100
+        store.gifts[5] = Gift(5, "rose", price = 30)
+        val screen = openRoom(room.roomId)
+        val calculator = ViewModelProvider(screen.get())[CalculatorViewModel::class.java]
+        // the owner starts a four-second countdown from their own phone
+        val body = """{"roomId":${room.roomId},"calState":3,"calMode":1,"timeSpan":4}"""
+        OkHttpClient().newCall(Request.Builder().url("http://${server.address}/api/room/roomCal").header("token", store.openSession(owner).token)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        idleUntil { calculator.getStateData().value == 3 to 1 }
+        sendInRoom(5, 1, owner)
+        // when its time runs out, the board ranks its receivers and the calculator is ready again
+        val board = shown<CalculatorRankFragment> { screen.get().supportFragmentManager.fragments }
+        assertEquals(listOf(owner to 30L), board.requireArguments().getParcelable<CalRankNotify>("key_extra_data")!!.calList.map { it.uid to it.score })
+        idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L && calculator.getStateData().value?.first == 2 }
         screen.destroy()
     }
 
