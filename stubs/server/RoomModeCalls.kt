@@ -242,10 +242,11 @@ object RoomModeCalls {
             val now = store.now()
             val time = if (mode == CAL_COUNTDOWN) now + span * 1000 else now
             val cal = if (state == PLAY_STOP) null else listOf(state.toLong(), mode, time, span)
-            setCalculator(call.socket, store, room, cal)
+            val hub = call.socket
+            setCalculator(hub, store, room, cal)
             if (state == PLAY_STARTING && mode == CAL_COUNTDOWN) pkTimer.schedule(object : TimerTask() {
                 override fun run() { synchronized(store) {
-                    if (store.calculators[room.roomId] === cal) setCalculator(call.socket, store, room, listOf(PLAY_READY.toLong(), mode, 0L, span))
+                    if (store.calculators[room.roomId] === cal) setCalculator(hub, store, room, listOf(PLAY_READY.toLong(), mode, 0L, span))
                 } }
             }, span * 1000)
             mapOf("roomId" to room.roomId, "calState" to state, "calMode" to mode, "time" to time, "timeSpan" to span)
@@ -383,9 +384,7 @@ object RoomModeCalls {
                 "roomId" to room.roomId, "roomSid" to room.sid, "name" to room.name, "picUrl" to room.picurl,
                 "isRed" to (room === red), "totalScore" to totals[room],
                 "result" to when { score > 0 -> PK_WIN; score < 0 -> PK_FAIL; else -> PK_DRAW },
-                "userModeList" to givers.getValue(room).entries.sortedByDescending { it.value }.take(3).map { (uid, coins) ->
-                    mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
-                },
+                "userModeList" to ranked(store, givers.getValue(room)).take(3),
             )
         }
     }
@@ -434,11 +433,7 @@ object RoomModeCalls {
                 store.combats[room.roomId] = Triple(PLAY_READY, combat.second, 0L)
                 store.combatScores.remove(room.roomId)
                 val (red, blue) = teams.map { it.values.sum() }
-                val users = teams.map { team ->
-                    team.entries.sortedByDescending { it.value }.map { (uid, coins) ->
-                        mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
-                    }
-                }
+                val users = teams.map { ranked(store, it) }
                 hub.pushRoom(room, "URI_ROOM_MODE_BOARD_NOTIFY", mapOf("mode" to MODE_COMBAT, "data" to mapOf(
                     "roomId" to room.roomId, "result" to when { red > blue -> COMBAT_RED_WIN; red < blue -> COMBAT_BLUE_WIN; else -> COMBAT_DRAWN },
                     "redTeamScore" to red, "blueTeamScore" to blue, "redTeamUsers" to users[0], "blueTeamUsers" to users[1],
@@ -453,15 +448,18 @@ object RoomModeCalls {
      */
     private fun setCalculator(hub: SocketHub, store: Store, room: Room, cal: List<Long>?) {
         if (store.calculators[room.roomId]?.get(0) == PLAY_STARTING.toLong()) {
-            hub.pushRoom(room, "URI_ROOM_CAL_BOARD_NOTIFY", mapOf("roomId" to room.roomId, "calList" to
-                store.calScores[room.roomId].orEmpty().entries.sortedByDescending { it.value }.map { (uid, coins) ->
-                    mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
-                }))
+            hub.pushRoom(room, "URI_ROOM_CAL_BOARD_NOTIFY", mapOf("roomId" to room.roomId, "calList" to ranked(store, store.calScores[room.roomId].orEmpty())))
         }
         if (cal == null) store.calculators.remove(room.roomId) else store.calculators[room.roomId] = cal
         store.calScores.remove(room.roomId)
         hub.pushRoom(room, "ROOM_CAL_USER_SCORE_NOTIFY", calNotify(store, room.roomId))
     }
+
+    /** Each user of [scores] (uid -> coins) with name, avatar and score, the highest score first. */
+    private fun ranked(store: Store, scores: Map<Long, Long>): List<Map<String, Any?>> =
+        scores.entries.sortedByDescending { it.value }.map { (uid, coins) ->
+            mapOf("uid" to uid, "name" to store.user(uid).name, "avatar" to store.user(uid).url, "score" to coins)
+        }
 
     /** UserScoreNotify of the room's calculator as room/roomCal left it, with the coins counted while it runs; stopped (calState 1) when none runs. */
     fun calNotify(store: Store, roomId: Long): Map<String, Any?> {
