@@ -10,8 +10,7 @@
  * plays it: a random better wins the jackpot less the rebates (pushed as SUPER_WINNER_RESULT_NOTIFY). Room games
  * (SudGameApi): a start takes the cost from each known player and plays the round at once (the game SDK's stand-in
  * plays none): a random player wins the pot, each player's cost, less the operator's fee (PartyState.gameFee);
- * each person gets a record of the round to page.
- * better's balance into the jackpot, one bet a user, up to the config's player limit. The party square
+ * each person gets a record of the round to page. The party square
  * (SquareActivityApi): the activities in PartyState.squareActivities, made by their creators (auditing until
  * the operator publishes them), changed once and closed by them, subscribed to (PartyState.subscribers);
  * its config PartyState.squareConfig.

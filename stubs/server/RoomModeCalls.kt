@@ -17,7 +17,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 object RoomModeCalls {
-    /** Ends the PKs and combats when their time runs out and opens full treasure boxes (one daemon thread for the process). */
+    /** Ends the PKs, combats and calculator countdowns when their time runs out and opens full treasure boxes (one daemon thread for the process). */
     private val pkTimer = Timer("stand-in PK ends", true)
     private const val FIND_ME_PAGE = 20
     private const val LUDO_SCENE = 6
@@ -391,7 +391,7 @@ object RoomModeCalls {
 
     /** ROOM_MODE_SCORE_NOTIFY (mode PK, RoomModePKScoreInfo) of a running PK's scores, to both its rooms. */
     private fun pushPkScores(hub: SocketHub, store: Store, room: Room, rival: Room) {
-        for ((mine, other) in listOf(room to rival, rival to room)) hub.pushRoom(mine, "ROOM_MODE_SCORE_NOTIFY", modeNow(store, mine) ?: continue)
+        for (mine in listOf(room, rival)) hub.pushRoom(mine, "ROOM_MODE_SCORE_NOTIFY", modeNow(store, mine) ?: continue)
     }
 
     /**
