@@ -197,6 +197,9 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         combatViewModel.registerCombatListener()
         pkCompViewModel.registerPkInviteListener()
         pkInviteViewModel.registerListener()
+        // Asked after the PK and combat listeners above are registered, or the answer could arrive
+        // before them. When there is no current room, 0 is passed as the room id.
+        playViewModel.seekTo(attrViewModel.refreshRoomInfo()?.roomId ?: 0L)
     }
 
     override fun initViewModel() {
@@ -266,8 +269,6 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
     override fun initListener() {
         super.initListener()
-        // When there is no current room, 0 is passed as the room id.
-        playViewModel.seekTo(attrViewModel.refreshRoomInfo()?.roomId ?: 0L)
         walletViewModel?.refresh()
         ConfigManager.getInstance().fetchFirstBrushConfig()
     }
