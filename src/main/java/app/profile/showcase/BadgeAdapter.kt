@@ -45,9 +45,9 @@ class BadgeAdapter(private val userId: Long, private val callback: BadgeClickLis
             holder.binding.badgeRecyclerView.show()
             holder.binding.tvEmpty.hide()
             val recycler = holder.binding.badgeRecyclerView
-            // The grid is configured only once per binder, so a second view holder never gets this
-            // adapter, layout manager or touch listener.
-            if (!gridReady) {
+            // The grid is configured once per view holder: a list that rebinds the card into a new
+            // holder (a change animation) gets this adapter, layout manager and touch listener too.
+            if (recycler.adapter == null) {
                 recycler.isNestedScrollingEnabled = false
                 gridReady = true
                 recycler.adapter = innerAdapter
