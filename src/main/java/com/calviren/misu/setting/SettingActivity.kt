@@ -263,7 +263,8 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
 
             // The JoinAgency row shows when there is no current user or the user's clubId is zero
             // or negative, so a user who already belongs to a club never sees it.
-            if (ProfileModule.getCurrentUser() == null || ProfileModule.getCurrentUser()!!.clubId <= 0L) {
+            // The user is read once: a sign-out between two reads left the second one null.
+            if ((ProfileModule.getCurrentUser()?.clubId ?: 0L) <= 0L) {
                 add(
                     SettingItemData(
                         SettingItemType.JoinAgency,
