@@ -53,8 +53,7 @@ internal fun signInConnected(server: StandInServer, uid: Long = server.store.cre
     idleUntil { state == ISocket.ConnectState.CONNECTED }
     server.beforeShutdown {
         service.close(ISocket.CloseCode.NORMAL)
-        // (a socket of the uid the server still holds is no longer the app's: the server's stop closes it unheard)
-        idleUntil { state == ISocket.ConnectState.DISCONNECT }
+        idleUntil { state == ISocket.ConnectState.DISCONNECT && !server.socket.isConnected(uid) }
         // the close's stats go from the network thread to the background thread: both have run them once this has
         var reported = false
         postTask(Runnable { Dispatcher.postTask { reported = true } })
