@@ -6,6 +6,8 @@
  */
 package server
 
+import app.url.UrlConstants
+import java.net.URI
 import java.security.SecureRandom
 import java.util.UUID
 
@@ -220,7 +222,8 @@ class Store {
 
     // configuration the operator sets: v1/config/info by type, config/getGlobalConfig by id, languages
     val configInfo = HashMap<String, String>()
-    val globalConfig = HashMap<Int, List<String>>()
+    /** By id; the JS host whitelist (7, a JSON array of domains) names the domain of the app's own pages (UrlConstants). */
+    val globalConfig = hashMapOf(7 to listOf(gson.toJson(listOf(URI(UrlConstants.mainUrl).host.substringAfter('.')))))
     val languages = ArrayList<Map<String, String>>()
     /** Emotions with a random result (dice and the like): id -> its results. */
     val emotionResults = HashMap<Int, IntRange>()

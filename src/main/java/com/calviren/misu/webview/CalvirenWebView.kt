@@ -110,12 +110,12 @@ class CalvirenWebView : BaseWebView {
     }
 
     override fun loadUrl(url: String) {
-        // newUrl carries the common parameters. It is used here to choose the separator and for
-        // logging, while the request itself is built from url.
+        // newUrl carries the common parameters. It is used here for logging only, while the
+        // request itself is built from url.
         val newUrl = App.getInstance().networkService.withCommonParams(url)
         // Appends a timestamp "v" query parameter to the requested url
         val targetUrl = try {
-            url + if (Uri.parse(newUrl).queryParameterNames.isEmpty())
+            url + if (Uri.parse(url).queryParameterNames.isEmpty())
                 "?v=${System.currentTimeMillis()}"
             else "&v=${System.currentTimeMillis()}"
 

@@ -115,14 +115,13 @@ class PayWebView : BaseWebView {
             return
         }
 
-        // The resolved url is used only to check for an existing query string; the page is loaded
-        // from targetUrl.
+        // The resolved url is used only for logging; the page is loaded from targetUrl.
         val newUrl = App.getInstance().networkService.withCommonParams(targetUrl)
 
         val webUrl = try {
             // A timestamp "v" parameter forces a fresh load; "?" or "&" depends on whether a query
             // already exists, for example "a?x=1" becomes "a?x=1&v=<millis>".
-            if (Uri.parse(newUrl).queryParameterNames.isEmpty()) {
+            if (Uri.parse(targetUrl).queryParameterNames.isEmpty()) {
                 "$targetUrl?v=${System.currentTimeMillis()}"
             } else {
                 "$targetUrl&v=${System.currentTimeMillis()}"

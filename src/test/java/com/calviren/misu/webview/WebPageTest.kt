@@ -122,6 +122,7 @@ class WebPageTest {
         val web = openPage()
         val view = web.findViewById<CalvirenWebView>(R.id.web_view)
         val bridge = shadowOf(view).getJavascriptInterface("we_bridge") as JsBridgeImpl
+        assertTrue(view.url, view.url!!.startsWith("$page?v=")) // its own path, the timestamp its query
 
         bridge.postMessageToNative("""{"type":1,"method":"openFullPageWebView","callback_id":"","data":{"url":"https://h5.service.example/rules"}}""")
         idleUntil { shadowOf(web).peekNextStartedActivity() != null }

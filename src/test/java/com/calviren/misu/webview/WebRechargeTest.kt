@@ -6,13 +6,18 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.route.Router
+import app.url.UrlConstants
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import com.calviren.frame.webview.jsbridge.manager.JSBridgeManager
+import com.calviren.misu.config.globalConfigManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
+import com.calviren.misu.wallet.WalletActivity
 import com.calviren.misu.wallet.data.PayChannel
 import j.m.a.webview.jsbridge.JsBridgeImpl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,12 +61,16 @@ class WebRechargeTest {
     @After
     fun stop() = server.shutdown()
 
+    /** Opens the pay page at [url] (/web/pay, as PayNavigation.openPay does). */
+    private fun open(url: String): PayWebViewActivity {
+        Router.buildRequest(app, "/web/pay").withString("extra_url", url)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        return Robolectric.buildActivity(PayWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     /** Opens the pay page on the app's pay host and has it call [method]; the page's answer to callback cb1. */
     private fun payPage(method: String, data: String): () -> String {
-        Router.buildRequest(app, "/web/pay").withString("extra_url", "https://m-pay.service.example/recharge")
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
-        val page = Robolectric.buildActivity(PayWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val web = page.findViewById<PayWebView>(R.id.web_view)
+        val web = open("https://m-pay.service.example/recharge").findViewById<PayWebView>(R.id.web_view)
         (shadowOf(web).getJavascriptInterface("payBridge") as JsBridgeImpl)
             .postMessageToNative("""{"type":1,"method":"$method","callback_id":"cb1","data":$data}""")
         shadowOf(Looper.getMainLooper()).idle()
@@ -77,5 +86,19 @@ class WebRechargeTest {
         val answer = payPage("launchGooglePay", """{"productId":14,"skuId":"coins_800","priceAmountCents":799,"priceCurrencyCode":"USD","orderId":"","isSub":false}""")
         idleUntil { server.store.coins[uid] == 800L && answer().isNotEmpty() }
         assertTrue(answer(), answer().contains("true"))
+    }
+
+    @Test
+    fun theStorePageOfMeWalletOpensRecharge() {
+        // the global config, as the home screen fetches it: the operator's JS host whitelist names the app's pages
+        globalConfigManager.getAllGlobalConfig(false)
+        idleUntil { JSBridgeManager.getInstance().isUrlAllowed(UrlConstants.storeUrl) }
+        val page = open(UrlConstants.storeUrl)
+        val web = page.findViewById<PayWebView>(R.id.web_view)
+        assertTrue(web.url, web.url!!.startsWith("${UrlConstants.storeUrl}?v=")) // its own path, the timestamp its query
+        (shadowOf(web).getJavascriptInterface("payBridge") as JsBridgeImpl)
+            .postMessageToNative("""{"type":1,"method":"goRecharge","callback_id":"","data":{}}""")
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(WalletActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 }
