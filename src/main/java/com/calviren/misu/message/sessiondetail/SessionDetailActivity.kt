@@ -14,11 +14,16 @@ import app.follow.FollowModule
 import app.message.viewmodel.MessageViewModelFactory
 import app.result.Result2
 import app.route.Router
+import app.ui.toast.showFailure
+import app.ui.toast.showResultToast
+import app.ui.toast.showToast
+import com.calviren.frame.data.json.gson
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.widget.BottomDialogFragment
 import com.calviren.misu.follow.data.FollowOpFrom
 import com.calviren.misu.gift.data.GiftSendScene
 import com.calviren.misu.message.data.MessageContent
+import com.calviren.misu.message.datasource.MessageInvitationStatus
 import com.calviren.misu.message.datasource.MessageInvitationType
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.profile.dialog.SellCoinsDialog
@@ -111,6 +116,19 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         }
         followViewModel?.followChanges?.observe(this) {
             if (it is Result2.Success && it.data.first == targetUid) blocked = it.data.second
+        }
+        viewModel.getActionResult().observe(this) { showResultToast(it) }
+        // an agency invitation answered: its card shows it resolved (OfficialInvitationViewBinder), here and in the stored chat
+        viewModel.getInvitationResult().observe(this) {
+            if (it is Result2.Success && it.data.first) {
+                val message = it.data.second
+                message.messageBody = gson.toJson(message.parseMessageBody?.apply { invitationStatus = MessageInvitationStatus.RESOLVED.getStatus() })
+                viewModel.updateLocalMessage(message)
+                adapter.notifyItemChanged(adapter.items.indexOf(message))
+            } else showFailure(it)
+        }
+        viewModel.getSendResult().observe(this) {
+            if (it !is Result2.Success) showFailure(it) else if (it.data.second.isNotEmpty()) showToast(it.data.second)
         }
     }
 

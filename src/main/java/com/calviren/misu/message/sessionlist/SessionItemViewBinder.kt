@@ -62,7 +62,7 @@ class SessionItemViewBinder(
             binding.onlineStatus.isVisible = user.onlineSign == 1
         }
         binding.deleteButton.setOnClickListener { onDelete(item) }
-        binding.chatItem.setOnClickListener { openChat(it, item.toUid) }
+        binding.chatItem.setOnClickListener { openChat(it, item.toUid, binding.name.text.toString()) }
         binding.followMe.setOnClickListener { view ->
             callback?.findRoomId(item.toUid) { roomId ->
                 val activity = ViewUtils.getActivity(view) ?: return@findRoomId
@@ -78,11 +78,12 @@ class SessionItemViewBinder(
     }
 }
 
-/** Opens the chat with [toUid] from the session list. */
-internal fun openChat(view: View, toUid: Long) {
+/** Opens the chat with [toUid] from the session list, headed [title]. */
+internal fun openChat(view: View, toUid: Long, title: String? = null) {
     val activity = ViewUtils.getActivity(view) ?: return
     Router.buildRequest(activity, "/session_list")
         .withLong("extra_to_uid", toUid)
         .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
+        .withString("extra_title", title)
         .navigate()
 }

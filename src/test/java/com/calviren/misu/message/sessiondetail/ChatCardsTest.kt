@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.Family
 import server.Gift
 import server.GiftTab
@@ -47,7 +48,7 @@ import server.Owned
 import server.StandInServer
 import server.party
 
-/** Cards in a one-to-one chat: a family invitation accepted from its card, a gift's card, a gift sent from the chat's gift button, a shared room's card opening the room, the peer's bubble. */
+/** Cards in a one-to-one chat: a family invitation accepted from its card (one that can no longer be joined says why), a gift's card, a gift sent from the chat's gift button, a shared room's card opening the room, the peer's bubble. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardsTest {
     private val server = StandInServer().start().pointApp()
@@ -91,6 +92,24 @@ class ChatCardsTest {
         row(R.id.btn_accept)!!.performClick()
 
         idleUntil { me in family.members }
+    }
+
+    @Test
+    fun aFamilyInvitationOneCanNoLongerJoinSaysSo() {
+        val owner = server.store.createUser().uid
+        val me = server.store.createUser().uid
+        val family = Family(server.store.nextId(), owner).apply { members.add(owner) }
+        server.store.party.families[family.id] = family
+        signIn(server, owner)
+        await(FamilyViewModel().observeFamilyEvent(me))
+        Family(server.store.nextId(), me).apply { members.add(me); server.store.party.families[id] = this } // meanwhile I founded another
+
+        signIn(server, me)
+        val (_, row) = openChat(owner)
+        idleUntil { row(R.id.btn_accept) != null }
+        row(R.id.btn_accept)!!.performClick()
+
+        idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == "already in a family" }
     }
 
     @Test

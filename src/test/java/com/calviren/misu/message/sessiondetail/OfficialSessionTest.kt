@@ -67,7 +67,7 @@ class OfficialSessionTest {
         val (_, row) = agencyInvitation(me)
         idleUntil { row(R.id.btn_accept) != null }
         row(R.id.btn_accept)!!.performClick()
-        idleUntil { server.store.clubMembers[me] != null }
+        idleUntil { server.store.clubMembers[me] != null && row(R.id.btn_accept)?.isEnabled == false } // the card shows it answered
         assertEquals(server.store.clubs.keys.single(), server.store.clubMembers[me]?.first)
     }
 

@@ -1,13 +1,18 @@
 package com.calviren.misu.message.sessiondetail
 
 import com.calviren.misu.idleUntil
+import com.calviren.misu.message.openMessageTab
+import com.calviren.misu.message.rows
+import com.calviren.misu.texts
 import com.calviren.misu.await
 import com.calviren.misu.signIn
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.message.binding.MessageChatItemBinding
 import app.message.session.listener.SessionListListener
 import app.result.Result2
 import com.calviren.misu.message.data.SessionListItemData
@@ -27,12 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import server.Message
 import server.StandInServer
 
 /**
  * One-to-one chat: a text typed on the chat screen is sent, and the other user's chat pulls it in; the screen's follow
  * button follows the other user, its more menu opens the chat report, its feedback button the feedback page, and it
- * offers no coin sale to a user who sells none.
+ * offers no coin sale to a user who sells none; opened from its message-tab row, the chat is headed with the peer's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -69,6 +75,8 @@ class SessionChatTest {
 
         val follow = screen.findViewById<View>(R.id.btn_follow)
         idleUntil { follow.visibility == View.VISIBLE } // a does not follow b
+        assertEquals(listOf("Follow"), texts(follow))
+        assertEquals(listOf("Follow"), texts(screen.findViewById(R.id.ll_follow_tip)))
         follow.performClick()
         idleUntil { server.store.isFollowing(a, b) && follow.visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.iv_sell_coins).visibility) // a sells no coins
@@ -77,6 +85,7 @@ class SessionChatTest {
         idleUntil { fragments.findFragmentByTag("ProfileMoreActionDialog")?.view != null }
         fragments.findFragmentByTag("ProfileMoreActionDialog")!!.requireView().findViewById<View>(R.id.key_profile_report).performClick()
         idleUntil { fragments.fragments.any { it is SelectReportChatFragment } }
+        assertEquals(listOf("Feedback"), texts(screen.findViewById(R.id.btn_feedback)))
         screen.findViewById<View>(R.id.btn_feedback).performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         chat.destroy() // the sender leaves the chat (its view model stops following the process-wide session list)
@@ -88,5 +97,23 @@ class SessionChatTest {
         val received = await(peer.loadLocalAndNewMessages(a)).second as Result2.Success
         peerChat.clear()
         assertEquals(listOf("hello"), received.data.map { it.parseMessageBody?.content })
+    }
+
+    @Test
+    fun aChatOpenedFromItsMessageRowIsHeadedWithThePeersName() {
+        val peer = server.store.createUser().apply { name = "Ann" }.uid
+        val me = signIn(server)
+        server.store.following.getOrPut(me) { LinkedHashMap() }[peer] = server.store.now() // a stranger's chat would stand in the message box
+        server.store.conversations[server.store.sessionId(me, peer)] = arrayListOf(Message(server.store.nextId(), peer, """{"type":0,"content":"hi"}""", server.store.now()))
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val list = openMessageTab(home.get())
+        val row = { rows(list).firstOrNull { it.tag == peer }?.let(MessageChatItemBinding::bind) }
+        idleUntil { row()?.name?.text?.toString() == "Ann" }
+        row()!!.chatItem.performClick()
+
+        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
+        assertEquals("Ann", chat.get().findViewById<android.widget.TextView>(R.id.title_tv).text.toString())
+        chat.destroy()
+        home.destroy() // their view models stop listening to the process-wide session list
     }
 }

@@ -16,11 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
 
-/** Coins sold from the chat's sell dialog (a coin seller's button) leave the seller and reach the chat's other user. */
+/** Coins sold from the chat's sell dialog (a coin seller's button) leave the seller and reach the chat's other user; more than the seller holds are refused, with a word. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SellCoinsTest {
@@ -51,6 +52,17 @@ class SellCoinsTest {
 
         idleUntil { server.store.coins[buyer] == 40L }
         assertEquals(60L, server.store.coins[seller])
+
+        // the dialog offers the 60 left, but 50 of them are spent meanwhile: the sale is refused, and the screen says why
+        screen.findViewById<View>(R.id.iv_sell_coins).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is SellCoinsDialog } }
+        val again = screen.supportFragmentManager.fragments.filterIsInstance<SellCoinsDialog>().single().requireView()
+        idleUntil { again.findViewById<TextView>(R.id.tv_coins).text.toString() == "60" }
+        server.store.coins[seller] = 10
+        again.findViewById<EditText>(R.id.et_sell_num).setText("40")
+        again.findViewById<View>(R.id.btn_sell_coins).performClick()
+        idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == "not enough coins" }
+        assertEquals(40L, server.store.coins[buyer])
         chat.destroy() // its view model stops following the process-wide session list
     }
 }
