@@ -118,10 +118,10 @@ object WalletCalls {
             fun value(wall: Map<Long, Int>?) = wall.orEmpty().entries.sumOf { (id, n) -> (call.store.gifts[id]?.price ?: 0) * n }
             mapOf("uid" to uid, "receiveValue" to value(call.store.giftWall[uid]), "sendValue" to value(call.store.sentWall[uid]))
         }
+        // the gifts other users sent to targetUid (the gift wall's received page and the profile's gift card)
+        http("GET", "gift/gift_wall2") { call -> giftWall(call.long("seqId"), call.store.giftWall[call.long("targetUid")]) }
         // the gifts targetUid sent (the gift wall's contributed page)
-        http("GET", "gift/gift_wall2") { call -> giftWall(call.long("seqId"), call.store.sentWall[call.long("targetUid")]) }
-        // the gifts other users sent to targetUid
-        http("GET", "gift/gift_other_send_wall") { call -> giftWall(call.long("seqId"), call.store.giftWall[call.long("targetUid")]) }
+        http("GET", "gift/gift_other_send_wall") { call -> giftWall(call.long("seqId"), call.store.sentWall[call.long("targetUid")]) }
 
         // store: StoreGoodsInfo by type; a purchase costs goldCoins and lasts validPeriod seconds
         http("GET", "goods/getGoodsList") { call ->

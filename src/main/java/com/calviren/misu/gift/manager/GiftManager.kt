@@ -361,7 +361,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     }
 
     override suspend fun getGiftBanner(giftId: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
-            giftHttpService.pullGiftWall(giftId)
+            giftHttpService.pullGiftSendWall(giftId)
 
     override suspend fun sendGift(uids: Set<Long>, info: GiftInfo?, giftCount: Int, fromScene: Int, inRoom: Boolean): Result2<ApiResponse<Any>> {
         val receivers = uids.toMutableSet()
@@ -482,5 +482,5 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
     }
 
     override suspend fun loadGiftWall(giftId: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
-            giftHttpService.pullGiftSendWall(giftId)
+            giftHttpService.pullGiftWall(giftId)
 }

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.binding.ProfileBadgeSelectionBinding
 import app.route.Router
+import app.profile.data.GiftWallData
+import com.calviren.misu.gift.wall.GiftWallActivity
 import com.calviren.misu.idleUntil
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.badge.BadgeActivity
@@ -21,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.Gift
 import server.StandInServer
 
-/** Another user's page (/userProfile), its honor tab: the badges the user owns, which open /badge for them. */
+/** Another user's page (/userProfile), its honor tab: the badges the user owns, which open /badge for them, and the gifts the user received, which open their gift wall's received page. */
 @RunWith(RobolectricTestRunner::class)
 class UserHonorTest {
     private val server = StandInServer().start().pointApp()
@@ -37,13 +40,21 @@ class UserHonorTest {
         else -> null
     }
 
+    private fun grids(view: View): List<RecyclerView> =
+        (if (view is RecyclerView) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { grids(view.getChildAt(it)) } else emptyList())
+
     @Test
-    fun theHonorTabShowsTheirBadges() {
+    fun theHonorTabShowsTheirBadgesAndGifts() {
         signIn(server)
         val other = server.store.createUser().uid
         server.store.badgeCatalog += mapOf("badgeId" to 1L, "url" to "star.png", "previewUrl" to "", "badgeName" to "Star", "desc" to "", "sort" to 1)
         server.store.badgeCatalog += mapOf("badgeId" to 2L, "url" to "moon.png", "previewUrl" to "", "badgeName" to "Moon", "desc" to "", "sort" to 2)
         server.store.ownedBadges[other] = mutableSetOf(2L)
+        server.store.gifts[5] = Gift(5, "rose", price = 30)
+        server.store.gifts[6] = Gift(6, "ring", price = 90)
+        server.store.giftWall[other] = linkedMapOf(5L to 2)
+        server.store.sentWall[other] = linkedMapOf(6L to 1)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Router.build(host, "/userProfile").withLong("extra_uid", other).navigate()
         val activity = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -64,5 +75,14 @@ class UserHonorTest {
         val badges = shadowOf(activity).nextStartedActivity
         assertEquals(BadgeActivity::class.java.name, badges.component?.className)
         assertEquals(other, badges.getLongExtra("extra_uid", 0))
+
+        // the gift card lists the gifts the user received, not those they sent, as the received page it opens does
+        val gifts = { grids(honor()!!).firstOrNull { (it.adapter as? MultiTypeAdapter)?.items?.any { i -> i is GiftWallData } == true } }
+        idleUntil { gifts() != null }
+        assertEquals(listOf(5L to 2), (gifts()!!.adapter as MultiTypeAdapter).items.map { (it as GiftWallData).giftInfo?.id to it.giftCount })
+        (gifts()!!.parent as View).performClick()
+        val wall = shadowOf(activity).nextStartedActivity
+        assertEquals(GiftWallActivity::class.java.name, wall.component?.className)
+        assertEquals(listOf(0L, other), listOf(wall.getIntExtra("key_index", -1).toLong(), wall.getLongExtra("uid", 0)))
     }
 }
