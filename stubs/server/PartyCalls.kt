@@ -248,15 +248,15 @@ object PartyCalls {
             null
         }
 
-        http("POST", "v1/family/get_my_family_card") { call -> familyOf(call.store.party, call.uid)?.let { card(call.store, it, call.uid) } }
+        http("POST", "v1/family/get_my_family_card") { call -> familyOf(call.store.party, call.uid)?.let { card(call.store, it) } }
         // a user with no family: the card offers the viewer's family's invite (any member invites, as invite_family_event
         // lets), or tells a viewer with none that the user has joined no family
         http("POST", "v1/family/get_other_family_card") { call ->
-            familyOf(call.store.party, call.long("uid"))?.let { card(call.store, it, call.uid) }
+            familyOf(call.store.party, call.long("uid"))?.let { card(call.store, it) }
                 ?: (familyOf(call.store.party, call.uid) != null).let { mapOf("invite_button_show" to it, "apply_page_button_show" to !it) }
         }
         http("POST", "v1/family/get_family_base_info") { call ->
-            call.store.party.families[call.long("family_id")]?.let { card(call.store, it, call.uid) }
+            call.store.party.families[call.long("family_id")]?.let { card(call.store, it) }
                 ?: throw ApiFailure(500, "no such family")
         }
     }
@@ -354,12 +354,11 @@ object PartyCalls {
         family.joinReview = call.bool("is_join_review")
     }
 
-    /** FamilyInfo as [viewer] sees it. */
-    private fun card(store: Store, family: Family, viewer: Long): Map<String, Any?> = mapOf(
+    /** FamilyInfo of an existing family, which the card shows (its invite and apply flags are for a user with no family). */
+    private fun card(store: Store, family: Family): Map<String, Any?> = mapOf(
         "family_id" to family.id, "name" to family.name, "tag" to family.tag, "avatar_url" to family.avatarUrl,
         "notice" to family.notice, "member_num" to family.members.size, "max_member_num" to store.party.maxFamilyMembers,
-        "is_join_review" to family.joinReview, "invite_button_show" to (viewer == family.owner),
-        "apply_page_button_show" to (viewer !in family.members && familyOf(store.party, viewer) == null),
+        "is_join_review" to family.joinReview,
     )
 
     private fun active(store: Store, roomId: Long): List<RedPacket> = store.party.redPackets.values.filter {

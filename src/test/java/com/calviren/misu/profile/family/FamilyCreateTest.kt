@@ -15,7 +15,7 @@ import com.calviren.misu.idleUntil
 import org.junit.Assert.assertTrue
 import java.io.File
 
-/** A family made with an avatar upload shows as the maker's family card; its maker invites another user, whose profile card offers the invite. */
+/** A family made with an avatar upload shows as the maker's family card, and on the maker's profile; its maker invites another user, whose profile card offers the invite. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyCreateTest {
     private val server = StandInServer().start().pointApp()
@@ -25,7 +25,7 @@ class FamilyCreateTest {
 
     @Test
     fun createdFamilyIsTheMakersCard() {
-        signIn(server)
+        val maker = signIn(server)
         val avatar = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
         val viewModel = FamilyViewModel()
@@ -35,6 +35,11 @@ class FamilyCreateTest {
         val card = (await(viewModel.myFamilyCard) as Result2.Success).data.data!!
         assertEquals(created.data.data!!.familyId, card.familyId)
         assertEquals(listOf("Tigers", "TG", "welcome"), listOf(card.name, card.tag, card.notice))
+        // the card of a family shows the family, to its maker and to a user with no family: no invite or join offer
+        assertEquals(listOf(false, false), listOf(card.inviteButtonShow, card.applyPageButtonShow))
+        signIn(server)
+        val seen = (await { viewModel.fetchFamilyInfo(maker) } as Result2.Success).data.data!!
+        assertEquals(listOf(card.familyId, false, false), listOf(seen.familyId, seen.inviteButtonShow, seen.applyPageButtonShow))
     }
 
     @Test
