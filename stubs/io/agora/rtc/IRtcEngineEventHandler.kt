@@ -20,4 +20,7 @@ abstract class IRtcEngineEventHandler {
     open fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo>?, totalVolume: Int) {}
 
     open fun onAudioMixingStateChanged(state: Int, reason: Int) {}
+
+    /** Agora's report of the playing music's position in milliseconds (the 4.x SDK names it so). */
+    open fun onAudioMixingPositionChanged(position: Long) {}
 }

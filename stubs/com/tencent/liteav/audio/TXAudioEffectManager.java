@@ -1,6 +1,6 @@
 // Stand-in for Tencent TRTC's TXAudioEffectManager (see TRTCCloud). A music player device: a started
-// file plays for its length (onStart, then onComplete with code 0 once its length has passed on the
-// main looper's clock); a pause holds its position until it resumes, a seek moves it. The length is
+// file plays for its length (onStart, onPlayProgress with its position every second, then onComplete
+// with code 0 once its length has passed on the main looper's clock); a pause holds its position until it resumes, a seek moves it. The length is
 // what MediaMetadataRetriever reads from the file (under Robolectric: what a test gave
 // ShadowMediaMetadataRetriever for its path); a missing file, or one with no length to read, gets
 // onStart with an error code. Volumes are kept as state.
@@ -41,11 +41,12 @@ public class TXAudioEffectManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, TXMusicPlayObserver> observers = new HashMap<>();
     // Each started music's length, its position when it last started, paused or moved, the uptime it
-    // has played from since (none while paused), and its end on the main looper.
+    // has played from since (none while paused), and its end and next progress report on the main looper.
     private final Map<Integer, Long> durations = new HashMap<>();
     private final Map<Integer, Long> positions = new HashMap<>();
     private final Map<Integer, Long> playingSince = new HashMap<>();
     private final Map<Integer, Runnable> ends = new HashMap<>();
+    private final Map<Integer, Runnable> progresses = new HashMap<>();
     private int allMusicVolume = 100;
 
     public synchronized void setMusicObserver(int id, TXMusicPlayObserver observer) {
@@ -71,6 +72,7 @@ public class TXAudioEffectManager {
     public synchronized void stopPlayMusic(int id) {
         Runnable end = ends.remove(id);
         if (end != null) main.removeCallbacks(end);
+        main.removeCallbacks(progresses.remove(id));
         durations.remove(id);
         positions.remove(id);
         playingSince.remove(id);
@@ -81,6 +83,7 @@ public class TXAudioEffectManager {
         positions.put(id, getMusicCurrentPosInMS(id));
         playingSince.remove(id);
         main.removeCallbacks(ends.remove(id));
+        main.removeCallbacks(progresses.remove(id));
     }
 
     public synchronized void resumePlayMusic(int id) {
@@ -123,7 +126,10 @@ public class TXAudioEffectManager {
         allMusicVolume = volume;
     }
 
-    /** Plays the music on from its position: it completes when the rest of its length has passed. */
+    /**
+     * Plays the music on from its position: it reports its position every second, and completes when
+     * the rest of its length has passed.
+     */
     private void play(int id) {
         playingSince.put(id, SystemClock.uptimeMillis());
         Runnable end = () -> {
@@ -137,5 +143,22 @@ public class TXAudioEffectManager {
         };
         ends.put(id, end);
         main.postDelayed(end, durations.get(id) - positions.get(id));
+        long duration = durations.get(id);
+        Runnable progress = new Runnable() {
+            @Override
+            public void run() {
+                TXMusicPlayObserver observer;
+                long position;
+                synchronized (TXAudioEffectManager.this) {
+                    if (progresses.get(id) != this) return;
+                    position = getMusicCurrentPosInMS(id);
+                    observer = observers.get(id);
+                    main.postDelayed(this, 1000);
+                }
+                if (observer != null) observer.onPlayProgress(id, position, duration);
+            }
+        };
+        progresses.put(id, progress);
+        main.postDelayed(progress, 1000);
     }
 }

@@ -414,7 +414,9 @@ class TrtcEngineAdapter(
                 }
             }
 
-            override fun onPlayProgress(id: Int, curPtsMS: Long, durationMS: Long) {}
+            override fun onPlayProgress(id: Int, curPtsMS: Long, durationMS: Long) {
+                if (playMusicId == id) eventHandler.onAudioMixingPositionChanged(curPtsMS)
+            }
 
             override fun onComplete(id: Int, errCode: Int) {
                 if (playMusicId != id) {

@@ -67,6 +67,11 @@ private class RtcMediaService(private val config: MediaConfigProvider) : MediaSe
             }
             musicListener?.onMusicPlayStateChanged(musicPath, musicState, musicReason)
         }
+
+        override fun onAudioMixingPositionChanged(position: Long) {
+            // the listeners take the played part of the song, 0 to 1
+            musicListener?.onMusicPlayProgress(musicPath, position.toFloat() / engine.getAudioMixingDuration())
+        }
     }
 
     private val engine: RtcEngine by lazy {

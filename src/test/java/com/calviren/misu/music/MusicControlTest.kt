@@ -1,5 +1,6 @@
 package com.calviren.misu.music
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -13,12 +14,14 @@ import com.calviren.misu.idleUntil
 import com.calviren.misu.music.manager.musicManager
 import com.calviren.misu.music.view.MusicControlComp
 import com.calviren.misu.music.viewmodel.MusicViewModel
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The room's music bar (MusicControlComp): a song played from my music shows there by name. */
+/** The room's music bar (MusicControlComp): a song played from my music shows there by name, with its played time and bar moving as it plays. */
 @RunWith(RobolectricTestRunner::class)
 class MusicControlTest : MusicTestBase() {
 
@@ -34,6 +37,8 @@ class MusicControlTest : MusicTestBase() {
         val song = (await { musicManager.getMyMusic() } as Result2.Success).data.single()
         ViewModelProvider(screen.get()).get(MusicViewModel::class.java).playMusic(song)
         idleUntil { bar.root.visibility == View.VISIBLE && bar.musicName.text.toString() == "Song" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)) // 20 of its 200 seconds play
+        idleUntil { bar.playTime.text.toString() == "00:20" && bar.playProgress.progress == 10 }
         screen.destroy()
     }
 }
