@@ -31,7 +31,8 @@ import profile.module.ProfileModule
 
 /**
  * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) experience that crosses a level makes the
- * server push the level-up, which opens it naming the new level; tapping the user's avatar enters the room they are in (/room).
+ * server push the level-up, which opens it naming the new level; tapping the user's avatar enters the room they are in (/room),
+ * which earns the experience for entering a room.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -70,6 +71,8 @@ class LevelUpgradeTest : RoomTestBase() {
             opened?.component?.className == RoomActivity::class.java.name
         }
         assertEquals(room.roomId, opened!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+        // entering it earns the room's experience again (55 + 15)
+        idleUntil { synchronized(server.store) { server.store.levelExp[me] } == 70 }
         screen.destroy() // its view model leaves the process-wide level manager
     }
 }

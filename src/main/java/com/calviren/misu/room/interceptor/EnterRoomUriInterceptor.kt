@@ -14,6 +14,7 @@ import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.App
 import com.calviren.misu.error.CommonFunctionBlockError
+import com.calviren.misu.level.manager.levelManagerHolder
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
@@ -242,6 +243,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       }
       GiftModule.setEnabled(true)
       EnterRoomEvent().report()
+      levelManagerHolder.value.onEnterRoom()
     }
 
     // Sent for both success and failure, but not for the early returns above.

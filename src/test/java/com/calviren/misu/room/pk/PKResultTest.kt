@@ -1,5 +1,6 @@
 package com.calviren.misu.room.pk
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.room.binding.PkDragBinding
 import app.room.binding.RoomPkBattleBinding
@@ -39,6 +40,7 @@ class PKResultTest : RoomTestBase() {
         await(invites.acceptInvitation(other.roomId, 6))
         // the other room is red and this one blue
         idleUntil { scores(screen.get()) == ("0" to "0") }
+        assertEquals(View.VISIBLE, screen.get().findViewById<View>(R.id.room_pk).visibility)
 
         sendInRoom(5, 2, store.createUser().uid)
         idleUntil { scores(screen.get()) == ("0" to "70") }

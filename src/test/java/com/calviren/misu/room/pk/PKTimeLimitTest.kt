@@ -1,10 +1,12 @@
 package com.calviren.misu.room.pk
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.room.binding.RoomHeaderBinding
 import app.room.factory.RoomViewModelFactory
 import app.room.micseat.viewmodel.SeatsViewModel
 import com.calviren.misu.idleUntil
+import com.calviren.misu.room.R
 import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.room.owner.ToolType
@@ -30,6 +32,7 @@ class PKTimeLimitTest : RoomTestBase() {
         val screen = opened.get()
         val seats = ViewModelProvider(screen, RoomViewModelFactory()).get(SeatsViewModel::class.java)
         idleUntil { seats.findMicIndex(me) == MicIndex.HOST } // the seats have loaded
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.room_pk).visibility) // no PK runs: no PK card
 
         val bottom = tapTool(screen, ToolType.PK)
         val dialog = shown<PKTimeLimitDialog> { bottom.childFragmentManager.fragments }
