@@ -1,5 +1,6 @@
 package com.calviren.misu.room.treasure
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.result.Result2
@@ -19,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Gift
+import java.time.Duration
 
-/** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, which gifts sent in the room fill; a full box counts down (also on a screen opened then) and opens, and its reward opens TreasureResultDialog. */
+/** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, which gifts sent in the room fill; a full box counts down (also on a screen opened then; its last five seconds play an animation) and opens, and its reward opens TreasureResultDialog. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureRewardTest : RoomTestBase() {
     @Test
@@ -32,19 +35,23 @@ class TreasureRewardTest : RoomTestBase() {
         val room = store.createRoom(me)
         store.treasures.add(mapOf("id" to 2, "pic" to "http://img/box2.png", "max_progress" to 500))
         store.treasureProgress[room.roomId] = 120
-        store.treasureWaitMillis = 4000
+        store.treasureWaitMillis = 7000
         store.coins[me] = 1000
         store.gifts[7] = Gift(7, "Gold ring", price = 150)
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
         val (screen, binding) = boxScreen()
         idleUntil { binding.roomTreasure.treasureEntry.visibility == View.VISIBLE }
         idleUntil { binding.roomTreasure.progressView.text.toString() == "120/500" }
+        assertEquals(120, binding.roomTreasure.progressBar.progress) // a bar that shows it
 
         sendInRoom(7, 2, store.createUser().uid)
         idleUntil { binding.roomTreasure.progressView.text.toString() == "420/500" }
         // the box is full: it counts down to its opening, also on a screen opened now
         sendInRoom(7, 1, store.createUser().uid)
         idleUntil { binding.roomTreasure.countdownView.visibility == View.VISIBLE }
+        // its last five seconds play the countdown animation
+        repeat(3) { if (binding.roomTreasure.countdownView.text.toString() != "5s") shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        idleUntil { binding.lottieView.composition != null }
         val (later, laterBinding) = boxScreen()
         idleUntil { laterBinding.roomTreasure.countdownView.visibility == View.VISIBLE }
 
