@@ -16,6 +16,7 @@ import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Reporting a chat (/im_report): the reported user's messages are listed, and the ones picked go with the report. */
+/** Reporting a chat (/im_report): the reported user's messages are listed, the report button waits for a pick, and every message picked goes with the report. */
 @RunWith(RobolectricTestRunner::class)
 class ImReportTest {
     private val server = StandInServer().start().pointApp()
@@ -38,14 +39,18 @@ class ImReportTest {
     }
 
     @Test
-    fun aPickedMessageGoesWithTheReport() {
+    fun thePickedMessagesGoWithTheReport() {
         val sender = server.store.createUser().uid
         val me = server.store.createUser().uid
         signIn(server, sender)
         val chatScreen = ViewModelStore()
         val chat = ViewModelProvider(chatScreen, ViewModelProvider.NewInstanceFactory())[SessionDetailViewModel::class.java]
-        chat.sendMessage(me, 0, "buy coins cheap", 0, null, null, null)
-        await(chat.getSingleMessage())
+        val answers = ArrayList<Any>()
+        chat.getSingleMessage().observeForever { answers.add(it) }
+        listOf("buy coins cheap", "pay me first").forEachIndexed { i, text ->
+            chat.sendMessage(me, 0, text, 0, null, null, null)
+            idleUntil { answers.size == i + 1 }
+        }
         chatScreen.clear()
         signIn(server, me)
         await { messageManager.syncMessages(true) }
@@ -56,16 +61,21 @@ class ImReportTest {
         pick.show(activity.supportFragmentManager)
         val rows = { recycler(pick.requireView().findViewById(R.id.rv_choice))!! }
         idleUntil {
-            pick.view != null && rows().run { measure(0, 0); layout(0, 0, 1000, 2000); childCount } == 1
+            pick.view != null && rows().run { measure(0, 0); layout(0, 0, 1000, 2000); childCount } == 2
         }
+        val report = pick.requireView().findViewById<View>(R.id.btn_report)
+        assertFalse(report.isEnabled) // nothing picked yet
         rows().getChildAt(0).performClick()
-        pick.requireView().findViewById<View>(R.id.btn_report).performClick()
+        rows().getChildAt(1).performClick()
+        report.performClick()
 
         val fm = activity.supportFragmentManager
         idleUntil { fm.findFragmentByTag("SelectReportReasonFragment")?.view != null }
         fm.findFragmentByTag("SelectReportReasonFragment")!!.requireView().findViewById<View>(R.id.btn_report).performClick()
         idleUntil { server.store.reports.any { it.first == "user/reportUser" } }
         val body = server.store.reports.last().second
-        assertTrue(body, body.contains("\"reportedUid\":$sender") && body.contains("\"reportType\":4") && body.contains("\"chatIds\":\"[\\\""))
+        val ids = server.store.conversations.getValue(server.store.sessionId(me, sender)).map { it.messageId }
+        assertTrue(body, body.contains("\"reportedUid\":$sender") && body.contains("\"reportType\":4") &&
+            ids.size == 2 && ids.all { body.contains("\\\"$it\\\"") }) // both picked, in chatIds
     }
 }
