@@ -194,8 +194,9 @@ class MessageManager : SessionRepository {
             is Result2.Failure -> result
         }
 
+    /** The session open now (setSessionId) when it is [uid]'s: the official and misu sessions share the user's own uid. */
     override suspend fun loadSession(uid: Long): SessionListItemData? =
-        sessionMapByUidAccess[uid] ?: withContext(Dispatcher.instance.ioDispatcher) {
+        sessionId?.let { sessionMapAccess[it] }?.takeIf { it.toUid == uid } ?: sessionMapByUidAccess[uid] ?: withContext(Dispatcher.instance.ioDispatcher) {
             sessionDaoAccess.listByUid(myUid).map { fillSessionUidsAccess(it.toSessionListItemData()) }
                 .firstOrNull { it.toUid == uid }
         }

@@ -10,6 +10,7 @@ import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import com.calviren.misu.message.data.SessionListItemData
+import com.calviren.misu.message.manager.messageManager
 import j.d.a.c
 import j.m.c.h0.session.MessageDiffItem
 
@@ -43,13 +44,19 @@ class TopEntryItemViewBinder : c<TopEntryData, BindingViewHolder<TopEntryItemBin
         binding.tvMsgNumVisitors.showCount(item.unreadVisitors)
         binding.clEvents.setOnClickListener { open(it, "/events") }
         binding.clVisitors.setOnClickListener { open(it, "/visitor") }
-        binding.clMessageNotification.setOnClickListener { view -> item.official?.let { openChat(view, it.toUid) } }
-        binding.clMisu.setOnClickListener { view -> item.misu?.let { openChat(view, it.toUid) } }
+        binding.clMessageNotification.setOnClickListener { view -> item.official?.let { openSession(view, it) } }
+        binding.clMisu.setOnClickListener { view -> item.misu?.let { openSession(view, it) } }
     }
 
     private fun TextView.showCount(count: Long) {
         isVisible = count > 0
         text = count.toString()
+    }
+
+    /** Both sessions have the user's own uid as their other user: the chat finds the one tapped as the session open now. */
+    private fun openSession(view: View, session: SessionListItemData) {
+        messageManager.setSessionId(session.sessionId)
+        openChat(view, session.toUid)
     }
 
     private fun open(view: View, path: String) {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import server.Message
 import server.StandInServer
 
-/** The official session: the message tab's notification entry opens it; an agency invitation is answered from its card; a picture opens the preview. */
+/** The official session: the message tab's notification entry opens it (not the misu session beside it); an agency invitation is answered from its card; a picture opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 class OfficialSessionTest {
     private val server = StandInServer().start().pointApp()
@@ -36,9 +36,10 @@ class OfficialSessionTest {
         server.shutdown()
     }
 
-    /** Signs [me] in with [body] in the official session, opens it from the message tab and returns a lookup of a row's view. */
+    /** Signs [me] in with [body] in the official session and a misu message, opens it from the message tab and returns a lookup of a row's view. */
     private fun openOfficialChat(me: Long, body: String): Pair<SessionDetailActivity, (Int) -> View?> {
         server.store.officialMessages[me] = arrayListOf(Message(server.store.nextId(), 0, body, server.store.now()))
+        server.store.misuMessages[me] = arrayListOf(Message(server.store.nextId(), 0, """{"type":0,"content":"welcome"}""", server.store.now()))
         await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         signIn(server, me)
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
