@@ -10,3 +10,6 @@ internal fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** [page]'s own child [id]: a whole-tree findViewById finds a list row's view of that id first once the list (earlier in the page) has rows. */
+internal fun ownChild(page: View, id: Int): View = (page as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).single { it.id == id } }

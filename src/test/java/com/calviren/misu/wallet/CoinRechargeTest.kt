@@ -10,6 +10,7 @@ import app.route.Router
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.calviren.misu.idleUntil
+import com.calviren.misu.ownChild
 import com.calviren.misu.signIn
 import com.calviren.misu.wallet.coin.CoinFragment
 import com.calviren.misu.wallet.data.PayChannel
@@ -45,7 +46,7 @@ class CoinRechargeTest {
         val screen = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val coins = screen.get().supportFragmentManager.fragments.filterIsInstance<CoinFragment>().single().requireView()
         val list = coins.findViewById<RecyclerView>(R.id.rv_recharge_list)
-        val balance = coins.findViewById<TextView>(R.id.tv_coin_count)
+        val balance = ownChild(coins, R.id.tv_coin_count) as TextView // each package row has one too
         idleUntil { balance.text.toString() == "0" && list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_recharge) != null }
 
         BillingClient.setPurchase("coins_600", "coin-row-token")

@@ -17,6 +17,7 @@ import com.android.billingclient.api.ProductDetails
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.await
 import com.calviren.misu.idleUntil
+import com.calviren.misu.ownChild
 import com.calviren.misu.signIn
 import com.calviren.misu.wallet.data.PayChannel
 import com.calviren.misu.wallet.diamond.DiamondFragment
@@ -81,7 +82,7 @@ class WalletScreensTest {
         wallet.get().findViewById<ViewPager2>(R.id.wallet_view_page).currentItem = 1 // the diamond tab
         var screen: DiamondFragment? = null
         idleUntil { screen = wallet.get().supportFragmentManager.fragments.filterIsInstance<DiamondFragment>().singleOrNull(); screen?.view != null }
-        val balance = screen!!.requireView().findViewById<TextView>(R.id.tv_diamond_count)
+        val balance = ownChild(screen!!.requireView(), R.id.tv_diamond_count) as TextView // each exchange row has one too
         val options = screen!!.requireView().findViewById<RecyclerView>(R.id.rv_diamond_list)
         idleUntil { balance.text.toString() == "100" && options.findViewHolderForAdapterPosition(0) != null }
 
