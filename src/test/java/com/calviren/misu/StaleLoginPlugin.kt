@@ -2,6 +2,7 @@ package com.calviren.misu
 
 import app.account.AccountService
 import app.service2.ServiceLocator
+import com.calviren.frame.network.NetworkService
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.config.GlobalConfigManager
@@ -31,5 +32,10 @@ class StaleLoginPlugin : TestEnvironmentLifecyclePlugin {
         ServiceLocator.instances.remove(AccountService::class.java)
         (GlobalConfigManager::class.java.getDeclaredField("configs").apply { isAccessible = true }.get(globalConfigManager) as HashMap<*, *>).clear()
         SignInData.tryingToShow = false
+        // An earlier test's App lives on with its socket service, which its stopped server sent retrying
+        // (NetworkService.reconnect) on the port the next server takes, with the next test's token from AppPref:
+        // an ended process retries no more.
+        val service = App::class.java.getDeclaredField("networkService\$delegate").apply { isAccessible = true }.get(runCatching { App.instance }.getOrNull() ?: return) as Lazy<*>
+        if (service.isInitialized()) NetworkService::class.java.getDeclaredField("reconnectCount").apply { isAccessible = true }.setInt(service.value, 3)
     }
 }
