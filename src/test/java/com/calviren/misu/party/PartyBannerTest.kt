@@ -1,5 +1,7 @@
 package com.calviren.misu.party
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -45,6 +47,8 @@ class PartyBannerTest {
         val preview = Robolectric.buildActivity(PartyBannerPreviewActivity::class.java,
             Intent().putExtra("extra_banner_url", "old.png")).setup().get()
 
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(preview.window.decorView))
         preview.findViewById<View>(R.id.btn_replace).performClick()
         val banner = File.createTempFile("banner", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(preview).receiveResult(shadowOf(preview).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()

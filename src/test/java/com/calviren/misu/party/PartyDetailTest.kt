@@ -1,5 +1,8 @@
 package com.calviren.misu.party
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -55,6 +58,8 @@ class PartyDetailTest {
         val me = signIn(server)
         val activity = open()
 
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
         activity.findViewById<View>(R.id.btn_operation).performClick()
         idleUntil { me in server.store.party.subscribers[8L].orEmpty() }
 

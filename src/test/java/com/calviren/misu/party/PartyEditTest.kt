@@ -1,5 +1,7 @@
 package com.calviren.misu.party
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -48,6 +50,8 @@ class PartyEditTest {
             .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
         val finish = cover.findViewById<View>(R.id.btn_finish)
         idleUntil { finish.isEnabled }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(cover.window.decorView))
 
         finish.performClick()
 
@@ -78,6 +82,8 @@ class PartyEditTest {
         edit.getRightView().performClick()
 
         val editor = Robolectric.buildActivity(EditPartyActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(editor.window.decorView))
         editor.findViewById<EditText>(R.id.et_activity_theme).setText("Saturday Jam")
         editor.findViewById<View>(R.id.btn_next).performClick()
         val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()

@@ -1,5 +1,9 @@
 package com.calviren.misu.party
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.calviren.misu.idleUntil
 import com.calviren.misu.party.square.PartySquareActivity
 import com.calviren.misu.signIn
@@ -32,5 +36,7 @@ class PartySquareTest {
         val activity = Robolectric.buildActivity(PartySquareActivity::class.java).setup().get()
 
         idleUntil { "Friday Jam" in texts(activity.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
     }
 }

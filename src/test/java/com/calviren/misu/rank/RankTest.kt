@@ -1,5 +1,8 @@
 package com.calviren.misu.rank
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -53,5 +56,7 @@ class RankTest {
         val screen = Robolectric.buildActivity(RankActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         screen.findViewById<TabLayout>(R.id.type_tab_layout).getTabAt(1)!!.select()
         idleUntil { texts(screen.window.decorView).containsAll(listOf("Lina", "60")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
     }
 }

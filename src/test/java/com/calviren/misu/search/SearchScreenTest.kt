@@ -1,5 +1,8 @@
 package com.calviren.misu.search
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -41,5 +44,7 @@ class SearchScreenTest {
         @Suppress("UNCHECKED_CAST")
         val users = screen.findViewById<RecyclerView>(R.id.user_list).adapter as MultiTypeListAdapter<UserInfo>
         idleUntil { users.currentItems().map { it.uid } == listOf(other.uid) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
     }
 }

@@ -1,5 +1,7 @@
 package com.calviren.misu.profile.family
 
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -39,6 +41,8 @@ class CreateFamilyScreenTest {
         val avatar = File.createTempFile("family", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val activity = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
 
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
         activity.findViewById<View>(R.id.cl_head).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("select_image_path", avatar.path).putExtra("select_image_uri", avatar.path))

@@ -1,5 +1,6 @@
 package com.calviren.misu.room.findme
 
+import com.calviren.misu.emptyControls
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -50,6 +51,8 @@ class FindMeTest : RoomTestBase() {
         val sheet = shown<FindMeFragment> { fragments(home.supportFragmentManager) }
         val list = RefreshListBinding.bind(sheet.requireView()).recyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(sheet.requireView()))
         FindMeUserItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).joinTv.performClick()
         var next: Intent? = null
         idleUntil { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == RoomActivity::class.java.name }?.also { next = it } != null }

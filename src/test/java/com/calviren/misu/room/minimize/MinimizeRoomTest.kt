@@ -1,5 +1,8 @@
 package com.calviren.misu.room.minimize
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
 import android.view.KeyEvent
 import android.view.View
 import com.calviren.misu.idleUntil
@@ -40,6 +43,8 @@ class MinimizeRoomTest : RoomTestBase() {
         screen.pause().stop().destroy()
         val bubble = (minimizeRoomManager as MinimizeRoomManager).minimizedRoomView!!
         assertTrue(me in room.members)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(bubble))
 
         bubble.performClick()
         val again = startedRoom(home)

@@ -1,5 +1,9 @@
 package com.calviren.misu.room.rank
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.result.Result2
@@ -37,6 +41,8 @@ class RoomRankTest : RoomTestBase() {
         binding.roomRank.root.performClick()
         // the sheet's lists are pages of pages: fragments within its fragments
         idleUntil { shown(screen.get().supportFragmentManager).containsAll(listOf("Lina", "70")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.get().supportFragmentManager.fragments.last { it.view != null }.requireView()))
         screen.destroy()
     }
 }

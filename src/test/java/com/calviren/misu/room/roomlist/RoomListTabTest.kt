@@ -1,5 +1,7 @@
 package com.calviren.misu.room.roomlist
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -125,6 +127,9 @@ class RoomListTabTest : RoomTestBase() {
         assertEquals(WebViewActivity::class.java.name, next!!.component?.className)
         assertEquals(page, next!!.getStringExtra("extra_url"))
 
+        // the room tab as a person sees it: every control it listens to shows
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(find<RoomListFragment>(home)!!.requireView()))
         EntryLayoutBinding.bind(holder(popular) { it === ItemSameComparator }).rankLayout.performClick()
         idleUntil { shadowOf(popular.requireActivity()).nextStartedActivity?.also { next = it } != null }
         val link = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, next).setup().get()
@@ -207,6 +212,8 @@ class RoomListTabTest : RoomTestBase() {
         val list = RoomListBinding.bind(find<FollowRoomListFragment>(home)!!.requireView()).roomList
         val suggested = { (list.adapter as MultiTypeAdapter).items.filterIsInstance<RoomListSuggestItemData>() }
         idleUntil { suggested().any { it.userInfo?.uid == other } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(find<FollowRoomListFragment>(home)!!.requireView()))
         val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst { it is RoomListSuggestItemData && it.userInfo?.uid == other }
         list.scrollToPosition(position)
         idleUntil { list.findViewHolderForAdapterPosition(position) != null }

@@ -1,5 +1,8 @@
 package com.calviren.misu.room.type
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.misu.idleUntil
@@ -31,6 +34,8 @@ class SuperRoomTest : RoomTestBase() {
         val seats = shown<SuperRoomDialog> { bottom.childFragmentManager.fragments }
         val counts = seats.requireView().findViewById<RecyclerView>(R.id.recycler)
         idleUntil { counts.findViewHolderForAdapterPosition(1) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(seats.requireView()))
         counts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_cl).performClick()
         idleUntil { room.micNum == 15 }
         assertEquals(15, room.seats.size)

@@ -1,6 +1,7 @@
 package com.calviren.misu.room.roomlist.match
 
 import android.os.Looper
+import com.calviren.misu.emptyControls
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -76,6 +77,8 @@ class QuickMatchTest : RoomTestBase() {
 
         // no room lets a kicked user in: the match fails and says so
         room.kicked[me] = store.now()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(card.root.parent as android.view.View))
         card.chatEntry.performClick()
         val failed = ResourceUtils.getString(com.calviren.misu.R.string.common_match_failed)
         idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == failed }
