@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import com.calviren.misu.emptyControls
 
 /**
  * The global headline (/global/fragment, which every screen adds): a red packet sent in another room slides in
@@ -52,6 +53,8 @@ class GlobalHeadlineTest : RoomTestBase() {
             "region" to server.store.user(me).country, "roomRedPacketQueueNotify" to mapOf("seqId" to 1, "roomID" to other.roomId,
                 "redPackets" to listOf(mapOf("redPacketId" to "p1", "sender" to 7, "senderNick" to "Lina", "senderUrlImg" to "")))))
         idleUntil { "Lina" in texts(global.requireView()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(global.requireView()))
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         headline(global.requireView())!!.getChildAt(0).performClick()
         var next: Intent? = null

@@ -19,6 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /** Level details (/levelDetail): the Me tab's level button opens the user's level and experience. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,8 @@ class LevelDetailTest {
         val opened = shadowOf(app).nextStartedActivity
         val screen = Robolectric.buildActivity(LevelDetailActivity::class.java, opened).setup().get()
         idleUntil { screen.binding.curExpText.text.toString() == "60" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.findViewById(android.R.id.content)))
         assertEquals(screen.getString(R.string.level_upgrade_desc, 140), screen.binding.levelDescText.text.toString())
     }
 }

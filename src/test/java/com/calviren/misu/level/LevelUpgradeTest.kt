@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import profile.module.ProfileModule
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /**
  * The level-up dialog (/levelUpgradeDialog): on the level page (/levelDetail) experience that crosses a level makes the
@@ -62,6 +64,8 @@ class LevelUpgradeTest : RoomTestBase() {
         manager.onEnterRoom()
         val dialog = { screen.get().supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialog>().singleOrNull()?.view }
         idleUntil { dialog() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog()!!))
         assertEquals(ResourceUtils.getString(R.string.level_level_num, 2), dialog()!!.findViewById<TextView>(R.id.tv_level).text.toString())
 
         dialog()!!.findViewById<View>(R.id.iv_avatar).performClick()

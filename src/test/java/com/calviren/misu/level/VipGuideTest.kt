@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /**
  * The VIP guide (/vip_guide) opens as a link's sub page (calviren://misu/<route>?sub_page=/vip_guide&<its extras>,
@@ -56,6 +58,8 @@ class VipGuideTest {
 
         val guide = { screen.get().supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().singleOrNull { it.javaClass.simpleName == "VipGuideDialog" } }
         idleUntil { guide()?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(guide()!!.requireView()))
         val vipName = VipModule.getVipType(3).vipName
         assertEquals(ResourceUtils.getString(com.calviren.misu.R.string.common_can_not_send_vip_gift, vipName, vipName),
             guide()!!.requireView().findViewById<TextView>(R.id.tv_desc).text.toString())

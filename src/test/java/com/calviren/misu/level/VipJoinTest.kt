@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /** The VIP dialog (/vip_join) a VIP-only gift opens: it names the VIP, and joining opens the web pay page (/web/pay) for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,8 @@ class VipJoinTest {
         dialog.arguments = Bundle().apply { putInt("extra_vip_type", 2) }
         dialog.show(activity.supportFragmentManager)
         idleUntil { dialog.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
         val vipName = VipModule.getVipType(2).vipName
         assertEquals(ResourceUtils.getString(com.calviren.misu.R.string.common_spicial_for_nobel, vipName),
             dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())

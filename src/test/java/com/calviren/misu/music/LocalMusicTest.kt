@@ -23,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import android.os.Looper
 
 /** The room music's local list (LocalMusicFragment): the device's songs longer than 30 seconds; a tap adds one to my music. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +60,8 @@ class LocalMusicTest : MusicTestBase() {
         val panel = LocalMusicFragment()
         panel.show(activity.supportFragmentManager)
         idleUntil { panel.view?.let { "Long Song" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(panel.requireView()))
         assertFalse("Jingle" in texts(panel.requireView()))
 
         clickRow(MusicListBinding.bind(panel.requireView()).musicList, 0)

@@ -21,6 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The room's music panel (the "more" panel's music tool, music/room): the My music tab lists the songs on the user's list on the server; its "+" opens the device's songs. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +38,8 @@ class MusicScreenTest : MusicTestBase() {
         val bottom = tapTool(opened.get(), ToolType.MUSIC)
         val panel = shown<MusicFragment> { bottom.childFragmentManager.fragments }
         idleUntil { "Rain Song" in texts(panel.requireView()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(panel.requireView()))
         panel.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.add_btn).performClick()
         shown<LocalMusicFragment> { panel.childFragmentManager.fragments }
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }

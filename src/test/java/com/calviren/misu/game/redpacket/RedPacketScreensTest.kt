@@ -18,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import redpacket.data.SendRedPacketResult
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** After a grab, the result screen lists the grab and the packet's status; the history screen lists the room's packet. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,8 @@ class RedPacketScreensTest {
                 .putExtra("extra_room_id", room.roomId).putExtra("extra_red_packet_id", id)).setup().get()
         val records = result.findViewById<RecyclerView>(R.id.rv_record)
         idleUntil { records.adapter?.itemCount == 2 } // the grab and the status row
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(result.findViewById(android.R.id.content)))
 
         val history = Robolectric.buildActivity(RedPacketHistoryActivity::class.java,
             Intent(context, RedPacketHistoryActivity::class.java).putExtra("extra_room_id", room.roomId)).setup().get()

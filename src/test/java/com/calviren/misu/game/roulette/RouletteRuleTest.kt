@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import server.Roulette
 import server.StandInServer
 import server.party
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The roulette's rules (RouletteRuleDialog, from the roulette's rules button) state the round's player limit. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +42,14 @@ class RouletteRuleTest {
         roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
         roulette.show(activity.supportFragmentManager)
         idleUntil { roulette.view?.findViewById<TextView>(R.id.tv_jackpot_num)?.text?.toString() == "30" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(roulette.requireView()))
 
         roulette.requireView().findViewById<android.view.View>(R.id.btn_rules).performClick()
 
         idleUntil { activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")!!.requireView()))
         val rules = activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")!!.requireView()
             .findViewById<TextView>(R.id.tv_rules).text.toString()
         assertTrue(rules, rules.startsWith("Rules 1 7 "))

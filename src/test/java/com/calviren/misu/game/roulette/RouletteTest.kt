@@ -29,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /**
  * Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. The open roulette's
@@ -97,6 +100,8 @@ class RouletteTest {
         idleUntil { winner = activity.supportFragmentManager.fragments.filterIsInstance<RouletteWinnerDialog>().lastOrNull(); winner?.view != null }
         // the jackpot of 200 less the 5% rebates of the owner and the house
         assertEquals("180", winner!!.requireView().findViewById<TextView>(R.id.tv_win_coin).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(winner!!.requireView()))
         val name = winner!!.requireView().findViewById<TextView>(R.id.tv_name).text.toString()
         assertTrue(name, name in listOf(owner, me, third).map { server.store.users[it]!!.name })
     }

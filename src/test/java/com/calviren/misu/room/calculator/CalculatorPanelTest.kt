@@ -23,6 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Gift
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming; a member sees the owner's countdown start, and its end with the board of its receivers. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,8 @@ class CalculatorPanelTest : RoomTestBase() {
         val panel = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
         val views = CountDownBinding.bind(panel.requireView())
         idleUntil { views.timeLayout.root.visibility == View.VISIBLE && views.closeFl.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(panel.requireView()))
 
         views.closeFl.performClick()
         idleUntil { panel.childFragmentManager.findFragmentByTag("stopCalculator")?.view != null }
@@ -76,6 +81,8 @@ class CalculatorPanelTest : RoomTestBase() {
         sendInRoom(5, 1, owner)
         // when its time runs out, the board ranks its receivers and the calculator is ready again
         val board = shown<CalculatorRankFragment> { screen.get().supportFragmentManager.fragments }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(board.requireView()))
         assertEquals(listOf(owner to 30L), board.requireArguments().getParcelable<CalRankNotify>("key_extra_data")!!.calList.map { it.uid to it.score })
         idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L && calculator.getStateData().value?.first == 2 }
         screen.destroy()

@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Gift
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; gifts to a seat's user count to the seat's team (also on a screen opened mid-combat); the result pushed at its end opens CombatResultDialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,8 @@ class CombatPanelTest : RoomTestBase() {
         // the more panel's combat tool opens the time sheet (/room/common/time); 8 seconds readies the combat
         val bottom = tapTool(screen.get(), ToolType.COMBAT)
         val sheet = RoomHeaderBinding.bind(shown<RoomCommonTimeLimitDialog> { bottom.childFragmentManager.fragments }.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(sheet.root))
         clickRow(sheet.recyclerView, 1)
         sheet.inviteView.performClick()
         var fragments = screen.get().supportFragmentManager
@@ -62,6 +67,8 @@ class CombatPanelTest : RoomTestBase() {
         fragments = screen.get().supportFragmentManager
         idleUntil { fragments.fragments.any { it is CombatResultDialog && it.view != null } }
         val result = DrawnResultBinding.bind(fragments.fragments.first { it is CombatResultDialog }.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(result.root))
         assertEquals("Combat red team win", result.winnerLayout.titleView.text.toString())
         screen.destroy()
     }

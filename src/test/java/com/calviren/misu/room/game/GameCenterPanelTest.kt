@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import com.calviren.misu.emptyControls
 
 /**
  * The room's game center lists its built-in games under its title; the lucky bag opens the send-red-packet sheet;
@@ -44,6 +45,8 @@ class GameCenterPanelTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is SendRedPacketDialog } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.first { it is SendRedPacketDialog }.requireView()))
     }
 
     @Test

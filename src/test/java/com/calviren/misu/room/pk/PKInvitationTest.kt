@@ -21,6 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.RoomModeCalls
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The PK invitations a room holds (/room/pk/invitation, as RoomPKComp opens it): the host accepts one. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,8 @@ class PKInvitationTest : RoomTestBase() {
         dialog.arguments = Bundle().apply { putParcelable("extra_invite_list", pk.inviteLiveData.value) }
         dialog.show(screen.get().supportFragmentManager)
         idleUntil { dialog.view?.let { MinimizedListBinding.bind(it).recyclerView.findViewHolderForAdapterPosition(0) } != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
 
         val item = MinimizedListBinding.bind(dialog.requireView()).recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         PkInvitationItemBinding.bind(item).pkText.performClick()

@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The PK invite screen lists the rooms someone is in, with their member counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +40,8 @@ class PKInviteScreenTest {
         val activity = Robolectric.buildActivity(PKInviteActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         idleUntil { list.childCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.findViewById(android.R.id.content)))
         val row = PkInviteItemBinding.bind(list.getChildAt(0))
         assertEquals("Night owls", row.nameText.text.toString())
         assertEquals("1", row.memberText.text.toString())

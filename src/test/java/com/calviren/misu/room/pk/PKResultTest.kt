@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Gift
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** A PK's live scores (RoomPKComp, from the gifts sent in each room, also on a screen opened mid-PK) and its result (PKResultDialog, as RoomPKComp opens it on the server's push when the PK's time runs out). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,8 @@ class PKResultTest : RoomTestBase() {
         val fragments = screen.get().supportFragmentManager
         idleUntil { fragments.fragments.any { it is PKResultDialog && it.view != null } }
         val result = RoomPkBattleBinding.bind(fragments.fragments.first { it is PKResultDialog }.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(result.root))
         assertEquals("Pk result win Ours", result.leaderboardText.text.toString())
         assertEquals("Lina", result.oneGifterBinding.userName.text.toString())
         screen.destroy()

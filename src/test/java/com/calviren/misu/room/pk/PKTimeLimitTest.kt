@@ -20,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /** The PK's time limit (the "more" panel's PK tool, /room/pk/time): the host picks 15 minutes and goes on to invite a room for that long. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,8 @@ class PKTimeLimitTest : RoomTestBase() {
         val bottom = tapTool(screen, ToolType.PK)
         val dialog = shown<PKTimeLimitDialog> { bottom.childFragmentManager.fragments }
         val views = RoomHeaderBinding.bind(dialog.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
         idleUntil { views.recyclerView.findViewHolderForAdapterPosition(1) != null }
         views.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the second time: 15 minutes
         views.inviteView.performClick()

@@ -18,6 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The game room's entry fee (RoomEnterFeeComp, /room/teen_pattie_change): its owner raises it to the master level. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,8 @@ class RoomEnterFeeTest : RoomTestBase() {
         binding.roomEnterFee.root.performClick()
         val levels = screen.get().supportFragmentManager
         idleUntil { levels.fragments.any { it is TeenPattieInfoDialog && it.view != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(levels.fragments.first { it is TeenPattieInfoDialog }.requireView()))
         CoinCardsBinding.bind(levels.fragments.first { it is TeenPattieInfoDialog }.requireView()).cardMaster.performClick()
         idleUntil { synchronized(server.store) { room.coins } == RoomTeenPattieLevelData.MASTER.levelCoin }
         screen.destroy()

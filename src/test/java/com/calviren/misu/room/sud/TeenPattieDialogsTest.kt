@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.party
+import com.calviren.misu.emptyControls
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The Teen Patti rules and records (/room/teen_pattie_rules_dialog, /room/teen_pattie_record from the game toolbar) and result (/room/teen_pattie_result) dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,8 @@ class TeenPattieDialogsTest : RoomTestBase() {
         val fragments = screen.supportFragmentManager
         binding.roomGameToolBar.ivRules.performClick()
         idleUntil { fragments.fragments.any { it is TeenPattieRulesDialog && it.view != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(fragments.fragments.first { it is TeenPattieRulesDialog }.requireView()))
         RulesBinding.bind(fragments.fragments.first { it is TeenPattieRulesDialog }.requireView()).btnGotIt.performClick()
         idleUntil { fragments.fragments.none { it is TeenPattieRulesDialog } }
 
@@ -58,6 +63,8 @@ class TeenPattieDialogsTest : RoomTestBase() {
         idleUntil { fragments.fragments.any { it is TeenPattieGameRecordDialog && it.view != null } }
         val records = RecordDialogBinding.bind(fragments.fragments.first { it is TeenPattieGameRecordDialog }.requireView()).recordRecycler
         idleUntil { records.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(fragments.fragments.first { it is TeenPattieGameRecordDialog }.requireView()))
         assertEquals("+150", RoomTeenPattieGameRecordItemBinding.bind(records.findViewHolderForAdapterPosition(0)!!.itemView).winNumText.text.toString())
     }
 
@@ -71,6 +78,8 @@ class TeenPattieDialogsTest : RoomTestBase() {
         dialog.arguments = Bundle().apply { putSerializable("extra_result_list", arrayListOf(RoomGameResultData(me, 1, 150))) }
         dialog.show(screen.supportFragmentManager)
         idleUntil { dialog.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
 
         GameResultBinding.bind(dialog.requireView()).btnPlayAgain.performClick()
         idleUntil { game.isGamePlaying() }

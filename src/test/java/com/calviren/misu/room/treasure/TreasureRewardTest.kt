@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Gift
 import java.time.Duration
+import com.calviren.misu.emptyControls
 
 /** The room's treasure box (RoomTreasureComp): its entry shows the box's progress, which gifts sent in the room fill; a full box counts down (also on a screen opened then; its last five seconds play an animation) and opens, and its reward opens TreasureResultDialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,8 @@ class TreasureRewardTest : RoomTestBase() {
         val fragments = screen.get().supportFragmentManager
         idleUntil { fragments.fragments.any { it is TreasureResultDialog && it.view != null } }
         val dialog = NoticeDialogBinding.bind(fragments.fragments.first { it is TreasureResultDialog }.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.root))
         assertEquals("Treasure congrats title", dialog.tvTitle.text.toString())
         assertTrue(dialog.tvContent.text.contains("Gold ring"))
         assertEquals(1, synchronized(store) { store.bag[me]?.get(7L) })
