@@ -12,6 +12,7 @@ import app.route.Router
 import com.calviren.frame.data.json.toJson
 import com.calviren.misu.anchor.dialog.AnchorQuickChatDialog
 import com.calviren.misu.await
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import org.junit.After
@@ -47,6 +48,7 @@ class AnchorQuickChatTest {
         dialog.arguments = bundleOf("extra_user_info_list" to ArrayList(users))
         dialog.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
 
         dialog.requireView().findViewById<EditText>(R.id.et_input).setText("hi there")
         dialog.requireView().findViewById<View>(R.id.btn_send).performClick()

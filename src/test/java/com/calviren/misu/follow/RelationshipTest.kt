@@ -1,5 +1,6 @@
 package com.calviren.misu.follow
 
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
 import com.calviren.misu.signIn
@@ -53,6 +54,7 @@ class RelationshipTest {
         server.store.following[other.uid] = linkedMapOf(me.uid to server.store.now())
         val activity = Robolectric.buildActivity(RelationshipActivity::class.java).setup().get()
         idleUntil { "Lina" in texts(activity.window.decorView) }
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,5 +1,6 @@
 package com.calviren.misu.message
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +10,7 @@ import app.message.binding.MessageBoxItemBinding
 import app.result.Result2
 import app.message.viewmodel.MessageViewModelFactory
 import com.calviren.misu.R
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.await
 import com.calviren.misu.signIn
@@ -16,6 +18,7 @@ import com.calviren.misu.message.manager.messageManager
 import com.calviren.misu.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.calviren.misu.message.viewmodel.MessageViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,8 @@ class MessageBoxTest {
         val box = Robolectric.buildActivity(MessageBoxActivity::class.java, opened).setup()
         val model = ViewModelProvider(box.get(), MessageViewModelFactory())[MessageViewModel::class.java]
         idleUntil { model.dialogState.value?.boxSessions?.any { it.sessionId == sessionId } == true }
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertEquals(emptyList<String>(), emptyControls(box.get().window.decorView))
         box.destroy()
 
         boxRow()!!.deleteButton.performClick()

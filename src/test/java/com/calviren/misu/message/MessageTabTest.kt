@@ -1,18 +1,22 @@
 package com.calviren.misu.message
 
+import android.app.NotificationManager
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import app.message.binding.MessageChatItemBinding
 import app.message.binding.TopEntryItemBinding
 import com.calviren.misu.message.R
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.Message
 import server.StandInServer
 
@@ -35,11 +39,13 @@ class MessageTabTest {
         store.misuMessages[me] = arrayListOf(Message(store.nextId(), 0, """{"type":0,"content":"welcome"}""", store.now()))
 
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        shadowOf(screen.get().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false) // the tab's bar asks to turn them on
         val list = openMessageTab(screen.get())
         val rows = { rows(list).filter { it.tag == friend } }
         idleUntil { rows().isNotEmpty() }
         val entries = { rows(list).firstOrNull { it.findViewById<View>(R.id.cl_misu) != null }?.let(TopEntryItemBinding::bind) }
         idleUntil { entries()?.tvMsgNumMisu?.text?.toString() == "1" } // the misu session, unread
+        assertEquals(emptyList<String>(), emptyControls(list.parent as View))
 
         MessageChatItemBinding.bind(rows().single()).deleteButton.performClick()
 

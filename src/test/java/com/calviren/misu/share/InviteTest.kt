@@ -1,11 +1,13 @@
 package com.calviren.misu.share
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.share2.ShareModule
 import com.calviren.frame.googleservice.GooglePref
 import com.calviren.frame.security.SecurityService
 import com.calviren.frame.security.securityService
 import com.calviren.misu.App
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.share.datasource.local.ShareLocalService
 import com.calviren.misu.share.ui.BottomShareDialog
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import server.StandInServer
 
@@ -45,6 +48,8 @@ class InviteTest {
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is BottomShareDialog } }
         val share = activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog>().single()
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertEquals(emptyList<String>(), emptyControls(share.requireView()))
         assertTrue(share.requireArguments().getString("extra_share_deeplink")!!.contains("invitation_code=X42"))
     }
 

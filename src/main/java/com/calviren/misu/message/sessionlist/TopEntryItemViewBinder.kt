@@ -44,8 +44,8 @@ class TopEntryItemViewBinder : c<TopEntryData, BindingViewHolder<TopEntryItemBin
         binding.tvMsgNumVisitors.showCount(item.unreadVisitors)
         binding.clEvents.setOnClickListener { open(it, "/events") }
         binding.clVisitors.setOnClickListener { open(it, "/visitor") }
-        binding.clMessageNotification.setOnClickListener { view -> item.official?.let { openSession(view, it) } }
-        binding.clMisu.setOnClickListener { view -> item.misu?.let { openSession(view, it) } }
+        binding.clMessageNotification.setOnClickListener { view -> item.official?.let { openSession(view, it, binding.tvMessageNotification.text) } }
+        binding.clMisu.setOnClickListener { view -> item.misu?.let { openSession(view, it, binding.tvMessageMisu.text) } }
     }
 
     private fun TextView.showCount(count: Long) {
@@ -53,10 +53,10 @@ class TopEntryItemViewBinder : c<TopEntryData, BindingViewHolder<TopEntryItemBin
         text = count.toString()
     }
 
-    /** Both sessions have the user's own uid as their other user: the chat finds the one tapped as the session open now. */
-    private fun openSession(view: View, session: SessionListItemData) {
+    /** Both sessions have the user's own uid as their other user: the chat finds the one tapped as the session open now, headed by the entry's [label]. */
+    private fun openSession(view: View, session: SessionListItemData, label: CharSequence) {
         messageManager.setSessionId(session.sessionId)
-        openChat(view, session.toUid)
+        openChat(view, session.toUid, label.toString())
     }
 
     private fun open(view: View, path: String) {

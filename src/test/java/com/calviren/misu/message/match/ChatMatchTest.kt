@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.misu.await
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.message.R
 import com.calviren.misu.message.sessiondetail.SessionDetailActivity
@@ -71,11 +72,15 @@ class ChatMatchTest {
 
         signIn(server, she)
         val select = Robolectric.buildActivity(ChatMatchIntentSelectActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertEquals(emptyList<String>(), emptyControls(select.window.decorView))
         select.findViewById<View>(R.id.male_icon).performClick()
         select.findViewById<View>(R.id.match_btn).performClick()
         val opened = shadowOf(select).nextStartedActivity
         assertEquals(ChatMatchActivity::class.java.name, opened.component?.className)
         val match = Robolectric.buildActivity(ChatMatchActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertEquals(emptyList<String>(), emptyControls(match.window.decorView))
         var chat: Intent? = null
         idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen asks for the result each second

@@ -1,6 +1,7 @@
 package com.calviren.misu.message.sessiondetail
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.message.binding.TopEntryItemBinding
@@ -15,6 +16,7 @@ import com.calviren.misu.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,12 +48,15 @@ class OfficialSessionTest {
         val sessions = openMessageTab(home)
         val entries = { rows(sessions).firstOrNull { it.findViewById<View>(R.id.cl_message_notification) != null }?.let(TopEntryItemBinding::bind) }
         idleUntil { entries()?.tvMsgNumNotifications?.text?.toString() == "1" } // its message, unread
+        val label = entries()!!.tvMessageNotification.text.toString()
         entries()!!.clMessageNotification.performClick()
 
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
         assertEquals(me, intent.getLongExtra("extra_to_uid", 0)) // the official session's other user is the user
         val screen = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().also { screens.add(it) }.get()
+        assertTrue(label.isNotBlank())
+        assertEquals(label, screen.findViewById<TextView>(R.id.title_tv).text.toString()) // headed by the entry's label, as a row's name heads its chat
         val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
         return screen to { id -> rows(list).firstNotNullOfOrNull { it.findViewById(id) } }
     }

@@ -1,5 +1,7 @@
 package com.calviren.misu.message.sessiondetail
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.message.openMessageTab
 import com.calviren.misu.message.rows
@@ -113,6 +115,8 @@ class SessionChatTest {
 
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
         assertEquals("Ann", chat.get().findViewById<android.widget.TextView>(R.id.title_tv).text.toString())
+        shadowOf(Looper.getMainLooper()).idle() // laid out
+        assertEquals(emptyList<String>(), emptyControls(chat.get().window.decorView))
         chat.destroy()
         home.destroy() // their view models stop listening to the process-wide session list
     }

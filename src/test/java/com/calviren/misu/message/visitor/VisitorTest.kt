@@ -12,6 +12,7 @@ import app.url.UrlConstants
 import app.user.api.UserApi
 import com.calviren.misu.App
 import com.calviren.misu.anchor.data.FromScene
+import com.calviren.misu.emptyControls
 import com.calviren.misu.message.openMessageTab
 import com.calviren.misu.message.rows
 import com.calviren.misu.message.sessiondetail.SessionDetailActivity
@@ -63,6 +64,7 @@ class VisitorTest {
 
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
         list.getChildAt(0).findViewById<View>(R.id.btn_say_hi).performClick() // the newest visitor's say-hi opens the chat
         val chat = shadowOf(screen).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, chat.component?.className)
