@@ -1,5 +1,8 @@
 package com.calviren.misu.profile.badge
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +42,8 @@ class BadgeTest {
         server.store.ownedBadges[me] = mutableSetOf(1L)
         val (activity, list) = open(me)
         assertEquals("1", activity.binding.badgeCountTv.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         list.getChildAt(0).performClick()
         activity.binding.saveTv.performClick()
@@ -58,5 +63,7 @@ class BadgeTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag("BadgePreviewFragment")?.view != null }
         val preview = activity.supportFragmentManager.findFragmentByTag("BadgePreviewFragment")!!.requireView()
         assertEquals("Star", preview.findViewById<TextView>(R.id.badge_name_tv).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(preview))
     }
 }

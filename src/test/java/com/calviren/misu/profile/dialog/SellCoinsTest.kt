@@ -1,5 +1,8 @@
 package com.calviren.misu.profile.dialog
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -46,6 +49,8 @@ class SellCoinsTest {
         idleUntil { screen.supportFragmentManager.fragments.any { it is SellCoinsDialog } }
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SellCoinsDialog>().single().requireView()
         idleUntil { dialog.findViewById<TextView>(R.id.tv_coins).text.toString() == "100" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog))
 
         dialog.findViewById<EditText>(R.id.et_sell_num).setText("40")
         dialog.findViewById<View>(R.id.btn_sell_coins).performClick()

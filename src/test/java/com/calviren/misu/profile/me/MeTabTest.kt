@@ -1,5 +1,6 @@
 package com.calviren.misu.profile.me
 
+import com.calviren.misu.emptyControls
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -49,6 +50,8 @@ class MeTabTest {
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_tv).text.toString() }
         }
         idleUntil { names() == listOf("Item bag", "Invitation") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         list.getChildAt(names().indexOf("Item bag")).performClick()
 

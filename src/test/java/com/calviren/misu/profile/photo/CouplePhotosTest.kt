@@ -1,5 +1,7 @@
 package com.calviren.misu.profile.photo
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -36,10 +38,16 @@ class CouplePhotosTest {
         val activity = Robolectric.buildActivity(PhotoActivity::class.java, Intent().putExtra("extra_uid", me)).setup().get()
         val dialogs = (activity.supportFragmentManager.findFragmentByTag("photo_fragment") as PhotoFragment).childFragmentManager
 
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
         activity.findViewById<View>(R.id.bulb_layout).performClick()
         idleUntil { dialogs.findFragmentByTag("PhotoMenuDialog")?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialogs.findFragmentByTag("PhotoMenuDialog")!!.requireView()))
         dialogs.findFragmentByTag("PhotoMenuDialog")!!.requireView().findViewById<View>(R.id.share_cl).performClick()
         idleUntil { dialogs.findFragmentByTag("UploadMenuDialog")?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialogs.findFragmentByTag("UploadMenuDialog")!!.requireView()))
         dialogs.findFragmentByTag("UploadMenuDialog")!!.requireView().findViewById<View>(R.id.album_cl).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("select_image_path", photo.path).putExtra("select_image_uri", photo.path))

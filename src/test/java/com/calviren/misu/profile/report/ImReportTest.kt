@@ -1,5 +1,9 @@
 package com.calviren.misu.profile.report
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import com.calviren.misu.emptyControls
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +67,8 @@ class ImReportTest {
         idleUntil {
             pick.view != null && rows().run { measure(0, 0); layout(0, 0, 1000, 2000); childCount } == 2
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(pick.requireView()))
         val report = pick.requireView().findViewById<View>(R.id.btn_report)
         assertFalse(report.isEnabled) // nothing picked yet
         rows().getChildAt(0).performClick()

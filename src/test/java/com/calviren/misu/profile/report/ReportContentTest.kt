@@ -1,5 +1,9 @@
 package com.calviren.misu.profile.report
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import com.calviren.misu.emptyControls
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -47,6 +51,9 @@ class ReportContentTest {
             putStringArrayList("extra_report_items", arrayListOf("buy coins cheap"))
         }
         report.show(activity.supportFragmentManager)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SelectReportReasonFragment")?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.findFragmentByTag("SelectReportReasonFragment")!!.requireView()))
 
         sendReport(activity.supportFragmentManager)
         val body = server.store.reports.last().second

@@ -1,5 +1,8 @@
 package com.calviren.misu.profile.tags
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +46,8 @@ class UserTagsEditTest {
         editor.arguments = Bundle().apply { putInt("extra_from", 1) }
         editor.show(activity.supportFragmentManager)
         idleUntil { editor.view?.let { tagsLayouts(it).singleOrNull()?.childCount } == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(editor.requireView()))
 
         tagsLayouts(editor.requireView()).single().getChildAt(1).performClick()
         editor.requireView().findViewById<View>(R.id.confirm_btn).performClick()

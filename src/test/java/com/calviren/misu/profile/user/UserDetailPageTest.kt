@@ -1,5 +1,8 @@
 package com.calviren.misu.profile.user
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import android.content.Intent
@@ -36,6 +39,8 @@ class UserDetailPageTest {
         idleUntil { server.store.visits[other.uid]?.containsKey(me.uid) == true } // the page records the visit
         val followText = activity.findViewById<TextView>(com.calviren.misu.profile.R.id.followTv)
         idleUntil { followText.text.toString() == activity.getString(R.string.common_follow) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         activity.findViewById<android.view.View>(com.calviren.misu.profile.R.id.followCl).performClick()
         idleUntil { server.store.isFollowing(me.uid, other.uid) }

@@ -1,5 +1,7 @@
 package com.calviren.misu.profile.user
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -79,6 +81,8 @@ class UserHonorTest {
         // the gift card lists the gifts the user received, not those they sent, as the received page it opens does
         val gifts = { grids(honor()!!).firstOrNull { (it.adapter as? MultiTypeAdapter)?.items?.any { i -> i is GiftWallData } == true } }
         idleUntil { gifts() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(honor()!!))
         assertEquals(listOf(5L to 2), (gifts()!!.adapter as MultiTypeAdapter).items.map { (it as GiftWallData).giftInfo?.id to it.giftCount })
         (gifts()!!.parent as View).performClick()
         val wall = shadowOf(activity).nextStartedActivity

@@ -1,5 +1,6 @@
 package com.calviren.misu.profile.userprofile
 
+import com.calviren.misu.emptyControls
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -60,6 +61,8 @@ class EditProfileTest {
         ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data)
         val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         activity.findViewById<View>(R.id.cl_avatar_cover).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
