@@ -1,6 +1,7 @@
 package com.calviren.misu.bag
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.data.BagGiftItem
@@ -10,6 +11,7 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.await
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.frames.FramesBagFragment
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.data.StoreGoodType
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Goods
 import server.StandInServer
@@ -53,6 +56,8 @@ class BagFramesTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_frames)
         val frame = ((list.adapter as MultiTypeListAdapter<*>).currentList.single() as BagGiftItem).gift
         assertEquals(31L, frame.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<FramesBagFragment>().single().requireView()))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn).performClick()
         val frames = activity.supportFragmentManager.fragments.filterIsInstance<FramesBagFragment>().single()

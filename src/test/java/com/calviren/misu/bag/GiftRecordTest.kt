@@ -2,15 +2,18 @@ package com.calviren.misu.bag
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.route.Router
 import com.calviren.misu.bag.records.GiftRecordActivity
 import com.calviren.misu.bag.records.GiftRecordFragment
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +49,7 @@ class GiftRecordTest {
             val row = sent?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)
             row?.itemView?.findViewById<TextView>(R.id.gift_tv)?.text?.toString()?.let { "Mira" in it && "star" in it } == true
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.supportFragmentManager.fragments.filterIsInstance<GiftRecordFragment>().first { it.arguments?.getInt("key_index") == 0 }.requireView()))
     }
 }

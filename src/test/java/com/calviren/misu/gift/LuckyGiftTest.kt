@@ -2,6 +2,7 @@ package com.calviren.misu.gift
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +22,7 @@ import com.calviren.misu.room.data.RoomGiftHeaderType
 import com.calviren.misu.signInConnected
 import com.calviren.misu.App
 import app.network2.ResultRepository
+import com.calviren.misu.emptyControls
 import com.calviren.misu.gift.manager.giftManagerLazy
 import com.calviren.misu.gift.luckygift.dialog.LuckGiftRewardDialog
 import org.junit.After
@@ -54,6 +56,8 @@ class LuckyGiftTest {
         val header = Router.newTarget<BaseFragment>("/room/common_gift_header")!!
         header.arguments = Bundle().apply { putSerializable("extra_header_type", RoomGiftHeaderType.LuckyGift) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, header).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(header.requireView()))
         header.requireView().findViewById<View>(R.id.right_button).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(UrlConstants.luckyGiftUrl, opened.getStringExtra("extra_url"))
@@ -78,6 +82,8 @@ class LuckyGiftTest {
         assertEquals(ResourceUtils.getString(com.calviren.misu.R.string.common_lucky_gift_reward, "clover", 50),
             dialog()!!.findViewById<TextView>(R.id.tv_reward_desc).text.toString())
 
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog()!!))
         dialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text == ResourceUtils.getString(com.calviren.misu.R.string.common_get_reward_coin, 1000) }
         assertEquals(1000L, server.store.coins[uid])

@@ -1,8 +1,10 @@
 package com.calviren.misu.gift
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.route.Router
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.profile.user.UserDetailActivity
 import com.calviren.misu.room.gift.RoomGiftPanelFragment
@@ -44,6 +46,8 @@ class SendGiftPanelTest {
         idleUntil { panel()?.view != null }
         val gifts = panel()!!.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.getSelectedGift()?.id == 5L }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(panel()!!.requireView()))
         panel()!!.requireView().findViewById<View>(R.id.send_btn).performClick()
 
         // the server's send takes the coins before it fills the walls: wait for the wall

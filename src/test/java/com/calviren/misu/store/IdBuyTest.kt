@@ -1,10 +1,12 @@
 package com.calviren.misu.store
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calviren.frame.commonui.widget.CommonDialog
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.id.IdBuyFragment
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** A special id looked up on the id store page and bought through its buy sheet (/buy_id) costs its price and becomes the user's id. */
@@ -38,10 +41,14 @@ class IdBuyTest {
         customize.findViewById<View>(R.id.confirm_button).performClick()
         val item = customize.findViewById<View>(R.id.good_id_item)
         idleUntil { item.visibility == View.VISIBLE && item.findViewById<TextView>(R.id.gold_coins).text.toString() == "300" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(page.requireView()))
 
         item.findViewById<View>(R.id.btn).performClick()
         var sheet: IdBuyFragment? = null
         idleUntil { sheet = page.childFragmentManager.fragments.filterIsInstance<IdBuyFragment>().firstOrNull(); sheet?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(sheet!!.requireView()))
         sheet!!.requireView().findViewById<View>(R.id.buy_btn).performClick()
         idleUntil { sheet!!.childFragmentManager.fragments.isNotEmpty() }
         (sheet!!.childFragmentManager.fragments.single() as CommonDialog).onPositive!!.invoke()

@@ -1,11 +1,14 @@
 package com.calviren.misu.store
 
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.data.StoreGoodType
+import com.calviren.misu.store.frame.FrameStoreFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Goods
 import server.StandInServer
 import store.goods.model.StoreGoodsItem
@@ -37,6 +41,8 @@ class StoreBrowseTest {
         idleUntil { activity.findViewById<RecyclerView>(R.id.rv_frame)?.adapter?.itemCount == 2 }
         val adapter = activity.findViewById<RecyclerView>(R.id.rv_frame).adapter as MultiTypeListAdapter<*>
         val goods = adapter.currentList.map { (it as StoreGoodsItem).goodsInfo }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<FrameStoreFragment>().single().requireView()))
         assertEquals(listOf(31L to 300, 32L to 500), goods.map { it.id to it.goldCoins })
     }
 }

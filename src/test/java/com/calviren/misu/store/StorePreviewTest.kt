@@ -1,9 +1,11 @@
 package com.calviren.misu.store
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.data.StoreGoodType
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Goods
 import server.StandInServer
 
@@ -42,6 +45,8 @@ class StorePreviewTest {
         val frames = activity.supportFragmentManager.fragments.filterIsInstance<FrameStoreFragment>().single()
         idleUntil { frames.childFragmentManager.findFragmentByTag("FrameReviewFragment")?.view != null }
         val preview = frames.childFragmentManager.findFragmentByTag("FrameReviewFragment") as FrameReviewDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(preview.requireView()))
         assertEquals("300", preview.requireView().findViewById<TextView>(R.id.tv_price).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.calviren.misu.store
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,7 @@ import app.wallet.WalletModuleProxy
 import com.calviren.misu.await
 import com.calviren.misu.bag.data.ItemBagGiftType
 import com.calviren.misu.bag.viewmodel.BagViewModel
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.data.StoreGoodType
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Goods
 import server.StandInServer
 
@@ -56,6 +59,8 @@ class StoreThemeBuyTest {
         dialog("ConfirmBuyDialog")!!.findViewById<View>(com.calviren.misu.R.id.tvConfirm).performClick()
 
         idleUntil { dialog("BuySuccessDialog") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog("BuySuccessDialog")!!))
         assertEquals(ResourceUtils.getString(R.string.store_room_use), dialog("BuySuccessDialog")!!.findViewById<TextView>(R.id.tv_use_desc).text.toString())
         assertEquals(377L, server.store.coins[uid])
         val bag = ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory())[BagViewModel::class.java]

@@ -2,6 +2,7 @@ package com.calviren.misu.wallet
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +17,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.await
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.ownChild
 import com.calviren.misu.signIn
@@ -63,6 +65,8 @@ class WalletScreensTest {
         assertEquals(500L, server.store.coins[uid])
 
         val wallet = openWallet()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(wallet.get().window.decorView)) // the coin tab
         wallet.get().findViewById<View>(R.id.iv_history).performClick()
         val history = shadowOf(wallet.get()).nextStartedActivity
         assertEquals(OrderHistoryActivity::class.java.name, history.component?.className)
@@ -85,6 +89,8 @@ class WalletScreensTest {
         val balance = ownChild(screen!!.requireView(), R.id.tv_diamond_count) as TextView // each exchange row has one too
         val options = screen!!.requireView().findViewById<RecyclerView>(R.id.rv_diamond_list)
         idleUntil { balance.text.toString() == "100" && options.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(wallet.get().window.decorView)) // the diamond tab
 
         options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { screen!!.childFragmentManager.fragments.isNotEmpty() }

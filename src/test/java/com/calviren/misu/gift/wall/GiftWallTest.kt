@@ -1,8 +1,10 @@
 package com.calviren.misu.gift.wall
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import gift.wall.GiftWallData
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.Gift
 import server.StandInServer
 
@@ -36,6 +39,8 @@ class GiftWallTest {
         val activity = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().get()
 
         assertEquals(listOf(Triple(5L, 2, "rose")), page(activity, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().first { it.arguments?.getInt("key_index") == 0 }.requireView()))
         // the contributed page lists the gifts the user sent
         activity.binding.viewPager.currentItem = 1
         assertEquals(listOf(Triple(6L, 1, "ring")), page(activity, 1))

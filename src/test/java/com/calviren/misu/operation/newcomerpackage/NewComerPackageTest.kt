@@ -1,19 +1,23 @@
 package com.calviren.misu.operation.newcomerpackage
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.StartApp
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.operation.R
 import com.calviren.misu.operation.newcomerpackage.datasource.local.NewComerLocaleService
 import com.calviren.misu.signIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -41,6 +45,8 @@ class NewComerPackageTest {
         val view = activity.supportFragmentManager.findFragmentByTag("NewComerPackageDialog")!!.requireView()
         assertTrue(view.findViewById<TextView>(R.id.tv_title).text.endsWith(" 1200"))
         assertFalse(NewComerLocaleService.hadShowRechargeGuide)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(view))
 
         view.findViewById<View>(R.id.btn_close).performClick()
         assertTrue(NewComerLocaleService.hadShowRechargeGuide)

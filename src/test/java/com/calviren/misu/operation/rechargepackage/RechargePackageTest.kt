@@ -2,6 +2,7 @@ package com.calviren.misu.operation.rechargepackage
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import app.route.Router
 import app.url.UrlConstants
 import com.calviren.misu.await
 import com.calviren.misu.config.GlobalConfigType
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.operation.R
 import com.calviren.misu.signIn
@@ -54,6 +56,8 @@ class RechargePackageTest {
         entrance.performClick()
         val packages = { coins.childFragmentManager.fragments.filterIsInstance<RechargePackageFragment>().singleOrNull()?.view }
         idleUntil { packages()?.findViewById<RecyclerView>(R.id.rv_package)?.adapter?.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(packages()!!))
         packages()!!.findViewById<View>(R.id.claim_btn).performClick()
         assertEquals(UrlConstants.firstTopupUrl, shadowOf(app).nextStartedActivity.getStringExtra("extra_url"))
         screen.destroy() // its view models leave the process-wide config manager
