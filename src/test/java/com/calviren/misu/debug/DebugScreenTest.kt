@@ -2,11 +2,13 @@ package com.calviren.misu.debug
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.route.Router
 import com.calviren.misu.R
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.signInConnected
@@ -43,6 +45,8 @@ class DebugScreenTest {
         Router.buildRequest(app, "/debug").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
         val screen = Robolectric.buildActivity(DebugActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("uid: $uid", screen.findViewById<TextView>(R.id.user_info).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the debug screen: every control shows
 
         screen.findViewById<EditText>(R.id.log_uid_et).setText(other.toString())
         screen.findViewById<TextView>(R.id.report_log_btn).performClick()

@@ -2,6 +2,7 @@ package com.calviren.misu.setting
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.route.Router
 import app.setting.blacklist.data.SettingItemData
 import app.util.PhoneUtil
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.feedback.FeedbackActivity
@@ -52,6 +54,8 @@ class SettingPagesTest {
         val screen = Robolectric.buildActivity(ChooseLanguageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val choices = screen.findViewById<RecyclerView>(R.id.rv_choice)
         idleUntil { choices.findViewHolderForAdapterPosition(1) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the content language screen: every control shows
         choices.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         screen.findViewById<View>(R.id.tv_save).performClick()
         idleUntil { screen.isFinishing }
@@ -63,6 +67,8 @@ class SettingPagesTest {
         signIn(server)
         Robolectric.buildActivity(SettingActivity::class.java).setup().get().onItemClick(SettingItemData(SettingItemType.Feedback, 0, ""))
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the feedback screen: every control shows
         screen.findViewById<EditText>(R.id.et_problem_desc).setText("The room froze twice")
         screen.findViewById<View>(R.id.btn_complete).performClick()
         idleUntil { screen.isFinishing }

@@ -7,6 +7,7 @@ import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.storage.file.FilePath
 import com.calviren.misu.account.login.LoginActivity
 import com.calviren.misu.account.login.manager.getLoginManager
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.data.SettingItemType
 import com.calviren.misu.setting.security.SecurityPrefs
@@ -49,9 +50,11 @@ class SettingsHubTest {
             Thread.sleep(10)
         }
         assertEquals(phone, SecurityPrefs.instance.phoneNumber)
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView)) // the settings hub: every control shows
 
         activity.onItemClick(SettingItemData(SettingItemType.LogOut, 0, ""))
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls((activity.supportFragmentManager.findFragmentByTag("SignOutDialog") as CommonDialog).requireDialog().window!!.decorView)) // the sign-out dialog: every control shows
         (activity.supportFragmentManager.findFragmentByTag("SignOutDialog") as CommonDialog).onPositive!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(getLoginManager().isLoggedIn())

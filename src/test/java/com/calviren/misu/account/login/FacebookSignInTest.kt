@@ -1,5 +1,6 @@
 package com.calviren.misu.account.login
 
+import android.os.Looper
 import android.view.View
 import app.result.Result2
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
@@ -7,6 +8,7 @@ import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.R
 import com.calviren.misu.account.constant.AccountLoginAuthCancelError
 import com.calviren.misu.account.register.RegisterProfileActivity
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** Facebook sign-in from the login screen's button: the provider's token opens an account on the server; a cancel stays a cancel. */
@@ -55,6 +58,8 @@ class FacebookSignInTest {
     @Test
     fun aCancelledFacebookSignInIsACancel() {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the login screen: every control shows
         screen.findViewById<View>(R.id.fb_login_btn).performClick()
 
         idleUntil { screen.loginViewModelLazy.authResultLiveData.value != null }

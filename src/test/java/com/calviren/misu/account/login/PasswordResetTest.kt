@@ -1,5 +1,6 @@
 package com.calviren.misu.account.login
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.util.PhoneUtil
@@ -7,12 +8,15 @@ import com.calviren.misu.R
 import com.calviren.misu.account.login.password.SetPasswordActivity
 import com.calviren.misu.account.login.phone.PhoneLoginActivity
 import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** Forgotten password: from the password screen, the SMS code signs the number's owner in, who then sets a new password. */
@@ -37,6 +41,8 @@ class PasswordResetTest {
         idleUntil { server.store.smsCodes[phone] != null }
         code.findViewById<EditText>(R.id.verify_code_edit).setText(server.store.smsCodes[phone])
         val setPassword = Robolectric.buildActivity(SetPasswordActivity::class.java, nextScreen(code)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(setPassword.window.decorView)) // the new password screen: every control shows
         setPassword.findViewById<EditText>(R.id.password_edit).setText("newpass2")
         setPassword.findViewById<View>(R.id.next_button).performClick()
 

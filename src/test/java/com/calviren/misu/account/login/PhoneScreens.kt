@@ -2,12 +2,15 @@ package com.calviren.misu.account.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.misu.R
 import com.calviren.misu.account.login.phone.PhoneInputActivity
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -17,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
  */
 internal fun enterPhoneNumber(number: String, opened: Intent? = null): Intent {
     val input = Robolectric.buildActivity(PhoneInputActivity::class.java, opened).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(emptyList<String>(), emptyControls(input.window.decorView)) // the phone screen: every control shows
     input.findViewById<EditText>(R.id.phone_edit).setText(number)
     input.findViewById<View>(R.id.login_button).performClick()
     idleUntil { input.supportFragmentManager.findFragmentByTag("PhoneConfirmDialog") != null }

@@ -25,6 +25,7 @@ import com.calviren.misu.account.login.phone.PhoneLoginActivity
 import com.calviren.misu.account.login.verifycode.VerifyCodeActivity
 import com.calviren.misu.account.login.viewmodel.LoginViewModel
 import com.calviren.misu.account.stat.AccountLoginStatEvent
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -82,6 +83,8 @@ class PhoneSignInTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("invitation_code", "X42")).setup().get()
         login.findViewById<View>(R.id.phone_login).performClick()
         val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, enterPhoneNumber("9876543210", nextScreen(login))).setup().get() // a new number: the code is sent
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the code screen: every control shows
         val phone = PhoneUtil.addCountryCode("9876543210", "IN")
         idleUntil { server.store.smsCodes[phone] != null }
 
@@ -100,6 +103,8 @@ class PhoneSignInTest {
         server.store.phones[PhoneUtil.addCountryCode("9876543211", "IN")] = uid
         server.store.passwords[uid] = "secret12"
         val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java, enterPhoneNumber("9876543211")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView)) // the password screen: every control shows
         screen.findViewById<EditText>(R.id.password_edit).setText("wrong-one")
         screen.findViewById<View>(R.id.login_button).performClick()
         val answers = ViewModelProvider(screen, AccountViewModelFactory())[LoginViewModel::class.java].passwordLoginLiveData

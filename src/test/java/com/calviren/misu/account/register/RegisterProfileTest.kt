@@ -1,5 +1,6 @@
 package com.calviren.misu.account.register
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryInfo
@@ -9,6 +10,7 @@ import com.calviren.misu.account.register.country.CountrySelectFragment
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
 import com.calviren.misu.account.register.language.LanguageSelectFragment
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signUpByPhone
 import org.junit.After
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The new user's profile step (/register): gender, country and content language reach the server. */
@@ -44,6 +47,8 @@ class RegisterProfileTest {
         val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
         val step = activity.supportFragmentManager.fragments.filterIsInstance<GenderSelectFragment>().single()
         val view = step.requireView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(view)) // the gender step: every control shows
         assertFalse(view.findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled)
 
         // the country sheet, then the language sheet, which lists the server's languages

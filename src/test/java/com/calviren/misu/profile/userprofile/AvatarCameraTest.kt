@@ -3,11 +3,13 @@ package com.calviren.misu.profile.userprofile
 import android.Manifest
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import app.result.Result2
 import com.calviren.frame.imageselect.ImageSelectActivity
 import com.calviren.misu.await
+import com.calviren.misu.emptyControls
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
 import com.calviren.misu.takeThisTestsDir
@@ -45,6 +47,8 @@ class AvatarCameraTest {
         profile.findViewById<View>(R.id.cl_avatar_cover).performClick()
         val picker = Robolectric.buildActivity(ImageSelectActivity::class.java,
             shadowOf(profile).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(picker.window.decorView)) // the image picker: every control shows
         picker.takePhotoWithPermission() // the grid's camera tile
 
         val camera = shadowOf(picker).nextStartedActivityForResult.intent

@@ -1,5 +1,7 @@
 package com.calviren.misu.setting.blacklist
 
+import android.os.Looper
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import androidx.recyclerview.widget.RecyclerView
 import app.setting.binding.BlackListItemBinding
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** /blacklist: the users I blocked, and taking one off the list. */
@@ -34,6 +37,8 @@ class BlackListTest {
         idleUntil { list.childCount == 1 && list.getChildAt(0).findViewById<android.view.View>(com.calviren.misu.setting.R.id.iv_remove) != null }
         val row = BlackListItemBinding.bind(list.getChildAt(0))
         assertEquals("Lina", row.tvName.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView)) // the black list: every control shows
 
         row.removeIv.performClick()
         idleUntil { server.store.blacklists[me.uid].orEmpty().isEmpty() && (list.adapter as MultiTypeAdapter).items.none { it is BlackListItem } }

@@ -1,8 +1,10 @@
 package com.calviren.misu.setting.joinanagency
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.calviren.misu.R
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.setting.data.VerifyInfoResponse
@@ -38,6 +40,9 @@ class JoinAgencyTest {
         val activity = Robolectric.buildActivity(JoinAgencyActivity::class.java).setup().get()
         apply(activity, "123456")
         idleUntil { activity.supportFragmentManager.findFragmentByTag("ConfirmJoinDialog") != null }
+        assertEquals(emptyList<String>(), emptyControls((activity.supportFragmentManager.findFragmentByTag("ConfirmJoinDialog") as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView)) // the confirm dialog: every control shows
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView)) // the join screen: every control shows
         activity.supportFragmentManager.findFragmentByTag("ConfirmJoinDialog")!!.requireView()
             .findViewById<View>(R.id.confirm_tv).performClick()
 
@@ -73,6 +78,8 @@ class JoinAgencyTest {
         assertEquals(JoinAgencyResultActivity::class.java.name, started.component!!.className)
         // the result screen (/resultAgency) shows the agency
         val result = Robolectric.buildActivity(JoinAgencyResultActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(result.window.decorView)) // the result screen: every control shows
         assertTrue(result.findViewById<android.widget.TextView>(R.id.tv_agency_info).text.contains("Moon"))
     }
 }

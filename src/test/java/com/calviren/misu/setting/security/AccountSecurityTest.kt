@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.countdown.CountdownManager
 import app.setting.blacklist.data.SettingItemData
 import app.util.PhoneUtil
+import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.SettingActivity
@@ -89,9 +90,13 @@ class AccountSecurityTest {
         openSecurity(null).findViewById<View>(R.id.phone_number_cl).performClick()
 
         val bind = next(BindPhoneNumberActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(bind.window.decorView)) // the number screen: every control shows
         bind.findViewById<EditText>(R.id.edit).setText("2015550123")
         bind.findViewById<View>(R.id.next_tv).performClick()
         val setPassword = next(SetAccountPasswordActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(setPassword.window.decorView)) // the password screen: every control shows
         val phone = setPassword.phone!!
         setPassword.findViewById<View>(R.id.ver_layout).findViewById<EditText>(R.id.edit).setText(sentCode(phone))
         setPassword.findViewById<EditText>(R.id.password_edit).setText("secret12")
@@ -106,11 +111,18 @@ class AccountSecurityTest {
     fun aBoundUserChangesThePassword() {
         val phone = PhoneUtil.addCountryCode("2015550188", "US")
         val uid = signUpByPhone(server, phone)
-        openSecurity(phone).findViewById<View>(R.id.change_password_cl).performClick()
+        val security = openSecurity(phone)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(security.window.decorView)) // the security page: every control shows
+        security.findViewById<View>(R.id.change_password_cl).performClick()
 
         val verCode = next(VerCodeActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(verCode.window.decorView)) // the code screen: every control shows
         verCode.enter(sentCode(phone))
         val change = next(ChangePasswordActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(change.window.decorView)) // the new password screen: every control shows
         change.findViewById<EditText>(R.id.password_edit).setText("secret34")
         change.findViewById<View>(R.id.next_tv).performClick()
 
@@ -127,10 +139,14 @@ class AccountSecurityTest {
         openSecurity(phone).findViewById<View>(R.id.phone_number_cl).performClick()
 
         val change = next(ChangePhoneNumberActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(change.window.decorView)) // the number change screen: every control shows
         change.binding.changePhoneNumberCl.performClick()
         val oldCode = next(VerCodeActivity::class.java)
         oldCode.enter(sentCode(phone))
         val check = next(ChangePhoneNumberCheckActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(check.window.decorView)) // the new number screen: every control shows
         check.findViewById<EditText>(R.id.edit).setText("2015550199") // the other account's number is refused
         check.findViewById<View>(R.id.next_tv).performClick()
         idleUntil { check.supportFragmentManager.findFragmentByTag("accountHasBind") != null }
