@@ -1,5 +1,6 @@
 package com.calviren.misu
 
+import android.os.Looper
 import android.os.Process
 import android.view.View
 import com.calviren.frame.storage.sp.AppPref
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -52,8 +54,11 @@ class StartTest {
     fun decliningThePolicyTwiceEndsTheApp() {
         val main = StartApp.launch { AppPref.cachedLogin = false }
         val consent = StartApp.policyConsent(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(consent.requireView())) // the policy consent: every control shows
         consent.requireView().findViewById<View>(R.id.reject_tv).performClick()
         idleUntil { consent.childFragmentManager.findFragmentByTag("policyRetainDialog")?.view != null }
+        assertEquals(emptyList<String>(), emptyControls(consent.childFragmentManager.findFragmentByTag("policyRetainDialog")!!.requireView())) // the retain dialog: every control shows
         consent.childFragmentManager.findFragmentByTag("policyRetainDialog")!!.requireView().findViewById<View>(R.id.cancel_tv).performClick()
 
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))

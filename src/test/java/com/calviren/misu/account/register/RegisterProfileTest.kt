@@ -57,11 +57,15 @@ class RegisterProfileTest {
         val countries = sheet<CountrySelectFragment>(step)
         val countryList = countries.requireView().findViewById<RecyclerView>(com.calviren.misu.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
         idleUntil { countryList.currentList.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(countries.requireView())) // the country sheet: every control shows
         countries.onCountrySelect(countryList.currentList.map { it as CountryInfo }.first { it.countryCode == "EG" })
         view.findViewById<android.view.View>(com.calviren.misu.R.id.language_cl).performClick()
         val languages = sheet<LanguageSelectFragment>(step)
         val languageList = languages.requireView().findViewById<RecyclerView>(com.calviren.misu.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
         idleUntil { languageList.currentList.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(languages.requireView())) // the language sheet: every control shows
         languages.onLanguageSelect(languageList.currentList.single() as MisuLanguage)
         idleUntil { languages.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).isEnabled }
         languages.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.finish_btn).performClick()
