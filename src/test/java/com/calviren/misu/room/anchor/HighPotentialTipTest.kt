@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import com.calviren.misu.emptyControls
 
 /** The high-potential tip (/room/high_potential_tip): shows the avatar it is opened with until confirmed. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,7 @@ class HighPotentialTipTest {
         tip.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("http://${server.address}/a.png", tip.avatar) // what the avatar view was given
+        assertEquals(emptyList<String>(), emptyControls(tip.requireView()))
 
         HighPotentialDialogBinding.bind(tip.requireView()).btnConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()

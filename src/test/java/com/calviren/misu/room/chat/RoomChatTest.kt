@@ -24,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
 
 /** A text typed in the room's chat input goes to the server and comes back into the room's chat list. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,7 @@ class RoomChatTest {
         val input = ChatInputDialog()
         input.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(input.requireView()))
 
         input.requireView().findViewById<EditText>(R.id.edit_text).setText("hello everyone")
         input.requireView().findViewById<android.view.View>(R.id.send_btn).performClick()

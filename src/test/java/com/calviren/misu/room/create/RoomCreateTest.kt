@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import android.os.Looper
+import org.junit.Assert.assertEquals
 
 /** /room_create: pick a cover, name the room and create it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,8 @@ class RoomCreateTest {
         val me = signIn(server)
         val cover = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val activity = Robolectric.buildActivity(RoomCreateActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         activity.findViewById<android.view.View>(R.id.room_cover).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /** A shared room's card opens "/room" as the chat does: the room has ended, so the live-over page opens, and follows its owner. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,8 @@ class LiveOverTest {
         idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         assertEquals(LiveOverActivity::class.java.name, next!!.component?.className)
         val page = Robolectric.buildActivity(LiveOverActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(page.get().window.decorView))
         page.get().findViewById<android.view.View>(R.id.btn_follow).performClick()
         idleUntil { server.store.isFollowing(me, owner.uid) }
         page.destroy()

@@ -14,6 +14,10 @@ import com.calviren.misu.signInConnected
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.calviren.misu.emptyControls
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
 /** The owner locks the room from the "more" panel's lock tool: the password dialog's PIN is set on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +30,8 @@ class SetRoomPasswordTest : RoomTestBase() {
 
         val bottom = tapTool(screen.get(), ToolType.LOCK)
         val dialog = shown<SetRoomPasswordDialog> { bottom.childFragmentManager.fragments }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(dialog.requireView()))
         dialog.requireView().findViewById<EditText>(R.id.et_password).setText("4821")
         dialog.requireView().findViewById<View>(R.id.set_pwd_btn).performClick()
 

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /** The "more" panel's room management: its admin, kicked and blacklist tabs list the room's, and its help opens the rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,7 @@ class RoomManagementTest : RoomTestBase() {
         tapTool(opened.get(), ToolType.MANAGER)
         val page = Robolectric.buildActivity(RoomManagementActivity::class.java, started(opened.get())).setup()
         lists(page.get(), 0, RoomAdminFragment::class.java, "the admin")
+        assertEquals(emptyList<String>(), emptyControls(page.get().supportFragmentManager.fragments.filterIsInstance<RoomAdminFragment>().first().requireView()))
         lists(page.get(), 2, RoomKickOutFragment::class.java, "the kicked")
         lists(page.get(), 3, RoomBlacklistFragment::class.java, "the blocked")
 

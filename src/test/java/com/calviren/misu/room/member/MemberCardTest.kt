@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import com.calviren.misu.emptyControls
 
 /** The owner's member card for a guest in the room: follow, chat, gift, mute and unmute their seat, take them off it, make an admin or a host through the "more" menu, kick, block, report. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,8 @@ class MemberCardTest : RoomTestBase() {
         val (host, kicked, blocked) = List(3) { server.store.createUser().uid }
         val room = server.store.createRoom(me).apply { members.addAll(listOf(host, kicked, blocked)) }
         val screen = openRoom(room.roomId)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.get().window.decorView))
 
         card(screen.get(), host).let { moreMenu(it, it.getString(R.string.room_set_host)) }
         idleUntil { host in room.hostIds }
@@ -133,6 +136,8 @@ class MemberCardTest : RoomTestBase() {
         idleUntil { roomService.getMicSeatManager().getMicIndexOf(guest) == MicIndex.MIC_2 }
 
         val card = card(screen.get(), guest)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(card.requireView()))
         card.requireView().findViewById<View>(R.id.mute_fl).performClick()
         idleUntil { seat.status == 1 && shadowOf(card.requireView().findViewById<ImageView>(R.id.mute_iv).drawable).createdFromResId == R.drawable.icon_ic_mute_wired }
         card.requireView().findViewById<View>(R.id.mute_fl).performClick()

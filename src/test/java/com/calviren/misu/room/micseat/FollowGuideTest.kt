@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.calviren.misu.emptyControls
+import org.junit.Assert.assertEquals
 
 /** A while after entering a room whose host the user does not follow, the follow guide offers to follow the host. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +22,12 @@ class FollowGuideTest : RoomTestBase() {
     @Test
     fun theGuideFollowsTheHost() {
         val me = signInConnected(server)
+        server.store.user(me).name = "Lina" // the room's entry notice shows the entering user's name
         val owner = server.store.createUser().uid
         val room = server.store.createRoom(owner).apply { members.add(owner); seats.getValue(0).uid = owner; micVersion++ }
         val screen = openRoom(room.roomId).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
 
         var guide: FollowGuideDialog? = null
         idleUntil {
@@ -30,6 +35,7 @@ class FollowGuideTest : RoomTestBase() {
             guide = screen.supportFragmentManager.fragments.filterIsInstance<FollowGuideDialog>().firstOrNull()
             guide?.view != null
         }
+        assertEquals(emptyList<String>(), emptyControls(guide!!.requireView()))
         guide!!.requireView().findViewById<View>(R.id.follow_cl).performClick()
         idleUntil { server.store.isFollowing(me, owner) }
     }

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import com.calviren.misu.emptyControls
+import android.os.Looper
 
 /**
  * The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room.
@@ -68,6 +70,8 @@ class RoomShareTest : RoomTestBase() {
             row = pages.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
             row != null
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(share.window.decorView))
         row!!.performClick()
         idleUntil { share.findViewById<View>(R.id.share_tv).isEnabled }
         share.findViewById<View>(R.id.share_tv).performClick()

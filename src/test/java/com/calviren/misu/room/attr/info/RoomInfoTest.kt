@@ -16,6 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.calviren.misu.emptyControls
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** A guest taps the room's info bar: the detail sheet lists who is in the room, its follow button follows the owner, and a member's row opens their card. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,8 @@ class RoomInfoTest : RoomTestBase() {
         assertEquals(setOf(owner, me), items.currentItems().filterIsInstance<RoomMemberV2>().map { it.uid }.toSet())
 
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(detail!!.requireView()))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follow_cl).performClick()
         idleUntil { server.store.isFollowing(me, owner) }
 

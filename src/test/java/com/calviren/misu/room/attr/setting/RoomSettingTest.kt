@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 import java.io.File
+import com.calviren.misu.emptyControls
+import android.os.Looper
+import org.junit.Assert.assertEquals
 
 /** The owner's room settings from the "more" panel: a new cover and notice with the chat closed, saved; the VIP seats switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,8 @@ class RoomSettingTest {
         val (screen, settings) = openSettings()
         val room = server.store.rooms.values.single()
         val view = settings.requireView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(view))
         val chat = view.findViewById<SwitchButton>(R.id.chat_switch_btn)
         assertTrue(chat.isChecked) // open, as the server has it
         chat.performClick()
