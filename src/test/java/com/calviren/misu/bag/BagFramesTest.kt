@@ -57,7 +57,7 @@ class BagFramesTest {
         val frame = ((list.adapter as MultiTypeListAdapter<*>).currentList.single() as BagGiftItem).gift
         assertEquals(31L, frame.id)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<FramesBagFragment>().single().requireView()))
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn).performClick()
         val frames = activity.supportFragmentManager.fragments.filterIsInstance<FramesBagFragment>().single()

@@ -50,6 +50,6 @@ class GiftRecordTest {
             row?.itemView?.findViewById<TextView>(R.id.gift_tv)?.text?.toString()?.let { "Mira" in it && "star" in it } == true
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), emptyControls(screen.supportFragmentManager.fragments.filterIsInstance<GiftRecordFragment>().first { it.arguments?.getInt("key_index") == 0 }.requireView()))
+        assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
     }
 }

@@ -8,7 +8,6 @@ import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
 import com.calviren.misu.store.data.StoreGoodType
-import com.calviren.misu.store.frame.FrameStoreFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,7 +41,7 @@ class StoreBrowseTest {
         val adapter = activity.findViewById<RecyclerView>(R.id.rv_frame).adapter as MultiTypeListAdapter<*>
         val goods = adapter.currentList.map { (it as StoreGoodsItem).goodsInfo }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<FrameStoreFragment>().single().requireView()))
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
         assertEquals(listOf(31L to 300, 32L to 500), goods.map { it.id to it.goldCoins })
     }
 }

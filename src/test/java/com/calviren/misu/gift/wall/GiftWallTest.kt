@@ -40,7 +40,7 @@ class GiftWallTest {
 
         assertEquals(listOf(Triple(5L, 2, "rose")), page(activity, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), emptyControls(activity.supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().first { it.arguments?.getInt("key_index") == 0 }.requireView()))
+        assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
         // the contributed page lists the gifts the user sent
         activity.binding.viewPager.currentItem = 1
         assertEquals(listOf(Triple(6L, 1, "ring")), page(activity, 1))

@@ -58,7 +58,7 @@ class RoomManagementTest : RoomTestBase() {
         tapTool(opened.get(), ToolType.MANAGER)
         val page = Robolectric.buildActivity(RoomManagementActivity::class.java, started(opened.get())).setup()
         lists(page.get(), 0, RoomAdminFragment::class.java, "the admin")
-        assertEquals(emptyList<String>(), emptyControls(page.get().supportFragmentManager.fragments.filterIsInstance<RoomAdminFragment>().first().requireView()))
+        assertEquals(emptyList<String>(), emptyControls(page.get().window.decorView))
         lists(page.get(), 2, RoomKickOutFragment::class.java, "the kicked")
         lists(page.get(), 3, RoomBlacklistFragment::class.java, "the blocked")
 
