@@ -47,11 +47,14 @@ abstract class MusicTestBase {
 
     @After
     fun stop() {
-        musicManager.clear() // the manager is process-wide; the room's exit clears it
-        // the clear runs later on the manager's thread, whose queue Robolectric empties when the test ends:
-        // a later call there returns once the clear has run
-        await { musicManager.getRemoteMusic() }
-        server.shutdown()
+        try {
+            musicManager.clear() // the manager is process-wide; the room's exit clears it
+            // the clear runs later on the manager's thread, whose queue Robolectric empties when the test ends:
+            // a later call there returns once the clear has run
+            await { musicManager.getRemoteMusic() }
+        } finally {
+            server.shutdown()
+        }
     }
 
     /** A song's file on the device, [length] milliseconds long as the device's media reader reads it. */
