@@ -178,7 +178,9 @@ class ChatCardsTest {
         homeScreen() // the room's entry asks for its permissions
         val (screen, row) = openChat(owner)
         idleUntil { row(R.id.room_name_tv) != null }
-        row(R.id.layout_msg_content)!!.performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
+        val card = (0 until list.childCount).map(list::getChildAt).first { it.findViewById<View>(R.id.room_name_tv) != null }
+        card.findViewById<View>(R.id.layout_msg_content).performClick() // the room card's, not the owner's profile card above it
 
         var started: Intent? = null
         idleUntil { shadowOf(screen).nextStartedActivity?.also { started = it } != null } // after the entry joined the room

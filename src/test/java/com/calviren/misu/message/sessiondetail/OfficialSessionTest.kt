@@ -12,8 +12,11 @@ import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.message.openMessageTab
 import com.calviren.misu.message.rows
 import com.calviren.misu.signIn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +27,13 @@ import org.robolectric.android.controller.ActivityController
 import server.Message
 import server.StandInServer
 
-/** The official session: the message tab's notification entry opens it (not the misu session beside it); an agency invitation is answered from its card; a picture opens the preview. */
+/** The official session: the message tab's notification entry opens it (not the misu session beside it); an agency invitation is answered from its card, which stays answered when the chat is opened again; a picture opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 class OfficialSessionTest {
     private val server = StandInServer().start().pointApp()
     private val screens = ArrayList<ActivityController<*>>()
+    private lateinit var home: AppCompatActivity
+    private lateinit var sessions: RecyclerView // its message tab's list
 
     @After
     fun stop() {
@@ -36,18 +41,24 @@ class OfficialSessionTest {
         server.shutdown()
     }
 
+    /** The message tab's notification entry. */
+    private fun notifications() = rows(sessions).firstOrNull { it.findViewById<View>(R.id.cl_message_notification) != null }?.let(TopEntryItemBinding::bind)
+
     /** Signs [me] in with [body] in the official session and a misu message, opens it from the message tab and returns a lookup of a row's view. */
     private fun openOfficialChat(me: Long, body: String): Pair<SessionDetailActivity, (Int) -> View?> {
         server.store.officialMessages[me] = arrayListOf(Message(server.store.nextId(), 0, body, server.store.now()))
         server.store.misuMessages[me] = arrayListOf(Message(server.store.nextId(), 0, """{"type":0,"content":"welcome"}""", server.store.now()))
         await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         signIn(server, me)
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
-        val sessions = openMessageTab(home)
-        val entries = { rows(sessions).firstOrNull { it.findViewById<View>(R.id.cl_message_notification) != null }?.let(TopEntryItemBinding::bind) }
-        idleUntil { entries()?.tvMsgNumNotifications?.text?.toString() == "1" } // its message, unread
-        entries()!!.clMessageNotification.performClick()
+        home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
+        sessions = openMessageTab(home)
+        idleUntil { notifications()?.tvMsgNumNotifications?.text?.toString() == "1" } // its message, unread
+        return openFromTab(me)
+    }
 
+    /** Taps the message tab's notification entry; returns the chat it opens and a lookup of a row's view there. */
+    private fun openFromTab(me: Long): Pair<SessionDetailActivity, (Int) -> View?> {
+        notifications()!!.clMessageNotification.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
         assertEquals(me, intent.getLongExtra("extra_to_uid", 0)) // the official session's other user is the user
@@ -62,6 +73,14 @@ class OfficialSessionTest {
         return openOfficialChat(me, """{"type":0,"title":"Stars","content":"Join us","invitationType":1,"invitationId":$club}""")
     }
 
+    /** Once the chat has stored its answered card, closes the chat and opens it again from the message tab; returns a lookup of a row's view there. */
+    private fun reopen(me: Long): (Int) -> View? {
+        val stored = { MessageDatabase.instance.messageDao.listLatest("official_im", 20).single().msgBody } // the server's id of the session
+        await { withTimeout(15_000) { while ("\"invitationStatus\":1" !in stored()) delay(10) } }
+        screens.removeAt(screens.lastIndex).destroy()
+        return openFromTab(me).second
+    }
+
     @Test
     fun anAgencyInvitationAcceptedJoinsTheAgency() {
         val me = server.store.createUser().uid
@@ -70,6 +89,11 @@ class OfficialSessionTest {
         row(R.id.btn_accept)!!.performClick()
         idleUntil { server.store.clubMembers[me] != null && row(R.id.btn_accept)?.isEnabled == false } // the card shows it answered
         assertEquals(server.store.clubs.keys.single(), server.store.clubMembers[me]?.first)
+
+        val again = reopen(me) // the card stays answered
+        idleUntil { again(R.id.btn_accept) != null }
+        assertFalse(again(R.id.btn_accept)!!.isEnabled)
+        assertFalse(again(R.id.btn_reject)!!.isEnabled)
     }
 
     @Test
@@ -80,6 +104,11 @@ class OfficialSessionTest {
         row(R.id.btn_reject)!!.performClick()
         idleUntil { "\"invitationStatus\":1" in server.store.officialMessages.getValue(me).single().body }
         assertNull(server.store.clubMembers[me])
+
+        val again = reopen(me) // the card stays answered
+        idleUntil { again(R.id.btn_reject) != null }
+        assertFalse(again(R.id.btn_accept)!!.isEnabled)
+        assertFalse(again(R.id.btn_reject)!!.isEnabled)
     }
 
     @Test

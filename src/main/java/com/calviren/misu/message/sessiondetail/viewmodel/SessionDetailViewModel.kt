@@ -516,7 +516,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
     fun updateLocalMessage(content: MessageContent) {
         scope.launch {
             val session = messageManager.loadSession(sessionId) ?: return@launch
-            updateLocalMessageEntity(content.toMessageItem(session.sessionId))
+            withContext(Dispatcher.ioDispatcher) { updateLocalMessageEntity(content.toMessageItem(session.sessionId)) }
         }
     }
 
@@ -737,6 +737,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
      * fails.
      */
     fun loadLocalAndNewMessages(toUid: Long, liveData: LiveData<Pair<Result2<Pair<Int, List<MessageContent>>>, Result2<List<MessageContent>>>>) {
+        this.sessionId = toUid
         viewModelScope.launch {
             val sessionInfo = messageManager.loadSession(toUid)
             // Called even when the session is null. With a null id, the session id set by an
