@@ -126,7 +126,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       // Deep links carry the id as a string; a non-numeric value becomes null and ends the chain
       // below.
       roomId = intent.getStringExtra("room_id")?.toLongOrNull()
-      val inviter = intent.getStringExtra("inviter_sid")
+      val inviter: String? = intent.getStringExtra("inviter_sid")
       //通过分享链接进入直播间的埋点
       ShareLinkEnterEvent(CommonEventValue.Action.ENTER_ROOM).apply {
         // toString on a null roomId yields "null", so the share event is reported even when the id

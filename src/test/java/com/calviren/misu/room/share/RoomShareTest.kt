@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resource.ResourceUtils
+import app.route.Router
 import app.result.Result2
 import app.share2.ShareModule
 import com.calviren.frame.router.RouterDeepLinkActivity
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room.
- * Its outside channels share the room's dynamic link, which the app opens again through RouterDeepLinkActivity.
+ * Its outside channels share the room's dynamic link, which the app opens again through RouterDeepLinkActivity, as it opens
+ * the room's link without an inviter.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomShareTest : RoomTestBase() {
@@ -92,10 +94,14 @@ class RoomShareTest : RoomTestBase() {
         assertEquals("image/*", sent!!.type)
         val link = sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast("\n")
 
-        val deepLink = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        val opened = StartApp.awaitNextActivity(deepLink)!!
-        assertEquals(RoomActivity::class.java.name, opened.component?.className)
-        assertEquals("$roomId", opened.getStringExtra("room_id"))
+        // and the room's link without an inviter, as a banner, a push or a page may carry it
+        val bare = Uri.parse(Router.getDeepLink("/room")).buildUpon().appendQueryParameter("room_id", "$roomId").build()
+        for (uri in listOf(Uri.parse(link), bare)) {
+            val deepLink = Robolectric.buildActivity(RouterDeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+            val opened = StartApp.awaitNextActivity(deepLink)!!
+            assertEquals(RoomActivity::class.java.name, opened.component?.className)
+            assertEquals("$roomId", opened.getStringExtra("room_id"))
+        }
         screen.destroy()
     }
 
