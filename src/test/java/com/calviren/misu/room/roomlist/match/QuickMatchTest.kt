@@ -78,7 +78,7 @@ class QuickMatchTest : RoomTestBase() {
         // no room lets a kicked user in: the match fails and says so
         room.kicked[me] = store.now()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), emptyControls(card.root.parent as android.view.View))
+        assertEquals(emptyList<String>(), emptyControls(list))
         card.chatEntry.performClick()
         val failed = ResourceUtils.getString(com.calviren.misu.R.string.common_match_failed)
         idleUntil { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() == failed }
