@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result2
 import com.calviren.misu.await
+import com.calviren.misu.emptyControls
 import com.calviren.misu.gift.GiftPanelFragment
 import com.calviren.misu.gift.SendGiftPanelFragment
 import com.calviren.misu.gift.data.GiftSendScene
@@ -142,10 +143,12 @@ class ChatCardsTest {
         val (screen, _) = openChat(peer)
         screen.findViewById<View>(R.id.iv_gift).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val panel = screen.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<SendGiftPanelFragment>().single()
+        val outer = screen.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().single()
+        val panel = outer.childFragmentManager.fragments.filterIsInstance<SendGiftPanelFragment>().single()
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
         idleUntil { gifts.getSelectedGift()?.id == 5L }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), emptyControls(outer.requireView())) // the receiver's row too
         panel.requireView().findViewById<View>(R.id.send_btn).performClick()
 
         // the server fills the wall, then puts the gift's card in the chat
