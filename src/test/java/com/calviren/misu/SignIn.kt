@@ -9,6 +9,7 @@ import com.calviren.misu.account.login.data.GetVerifyCodeReason
 import com.calviren.misu.account.login.manager.getLoginManager
 import com.calviren.misu.message.manager.messageManager
 import kotlinx.coroutines.runBlocking
+import profile.module.ProfileModule
 import server.StandInServer
 
 /**
@@ -24,6 +25,7 @@ internal fun signIn(server: StandInServer, uid: Long = server.store.createUser()
     AppPref.cachedUid = uid
     AppPref.cachedToken = session.token
     messageManager.clear() // the process-wide session list held the user signed in before (an earlier test's too)
+    ProfileModule.reset() // so did the process-wide profile, as a sign-out clears it (an earlier test's level let a level-3 emotion through)
     return uid
 }
 
