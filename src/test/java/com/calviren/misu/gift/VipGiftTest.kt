@@ -36,11 +36,12 @@ class VipGiftTest {
     fun aVipGiftOpensTheVipDialogWhoseJoinOpensItsPayPage() {
         val receiver = server.store.createUser().uid
         server.store.coins[sender] = 100
-        server.store.gifts[6] = Gift(6, "crown", price = 30, tab = GiftTab(1, "hot", 0), vipType = 2)
+        // an id of its own: the process-wide gift cache keeps an earlier test's gift of the same id and version
+        server.store.gifts[8] = Gift(8, "crown", price = 30, tab = GiftTab(1, "hot", 0), vipType = 2)
         val (host, panel) = openProfileGiftPanel(receiver, Room.SendGiftEntrance.PROFILE_BTN)
 
         val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
-        idleUntil { gifts.getSelectedGift()?.id == 6L }
+        idleUntil { gifts.getSelectedGift()?.id == 8L }
         panel.requireView().findViewById<View>(R.id.send_btn).performClick()
         val vipDialog = { host.get().supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().singleOrNull { it.javaClass.simpleName == "VipJoinDialog" } }
         idleUntil { vipDialog()?.view != null }
