@@ -12,6 +12,13 @@ class SetTitleColorHandler(private val webView: JsWebView) : JSHandler<SetTitleC
     override val name: String = "setTitleColor"
 
     override fun handle(data: SetTitleColorRequest, callback: JSCallback<Any>?) {
-        webView.webViewCallback?.setTitleBarColor(Color.parseColor(data.color))
+        val color = try {
+            Color.parseColor(data.color)
+        } catch (e: IllegalArgumentException) {
+            return
+        } catch (e: IndexOutOfBoundsException) {
+            return
+        }
+        webView.webViewCallback?.setTitleBarColor(color)
     }
 }

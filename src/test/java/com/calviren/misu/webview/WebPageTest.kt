@@ -161,6 +161,10 @@ class WebPageTest {
 
         send(web, "setTitleColor", """{"color":"#FF336699"}""")
         assertEquals(0xFF336699.toInt(), (bar.background as ColorDrawable).color)
+        // a colour it cannot read leaves the bar as it was
+        send(web, "setTitleColor", """{"color":""}""")
+        send(web, "setTitleColor", """{"color":"dark blue"}""")
+        assertEquals(0xFF336699.toInt(), (bar.background as ColorDrawable).color)
         send(web, "hideNavigationBar", "{}")
         assertEquals(View.GONE, bar.visibility)
         send(web, "navigationBar", """{"show":true}""")
