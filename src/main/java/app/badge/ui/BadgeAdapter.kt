@@ -95,8 +95,12 @@ class BadgeAdapter(private val listener: OnBadgeClickListener) :
             // Clears any greyscale filter left on a recycled view by an unowned badge.
             holder.binding.maskView.colorFilter = null
         } else {
-            // With a null preview URL the image and filter are left as they were, so a recycled
-            // view may still show the old badge.
+            // With a null preview URL the image and filter are cleared, so a recycled view never
+            // shows the old badge.
+            if (item.previewUrl == null) {
+                holder.binding.maskView.colorFilter = null
+                holder.binding.maskView.setImageUrl(item.previewUrl)
+            }
             item.previewUrl?.let { previewUrl ->
                 val grayscaleColorMatrix: ColorMatrix = ColorMatrix()
                 // Saturation 0 turns the preview greyscale to mark the badge as not owned.
