@@ -60,6 +60,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
     override fun h(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
         super.h(holder)
         val position = holder.adapterPosition
+        if (position !in adapter.items.indices) return
         val item = adapter.items.get(position) as BadgeData
         if (holder.binding.closeIv.visibility == View.VISIBLE) {
             bindSvga(item, holder)
@@ -121,8 +122,8 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
     fun bindSvga(
         item: BadgeData, holder: BindingViewHolder<ChooseBadgeItemBinding>
     ) {
-        // Nothing plays for an empty URL or a slot without a badge; URLs not ending in ".svga" are
-        // ignored entirely.
+        // Nothing plays for an empty URL or a slot without a badge; URLs not ending in ".svga" only
+        // hide the badge view.
         if (item.badgeUrl.isNullOrEmpty() || holder.binding.closeIv.visibility == View.GONE) {
             return
         }
@@ -160,7 +161,20 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
                     )
                 )
             }
+        } else {
+            holder.binding.badgeIcon.visibility = View.GONE
+            if (holder.binding.badgeIcon.isAnimating) {
+                holder.binding.badgeIcon.stopAnimation()
+            }
         }
+    }
+
+    private fun isBoundTo(
+        holder: BindingViewHolder<ChooseBadgeItemBinding>, item: BadgeData
+    ): Boolean {
+        val position = holder.adapterPosition
+        return position in adapter.items.indices &&
+            (adapter.items.get(position) as BadgeData).badgeUrl == item.badgeUrl
     }
 
     /**
@@ -183,6 +197,10 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
             }
             // The slot was emptied while loading, so nothing is shown.
             if (holder.binding.closeIv.visibility == View.GONE) {
+                return
+            }
+            // The holder now shows another badge, so this result is not applied to it.
+            if (!adapter.isBoundTo(holder, item)) {
                 return
             }
             holder.binding.badgeIcon.setVisibility(View.VISIBLE)
