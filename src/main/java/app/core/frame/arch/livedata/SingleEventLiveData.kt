@@ -12,9 +12,14 @@ class SingleEventLiveData<T> : EventLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    private var dispatching = false
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
+            if (dispatching) {
+                pending.set(false)
+                observer.onChanged(value)
+            } else if (pending.compareAndSet(true, false)) {
                 observer.onChanged(value)
             }
         }
@@ -22,6 +27,12 @@ class SingleEventLiveData<T> : EventLiveData<T>() {
 
     override fun setValue(value: T) {
         pending.set(true)
-        super.setValue(value)
+        val wasDispatching = dispatching
+        dispatching = true
+        try {
+            super.setValue(value)
+        } finally {
+            dispatching = wasDispatching
+        }
     }
 }
