@@ -121,6 +121,7 @@ public class GameCoreInstaller implements CoreInstaller {
         String fileNameMd5 = PathUtils.md5(url) + ".zip";
         CoreInfo coreInfo = new CoreInfo();
         coreInfo.version = version;
+        coreInfo.url = url;
         coreInfo.fNameMd5 = fileNameMd5;
 
         DisplayUtil.clearDir(coreDir);
