@@ -35,9 +35,9 @@ fun mapRouletteError(error: ApiError): ApiError {
         ServerCode.INVALID_ROOM_ID.code -> RouletteInValidRoomIdError()
         ServerCode.GAME_CLOSE.code -> RouletteGameCloseError()
         ServerCode.NO_IN_BETTING_TIME.code -> RouletteNoInBettingTimeError()
-        // This code maps to the same insufficient-currency error as CURRENCY_NOT_ENOUGH, so
-        // callers cannot tell the two apart.
-        ServerCode.GAME_PEOPLE_LIME.code -> CurrencyNotSufficientError()
+        // The player-limit code has no typed error here, so the original error passes through
+        // and callers can still read its server code.
+        ServerCode.GAME_PEOPLE_LIME.code -> error
         ServerCode.BETTING_IS_WEED_OUT.code -> RouletteBettingBeWeedOutError()
         ServerCode.CURRENCY_NOT_ENOUGH.code -> CurrencyNotSufficientError()
         else -> error
