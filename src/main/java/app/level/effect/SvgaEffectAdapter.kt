@@ -36,9 +36,15 @@ class SvgaEffectAdapter(
         layoutParams.height = sizeFor(size)
         holder.binding.root.layoutParams = layoutParams
         if (!TextUtils.isEmpty(itemUrl) && itemUrl.endsWith(".svga")) {
-            // Only URLs ending in ".svga" are parsed; other or empty URLs leave the icon
-            // untouched.
-            parser.decodeFromURL(URL(itemUrl), SvgaLoadCallback(holder))
+            // Only URLs ending in ".svga" are parsed; other or empty URLs hide and clear the
+            // icon.
+            val callback = SvgaLoadCallback(holder)
+            holder.binding.medalIcon.tag = callback
+            parser.decodeFromURL(URL(itemUrl), callback)
+        } else {
+            holder.binding.medalIcon.tag = null
+            holder.binding.medalIcon.isVisible = false
+            holder.binding.medalIcon.setImageDrawable(null)
         }
     }
 
@@ -58,13 +64,16 @@ class SvgaEffectAdapter(
         private val holder: BindingViewHolder<MedalItemBinding>,
     ) : SVGAParser.ParseCompletion {
         /**
-         * Holds the holder directly, so a recycled holder may receive a drawable parsed for an
-         * earlier item.
+         * Holds the holder directly; the result is applied only while this callback is still
+         * the one tagged on the icon by the latest bind.
          */
         override fun onComplete(videoItem: SVGAVideoEntity) {
             // Skips the update when the activity is already destroyed, since parsing finishes
             // asynchronously after the view may be gone.
             if (ActivityStates.isActivityDestroyed(AppUtil.getAppContext())) {
+                return
+            }
+            if (holder.binding.medalIcon.tag !== this) {
                 return
             }
             // The icon is made visible only after a successful parse; on error it keeps its
