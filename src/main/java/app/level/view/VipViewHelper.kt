@@ -65,7 +65,7 @@ fun loadVipMedalSvga(vipType: Int,vipMedalSVGAImageView: SVGAImageView ,parser:S
             }
 
             override fun onError() {
-
+                vipMedalSVGAImageView.visibility = View.GONE
             }
         })
     } else{
