@@ -174,7 +174,7 @@ public final class SessionDaoImpl implements SessionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSessionEntity.handle(entity);
+      __updateAdapterOfSessionEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -198,7 +198,7 @@ public final class SessionDaoImpl implements SessionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSessionEntity.handleMultiple(containers);
+      __insertionAdapterOfSessionEntity.insert(containers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -210,7 +210,7 @@ public final class SessionDaoImpl implements SessionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSessionEntity.handleMultiple(containers);
+      __deletionAdapterOfSessionEntity.handleMultiple(containers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

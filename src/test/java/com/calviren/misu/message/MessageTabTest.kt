@@ -6,6 +6,8 @@ import android.view.View
 import app.message.binding.MessageChatItemBinding
 import app.message.binding.TopEntryItemBinding
 import com.calviren.misu.message.R
+import com.calviren.misu.message.datasource.MessageDatabase
+import com.calviren.misu.await
 import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
@@ -31,6 +33,7 @@ class MessageTabTest {
     @Test
     fun aChatDeletedFromItsRowLeavesTheTab() {
         val friend = server.store.createUser().uid
+        await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         val me = signIn(server)
         val store = server.store
         store.following.getOrPut(me) { LinkedHashMap() }[friend] = store.now()
@@ -43,6 +46,9 @@ class MessageTabTest {
         val list = openMessageTab(screen.get())
         val rows = { rows(list).filter { it.tag == friend } }
         idleUntil { rows().isNotEmpty() }
+        // the chat is stored for the next start, which reads the list from the database first
+        val stored = { await { MessageDatabase.instance.eventDao.listSessions(me) }.map { it.sessionId } }
+        idleUntil { sessionId in stored() }
         val entries = { rows(list).firstOrNull { it.findViewById<View>(R.id.cl_misu) != null }?.let(TopEntryItemBinding::bind) }
         idleUntil { entries()?.tvMsgNumMisu?.text?.toString() == "1" } // the misu session, unread
         assertEquals(emptyList<String>(), emptyControls(list.parent as View))
@@ -51,6 +57,7 @@ class MessageTabTest {
 
         idleUntil { rows().isEmpty() }
         assertTrue(sessionId in store.removedSessions.getValue(me))
+        assertTrue(sessionId !in stored())
         screen.destroy() // its view model stops listening to the process-wide session list
     }
 }

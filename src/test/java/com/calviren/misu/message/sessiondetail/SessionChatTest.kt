@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.message.binding.MessageChatItemBinding
 import app.message.session.listener.SessionListListener
 import app.result.Result2
-import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.R
 import com.calviren.misu.message.datasource.MessageDatabase
 import com.calviren.misu.message.manager.messageManager
@@ -61,17 +60,16 @@ class SessionChatTest {
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup()
         val screen = chat.get()
         val text = screen.findViewById<android.widget.EditText>(R.id.et_msg)
-        // the send refreshes a's session list; its answer, put in after b signed in, would hand b a's read offset
+        // the send refreshes a's session list: the stored list is read (a signed in just now), then pulled; the pull's
+        // answer, put in after b signed in, would hand b a's read offset
         val aList = object : SessionListListener {
-            var pulled = false
-            var done = false
-            override fun onNewMessage(sessionInfo: SessionListItemData) { pulled = true }
-            override fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult, refresh: Boolean) { done = done || pulled }
+            var refreshes = 0
+            override fun onSessionListDealt(sessionListDealtResult: SessionListDealtResult, refresh: Boolean) { if (refresh) refreshes++ }
         }
         messageManager.addListener(aList)
         text.setText("hello")
         screen.findViewById<android.view.View>(R.id.btn_send).performClick()
-        idleUntil { text.text.isEmpty() && aList.done }
+        idleUntil { text.text.isEmpty() && aList.refreshes >= 2 }
         messageManager.removeListener(aList)
         assertEquals(1, server.store.conversations[server.store.sessionId(a, b)]?.size)
 
