@@ -20,8 +20,8 @@ fun MessageContent.toDisplayText(): String {
     if(msgBody?.type == 2) {
         return SpannableStringBuilder("").also { builder ->
             if(msgBody.title != null) builder.append(msgBody.title)
-            if(msgBody.content != null) builder.append("\n").append(msgBody.content)
-            if(msgBody.urlDesc != null) builder.append("\n").append(msgBody.urlDesc)
+            if(msgBody.content != null) { if(builder.isNotEmpty()) builder.append("\n"); builder.append(msgBody.content) }
+            if(msgBody.urlDesc != null) { if(builder.isNotEmpty()) builder.append("\n"); builder.append(msgBody.urlDesc) }
         }.toString()
     } else {
         // Any other type, or no parsed body, shows only content.
