@@ -82,11 +82,10 @@ class ImagePreviewViewBinder(val activity: FragmentActivity) :
             this.message = message
             // Show Message Time
             val dateListener = listener
-            // Index adapterPosition is passed, which is -1 if the holder is not attached to the
-            // adapter.
-            val preItemTime = dateListener?.getMessageAt(adapterPosition)
+            // The message before this one; the first row has none.
+            val preItemTime = if (adapterPosition > 0) dateListener?.getMessageAt(adapterPosition - 1) else null
             // The time header only appears when this message is more than one hour (3,600,000 ms)
-            // later than the one returned by getMessageAt.
+            // later than the one before it.
             if (preItemTime != null && message.messageTime - preItemTime.messageTime > 60 * 60 * 1000) {
                 binding.timeLine.visibility = View.VISIBLE
                 val time = MessageTimeFormatter.formatSessionTime(message.messageTime)

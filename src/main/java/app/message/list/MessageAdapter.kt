@@ -54,8 +54,8 @@ class MessageAdapter(val activity: FragmentActivity) :
         fun bind(item: MessageContent) {
             this.message = item
             val body = item.parseMessageBody
-            // Compares with the message the listener returns for this adapter position.
-            val previousMessage = listener?.getMessageAt(adapterPosition)
+            // Compares with the message before this one; the first row has none.
+            val previousMessage = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
             // The time line shows only when the gap to that message is over one hour, e.g. 61
             // minutes shows it and 59 does not.
             if (previousMessage != null && item.messageTime - previousMessage.messageTime > HOUR_IN_MILLIS) {

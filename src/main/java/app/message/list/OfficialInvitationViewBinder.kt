@@ -88,7 +88,7 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
 
             // Show Message Time
             val dateListener = listener
-            val preItemTime = dateListener?.getMessageAt(adapterPosition)
+            val preItemTime = if (adapterPosition > 0) dateListener?.getMessageAt(adapterPosition - 1) else null
             if (preItemTime != null && item.messageTime - preItemTime.messageTime > 60 * 60 * 1000) {
                 binding.timeLineText.visibility = View.VISIBLE
                 val time = MessageTimeFormatter.formatSessionTime(item.messageTime)
@@ -107,6 +107,8 @@ class OfficialInvitationViewBinder(private val activity: FragmentActivity) :
                         || invitation?.invitationStatus == MessageInvitationStatus.UNRESOLVED.getStatus())
             ) {
                 binding.layoutButtons.visibility = View.VISIBLE
+                binding.acceptButton.isEnabled = true
+                binding.btnReject.isEnabled = true
                 invitation = try {
                     gson.fromJson(
                         item.messageBody,

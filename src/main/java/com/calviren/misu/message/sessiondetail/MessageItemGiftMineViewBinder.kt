@@ -52,10 +52,10 @@ class MessageItemGiftMineViewBinder(val activity: FragmentActivity, val userId: 
 
             val messageBody = messageContent.parseMessageBody
 
-            val lastTime = listener?.getMessageAt(adapterPosition)
+            val lastTime = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
 
             // The time line shows only when this message is more than one hour (3,600,000 ms)
-            // after the one returned by getMessageAt; with no listener or no message there, it
+            // after the one before it; with no listener or no message there, it
             // stays hidden.
             if (lastTime != null && messageContent.messageTime - lastTime.messageTime > 60 * 60 * 1000) {
                 binding.timeLine.visibility = View.VISIBLE

@@ -57,8 +57,8 @@ class MessageItemGiftReceiverViewBinder(
 
             val messageBody = messageContent.parseMessageBody
 
-            val lastTime = listener?.getMessageAt(adapterPosition)
-            // Shows the session time only when the gap from the message given by getMessageAt
+            val lastTime = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
+            // Shows the session time only when the gap from the message before it
             // exceeds one hour, for example 90 minutes shows it and 30 minutes hides it.
             if (lastTime != null && messageContent.messageTime - lastTime.messageTime > 60 * 60 * 1000) {
                 binding.timeLine.visibility = View.VISIBLE

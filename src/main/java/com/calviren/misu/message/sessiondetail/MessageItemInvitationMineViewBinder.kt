@@ -74,10 +74,10 @@ class MessageItemInvitationMineViewBinder(private val activity: FragmentActivity
 
 
 
-            val lastTime = listener?.getMessageAt(adapterPosition)
+            val lastTime = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
 
             // The time line appears only when this message is more than 3,600,000 ms after the one
-            // from getMessageAt; otherwise, or with no listener, it is hidden.
+            // before it; otherwise, or with no listener, it is hidden.
             if (lastTime != null && messageContent.messageTime - lastTime.messageTime > 60 * 60 * 1000) {
                 binding.timeLine.visibility = View.VISIBLE
                 binding.timeLine.text = MessageTimeFormatter.formatSessionTime(messageContent.messageTime)

@@ -137,7 +137,7 @@ class MessageItemMineViewBinder(
                 }
             }
 
-            val previous = listener?.getMessageAt(adapterPosition)
+            val previous = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
             // The time line is shown when more than an hour lies between the two messages
             if (previous != null && item.messageTime - previous.messageTime > 60 * 60 * 1000L) {
                 binding.timeLineText.visibility = View.VISIBLE

@@ -95,9 +95,9 @@ class MessageItemRoomShareMineViewBinder(private val activity: FragmentActivity)
             this.message = item
             this.parsedBody = item.parseMessageBody
             // The time line is shown only when this message is more than an hour newer than the
-            // entry getMessageAt returns for this position. With no listener or a null result, the
+            // message before it. With no listener or a null result, the
             // line stays hidden.
-            val lastMessage : MessageContent? = listener?.getMessageAt(adapterPosition)
+            val lastMessage : MessageContent? = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
             // Show the time line only if over an hour has passed since lastMessage
             if (lastMessage != null && item.messageTime - lastMessage.messageTime > 3600000) {
                 binding.tvTimeLine.visibility = View.VISIBLE

@@ -66,7 +66,7 @@ class MessageItemRoomShareReceiverViewBinder(private val activity: FragmentActiv
         fun update(item : MessageContent) {
             this.message = item
             this.parsedBody = item.parseMessageBody
-            val lastMessage : MessageContent? = listener?.getMessageAt(adapterPosition)
+            val lastMessage : MessageContent? = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
             // Show the time line only if over an hour has passed since lastMessage
             if (lastMessage != null && item.messageTime - lastMessage.messageTime > 3600000) {
                 binding.tvTimeLine.visibility = View.VISIBLE

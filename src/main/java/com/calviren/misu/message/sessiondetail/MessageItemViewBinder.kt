@@ -136,7 +136,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
                     binding.msgLinkText.text = body?.imageUrl
                 }
             }
-            val prevMessage = listener?.getMessageAt(adapterPosition)
+            val prevMessage = if (adapterPosition > 0) listener?.getMessageAt(adapterPosition - 1) else null
             // 与 prevMessage 间隔超过一小时时显示时间
             if (prevMessage != null && (item.messageTime - prevMessage.messageTime) > 3600000L) {
                 binding.timeLine.visibility = View.VISIBLE

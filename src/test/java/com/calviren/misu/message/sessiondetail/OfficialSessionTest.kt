@@ -46,15 +46,17 @@ class OfficialSessionTest {
     /** The message tab's notification entry. */
     private fun notifications() = rows(sessions).firstOrNull { it.findViewById<View>(R.id.cl_message_notification) != null }?.let(TopEntryItemBinding::bind)
 
-    /** Signs [me] in with [body] in the official session and a misu message, opens it from the message tab and returns a lookup of a row's view. */
-    private fun openOfficialChat(me: Long, body: String): Pair<SessionDetailActivity, (Int) -> View?> {
-        server.store.officialMessages[me] = arrayListOf(Message(server.store.nextId(), 0, body, server.store.now()))
+    /** Signs [me] in with [bodies] in the official session (two hours apart, the last now) and a misu message, opens it from the message tab and returns a lookup of a row's view. */
+    private fun openOfficialChat(me: Long, vararg bodies: String): Pair<SessionDetailActivity, (Int) -> View?> {
+        server.store.officialMessages[me] = bodies.mapIndexedTo(ArrayList()) { i, body ->
+            Message(server.store.nextId(), 0, body, server.store.now() - (bodies.size - 1 - i) * 2 * 3600_000L)
+        }
         server.store.misuMessages[me] = arrayListOf(Message(server.store.nextId(), 0, """{"type":0,"content":"welcome"}""", server.store.now()))
         await { MessageDatabase.instance.clearAllTables() } // earlier tests' chats stand there under the ids the server gives again
         signIn(server, me)
         home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
         sessions = openMessageTab(home)
-        idleUntil { notifications()?.tvMsgNumNotifications?.text?.toString() == "1" } // its message, unread
+        idleUntil { notifications()?.tvMsgNumNotifications?.text?.toString() == "${bodies.size}" } // its messages, unread
         return openFromTab(me)
     }
 
@@ -114,6 +116,17 @@ class OfficialSessionTest {
         idleUntil { again(R.id.btn_reject) != null }
         assertFalse(again(R.id.btn_accept)!!.isEnabled)
         assertFalse(again(R.id.btn_reject)!!.isEnabled)
+    }
+
+    @Test
+    fun aMessageHoursAfterTheOneBeforeItShowsItsTime() {
+        val me = server.store.createUser().uid
+        val (screen, row) = openOfficialChat(me, """{"type":0,"title":"News","content":"read on"}""",
+            """{"type":0,"imageUrl":"http://${server.address}/picture.png"}""", """{"type":0,"title":"Stars","content":"Join us","invitationType":1}""")
+        idleUntil { row(R.id.btn_accept) != null }
+        val list = screen.findViewById<RecyclerView>(R.id.rv_message_list)
+        // a card, a picture and an invitation, each two hours after the one before
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows(list).map { it.findViewById<View>(R.id.tv_time_line).visibility })
     }
 
     @Test
