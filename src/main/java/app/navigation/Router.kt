@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import app.url.UrlConstants
 
 object Router {
@@ -51,6 +52,7 @@ object Router {
                     }
                 }
             } catch (e: Exception) {
+                Log.w("Router", "Failed to open url: $url", e)
             }
         }
     }
