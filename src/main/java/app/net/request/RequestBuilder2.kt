@@ -30,9 +30,9 @@ interface RequestBuilder2 {
          */
         @Suppress("UNCHECKED_CAST")
         fun applyParamHandlers(args: Array<Any?>) {
-            // The last argument is the coroutine continuation, so it is skipped. With three args,
-            // only indexes 0 and 1 are handled.
-            val count = args.size - 1
+            // For a suspend method the last argument is the coroutine continuation, so it is skipped.
+            // With three args, only indexes 0 and 1 are then handled.
+            val count = if (suspendable) args.size - 1 else args.size
             for (i in 0 until count) {
                 // Needs parseMethod to have run first. Otherwise the array is empty and indexing
                 // throws.
