@@ -33,12 +33,12 @@ class ServiceFactory(
             object : InvocationHandler {
 
                 //通过 invoke 方法中的method 参数和 Adapter 里面的方法进行映射
-                override fun invoke(proxy: Any, method: Method, args: Array<out Any>): Any? {
+                override fun invoke(proxy: Any, method: Method, args: Array<out Any>?): Any? {
                     // Calls to methods declared on Any, such as toString or equals, are not sent
                     // through the service pipeline.
                     return if (method.declaringClass == Any::class.java) {
-                        method.invoke(this, *args)
-                    } else loadServiceMethod<Any>(method).invoke(args as Array<Any?>)
+                        method.invoke(this, *(args ?: emptyArray<Any>()))
+                    } else loadServiceMethod<Any>(method).invoke((args ?: emptyArray<Any>()) as Array<Any?>)
                 }
             }
         ) as T
