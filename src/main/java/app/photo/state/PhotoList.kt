@@ -13,9 +13,9 @@ fun <T> List<T>.replaceAt(position: Int, replacement: T): MutableList<T> = toMut
     set(position, replacement)
 }
 
-// The filtered result is not used; the full copy is returned.
+// Returns a copy holding only the items that share the url and time.
 fun List<PhotoItemData>.selectMatching(posData: PhotoItemData): List<PhotoItemData> = toMutableList().apply {
-    filter {
+    retainAll {
         it.url == posData.url && it.time == posData.time
     }
 }
