@@ -13,13 +13,17 @@ class GiftAdapter : ItemViewBinder<GiftWallData, BindingViewHolder<HonorGiftWall
 	override fun onBindViewHolder(
 		holder: BindingViewHolder<HonorGiftWallItemBinding>, item: GiftWallData
 	) {
-		// When giftInfo is null nothing is written, so a recycled holder keeps the previous gift's
-		// count, icon and name.
+		// When giftInfo is null the count, icon and name are cleared so a recycled holder does not
+		// keep the previous gift's data.
 		item.giftInfo?.let {
 			// Count comes from the wall entry, not from giftInfo.
 			holder.binding.giftCountText.text = ResourceUtils.getString(R.string.profile_gift_num, item.giftCount)
 			holder.binding.icon.setImageUrl(it.iconUrl)
 			holder.binding.name.text = it.name
+		} ?: run {
+			holder.binding.giftCountText.text = ""
+			holder.binding.icon.setImageUrl("")
+			holder.binding.name.text = ""
 		}
 	}
 
