@@ -57,9 +57,8 @@ class AvatarFrameGroupAdapter(private val listener: ProfileMarker) :
         }
 
         binding.root.run {
-            // Setup runs only on the first bind. The flag lives on the binder, not the holder, so
-            // any later holder never gets this adapter, layout manager or decoration.
-            if (!isInit) {
+            // Setup runs only on the first bind of each holder, while its list has no adapter yet.
+            if (adapter == null) {
                 isInit = true
                 isNestedScrollingEnabled = false
                 this.adapter = this@AvatarFrameGroupAdapter.itemAdapter
