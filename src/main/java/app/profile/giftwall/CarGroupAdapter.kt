@@ -52,9 +52,8 @@ class CarGroupAdapter(private val listener: ProfileMarker) :
         }
 
         binding.root.run {
-            // Setup runs only on the first bind of this binder, so later holders are left
-            // unconfigured.
-            if (!isInit) {
+            // Setup runs only on the first bind of each holder's list.
+            if (adapter == null) {
                 isNestedScrollingEnabled = false
                 isInit = true
                 this.adapter = this@CarGroupAdapter.itemAdapter
