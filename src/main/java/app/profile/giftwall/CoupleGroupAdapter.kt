@@ -109,7 +109,7 @@ class CoupleGroupAdapter(private val coupleClickListener: CoupleListener, privat
             if (recyclerView.itemDecorationCount < 1) {
                 recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
-                        4,
+                        3,
                         DisplayUtils.dpToPx(4f),
                         DisplayUtils.dpToPx(4f), false
                     )
