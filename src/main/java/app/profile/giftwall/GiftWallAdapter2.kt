@@ -38,9 +38,9 @@ class GiftWallAdapter2(
         }
 
         root.apply {
-            // Adapter, layout manager and spacing decoration are attached only on the first bind;
-            // later binds would otherwise stack another decoration each time.
-            if (!isInit) {
+            // Adapter, layout manager and spacing decoration are attached only on the first bind of
+            // each view; later binds would otherwise stack another decoration each time.
+            if (adapter == null) {
                 isNestedScrollingEnabled = false
                 isInit = true
                 adapter = giftAdapter
