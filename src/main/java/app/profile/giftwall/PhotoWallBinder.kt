@@ -51,9 +51,9 @@ class PhotoWallBinder(private val listener: ProfilePhotoListener?) : ItemViewBin
     override fun onBindViewHolder(holder: BindingViewHolder<ProfilePhotoWallBinding>, item: ProfilePhotoWallData) {
         holder.binding.apply {
             val recyclerView = holder.binding.recyclerView
-            // Setup runs once per binder, not per holder, so a second holder created later would
-            // get no adapter or layout manager.
-            if (!initialized) {
+            // Setup runs once per holder, the first time its list has no adapter, so every holder
+            // gets an adapter and layout manager.
+            if (recyclerView.adapter == null) {
                 recyclerView.isNestedScrollingEnabled = false
                 initialized = true
                 recyclerView.adapter = photoAdapter

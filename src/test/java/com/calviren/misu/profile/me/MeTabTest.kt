@@ -2,15 +2,20 @@ package com.calviren.misu.profile.me
 
 import com.calviren.misu.emptyControls
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.binding.ProfileAppBarBinding
+import app.profile.data.ProfileCarData
+import app.profile.data.ProfilePhotoWallData
 import app.profile.binding.ToolBarRecyclerBinding
 import com.calviren.misu.bag.BagActivity
 import com.calviren.misu.idleUntil
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,4 +62,33 @@ class MeTabTest {
 
         assertEquals(BagActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    /** The photo and car sections bound into a new holder (a recycled or rebuilt row) still get their grids. */
+    @Test
+    fun aNewHolderOfThePhotoAndCarSectionsStillGetsItsGrid() {
+        val me = signIn(server)
+        server.store.photos[me] = linkedMapOf(1L to mapOf("md5" to "m", "s3" to "", "uid" to me, "upload_time" to 1L, "id" to 1L, "user_name" to "Ann"))
+        val (_, list) = openMeList()
+        val adapter = list.adapter as MultiTypeAdapter
+        idleUntil { adapter.items.any { it is ProfileCarData } && adapter.items.any { it is ProfilePhotoWallData } }
+
+        val sections = listOf(ProfilePhotoWallData::class.java, ProfileCarData::class.java)
+        val gridsSetUp = sections.associate { section ->
+            val position = adapter.items.indexOfFirst(section::isInstance)
+            val holders = List(2) { adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) } }
+            section.simpleName to holders.map { grid(it.itemView)?.adapter != null }
+        }
+        assertEquals(sections.associate { it.simpleName to listOf(true, true) }, gridsSetUp)
+    }
+
+    private fun openMeList(): Pair<AppCompatActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = MeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to ProfileAppBarBinding.bind(page.requireView()).profileRecyclerView
+    }
+
+    private fun grid(view: View): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { grid(group.getChildAt(it)) } }
 }
