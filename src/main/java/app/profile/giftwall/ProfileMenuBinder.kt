@@ -52,6 +52,8 @@ class ProfileMenuBinder(
                         userProfileListener.onProfileClick()
                     }
                 }
+            } else {
+                clickArea.setOnClickListener(null)
             }
 
             when {

@@ -8,11 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.binding.ProfileAppBarBinding
+import app.profile.binding.ProfileSectionBinding
 import app.profile.data.ProfileCarData
 import app.profile.data.ProfilePhotoWallData
+import app.profile.data.ProfileSectionData
+import app.resource.ResourceUtils
+import app.ui.adapter.BindingViewHolder
 import app.profile.binding.ToolBarRecyclerBinding
 import com.calviren.misu.bag.BagActivity
 import com.calviren.misu.idleUntil
+import com.calviren.misu.profile.photo.PhotoActivity
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
 import com.drakeet.multitype.MultiTypeAdapter
@@ -79,6 +84,26 @@ class MeTabTest {
             section.simpleName to holders.map { grid(it.itemView)?.adapter != null }
         }
         assertEquals(sections.associate { it.simpleName to listOf(true, true) }, gridsSetUp)
+    }
+
+    /** A header row that showed the Photos section and is bound again to the Cars section no longer opens the photos. */
+    @Test
+    fun aRecycledSectionHeaderOpensOnlyItsOwnSection() {
+        signIn(server)
+        val (activity, list) = openMeList()
+        val adapter = list.adapter as MultiTypeAdapter
+        idleUntil { adapter.items.any { it is ProfileCarData } }
+        val titled = { title: Int -> adapter.items.indexOfFirst { (it as? ProfileSectionData)?.title == ResourceUtils.getString(title) } }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(titled(R.string.profile_photo)))
+        val header = (holder as BindingViewHolder<*>).binding as ProfileSectionBinding
+
+        adapter.bindViewHolder(holder, titled(R.string.profile_photo))
+        header.clickArea.performClick()
+        assertEquals(PhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        adapter.bindViewHolder(holder, titled(R.string.profile_cars))
+        header.clickArea.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     private fun openMeList(): Pair<AppCompatActivity, RecyclerView> {
