@@ -65,6 +65,7 @@ class GiftWallAdapter(private val userId: Long, private val callback: GiftWallCl
                 recycler.layoutManager = gridLayout
                 val spacingPx = DisplayUtils.dp(6.0f)
                 val spacingItemDecoration = GridSpacingItemDecoration(4, spacingPx, spacingPx, false)
+                recycler.addItemDecoration(spacingItemDecoration)
 
                 // Taps on the grid are forwarded to the card's click handler.
                 recycler.setOnTouchListener { v, event ->
