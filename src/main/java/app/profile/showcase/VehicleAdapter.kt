@@ -65,6 +65,7 @@ class VehicleAdapter(private val userId: Long, private val callback: VehicleClic
                 recycler.layoutManager = gridLayout
                 val spacingPx = DisplayUtils.dp(6.0f)
                 val spacingItemDecoration = GridSpacingItemDecoration(4, spacingPx, spacingPx, false)
+                recycler.addItemDecoration(spacingItemDecoration)
 
                 // Taps on the grid are forwarded to the card's click handler.
                 recycler.setOnTouchListener { v, event ->
