@@ -108,7 +108,7 @@ class CoupleAdapter(
 		// added counts.
 		if (holder.binding.recyclerView.itemDecorationCount < 1) {
 			holder.binding.recyclerView.addItemDecoration(
-				GridSpacingItemDecoration(4, DisplayUtils.dp2px(4f), DisplayUtils.dp2px(4f), false)
+				GridSpacingItemDecoration(3, DisplayUtils.dp2px(4f), DisplayUtils.dp2px(4f), false)
 			)
 		}
 
