@@ -25,8 +25,8 @@ class PhotosAdapter(
 
 	val photoAdapter = MultiTypeAdapter()
 	/**
-	 * Set after the first bind, which configures only that holder's RecyclerView; later holders
-	 * from this binder skip adapter, layout manager and decoration setup.
+	 * Set after the first bind; each holder's RecyclerView gets adapter, layout manager and
+	 * decoration setup once, on the first bind where it does not yet use photoAdapter.
 	 */
 	var initialized = false
 
@@ -40,7 +40,7 @@ class PhotosAdapter(
 		val binding = holder.binding
 		val rv: RecyclerView = binding.recyclerView
 
-		if (!initialized) {
+		if (rv.adapter !== photoAdapter) {
 			rv.apply {
 				isNestedScrollingEnabled = false
 			}
@@ -48,7 +48,7 @@ class PhotosAdapter(
 
 			rv.adapter = photoAdapter
 			rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
-			// Added only once because it sits inside the initialized guard.
+			// Added only once per RecyclerView because it sits inside the adapter guard.
 			rv.addItemDecoration(EdgeInsetItemDecoration(8, 12f, 12f))
 		}
 
