@@ -139,8 +139,8 @@ object PushNotifier {
                 // notification instead of replacing one.
                 manager.notify(System.currentTimeMillis().toInt(), builder.build())
 
-                // The summary is posted after the child and shares its timestamp group key.
-                showGroupSummary(info.channelId, timestamp, title, content)
+                // From API 24 the summary is posted after the child and shares its timestamp group key.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) showGroupSummary(info.channelId, timestamp, title, content)
         }
 
         /**
