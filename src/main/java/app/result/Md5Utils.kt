@@ -18,13 +18,13 @@ object Md5Utils {
         val buf = ByteArray(1024)
         return try {
             val messageDigest = MessageDigest.getInstance("MD5")
-            val inputStream = FileInputStream(file)
-            var len = inputStream.read(buf, 0, 1024)
-            while (len != -1) {
-                messageDigest.update(buf, 0, len)
-                len = inputStream.read(buf, 0, 1024)
+            FileInputStream(file).use { inputStream ->
+                var len = inputStream.read(buf, 0, 1024)
+                while (len != -1) {
+                    messageDigest.update(buf, 0, len)
+                    len = inputStream.read(buf, 0, 1024)
+                }
             }
-            inputStream.close()
             toHex(messageDigest.digest())
         } catch (e: Exception) {
             ""
