@@ -143,10 +143,12 @@ class MemberSeatAdapter(
 
         fun bindData(member: RoomMemberV2) {
             this.member = member
-            // Profile fields bind only for full members; otherwise the row keeps whatever was
-            // bound before.
+            // Profile fields bind only for full members; otherwise the row is reset to
+            // defaults.
             if (member.isFull) {
                 bindMember(member)
+            } else {
+                bindMember(null)
             }
 
             // Gravity is set to END only for this locale and never reset, so recycled rows keep
