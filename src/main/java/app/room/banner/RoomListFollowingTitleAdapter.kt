@@ -22,14 +22,17 @@ class RoomListFollowingTitleAdapter(
         BindingViewHolder(FollowingTitleBinding.inflate(inflater, parent, false))
 
     /**
-     * tvEnd is only ever made visible, never hidden. A recycled holder that once showed it keeps
-     * it visible, with the old listener, for items where showEnd is false.
+     * tvEnd is shown, with its listener, only for items where showEnd is true; otherwise it is
+     * hidden and its listener cleared.
      */
     override fun d(holder: BindingViewHolder<FollowingTitleBinding>, item: RoomListFollowingTitle) {
         holder.binding.tvTitle.text = item.title
         if (item.showEnd) {
             holder.binding.tvEnd.visibility = View.VISIBLE
             holder.binding.tvEnd.setOnClickListener { onChangeClicked(it) }
+        } else {
+            holder.binding.tvEnd.visibility = View.GONE
+            holder.binding.tvEnd.setOnClickListener(null)
         }
     }
 
