@@ -4,7 +4,7 @@ import app.room.data.model.RoomListItem
 
 data class RoomMatchData(var number: Int) : RoomListItem {
     override fun isSameAs(newItem: RoomListItem): Boolean {
-        // Unchecked cast: comparing against any other item type throws ClassCastException.
-        return (newItem as RoomMatchData).number == number
+        // Items of any other type are never the same as a match row.
+        return newItem is RoomMatchData && newItem.number == number
     }
 }
