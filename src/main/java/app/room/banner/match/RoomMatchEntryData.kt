@@ -60,8 +60,8 @@ data class RoomMatchEntryData(
         if (newItem.showChatHand != showChatHand) {
             changePayload.putBoolean("showChatHand", newItem.showChatHand)
         }
-        // Returns the interface default, null, rather than the bundle built above.
-        return super.getChangePayload(newItem)
+        // Returns the bundle built above.
+        return changePayload
     }
 
 }
