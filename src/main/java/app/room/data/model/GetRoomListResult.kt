@@ -45,9 +45,9 @@ class GetRoomListResult {
         var result = seqId.hashCode()
         result = 31 * result + nextOffset
         result = 31 * result + (if (isEnd) 1 else 0)
-        // Throws when pageRooms or pageRoomIds is null, so a partial page cannot be hashed.
-        result = 31 * result + pageRooms!!.hashCode()
-        result = 31 * result + pageRoomIds!!.hashCode()
+        // A null pageRooms or pageRoomIds contributes 0, so a partial page can be hashed.
+        result = 31 * result + (pageRooms?.hashCode() ?: 0)
+        result = 31 * result + (pageRoomIds?.hashCode() ?: 0)
         return result
     }
 
