@@ -25,8 +25,8 @@ class RoomBlackListResult {
     override fun hashCode(): Int {
         var result = roomId.hashCode()
         result = 31 * result + blacklistUid.hashCode()
-        // Throws when createTime is null, so an instance with no "createTime" cannot be hashed.
-        result = 31 * result + createTime!!.hashCode()
+        // A missing "createTime" hashes as 0, consistent with equals.
+        result = 31 * result + (createTime?.hashCode() ?: 0)
         return result
     }
 
