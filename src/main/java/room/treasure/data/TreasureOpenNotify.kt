@@ -44,8 +44,7 @@ class TreasureOpenNotify {
     }
 
     /**
-     * The string fields are declared nullable yet are forced non-null here, so hashing an instance
-     * with a null name, avatar or icon throws NullPointerException, while equals accepts nulls.
+     * A null name, avatar or icon hashes as 0, consistent with equals.
      */
     @Override
     override fun hashCode(): Int {
@@ -53,9 +52,9 @@ class TreasureOpenNotify {
         result = 31 * result + lotteryTime.hashCode()
         result = 31 * result + lotteryLevel
         result = 31 * result + serverTime.hashCode()
-        result = 31 * result + userName!!.hashCode()
-        result = 31 * result + userAvatar!!.hashCode()
-        result = 31 * result + icon!!.hashCode()
+        result = 31 * result + (userName?.hashCode() ?: 0)
+        result = 31 * result + (userAvatar?.hashCode() ?: 0)
+        result = 31 * result + (icon?.hashCode() ?: 0)
         return result
     }
 

@@ -40,16 +40,16 @@ class TreasureRewardNotify {
     }
 
     /**
-     * name and pic are forced non-null here, so hashing throws NullPointerException when either is
-     * null, for example when it is missing from the JSON.
+     * A null name or pic, for example one missing from the JSON, hashes as 0, consistent with
+     * equals.
      */
     @Override
     override fun hashCode(): Int {
         var result = uid
         result = 31 * result + type
-        result = 31 * result + name!!.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + num
-        result = 31 * result + pic!!.hashCode()
+        result = 31 * result + (pic?.hashCode() ?: 0)
         return result
     }
 

@@ -49,9 +49,9 @@ class UserScoreNotify {
     }
 
     override fun hashCode(): Int {
-        // Throws when scores is null, so an instance decoded without "score" cannot go into a hash
+        // A null scores hashes to 0, so an instance decoded without "score" can go into a hash
         // set or be used as a map key.
-        var result = scores!!.hashCode()
+        var result = scores?.hashCode() ?: 0
         result = 31 * result + (calMode ?: 0)
         result = 31 * result + calState
         result = 31 * result + (calTime?.hashCode() ?: 0)
