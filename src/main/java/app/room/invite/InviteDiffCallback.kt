@@ -6,11 +6,10 @@ import room.pk.data.PkModeRoomInfo
 class InviteDiffCallback : DiffUtil.ItemCallback<PkModeRoomInfo>() {
 
     /**
-     * Uses whole-object equality, so a change to any field can make the row count as a new item
-     * rather than an update.
+     * Matches rows by room id, so a change to any other field counts as an update of the same item.
      */
     override fun areItemsTheSame(oldItem: PkModeRoomInfo, newItem: PkModeRoomInfo): Boolean {
-        return oldItem == newItem
+        return oldItem.roomId == newItem.roomId
     }
 
     override fun areContentsTheSame(oldItem: PkModeRoomInfo, newItem: PkModeRoomInfo): Boolean {
