@@ -5,17 +5,16 @@ import androidx.recyclerview.widget.DiffUtil
 import com.calviren.misu.room.data.RoomMember
 
 /**
- * Identity uses full equality, while content compares only uid and name, so other changed fields
- * skip rebinding.
+ * Identity uses the uid, while content uses full equality, so any changed field rebinds the row.
  */
 class RoomMemberDiffCallback : DiffUtil.ItemCallback<RoomMember>() {
 
     override fun areItemsTheSame(oldItem: RoomMember, newItem: RoomMember): Boolean {
-        return oldItem == newItem
+        return oldItem.uid == newItem.uid
     }
 
     override fun areContentsTheSame(oldItem: RoomMember, newItem: RoomMember): Boolean {
-        return oldItem.uid == newItem.uid && oldItem.name == newItem.name
+        return oldItem == newItem
     }
 
 }
