@@ -19,10 +19,9 @@ class PkInvitationDiffCallback : DiffUtil.ItemCallback<PkInviteRoomData>() {
     }
 
     /**
-     * Uses whole-object equality, so two entries only count as the same item when all their fields
-     * match.
+     * Uses the room id, so two entries count as the same item when they refer to the same room.
      */
     override fun areItemsTheSame(oldItem: PkInviteRoomData, newItem: PkInviteRoomData): Boolean {
-        return oldItem == newItem
+        return oldItem.roomId == newItem.roomId
     }
 }
