@@ -55,8 +55,11 @@ class AppRouteHandler : NavigatorDelegate {
                 // URL-encoded in the link query parameter.
                 val resolvedUri = if (scheme.startsWith("http") && host == "share.example") {
                     // When the link parameter is missing, this yields null rather than the
-                    // original share uri.
-                    uri?.getQueryParameter("link")?.let { Uri.parse(URLDecoder.decode(it, "UTF-8")) }
+                    // original share uri. A value that does not decode, such as a stray percent
+                    // sign, is taken as it is.
+                    uri?.getQueryParameter("link")?.let {
+                        Uri.parse(runCatching { URLDecoder.decode(it, "UTF-8") }.getOrDefault(it))
+                    }
                 } else {
                     intent.data
                 }
