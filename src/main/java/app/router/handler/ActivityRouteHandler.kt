@@ -48,8 +48,7 @@ class ActivityRouteHandler : RouteHandler() {
             if (requestCode == -1) {
                 context.startActivity(intent)
             } else {
-                val activity = context as? Activity
-                activity?.startActivityForResult(intent, requestCode)
+                context.startActivity(intent)
             }
         } else {
             // Activity contexts launch on the UI thread, so interceptors may call proceed from
