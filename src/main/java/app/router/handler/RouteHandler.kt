@@ -33,7 +33,7 @@ abstract class RouteHandler {
      */
     private class ChainCallback(override val request: RouteRequest, private val handler: RouteHandler, private val steps: Array<Interceptor>, private val index: IntRef): Interceptor.Chain {
         // next step
-        override fun proceed(request: RouteRequest) = handler.invokeStep(steps, index.element++, this)
+        override fun proceed(request: RouteRequest) = handler.invokeStep(steps, index.element++, ChainCallback(request, handler, steps, index))
         // nothing to do: the chain stops when proceed is not called
         override fun finish() {}
     }
