@@ -348,7 +348,7 @@ class TrtcEngineAdapter(
 
     /**
      * The flag changes only after joining. Enabling routes audio to the speaker, while disabling
-     * only clears the flag and leaves the route as it is.
+     * routes it back to the earpiece.
      */
     override fun setEnableSpeakerphone(enabled: Boolean): Int {
         if (!joined) {
@@ -358,6 +358,9 @@ class TrtcEngineAdapter(
         if (enabled) {
             Logger2.d("tag_media_trtc", "setAudioRoute Speakerphone, roomId:$roomId")
             trtcCloud.deviceManager.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteSpeakerphone)
+        } else {
+            Logger2.d("tag_media_trtc", "setAudioRoute Earpiece, roomId:$roomId")
+            trtcCloud.deviceManager.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteEarpiece)
         }
         return 0
     }
@@ -402,9 +405,15 @@ class TrtcEngineAdapter(
                 }
                 if (errCode != 0) {
                     Logger2.f("tag_media_trtc", "onStart error, roomId:$roomId, id:$id, errCode:$errCode")
-                    // A start error is handled through stopAudioMixing, which resets the current
-                    // id and path and reports the stopped state.
-                    stopAudioMixing()
+                    // On a start error the track is stopped, the current id and path are reset
+                    // and the failure is reported.
+                    trtcCloud.audioEffectManager.stopPlayMusic(playMusicId)
+                    playMusicId = 0
+                    currentMusicPath = ""
+                    eventHandler.onAudioMixingStateChanged(
+                        714,
+                        703
+                    )
                 } else {
                     Logger2.d("tag_media_trtc", "onStart, roomId:$roomId, id:$id")
                     eventHandler.onAudioMixingStateChanged(
