@@ -64,12 +64,15 @@ class SearchRoomAdapter(var listener: ItemListener) :
       this.roomInfo = roomInfo
       binding.avatar.setImageUrl(roomInfo.picUrl)
       binding.name.text = roomInfo.name
-      // When country is null the flag is left unchanged, so a reused holder can still show the
-      // previous room's flag.
+      // When country is null the flag is hidden, so a reused holder does not show the previous
+      // room's flag.
       if (roomInfo.country != null) {
+        binding.country.visibility = View.VISIBLE
         binding.country.setImageUrl(
           roomInfo.country!!
         )
+      } else {
+        binding.country.visibility = View.INVISIBLE
       }
       binding.id.setTextColor(ResourceUtils.getColor(R.color.color_A0A0A0))
       binding.id.text = ResourceUtils.getString(R.string.common_room_id, roomInfo.roomId)
