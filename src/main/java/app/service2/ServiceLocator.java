@@ -105,6 +105,7 @@ public class ServiceLocator {
      * subclass or an unlisted interface falls through to null.
      */
     public static <T> T create(Class<T> clazz, String alias) {
+        if ("default".equals(alias)) alias = "default";
         if (clazz == EmotionService.class) {
             if (alias == "default")
                 return ((T) new EmotionServiceImpl());
