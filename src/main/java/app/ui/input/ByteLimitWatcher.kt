@@ -21,7 +21,7 @@ class ByteLimitWatcher(
         // Only text within the limit is remembered, so a restore always goes back to text that
         // fit.
         if (s.toString().toByteArray().size <= maxBytes) {
-            lastText = s?.toString()?.trim()
+            lastText = s?.toString()
         }
         Logger.log("textLog: before: $s")
     }

@@ -57,6 +57,16 @@ class CreateFamilyScreenTest {
     }
 
     @Test
+    fun anOverlongNoticeGivesBackTheNoticeAsTyped() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
+        val notice = activity.findViewById<EditText>(R.id.et_family_announcement)
+        notice.setText("welcome  ")
+        notice.setText("welcome  " + "x".repeat(600)) // a paste past the notice's 500 bytes
+        assertEquals("welcome  ", notice.text.toString())
+    }
+
+    @Test
     fun theEditFormSavesTheChangedFamily() {
         val me = signIn(server)
         val family = Family(server.store.nextId(), me).apply {
