@@ -5,16 +5,18 @@ import androidx.recyclerview.widget.DiffUtil
 internal class FamilyMemberDiffCallback : DiffUtil.ItemCallback<FamilyMemberInfo>() {
 
     /**
-     * Data class equality compares every field, isSelect included, so toggling selection makes a
-     * different item.
+     * Items are matched by uid, so toggling selection keeps the same item.
      */
     override fun areItemsTheSame(oldItem: FamilyMemberInfo, newItem: FamilyMemberInfo): Boolean {
-        return oldItem == newItem
+        return oldItem.uid == newItem.uid
     }
 
     override fun areContentsTheSame(oldItem: FamilyMemberInfo, newItem: FamilyMemberInfo): Boolean {
-        // Ignores level and isSelect, so changes to those alone count as the same content.
-        return newItem?.run { oldItem.isSameFamilyMemberContent(this) } ?: false
+        // Also compares level and isSelect, so changes to those alone count as changed content.
+        return newItem?.run {
+            oldItem.isSameFamilyMemberContent(this) &&
+                    oldItem.level == this.level && oldItem.isSelect == this.isSelect
+        } ?: false
     }
 
     fun FamilyMemberInfo.isSameFamilyMemberContent(other: FamilyMemberInfo): Boolean {
