@@ -7,22 +7,22 @@ import app.follow.data.UserFanInfo
 class UserFanDiffCallback : DiffUtil.ItemCallback<UserFanSelectData>() {
 
     /**
-     * Full equality includes isSelect, so a selection toggle counts as a new item rather than a
-     * content change.
+     * Identity is the uid of the wrapped UserFanInfo, so a selection toggle counts as a content
+     * change rather than a new item.
      */
     override fun areItemsTheSame(oldItem: UserFanSelectData, newItem: UserFanSelectData): Boolean {
-        return oldItem == newItem
+        return oldItem.userFanInfo.uid == newItem.userFanInfo.uid
     }
 
     override fun areContentsTheSame(oldItem: UserFanSelectData, newItem: UserFanSelectData): Boolean {
-        // Content matches only when isSelect and the uid, url, name and gender of the wrapped
-        // UserFanInfo are equal.
+        // Content matches only when isSelect and the uid, url, name, gender and level of the
+        // wrapped UserFanInfo are equal.
         return newItem?.run { oldItem.isSameUserFanSelectContent(this) } ?: false
     }
 
     fun UserFanInfo.isSameUserFanContent(other: UserFanInfo): Boolean {
         return this.uid == other.uid && this.url == other.url &&
-                this.name == other.name && this.gender == other.gender
+                this.name == other.name && this.gender == other.gender && this.level == other.level
     }
 
     fun UserFanSelectData.isSameUserFanSelectContent(other: UserFanSelectData): Boolean {
