@@ -7,22 +7,22 @@ import app.follow.data.UserFollowingInfo
 class UserFollowDiffCallback : DiffUtil.ItemCallback<UserFollowSelectData>() {
 
     /**
-     * Full equality includes isSelect, so a selection toggle counts as a new item and is never
+     * Items match by the uid of the wrapped UserFollowingInfo, so a selection toggle is
      * diffed by content.
      */
     override fun areItemsTheSame(oldItem: UserFollowSelectData, newItem: UserFollowSelectData): Boolean {
-        return oldItem == newItem
+        return oldItem.userFollowingInfo.uid == newItem.userFollowingInfo.uid
     }
 
     override fun areContentsTheSame(oldItem: UserFollowSelectData, newItem: UserFollowSelectData): Boolean {
-        // Content matches only when isSelect and the uid, url, name and gender of the wrapped
-        // UserFollowingInfo are equal.
+        // Content matches only when isSelect and the uid, url, name, gender and level of the
+        // wrapped UserFollowingInfo are equal.
         return newItem?.run { oldItem.isSameUserFollowSelectContent(this) } ?: false
     }
 
     fun UserFollowingInfo.isSameUserFollowingContent(other: UserFollowingInfo): Boolean {
         return this.uid == other.uid && this.url == other.url &&
-                this.name == other.name && this.gender == other.gender
+                this.name == other.name && this.gender == other.gender && this.level == other.level
     }
 
     fun UserFollowSelectData.isSameUserFollowSelectContent(other: UserFollowSelectData): Boolean {
