@@ -9,22 +9,22 @@ import com.calviren.misu.profile.data.UserInfo
 class UserInfoDiffCallback : DiffUtil.ItemCallback<UserInfoSelectData>() {
 
     /**
-     * Full equality includes isSelect and every UserInfo field, so a selection toggle counts as a
-     * new item.
+     * Identity is the uid of the wrapped UserInfo, so a selection toggle counts as a change to
+     * the same item.
      */
     override fun areItemsTheSame(oldItem: UserInfoSelectData, newItem: UserInfoSelectData): Boolean {
-        return oldItem == newItem
+        return oldItem.userInfo.uid == newItem.userInfo.uid
     }
 
     override fun areContentsTheSame(oldItem: UserInfoSelectData, newItem: UserInfoSelectData): Boolean {
-        // Content matches when isSelect and the uid, url, name and gender of the wrapped UserInfo
-        // are equal.
+        // Content matches when isSelect and the uid, url, name, gender and level of the
+        // wrapped UserInfo are equal.
         return newItem?.run { oldItem.isSameUserInfoSelectContent(this) } ?: false
     }
 
     fun UserInfo.isSameUserInfoContent(other: UserInfo): Boolean {
         return this.uid == other.uid && this.url == other.url &&
-                this.name == other.name && this.gender == other.gender
+                this.name == other.name && this.gender == other.gender && this.level == other.level
     }
 
     fun UserInfoSelectData.isSameUserInfoSelectContent(other: UserInfoSelectData): Boolean {
