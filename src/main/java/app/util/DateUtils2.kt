@@ -9,7 +9,8 @@ import kotlin.math.ceil
 
 /**
  * Compares calendar days, not elapsed time, so the time of day is ignored. Across years it adds
- * the length of each whole year from year1 up to year2, with leap years counting 366.
+ * (or, when year2 is earlier, subtracts) the length of each whole year between year1 and year2,
+ * with leap years counting 366.
  */
 fun daysBetween(startDate: Date, endDate: Date): Int {
     val day1 = Calendar.getInstance().apply {
@@ -27,7 +28,7 @@ fun daysBetween(startDate: Date, endDate: Date): Int {
 
     if (year1 != year2) {
         var timeDistance = 0
-        for (i in year1 until year2) {
+        for (i in minOf(year1, year2) until maxOf(year1, year2)) {
             if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) { // 闰年
                 timeDistance += 366
             } else { // 不是闰年
@@ -35,7 +36,7 @@ fun daysBetween(startDate: Date, endDate: Date): Int {
             }
         }
 
-        return timeDistance + (day2n - day1n)
+        return if (year1 < year2) timeDistance + (day2n - day1n) else (day2n - day1n) - timeDistance
     } else { // 同一年
         return (day2n - day1n)
     }
@@ -73,19 +74,18 @@ fun toMonths(timestamp: Long): Int {
 }
 
 /**
- * Rounds any partial day up: 1 ms -> 1, and 0 -> 0. Float division loses precision on very large
- * spans.
+ * Rounds any partial day up: 1 ms -> 1, and 0 -> 0.
  */
 fun toDaysCeil(timestamp: Long): Int {
-    return ceil(timestamp.toFloat() / (24 * 60 * 60 * 1000)).toInt()
+    return ceil(timestamp.toDouble() / (24 * 60 * 60 * 1000)).toInt()
 }
 
 fun toHoursCeil(timestamp: Long): Int {
-    return ceil(timestamp.toFloat() / (60 * 60 * 1000)).toInt()
+    return ceil(timestamp.toDouble() / (60 * 60 * 1000)).toInt()
 }
 
 fun toMinutesCeil(timestamp: Long): Int {
-    return ceil(timestamp.toFloat() / (60 * 1000)).toInt()
+    return ceil(timestamp.toDouble() / (60 * 1000)).toInt()
 }
 
 fun formatDateDots(timestamp: Long): String {
