@@ -110,7 +110,7 @@ fun randomAlphaNumeric(n: Int): String {
     val sb = StringBuilder()
 
     // Math.random() is below 1, so index always lies in 0 until length.
-    for (i in 0..n) {
+    for (i in 0 until n) {
 
         // generate a random number between
         // 0 to AlphaNumericString variable length
