@@ -168,10 +168,10 @@ private fun acceptZipFile(
 ): Boolean {
 
     // An empty suffix matches every name.
-    if (!pathname.endsWith(suffix))
+    if (!pathname.endsWith(suffix) && !File(file, pathname).isDirectory)
         return false
 
-    if (ignoreFileFilter != null && !ignoreFileFilter.accept(file))
+    if (ignoreFileFilter != null && !ignoreFileFilter.accept(File(file, pathname)))
         return false
 
     // matches() needs the whole name to match. For example, "log" rejects "a.log" while ".*\\.log"
@@ -274,9 +274,9 @@ private fun writeZipEntry(entryFileStream: InputStream, entry: ZipEntry, destFol
 
         bufferedOutputStream.flush()
     } catch (e: Exception) {
-        // Errors stay inside this entry: unzipFile goes on with the next one and still returns
-        // true.
+        // Errors are logged and passed on, so unzipFile stops and returns false.
         Log.e("readZipSubFile", "catch exception", e)
+        throw e
     } finally {
         IoUtils.closeQuietly(bufferedOutputStream)
         IoUtils.closeQuietly(fileOutputStream)
@@ -335,7 +335,7 @@ fun unzipFile(srcFile: File?, destFolder: File?, clearDest: Boolean = true): Boo
                 writeZipEntry(entryFileStream, entry, destFolder)
         }
 
-        // True means every entry was visited, not that every file was written.
+        // True means every entry was visited and every file was written.
         return true
     } catch (e: Exception) {
         Log.e("unzip", "catch exception", e)
