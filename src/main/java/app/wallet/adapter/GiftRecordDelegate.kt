@@ -45,10 +45,11 @@ class GiftRecordDelegate :
     }
 
     /**
-     * An unknown record type sets the root to GONE, but no branch sets it back to VISIBLE, so a
-     * recycled holder stays hidden for later valid records.
+     * An unknown record type sets the root to GONE, and each bind first sets it back to VISIBLE, so
+     * a recycled holder shows later valid records.
      */
     fun bindRecord(item: IncomeHistoryListItemData) {
+      binding.root.visibility = View.VISIBLE
       binding.tvTime.text = DateUtils2.formatDateTimeEnglish(item.diamondRecordInfo.ts)
       if (item.diamondRecordInfo.type == DiamondRecordType.Reduce.value) {
         binding.tvDiamondNum.text = "-".plus(item.diamondRecordInfo.amount)
