@@ -36,12 +36,13 @@ class RechargeProductDelegate(private val listener: RechargeClickListener) :
       listener.onRechargeClick(productInfo)
     }
 
-    // When chargeReward is null the text is cleared but visibility is left unchanged, so a
-    // recycled row keeps its earlier visibility.
+    // When chargeReward is null the text is cleared and the badge is hidden, so a recycled row
+    // does not keep its earlier visibility.
     if (productInfo.chargeReward != null) {
       holder.binding.tvPromotionAddCount.visibility = View.VISIBLE
       holder.binding.tvPromotionAddCount.text = "+".plus(productInfo.chargeReward)
     } else {
+      holder.binding.tvPromotionAddCount.visibility = View.GONE
       holder.binding.tvPromotionAddCount.text = ""
     }
   }
