@@ -45,10 +45,10 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
     }
 
     /**
-     * Consults dynamicHosts with UrlUtils.getHost2, not the allowedHosts set.
+     * Consults the allowedHosts set with UrlUtils.getHost2.
      */
     override fun isAllowedMethod(url: String): Boolean {
-        return dynamicHosts.contains(getHost2(url))
+        return allowedHosts.contains(getHost2(url))
     }
 
     /**
