@@ -64,9 +64,9 @@ class BagGiftAdapter(
             binding.root.run {
                 val layoutParams = layoutParams
                 layoutParams.width = itemWidth
-                // Integer division happens first, so the height snaps to whole 110-pixel steps.
-                // With itemWidth 470, 470 / 110 is 4, so the height is 612 rather than about 654.
-                layoutParams.height = itemWidth / 110 * 153
+                // Multiplication happens first, so the height keeps the 110:153 aspect ratio.
+                // With itemWidth 470, 470 * 153 / 110 gives a height of 653.
+                layoutParams.height = itemWidth * 153 / 110
                 this.layoutParams = layoutParams
             }
 
