@@ -223,7 +223,9 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
                 } else {
                     // The listener is added before the request so an immediate result is not
                     // missed.
-                    addListener(ContinuationListener(cont, this))
+                    val listener = ContinuationListener(cont, this)
+                    addListener(listener)
+                    cont.invokeOnCancellation { removeListener(listener) }
                     requestInstall()
                 }
             }
