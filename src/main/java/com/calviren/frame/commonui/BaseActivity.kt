@@ -173,7 +173,9 @@ open class BaseActivity : AppCompatActivity() {
         initData()
         // Handled after the init hooks so the activity's views exist before a dialog is shown.
         handleSubPageIntent(intent)
-        addGlobalFragment()
+        if (savedInstanceState == null) {
+            addGlobalFragment()
+        }
         reportPageShow()
     }
 
