@@ -54,6 +54,7 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
         binding.cancelButton.setOnClickListener {
             dismiss()
         }
+        itemIndex = 0
         // Items are added in the order actions were added to the builder.
         textActionList.forEach {
             addItem(it.id, ResourceUtils.getString(it.textRes), it.enabled)
