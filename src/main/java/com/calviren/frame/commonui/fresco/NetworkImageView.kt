@@ -240,10 +240,11 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun setIsAsCircle(isCircle: Boolean) {
         hierarchy?.apply {
-            // Existing rounding params are updated in place; new ones are created only when circle
-            // mode is turned on.
+            // Existing rounding params are updated and set back; new ones are created only when
+            // circle mode is turned on.
             this.roundingParams?.apply {
                 this.roundAsCircle = isCircle
+                this@NetworkImageView.hierarchy.roundingParams = this
                 return
             }
             if (isCircle) this.roundingParams = RoundingParams().apply { this.roundAsCircle = true }
@@ -300,6 +301,7 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
     private fun loadImage(uri: Uri?, callerContext: Any?, decoratorValue: Int) {
         // A null uri becomes the text "null" here.
         url = uri.toString()
+        finalImageSet = false
 
         val builder = ImageRequestBuilder.newBuilderWithSource(uri)
         if (decoratorValue > 0) {
@@ -320,6 +322,9 @@ open class NetworkImageView @JvmOverloads constructor(context: Context, attrs: A
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
             // A null or empty uri clears the view through the plain load path instead of waiting
             // for a size.
+            sizeListener = null
+            if (viewTreeObserver.isAlive)
+                viewTreeObserver.removeOnPreDrawListener(preDrawListener)
             setImageURI("")
             return
         }
