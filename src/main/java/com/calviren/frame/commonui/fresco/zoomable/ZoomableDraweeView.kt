@@ -33,6 +33,6 @@ class ZoomableDraweeView @JvmOverloads constructor(
             parent?.requestDisallowInterceptTouchEvent(true)
             return true
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
