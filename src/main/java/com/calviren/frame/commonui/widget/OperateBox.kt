@@ -43,8 +43,9 @@ class OperateBox @JvmOverloads constructor(
     }
 
     fun addItem(item: Item, index: Int = -1): OperateBox {
-        // Duplicates are found by data-class equality over all four properties, not by id alone.
-        if (items.contains(item)) {
+        // Duplicates are found by data-class equality over all properties except rootView, not by
+        // id alone.
+        if (items.any { it.copy(rootView = null) == item.copy(rootView = null) }) {
             return this
         }
 
