@@ -48,12 +48,18 @@ open class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Att
         strokePaint?.strokeWidth = DisplayUtils.dpToPx(6f).toFloat()
         val text = text.toString()
         strokePaint?.also {
-            val textWidth = it.measureText(text)
-            // Centres the stroke horizontally, e.g. width 200 and text width 120 start at x 40; it
-            // uses this font rather than the view's gravity.
-            val centreX = (width.toFloat() - textWidth) / 2
-            val intrinsicY = baseline.toFloat()
-            canvas!!.drawText(text, centreX, intrinsicY, it)
+            // Follows the view's own layout, so each line is stroked where the filled text lands,
+            // honouring gravity and padding.
+            val textLayout = layout
+            if (textLayout != null) {
+                val offsetY = baseline.toFloat() - textLayout.getLineBaseline(0)
+                for (line in 0 until textLayout.lineCount) {
+                    val lineText = textLayout.text.subSequence(textLayout.getLineStart(line), textLayout.getLineVisibleEnd(line)).toString()
+                    val lineX = compoundPaddingLeft + textLayout.getLineLeft(line)
+                    val lineY = offsetY + textLayout.getLineBaseline(line)
+                    canvas!!.drawText(lineText, lineX, lineY, it)
+                }
+            }
         }
         // Drawn after the outline so the filled text lands on top of it.
         super.onDraw(canvas)
