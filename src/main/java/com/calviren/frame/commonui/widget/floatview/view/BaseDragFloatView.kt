@@ -99,12 +99,12 @@ abstract class BaseDragFloatView(baseFloatData: FloatData): BaseFloatView(baseFl
     val newY = floatLayoutParams.y + dy
     // Each axis is clamped on its own, so a move past an edge stops on that axis but still applies
     // on the other. The upper bound is exclusive, for example maxX 980 allows x from 0 to 979.
-    if (newX in 0 until maxX) {
-      floatLayoutParams.x = newX
+    if (maxX > 0) {
+      floatLayoutParams.x = newX.coerceIn(0, maxX - 1)
     }
 
-    if (newY in 0 until maxY) {
-      floatLayoutParams.y = newY
+    if (maxY > 0) {
+      floatLayoutParams.y = newY.coerceIn(0, maxY - 1)
     }
     windowManager?.updateViewLayout(this, floatLayoutParams)
   }
