@@ -45,6 +45,11 @@ class RouletteView @JvmOverloads constructor(
     private var players = mutableListOf<RouletteViewPlayer>()
     private val avatarCache: HashMap<String, CloseableReference<CloseableImage>> = HashMap()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadAvatars()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Each cached reference holds decoded image memory in the image pipeline, so all of them
@@ -239,6 +244,10 @@ class RouletteView @JvmOverloads constructor(
 
                 override fun onSuccess(reference: CloseableReference<CloseableImage>) {
                     super.onSuccess(reference)
+                    if (!isAttachedToWindow) {
+                        reference.close()
+                        return
+                    }
                     // put returns the reference previously stored under this URL, so closing it
                     // releases the older image when the same URL finishes loading twice.
                     avatarCache.put(player.avatarUrl, reference)?.close()
