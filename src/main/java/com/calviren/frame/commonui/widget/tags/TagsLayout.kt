@@ -143,7 +143,7 @@ class TagsLayout @JvmOverloads constructor(
         val maxWidth = r - l
         // In RTL, items are placed leftward from the right edge; cx marks the right end of the
         // next item.
-        var cx = if (isRTL) maxWidth - paddingStart else 0
+        var cx = if (isRTL) maxWidth else 0
         var cy = 0
 
         var maxMeasureHeight = 0
@@ -152,11 +152,11 @@ class TagsLayout @JvmOverloads constructor(
             val child = getChildAt(index)
 
             if (isRTL) {
-                if (cx - child.measuredWidth - paddingEnd < 0) {
+                if (cx - child.measuredWidth < 0) {
                     // In single-line mode, children that do not fit are not laid out at all and
                     // keep their previous position.
                     if (singleLine) return
-                    cx = maxWidth - paddingStart
+                    cx = maxWidth
                     // A new row starts below the tallest item of the previous row plus
                     // verticalInterval.
                     cy += verticalInterval + maxMeasureHeight
@@ -172,7 +172,7 @@ class TagsLayout @JvmOverloads constructor(
 
                 cx = left - horizontalInterval
             } else {
-                if (maxWidth < cx + child.measuredWidth + paddingEnd) {
+                if (maxWidth < cx + child.measuredWidth) {
                     if (singleLine) return
                     cx = 0
                     cy += verticalInterval + maxMeasureHeight
@@ -230,7 +230,7 @@ class TagsLayout @JvmOverloads constructor(
                 if (singleLine) break
                 height += verticalInterval + maxMeasureHeight
                 maxMeasureWidth = max(maxMeasureWidth, w)
-                isFirstInLine = true
+                isFirstInLine = false
                 w = 0
                 maxMeasureHeight = 0
             }

@@ -2,8 +2,10 @@ package com.calviren.frame.commonui.widget.tags
 
 import com.calviren.frame.util.AppUtil
 import android.app.Application
+import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.util.DisplayUtils
 import app.util.UiHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +47,27 @@ class TagsLayoutTest {
         assertEquals(emptyList<Long>(), reported.last())
         assertEquals(3, reported.size)
         assertFalse(layout.getChildAt(2).isSelected)
+    }
+
+    @Test
+    fun wrappedRowsAreLaidOutWithinTheMeasuredSize() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val layout = TagsLayout(activity)
+        layout.setTags((1L..7L).map { TagsLayout.Tag(it, "", "music") })
+        val any = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        layout.measure(any, any)
+        val tag = layout.getChildAt(0).measuredWidth
+        val gap = DisplayUtils.dp2px(10f)
+
+        // Three tags and their gaps fit a row, a fourth only without its gap; with and without end padding.
+        for (end in listOf(0, 2 * gap)) {
+            layout.setPaddingRelative(0, 0, end, 0)
+            layout.measure(MeasureSpec.makeMeasureSpec(4 * tag + 2 * gap + end, MeasureSpec.AT_MOST), any)
+            layout.layout(0, 0, layout.measuredWidth, layout.measuredHeight)
+            val outside = (0 until 7).filter {
+                layout.getChildAt(it).bottom > layout.measuredHeight || layout.getChildAt(it).right > layout.measuredWidth
+            }
+            assertEquals("end padding $end", emptyList<Int>(), outside)
+        }
     }
 }
