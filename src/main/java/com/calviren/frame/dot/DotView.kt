@@ -74,6 +74,10 @@ class DotView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             dotColorResId = getResourceId(R.styleable.DotView_dot_color, dotColorResId)
             normalDotBg = getDrawable(R.styleable.DotView_dot_normal_bg) ?: normalDotBg
         }.recycle()
+        circleDotBg = DrawableBuilder()
+            .oval().width(dotSize).height(dotSize)
+            .solidColor(dotColorResId.resColor())
+            .build()
         // Padding from XML is saved here because the NormalDot branch zeroes the real padding, and
         // the text branches restore it.
         dotPaddingStart = paddingStart
