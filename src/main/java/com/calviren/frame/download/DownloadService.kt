@@ -139,9 +139,12 @@ internal class DownloadService(
                         }
                     }
                 } else {
-                    // An unsupported path keeps its entry in tasks, so later tasks with the same
-                    // id only have their listeners merged.
-                    task.notifyError(DownloadUnSupportTypeError())
+                    // An unsupported path drops its entry from tasks, so a later task with the
+                    // same id runs on its own.
+                    withContext(Dispatcher.instance.singleBgDispatcher) {
+                        tasks.remove(task.id)
+                        task.notifyError(DownloadUnSupportTypeError())
+                    }
                 }
             }
         }
