@@ -44,6 +44,7 @@ class HttpDownloader : DownloadRequester {
             }
             if (!response.isSuccessful) {
                 val error = DownloadHttpResponseNoSuccessError(response.code)
+                response.close()
                 callback.onError(error)
                 return@withContext Result2.Failure(error)
             }
@@ -68,10 +69,12 @@ class HttpDownloader : DownloadRequester {
                 while (inputStream.read(buffer).also { lens = it } > 0) {
                     fos.write(buffer, 0, lens)
                     fileRead += lens
-                    callback.onProgress(
-                        (((100 * fileRead) / fileSize)
-                            .toInt())
-                    )
+                    if (fileSize > 0) {
+                        callback.onProgress(
+                            (((100 * fileRead) / fileSize)
+                                .toInt())
+                        )
+                    }
                 }
                 fos.flush()
             } catch (e: Exception) {
