@@ -28,7 +28,7 @@ import app.video.listener.VideoEffectPlayer
 import app.log.Logger2
 
 /**
- * Shared listener and callbacks live in the companion, so the suppression covers this static
+ * Shared callbacks live in the companion, so the suppression covers this static
  * state.
  */
 @SuppressLint("StaticFieldLeak")
@@ -39,12 +39,6 @@ class Mp4EffectView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), VideoEffectPlayer {
 
     companion object {
-        /**
-         * Only the most recent play() caller is held; a later play() replaces it, so the
-         * end-of-playback callback reaches whichever listener was set last, across all instances.
-         */
-        private var currentListener: ProgressListener? = null
-
         /**
          * Default monitor only logs the reported state and error details.
          */
@@ -57,24 +51,29 @@ class Mp4EffectView @JvmOverloads constructor(
                     )
                 }
             }
+    }
 
-        private val playerAction = object : IPlayerAction {
-            override fun startAction() {
-                Logger2.i("Mp4EffectView", "call startAction()")
-            }
+    /**
+     * Only the most recent play() caller of this view is held; a later play() replaces it.
+     */
+    private var currentListener: ProgressListener? = null
 
-            override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
-                Logger2.i(
-                    "Mp4EffectView",
-                    "call onVideoSizeChanged(), videoWidth = $videoWidth, videoHeight = $videoHeight, scaleType = $scaleType"
-                )
-            }
+    private val playerAction = object : IPlayerAction {
+        override fun startAction() {
+            Logger2.i("Mp4EffectView", "call startAction()")
+        }
 
-            // End of playback is the only point where the current listener hears completion.
-            override fun endAction() {
-                Logger2.i("Mp4EffectView", "call endAction")
-                currentListener?.onComplete()
-            }
+        override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
+            Logger2.i(
+                "Mp4EffectView",
+                "call onVideoSizeChanged(), videoWidth = $videoWidth, videoHeight = $videoHeight, scaleType = $scaleType"
+            )
+        }
+
+        // End of playback is the only point where the current listener hears completion.
+        override fun endAction() {
+            Logger2.i("Mp4EffectView", "call endAction")
+            currentListener?.onComplete()
         }
     }
 
@@ -101,7 +100,7 @@ class Mp4EffectView @JvmOverloads constructor(
     fun initPlayer(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        playerAction: IPlayerAction = Mp4EffectView.playerAction,
+        playerAction: IPlayerAction = this.playerAction,
         monitor: IMonitor = Mp4EffectView.monitor,
         alphaVideoViewType: AlphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW,
     ) {
@@ -160,10 +159,15 @@ class Mp4EffectView @JvmOverloads constructor(
         if (landscape == null || portrait == null) {
             return
         }
-        // A null path or align inside either entry throws here.
+        val portraitPath = portrait.path
+        val landscapePath = landscape.path
+        // A null path inside either entry means nothing plays; a missing align reads as 0.
+        if (portraitPath == null || landscapePath == null) {
+            return
+        }
         startDataSource(
-            DataSource().setBaseDir(filePath).setPortraitPath(portrait.path!!, portrait.align!!)
-                .setLandscapePath(landscape.path!!, landscape.align!!).setLooping(false)
+            DataSource().setBaseDir(filePath).setPortraitPath(portraitPath, portrait.align)
+                .setLandscapePath(landscapePath, landscape.align).setLooping(false)
         )
     }
 

@@ -81,4 +81,15 @@ class EffectViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         assertEquals(0, view.pendingEntities.size)      // the timeout stopped "a" and "b" played
     }
+
+    @Test
+    fun anEffectWhoseConfigLacksAPathPlaysNothingAndTheQueueMovesOn() {
+        val dir = effectDir("a")
+        File(dir, "config.json").writeText("""{"portrait":{"align":2},"landscape":{"path":"l.mp4","align":8}}""")
+        view.addEntity(Mp4EffectEntity(dir, Mp4PathType.FILE), owner)
+        view.addEntity(Mp4EffectEntity(effectDir("b"), Mp4PathType.FILE), owner)
+
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertEquals(0, view.pendingEntities.size)      // "a" played nothing, its timeout let "b" play
+    }
 }
