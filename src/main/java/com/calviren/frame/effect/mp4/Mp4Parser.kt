@@ -43,14 +43,16 @@ class Mp4Parser private constructor() {
     fun parseUrl(url: URL, callback: ParseCallback) {
         val dir = File(cacheDir ?: return callback.onFailed(), url.toString().md5())
         thread {
-            val fetched = try {
-                if (!File(dir, CONFIG).isFile) {
-                    url.openStream().use { unzip(ZipInputStream(it), dir) }
+            val fetched = synchronized(dir.path.intern()) {
+                try {
+                    if (!File(dir, CONFIG).isFile) {
+                        url.openStream().use { unzip(ZipInputStream(it), dir) }
+                    }
+                    true
+                } catch (e: IOException) {
+                    dir.deleteRecursively()
+                    false
                 }
-                true
-            } catch (e: IOException) {
-                dir.deleteRecursively()
-                false
             }
             mainHandler.post { if (fetched) parseFile(dir.path, callback) else callback.onFailed() }
         }
