@@ -50,7 +50,8 @@ class VideoEffectView @JvmOverloads constructor(
         // while it is still sizing the video.
         job = CoroutineScope(SupervisorJob() + Dispatcher.uiDispatcher).launch {
             //调整尺寸
-            val videoLayoutParams = (videoView?.layoutParams ?: layoutParams) as LayoutParams
+            val videoLayoutParams = (videoView?.layoutParams as? LayoutParams)
+                ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             if (entity.width != null && entity.height != null) {
                 videoLayoutParams.width = entity.width!!
                 videoLayoutParams.height = entity.height!!
@@ -111,8 +112,9 @@ class VideoEffectView @JvmOverloads constructor(
                     TAG_EFFECT_VIEW_VIDEO,
                     "play error:${what},${extra}"
                 )
-                listener?.onProgress(102)
+                // Released first: a next play started from onProgress must not be cancelled here.
                 releaseVideo()
+                listener?.onProgress(102)
                 // Returning false lets the platform handle the error as well, so the completion
                 // listener may also fire.
                 return@setOnErrorListener false
@@ -136,7 +138,8 @@ class VideoEffectView @JvmOverloads constructor(
             animView = AnimView(context)
         }
         animView?.setMute(entity.mute)
-        val layoutParam = (animView?.layoutParams ?: layoutParams) as LayoutParams
+        val layoutParam = (animView?.layoutParams as? LayoutParams)
+            ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         layoutParam.width = entity.width ?: LayoutParams.MATCH_PARENT
         layoutParam.height = entity.height ?: LayoutParams.MATCH_PARENT
         // The view is added only once; later plays just update its layout params.
@@ -154,6 +157,9 @@ class VideoEffectView @JvmOverloads constructor(
                     TAG_EFFECT_VIEW_VIDEO,
                     "play error,errorType:${errorType}, errorMsg:${errorMsg}"
                 )
+                runOnUiThread {
+                    listener?.onProgress(102)
+                }
             }
 
             override fun onVideoComplete() {
@@ -248,7 +254,7 @@ class VideoEffectView @JvmOverloads constructor(
             listener?.onProgress(100)
             return
         }
-        CoroutineScope(Dispatcher.uiDispatcher).launch {
+        job = CoroutineScope(Dispatcher.uiDispatcher).launch {
             // Checking for the vapc box reads the file, so it runs on the IO dispatcher; the
             // choice of player is then made on the UI dispatcher.
             val isVapVideo = withContext(Dispatcher.ioDispatcher) {
@@ -265,6 +271,7 @@ class VideoEffectView @JvmOverloads constructor(
     override fun setMute(mute: Boolean) {
         super.setMute(mute)
         animView?.setMute(mute)
+        videoView?.setMute(mute)
     }
 
     override fun setVisibility(visible: Boolean) {
