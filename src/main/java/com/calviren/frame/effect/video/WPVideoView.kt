@@ -17,6 +17,10 @@ class WPVideoView @JvmOverloads constructor(
     private var player: MediaPlayer? = null
     private var mute = false
 
+    init {
+        setOnPreparedListener(null)
+    }
+
     override fun setOnPreparedListener(l: MediaPlayer.OnPreparedListener?) {
         super.setOnPreparedListener { mp ->
             player = mp
