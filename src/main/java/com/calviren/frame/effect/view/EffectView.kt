@@ -92,6 +92,7 @@ class EffectView @JvmOverloads constructor(
         playStatus = PlayStatus.STOP
         pendingEntities.clear()
         currentView?.stop()
+        currentView = null
         player.removeView(this)
     }
 

@@ -92,4 +92,14 @@ class EffectViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         assertEquals(0, view.pendingEntities.size)      // "a" played nothing, its timeout let "b" play
     }
+
+    @Test
+    fun aStoppedQueuePlaysAgainAfterPlay() {
+        view.addEntity(Mp4EffectEntity(effectDir("a", withVideo = false), Mp4PathType.FILE), owner)
+        view.stop()
+        view.play(null, null)
+
+        view.addEntity(Mp4EffectEntity(effectDir("b"), Mp4PathType.FILE), owner)
+        assertEquals(0, view.pendingEntities.size)      // "b" started at once
+    }
 }
