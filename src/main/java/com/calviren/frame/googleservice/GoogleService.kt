@@ -12,6 +12,7 @@ import com.calviren.frame.util.AppUtil
 import com.calviren.frame.util.runOnUiThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.ads.google.AdvertisingIdService
@@ -107,7 +108,7 @@ class GoogleService(
     private suspend fun getGaIdByGpsSdk(context: Context): String? {
         // Yields null when the reflective call takes longer than 12 s, when the class is absent,
         // or when getId does not return a String.
-        return withTimeoutOrNull(12000L) {
+        val deferred = scope.async {
             val clientClass = "com.google.android.gms.ads.identifier.AdvertisingIdClient"
             val adInfo = invokeStaticMethod(
                 className = clientClass,
@@ -118,6 +119,7 @@ class GoogleService(
             if (adInfo == null) null
             else invokeMethod(adInfo, "getId", arrayOf()) as? String
         }
+        return withTimeoutOrNull(12000L) { deferred.await() }
     }
 
     override val referrerCampaign: String?
@@ -148,7 +150,7 @@ class GoogleService(
                     val referrerUrl: String? = referrerDetails?.installReferrer
                     // A referrer without utm_source is recorded as "gp", so a successful read
                     // always persists a non-empty source and later launches skip the connection.
-                    val referrerSource = parseUtmSource(referrerUrl) ?: "gp"
+                    val referrerSource = parseUtmSource(referrerUrl)?.takeIf { it.isNotEmpty() } ?: "gp"
                     val referrerCampaign = parseUtmCampaign(referrerUrl) ?: ""
                     val referrerClickTime = referrerDetails?.referrerClickTimestampSeconds
                     val appInstallTime = referrerDetails?.installBeginTimestampSeconds
