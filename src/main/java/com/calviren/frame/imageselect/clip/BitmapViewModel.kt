@@ -20,8 +20,8 @@ class BitmapViewModel : BaseViewModel(){
     val saveResult : LiveData<Boolean> = mutableSaveResult
 
     private suspend fun doSaveBitmap(bitmap: Bitmap, saveTo: Uri): Boolean = withContext(Dispatcher.ioDispatcher) {
-        // No stream to write to: reported as done, bitmap is left as it is
-        val stream = AppUtil.appContext.contentResolver.openOutputStream(saveTo) ?: return@withContext true
+        // No stream to write to: reported as failed, bitmap is left as it is
+        val stream = AppUtil.appContext.contentResolver.openOutputStream(saveTo) ?: return@withContext false
         stream.use {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
