@@ -481,7 +481,7 @@ public class ClipImageView extends AppCompatImageView {
      * 双指缩放图片
      */
     public final void handleMultiTouch(MotionEvent event) {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (action != MotionEvent.ACTION_MOVE) {
             if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_POINTER_UP) {
                 mLastX0 = -1.0F;
