@@ -1,5 +1,6 @@
 package com.calviren.frame.imageselect.takePhoto
 
+import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -22,7 +23,8 @@ abstract class TakePhotoLifecycleObserver(private val registry: ActivityResultRe
         try {
             takePhotoLauncher.launch(TakePhotoInput(file))
         } catch (e: Exception) {
-            // 启动失败时忽略
+            // 启动失败时按取消处理
+            onPhotoResult(Activity.RESULT_CANCELED)
         }
     }
 
