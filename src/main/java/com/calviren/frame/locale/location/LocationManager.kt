@@ -62,6 +62,7 @@ class LocationManager(
     override fun startLocating(activity: FragmentActivity) {
         // Calling again with the same activity does nothing, so the observer is not added twice.
         if (this.activity == activity) return
+        this.activity?.lifecycle?.removeObserver(this)
         this.activity = activity
         activity.lifecycle.addObserver(this)
         fusedClient = LocationServices.getFusedLocationProviderClient(activity)
@@ -148,6 +149,7 @@ class LocationManager(
             }
         }, { e ->
             Logger2.error("tag_location", "getRxPermissions error")
+            listener.onLocationError(LocationFailedError(Exception(e)))
         })
     }
 
@@ -189,11 +191,12 @@ class LocationManager(
                         }
                     }
                     pendingCallbacks.add(locationListener)
-                    // On timeout the listener is removed but updates keep running, and the caller
+                    // On timeout the listener is removed and updates are stopped, and the caller
                     // gets LocationTimeoutError, which goes through the fallback in
                     // locateWithFallback.
                     timeoutRunnable = Runnable {
                         pendingCallbacks.remove(locationListener)
+                        stopLocationUpdates()
                         listener.onLocationError(LocationTimeoutError())
                     }
                     // 超时
@@ -212,6 +215,7 @@ class LocationManager(
                 }
             }, { e ->
                 Logger2.error("tag_location", "getRxPermissions error")
+                listener.onLocationError(LocationFailedError(Exception(e)))
             })
         }
     }
