@@ -57,6 +57,8 @@ abstract class ViewComponent(lifecycleOwner: LifecycleOwner) : LifecycleOwner, L
         }
     }
 
+    private var savedStateRegistered = false
+
     open fun getSavedStateKey(): String = _savedStateKey
 
     /**
@@ -81,6 +83,7 @@ abstract class ViewComponent(lifecycleOwner: LifecycleOwner) : LifecycleOwner, L
                     onSaveInstanceState(bundle)
                     bundle
                 }
+            savedStateRegistered = activity != null
         } catch (ignore: IllegalArgumentException) {
             // registration failure is ignored
         }
@@ -92,7 +95,10 @@ abstract class ViewComponent(lifecycleOwner: LifecycleOwner) : LifecycleOwner, L
         // later instance.
         lifecycle.removeObserver(this)
         var activity: ComponentActivity? = getActivity()
-        activity?.savedStateRegistry?.unregisterSavedStateProvider(getSavedStateKey())
+        if (savedStateRegistered) {
+            activity?.savedStateRegistry?.unregisterSavedStateProvider(getSavedStateKey())
+            savedStateRegistered = false
+        }
 
         fragment = null
         this.activity = null
