@@ -173,7 +173,7 @@ class NetworkService(private val config: NetworkConfig) :
             )
             return
         }
-        close(ISocket.CloseCode.NORMAL)
+        webSocket.close(ISocket.CloseCode.NORMAL.code, "bye")
         setConnectState(ISocket.ConnectState.DISCONNECT)
         this.webSocket = null
         remoteAddress = null
@@ -288,6 +288,7 @@ class NetworkService(private val config: NetworkConfig) :
 
         val data = json.optJSONObject("data")
         if (data == null) {
+            pendingRequests.remove(reqId)
             callback.accept(buildErrorJson(1001))
             reportMessageStat(NetSocketStatEvent.Type.SEND, 1001, uri, seqId)
             return
@@ -303,6 +304,7 @@ class NetworkService(private val config: NetworkConfig) :
         // OkHttp returns false when the socket is closing, closed or failed, or its outgoing
         // buffer is full. Nothing was sent then.
         if (!(webSocket!!.send(requestMsg))) {
+            pendingRequests.remove(reqId)
             callback.accept(buildErrorJson(1002))
             reportMessageStat(NetSocketStatEvent.Type.SEND, 1002, uri, seqId)
             return
@@ -695,7 +697,7 @@ class NetworkService(private val config: NetworkConfig) :
             if (oldHost == newHost) {
                 return oldUrl
             }
-            oldUrl.replace(oldHost, newHost, false)
+            oldUrl.replaceFirst(oldHost, newHost, false)
         } catch (exp: Exception) {
             oldUrl
         }
