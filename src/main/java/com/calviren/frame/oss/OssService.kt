@@ -50,6 +50,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
                     .build()
                 // throws exception
                 val response = downloadClient.newCall(request).execute()
+                response.close()
                 // Public files return a full URL built from the region and key; private files
                 // return only the key.
                 if (response.isSuccessful) {
@@ -112,6 +113,7 @@ class OssService(private val config: OssConfig2) : OssService2 {
                     .build()
                 // throws exception
                 val response = downloadClient.newCall(request).execute()
+                response.close()
                 if (response.isSuccessful) {
                     Result.Success(
                         if (file.isPublic) {
