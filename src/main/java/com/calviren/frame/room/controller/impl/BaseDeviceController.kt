@@ -49,8 +49,12 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
     private val activityLifecycleCallback by lazy { ActivityLifecycleCallback() }
 
     private fun acquireWakeLock(lockType: Int) {
-        // The lock level is fixed when the lock is created, so a later call with a different level
-        // keeps the old one until release clears wakeLock.
+        // The lock level is fixed when the lock is created, so a call with a different level
+        // drops the old lock and creates a new one.
+        if (wakeLock != null && this@BaseDeviceController.wakeLockType != lockType) {
+            if (wakeLock?.isHeld == true) wakeLock?.release()
+            wakeLock = null
+        }
         if (wakeLock == null) {
             val pm = getDeviceContext().mediaComponent.getContext().applicationContext
                 .getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -74,7 +78,7 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
         if (wakeLock?.isHeld == true) {
             wakeLock?.release()
             // Cleared only while held; once the timeout has expired, wakeLock and wakeLockType
-            // stay set and the old level is reused.
+            // stay set until a different level is requested.
             wakeLock = null
             this@BaseDeviceController.wakeLockType = -1
         }
@@ -202,7 +206,7 @@ abstract class BaseDeviceController<L : FlowSwitchListener>(
     protected inner class ActivityLifecycleCallback : app.util.ActivityLifecycleListener {
         override fun onAppForeground() {
             super.onAppForeground()
-            // Re-requests locks; with an existing wake lock the level set at creation is kept.
+            // Re-requests locks; an existing wake lock with another level is replaced.
             acquireLocks(false)
         }
 
