@@ -22,7 +22,7 @@ class SecurityService : PermissionChecker {
                 val result = j.h.a.c.b("MisU2022", null)
                 // Two first callers can both pass the null check and run detection; the later
                 // write wins.
-                virtualFlag = virtualFlag ?: AtomicBoolean()
+                virtualFlag = virtualFlag ?: AtomicBoolean(result)
                 virtualFlag?.set(result)
                 result
             }
@@ -39,7 +39,7 @@ class SecurityService : PermissionChecker {
             withContext(Dispatcher.ioDispatcher) {
                 // 检测是否运行于模拟器，结果缓存
                 val result = j.h.a.c.a(AppUtil.appContext, null)
-                emulatorFlag = emulatorFlag ?: AtomicBoolean()
+                emulatorFlag = emulatorFlag ?: AtomicBoolean(result)
                 emulatorFlag?.set(result)
                 result
             }
