@@ -237,12 +237,14 @@ class ShareManager : ShareService, CoroutineScope {
                     val file = File(tempFilePath)
                     // A file already saved for this URL is reused without downloading again.
                     if (file.exists() && file.isFile) {
-                        shareImageIntent(
-                            activity,
-                            channel,
-                            text,
-                            FileProviderHelper.getFileUri(AppUtil.appContext, file)!!
-                        )
+                        withContext(Dispatcher.uiDispatcher) {
+                            shareImageIntent(
+                                activity,
+                                channel,
+                                text,
+                                FileProviderHelper.getFileUri(AppUtil.appContext, file)!!
+                            )
+                        }
                     } else {
                         val rlt = downloadImageToFile(imageUrl, tempFilePath)
                         if (rlt is Result2.Success) {
@@ -251,7 +253,6 @@ class ShareManager : ShareService, CoroutineScope {
                             withContext(Dispatcher.uiDispatcher) {
                                 shareImageIntent(activity, channel, text, rlt.data)
                             }
-                            shareCallback.onShareSuccess(channel)
                         } else {
                             shareCallback.onShareFailed(channel)
                         }
@@ -326,6 +327,8 @@ class ShareManager : ShareService, CoroutineScope {
         try {
             activity.startActivityForResult(intent, channel.requestCode)
         } catch (e: Exception) {
+            shareCallbackRef?.get()?.onShareFailed(channel)
+            shareCallbackRef = null
         }
     }
 
@@ -368,6 +371,7 @@ class ShareManager : ShareService, CoroutineScope {
             try {
                 val bitmap =
                     BitmapFactory.decodeStream(response.body?.byteStream())
+                        ?: throw IOException("Image could not be decoded")
                 val file = File(path)
                 // The parent directory may not exist yet on the first share, so it is created
                 // before the file is opened.
@@ -386,6 +390,7 @@ class ShareManager : ShareService, CoroutineScope {
                     cont.resume(Result2.Failure(ApiError()))
                 }
             } finally {
+                response.close()
                 outputStream?.flush()
                 outputStream?.close()
             }
@@ -408,7 +413,7 @@ class ShareManager : ShareService, CoroutineScope {
         }
 
         override fun onCancel() {
-            shareCallbackRef?.get()?.onShareStart(ShareChannel.FB)
+            shareCallbackRef?.get()?.onShareFailed(ShareChannel.FB)
             shareCallbackRef = null
         }
 

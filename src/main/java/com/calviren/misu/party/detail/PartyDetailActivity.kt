@@ -1,5 +1,6 @@
 package com.calviren.misu.party.detail
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.activity.viewModels
@@ -16,6 +17,7 @@ import com.calviren.frame.commonui.BaseActivity
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.frame.commonui.widget.CommonDialog
 import com.calviren.frame.share.data.ShareChannel
+import com.calviren.frame.share.shareManager
 import com.calviren.misu.R
 import com.calviren.misu.party.data.PartyActivityStatusInfo
 import com.calviren.misu.party.data.PartyEditType
@@ -216,6 +218,12 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         // Reloading on every resume picks up changes made on the edit screen, which gets no result
         // back.
         fetchDetail()
+    }
+
+    // An image share reports its result when the share screen returns.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        shareManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onSubscribedClick(statusInfo: PartyActivityStatusInfo, subscribed: Boolean) {
