@@ -81,7 +81,7 @@ internal class UploadService(private val uploadConfig: UploadConfig) : UploadTas
                     }
                 }
                 // Runs after both success and failure, so the id can be queued again.
-                tasks.remove(task.taskId)
+                tasks.remove(task.taskId, task)
             }
         }
     }
