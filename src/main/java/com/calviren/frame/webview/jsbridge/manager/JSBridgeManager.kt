@@ -23,8 +23,12 @@ class JSBridgeManager(private val config: JSBridgeConfig) : UrlFilter {
         return config.isAllowedUrl(url)
     }
 
+    /**
+     * JSBridgeConfig keeps no block list, so no page is blocked; JsBridgeImpl then allows a page
+     * whose current or original URL is on the allow list.
+     */
     override fun isUrlBlocked(url: String): Boolean {
-        return config.isAllowedMethod(url)
+        return false
     }
 
     /**
