@@ -178,15 +178,16 @@ class MainActivity : BaseActivity() {
 
     private fun applyIntentExtras(intent: Intent?) {
         val dispatchPath = intent?.getStringExtra("key_dispatch_path")
+        roomTabIndex = null
         // A room tab index in the "/main" path query wins over the plain extra; a URI that fails
-        // to parse leaves it unchanged.
+        // to parse leaves it unset.
         if (!dispatchPath.isNullOrEmpty() && dispatchPath.startsWith(Router.resolveUrl("/main"))) {
             try {
                 roomTabIndex = Uri.parse(dispatchPath).getQueryParameter("extra_room_tab_index")
             } catch (ignore: Exception) {
             }
         }
-        // The value from an earlier intent is kept unless it is null or empty.
+        // The plain extra is used when the path gave no value.
         if (roomTabIndex.isNullOrEmpty()) {
             roomTabIndex = intent?.getStringExtra("extra_room_tab_index")
         }

@@ -1,5 +1,6 @@
 package com.calviren.misu
 
+import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -8,6 +9,7 @@ import com.calviren.misu.account.login.LoginActivity
 import com.calviren.misu.ui.home.HomeFragment
 import com.calviren.misu.profile.me.MeFragment
 import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,15 +69,7 @@ class StartTest {
 
     @Test
     fun splashGivesWayToTheHomeTabsWithAStoredSession() {
-        val main = StartApp.launch {
-            // What a sign-in leaves: the stored flags and their cached copies (AppPref asks writers for both).
-            AppPref.isLogin = true
-            AppPref.cachedLogin = true
-            AppPref.needRegister = false
-            AppPref.isEnableETP = true
-        }
-
-        StartApp.awaitNextActivity(main) { main.supportFragmentManager.findFragmentById(R.id.fl_content) is HomeFragment }
+        val main = launchSignedIn()
 
         val home = main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tl_tab)
@@ -83,5 +77,32 @@ class StartTest {
         tabs.getTabAt(2)!!.select() // the Me tab opens /me
         idleUntil { home.childFragmentManager.fragments.any { it is MeFragment } }
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun eachNewIntentOpensItsOwnRoomListTab() {
+        val main = launchSignedIn()
+        idleUntil { main.findViewById<ViewPager2>(R.id.room_list_view_page) != null }
+        val pages = main.findViewById<ViewPager2>(R.id.room_list_view_page)
+
+        // as a notification or a link to /main with a room tab index brings the running app forward
+        main.handleNewIntent(Intent().putExtra("extra_room_tab_index", "2"))
+        idleUntil { pages.currentItem == 2 }
+        main.handleNewIntent(Intent().putExtra("extra_room_tab_index", "0"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pages.currentItem)
+    }
+
+    /** Starts the app with a stored session and waits for the home tabs. */
+    private fun launchSignedIn(): MainActivity {
+        val main = StartApp.launch {
+            // What a sign-in leaves: the stored flags and their cached copies (AppPref asks writers for both).
+            AppPref.isLogin = true
+            AppPref.cachedLogin = true
+            AppPref.needRegister = false
+            AppPref.isEnableETP = true
+        }
+        StartApp.awaitNextActivity(main) { main.supportFragmentManager.findFragmentById(R.id.fl_content) is HomeFragment }
+        return main
     }
 }
