@@ -258,10 +258,11 @@ class SplashFragment : BaseFragment(R.layout.activity_splash) {
                 }
             },
             {
-                // onCompletion also fires after cancellation, so gotoNext can run more than once;
-                // it cancels the job and returns early once the fragment is detached or the
-                // activity is finishing.
-                gotoNext()
+                // onCompletion also fires after cancellation; gotoNext has already run whenever
+                // the job was cancelled, so it runs here only when the job was not.
+                if (job?.isCancelled != true) {
+                    gotoNext()
+                }
             }
         )
     }
