@@ -169,9 +169,10 @@ class GoogleAuth(
             val account = completedTask.getResult(ApiException::class.java)
             Logger2.debug("tag_google_auth", "handleSignInResult, account.id:${account.id}")
             val idToken = account.idToken
-            // An expired account or missing token returns silently: the callback gets neither
-            // success, error nor cancel.
+            // An expired account or missing token is reported to the callback as an error.
             if (account.isExpired || idToken.isNullOrEmpty()) {
+                Logger2.error("tag_google_auth", "handleSignInResult, expired account or no ID token")
+                callback?.onError(thirdType, "no id token", 10002)
                 return
             }
             callback?.onSuccess2(thirdType, idToken)
