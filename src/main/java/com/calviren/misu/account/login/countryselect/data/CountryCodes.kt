@@ -71,7 +71,7 @@ val countryCodes by lazyNone {
             "DM",
             "Dominica",
             "+1",
-            "http://media.example/national_flag/UAE.png"
+            "http://media.example/national_flag/Dominica.png"
         ),
 
         "IN" to Country(
