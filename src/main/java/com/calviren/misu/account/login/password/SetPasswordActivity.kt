@@ -67,7 +67,7 @@ class SetPasswordActivity : BaseLoginActivity() {
                 }
             }
             is Result2.Failure -> {
-                AccountSetPasswordResultStatEvent.reporter.report(true, result.error.serverCode)
+                AccountSetPasswordResultStatEvent.reporter.report(false, result.error.serverCode)
                 showFailure(result)
             }
         }

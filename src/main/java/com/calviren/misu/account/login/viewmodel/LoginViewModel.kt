@@ -153,7 +153,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                     codeStat.value(result.error.serverCode)
                     sourceStat.value(source)
                 }.report()
-                AccountLoginResultStatEvent.reporter.report(true, result.error.serverCode, authType)
+                AccountLoginResultStatEvent.reporter.report(false, result.error.serverCode, authType)
             }
         }
     }
@@ -304,7 +304,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                     codeStat.value(result.error.serverCode)
                     sourceStat.value(source)
                 }.report()
-                AccountPhoneLoginResultStatEvent.reporter.report(true, result.error.serverCode)
+                AccountPhoneLoginResultStatEvent.reporter.report(false, result.error.serverCode)
             }
         }
     }
