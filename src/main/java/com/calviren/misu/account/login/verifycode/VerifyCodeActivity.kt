@@ -114,6 +114,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
         startTime = SystemClock.elapsedRealtime()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun setPinText(verifyCode: String?) {
         binding.verifyCodeEdit.setText(verifyCode)
     }
