@@ -118,6 +118,18 @@ class PhoneSignInTest {
         assertEquals(uid, AppPref.uid)
     }
 
+    @Test
+    fun aSignInAnsweredWithoutItsResultIsAFailure() {
+        val phone = PhoneUtil.addCountryCode("2015550124", "US")
+        server.http("POST", "account/phone_login") { null } // success, but no LoginResult
+        val viewModel = LoginViewModel()
+        viewModel.phonePasswordLogin(phone, "secret12", "US")
+        assertTrue(await(viewModel.passwordLoginLiveData) is Result2.Failure)
+        viewModel.phoneVerifyCodeRegister(phone, "123456", "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
+        assertTrue(await(viewModel.registerLiveData) is Result2.Failure)
+        assertFalse(getLoginManager().isLoggedIn())
+    }
+
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()

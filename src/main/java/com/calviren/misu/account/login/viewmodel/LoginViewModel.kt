@@ -195,9 +195,13 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             )
             if (result is Result2.Success) {
                 val loginResult = result.data.data
-                // Unlike authLogin, a success with a null body throws here instead of posting a
-                // Failure.
-                postResult(passwordLoginLiveData, Result2.Success(loginResult!!))
+                // As in authLogin, a success with a null body is posted as a Failure with
+                // ApiError.
+                if (loginResult == null) {
+                    postResult(passwordLoginLiveData, Result2.Failure(ApiError()))
+                } else {
+                    postResult(passwordLoginLiveData, Result2.Success(loginResult))
+                }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeStat.value(ThirdType.PHONE.toStatType())
                     resultStat.value(CommonEventValue.Result.SUCCESS)
@@ -278,8 +282,12 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 // one.
                 LoginCodeInputStatEvent(CommonEventValue.Action.BTN_CLICK).report(1)
                 val loginResult = result.data.data
-                // A success with a null body throws here, as in phonePasswordLogin.
-                postResult(registerLiveData, Result2.Success(loginResult!!))
+                // A success with a null body is posted as a Failure, as in phonePasswordLogin.
+                if (loginResult == null) {
+                    postResult(registerLiveData, Result2.Failure(ApiError()))
+                } else {
+                    postResult(registerLiveData, Result2.Success(loginResult))
+                }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeStat.value(ThirdType.PHONE.toStatType())
                     resultStat.value(CommonEventValue.Result.SUCCESS)
