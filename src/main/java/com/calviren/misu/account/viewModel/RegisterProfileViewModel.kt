@@ -122,7 +122,7 @@ class RegisterProfileViewModel : BaseViewModel() {
                 @Suppress("DEPRECATION")
                 val list = Geocoder(AppUtil.getAppContext())
                     .getFromLocation(location.latitude, location.longitude, 1)
-                continuation.resume(list)
+                continuation.resume(list ?: mutableListOf())
             } catch (e: Throwable) {
                 continuation.resume(mutableListOf())
             }
