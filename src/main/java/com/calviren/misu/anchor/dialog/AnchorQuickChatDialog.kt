@@ -111,7 +111,6 @@ class AnchorQuickChatDialog :
         // destroyed; only success closes the dialog.
         loadedLiveData.observe(viewLifecycleOwner) { result ->
             showResultToast(result)
-            showResultToast(result)
             if (result is Result2.Success) {
                 dismiss()
             }
