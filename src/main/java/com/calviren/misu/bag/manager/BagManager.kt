@@ -293,9 +293,11 @@ class BagManager : BagPresenter, CoroutineScope {
 
 
         // The list is then overwritten with the server list as received, so list order follows the
-        // server while bagGiftMap keeps whichever object the version rule chose.
+        // server, and bagGiftMap is rebuilt from the same objects.
         bagGifts.clear()
         bagGifts.addAll(newBagGiftList)
+        bagGiftMap.clear()
+        newBagGiftList.forEach { bagGiftMap[it.bagId] = it }
         notifyBagGifts(copyBagGifts())
 
     }
@@ -391,9 +393,11 @@ class BagManager : BagPresenter, CoroutineScope {
                 removeBagGifts(sendBagGift)
                 return result
             } else {
-                bagGifts.forEach {
-                    if (it.bagId == sendBagGift.bagId) {
-                        it.num = bagGiftResult.num
+                withContext(Dispatcher.singleBgDispatcher) {
+                    bagGifts.forEach {
+                        if (it.bagId == sendBagGift.bagId) {
+                            it.num = bagGiftResult.num
+                        }
                     }
                 }
 
