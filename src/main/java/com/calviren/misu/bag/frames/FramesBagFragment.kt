@@ -104,10 +104,14 @@ class FramesBagFragment : BaseBagFragment(R.layout.bag_fragment_frames) {
             binding.refreshLayout.finishLoadMore()
             when (it.second) {
                 is Result2.Success -> {
-                    // An empty page shows the empty view and leaves cursor and the saved max id
-                    // unchanged.
+                    // An empty first page shows the empty view; an empty later page keeps the
+                    // loaded rows and ends paging. Both leave cursor and the saved max id unchanged.
                     if ((it.second as Result2.Success<ItemBagGiftsResult>).data.bagGiftList.isEmpty()) {
-                        showListEmptyView()
+                        if (cursor == 0) {
+                            showListEmptyView()
+                        } else {
+                            binding.refreshLayout.setEnableLoadMore(false)
+                        }
                         return@observe
                     }
 

@@ -114,10 +114,14 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             binding.refreshLayout.finishLoadMore()
             when (val result = it.second) {
                 is Result2.Success -> {
-                    // An empty page shows the empty view even when loading later pages, without
-                    // changing the cursor.
+                    // An empty first page shows the empty view; an empty later page keeps the
+                    // loaded gifts and ends paging, without changing the cursor.
                     if (result.data.bagGiftList.isEmpty()) {
-                        showListEmptyView()
+                        if (cursor == 0) {
+                            showListEmptyView()
+                        } else {
+                            binding.refreshLayout.setEnableLoadMore(false)
+                        }
                     } else {
                         val currentList = listAdapter.currentList.toMutableList()
                         // Cursor 0 means this is the first page, so the items from earlier loads

@@ -115,8 +115,14 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
             binding.refreshLayout.finishLoadMore()
             when (val result = it.second) {
                 is Result.Success -> {
+                    // An empty first page shows the empty view; an empty later page keeps the
+                    // loaded rows and ends paging.
                     if (result.data.bagGiftList.isEmpty()) {
-                        showListEmptyView()
+                        if (cursor == 0) {
+                            showListEmptyView()
+                        } else {
+                            binding.refreshLayout.setEnableLoadMore(false)
+                        }
                     } else {
                         val items: MutableList<BagListState> = listAdapter.currentList.toMutableList()
                         // A cursor of 0 means this response is the first page (initial load or

@@ -106,10 +106,14 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
             when (result) {
                 is Result2.Success<ItemBagGiftsResult> -> {
                     val data = result.data
-                    // An empty page shows the empty view even on a later page. It then returns
-                    // without moving the cursor forward.
+                    // An empty first page shows the empty view; an empty later page keeps the
+                    // loaded rows and ends paging. It then returns without moving the cursor forward.
                     if (data.bagGiftList.isEmpty()) {
-                        showListEmptyView()
+                        if (cursor == 0) {
+                            showListEmptyView()
+                        } else {
+                            binding.refreshLayout.setEnableLoadMore(false)
+                        }
                         return@observe
                     }
                     val currentList = listAdapter.currentList.toMutableList()
