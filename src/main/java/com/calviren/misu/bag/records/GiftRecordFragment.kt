@@ -111,15 +111,17 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
         binding.refreshLayout.finishLoadMore()
         if (result is Result2.Success) {
             // Server cursor drives paging; a value of 0 or less means no further page.
+            val isRefresh = cursor == 0
             cursor = result.data.nextCursor
 
             // This first call is overridden below; only the cursor > 0 check takes effect.
             binding.refreshLayout.setEnableLoadMore(cursor < 0)
-            // An empty or null page shows the empty view and keeps the rows already in the list.
+            // An empty or null page on refresh clears the list and shows the empty view; on load-more the rows stay.
             if(!result.data.list.isNullOrEmpty()) {
                 binding.emptyLl.visibility = View.GONE
                 listAdapter.submitItems(result.data.list, false)
-            } else {
+            } else if (isRefresh) {
+                listAdapter.submitItems(arrayListOf(), false)
                 binding.emptyLl.visibility = View.VISIBLE
             }
             // Load-more stays on only while the server returns a positive next cursor.
