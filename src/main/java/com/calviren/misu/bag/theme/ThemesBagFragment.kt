@@ -95,9 +95,9 @@ class ThemesBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
             val result = pair.second
             if (result is DataResult.Success) {
                 val data = result.data
-                // An empty page replaces the list with the empty view even when it follows earlier
-                // pages.
-                if (data.bagGiftList.isEmpty()) {
+                // An empty page replaces the list with the empty view only on a refresh or first
+                // load; after earlier pages it keeps the rows already shown.
+                if (data.bagGiftList.isEmpty() && cursor == 0) {
                     showListEmptyView()
                     return@Observer
                 }
