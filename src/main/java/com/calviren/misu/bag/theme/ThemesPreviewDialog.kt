@@ -89,7 +89,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
                         return
                     }
 
-                    dismiss()
+                    showThemeImg(bagGiftInfo?.pic)
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
