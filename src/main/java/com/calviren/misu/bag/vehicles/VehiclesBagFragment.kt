@@ -156,8 +156,8 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
     private fun refreshData() {
         // Resetting the cursor before the request makes the result handler clear the list.
         cursor = 0
-        // The stored max id is the one for frames, while onDestroy writes the vehicles one.
-        BagLocalService.bagFramesMaxId = maxBagId
+        // The stored max id is the one for vehicles, the same one onDestroy writes.
+        BagLocalService.bagVehiclesMaxId = maxBagId
         binding.refreshLayout.setEnableLoadMore(true)
 
         bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
