@@ -130,8 +130,9 @@ class EmotionManager :
 
             when (val result = emotionHttpService.getEmotion(emotionId)) {
                 is Result2.Success -> {
-                    // A success with null payload throws here rather than returning a failure.
-                    val emotionInfo = result.data.data!!
+                    // A success with null payload returns a failure.
+                    val emotionInfo = result.data.data
+                        ?: return@withContext Result2.Failure(NetworkResDataNullError())
                     updateEmotions(arrayListOf(emotionInfo))
                     Result2.Success(emotionInfo)
                 }
@@ -326,6 +327,7 @@ class EmotionManager :
             if (zipFile.exists()) {
                 FileUtils.delete(zipFile)
             }
+            info.downloadStatus = EmotionDownloadStatus.IN_PROGRESS.status
             notifyDownloadStatus(info.id, EmotionDownloadStatus.IN_PROGRESS, 0)
         }
         // The in-progress status is already sent before this login check, so a logged-out call
@@ -388,16 +390,19 @@ class EmotionManager :
     fun removeListenerPlaceholderGuard() = Unit
 
     /**
-     * Status is written onto the cached EmotionInfo on the UI dispatcher; if the id is not cached,
+     * Status is written onto the cached EmotionInfo on the background dispatcher and listeners are
+     * called on the UI dispatcher; if the id is not cached,
      * listeners still get a notify carrying null. A missing progress is stored as 0.
      */
     internal fun notifyDownloadStatus(emotionId: Int, emotionDownloadStatus: EmotionDownloadStatus, progress: Int? = null) {
-        this.launch(Dispatcher.instance.uiDispatcher) {
+        this.launch {
             val emotionInfo = emotions.firstOrNull { it.id == emotionId }
             emotionInfo?.downloadProgress = progress ?: 0
             emotionInfo?.downloadStatus = emotionDownloadStatus.status
 
-            listeners.forEachListener(EmotionDownloadedNotifier(emotionInfo))
+            withContext(Dispatcher.instance.uiDispatcher) {
+                listeners.forEachListener(EmotionDownloadedNotifier(emotionInfo))
+            }
         }
     }
 
