@@ -32,11 +32,11 @@ internal suspend fun EmotionManager.processSendEmotionNotify(
                     }
                 }
                 is Result2.Failure -> {
-                    // Logs the emotion lookup result, not the download result
+                    // Logs the download result
                     Logger2.error(
                         "tag_emotion",
                         "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}",
-                        result
+                        downloadResult
                     )
                 }
             }
