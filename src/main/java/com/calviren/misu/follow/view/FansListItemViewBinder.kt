@@ -39,9 +39,10 @@ class FansListItemViewBinder(
     ) {
         // A uid that does not parse as a Long does nothing, so the button stays unchanged.
         val uid = item.fanInfo.uid.toLongOrNull() ?: return
-        // holder and item are captured here; if the row is recycled before onDone runs, the state
-        // is written onto whichever item now uses this holder.
+        // holder and item are captured here; if the row is recycled before onDone runs, the holder
+        // is left alone when it now shows another fan.
         callback.follow(uid) {
+            if (holder.binding.clFollow.tag != item.fanInfo.uid) return@follow
             showFriendState(holder, item)
             // The listener is swapped so the next tap on the same button unfollows.
             bindUnfollowClick(holder, item)
@@ -55,6 +56,7 @@ class FansListItemViewBinder(
     ) {
         val uid = item.fanInfo.uid.toLongOrNull() ?: return
         callback.unfollow(uid) {
+            if (holder.binding.clFollow.tag != item.fanInfo.uid) return@unfollow
             showFollowState(holder, item)
             bindFollowClick(holder, item)
         }
@@ -144,6 +146,7 @@ class FansListItemViewBinder(
 
         // Both branches set the text, the icon and the listener, so nothing carries over from a
         // recycled row.
+        holder.binding.clFollow.tag = item.fanInfo.uid
         if (item.fanInfo.isFriend) {
             showFriendState(holder, item)
             bindUnfollowClick(holder, item)
