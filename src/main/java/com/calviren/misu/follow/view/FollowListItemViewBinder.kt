@@ -46,6 +46,7 @@ class FollowListItemViewBinder(
         v: View
     )  {
         callback.follow(uid) {
+            if (binding.clFollow.tag != uid) return@follow
             if (isFriend) {
                 showFriendState(binding)
             } else {
@@ -63,6 +64,7 @@ class FollowListItemViewBinder(
         v: View
     )  {
         callback.unfollow(uid) {
+            if (binding.clFollow.tag != uid) return@unfollow
             // After an unfollow the row always shows follow, even if it showed friend before.
             showFollowState(binding)
             bindFollowClick(binding, uid, isFriend)
@@ -174,6 +176,7 @@ class FollowListItemViewBinder(
         // Hidden in both branches, since a recycled row may come out of showFollowState with the
         // icon visible.
         holder.binding.ivAdd.gone()
+        holder.binding.clFollow.tag = item.followingInfo.uid.toLongOrNull()
 
         // This repeats showFriendState and showUnfollowState inline; keep the colors and border
         // width in step with them.
