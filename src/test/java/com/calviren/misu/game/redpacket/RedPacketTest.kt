@@ -3,6 +3,7 @@ package com.calviren.misu.game.redpacket
 import com.calviren.misu.await
 import app.result.Result2
 import com.calviren.misu.signIn
+import com.calviren.misu.wallet.manager.walletManager
 import com.calviren.misu.game.data.RedPacketHasGrabbed
 import com.calviren.misu.game.redpacket.manager.getRedPacketManager
 import com.calviren.misu.game.redpacket.viewmodel.RedPacketViewModel
@@ -43,5 +44,20 @@ class RedPacketTest {
         assertEquals(100L, server.store.coins[grabber])
         val again = await(viewModel.grabRedPacket(id, room.roomId))
         assertTrue((again as Result2.Failure).error is RedPacketHasGrabbed)
+    }
+
+    @Test
+    fun answersWithoutTheirPayloadReachTheScreens() {
+        val sender = server.store.createUser().uid
+        server.store.coins[sender] = 1000
+        val room = server.store.createRoom(sender)
+        signIn(server, sender)
+        assertTrue(await { walletManager.getUserCurrency() } is Result2.Success) // the balance the send checks first
+        for (path in listOf("redpacket/send", "redpacket/grab", "redpacket/grab_records")) server.http("POST", path) { null }
+        val viewModel = RedPacketViewModel()
+        assertTrue(await(viewModel.sendRedPacket(room.roomId, 500, 5)) is Result2.Success)
+        assertTrue(await(viewModel.grabRedPacket("rp1", room.roomId)) is Result2.Success)
+        viewModel.getRedPacketGrabRecords(room.roomId, "rp1")
+        assertTrue(await(viewModel.getRedPacketDetailLiveData()) is Result2.Failure)
     }
 }

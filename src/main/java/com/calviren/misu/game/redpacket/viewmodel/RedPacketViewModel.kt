@@ -84,7 +84,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                     // Both parts are needed to build the detail, so a missing one is reported as a
                     // failure.
                     if (redPacketInfo == null || records == null) {
-                        postResult(redPacketListState, Result2.Failure(ApiError()))
+                        postResult(redPacketDetail, Result2.Failure(ApiError()))
                         return@launch
                     }
 
@@ -115,7 +115,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
                 }
 
                 is Result2.Failure -> {
-                    postResult(redPacketListState, result)
+                    postResult(redPacketDetail, result)
                 }
             }
         }
@@ -162,10 +162,10 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
         scope.launch {
             when (val res = getRedPacketManager().requestRedPacketOpen(redPacketId, roomId)) {
                 is Result2.Success -> {
-                    // This cast has no null check, so a missing or differently typed payload
-                    // throws inside the coroutine.
-                    val data: GrabRedPacketResult = res.data.data as GrabRedPacketResult
-                    postResult(liveData, Result2.Success(data.grabRecord))
+                    // A missing payload gives a null record, while a differently typed payload
+                    // still throws inside the coroutine.
+                    val data: GrabRedPacketResult? = res.data.data as GrabRedPacketResult?
+                    postResult(liveData, Result2.Success(data?.grabRecord))
                 }
 
                 is Result2.Failure -> {
@@ -193,8 +193,8 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelContract, RedPacke
         scope.launch {
             when (val res = getRedPacketManager().queryRedPacketHistoryPage(roomId, coinValue, grabNum)) {
                 is Result2.Success -> {
-                    val data = res.data.data as SendRedPacketResult
-                    postResult(liveData, Result2.Success(data.redPacketId))
+                    val data = res.data.data as SendRedPacketResult?
+                    postResult(liveData, Result2.Success(data?.redPacketId))
                 }
 
                 is Result2.Failure -> {
