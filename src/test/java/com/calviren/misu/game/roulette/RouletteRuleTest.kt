@@ -35,13 +35,7 @@ class RouletteRuleTest {
         val owner = server.store.createUser().uid
         val room = server.store.createRoom(owner)
         server.store.party.rouletteLimit = 7
-        server.store.party.roulettes[room.roomId] = Roulette(room.roomId).apply { bets[owner] = 30 }
-        signIn(server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val roulette = Router.instance.newTarget<BaseDialogFragment>("/game/roulette")!!
-        roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
-        roulette.show(activity.supportFragmentManager)
-        idleUntil { roulette.view?.findViewById<TextView>(R.id.tv_jackpot_num)?.text?.toString() == "30" }
+        val (activity, roulette) = openRoulette(owner, room.roomId)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(roulette.requireView()))
 
@@ -53,5 +47,32 @@ class RouletteRuleTest {
         val rules = activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")!!.requireView()
             .findViewById<TextView>(R.id.tv_rules).text.toString()
         assertTrue(rules, rules.startsWith("Rules 1 7 "))
+    }
+
+    @Test
+    fun theRulesShowTheWinnersShareAsAPlainPercentage() {
+        val owner = server.store.createUser().uid
+        val room = server.store.createRoom(owner)
+        server.store.party.rouletteOfficialRebate = 0.1f
+        server.store.party.rouletteOwnerRebate = 0.1f
+        val (activity, roulette) = openRoulette(owner, room.roomId)
+        roulette.requireView().findViewById<android.view.View>(R.id.btn_rules).performClick()
+
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")?.view != null }
+        val rules = activity.supportFragmentManager.findFragmentByTag("RouletteRuleDialog")!!.requireView()
+            .findViewById<TextView>(R.id.tv_rules).text.toString()
+        assertTrue(rules, rules.startsWith("Rules 1 9 80%\n")) // 1 - 0.1 - 0.1, not 79.99999%
+    }
+
+    /** Opens the roulette of [roomId], where [owner] has bet 30, for a user signed in now. */
+    private fun openRoulette(owner: Long, roomId: Long): Pair<AppCompatActivity, BaseDialogFragment> {
+        server.store.party.roulettes[roomId] = Roulette(roomId).apply { bets[owner] = 30 }
+        signIn(server)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val roulette = Router.instance.newTarget<BaseDialogFragment>("/game/roulette")!!
+        roulette.arguments = Bundle().apply { putLong("extra_room_id", roomId) }
+        roulette.show(activity.supportFragmentManager)
+        idleUntil { roulette.view?.findViewById<TextView>(R.id.tv_jackpot_num)?.text?.toString() == "30" }
+        return activity to roulette
     }
 }

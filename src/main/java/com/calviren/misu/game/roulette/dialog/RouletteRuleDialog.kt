@@ -13,6 +13,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.misu.game.R
 import com.calviren.misu.game.data.RouletteConfigInfo
 import app.game.binding.RouletteRulesBinding
+import java.math.BigDecimal
 
 /**
  * 游戏规则说明UI
@@ -61,7 +62,8 @@ internal class RouletteRuleDialog : BaseDialogFragment(R.layout.game_dialog_roul
         val screenText = (ResourceUtils.getString(
             R.string.game_rules_1,
             rouletteConfig.limitNum,
-            ((1 - rouletteConfig.officialRebate - rouletteConfig.ownerRebate) * 100).toString() + "%"
+            (BigDecimal.ONE - rouletteConfig.officialRebate.toString().toBigDecimal() - rouletteConfig.ownerRebate.toString().toBigDecimal())
+                .movePointRight(2).stripTrailingZeros().toPlainString() + "%"
         )
             .toString() + "\n\n" + ResourceUtils.getString(R.string.game_rules_2)) + "\n\n" + ResourceUtils.getString(R.string.game_rules_3)
 
