@@ -62,6 +62,14 @@ class RouletteTest {
     }
 
     @Test
+    fun aRoundResultAnsweredWithoutItsPlayerIsAFailure() {
+        val room = server.store.createRoom(server.store.createUser().uid)
+        signIn(server)
+        server.http("GET", "superwinner/getLotteryResult") { null }
+        assertTrue(await(RouletteViewModel().getRouletteRoundResult(room.roomId)) is Result2.Failure)
+    }
+
+    @Test
     fun theBetThatFillsTheRoundShowsItsWinner() {
         val owner = server.store.createUser().uid
         val room = server.store.createRoom(owner)

@@ -183,7 +183,13 @@ class RouletteViewModel :
         scope.launch {
             val roundResult = getRouletteManager().getLotteryResult(roomId)
             when (roundResult) {
-                is Result2.Success -> updateLiveData(liveData, Result2.Success(roundResult.data.data!!))
+                is Result2.Success -> {
+                    val player = roundResult.data.data ?: return@launch updateLiveData(
+                        liveData,
+                        Result2.Failure(NetworkResultNullError())
+                    )
+                    updateLiveData(liveData, Result2.Success(player))
+                }
                 is Result2.Failure -> {
                     val mappedError = mapRouletteError(roundResult.error)
                     updateLiveData(liveData, Result2.Failure(mappedError))
