@@ -57,6 +57,13 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
 
     private var currentPagePosition: Int = 0
 
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            currentPagePosition = position
+        }
+    }
+
     var giftTabSort: Int = 0
 
     private lateinit var adapter: TabPagerAdapter
@@ -92,14 +99,10 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
         // Restores the last selected page after the list is rebuilt; the callback below keeps
         // currentPagePosition in step with swipes.
         binding.viewPager.setCurrentItem(currentPagePosition, false)
-        // initTab runs on every data refresh, so each refresh registers another callback on the
-        // same ViewPager2.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                currentPagePosition = position
-            }
-        })
+        // initTab runs on every data refresh, so the single callback is removed before it is
+        // registered again on the same ViewPager2.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         binding.indicatorView
             .setSliderColor(ResourceUtils.getColor(com.calviren.misu.R.color.color_47ffffff), ResourceUtils.getColor(com.calviren.misu.R.color.white))
@@ -186,9 +189,9 @@ class GiftCategoryFragment : BaseFragment(R.layout.gift_fragment_category) {
             val subList = filterGifts.subList(startIndex, endIndex)
             val array = ArrayList<GiftInfo>()
             array.addAll(subList)
-            // An empty slice gets no tab, so if there are no gifts and no recharge slot the pager
-            // is given an empty tab list.
-            if (subList.isNotEmpty()) {
+            // An empty slice gets no tab unless it holds the recharge slot, so if there are no
+            // gifts and no recharge slot the pager is given an empty tab list.
+            if (subList.isNotEmpty() || showTopUp) {
                 tabItems.add(TabItem(R.string.gift_normal_gift_title) {
                     // The title is read when the page fragment is created, not when the tab list
                     // is built; a null view model gives an empty title.
