@@ -91,8 +91,8 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
         adapter.register(BagGiftListItemData::class.java, BagItemViewBinder(this@GiftPageFragment))
         adapter.register(GiftListEmptyItem::class.java, GiftEmptyDelegate())
 
-        // Four columns; showEmpty and onGetBag switch between this grid and a single-column
-        // layout.
+        // Four columns; showEmpty, onGetBag and onGetGifts switch between this grid and a
+        // single-column layout.
         binding.giftList.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL,
             false)
         binding.giftList.addItemDecoration(
@@ -115,9 +115,9 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
             bagViewModel.reset()
         } else {
             giftViewModel.setLoading(false)
-            // This compares the raw field, so a null giftPageType skips the refresh here even
-            // though getPageType() treats null as NORMAL.
-            if (giftPageType == GiftPageType.NORMAL) {
+            // getPageType() treats a null giftPageType as NORMAL, so such a page refreshes here
+            // too.
+            if (getPageType() == GiftPageType.NORMAL) {
                 rechargePackageViewModel?.refresh()
             }
         }
@@ -204,31 +204,33 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
             }
         }
         // This observer is attached for every page type, so a recharge banner can be inserted into
-        // the gift list of any page, not just NORMAL.
+        // the gift list of any page except BAG, not just NORMAL.
         rechargePackageViewModel?.getEntranceData()
             ?.get(EntranceType.GIFT_PANEL_FIRST)
             ?.observe(viewLifecycleOwner) { newData ->
                 if (getRechargeData() == null) {
                     if (newData != null) {
                         rechargeItemData = GiftListRechargeItem(newData)
-                        if (giftDataList.firstOrNull() !is GiftListRechargeItem) {
-                            // Like the first-charge banner, the recharge banner goes in at index
-                            // 0, and getRechargeData() reads only that slot.
-                            giftDataList.add(0, rechargeItemData!!)
+                        if (getPageType() != GiftPageType.BAG &&
+                            giftDataList.none { it is GiftListRechargeItem }) {
+                            // The recharge banner goes in right after a first-charge banner, the
+                            // slot getRechargeData() reads.
+                            val index = if (giftDataList.firstOrNull() is GiftListFirstChargeItem) 1 else 0
+                            giftDataList.add(index, rechargeItemData!!)
                             adapter.setItems(giftDataList, true)
                         }
                     }
                 } else {
                     if (newData == null) {
                         rechargeItemData = null
-                        adapter.getItem(0)?.let(adapter::removeItem)
+                        getRechargeData()?.let(adapter::removeItem)
                     } else {
                         // Only replace the banner when the old config is known and differs
                         if (rechargeItemData?.rechargeConfigResult?.let { RechargePackageConfigUtils.contentEquals(it, newData) } == false) {
                             rechargeItemData = GiftListRechargeItem(newData)
-                            // Position 0 is replaced directly because this branch runs only when
-                            // getRechargeData() found a recharge item there.
-                            adapter.replaceItem(0, rechargeItemData!!)
+                            // The recharge slot is replaced directly because this branch runs only
+                            // when getRechargeData() found a recharge item there.
+                            adapter.replaceItem(rechargeIndex(), rechargeItemData!!)
                         }
                     }
                 }
@@ -320,6 +322,10 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
                 if (giftDataList.isEmpty()) {
                     showEmpty(GiftListErrorEmptyType.CUSTOMIZE_EMPTY)
                 } else {
+                    if (binding.giftList.layoutManager !is GridLayoutManager) {
+                        binding.giftList.layoutManager =
+                            GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
+                    }
                     adapter.setItems(giftDataList)
                 }
             }
@@ -332,10 +338,10 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
             }
             else -> {
                 val tempDataList = mutableListOf<GiftListItem>()
-                // Recharge is added before first-charge so the prebuilt list starts with the
+                // First-charge is added before recharge so the prebuilt list starts with the
                 // banners kept from earlier results, followed by the gifts.
-                addRechargeData(tempDataList)
                 addFirstChargeData(tempDataList)
+                addRechargeData(tempDataList)
                 newData.forEachIndexed { i, giftValue ->
                     if (i == 0) onGiftSelected(giftValue)
                     tempDataList.add(GiftListItemData(giftValue, isSelected = i == 0))
@@ -390,7 +396,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
 
     private fun showEmpty(emptyType: GiftListErrorEmptyType) {
         // The list is reset to one column so the single empty item spans the full width; the grid
-        // is brought back in onGetBag when data arrives.
+        // is brought back in onGetBag or onGetGifts when data arrives.
         binding.giftList.itemAnimator = null
         binding.giftList.layoutManager = LinearLayoutManager(context,
             RecyclerView.VERTICAL,
@@ -404,7 +410,7 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
     override fun onResume() {
         super.onResume()
 
-        if (giftPageType == GiftPageType.NORMAL) {
+        if (getPageType() == GiftPageType.NORMAL) {
             // Recharge data is reloaded each time the NORMAL page resumes, so the banners follow
             // the latest state.
             rechargePackageViewModel?.checkIsFirstCharge()
@@ -416,8 +422,11 @@ class GiftPageFragment constructor() : BaseFragment(R.layout.gift_fragment_gift_
     }
 
     private fun getRechargeData(): GiftListRechargeItem? {
-        return adapter.getItem(0) as? GiftListRechargeItem
+        return adapter.getItem(rechargeIndex()) as? GiftListRechargeItem
     }
+
+    // The recharge banner sits right after the first-charge banner when both are shown.
+    private fun rechargeIndex() = if (adapter.getItem(0) is GiftListFirstChargeItem) 1 else 0
 
     private fun addFirstChargeData(list: MutableList<GiftListItem>) {
         firstChargeItemData?.let { list.add(it) }
