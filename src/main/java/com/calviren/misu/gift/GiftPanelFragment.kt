@@ -116,7 +116,7 @@ class GiftPanelFragment : BaseFragment(R.layout.gift_fragment_gift_panel) {
         if (needResetPage) {
             // Passing extra_gift_index = 0 turns off the id-2 default and keeps page 0; missing
             // arguments or any other value keep the reset.
-            needResetPage = !(arguments != null && (arguments?.getInt("extra_gift_index") == 0))
+            needResetPage = !(arguments != null && (arguments?.getInt("extra_gift_index", -1) == 0))
         }
 
         var indexForReset = -1
