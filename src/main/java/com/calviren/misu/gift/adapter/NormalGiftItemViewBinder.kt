@@ -135,6 +135,8 @@ class NormalGiftItemViewBinder(private val listener: GiftSelectListener) :
                     ViewUtils.gone(labelRoot)
                 } else {
                     ViewUtils.visible(labelRoot)
+                    svgaImage.stopAnimation()
+                    ViewUtils.gone(svgaImage)
                     image.setImageUrl(baseMap)
                     text.setText(this.text)
                 }
