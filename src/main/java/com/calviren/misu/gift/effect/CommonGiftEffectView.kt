@@ -123,11 +123,15 @@ class CommonGiftEffectView @JvmOverloads constructor(
         // Cancel also reports completion, so the caller gets onComplete exactly once whether the
         // group run finishes or is stopped.
         animatorSet!!.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationEnd(animation: Animator?) {
+                if (cancelled) return
                 callback?.onComplete()
             }
 
             override fun onAnimationCancel(animation: Animator?) {
+                cancelled = true
                 callback?.onComplete()
             }
         })
@@ -166,10 +170,10 @@ class CommonGiftEffectView @JvmOverloads constructor(
             PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.7f)
         )
         scale128Out.duration = 240
-        // Only the initial x is mirrored for right-to-left layouts; the zoom animator still starts
-        // from the unmirrored startX.
+        // Window coordinates are already absolute, so the initial x matches the zoom animator's
+        // startX in every layout direction.
         if (DisplayUtils.isRtl()) {
-            imageView.x = (DisplayUtils.getScreenWidth() - startX).toFloat()
+            imageView.x = startX.toFloat()
         } else {
             imageView.x = startX.toFloat()
         }
@@ -189,6 +193,8 @@ class CommonGiftEffectView @JvmOverloads constructor(
         animatorSet!!.play(scale128Out)
             .before(zoomAnimator)
         animatorSet!!.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
                 imageView.visibility = VISIBLE
             }
@@ -199,6 +205,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
                 post {
                     removeView(imageView)
                 }
+                if (cancelled) return
                 val endLocation = intArrayOf(
                     centerX, centerY
                 )
@@ -208,6 +215,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
             // A cancel here skips the group stage entirely, so stop() during the first stage still
             // yields one onComplete.
             override fun onAnimationCancel(animation: Animator?) {
+                cancelled = true
                 callback?.onComplete()
             }
 
