@@ -50,6 +50,15 @@ class GiftSendTest {
         assertEquals(50L, server.store.coins[sender])
     }
 
+    @Test
+    fun aGiftAnsweredWithoutItsDetailsIsSkipped() {
+        server.store.gifts[5] = Gift(5, "rose", price = 30)
+        // the server answers a removed gift's lookup with success and no gift
+        server.http("GET", "config/getGiftConfigById") { call -> call.store.gifts[call.long("giftId")]?.let { call.store.giftInfo(it) } }
+        val gifts = (await { getGiftManager().getGiftsByIds(setOf(5L, 906L)) } as Result2.Success).data
+        assertEquals(listOf(5L), gifts.map { it.id })
+    }
+
     /** The sender, holding [coins], sends a new user two roses (30 coins each) from the receiver's profile. */
     private fun sendTwoRoses(coins: Long): Pair<Long, GiftViewModel> {
         val receiver = server.store.createUser().uid

@@ -455,8 +455,9 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         }
         when (val result = giftHttpService.getGiftById(giftId)) {
             is Result2.Success -> {
-                // A success is assumed to carry a gift body; a null body throws here.
-                val giftInfo = result.data.data!!
+                // A success with no gift body is turned into a failure.
+                val giftInfo = result.data.data
+                        ?: return@withContext Result2.Failure(NetworkResDataNullError())
                 updateGifts(arrayListOf(giftInfo))
                 Result2.Success(giftInfo)
             }
