@@ -151,13 +151,15 @@ class GlobalHeadlineFragment : BaseFragment(R.layout.fragment_global_headline),
     }
 
     /**
-     * While isShowLuckyFruit is null, the game info is observed and the page opens on each Success
-     * result; a stored true opens it directly and false does nothing.
+     * While isShowLuckyFruit is null, the game info is observed and the page opens on the first
+     * Success result, which stores true; a stored true opens it directly and false does nothing.
      */
     private fun checkAndShowLuckyFruit() {
         if (isShowLuckyFruit == null) {
             gameViewModel?.gameInfo?.observe(viewLifecycleOwner) {
-                if (it is Result2.Success) {
+                if (it is Result2.Success && isShowLuckyFruit == null) {
+                    isShowLuckyFruit = true
+                    gameViewModel?.gameInfo?.removeObservers(viewLifecycleOwner)
                     showLuckyFruit()
                 }
             }
