@@ -18,6 +18,7 @@ import com.calviren.misu.signInConnected
 import com.calviren.misu.texts
 import profile.module.ProfileModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,23 @@ class GlobalHeadlineTest : RoomTestBase() {
         var next: Intent? = null
         idleUntil { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == RoomActivity::class.java.name }?.also { next = it } != null }
         assertEquals(other.roomId, next!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+        opened.destroy()
+    }
+
+    @Test
+    fun commonBroadcastWithoutBackgroundShowsItsText() {
+        val me = signInConnected(server)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, true) } as Result2.Success).data)
+        val opened = openRoom(server.store.createRoom(me).roomId)
+        val global = shown<GlobalHeadlineFragment> { opened.get().supportFragmentManager.fragments }
+
+        // an operations broadcast that names no background animation
+        server.socket.push(me, "GLOBAL_BROADCAST_NOTIFY", mapOf("seqid" to 2, "broadcastUri" to "COMMON_GLOBAL_NOTIFY", "range" to 1,
+            "region" to server.store.user(me).country, "commonGlobalRoomBroadcastNotify" to mapOf(
+                "triggerBroadcastUser" to mapOf("uid" to 7, "url" to ""), "content" to "", "contentAr" to "", "contentEn" to "won the jackpot",
+                "title" to mapOf("dataType" to 0, "dataValue" to "Lina", "color" to "#FFFFFF", "bold" to 0), "activityIconUrl" to "")))
+        idleUntil { "won the jackpot" in texts(global.requireView()) }
+        assertTrue("Lina" in texts(global.requireView()))
         opened.destroy()
     }
 }

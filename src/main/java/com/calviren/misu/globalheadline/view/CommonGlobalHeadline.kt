@@ -33,6 +33,7 @@ import com.calviren.misu.anchor.data.AnchorMsgBtnAction
 import com.calviren.misu.headline.data.BroadcastDataType
 import com.calviren.misu.headline.data.HeadlineType
 import com.calviren.misu.headline.view.BaseHeadlineView
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -90,10 +91,10 @@ class CommonGlobalHeadline @JvmOverloads constructor(
 
     fun playSvgaAnimation(resourceUrl: String?) {
         val parser: SVGAParser = svgaParser
-        // URL(resourceUrl) throws MalformedURLException for a null or malformed url before any
-        // parsing starts.
+        // A null or malformed url leaves the background as it was, without any parsing.
+        val url = try { URL(resourceUrl) } catch (e: MalformedURLException) { return }
         parser.decodeFromURL(
-            URL(resourceUrl),
+            url,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse finishes asynchronously, so the drawable is not applied once the
@@ -185,6 +186,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             binding.btnPlay.visibility = View.GONE
             return
         }
+        binding.btnPlay.visibility = View.VISIBLE
         // A missing or invalid gradient JSON yields null, so the default style is kept.
         val playStyle = button.textGradient.froJsonErrorNull<ButtonGradientColor>()
         val background = button.backgroundGradient.froJsonErrorNull<ButtonGradientColor>()
