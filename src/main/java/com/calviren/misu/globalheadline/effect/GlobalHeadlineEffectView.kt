@@ -2,6 +2,7 @@ package com.calviren.misu.globalheadline.effect
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.calviren.misu.headline.view.BaseHeadlineView
@@ -51,6 +52,8 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
             listener?.onProgress(100)
             return
         }
+        // The previous headline, finished or stopped, leaves the container before the next one.
+        curHeadlineView?.let { removeView(it as View) }
         curHeadlineView = headlineViewTmp
         // The view starts one screen width off the leading edge: to the right in LTR, to the left
         // in RTL.
@@ -82,9 +85,11 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
     }
 
     override fun stop() {
-        // The finished child is only removed on stop(), so each play() adds a new child on top.
+        // A finished child stays until the next play() removes it; stop() cancels the running
+        // slide and removes the current one from this container.
         curHeadlineView?.run {
-            removeView(this)
+            animate().cancel()
+            this@GlobalHeadlineEffectView.removeView(this as View)
             clearAnimation()
         }
     }

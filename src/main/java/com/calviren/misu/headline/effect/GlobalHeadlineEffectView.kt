@@ -2,6 +2,7 @@ package com.calviren.misu.headline.effect
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -66,6 +67,8 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
             return
         }
 
+        // The previous headline, finished or stopped, leaves the container before the next one.
+        curHeadlineView?.let { removeView(it as View) }
         curHeadlineView = view
 
         // The view starts one screen width off the trailing edge, mirrored for RTL layouts. It
@@ -100,10 +103,10 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
     }
 
     override fun stop() {
-        // This removes children of the headline view itself, not the headline view from this
-        // container.
+        // This cancels the running slide chain and removes the headline view from this container.
         curHeadlineView?.let {
-            it.removeView(it)
+            it.animate().cancel()
+            removeView(it as View)
             it.clearAnimation()
         }
     }
