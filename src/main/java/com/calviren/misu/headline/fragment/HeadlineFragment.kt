@@ -2,6 +2,7 @@ package com.calviren.misu.headline.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 
 import com.calviren.frame.commonui.BaseFragment
 import app.result.Result2
@@ -34,6 +35,10 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
      * known yet".
      */
     private var isShowLuckyFruit: Boolean? = null
+
+    private var isLuckyFruitPending = false
+
+    private var luckyFruitObserverOwner: LifecycleOwner? = null
 
     override fun loadData() {
         super.loadData()
@@ -98,11 +103,16 @@ class HeadlineFragment : BaseFragment(R.layout.headline_fragment_healine), Headl
         val isShow = isShowLuckyFruit
 
         if (isShow == null) {
-            // This adds a fresh observer on every click made while the state is unknown. A Success
-            // opens the entry whatever its isShow flag says.
-            gameViewModel?.gameInfo?.observe(viewLifecycleOwner) {
-                if (it is Result2.Success) {
-                   showLuckyFruitEntry()
+            // One observer per view waits for the state. The next Success opens the entry only when
+            // its isShow flag says so.
+            isLuckyFruitPending = true
+            if (luckyFruitObserverOwner !== viewLifecycleOwner) {
+                luckyFruitObserverOwner = viewLifecycleOwner
+                gameViewModel?.gameInfo?.observe(viewLifecycleOwner) {
+                    if (it is Result2.Success && isLuckyFruitPending) {
+                       isLuckyFruitPending = false
+                       if (it.data.data!!.show) showLuckyFruitEntry()
+                    }
                 }
             }
         } else if (isShow) {
