@@ -39,6 +39,7 @@ class TailLightView @JvmOverloads constructor(
 
     val binding = TailLightBinding.inflate(LayoutInflater.from(context), this, true)
     private val tailViews = mutableListOf<View>()
+    private var tailGeneration = 0
 
     /**
      * Keeps the current height and derives the width from the image aspect ratio, e.g. height 40
@@ -215,6 +216,8 @@ class TailLightView @JvmOverloads constructor(
      * and do not stack them. A null or empty list just clears them.
      */
     fun setCustomTailLights(marks: List<Taillight>?) = apply {
+        tailGeneration++
+        val generation = tailGeneration
         if (!tailViews.isNullOrEmpty()) {
             tailViews.forEach { binding.root.removeView(it) }
             tailViews.clear()
@@ -242,9 +245,11 @@ class TailLightView @JvmOverloads constructor(
                     // added to the layout, because only loadBackground adds them.
                     if (!it.endsWith(".svga")) {
                         // The callback can run after a later setCustomTailLights call; its view is
-                        // then still added and tracked by the new call.
+                        // then ignored.
                         VipModule.requestVipConfig(it, { url ->
-                            setLocalImage(url, view)
+                            if (generation == tailGeneration) {
+                                setLocalImage(url, view)
+                            }
                         }, {
 
                         })
