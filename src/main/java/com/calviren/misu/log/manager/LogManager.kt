@@ -103,7 +103,7 @@ private class LogManager: LogUploader, CoroutineScope {
                     return ""
                 }
 
-                ".*\\d[$intStr]\\.xlog$"
+                ".*$formatDate\\.xlog$"
             }
 
             UploadLogType.FIVE_DAY -> {
@@ -120,12 +120,12 @@ private class LogManager: LogUploader, CoroutineScope {
                 }
                 val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
                 val stringBuilder = SpannableStringBuilder()
-                stringBuilder.append(".*\\d[")
+                stringBuilder.append(".*(")
                 dates.forEachIndexed { index, value ->
                     stringBuilder.append(simpleDateFormat.format(value).trim());
-                    if (index < dates.size - 1) stringBuilder.append(",");
+                    if (index < dates.size - 1) stringBuilder.append("|");
                 }
-                stringBuilder.append("]\\.xlog$")
+                stringBuilder.append(")\\.xlog$")
                 stringBuilder.toString()
             }
 
