@@ -140,6 +140,9 @@ class SendMessageListFragment : BaseFragment(R.layout.message_fragment_user_list
                 } else {
                     // A failure shows the network error only when no rows are shown yet; earlier
                     // pages stay visible.
+                    if (!isRefresh()) {
+                        pageIndex -= 1
+                    }
                     checkAndShowEmpty(SendMessageEmptyErrorType.NetError)
                 }
             }
@@ -160,7 +163,7 @@ class SendMessageListFragment : BaseFragment(R.layout.message_fragment_user_list
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The next page is requested; the page index is not rolled back if this request
+                // The next page is requested; the page index is rolled back if this request
                 // fails.
                 pageIndex += 1
                 sendMessageListViewModel.loadUserFollowInfo(pageIndex, pageNum, type)
