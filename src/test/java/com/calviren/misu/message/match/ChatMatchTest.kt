@@ -58,6 +58,18 @@ class ChatMatchTest {
     }
 
     @Test
+    fun aMatchRequestUsesOneOfTheChancesShown() {
+        ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
+        server.store.matchesPerUser = 2
+        signIn(server, server.store.createUser().apply { gender = Gender.FEMALE.gender }.uid)
+        val hers = ChatMatchViewModel().apply { updateGender(Gender.MALE) }
+        hers.resetMatch()
+        idleUntil { hers.getMatchCountdown().value == 2 }
+        await(hers.startMatching()) as Result2.Success // no one to match yet: she waits
+        assertEquals(1, hers.getMatchCountdown().value)
+    }
+
+    @Test
     fun theMatchScreenOpensTheChatWithTheUserMatched() {
         ApplicationProvider.getApplicationContext<android.content.Context>() // App starts, pointed at the server
         server.store.matchesPerUser = 1

@@ -43,8 +43,8 @@ class ChatMatchManager : MatchRepository {
             ChatMatchRequest(matchId = mRequestTime, female = gender == Gender.FEMALE))) {
 
             is Result2.Success -> {
-                // Listeners are told again only while chances remain; a zero count is not re-sent.
-                if (remainMatchTimes > 0) {  notifyRemainMatchTimesChanged() }
+                // A chance is used only while chances remain, and listeners then get the new count.
+                if (remainMatchTimes > 0) {  remainMatchTimes--; notifyRemainMatchTimesChanged() }
                 Result2.Success(mRequestTime)
             }
 
