@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
 
     private var matchId = 0L
+    private var isMatching = false
     var gender: Gender = Gender.FEMALE
     private val matchTimes: LiveData<Int> = MutableLiveData()
     val matchResult2: LiveData<Result2<ChatMatchResult>> = MutableLiveData()
@@ -115,6 +116,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
             // id不匹配
             return
         }
+        isMatching = false
         var uid: Long? = null
         var phase: Int? = null
         val isSuccess = result2 is Result2.Success
@@ -227,6 +229,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
                     event.report()
                     // 请求匹配成功
                     matchId = (res.data as Number).toLong()
+                    isMatching = true
                     App.instance.networkService.addListener(resultObserver)
                     // Each timer is removed before it is posted again, so repeated starts never
                     // leave two pending runnables of the same kind.
@@ -278,6 +281,9 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
      */
     override fun onCleared() {
         super.onCleared()
+        if (isMatching) {
+            cancelMatching()
+        }
         cancelTimeoutTimer()
         cancelQueryTimer()
         App.instance.networkService.removeListener(resultObserver)
