@@ -37,7 +37,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         Logger2.log("bubble_border","holder position attach:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.startAnimation()
+        holder.binding.allSvga.startAnimation()
         holder.binding.leftTopSvga.startAnimation()
         holder.binding.leftBottomSvga.startAnimation()
         holder.binding.rightTopSvga.startAnimation()
@@ -47,7 +47,7 @@ class MessageItemViewBinder(private val activity: FragmentActivity, private val 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger2.log("bubble_border","holder position detch:${holder.layoutPosition}")
-        holder.binding.leftTopSvga.pauseAnimation()
+        holder.binding.allSvga.pauseAnimation()
         holder.binding.leftTopSvga.pauseAnimation()
         holder.binding.leftBottomSvga.pauseAnimation()
         holder.binding.rightTopSvga.pauseAnimation()
