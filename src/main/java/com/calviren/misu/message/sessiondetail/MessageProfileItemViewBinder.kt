@@ -25,8 +25,9 @@ class MessageProfileItemViewBinder(private val userInfoProvider: UserInfoProvide
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ProfileItemBinding>, item: ProfileMessageContent) {
+        holder.binding.nameText.tag = item.uid
         userInfoProvider.getUserInfo(item.uid) {
-            if(it?.uid == item.uid) {
+            if(it?.uid == item.uid && holder.binding.nameText.tag == item.uid) {
                 holder.binding.avatarIc.setImageUrl(it.url)
                 holder.binding.nameText.text = it.name
                 val svipLevel = it.svipLevel
