@@ -68,7 +68,7 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         super.initViewModel()
         SessionDetailActivity_IBinder().bind(this)
         setContentView(binding.root)
-        binding.titleTv.text = title
+        binding.titleTv.text = titleText
         val mine = MessageItemMineViewBinder(this).setListener(this)
         val other = MessageItemViewBinder(this, targetUid).setListener(this)
         // gifts (MessageBody type 5), family invitations (8) and room cards (9) have rows of their own
