@@ -10,7 +10,8 @@ class SessionDetailActivity_IBinder : RouteBinder {
         target.targetUid = target.intent?.getLongExtra("extra_to_uid", target.intent.getStringExtra("extra_to_uid")?.toLong() ?: defaultUid) ?: defaultUid
         val defaultFromScene = target.fromScene
         target.fromScene = target.intent?.getIntExtra("extra_from_scene", target.intent.getStringExtra("extra_from_scene")?.toInt() ?: defaultFromScene) ?: defaultFromScene
-        target.title = if (target.intent == null) target.titleText else target.intent.getStringExtra("extra_title")
+        val defaultTitleText = target.titleText
+        target.titleText = target.intent?.getStringExtra("extra_title") ?: defaultTitleText
     }
 
 }
