@@ -12,6 +12,7 @@ import profile.module.ProfileModule
 suspend fun SessionDetailViewModel.insertShareRoomMessage2DB(toUids: List<Long>, title: String, url: String,invitationId: Long) {
     // Database work runs on the IO dispatcher.
     withContext(Dispatcher.instance.ioDispatcher) {
+        var lastKey = 0L
         toUids.forEach { uid ->
             (messageManager.loadSession(uid))?.let { curSession ->
                 val body = MessageBody(type = 9, title = title, url = url,invitationId = invitationId).toJson()
@@ -22,16 +23,19 @@ suspend fun SessionDetailViewModel.insertShareRoomMessage2DB(toUids: List<Long>,
                 // session starts at 0.
                 val curMsgId =
                     if (curMsg != null) curMsg.msgId + 1 else 0L
-                // Server time is used both as the entity key and timestamp, so two inserts in one
-                // millisecond share a key.
+                // Server time is used as the entity key and timestamp; the key is kept above the
+                // previous one so inserts within one millisecond stay distinct.
+                val now = App.instance.getServerTimeMillis()
+                val key = maxOf(now, lastKey + 1)
+                lastKey = key
                 val messageEntity = MessageEntity(
-                    App.instance.getServerTimeMillis().toString(),
+                    key.toString(),
                     sessionId = curSession.sessionId,
                     msgId = curMsgId,
                     0L,
                     0L,
                     msgBody = body,
-                    timestamp = App.instance.getServerTimeMillis(),
+                    timestamp = now,
                     sender = ProfileModule.getCachedUid()
                 )
                 messageDao.insertAll(listOf(messageEntity))
