@@ -481,7 +481,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
         subOption: Int?
     ) {
         scope.launch {
-            sendMessageFlow(messageType, content ?: "", null, null, null, uid, traceId)
+            sendMessageFlow(messageType, content ?: "", extra, option, subOption, uid, traceId)
         }
     }
 
