@@ -63,9 +63,13 @@ class EventsViewModel: BaseViewModel() {
         scope.launch {
             when(val eventResult = eventsHttpService.createOfficialActivity()){
                 is Result2.Success ->  {
-                    // This branch has no null check, so an empty payload throws here instead of
-                    // becoming a failure.
-                    setResult(newEventsCountLiveData2, Result2.Success(eventResult.data.data!!))
+                    // A success response can still carry no payload, so that case becomes a
+                    // failure instead of a success holding null.
+                    if (eventResult.data.data == null){
+                        setResult(newEventsCountLiveData2, Result2.Failure(NetworkResDataNullError()))
+                    }else{
+                        setResult(newEventsCountLiveData2, Result2.Success(eventResult.data.data!!))
+                    }
                 }
                 is Result2.Failure -> {
                     setResult(newEventsCountLiveData2, eventResult)
