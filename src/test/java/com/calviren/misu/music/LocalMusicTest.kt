@@ -50,6 +50,32 @@ class LocalMusicTest : MusicTestBase() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    /** A device whose one song's file name is in capitals, as some devices and rippers write them. */
+    class CapitalsMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            if ("albums" in uri.pathSegments) MatrixCursor(arrayOf("_id"))
+            else MatrixCursor(arrayOf("_id", "album_id", "album", "artist", "duration", "title", "_data")).apply {
+                addRow(arrayOf<Any>(3L, 1L, "Rains", "Ama", 200_000, "Loud Song", "/sdcard/Music/LOUD SONG.MP3"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theLocalListShowsASongWhoseFileNameIsInCapitals() {
+        signIn(server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(CapitalsMedia::class.java, "media")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val panel = LocalMusicFragment()
+        panel.show(activity.supportFragmentManager)
+        idleUntil { panel.view?.let { "Loud Song" in texts(it) } == true }
+    }
+
     @Test
     fun theLocalListShowsTheDevicesLongSongsAndOneIsAdded() {
         signIn(server)

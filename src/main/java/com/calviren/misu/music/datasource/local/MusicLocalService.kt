@@ -83,8 +83,8 @@ public class MusicLocalService : MusicListSource, PrefsDelegate({
                         continue
                     }
                     val fileName = File(path).name
-                    // The check is case-sensitive, so a name like "song.MP3" is skipped.
-                    if (!fileName.endsWith(".mp3") && !fileName.endsWith(".aac") && !fileName.endsWith(".wav")) {
+                    // The check ignores case, so a name like "song.MP3" is kept.
+                    if (!fileName.endsWith(".mp3", ignoreCase = true) && !fileName.endsWith(".aac", ignoreCase = true) && !fileName.endsWith(".wav", ignoreCase = true)) {
                         continue
                     }
                     val id = cursor.getLong(idIdx)
