@@ -67,4 +67,17 @@ class MusicPlayTest : MusicTestBase() {
         assertTrue(viewModel.getPlayPosition() in 10_000..11_000)
         viewModel.stopPlayback()
     }
+
+    @Test
+    fun myMusicStoresASongsNewNameFromTheServer() {
+        RuntimeEnvironment.getApplication()
+        userWithSong(1, "Song", "Singer", 180) // renamed on the server since it was downloaded as "Old Name"
+        val file = songFile(180_000)
+        await { App.instance.database.musicListStorage.addItem(MusicItem(1, title = "Old Name", artist = "Singer", duration = 180, url = "http://music/1.mp3", path = file.path)) }
+
+        val song = (await { musicManager.getMyMusic() } as Result2.Success).data.single()
+        assertEquals("Song" to file.path, song.title to song.path)
+        val stored = await { App.instance.database.musicListStorage.getItems() }.single()
+        assertEquals("Song" to file.path, stored.title to stored.path)
+    }
 }

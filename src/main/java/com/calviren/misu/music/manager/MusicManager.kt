@@ -224,7 +224,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             notifyRemoteMusicItemChanged(newPlayingList)
             notifyLocalMusicItemChanged(newPlayingList)
             Logger2.debug("tag_music_play", "play, currPlayMusic:$currPlayMusic")
-            musicMediaService.playItem(musicItem.path)
+            musicMediaService.playItem(item.path)
             musicMediaService.seekTo(pageSize)
         }
     }
@@ -250,6 +250,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             if (playMode == MusicPlayMode.ORDER) {
                 // indexOf returns -1 when currItem is null or not in the list, so playback wraps
                 // to index 0. Example: size 5, current at index 4, next is (4 + 1) % 5 = 0.
+                if (myMusicList.all { it.path.isEmpty() }) {
+                    return@launch
+                }
                 val nextIndex = (myMusicList.indexOf(currItem) + 1) % size
                 val nextItem = myMusicList[nextIndex]
                 // Items without a local file are skipped
@@ -408,7 +411,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             if (myRemoteMusicResult is Result2.Success) {
                 // A remote failure leaves this null, and null means "no answer" below: URL-backed
                 // local entries are then kept instead of being deleted.
-                myRemoteMusicList = myRemoteMusicResult.data.data!!.musicList.toMutableList()
+                val myRemoteData = myRemoteMusicResult.data.data
+                    ?: return@withContext Result2.Failure(NetworkResDataNullError())
+                myRemoteMusicList = myRemoteData.musicList.toMutableList()
             }
 
             Logger2.debug(
@@ -465,9 +470,9 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
 
                         if (!localItem.isSameMusic(remoteMusicItem)) {
                             // The local row is queued for update when isSameMusic reports a
-                            // difference. updateMusic gets the local item, not the merged remote
+                            // difference. updateMusic gets the merged remote item, not the local
                             // one.
-                            updateMusicList.add(localItem)
+                            updateMusicList.add(remoteMusicItem)
                         }
                         continue
                     }
@@ -520,9 +525,10 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             if (result is Result2.Failure) {
                 return@withContext result
             }
-            // The forced unwrap throws if a successful response carries no data; searchRemoteMusic
-            // returns NetworkResDataNullError in the same case instead.
-            val data = (result as Result2.Success).data.data!!
+            // A successful response that carries no data becomes NetworkResDataNullError, as in
+            // searchRemoteMusic.
+            val data = (result as Result2.Success).data.data
+                ?: return@withContext Result2.Failure(NetworkResDataNullError())
             // The next loadMoreRemoteMusic requests from this offset. Refresh always restarts from
             // offset 0 with a page of 100.
             remoteMusicTotal = data.offset
@@ -557,7 +563,8 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             if (result is Result2.Failure) {
                 return@withContext result
             }
-            val data = (result as Result2.Success).data.data!!
+            val data = (result as Result2.Success).data.data
+                ?: return@withContext Result2.Failure(NetworkResDataNullError())
             remoteMusicTotal = data.offset
 
             val list = data.musicList
@@ -596,15 +603,15 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
         }
 
     /**
-     * Not wrapped in withContext(coroutineContext), so musicMap may be written from the caller's
-     * thread here.
+     * The request runs on the caller's context; musicMap is only read and written inside
+     * withContext(coroutineContext).
      */
     override suspend fun searchRemoteMusic(keywords: String): Result2<List<MusicItem>> {
         val result = musicHttpService.searchMusic(SearchMusicRequest(mutableListOf(keywords), keywords))
         return when (result) {
             is Result2.Success -> {
                 val data = result.data.data ?: return Result2.Failure(NetworkResDataNullError())
-                val list = data.musicList
+                val list = withContext(coroutineContext) { data.musicList
                     .map {
                         val localMusicItem = musicMap[it.audioId]
                         if (null == localMusicItem) {
@@ -619,7 +626,7 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
                             localMusicItem
                         }
                     }
-                    .toList()
+                    .toList() }
                 Result2.Success(list)
             }
 
@@ -690,11 +697,11 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
 
     override suspend fun getLocalMusic(forceRefresh: Boolean): Result2<List<MusicItem>> {
         return withContext(coroutineContext) {
-            // Returns the cached list itself, not a copy, unless a refresh is forced or the cache
+            // Returns a copy of the cached list, unless a refresh is forced or the cache
             // is empty.
             localMusicList.takeIf { !forceRefresh && it.isNotEmpty() }?.let {
                 notifyLocalMusicChanged()
-                return@withContext Result2.Success(it)
+                return@withContext Result2.Success(copyMusicList(it))
             }
 
             val result = musicLocalService.fetchMusicList()
