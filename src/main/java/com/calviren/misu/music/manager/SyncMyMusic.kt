@@ -11,6 +11,6 @@ internal suspend fun MusicManager.syncMyMusic(
     deleteMusicList: ArrayList<MusicItem>
 ) {
     getMusicLocalRepoOf().addItems(insertMusicList)
-    getMusicLocalRepoOf().removeItems(updateMusicList)
-    getMusicLocalRepoOf().replaceItems(deleteMusicList)
+    getMusicLocalRepoOf().replaceItems(updateMusicList)
+    getMusicLocalRepoOf().removeItems(deleteMusicList)
 }
