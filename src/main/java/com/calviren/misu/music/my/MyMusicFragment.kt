@@ -2,6 +2,7 @@ package com.calviren.misu.music.my
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.result.Result2 as Result
@@ -28,6 +29,8 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
     }
 
     var searchMode = false
+
+    private var searchResult: LiveData<*>? = null
 
     companion object {
         fun newInstance(): MyMusicFragment {
@@ -156,9 +159,10 @@ class MyMusicFragment : BaseFragment(R.layout.music_fragment_my_music), MusicIte
             clearAdapter()
         }
         searchMode = true
-        // Each call adds a new observer on a fresh search result; replies that arrive after search
-        // mode ends are dropped by the guard below.
-        musicViewModel.searchMyMusic(keyword).observe(viewLifecycleOwner) { res ->
+        // Each call replaces the observer of the previous search result with one on a fresh result;
+        // replies that arrive after search mode ends are dropped by the guard below.
+        searchResult?.removeObservers(viewLifecycleOwner)
+        musicViewModel.searchMyMusic(keyword).also { searchResult = it }.observe(viewLifecycleOwner) { res ->
             if (!searchMode) return@observe
             when (res) {
                 is Result.Success -> updateList(res.data)
