@@ -46,6 +46,11 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
      */
     var searchMode = false
 
+    /**
+     * 当前搜索的序号，只有最新一次搜索的结果会被显示
+     */
+    private var searchSeq = 0
+
     override fun initViews() {
         super.initViews()
 
@@ -246,9 +251,10 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
             clearAdapter()
         }
         searchMode = true
+        val seq = ++searchSeq
 
         musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner, { r ->
-            if (!searchMode) {
+            if (!searchMode || seq != searchSeq) {
                 return@observe
             }
             if (r is Result2.Success) {
