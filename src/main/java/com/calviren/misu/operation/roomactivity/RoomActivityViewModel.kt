@@ -26,6 +26,7 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
     private val activities = MutableLiveData<List<GuideItem>>()
     private val rechargeGuideTag = MutableLiveData<RechargeGuideTagResult>()
     private val watchPopVisible = MutableLiveData<Boolean>()
+    private var watchPopTimer: Timer? = null
 
     override val guideList: LiveData<List<GuideItem>>
         get() = activities
@@ -38,9 +39,9 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
 
     // Emits true once the given number of seconds has passed.
     private fun scheduleWatchPop(time: Long) {
-        val timer = Timer()
+        val timer = watchPopTimer ?: Timer().also { watchPopTimer = it }
         // The delay is in milliseconds, so a watchPopTime of 5 seconds waits 5000 ms; each call
-        // starts a new Timer, so repeated fetches can emit true more than once.
+        // schedules a new task, so repeated fetches can emit true more than once.
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
@@ -51,6 +52,12 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
             },
             time * 1000
         )
+    }
+
+    override fun onCleared() {
+        watchPopTimer?.cancel()
+        watchPopTimer = null
+        super.onCleared()
     }
 
     override fun fetchRechargeGuideTagInfo() {
