@@ -64,27 +64,27 @@ class LocalMusicTest : MusicTestBase() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @Test
-    fun theLocalListShowsASongWhoseFileNameIsInCapitals() {
+    /** Signs in and opens the local song list over the device's songs from [media]. */
+    private fun openLocalList(media: Class<out ContentProvider>): LocalMusicFragment {
         signIn(server)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(CapitalsMedia::class.java, "media")
+        Robolectric.setupContentProvider(media, "media")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         val panel = LocalMusicFragment()
         panel.show(activity.supportFragmentManager)
+        return panel
+    }
+
+    @Test
+    fun theLocalListShowsASongWhoseFileNameIsInCapitals() {
+        val panel = openLocalList(CapitalsMedia::class.java)
         idleUntil { panel.view?.let { "Loud Song" in texts(it) } == true }
     }
 
     @Test
     fun theLocalListShowsTheDevicesLongSongsAndOneIsAdded() {
-        signIn(server)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(DeviceMedia::class.java, "media")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        val panel = LocalMusicFragment()
-        panel.show(activity.supportFragmentManager)
+        val panel = openLocalList(DeviceMedia::class.java)
         idleUntil { panel.view?.let { "Long Song" in texts(it) } == true }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(panel.requireView()))
