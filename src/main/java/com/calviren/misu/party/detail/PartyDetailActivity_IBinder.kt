@@ -9,8 +9,8 @@ class PartyDetailActivity_IBinder : RouteBinder {
         activityId
       } else {
         // A Long extra wins; otherwise a String extra is parsed, then the current value, then 0. A
-        // non-numeric String throws NumberFormatException.
-        intent.getLongExtra("extra_activity_id", intent.getStringExtra("extra_activity_id")?.toLong() ?: activityId ?: 0L)
+        // non-numeric String is treated as absent.
+        intent.getLongExtra("extra_activity_id", intent.getStringExtra("extra_activity_id")?.toLongOrNull() ?: activityId ?: 0L)
       }
     }
   }
