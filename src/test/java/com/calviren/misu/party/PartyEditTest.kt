@@ -1,5 +1,6 @@
 package com.calviren.misu.party
 
+import android.app.Activity
 import android.os.Looper
 import com.calviren.misu.emptyControls
 import android.content.Intent
@@ -15,6 +16,7 @@ import com.calviren.misu.party.eidt.EditPartyActivity
 import com.calviren.misu.party.eidt.SelectPartyCoverActivity
 import com.calviren.misu.signIn
 import com.google.gson.JsonObject
+import java.io.File
 import com.calviren.frame.commonui.widget.CommonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,5 +96,29 @@ class PartyEditTest {
         assertEquals("Saturday Jam", config.get("topic").asString)
         assertEquals("cover2.png", config.get("activityCover").asString)
         idleUntil { shadowOf(cover).nextStartedActivity != null } // back to the detail once the answer is in
+    }
+
+    @Test
+    fun aDeletedUploadIsNotSentAsTheCover() {
+        squareConfig()
+        val me = signIn(server)
+        val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
+            0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
+        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
+            .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+        val finish = cover.findViewById<View>(R.id.btn_finish)
+        idleUntil { finish.isEnabled }
+
+        cover.onAddClick()
+        val picked = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(cover).receiveResult(shadowOf(cover).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("source", "source_cover").putExtra("select_image_path", picked.path).putExtra("select_image_uri", picked.toURI().toString()))
+        cover.onDeleteClick()
+        finish.performClick()
+
+        idleUntil { server.store.party.squareActivities.isNotEmpty() }
+        val config = server.store.party.squareActivities.single()["configInfo"] as JsonObject
+        assertEquals("cover1.png", config.get("activityCover").asString)
+        idleUntil { cover.supportFragmentManager.fragments.any { it is CommonDialog } }
     }
 }

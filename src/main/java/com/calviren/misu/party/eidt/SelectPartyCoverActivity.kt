@@ -134,10 +134,12 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         val index = listItems.indexOfFirst { it is PartyCoverItem && it.isUpload }
         listItems.removeAt(index)
         pendingCoverPath = null
+        statusInfo?.configInfo?.activityCover = ""
         // The add item returns to position 0, which keeps the rule that cover positions start at
         // 1.
         listItems.add(0, PartyDividerItem)
         coverListAdapter.setItems(listItems)
+        rebuildCoverList()
     }
 
     private fun onCoverListLoaded(result: Result<PartyActivityOfficialConfigResult>) {
@@ -172,10 +174,9 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
                 // The uploaded cover takes position 0, so selectCover(0) marks it selected.
                 listItems.add(0, PartyCoverItem(originImagePath, isUpload = true))
                 selectCover(0)
-                // rebuildCoverList then rebuilds from the official URLs only and reselects by
-                // activityCover, so the uploaded item is dropped from listItems unless its path
-                // matches an official URL.
-                rebuildCoverList()
+                // The list is kept as is so the uploaded item stays shown and selected; only the
+                // finish button state is refreshed.
+                updateUploadButton()
             }
 
             SOURCE_BANNER -> {
