@@ -225,6 +225,7 @@ class PartyView @JvmOverloads constructor(
                 binding.tvReviewStatus.visibility = View.GONE
                 binding.clHasSubscribe.visibility = View.GONE
                 binding.clNoStart.visibility = View.GONE
+                binding.clStarted.visibility = View.GONE
             }
         }
     }
