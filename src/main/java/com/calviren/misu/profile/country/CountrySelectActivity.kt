@@ -35,8 +35,8 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
         newList.add(SectionItem(CountrySection.ALL))
         val hotList = mutableListOf<Any>()
         countries.forEach {
-            val countryCode = it.name
-            val countryName = it.iconUrl
+            val countryCode = it.iconUrl
+            val countryName = it.name
 
             val item = CountryItem(
                 country = countryName,

@@ -33,7 +33,7 @@ class CountrySelectTest {
     @Test
     fun thePickedCountryReachesThePageThatAsked() {
         signIn(server)
-        server.store.party.countryResources += mapOf("iconUrl" to "Kenya", "name" to "KE", "resourceId" to 7001, "version" to 1, "status" to 1, "hot" to 0)
+        server.store.party.countryResources += mapOf("iconUrl" to "ke.png", "name" to "KE", "resourceId" to 7001, "version" to 1, "status" to 1, "hot" to 0)
         val picked = ProfileModule.getDecorateViewModel(payPage)!!.title
         val seen = mutableListOf<String?>()
         picked.observeForever { seen += it }
@@ -45,7 +45,7 @@ class CountrySelectTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(com.calviren.misu.profile.R.id.tv_country)?.text?.toString() == "Kenya" }
+            .first { it.findViewById<android.widget.TextView>(com.calviren.misu.profile.R.id.tv_country)?.text?.toString() == "KE" }
         row.performClick()
 
         assertEquals("KE", seen.last())
