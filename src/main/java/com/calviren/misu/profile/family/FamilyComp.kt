@@ -138,7 +138,9 @@ class FamilyComp(
                         tvFamilyMembers.text = "${result.memberNum}/${result.maxMemberNum}"
                         // Drives the badge for pending verification requests on the shared
                         // familyDot.
-                        familyDot.setDotVisible(result.isVerifyPendingShow)
+                        if (!hasFamilyId) {
+                            familyDot.setDotVisible(result.isVerifyPendingShow)
+                        }
                         root.setOnThrottledClickDelayed {
                             // 跳转家族详情页
                             Router.openDetails(activity, result.familyId)
