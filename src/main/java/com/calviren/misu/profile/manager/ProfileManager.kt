@@ -84,13 +84,13 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         Logger2.log("tag_profile_tags", "getUserAllTags", result)
 
         return when (result) {
-            is Result2.Success -> Result2.Success(
-                result.data.data!!.labelClasses.asSequence()
+            is Result2.Success -> result.data.data?.let { data -> Result2.Success(
+                data.labelClasses.asSequence()
                     .flatMap { labelClass ->
                         labelClass.labels
                             .filter { labelClass.selectLabels.contains(it.labelId) }
                     }.toList()
-            )
+            ) } ?: Result2.Failure(CommonDataNullError())
             is Result2.Failure -> result
         }
     }
