@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -123,8 +124,11 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         ProfileViewModelFactory()
     }
 
+    private var avatarFrameLiveData: LiveData<*>? = null
+
     private fun getAvatarFrame() {
-        userDecorViewModel.getDecorations(userUid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
+        avatarFrameLiveData?.removeObservers(this)
+        userDecorViewModel.getDecorations(userUid, DecorType.AVATAR_FRAME, false).also { avatarFrameLiveData = it }.observe(this) { result ->
             if (result is Result.Success) {
                 val decor = result.data
                 if (decor is SvgaAvatarFrameDecor) {
@@ -341,7 +345,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
 
             // appBarMinHeight must include the status bar as well, because the offset listener
             // measures collapse progress against it.
-            appBarMinHeight += statusBarHeight
+            appBarMinHeight = ResourceUtils.getDimension(R.dimen.user_profile_app_bar_layout_min_height) + statusBarHeight
 
             binding.commonTopBar.getRightViewTwo().visibility = View.VISIBLE
             binding.commonTopBar.getRightViewTwo().setImageResource(R.drawable.edit_white_icon)
