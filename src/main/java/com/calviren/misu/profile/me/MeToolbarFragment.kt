@@ -120,8 +120,8 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
             return
         }
         remoteConfig.addAll(list)
-        // The adapter shares this list object, so later clear calls also empty the shown data.
-        listAdapter.items = remoteConfig
+        // The adapter gets a copy of this list, so later clear calls leave the shown data alone.
+        listAdapter.items = remoteConfig.toList()
 
         var existInvitation = false
         var existHostManage = false
@@ -202,7 +202,7 @@ class MeToolbarFragment : BaseFragment(R.layout.profile_layout_tool_bar) {
         val items = arrayListOf<ToolBarData>()
         // A remote config takes priority, so the role-based extras below are skipped.
         if(remoteConfig.isNotEmpty()){
-            listAdapter.items = remoteConfig
+            listAdapter.items = remoteConfig.toList()
             listAdapter.notifyDataSetChanged()
             return
         }
