@@ -35,6 +35,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.profile_fragment_select_
         // Cleared because initViews runs again when the view is recreated; without it the photos
         // would be listed twice.
         imageList.clear()
+        choiceImageUrlList.clear()
         reportViewModel.userInfo?.let {
             // photoWall holds a JSON array of URLs. If parsing gives null, the list stays empty
             // and nothing is preselected.
