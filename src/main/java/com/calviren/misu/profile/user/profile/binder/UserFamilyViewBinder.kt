@@ -109,7 +109,7 @@ class UserFamilyViewBinder(
                 holder.binding.tvFamilyMembers.text =
                     familyInfo.memberNum.toString() + "/" + familyInfo.maxMemberNum
                 // The dot state is updated only when real family details are shown.
-                familyDot.setDotVisible(familyInfo.isVerifyPendingShow)
+                if (!isOtherUserFamily()) familyDot.setDotVisible(familyInfo.isVerifyPendingShow)
                 holder.binding.root.setOnThrottledClickDelayed {
                     Router.openDetails(fragment.requireContext(), familyInfo.familyId)
                 }
