@@ -172,6 +172,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
     private lateinit var itemTouchHelperCallback: ProfileItemTouchCallback
     private lateinit var itemTouchHelper: ItemTouchHelper
     private var profileChanged: Boolean = false
+    private var pickedBirthday: Long? = null
     private val selectImageObserver: SelectImageLifecycleObserver by lazy {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
             override fun onImageSelected(source: String, size: Int, imageUrl: String?, imageUri: String?) {
@@ -218,10 +219,9 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         // supplies. For example, 1995, 4, 12 gives 12 May 1995 at local midnight.
         val date = Date(year - 1900, month, dayOfMonth)
         requireBinding().tvBirthday.setText(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date))
-        val userInfo = userInfo
-        // The birthday is written straight onto the live user object. updateSaveState compares it
+        // The picked birthday is held locally until save. updateSaveState compares it
         // against the snapshot in initialUserInfo.
-        userInfo?.birthday = date.time
+        pickedBirthday = date.time
         Log.d("TAG", "showWheelDatePicker: ${date.time}")
         refreshUpdateState()
     }
@@ -267,6 +267,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
         // sent, whether or not the save later succeeds.
         userInfo.profile = requireBinding().etAddBio.text.toString()
         userInfo.name = requireBinding().etName.text.toString()
+        pickedBirthday?.let { userInfo.birthday = it }
         showProgressDialog()
         profileViewModel.updateUserInfo(userInfo, uploadedAvatarUrl, photos)
     }
@@ -296,10 +297,10 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
                     }
                     photoAdapter.notifyDataSetChanged()
                 }
-                // At 9 items, the last entry is dropped and the new photo is placed at index 0, so
-                // the list stays at 9.
+                // At 9 items, the add button at index 0 is replaced by the new photo, so the list
+                // stays at 9.
                 photos.size == 9 -> {
-                    photos.removeAt(photos.lastIndex)
+                    photos.removeAt(0)
                     photos.add(0, ProfileEditPhotoItemData(photoUrl = null, photoUri = localImageUri, photoPath = uploadedImageUrl))
                     photoAdapter.notifyDataSetChanged()
                 }
@@ -507,17 +508,18 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
 
     /** 用初始快照比较当前内容，只有真实变更才启用右上角保存入口。 */
     private fun updateSaveState() {
-        // Any selected avatar counts as a change. Photos are compared by count and by photoUrl in
-        // order, so reordering also counts as a change.
+        // Any selected avatar counts as a change. Photos are compared by count, photoUrl and add
+        // button in order, so reordering, or a photo in the add button's place, is a change too.
         fun isUserProfileUpdate(): Boolean {
             val profileUpdate =
                 if (
                     initialUserInfo != null &&
                     initialUserInfo.name == binding.etName.text.toString() &&
-                    initialUserInfo.birthday == userInfo?.birthday &&
+                    initialUserInfo.birthday == (pickedBirthday ?: userInfo?.birthday) &&
                     initialUserInfo.profile == binding.etAddBio.text.toString() &&
                     photos.size == savedPhotos.size &&
-                    photos.indices.all { index -> photos[index].photoUrl == savedPhotos[index].photoUrl } &&
+                    photos.indices.all { index -> photos[index].photoUrl == savedPhotos[index].photoUrl &&
+                        photos[index].isAddBtn == savedPhotos[index].isAddBtn } &&
                     uploadedAvatarUrl == null
                 ) {
                     false

@@ -80,4 +80,44 @@ class EditProfileTest {
         val stored = server.store.objects.entries.single { it.value.contentEquals(byteArrayOf(4, 5, 6)) }.key
         assertTrue(saved.url, saved.url.endsWith(stored))
     }
+
+    @Test
+    fun aNinthPhotoJoinsTheEightOnTheWall() {
+        val me = signIn(server)
+        val wall = (1..8).map { "wall$it.jpg" }
+        server.store.users[me]!!.name = "Ann"
+        server.store.users[me]!!.photoWall = Gson().toJson(wall)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data)
+        val picked = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onPhotoAdd()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("source", "2").putExtra("select_image_path", picked.path).putExtra("select_image_uri", picked.path))
+        activity.findViewById<View>(com.calviren.frame.commonui.R.id.right).performClick()
+
+        idleUntil { activity.isFinishing }
+        val saved = Gson().fromJson(server.store.users[me]!!.photoWall, Array<String>::class.java).toList()
+        assertEquals(9, saved.size)
+        assertEquals(wall, saved.drop(1))
+    }
+
+    @Test
+    fun aBirthdayLeftUnsavedStaysOffMyProfile() {
+        val me = signIn(server)
+        ProfileModule.setUserInfo((await { ProfileModule.getUserInfoByUid(me, false) } as Result2.Success).data)
+        val before = ProfileModule.getCurrentUser()!!.birthday
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.tv_birthday).performClick()
+        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1995, 4, 12)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+
+        assertEquals(before, ProfileModule.getCurrentUser()!!.birthday)
+    }
 }
