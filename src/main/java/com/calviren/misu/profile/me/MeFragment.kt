@@ -125,6 +125,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
     }
 
     private var avatarFrameLiveData: LiveData<*>? = null
+    private var loverFrameLiveData: LiveData<*>? = null
 
     private fun getAvatarFrame() {
         avatarFrameLiveData?.removeObservers(this)
@@ -212,9 +213,10 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
                 R.string.profile_love_days, data.lover.cpDay
             )
             binding.headerLayout.loveExpTv.text = data.lover.cpExp.toString()
-            // Each call adds a new observer on the lover's frame, so repeated profile-state
-            // updates stack observers bound to this fragment's lifecycle.
-            userDecorViewModel.getDecorations(lover.uid, DecorType.AVATAR_FRAME, false).observe(this) { result ->
+            // The observer on the previous lover frame is removed first, so repeated profile-state
+            // updates do not stack observers bound to this fragment's lifecycle.
+            loverFrameLiveData?.removeObservers(this)
+            userDecorViewModel.getDecorations(lover.uid, DecorType.AVATAR_FRAME, false).also { loverFrameLiveData = it }.observe(this) { result ->
                 if (result is Result.Success) {
                     val decor = result.data
                     if (decor is SvgaAvatarFrameDecor) {

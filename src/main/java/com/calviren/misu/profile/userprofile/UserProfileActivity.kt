@@ -111,6 +111,8 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     private var followed = false
     private var blocked = false
 
+    private var observedLoverUid: Long? = null
+
     private val binding by lazy(LazyThreadSafetyMode.NONE) { UserProfileBinding.inflate(layoutInflater) }
 
     private val profileViewModel by viewModels<ProfileViewModel> {
@@ -591,10 +593,13 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             binding.headerLayout.ivLoverAvatar.setImageURI(info.url)
             binding.headerLayout.tvLoveDays.text = ResourceUtils.getString(com.calviren.misu.profile.R.string.profile_love_days, it.coupleInfo.cpDay)
             binding.headerLayout.tvCpExp.text = it.coupleInfo.cpExp.toString()
-            // A new observer is added on each couple update, so repeated updates stack observers
-            // on the returned LiveData.
-            userDecorViewModel.getDecorations(info.uid, DecorType.AVATAR_FRAME, false)
-                .observe(this) { onLoverEffectChanged(this, it) }
+            // The observer is added once per partner, so repeated updates for the same partner do
+            // not stack observers on the returned LiveData.
+            if (observedLoverUid != info.uid) {
+                observedLoverUid = info.uid
+                userDecorViewModel.getDecorations(info.uid, DecorType.AVATAR_FRAME, false)
+                    .observe(this) { onLoverEffectChanged(this, it) }
+            }
 
             binding.headerLayout.ivLoverAvatar.setOnClickListener {
                 // Tapping the partner's avatar does nothing when the partner is the signed-in
@@ -817,6 +822,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
 
         userLevelInfo?.let { roomId ->
             if (roomId == 0L) {
+                binding.headerLayout.layoutInRoom.visibility = View.GONE
                 binding.headerLayout.layoutInRoom.setOnClickListener { view ->
                     onNoRoomClick(view)
                 }
