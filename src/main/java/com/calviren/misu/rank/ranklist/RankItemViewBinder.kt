@@ -132,13 +132,14 @@ class RankItemViewBinder(private val activity: FragmentActivity) : ItemViewBinde
 
             // Reset first, since a recycled holder may still show the mark from an earlier row.
             binding.liveMark.visibility = View.GONE
+            item.extraId = null
             if (callback?.canShowLiveMark() == true) {
                 callback?.getUserInRoomStatus(item.uid) {
                     this.item?.let { item ->
                         it?.get(item.uid)?.let { extraId ->
                             binding.liveMark.visibility = View.VISIBLE
-                            // Stored so onItemClick routes to this room; a stale extraId from an
-                            // earlier bind is not cleared.
+                            // Stored so onItemClick routes to this room; each bind clears it
+                            // before the lookup.
                             item.extraId = extraId
                         }
                     }
