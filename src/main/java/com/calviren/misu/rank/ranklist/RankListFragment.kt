@@ -256,6 +256,7 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
             avatar.setImageUrl(null)
             rankScore.isInvisible = true
             countryFlag.isInvisible = true
+            streamingMark.isGone = true
         }()
     }
 
