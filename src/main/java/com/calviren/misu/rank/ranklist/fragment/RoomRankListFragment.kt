@@ -190,8 +190,8 @@ class RoomRankListFragment : BaseFragment(R.layout.fragment_rank_room_list),
             // Ignore results meant for another rank type or cycle
             if (roomRankType == null || it.type != roomRankType) return@observe
             if (roomRankCycle == null || it.cycle != roomRankCycle) return@observe
-            // A result whose isHasMore is false is shown as empty even if it carries entries.
-            if (it.hasMore){
+            // A result is shown as empty only when it carries no entries.
+            if (it.roomRankList.isNotEmpty()){
                 updateUI(it)
             }else{
                 showRoomRankListEmpty()
