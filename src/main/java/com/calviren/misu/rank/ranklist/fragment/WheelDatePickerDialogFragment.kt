@@ -203,6 +203,7 @@ class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragme
     private fun updateDayList() {
         //获取选中的时间:年月
         val cCurrent = Calendar.getInstance()
+        cCurrent[Calendar.DAY_OF_MONTH] = 1
         cCurrent[Calendar.YEAR] = selectYear
         cCurrent[Calendar.MONTH] = selectMonth - 1
         val maxDate = cCurrent.getActualMaximum(Calendar.DAY_OF_MONTH)
