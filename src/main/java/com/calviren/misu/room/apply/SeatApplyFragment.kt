@@ -151,8 +151,10 @@ class SeatApplyFragment : BottomDialogFragment(R.layout.room_fragment_seat_apply
             binding.meApplySeatText.isVisible = false
             binding.inviteLayout.isVisible = true
         } else {
-            // A user already on a seat gets no apply button.
-            if (seatViewModel.findMicIndex(AccountManager.getCachedUid()) != MicIndex.MIC_OFF) {
+            // A user already on a seat, or with a pending application, gets no apply button.
+            if (seatViewModel.findMicIndex(AccountManager.getCachedUid()) != MicIndex.MIC_OFF
+                || (viewModel.myApplyIndex.value ?: -1) >= 0
+            ) {
                 binding.meApplySeatText.isVisible = false
             } else {
                 binding.meApplySeatText.isGone = false
