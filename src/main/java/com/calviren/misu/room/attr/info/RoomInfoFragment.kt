@@ -161,12 +161,12 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
         binding.roomName.setText(info.name)
         binding.roomId.setText(ResourceUtils.formatString(R.string.room_attr_room_id, info.roomId))
 
-        // Rebuild the type icon only on the first call or when a non-null room type differs from
-        // the cached one. A later null type keeps the previous icon and the previous isMatch
+        // Rebuild the type icon only when a non-null room type is first seen or differs from
+        // the cached one. A null type keeps the previous icon and the previous isMatch
         // value.
-        if (currentType == -1 || (info.type != null && currentType != info.type)) {
-            // The non-null assertion can throw: on the first call currentType is -1, so this
-            // branch runs even when roomType() is null.
+        if (info.type != null && (currentType == -1 || currentType != info.type)) {
+            // The type is known to be non-null here, since the branch only runs for a non-null
+            // room type.
             currentType = info.type!!
             when {
                 isActiveStatus(info.type) -> {
