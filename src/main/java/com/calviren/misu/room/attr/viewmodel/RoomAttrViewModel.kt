@@ -168,18 +168,18 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
      * 更新成员列表（去重检查）
      */
     fun updateAdminIds(newAdminIds: List<Long>?): Boolean {
-        return if (listsEqual(_adminIds.value, newAdminIds)) {
+        return if (listsEqual(_adminIds.value, newAdminIds.orEmpty())) {
             false // 没有变化
         } else {
-            // A null input is stored as an empty list. A later null is then compared with that
-            // empty list and counts as a change again.
+            // A null input is stored as an empty list. A later null is compared as an empty
+            // list, so it does not count as a change again.
             _adminIds.setLiveValue(newAdminIds ?: arrayListOf())
             true // 有变化
         }
     }
 
     fun updateHostIds(newHostIds: List<Long>?): Boolean {
-        return if (listsEqual(_hostIds.value, newHostIds)) {
+        return if (listsEqual(_hostIds.value, newHostIds.orEmpty())) {
             false // 没有变化
         } else {
             _hostIds.setLiveValue(newHostIds ?: arrayListOf())
