@@ -2,11 +2,14 @@ package com.calviren.misu.room.calculator
 
 import androidx.lifecycle.ViewModelProvider
 import app.room.binding.CountDownBinding
+import app.room.binding.ModeSelectBinding
 import app.room.binding.StartModeBinding
 import app.room.factory.RoomViewModelFactory
+import com.calviren.misu.config.ConfigManager
 import com.calviren.misu.idleUntil
 import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.calculator.operation.CalculatorModeDialog
+import com.calviren.misu.room.calculator.operation.CalculatorTimeSettingDialog
 import com.calviren.misu.room.calculator.timing.CalculatorViewModel
 import com.calviren.misu.room.calculator.timing.RoomCalculatorFragment
 import com.calviren.misu.room.data.CalMode
@@ -36,6 +39,25 @@ class CalculatorStartTest : RoomTestBase() {
         assertEquals(listOf(CalState.STARTING.value.toLong(), CalMode.TIMING.value.toLong()), server.store.calculators[room.roomId]?.take(2))
         val panel = opened.get().supportFragmentManager.fragments.filterIsInstance<RoomCalculatorFragment>().single()
         idleUntil { CountDownBinding.bind(panel.requireView()).timeLayout.timeText.text.startsWith("00:00:") } // timing from its start
+        opened.destroy()
+    }
+
+    @Test
+    fun aCountdownStartsOnTheFirstDefaultLengthWhenTheConfiguredLengthsHaveNoNumber() {
+        server.store.configInfo["calculator_config"] = """{"config":"5m,10m"}""" // lengths not in seconds
+        val room = server.store.createRoom(signInConnected(server))
+        val opened = openRoom(room.roomId)
+        idleUntil { ConfigManager.getInstance().calTimeConfig.isNotEmpty() } // fetched as the bottom bar loads
+
+        val bottom = tapTool(opened.get(), ToolType.CALCULATOR)
+        val mode = StartModeBinding.bind(shown<CalculatorModeDialog> { bottom.childFragmentManager.fragments }.requireView())
+        mode.limitMode.performClick()
+        mode.start.performClick()
+        val time = shown<CalculatorTimeSettingDialog> { bottom.childFragmentManager.fragments }
+        ModeSelectBinding.bind(time.requireView()).startText.performClick()
+        idleUntil { server.store.calculators[room.roomId] != null }
+        assertEquals(listOf(CalState.STARTING.value.toLong(), CalMode.COUNTDOWN.value.toLong()), server.store.calculators[room.roomId]?.take(2))
+        assertEquals(20L, server.store.calculators[room.roomId]?.get(3)) // 20 seconds, the first default
         opened.destroy()
     }
 }

@@ -142,19 +142,23 @@ internal class CalculatorTimeSettingDialog : BottomDialogFragment(R.layout.room_
         super.loadData()
         val list = ArrayList<CalculatorData>()
 
-        // A non-empty comma-separated config replaces the defaults entirely. Entries that are not
-        // valid longs are skipped, so the resulting list can be shorter or even empty.
+        // A comma-separated config with at least one valid long replaces the defaults entirely.
+        // Entries that are not valid longs are skipped, so the resulting list can be shorter.
         val config = ConfigManager.getInstance().calTimeConfig
         if (config.isNotEmpty()) {
             val array = config.split(",")
             if (array.isNotEmpty()) {
-                times.clear()
+                val parsed = mutableListOf<Long>()
                 array.forEach { text ->
                     try {
                         val value = text.toLong()
-                        times.add(value)
+                        parsed.add(value)
                     } catch (e: Exception) {
                     }
+                }
+                if (parsed.isNotEmpty()) {
+                    times.clear()
+                    times.addAll(parsed)
                 }
             }
         }
