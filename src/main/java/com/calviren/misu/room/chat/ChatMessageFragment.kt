@@ -338,9 +338,8 @@ class ChatMessageFragment : BaseFragment(R.layout.room_fragment_chat_message), M
             // Each change of room ID is forwarded to the session view model.
             sessionDetailViewModel?.onOffsetChanged(it)
         }
-        // Observed with the fragment lifecycle, while the other observers here use
-        // viewLifecycleOwner.
-        chatMessageViewModel.filteredMessages.observe(this) {
+        // Observed with the view lifecycle, like the other observers here.
+        chatMessageViewModel.filteredMessages.observe(viewLifecycleOwner) {
             showMentionTips(it)
         }
     }
