@@ -73,7 +73,7 @@ class BagGiftViewBinder(
             // 收取礼物的人
             val recId = content.recUids.last()
             memberInfoLister.getMemberInfo(recId) {
-                if (recId == content.recUids.last()) {
+                if (this@ViewHolder.message === message) {
                     binding.sendGiftTo.text = it?.name
                 }
             }
@@ -81,7 +81,7 @@ class BagGiftViewBinder(
             //赠送礼物的人
             val sendUid = content.sendUid
             memberInfoLister.getMemberInfo(sendUid) {
-                if (sendUid != content.sendUid) return@getMemberInfo
+                if (this@ViewHolder.message !== message) return@getMemberInfo
                 binding.memberInfo.bindMember(it, memberRoomRoleListener)
 
                 // Returns true even when the member is null, so the long press is always consumed.
