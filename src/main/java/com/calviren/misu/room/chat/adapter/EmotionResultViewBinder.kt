@@ -114,8 +114,8 @@ class EmotionResultViewBinder(
             binding.loadingView.isVisible = true
             binding.slotMachineLayout.isVisible = false
             binding.normalEmotionIcon.isVisible = false
-            // The coroutine is not cancelled on rebind, so a slow fetch for an earlier message can
-            // still overwrite the images of the current one.
+            // The coroutine is not cancelled on rebind; results are applied only while the holder
+            // is still bound to this message.
             scope.launch {
                 // Slot machine results show three images, other emotions a single one
                 if (content.emotionType != EmotionType.SLOT_MACHINE.value) {
@@ -128,7 +128,9 @@ class EmotionResultViewBinder(
                         // happen on the main thread; a failed fetch leaves the loading view
                         // showing.
                         withContext(Dispatcher.instance.uiDispatcher) {
-                            showSingleImage(resultPathRlt.data)
+                            if (boundMessage === message) {
+                                showSingleImage(resultPathRlt.data)
+                            }
                         }
                     }
 
@@ -139,7 +141,9 @@ class EmotionResultViewBinder(
                     )
                     if (resultPathListRlt is Result2.Success) {
                         withContext(Dispatcher.instance.uiDispatcher) {
-                            showImageGrid(resultPathListRlt.data)
+                            if (boundMessage === message) {
+                                showImageGrid(resultPathListRlt.data)
+                            }
                         }
 
                     }
