@@ -51,14 +51,14 @@ class GiftViewBinder(
                 // if receiverUids is empty.
                 val recId: Long = it.receiverUids.first()
                 memberInfoLister.getMemberInfo(recId) { minfo ->
-                    if (recId == it.receiverUids.first()){
+                    if (this@ViewHolder.message === message){
                         binding.sendGiftTo.text = minfo?.name
                     }
                 }
 
                 val sendUid: Long = it.senderUid
                 memberInfoLister.getMemberInfo(sendUid) { minfo ->
-                    if (sendUid == it.senderUid) {
+                    if (this@ViewHolder.message === message) {
                         binding.memberInfo.bindMember(minfo, memberRoomRoleListener)
                         // Long-press is set only once the sender lookup returns; with null info it
                         // still consumes the press but mentions nobody.
