@@ -46,6 +46,7 @@ class GrabRedPacketResultViewBinder(
             val content = message.content as? GrabRedPacketResultMessage ?: return
 
             memberInfoLister.getMemberInfo(content.senderUid) {
+                if (this@ViewHolder.message !== message) return@getMemberInfo
                 // Empty name and level 0 defaults keep the gradient helper fed when the sender
                 // lookup returns null.
                 binding.tvName.text = it?.name ?: ""
@@ -54,9 +55,11 @@ class GrabRedPacketResultViewBinder(
                 SvipViewHelper.applyNameGradient(svipLevel, vipLevel, binding.tvName)
             }
             binding.grabRedPacketTv.movementMethod = LinkMovementMethod.getInstance()
+            binding.grabRedPacketTv.text = ""
             memberInfoLister.getMemberInfo(content.grabberUid) {
-                // With no grabber name the lookup returns early and the text keeps whatever was
-                // bound before, which may belong to a recycled row.
+                if (this@ViewHolder.message !== message) return@getMemberInfo
+                // With no grabber name the lookup returns early and the text stays empty, as it
+                // was cleared before the lookup.
                 val grabberName = it?.name ?: return@getMemberInfo
                 val grabText = ResourceUtils.formatString(com.calviren.misu.room.R.string.room_grab_red_packet, grabberName)
                 val spanBuilder = SpannableStringBuilder(grabText)
@@ -83,7 +86,7 @@ class GrabRedPacketResultViewBinder(
             // return above already excludes that case.
             val sendUid: Long = (message.content as? GrabRedPacketResultMessage)?.senderUid ?: 0
             memberInfoLister.getMemberInfo(sendUid) { minfo ->
-                if (sendUid == (message.content as? GrabRedPacketResultMessage)?.senderUid) {
+                if (sendUid == (this@ViewHolder.message?.content as? GrabRedPacketResultMessage)?.senderUid) {
                     binding.memberInfoView.bindMember(minfo, memberRoomRoleListener)
                     // Returning true consumes the long press so no other click fires after the
                     // mention.
