@@ -95,6 +95,9 @@ class MentionMessageViewBinder(
     inner class ViewHolder(binding: RoomMessageMentionBinding) :
         BindingViewHolder<RoomMessageMentionBinding>(binding) {
         private var message: ChatMessage? = null
+        private val defaultMinWidth = binding.layoutMsgContent.minWidth
+        private val defaultMinHeight = binding.layoutMsgContent.minHeight
+        private val defaultContentHeight = binding.layoutMsgContent.layoutParams.height
 
         init {
             binding.memberInfoView.avatarClick = {
@@ -491,6 +494,13 @@ class MentionMessageViewBinder(
             binding.leftBottomSvga.visibility = View.GONE
             binding.rightBottomSvga.visibility = View.GONE
             binding.layoutMsgContent.setPadding(0, 0, 0, 0)
+            binding.layoutMsgContent.minWidth = defaultMinWidth
+            binding.layoutMsgContent.minHeight = defaultMinHeight
+            val contentParams = binding.layoutMsgContent.layoutParams
+            if (contentParams.height != defaultContentHeight) {
+                contentParams.height = defaultContentHeight
+                binding.layoutMsgContent.layoutParams = contentParams
+            }
             // A path containing "/" is treated as a bubble directory holding config.json;
             // otherwise a path containing "png" is a single image. Any other path leaves the
             // default background set above.
