@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import com.calviren.misu.emptyControls
 import org.junit.Assert.assertEquals
+import android.view.View
+import android.widget.TextView
+import com.calviren.frame.data.json.toJson
+import org.robolectric.RuntimeEnvironment
 
 /** A text typed in the room's chat input goes to the server and comes back into the room's chat list. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,36 @@ class RoomChatTest {
         idleUntil {
             list.currentItems().any { (it.content as? TextMsgContent)?.text == "hello everyone" && it.senderUid == uid }
         }
+
+        controller.destroy()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+    }
+
+    @Test
+    fun aLongPressOnAnotherUsersTextOpensTheMessageMenu() {
+        val uid = signInConnected(server)
+        val guest = server.store.createUser().apply { name = "Lina" }.uid
+        val room = server.store.createRoom(uid).apply { members.add(guest) }
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val chat = ChatMessageFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        // the guest's text, as the server pushes it to the room
+        server.socket.pushRoom(room, "TEXT_BROADCAST", mapOf("roomId" to room.roomId, "uid" to guest, "ts" to 1L,
+            "type" to "text", "content" to TextMsgContent("hi all").toJson(), "scene" to 0, "user" to server.store.userInfo(guest)))
+
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.message_rv)
+        var row: View? = null
+        // the guest's row, once it shows the guest's name
+        idleUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.msg)?.text?.toString() == "hi all" }
+            row?.findViewById<TextView>(R.id.name)?.text?.toString() == "Lina"
+        }
+        row!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true)
 
         controller.destroy()
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }

@@ -153,11 +153,12 @@ class MentionMessageViewBinder(
                     // animations are not positioned at all.
                     val allPosBubble = configInfo.all
                     if (allPosBubble != null) {
+                        val boundMessage = message
                         parser.decodeFromFile("${path}${allPosBubble.path}", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 // The parse finishes asynchronously; touching views after the
-                                // activity is destroyed is skipped.
-                                if (!isActivityAlive()) return
+                                // activity is destroyed or the holder is rebound is skipped.
+                                if (!isActivityAlive() || message !== boundMessage) return
                                 binding.allSvga.visibility = View.VISIBLE
                                 val drawable = SVGADrawable(videoItem)
                                 binding.allSvga.setImageDrawable(drawable)
@@ -387,9 +388,10 @@ class MentionMessageViewBinder(
                     binding.rightBottomSpacer.layoutParams = layoutParams
                 }
             }
+            val boundMessage = message
             parser.decodeFromFile("${p}${s.path}", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    if (!isActivityAlive()) return
+                    if (!isActivityAlive() || message !== boundMessage) return
                     v.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     v.setImageDrawable(drawable)

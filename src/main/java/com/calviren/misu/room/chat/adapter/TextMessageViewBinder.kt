@@ -75,6 +75,10 @@ class TextMessageViewBinder(
 
         private var message: ChatMessage? = null
 
+        private val defaultContentHeight: Int = binding.layoutMsgContent.layoutParams.height
+        private val defaultContentMinWidth: Int = binding.layoutMsgContent.minWidth
+        private val defaultContentMinHeight: Int = binding.layoutMsgContent.minHeight
+
         //svga //9宫格 设置文字聊天气泡边框 1、检查文件是否存在 2、是否有config.json文件 3、是否svga代码
         private fun setBubble(configRootPath: String, message: ChatMessage) {
             val configJsonPath: String = configRootPath + "config.json"
@@ -102,7 +106,7 @@ class TextMessageViewBinder(
                                 }
 
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                                    if (!isHolderActive()) return
+                                    if (!isHolderActive() || this@ViewHolder.message !== message) return
                                     binding.allSvga.visibility = View.VISIBLE
                                     val drawable: Drawable = SVGADrawable(videoItem)
                                     binding.allSvga.setImageDrawable(drawable)
@@ -168,8 +172,8 @@ class TextMessageViewBinder(
                             val heightMinHeight = binding.layoutMsgContent.minHeight
                             val linearParamsHeight =
                                 binding.layoutMsgContent.layoutParams as ConstraintLayout.LayoutParams
-                            // This fixed height stays on the layout params and is never reset when
-                            // the holder is rebound.
+                            // This fixed height stays on the layout params until update resets it
+                            // when the holder is rebound.
                             linearParamsHeight.height = (heightMinHeight * 1.2).roundToInt()
                             binding.layoutMsgContent.layoutParams = linearParamsHeight
                         }
@@ -379,12 +383,13 @@ class TextMessageViewBinder(
 
             // 创建局部变量引用，确保在回调中使用
             val finalSvgaView = svga
+            val boundMessage = message
 
             parser.decodeFromFile(configRootPath + ninePatchMargin.path, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing is asynchronous; if the activity is destroyed by then, the views are
                     // left alone.
-                    if (!isHolderActive()) {
+                    if (!isHolderActive() || message !== boundMessage) {
                         return
                     }
                     finalSvgaView.visibility = View.VISIBLE
@@ -465,7 +470,7 @@ class TextMessageViewBinder(
                 this.message?.takeIf { uid == it.senderUid }?.let {
                     binding.memberInfoView.bindMember(member, memberRoomRoleListener)
                     //长按@
-                    binding.root.setOnLongClickListener {
+                    binding.memberInfoView.setOnLongClickListener {
                         member?.let {
                             memberInfoLister.mentionUser(it.uid, it.name)
                         }
@@ -484,6 +489,13 @@ class TextMessageViewBinder(
             binding.leftBottomSvga.visibility = View.GONE
             binding.rightBottomSvga.visibility = View.GONE
             binding.layoutMsgContent.setPadding(0, 0, 0, 0)
+            val contentParams = binding.layoutMsgContent.layoutParams
+            if (contentParams.height != defaultContentHeight) {
+                contentParams.height = defaultContentHeight
+                binding.layoutMsgContent.layoutParams = contentParams
+            }
+            binding.layoutMsgContent.minWidth = defaultContentMinWidth
+            binding.layoutMsgContent.minHeight = defaultContentMinHeight
 
             memberInfoLister.getUserBubblePath(message.senderUid) { configRootPath, uid ->
                 if (configRootPath.contains("/")) {

@@ -453,10 +453,9 @@ class WelcomeViewBinder(
                     return@getMemberInfo
                 }
                 binding.memberInfoView.bindMember(it, memberRoomRoleListener)
-                // Once member info arrives, this replaces the long-click listener set in init.
-                // From then on a long press mentions the sender instead of opening the message
-                // popup, and it does nothing when the info is null.
-                binding.root.setOnLongClickListener { _ ->
+                // A long press on the member info mentions the sender, and does nothing when the
+                // info is null; the row keeps the message popup set in init.
+                binding.memberInfoView.setOnLongClickListener { _ ->
                     if (null != it) {
                         memberInfoLister.mentionUser(it.uid, it.name)
                     }
