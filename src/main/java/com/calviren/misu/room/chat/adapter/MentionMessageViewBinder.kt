@@ -417,12 +417,15 @@ class MentionMessageViewBinder(
 
         private fun applyPngBubble(s: String, uid: Long) {
             if (FileUtils.exists(s)) {
-                decodeBubbleBitmap(uid, File(s)) { t, ok, _, _ ->
+                decodeBubbleBitmap(uid, File(s)) { t, ok, b, c ->
                     if (t != uid) return@decodeBubbleBitmap
                     if (ok) {
-                        // On a successful decode only the text's default background is cleared;
-                        // the decoded bitmap itself is not applied here.
+                        // On a successful decode the text's default background is cleared and the
+                        // decoded nine-patch is drawn behind the content.
                         binding.msgText.background = null
+                        binding.layoutMsgContent.background = NinePatchDrawable(
+                            binding.layoutMsgContent.resources, b, c, Rect(), null
+                        )
                     } else {
                         binding.msgText.background =
                             ResourceUtils.getDrawable(com.calviren.misu.room.R.drawable.room_chat_msg_bg)

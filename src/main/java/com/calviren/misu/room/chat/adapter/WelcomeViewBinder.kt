@@ -110,6 +110,10 @@ class WelcomeViewBinder(
 
         private var message: ChatMessage? = null
 
+        private val defaultContentHeight = binding.layoutMsgContent.layoutParams.height
+        private val defaultContentMinWidth = binding.layoutMsgContent.minWidth
+        private val defaultContentMinHeight = binding.layoutMsgContent.minHeight
+
         /**
          * Async parse callbacks check this before touching views.
          */
@@ -178,13 +182,14 @@ class WelcomeViewBinder(
 
                     } else {
                         val allBorder = ninePatchInfo.all
+                        val boundMessage = message
                         parser.decodeFromFile(
                             path + allBorder.path,
                             object : SVGAParser.ParseCompletion {
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
                                     // The parse result can arrive after the activity is destroyed.
                                     // Touching the views then is skipped.
-                                    if (!isAlive()) return
+                                    if (!isAlive() || message !== boundMessage) return
                                     binding.allSvga.visibility = View.VISIBLE
                                     val drawable = SVGADrawable(videoItem)
                                     binding.allSvga.setImageDrawable(drawable)
@@ -366,11 +371,12 @@ class WelcomeViewBinder(
                 }
             }
 
+            val boundMessage = message
             parser.decodeFromFile(
                 baseDir + border.path,
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        if (!isAlive()) return
+                        if (!isAlive() || message !== boundMessage) return
                         svgaView.visibility = View.VISIBLE
                         val drawable = SVGADrawable(videoItem)
                         svgaView.setImageDrawable(drawable)
@@ -415,6 +421,13 @@ class WelcomeViewBinder(
                         // is removed. Otherwise the default is restored. In both cases the minimum
                         // width becomes 50dp.
                         binding.msg.background = null
+                        binding.layoutMsgContent.background = NinePatchDrawable(
+                            binding.layoutMsgContent.resources,
+                            ninepatch,
+                            chunk,
+                            Rect(),
+                            null
+                        )
                     } else {
                         binding.msg.background =
                             ResourceUtils.getDrawable(com.calviren.misu.room.R.drawable.room_chat_msg_bg)
@@ -465,7 +478,7 @@ class WelcomeViewBinder(
 
             // Holders are recycled and the bubble lookup answers later, so everything from the
             // previous message is reset first: the default background, no nine-patch, all border
-            // views hidden and zero padding.
+            // views hidden, zero padding and the default size.
             binding.msg.background = ResourceUtils.getDrawable(com.calviren.misu.room.R.drawable.room_chat_msg_bg)
             binding.layoutMsgContent.background = null
             binding.allSvga.visibility = View.GONE
@@ -474,11 +487,19 @@ class WelcomeViewBinder(
             binding.leftBottomSvga.visibility = View.GONE
             binding.rightBottomSvga.visibility = View.GONE
             binding.layoutMsgContent.setPadding(0, 0, 0, 0)
+            val contentParams = binding.layoutMsgContent.layoutParams
+            contentParams.height = defaultContentHeight
+            binding.layoutMsgContent.layoutParams = contentParams
+            binding.layoutMsgContent.minWidth = defaultContentMinWidth
+            binding.layoutMsgContent.minHeight = defaultContentMinHeight
             // A path containing "/" is treated as a bubble directory. "config.json" and the asset
             // names are appended straight to it, so it must end with a separator. Otherwise a path
             // containing "png" is treated as a single image file. Any other path leaves the plain
             // default set above.
             memberInfoLister.getUserBubblePath(message.senderUid) { path, loosUid ->
+                if (this.message !== message) {
+                    return@getUserBubblePath
+                }
                 if (path.contains("/")) {
                     setBubble(path, loosUid)
                 } else if (path.contains("png")) {
