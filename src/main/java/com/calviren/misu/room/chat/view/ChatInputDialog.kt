@@ -237,7 +237,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.room_dialog_chat_m
      * 删除发送图片前处理过的中间文件
      */
     private fun deleteProcessedImage(processPaths: List<String>) {
-        Dispatcher.instance.ioExecutor.run {
+        Dispatcher.instance.ioExecutor.execute {
             processPaths.forEach {
                 FileUtils.deleteFile(it)
             }
