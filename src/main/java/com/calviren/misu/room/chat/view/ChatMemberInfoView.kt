@@ -74,6 +74,9 @@ class ChatMemberInfoView @JvmOverloads constructor(
             binding.tailLightView
                 .setLevel(0).setVipLevel(0).setMerchantText(merchant = false, misu = false).setNameVisible(false)
                 .setRoomAdmin(false).setBadgeVisible(false).setFamily(null, null).setSvipLevel(0).setCrownVisible(false)
+            binding.name.setOnLongClickListener(null)
+            binding.avatar.setOnLongClickListener(null)
+            binding.tailLightView.setOnLongClickListener(null)
         } else {
             binding.avatar.setImageUrl(member.avatarUrl)
             binding.name.text = member.name
@@ -87,17 +90,16 @@ class ChatMemberInfoView @JvmOverloads constructor(
                 .setSvipLevel(member.svipLevel)
                 .setCustomTailLights(member.individualTaillights)
                 .setCrownVisible(member.isNew)
-            // Long-click listeners are set only for a non-null member and are never cleared in the
-            // null branch, so a reset view keeps mentioning the previously bound member.
+            // Long-click listeners are set only for a non-null member and are cleared in the
+            // null branch, so a reset view does not mention the previously bound member.
             binding.name.setOnLongClickListener { onNameLongClick(member, it) }
             binding.avatar.setOnLongClickListener { onAvatarLongClick(member, it) }
             binding.tailLightView.setOnLongClickListener { onBadgeLongClick(member, it) }
         }
 
         // Runs after both branches and overrides the verifiedView visibility set above. A null
-        // member gives a null approvalHost, which is not 0, so the badge ends up shown even for an
-        // empty row.
-        if (member?.approvalHost == 0) {
+        // member hides the badge, so an empty row shows no verified mark.
+        if (member == null || member.approvalHost == 0) {
             binding.tvVerified.isVisible = false
         } else {
             binding.tvVerified.isVisible = true
