@@ -150,19 +150,21 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
                 userBubbles[data.senderUid] = Pair("", data.timestamp)
                 postLiveValue(currentRoomIdLive, data.senderUid)
             }
-            var list = mutableListOf<ChatMessage>()
-            filteredMessages.value?.let {
-                list.addAll(it)
-            }
-            if (data.contentType == MessageType.MENTION) {
-                val mentionMessage = data.content as MentionMessage
-                if (mentionMessage.uid == ProfileModule.getCachedUid()) {
-                    list.add(data)
+            runOnUiThread {
+                var list = mutableListOf<ChatMessage>()
+                filteredMessages.value?.let {
+                    list.addAll(it)
                 }
+                if (data.contentType == MessageType.MENTION) {
+                    val mentionMessage = data.content as MentionMessage
+                    if (mentionMessage.uid == ProfileModule.getCachedUid()) {
+                        list.add(data)
+                    }
+                }
+                setLiveValue(filteredMessages, list)
             }
-            postLiveValue(filteredMessages, list)
             postLiveValue(mentionVisible, true)
-            postLiveValue(chatMessages, messages)
+            postLiveValue(chatMessages, synchronized(messages) { messages.toList() })
             if (data.senderUid == ProfileModule.getCachedUid() && data.contentType != MessageType.SYSTEM && data.contentType != MessageType.WELCOME && data.contentType != MessageType.ENTER_NOTIFICATION) {
                 // after five own messages, show the mic prompt
                 if (!recentUserIds.contains(data.timestamp)) {
@@ -250,13 +252,13 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         currentRoomId?.let {
             RoomFollowEvent.reportTakeMicGuideShow(it)
         }
-        postLiveValue(chatMessages, messages)
+        postLiveValue(chatMessages, synchronized(messages) { messages.toList() })
         micAdded = true
     }
 
     fun addMessages(messages: List<ChatMessage>) {
         this.messages.addAll(messages)
-        postLiveValue(chatMessages, this.messages)
+        postLiveValue(chatMessages, synchronized(this.messages) { this.messages.toList() })
     }
 
     override fun onCleared() {
