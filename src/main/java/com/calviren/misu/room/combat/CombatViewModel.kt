@@ -69,7 +69,7 @@ class CombatViewModel : BaseViewModel() {
         var time: Long = totalSec
         while (time >= 0L) {
             // stop early once the end time has been reached
-            if (endTime > App.instance.getServerTimeMillis()/1000 || endTime == 0L) {
+            if (endTime > App.instance.getServerTimeMillis() || endTime == 0L) {
                 emit(time)
             } else {
                 break
