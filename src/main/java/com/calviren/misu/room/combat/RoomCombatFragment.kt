@@ -179,7 +179,7 @@ class RoomCombatFragment
 
     private fun showCountDownUI() {
         binding.startLayout.root.isVisible = false
-        binding.closeFl.isVisible = false
+        binding.closeFl.isVisible = isHasControlPermission()
         binding.countDownLayout.root.isVisible = true
         binding.competeProgressBar.isVisible = true
     }

@@ -18,6 +18,7 @@ import com.calviren.misu.room.shown
 import com.calviren.misu.room.tapTool
 import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +26,10 @@ import server.Gift
 import com.calviren.misu.emptyControls
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import app.common.ui.binding.ConfirmDialogBinding
+import com.calviren.frame.commonui.dialogfragment.CommonDialog
 
-/** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it; gifts to a seat's user count to the seat's team (also on a screen opened mid-combat); the result pushed at its end opens CombatResultDialog. */
+/** The room's combat panel (RoomCombatFragment in the room screen): its owner readies a combat from the more panel's time sheet and starts it (and may stop it while it counts down); gifts to a seat's user count to the seat's team (also on a screen opened mid-combat); the result pushed at its end opens CombatResultDialog. */
 @RunWith(RobolectricTestRunner::class)
 class CombatPanelTest : RoomTestBase() {
     @Test
@@ -70,6 +73,32 @@ class CombatPanelTest : RoomTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(result.root))
         assertEquals("Combat red team win", result.winnerLayout.titleView.text.toString())
+        screen.destroy()
+    }
+
+    @Test
+    fun theOwnerStopsARunningCombat() {
+        val store = server.store
+        store.configInfo["combat_config"] = """{"config":"300,8"}"""
+        val room = store.createRoom(signInConnected(server))
+        val screen = openRoom(room.roomId)
+        idleUntil { ConfigManager.getInstance().combatTimeConfig.isNotEmpty() }
+        val bottom = tapTool(screen.get(), ToolType.COMBAT)
+        val sheet = RoomHeaderBinding.bind(shown<RoomCommonTimeLimitDialog> { bottom.childFragmentManager.fragments }.requireView())
+        clickRow(sheet.recyclerView, 0) // 300 seconds
+        sheet.inviteView.performClick()
+        val combat = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCombatFragment>().single()
+        val views = CountDownBinding2.bind(combat.requireView())
+        idleUntil { views.startLayout.root.isVisible }
+        views.startLayout.root.performClick()
+        idleUntil { views.countDownLayout.root.isVisible }
+        // while it counts down its owner keeps the close button; closing asks first, then readies the combat again
+        assertTrue(views.closeFl.isVisible)
+        views.closeFl.performClick()
+        var dialog: CommonDialog? = null
+        idleUntil { dialog = combat.childFragmentManager.findFragmentByTag("stopCombat") as? CommonDialog; dialog?.view != null }
+        ConfirmDialogBinding.bind(dialog!!.requireView()).confirmButton.performClick()
+        idleUntil { synchronized(store) { store.combats[room.roomId]?.first } == 2 && views.startLayout.root.isVisible }
         screen.destroy()
     }
 
