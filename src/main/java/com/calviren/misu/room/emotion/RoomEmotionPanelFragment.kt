@@ -25,6 +25,8 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.room_fragment_roo
 
     private var emotions = listOf<EmotionInfo>()
     private val pageEmotionList = mutableListOf<ArrayList<EmotionInfo>>()
+    // Bumped on each page rebuild so page item ids change and old page fragments are replaced.
+    private var pageGeneration = 0L
     private val emotionListPageAdapter by lazy { EmotionPagerAdapter() }
 
     override fun initViews() {
@@ -68,6 +70,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.room_fragment_roo
             pageEmotionList[pageIndex].add(emotionInfo)
         }
         // Any page count change or page content change triggers a full refresh.
+        pageGeneration++
         emotionListPageAdapter.notifyDataSetChanged()
     }
 
@@ -80,6 +83,14 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.room_fragment_roo
             // Float division rounds a partial page up, so 23 / 10 gives 3. Integer division would
             // give 2 and drop the last page. This matches the pageEmotionList size.
             return ceil(emotions.size / PAGE_EMOTION_SIZE.toFloat()).toInt()
+        }
+
+        override fun getItemId(position: Int): Long {
+            return (pageGeneration shl 32) + position
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return (itemId ushr 32) == pageGeneration && (itemId and 0xFFFFFFFFL) < itemCount
         }
     }
 
