@@ -95,8 +95,8 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
-            // A success with a null list is treated like a failure and shows the network error
-            // row.
+            // A success with a null list is treated like a failure; a failed refresh shows the
+            // network error row.
             if (it.isSuccess && it.list != null) {
                 if (it.list.isEmpty()) {
                     showEmpty()
@@ -107,7 +107,7 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
                     // to pass the accumulated list.
                     listAdapter.setData(it.list)
                 }
-            } else {
+            } else if (it.isRefresh) {
                 binding.refreshLayout.setEnableLoadMore(false)
                 showNetError()
             }
