@@ -178,8 +178,8 @@ class GameComp(
                 // value is routed as a URL.
                 if (entrance.screenType == 1) {
                     // Everything before the first "http" in the action is dropped; an action
-                    // without "http" makes indexOf return -1 and substring throw.
-                    val url = entrance.action.substring(entrance.action.indexOf("http"), entrance.action.length)
+                    // without "http" is used whole.
+                    val url = entrance.action.substring(entrance.action.indexOf("http").coerceAtLeast(0), entrance.action.length)
                     // Dialog height is four fifths of the screen width; if no fragment is created
                     // the click is ignored.
                     val webDialog = (WebPageBuilder().withHeight(DisplayUtils.screenWidth() * 4 / 5)
@@ -347,6 +347,7 @@ class GameComp(
     override fun onDestroy() {
         super.onDestroy()
         removeCallback(dismissTipRunnable)
+        dismissTipPopup()
     }
 
     override fun onResume() {
@@ -361,8 +362,8 @@ class GameComp(
     private fun onLuckyFruitChanged(result: Result2<ApiResponse<LuckyFruitShowResult>>) {
         when (result) {
             is Result2.Success -> {
-                // A success result with null data throws here.
-                result.data.data!!.let { info ->
+                // A success result with null data hides the entry.
+                result.data.data?.let { info ->
                     if (info.show) {
                         val luckyInfo = LuckyFruitEntrance(
                             UriUtil.getUriForResourceId(R.drawable.lucky_fruit_entry_new_ic).toString(),
@@ -372,7 +373,7 @@ class GameComp(
                     } else {
                         removeBottomEntry(GameEntranceType.LUCKY_FRUIT)
                     }
-                }
+                } ?: removeBottomEntry(GameEntranceType.LUCKY_FRUIT)
             }
             is Result2.Failure -> {
                 removeBottomEntry(GameEntranceType.LUCKY_FRUIT)
