@@ -1,6 +1,14 @@
 package com.calviren.misu.game.redpacket
 
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import com.calviren.frame.room.data.LeaveRoomReason
 import com.calviren.misu.await
+import com.calviren.misu.idleUntil
+import com.calviren.misu.room.openRoom
+import com.calviren.misu.room.sdk.service.roomService
+import com.calviren.misu.signInConnected
 import app.result.Result2
 import com.calviren.misu.signIn
 import com.calviren.misu.wallet.manager.walletManager
@@ -15,9 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import redpacket.data.SendRedPacketResult
+import org.robolectric.Shadows.shadowOf
+import server.RedPacket
 import server.StandInServer
+import server.party
+import java.time.Duration
 
-/** A red packet sent in a room is grabbed by another user once, for an even share of its coins. */
+/**
+ * A red packet sent in a room is grabbed by another user once, for an even share of its coins; in the room's screen
+ * its grab dialog goes with it when it times out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketTest {
     private val server = StandInServer().start().pointApp()
@@ -59,5 +74,27 @@ class RedPacketTest {
         assertTrue(await(viewModel.grabRedPacket("rp1", room.roomId)) is Result2.Success)
         viewModel.getRedPacketGrabRecords(room.roomId, "rp1")
         assertTrue(await(viewModel.getRedPacketDetailLiveData()) is Result2.Failure)
+    }
+
+    @Test
+    fun aPacketThatTimesOutClosesItsGrabDialogInTheRoom() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(me)
+        server.store.party.redPackets["rp1"] = RedPacket("rp1", room.roomId, server.store.createUser().uid, 500, 5, System.currentTimeMillis())
+        val screen = openRoom(room.roomId)
+        val fragments = screen.get().supportFragmentManager
+        // the room's packet is offered as the room opens, its dialog closes itself after 3 seconds, and a tap on the
+        // entry offers it again
+        idleUntil { fragments.findFragmentByTag("/game/grab_red_packet")?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val entry = screen.get().findViewById<View>(com.calviren.misu.room.R.id.room_red_packet_entry)
+        idleUntil { entry.isVisible && fragments.findFragmentByTag("/game/grab_red_packet") == null }
+        entry.performClick()
+        idleUntil { fragments.findFragmentByTag("/game/grab_red_packet")?.view != null }
+        // 7 seconds after it was first offered the packet is done with, and so is its dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        idleUntil { fragments.findFragmentByTag("/game/grab_red_packet") == null }
+        screen.destroy()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
     }
 }

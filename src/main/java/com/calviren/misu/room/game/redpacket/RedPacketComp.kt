@@ -236,7 +236,7 @@ class RedPacketComp(
         GameModule.pushRedPacket(null)
         // Removes the head, which is the packet just cleared.
         redPacketQueue.poll()
-        val dialogFragment = getFragmentManager().findFragmentByTag("GrabRedPacketDialog") as? BaseDialogFragment
+        val dialogFragment = getFragmentManager().findFragmentByTag("/game/grab_red_packet") as? BaseDialogFragment
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss()
         }
