@@ -43,6 +43,7 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
     )
     private var winnerResultTask: Runnable? = null
     private var rebateTask: Runnable? = null
+    private val pendingTasks = mutableListOf<Runnable>()
 
     override fun onCreate() {
         super.onCreate()
@@ -55,6 +56,8 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
         // after the component is gone.
         winnerResultTask?.let { removeCallback(it) }
         rebateTask?.let { removeCallback(it) }
+        pendingTasks.forEach { removeCallback(it) }
+        pendingTasks.clear()
     }
 
     private fun observeViewModels() {
@@ -88,8 +91,9 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
 
     private fun scheduleOwnerRebate(notify: RouletteRoomOwnerRebateNotify) {
         rebateTask = Runnable { showOwnerRebate(notify) }
-        // Only the latest task is kept in rebateTask; a second notify within 5000 ms replaces the
-        // reference, so onDestroy cancels just the newest and the earlier one still runs.
+        // Only the latest task is kept in rebateTask; every posted task is also kept in
+        // pendingTasks, so onDestroy cancels all of them.
+        pendingTasks.add(rebateTask!!)
         postDelayedOnUiThread(rebateTask!!, 5000)
     }
 
@@ -123,6 +127,7 @@ class RouletteComp(val hostLifecycleOwner: LifecycleOwner) : ViewComponent(hostL
         winnerResultTask = Runnable { showWinnerResult(it) }
         // As with the rebate, a new result overwrites winnerResultTask while the earlier runnable
         // stays posted; each result appears in chat 5000 ms after it arrives.
+        pendingTasks.add(winnerResultTask!!)
         postDelayedOnUiThread(winnerResultTask!!, 5000)
 
     }
