@@ -28,12 +28,12 @@ class SendGiftInfoRollViewBinder(
 
         fun bindItem(item: SendGiftItem) {
             this.item = item
+            binding.text.text = ""
             // The lookup answers later and the holder may be rebound meanwhile, so the callback
             // reads the latest bound item instead of the captured one.
             listener.getMembersInfo(setOf(item.fromUid, item.toUid)) { members ->
                 val i = this.item ?: return@getMembersInfo
-                // If either member is missing from the result, the row keeps whatever text it
-                // showed before.
+                // If either member is missing from the result, the row stays blank.
                 val from = members[i.fromUid] ?: return@getMembersInfo
                 val to = members[i.toUid] ?: return@getMembersInfo
 
