@@ -221,6 +221,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
         activity.finish()
       }
 
+      chain.finish()
       // Reason 5 marks a failure from the media channel join, 4 any other join failure.
       if (error is JoinChannelError) {
         reportStat(5, error.statError)
