@@ -39,9 +39,9 @@ class RoomKickOutFragment : RoomManagerFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Observed with the fragment rather than viewLifecycleOwner, so it stays registered until
-        // the fragment itself is destroyed.
-        attrViewModel.members.observe(this) {
+        // Observed with viewLifecycleOwner, so it stays registered only while the fragment's view
+        // exists.
+        attrViewModel.members.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             updateMemberData(it)
         }
