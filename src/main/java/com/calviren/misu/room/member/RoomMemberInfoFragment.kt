@@ -274,7 +274,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         attrViewModel.listChanged.observe(viewLifecycleOwner) {
             updateRole()
             updateSeatIcon()
-            updateSeatIcon()
+            updateMicIcon()
         }
 
         memberViewModel.blockedFlag.observe(viewLifecycleOwner) {

@@ -147,4 +147,28 @@ class MemberCardTest : RoomTestBase() {
         idleUntil { seat.uid == 0L }
         screen.destroy()
     }
+
+    @Test
+    fun aGuestMadeAnAdminWhileTheCardIsOpenGetsTheMuteButtonForASeatedGuest() {
+        val me = signInConnected(server)
+        val guest = server.store.createUser().uid
+        val room = server.store.createRoom(server.store.createUser().uid).apply { members.add(guest) }
+        room.seats.getValue(MicIndex.MIC_2.index).uid = guest
+        room.micVersion++
+        val screen = openRoom(room.roomId)
+        idleUntil { roomService.getMicSeatManager().getMicIndexOf(guest) == MicIndex.MIC_2 }
+
+        val card = card(screen.get(), guest)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, card.requireView().findViewById<View>(R.id.mute_fl).visibility)
+        // the owner makes me an admin: the room's info update carries the new admin list
+        room.adminIds.add(me)
+        server.socket.pushRoom(room, "ROOM_INFO_NOTIFY", mapOf(
+            "roomId" to room.roomId, "name" to room.name, "picurl" to room.picurl, "notice" to room.notice,
+            "password" to room.password, "type" to room.type, "scene" to room.scene, "adminIds" to room.adminIds.toList(),
+            "hostIds" to room.hostIds.toList(), "micStatus" to room.micStatus, "coins" to room.coins,
+        ))
+        idleUntil { card.requireView().findViewById<View>(R.id.mute_fl).visibility == View.VISIBLE }
+        screen.destroy()
+    }
 }
