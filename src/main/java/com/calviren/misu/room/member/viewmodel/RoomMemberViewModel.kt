@@ -81,7 +81,9 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         viewModelScope.launch {
             val result = memberController.kickMember(roomId, uid)
             postResult(res, result)
-            postResult(blockedFlag, true)
+            if (result is Result2.Success) {
+                postResult(blockedFlag, true)
+            }
         }
         return res
     }
@@ -195,8 +197,10 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         viewModelScope.launch {
             val result = memberController.muteMember(roomId, uid)
             postResult(res, result)
-            postResult(blockedFlag, false)
-            postResult(blockableFlag, true)
+            if (result is Result2.Success) {
+                postResult(blockedFlag, false)
+                postResult(blockableFlag, true)
+            }
         }
         return res
     }
