@@ -361,7 +361,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         )
 
         // 特殊用户不处理
-        if (isSpecialUid(micSeatInfo?.micUid.toString())) return
+        if (isSpecialUid(newSeatInfo.micUid.toString())) return
 
         // 状态更新
         if (this.micSeatInfo == null
