@@ -265,9 +265,8 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 }
             }
         }
-        // This observes with the fragment as owner, not viewLifecycleOwner, so a recreated view
-        // adds another observer for the fragment's lifetime.
-        sudGameViewModel.getAiPlayerClearData().observe(this) {
+        // This observes with viewLifecycleOwner, so a recreated view replaces the earlier observer.
+        sudGameViewModel.getAiPlayerClearData().observe(viewLifecycleOwner) {
             removeAllAiPlayerAvatar()
         }
         sudGameViewModel.getAiPlayersData().observe(viewLifecycleOwner) {
