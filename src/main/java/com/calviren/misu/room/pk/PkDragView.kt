@@ -68,6 +68,7 @@ class PkDragView @JvmOverloads constructor(
         bottomMargin,
       )
     }
+    dragTop = 0
   }
 
   fun isTouchInside(view: View?, rawX: Float, rawY: Float): Boolean {
