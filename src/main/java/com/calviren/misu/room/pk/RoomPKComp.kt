@@ -233,7 +233,11 @@ class RoomPKComp(
         // logic use it.
         roomPKCompViewModel.pkScoreLiveData.observe(getLifecycleOwner()) { roomModePKScoreInfo ->
             applyScoreInfo(roomModePKScoreInfo)
-            bindPkInfo(roomModePKScoreInfo)
+            if (roomModePKScoreInfo.mode != RoomPlayMode.DEFAULT.value &&
+                roomModePKScoreInfo.state == RoomPlayState.STARTING.value
+            ) {
+                bindPkInfo(roomModePKScoreInfo)
+            }
         }
         roomPKCompViewModel.inviteLiveData.observe(getLifecycleOwner()) { roomInvitationListResult ->
             refreshInvitation(roomInvitationListResult)
