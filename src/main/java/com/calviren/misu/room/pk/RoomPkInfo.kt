@@ -74,7 +74,7 @@ data class RoomPkInfo(
                 val pkGiftUser = parcelableCreator<PKGiftUser>().createFromParcel(parcel)
                 pkGiftUsers.add(pkGiftUser)
             }
-            return RoomPkInfo(roomId, roomSid, name, picUrl, isRed, totalScore, result, pkGiftUsers)
+            return RoomPkInfo(roomId, roomSid, name ?: "", picUrl ?: "", isRed, totalScore, result, pkGiftUsers)
         }
 
         override fun newArray(size: Int): Array<RoomPkInfo?> {
