@@ -281,6 +281,10 @@ class PKInviteViewModel : BaseViewModel() {
 
     fun registerListener() {
 
+        inviteListener?.let {
+            PKController.getInstance().listeners.remove(it)
+        }
+
         inviteListener = object : RoomPkListener {
             override fun onPkScore(data: RoomModePKScoreInfo?) {
                 data?.let { setLiveValue(pkScoreLiveData, it) }
@@ -290,8 +294,8 @@ class PKInviteViewModel : BaseViewModel() {
             override fun onPkResult(isSelfApply: Boolean, data: RoomInvitationResponse?) {}
         }
 
-        // Each call adds a new listener and overwrites the field, so only the latest one is
-        // removed in onCleared; call once per view model.
+        // Each call replaces the previously registered listener, so only the current one stays
+        // registered and is removed in onCleared.
         PKController.getInstance().listeners.add(inviteListener!!)
 
     }
