@@ -405,7 +405,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                 roomListData = list
                 // roomListData is now not empty, so this returns the suggestions to the strip
                 // before the grid is given the rooms.
-                updateSuggestList()
+                updateSuggestList(roomListViewModel.suggestLiveData.value?.isEnd == true)
                 listAdapter.setItems(roomListData, true)
             }
             binding.refreshLayout.setEnableLoadMore(!it.isEnd)
@@ -432,6 +432,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                     )
                     result().withValue(CommonEventValue.Result.SUCCESS)
                     type().withValue(RoomTabStatEvent.Type.Follow)
+                    report()
                 }
                 // Cleared after reporting, so later state changes of the same room are not
                 // reported again.
@@ -449,6 +450,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
                     )
                     result().withValue(CommonEventValue.Result.FAILED)
                     type().withValue(RoomTabStatEvent.Type.Follow)
+                    report()
                 }
                 curClickRoomInfo = null
                 curClickPosition = -1
