@@ -124,6 +124,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
 
     private val bannerInfoList = mutableListOf<BannerItem>()
     private var bannerPos = -1
+    private var matchedBirthday: String? = null
 
     private val giftViewModel: GiftViewModelContract? by lazyNone {
         GiftModule.getGiftViewModel(this)
@@ -218,6 +219,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
                     event.position withValue if (curClickPosition >= 0 && curClickPosition < 10) curClickPosition + 1 else null
                     event.result withValue CommonEventValue.Result.SUCCESS
                     event.type withValue RoomTabStatEvent.Type.POPULAR
+                    event.report()
                     curClickRoomInfo = null
                     curClickPosition = -1
                 }
@@ -228,6 +230,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
                     event.position withValue if (curClickPosition >= 0 && curClickPosition < 10) curClickPosition + 1 else null
                     event.result withValue CommonEventValue.Result.FAILED
                     event.type withValue RoomTabStatEvent.Type.POPULAR
+                    event.report()
                     curClickRoomInfo = null
                     curClickPosition = -1
                 }
@@ -249,8 +252,11 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
             partySquareData = RoomListPartySquareData(it.data)
             roomListViewModel.postCurrentState()
         }
-        // Every birthday update starts a match, as if the user had tapped match.
-        mainViewModel.birthday.observe(this) {
+        // Every birthday update starts a match, as if the user had tapped match; one already
+        // matched is not matched again when a recreated view observes it.
+        mainViewModel.birthday.observe(viewLifecycleOwner) {
+            if (it === matchedBirthday) return@observe
+            matchedBirthday = it
             onMatchClick()
         }
     }
@@ -292,6 +298,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         val data = mutableListOf<RoomListItem>()
         data.add(RoomListErrorEmptyData(RoomListErrorEmptyType.NetError))
         roomListData = data
+        bannerPos = -1
 
         listAdapter.updateItems(roomListData)
     }
@@ -405,9 +412,9 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
     }
 
     private fun insertBanner(header: List<RoomListItem>) {
-        // Nothing is inserted into an empty list, so a banner that arrives before the first room
-        // list waits for showRoomListResult to place it.
-        if (header.isEmpty()) return
+        // Nothing is inserted into an empty list or the error page, so a banner that arrives before
+        // the first room list waits for showRoomListResult to place it.
+        if (header.isEmpty() || header.any { it is RoomListErrorEmptyData }) return
         if (roomListViewModel.roomType != RoomListType.HOT) return // 只有热门页面有
         // 横幅位置取非底部、非横幅条目的数量，最多为六
         var insertPos = 0
