@@ -84,4 +84,16 @@ class RoomJobsTest {
         assertEquals(0L, room.seats[1]?.uid ?: 0L)
     }
 
+    @Test
+    fun aSocketJoinReplyWithoutDataStillEntersTheRoomThroughTheHttpJoin() {
+        val uid = signInConnected(server, server.store.createUser().uid)
+        val room = server.store.createRoom(server.store.createUser().uid)
+        server.socket.on("JOINROOM") { null }
+
+        assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
+        assertTrue(uid in room.members)
+        assertEquals(room.roomId, roomService.stateFlow.currentUserId)
+
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+    }
 }

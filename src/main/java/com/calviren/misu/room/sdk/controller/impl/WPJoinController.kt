@@ -110,9 +110,10 @@ class WPJoinController(private val roomContext: RoomContext) : BaseJoinControlle
         return when (ret) {
             is Result2.Success<ApiResponse<AppJoinRoomResult>> -> {
                 val joinRoomResult = ret.data
-                // A successful socket reply is taken to always carry data; a null body throws here
-                // instead of returning a Failure.
-                val joinRoomData = joinRoomResult.getData()!!
+                // A successful socket reply with no data is turned into a Failure, so callers never
+                // get a Success without a join result.
+                val joinRoomData = joinRoomResult.getData()
+                    ?: return Result2.Failure(CommonDataNullError().apply { data = roomId })
                 Result2.Success(JoinRoomResult(joinRoomRequest.roomId, joinRoomData.token, joinRoomData.onlineInfo.toOnlineInfo(), joinRoomData.rtcType))
             }
             is Result2.Failure -> {
