@@ -334,10 +334,10 @@ class WPSeatController(private val ctx: RoomContext) :
     }
 
     private suspend fun handleMicSeatSpeaking() {
-        // Sends "not speaking" for every seat occupant whose uid is not in speakingSeatIndexes.
+        // Sends "not speaking" for every seat whose index is not in speakingSeatIndexes.
         // This runs after each applied snapshot.
-        val members = micSeats.entries.filterNot { it.value.micUid.toInt() in speakingSeatIndexes }
-            .map { MemberSpeaking(it.value.micUid.toInt(), false) }
+        val members = micSeats.entries.filterNot { it.key in speakingSeatIndexes }
+            .map { MemberSpeaking(it.key, false) }
         withContext(Dispatcher.instance.getUiDispatcher()) {
             listeners.forEach { it.onMicUsersLoaded(members) }
         }
