@@ -196,7 +196,7 @@ class WPPlayController(val ctx: RoomContext) :
 
     /**
      * The untyped payload is serialised to JSON and parsed back into the concrete type; any
-     * failure is swallowed, so a malformed payload leaves the controllers unnotified.
+     * failure is logged and dropped, so a malformed payload leaves the controllers unnotified.
      */
     private fun handleCombatResult(data: Any?) {
         try {
@@ -204,6 +204,7 @@ class WPPlayController(val ctx: RoomContext) :
             val result = AppInfoProvider().gson.fromJson(json.toString(), RoomCombatResult::class.java)
             CombatController.getInstance().notifyCombatResult(result)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -218,6 +219,7 @@ class WPPlayController(val ctx: RoomContext) :
             playState = result.state
             CombatController.getInstance().notifyScoreInfo(result)
         } catch (e: java.lang.Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -227,6 +229,7 @@ class WPPlayController(val ctx: RoomContext) :
             val result = AppInfoProvider().gson.fromJson(json.toString(), RoomPkInfoList::class.java)
             PKController.getInstance().notifyPkInfo(result)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -238,6 +241,7 @@ class WPPlayController(val ctx: RoomContext) :
             playState = result.state
             PKController.getInstance().notifyScoreInfo(result)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
