@@ -19,12 +19,15 @@ class ShareItemViewBinder(private val callback: SelectCallback, private val user
     ) {
         // Items built from a bare uid have no name; a missing or empty name triggers a profile
         // fetch.
+        holder.binding.root.tag = item.userInfo.uid
         if (item.userInfo.name.isNullOrEmpty()) {
             userInfoCallback.getUserInfo(item.userInfo.uid) {
-                // Binds only when the returned info matches this item's uid. It is stored on the
-                // item so later binds of the same item skip the fetch.
+                // Binds only when the returned info matches the uid the holder currently shows. It
+                // is stored on the item so later binds of the same item skip the fetch.
                 if (it.uid == item.userInfo.uid) {
-                    holder.bindUserInfo(it)
+                    if (holder.binding.root.tag == it.uid) {
+                        holder.bindUserInfo(it)
+                    }
                     item.userInfo = it
                 }
             }
