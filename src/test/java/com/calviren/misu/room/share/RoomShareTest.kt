@@ -37,6 +37,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import com.calviren.misu.emptyControls
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.room.binding.ShareItemBinding
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.calviren.misu.room.share.data.ShareType
+import com.calviren.misu.room.share.fans.RoomShareFansFragment
+import com.calviren.misu.room.share.follow.RoomShareFollowingFragment
+import com.calviren.misu.signIn
 
 /**
  * The room's share button offers the in-app channel, which opens /room_share; a followed user picked there is sent the room.
@@ -82,6 +89,34 @@ class RoomShareTest : RoomTestBase() {
         assertEquals(listOf(me), room.sharedBy)
         assertEquals(me to room.roomId, card.sender to com.google.gson.JsonParser.parseString(card.body).asJsonObject["invitationId"].asLong)
         screen.destroy()
+    }
+
+    @Test
+    fun aUserPickedInOneListShowsPickedInTheOtherAsItLoadsAgain() {
+        val me = signIn(server)
+        val friend = server.store.createUser() // followed by me, and following me
+        server.store.following.getOrPut(me) { LinkedHashMap() }[friend.uid] = server.store.now()
+        server.store.following.getOrPut(friend.uid) { LinkedHashMap() }[me] = server.store.now()
+        val share = Robolectric.buildActivity(RoomShareActivity::class.java).setup().get()
+        val pager = share.findViewById<ViewPager2>(R.id.vp_content)
+        fun list(page: Class<out Fragment>) = share.supportFragmentManager.fragments.firstOrNull(page::isInstance)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(page: Class<out Fragment>) = list(page)?.findViewHolderForAdapterPosition(0)?.itemView?.let(ShareItemBinding::bind)
+        fun picked(page: Class<out Fragment>) = shadowOf(row(page)!!.chooseIcon.drawable).createdFromResId == R.drawable.room_icon_ic_choose
+
+        pager.setCurrentItem(ShareType.Following.pos, false)
+        idleUntil { row(RoomShareFollowingFragment::class.java) != null && row(RoomShareFansFragment::class.java) != null }
+        val shown = (list(RoomShareFollowingFragment::class.java)!!.adapter as MultiTypeListAdapter<*>).currentList
+        row(RoomShareFollowingFragment::class.java)!!.root.performClick()
+        idleUntil { (list(RoomShareFollowingFragment::class.java)!!.adapter as MultiTypeListAdapter<*>).currentList !== shown }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picked(RoomShareFollowingFragment::class.java))
+
+        // the followers' list loads again while the friend is picked
+        pager.setCurrentItem(ShareType.Follower.pos, false)
+        friend.name = "Lina"
+        (share.supportFragmentManager.fragments.single { it is RoomShareFansFragment } as RoomShareFansFragment).loadData()
+        idleUntil { row(RoomShareFansFragment::class.java)?.name?.text?.toString() == "Lina" }
+        assertTrue(picked(RoomShareFansFragment::class.java))
     }
 
     @Test

@@ -62,8 +62,8 @@ class RoomShareFansFragment : BaseFragment(R.layout.room_share_list_fragment),
         }
         val newList = ArrayList<UserFanSelectData>()
         result.data.forEach {
-            // Every fan starts unselected here, whatever selectedUids currently holds.
-            newList.add(UserFanSelectData(it, false))
+            // Every fan starts with the selection currently held in selectedUids.
+            newList.add(UserFanSelectData(it, isSelect(it.uid.toLong())))
         }
         if (newList.isEmpty()) {
             showEmpty()
