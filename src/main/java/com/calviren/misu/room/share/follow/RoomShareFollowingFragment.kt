@@ -47,14 +47,15 @@ class RoomShareFollowingFragment : BaseFragment(R.layout.room_share_list_fragmen
         }
         val newList = ArrayList<UserFollowSelectData>()
         result.data.forEach {
-            // Every followed user starts unselected, whatever selectedUids currently holds.
-            newList.add(UserFollowSelectData(it, false))
+            // Every followed user starts with its state from selectedUids.
+            newList.add(UserFollowSelectData(it, isSelect(it.uid.toLong())))
         }
         if (newList.isEmpty()) {
             showEmpty()
+        } else {
+            binding.emptyCl.visibility = View.GONE
         }
-        // The empty panel is checked here only for a failed or empty result. A non-empty result
-        // does not re-check it after the list is submitted.
+        // The empty panel is shown for a failed or empty result and hidden for a non-empty one.
         listAdapter.submitList(newList)
     }
 
