@@ -150,7 +150,8 @@ class SudGameComp(
             initialized = false
 
             // show the login failure view
-            val loginFailView = LayoutInflater.from(getContext()).inflate(com.calviren.misu.room.R.layout.room_game_login_fail_layout, binding.gameContainer)
+            val loginFailView = LayoutInflater.from(getContext()).inflate(com.calviren.misu.room.R.layout.room_game_login_fail_layout, binding.gameContainer, false)
+            binding.gameContainer.addView(loginFailView)
             val loadFailIv: ImageView = loginFailView.findViewById(com.calviren.misu.room.R.id.load_fail_iv)
             if (sudGameViewModel.gameType == 11 || sudGameViewModel.gameType == 12) {
                 loadFailIv.setImageResource(com.calviren.misu.R.drawable.icon_ic_room_teen)
@@ -159,6 +160,7 @@ class SudGameComp(
             }
             val retryTv: View = loginFailView.findViewById(com.calviren.misu.room.R.id.retry_tv)
             retryTv.setOnClickListener {
+                binding.gameContainer.removeView(loginFailView)
                 joinGame()
             }
         }

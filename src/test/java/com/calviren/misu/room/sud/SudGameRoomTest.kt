@@ -8,6 +8,11 @@ import com.calviren.misu.room.RoomTestBase
 import com.calviren.misu.room.openRoom
 import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.view.View
+import android.view.ViewGroup
+import server.ApiFailure
+import server.RoomModeCalls
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +37,23 @@ class SudGameRoomTest : RoomTestBase() {
         idleUntil { game.getGameStateData().value == 1 } // loaded
         assertEquals(11, game.sceneLiveData().value)
         assertEquals(listOf(me), synchronized(server.store) { server.store.gameCodes.values.toList() })
+        screen.destroy()
+    }
+
+    @Test
+    fun aFailedSignInToTheGameGoesOnceRetried() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(me).apply { type = 2; scene = 11 } // a game room
+        server.http("POST", "v1/game/get_code") { throw ApiFailure(500, "busy") }
+        val screen = openRoom(room.roomId)
+        val container = screen.get().findViewById<ViewGroup>(com.calviren.misu.room.R.id.game_container)
+        idleUntil { container.findViewById<View>(com.calviren.misu.room.R.id.retry_tv) != null }
+
+        RoomModeCalls.register(server) // the game's sign-in answers again
+        container.findViewById<View>(com.calviren.misu.room.R.id.retry_tv).performClick()
+        val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
+        idleUntil { game.getGameStateData().value == 1 } // loaded
+        assertNull(container.findViewById<View>(com.calviren.misu.room.R.id.retry_tv))
         screen.destroy()
     }
 }
