@@ -112,9 +112,10 @@ class RoomEnterFeeComp(
                     ?.show(getFragmentManager())
             }
         } else {
-            // The click listener set for an owner is not removed here, so a demoted owner's tap
-            // still opens the picker.
+            // The click listener set for an owner is removed here, so a demoted owner's tap
+            // no longer opens the picker.
             binding.roomEnterFee.ivChangeLevel.hide()
+            binding.roomEnterFee.root.setOnClickListener(null)
         }
     }
 }
