@@ -23,6 +23,8 @@ import com.calviren.misu.room.sud.dialog.TeenPattieRulesDialog
 import com.calviren.misu.room.sud.dialog.data.RoomGameResultData
 import com.calviren.misu.signIn
 import org.junit.Assert.assertEquals
+import server.ApiFailure
+import server.PartyCalls
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,5 +87,24 @@ class TeenPattieDialogsTest : RoomTestBase() {
         idleUntil { game.isGamePlaying() }
         // the elementary level's 100 coins, and the round's reward if the user won it
         assertEquals(900L + (server.store.party.gameRecords[me]!!.last()["reward"] as Int), server.store.coins[me])
+    }
+
+    @Test
+    fun theRecordsLoadMoreAfterAFailedPage() {
+        val screen = gameRoom()
+        server.store.party.gameRecords[me] = arrayListOf(mapOf("uid" to me, "cost" to 100, "reward" to 250, "fee" to 0, "ts" to server.store.now() / 1000))
+        server.http("POST", "v1/game/records") { throw ApiFailure(500, "busy") }
+        val binding = RoomActivityBinding.inflate(screen.layoutInflater)
+        RoomGameToolBarComp(screen, binding).attach()
+        val fragments = screen.supportFragmentManager
+        binding.roomGameToolBar.ivRecord.performClick()
+        idleUntil { fragments.fragments.any { it is TeenPattieGameRecordDialog && it.view != null } }
+        val records = RecordDialogBinding.bind(fragments.fragments.first { it is TeenPattieGameRecordDialog }.requireView()).recordRecycler
+        idleUntil { records.findViewHolderForAdapterPosition(0) != null } // the network error row
+
+        PartyCalls.register(server) // the records answer again
+        ViewModelProvider(screen, RoomViewModelFactory()).get(SudGameViewModel::class.java).loadRecordList() // load more
+        idleUntil { records.findViewHolderForAdapterPosition(0)?.itemView?.let { runCatching { RoomTeenPattieGameRecordItemBinding.bind(it) }.getOrNull() } != null }
+        assertEquals("+150", RoomTeenPattieGameRecordItemBinding.bind(records.findViewHolderForAdapterPosition(0)!!.itemView).winNumText.text.toString())
     }
 }

@@ -79,11 +79,12 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
                     } else {
                         binding.refreshLayout.finishLoadMore()
                         // Later pages append to the current list; a page arriving after a failure
-                        // is appended behind the error item.
+                        // first drops the error item.
+                        resultList.removeAll { item -> item is RoomGameErrorEmptyData }
                         resultList.addAll(it.data.second.list)
                     }
-                    // Every item is cast to RoomGameRecordData, so a leftover error item in
-                    // resultList makes this cast throw.
+                    // Every item is cast to RoomGameRecordData; no error item is left in
+                    // resultList here.
                     listAdapter.submitItems(resultList.map { data -> data as RoomGameRecordData })
                 }
 
