@@ -23,6 +23,8 @@ import com.calviren.misu.room.sud.dialog.TeenPattieRulesDialog
 import com.calviren.misu.room.sud.dialog.data.RoomGameResultData
 import com.calviren.misu.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.time.Duration
 import server.ApiFailure
 import server.PartyCalls
 import org.junit.Test
@@ -106,5 +108,22 @@ class TeenPattieDialogsTest : RoomTestBase() {
         ViewModelProvider(screen, RoomViewModelFactory()).get(SudGameViewModel::class.java).loadRecordList() // load more
         idleUntil { records.findViewHolderForAdapterPosition(0)?.itemView?.let { runCatching { RoomTeenPattieGameRecordItemBinding.bind(it) }.getOrNull() } != null }
         assertEquals("+150", RoomTeenPattieGameRecordItemBinding.bind(records.findViewHolderForAdapterPosition(0)!!.itemView).winNumText.text.toString())
+    }
+
+    @Test
+    fun theResultDialogClosesItselfOnlyWhileShown() {
+        gameRoom()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val dialog = Router.newTarget<BaseDialogFragment>("/room/teen_pattie_result")!!
+        dialog.arguments = Bundle().apply { putSerializable("extra_result_list", arrayListOf(RoomGameResultData(me, 1, 150))) }
+        dialog.show(screen.get().supportFragmentManager)
+        idleUntil { dialog.view != null }
+
+        screen.pause().stop() // the app goes to the background past the dialog's five seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        screen.start().resume()
+        assertTrue(dialog.isAdded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        idleUntil { !dialog.isAdded }
     }
 }

@@ -173,6 +173,12 @@ class TeenPattieGameResultDialog : BaseDialogFragment(R.layout.room_teen_pattie_
         countDownTimer = null
     }
 
+    override fun onStop() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onStop()
+    }
+
     override val fgTag: String
         get() = "TeenPattieGameResultDialog"
 
