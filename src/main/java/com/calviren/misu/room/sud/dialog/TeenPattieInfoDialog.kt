@@ -57,6 +57,7 @@ class TeenPattieInfoDialog : BaseDialogFragment(R.layout.room_teen_pattie_info_d
         binding.cardElementary.setOnClickListener {
             if (sudGameViewModel.getTeenPattieLevel() == RoomTeenPattieLevelData.ELEMENTARY || sudGameViewModel.isGamePlaying()) {
                 dismiss()
+                return@setOnClickListener
             }
             sudGameViewModel.setTeenPattieLevel(RoomTeenPattieLevelData.ELEMENTARY)
             dismiss()
@@ -64,6 +65,7 @@ class TeenPattieInfoDialog : BaseDialogFragment(R.layout.room_teen_pattie_info_d
         binding.cardIntermediate.setOnClickListener {
             if (sudGameViewModel.getTeenPattieLevel() == RoomTeenPattieLevelData.INTERMEDIATE || sudGameViewModel.isGamePlaying()) {
                 dismiss()
+                return@setOnClickListener
             }
             sudGameViewModel.setTeenPattieLevel(RoomTeenPattieLevelData.INTERMEDIATE)
             dismiss()
@@ -71,6 +73,7 @@ class TeenPattieInfoDialog : BaseDialogFragment(R.layout.room_teen_pattie_info_d
         binding.cardMaster.setOnClickListener {
             if (sudGameViewModel.getTeenPattieLevel() == RoomTeenPattieLevelData.MASTER || sudGameViewModel.isGamePlaying()) {
                 dismiss()
+                return@setOnClickListener
             }
             sudGameViewModel.setTeenPattieLevel(RoomTeenPattieLevelData.MASTER)
             dismiss()
