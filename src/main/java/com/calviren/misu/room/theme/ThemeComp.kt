@@ -142,6 +142,8 @@ internal class ThemeComp(lifecycleOwner: LifecycleOwner, roomActivityBinding: Ro
                     onVideoError(mp, what, extra)
                 }
 
+                binding.roomSvgaBg.stopAnimation()
+                binding.roomSvgaBg.isVisible = false
                 binding.roomVideoBg.setVideoPath(videoPath)
                 binding.roomVideoBg.isVisible = true
             }
