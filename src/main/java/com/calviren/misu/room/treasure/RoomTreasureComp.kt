@@ -233,9 +233,11 @@ class RoomTreasureComp(
 
             override fun onAnimationEnd(animation: Animator) {
                 binding.lottieView.visibility = View.GONE
+                binding.lottieView.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                binding.lottieView.removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -247,6 +249,8 @@ class RoomTreasureComp(
         // Progress and the scoring layout are set before the lookup, so they still change when no
         // treasure info matches the id. The bar and image then keep their old values.
         this@RoomTreasureComp.progress = progress
+        countDownTimer?.cancel()
+        countDownTimer = null
         updateShowType(ShowType.SCORING)
 
         val treasure = treasureManager.findById(treasureId) ?: return
