@@ -109,8 +109,8 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
     private fun showEmptyState() {
         val newList = mutableListOf<Any>()
         newList.add(BlackListEmptyErrorData(BlackListEmptyErrorType.BlackListEmpty))
-        // blackListItems is left untouched, so a later removal result finds no match and is
-        // ignored.
+        // blackListItems is cleared, so a later removal result finds no match and is ignored.
+        blackListItems = mutableListOf()
         adapter.items = newList
         adapter.notifyDataSetChanged()
     }
@@ -118,6 +118,7 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
     private fun showNetError() {
         val newList = mutableListOf<Any>()
         newList.add(BlackListEmptyErrorData(BlackListEmptyErrorType.NetError))
+        blackListItems = mutableListOf()
         adapter.items = newList
         adapter.notifyDataSetChanged()
     }
