@@ -145,6 +145,7 @@ class JoinAgencyActivity : BaseActivity() {
     private fun handleConfirmDialog(result: Result2<*>){
         when(result){
             is Result2.Success<*> ->{
+                binding.errorMsg.visibility = View.GONE
                 val club = result.data as ClubInfoResponse
                 // The parts are joined with <br/> tags, so the dialog content is read as HTML.
                 val dialogMessage = ResourceUtils.getString(R.string.setting_to_join_agency) +
@@ -173,7 +174,7 @@ class JoinAgencyActivity : BaseActivity() {
                 dialog.show(supportFragmentManager, "ConfirmJoinDialog")
             }
             is Result2.Failure ->{
-                // Only shows the error; nothing here hides it again on a later successful lookup.
+                // Shows the error; a later successful lookup hides it again.
                 binding.errorMsg.visibility = View.VISIBLE
             }
 
