@@ -24,6 +24,7 @@ import java.lang.reflect.Proxy
 class BindPhoneNumberFragment : BaseFragment(R.layout.fragment_bind_phone_number) {
 
     private var currentCountryCode: String? = null
+    private var checkedPhone: String? = null
     private val viewModel: BindPhoneNumberViewModel by viewModels()
     val binding: PhoneInputBinding by viewBinding(PhoneInputBinding::bind)
 
@@ -57,7 +58,10 @@ class BindPhoneNumberFragment : BaseFragment(R.layout.fragment_bind_phone_number
         // Each tap starts a new request and a new observer, so rapid taps can run several checks
         // and navigations.
         viewModel.checkPhoneNumber(phone)
-            .observe(this) { result -> checkResult(result) }
+            .observe(this) { result ->
+                checkedPhone = phone
+                checkResult(result)
+            }
     }
 
     private fun checkResult(result: Result2<Any>) {
@@ -75,13 +79,9 @@ class BindPhoneNumberFragment : BaseFragment(R.layout.fragment_bind_phone_number
 
     private fun bindPhoneNumber() {
         val context = context ?: return
-        // Rebuilt from the current field rather than reused from the check, so edits made while
-        // the check was running are what gets sent.
-        val phoneNumber = PhoneNumberUtil.getInstance().getCountryCodeForRegion(currentCountryCode)
-        val phone = StringBuilder()
-            .append(phoneNumber)
-            .append(binding.edit.text)
-            .toString()
+        // Reused from the check, so the number sent is the one the server approved, even if the
+        // field was edited while the check was running.
+        val phone = checkedPhone ?: return
         // The host activity picks the flow: changing an existing number goes to code verification,
         // a first bind goes to password setup.
         if (requireActivity() is ChangePhoneNumberCheckActivity) {
