@@ -36,9 +36,9 @@ class JoinAgencyViewModel : BaseViewModel(){
             when (val result = joinHttpService.confirmJoin(SendClubIdRequest(agencyId))) {
                 is Result2.Success -> {
                     val response = result.data.data
-                    // The `!!` throws inside the coroutine when a successful call carries a null
-                    // body, so observers get neither Success nor Failure for that case.
-                    manageInfoResult.postResult(Result2.Success(response!!))
+                    // A successful call that carries a null body posts nothing, so observers
+                    // get neither Success nor Failure for that case.
+                    response?.let { manageInfoResult.postResult(Result2.Success(it)) }
                 }
                 is Result2.Failure -> {
                     manageInfoResult.postResult(Result2.Failure(result.error))
@@ -53,7 +53,7 @@ class JoinAgencyViewModel : BaseViewModel(){
             when (val result = joinHttpService.getVerifyInfo()) {
                 is Result2.Success -> {
                     val response = result.data.data
-                    verifyResult.postResult(Result2.Success(response!!))
+                    response?.let { verifyResult.postResult(Result2.Success(it)) }
                 }
                 is Result2.Failure -> {
                     verifyResult.postResult(Result2.Failure(result.error))
@@ -67,7 +67,7 @@ class JoinAgencyViewModel : BaseViewModel(){
         viewModelScope.launch{
             when (val result = joinHttpService.findClub(SendClubIdRequest(clubId = agencyId))) {
                 is Result2.Success -> {
-                    findClubResult.postResult(Result2.Success(result.data.data!!))
+                    result.data.data?.let { findClubResult.postResult(Result2.Success(it)) }
                 }
                 is Result2.Failure -> {
                     findClubResult.postResult(Result2.Failure(result.error))
