@@ -194,10 +194,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                         if (source == ShareLinkSource.UserInvite.source || source == ShareLinkSource.ActivityShare.source || source == ShareLinkSource.HostInvite.source) {
                             // 邀请好友、活动或房主邀请，带图片分享
                             (activity as? BaseActivity)?.showProgressDialog()
-                            // Example: text "Join me" and link L give "Join me\nL"; a null text
-                            // gives "null\nL", so the string is never empty.
+                            // Example: text "Join me" and link L give "Join me\nL"; a null or empty
+                            // text gives just L, so the string is never empty.
                             val shareText =
-                                shareText + "\n" + generatedLink
+                                if (shareText.isNullOrEmpty()) generatedLink else shareText + "\n" + generatedLink
                             if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
                                 val shareManager = com.calviren.frame.share.shareManager
                                 shareManager.shareContent(
@@ -206,6 +206,9 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                                     shareText,
                                     innerShareCallback
                                 )
+                            } else {
+                                val shareManager = com.calviren.frame.share.shareManager
+                                shareManager.shareTo(requireActivity(), shareType, generatedLink, innerShareCallback)
                             }
                         } else {
                             val shareManager = com.calviren.frame.share.shareManager
@@ -215,9 +218,9 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
 
                     WHATSAPP, SYSTEM -> {
                         (activity as? BaseActivity)?.showProgressDialog()
-                        val shareText = shareText + "\n" + generatedLink
-                        // Without an image URL no share starts, and the progress dialog shown
-                        // above stays open.
+                        val shareText =
+                            if (shareText.isNullOrEmpty()) generatedLink else shareText + "\n" + generatedLink
+                        // Without an image URL the text is shared on its own.
                         if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
                             val shareManager = com.calviren.frame.share.shareManager
                             shareManager.shareContent(
@@ -226,14 +229,18 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                                 shareText,
                                 innerShareCallback
                             )
+                        } else {
+                            val shareManager = com.calviren.frame.share.shareManager
+                            shareManager.shareTo(requireActivity(), shareType, shareText, innerShareCallback)
                         }
                     }
 
                     MESSENGER -> {
                         (activity as? BaseActivity)?.showProgressDialog()
-                        val shareText = shareText + "\n" + generatedLink
-                        // Messenger sends only text, yet still requires an image URL to proceed.
-                        if (shareText.isNotEmpty() && !shareImageUrl.isNullOrEmpty()) {
+                        val shareText =
+                            if (shareText.isNullOrEmpty()) generatedLink else shareText + "\n" + generatedLink
+                        // Messenger sends only text, so no image URL is needed.
+                        if (shareText.isNotEmpty()) {
                             val shareManager = com.calviren.frame.share.shareManager
                             shareManager.shareTo(
                                 requireActivity(), shareType,

@@ -145,6 +145,18 @@ class RoomShareTest : RoomTestBase() {
     }
 
     @Test
+    fun aRoomWithoutACoverIsSharedAsText() {
+        val (screen, _) = roomScreen("")
+
+        share(screen.get(), 4) // the system's share sheet, with no image to attach
+        var sent: Intent? = null
+        idleUntil { shadowOf(screen.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND }?.also { sent = it } != null }
+        assertEquals("text/plain", sent!!.type)
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast("\n").startsWith("https://link.share.example/"))
+        screen.destroy()
+    }
+
+    @Test
     fun theLinkIsCopiedAndAnAppThatIsNotInstalledIsRefused() {
         val (screen, _) = roomScreen("http://media.example/cover.png")
         val clipboard = screen.get().getSystemService(ClipboardManager::class.java)
