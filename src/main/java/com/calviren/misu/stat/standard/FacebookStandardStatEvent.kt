@@ -51,6 +51,6 @@ object FacebookStandardStatEvent {
         params.putString("fb_content_type", "uid")
         params.putString("fb_content_id", ProfileModule.getCachedUid().toString())
 
-        logger.logEvent("fb_mobile_add_to_wishlist")
+        logger.logEvent("fb_mobile_add_to_wishlist", params)
     }
 }
