@@ -121,6 +121,10 @@ class ThemeReviewDialog :
                         try {
                             player.setLooping(true)
                             player.start()
+                            StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                                btnLabel.withValue(StoreStatEvent.Btn.PREVIEW)
+                                previewResultLabel.withValue(CommonEventValue.Result.SUCCESS)
+                            }.report()
                         } catch (e: Exception) {
                             showThemeImg(goodsInfo?.resUrl)
                         }
@@ -130,10 +134,11 @@ class ThemeReviewDialog :
                         if (!isFragmentActive(this@ThemeReviewDialog))
                             return@setOnErrorListener false
 
+                        binding.videoTheme.setVisibility(View.GONE)
                         showThemeImg(goodsInfo?.resUrl)
-                        // Returning false leaves the error unhandled, so VideoView's default
-                        // handling still runs.
-                        false
+                        // Returning true marks the error as handled, so VideoView's default
+                        // handling does not run.
+                        true
                     }
                     binding.videoTheme.setVideoPath(it.data as String)
                     binding.videoTheme.setVisibility(View.VISIBLE)
