@@ -56,6 +56,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
 
     private var configReady:Boolean = false
     private var initialQueryDone = false
+    private var registeredInstallListener: InstallStateUpdatedListener? = null
     init {
         globalConfigManager.addListener(GlobalConfigType.GLOBAL_VERSION_PRIORITY, this)
     }
@@ -147,6 +148,7 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
                             }else {
                                 pref.startFlexUpdateTime = System.currentTimeMillis()
                                 startUpdate(appUpdateInfo, 0)
+                                return@addOnSuccessListener
                             }
                         }
                     }
@@ -170,6 +172,8 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
                 showCompleteUpdateDialog(currentActivity)
             }
         }
+        registeredInstallListener?.let { appUpdateManager.unregisterListener(it) }
+        registeredInstallListener = installStateUpdatedListener
         appUpdateManager.registerListener(installStateUpdatedListener)
 
     }
@@ -197,9 +201,14 @@ class UpdateManager :ActivityResultListener, GlobalConfigCallback  {
                 val data = result.data
                 if (data.data != null) {
                     val updateConfig: UpdateConfig? = data.data
-                    // config must be valid JSON or this throws. Missing keys read as 0, an empty
-                    // string, or false.
-                    val useConfig = JSONObject(updateConfig!!.config)
+                    // A config that is not valid JSON is logged and ignored. Missing keys read as
+                    // 0, an empty string, or false.
+                    val useConfig = try {
+                        JSONObject(updateConfig!!.config)
+                    } catch (e: Exception) {
+                        Logger2.error("tag_update", "config parse exp:$e")
+                        return@launch
+                    }
                     val remoteVersionCode = useConfig.optInt("versionCode")
                     val title = useConfig.optString("title")
                     val desc = useConfig.optString("desc")
