@@ -54,7 +54,7 @@ class UploadManager {
                             ImageUtil.compressWebpFile(inputPath, outputPath, 2, 95)
                             // Returns whichever file is smaller; on equal sizes the WebP output
                             // wins.
-                            return@withContext when (FileUtils.fileLength(File(inputPath)) >
+                            return@withContext when (FileUtils.fileLength(File(inputPath)) <
                                     FileUtils.fileLength(File(outputPath))) {
                                 true -> inputPath
                                 false -> outputPath
@@ -84,9 +84,8 @@ class UploadManager {
                 return@withContext null
             }
 
-            // This hash comes from the chosen output path, which can differ from the one sent to
-            // checkImage.
-            val hash = File(outImagePath).toPath().toString().md5()
+            // This hash comes from the input path, the same one sent to checkImage.
+            val hash = File(imagePath).toPath().toString().md5()
 
             val result = App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(
