@@ -46,6 +46,7 @@ class WalletActivity : BaseActivity() {
      */
     override fun handleNewIntent(intent: Intent?) {
         super.handleNewIntent(intent)
+        this.intent.removeExtra("orderId")
         intent?.extras?.also {
             this.intent.putExtras(it)
         }
