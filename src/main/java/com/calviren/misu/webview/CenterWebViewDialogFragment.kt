@@ -154,9 +154,9 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
 
     private fun resetDialogAttributes() {
         val window = dialog?.window ?: return
-        // The window is fixed at 303x408 dp; heightPx and realHeight do not change this size.
+        // The window is 303 dp wide, and 408 dp tall unless a height was requested.
         val width = DisplayUtils.dpToPx(303f)
-        val height = DisplayUtils.dpToPx(408f)
+        val height = if (heightPx > 0) heightPx else DisplayUtils.dpToPx(408f)
         window.setLayout(width, height)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val layoutParams = window.attributes
