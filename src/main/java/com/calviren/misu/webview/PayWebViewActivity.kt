@@ -179,9 +179,11 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
     override fun hideNavigationBar() {
         super<WebViewCallback>.hideNavigationBar()
         binding.topBar.visibility = View.GONE
-        // The saved top padding is restored by navigationBar(true). A second hide in a row saves
-        // the already zeroed padding, so the restore then gives 0.
-        savedPaddingTop = binding.root.paddingTop
+        // The saved top padding is restored by navigationBar(true). A second hide in a row keeps
+        // the padding saved by the first one.
+        if (binding.root.paddingTop != 0) {
+            savedPaddingTop = binding.root.paddingTop
+        }
         binding.root.setPadding(
             binding.root.paddingStart,
                 0,
