@@ -161,9 +161,11 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
     // region WebViewCallback
     override fun hideNavigationBar() {
         super<WebViewCallback>.hideNavigationBar()
-        binding.topBar.visibility = View.GONE
         // Saved so navigationBar(true) can restore the top padding removed below.
-        savedTopPadding = binding.root.paddingTop
+        if (binding.topBar.visibility != View.GONE) {
+            savedTopPadding = binding.root.paddingTop
+        }
+        binding.topBar.visibility = View.GONE
         binding.root.setPadding(
             binding.root.paddingStart,
             0,
@@ -191,8 +193,7 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
             )
             binding.topBar.visibility = View.VISIBLE
         } else {
-            // Hiding while already hidden overwrites savedTopPadding with 0, so a later show
-            // restores no padding.
+            // Hiding while already hidden keeps the previously saved top padding.
             hideNavigationBar()
         }
     }
