@@ -127,9 +127,9 @@ class CenterWebViewDialogFragment : BaseDialogFragment(R.layout.center_webview_f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A missing "height" argument reads as 0, which realHeight treats as the half-screen
-        // default.
-        setHeight(arguments?.getInt("height") ?: heightPx)
+        // Without a "height" argument the field value is kept, which stays 0 unless setHeight ran
+        // first; 0 later means the 408 dp default.
+        setHeight(arguments?.takeIf { it.containsKey("height") }?.getInt("height") ?: heightPx)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

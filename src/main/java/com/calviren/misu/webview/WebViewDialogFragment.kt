@@ -67,7 +67,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.webview_fragment_web
         }
         // Without a "height" argument the field value is kept, which stays 0 unless setHeight ran
         // first; 0 later means half the screen.
-        val height = arguments?.getInt("height") ?: heightPx
+        val height = arguments?.takeIf { it.containsKey("height") }?.getInt("height") ?: heightPx
         setHeight(height)
     }
 
