@@ -97,7 +97,7 @@ class TabComp(
         listAdapter.setItems(items)
 
         //是否需要滚动到指定的tab
-        val scrollToPosition = WebViewDialogFragment.getSupportTabUrls().indexOf(currentUrl)
+        val scrollToPosition = items.indexOfFirst { it.url == currentUrl }
         if (scrollToPosition >= 0) {
             recyclerView.layoutManager?.scrollToPosition(scrollToPosition)
         }
