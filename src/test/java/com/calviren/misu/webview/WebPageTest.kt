@@ -117,6 +117,17 @@ class WebPageTest {
     }
 
     @Test
+    fun aRequestThatFailsIsAnsweredWithAnError() {
+        signIn(server)
+        val web = openPage()
+        // nothing listens on this port, so both requests fail; the page still gets its answers
+        val get = call(web, "get", """{"url":"http://127.0.0.1:1/user/getLevel"}""", "cb1")
+        assertTrue(get, get.contains("\"code\":8"))
+        val post = call(web, "post", """{"url":"http://127.0.0.1:1/operation/signIn","json":"{}"}""", "cb2")
+        assertTrue(post, post.contains("\"code\":8"))
+    }
+
+    @Test
     fun thePageOpensPagesAndClosesItsWindow() {
         signIn(server)
         val web = openPage()

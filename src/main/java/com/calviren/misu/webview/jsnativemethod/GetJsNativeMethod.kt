@@ -6,6 +6,7 @@ import app.jsbridge.handler.JSHandler
 import app.core.main.web.actions.GetRequest
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.runOnUiThread
+import com.calviren.frame.webview.jsbridge.data.JSResponse
 import com.calviren.misu.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -25,6 +26,7 @@ class GetJsNativeMethod(private val webView: JsWebView) : JSHandler<GetRequest, 
                 val content = App.instance.networkService.get(data.url)
                 callback?.onSuccess(content)
             } catch (e: Exception) {
+                callback?.onError(JSResponse.JSError.CLIENT_ERROR)
                 runOnUiThread {
                     webView.webViewCallback?.onReceivedError(data.url, 0, e.toString())
                 }

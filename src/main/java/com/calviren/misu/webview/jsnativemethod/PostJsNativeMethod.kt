@@ -2,6 +2,7 @@ package com.calviren.misu.webview.jsnativemethod
 
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.runOnUiThread
+import com.calviren.frame.webview.jsbridge.data.JSResponse
 import com.calviren.misu.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -22,6 +23,7 @@ class PostJsNativeMethod(
                 val response = App.instance.networkService.post(data.url, data.json)
                 callback?.onSuccess(response)
             } catch (e: Exception) {
+                callback?.onError(JSResponse.JSError.CLIENT_ERROR)
                 // Errors are reported to the web view on the UI thread
                 runOnUiThread {
                     webView.webViewCallback?.onReceivedError(data.url, 0, e.toString())
