@@ -56,6 +56,15 @@ class RoomErrorMappingTest {
     }
 
     @Test
+    fun aRequiredNullInsideTheAnswerStillTellsTheTries() {
+        // ownerInRoom is required: read as null it drops onlineInfo alone, with members after it
+        val result = """{"roomId":7,"onlineInfo":{"onlinePersons":1,"ownerInRoom":null,"onlineInfoVersion":1,
+            "dau":1},"passwordTryCount":2}""".fromJson(JoinRoomResult::class.java)
+        val wrong = toRoomJoinError(error(ServerCode.ROOM_PASSWORD_VERIFY_FAILED, result))
+        assertTrue(wrong.msg, wrong.msg.contains("2"))
+    }
+
+    @Test
     fun creatingASecondRoomNamesTheRoomThatExists() {
         val existing = """{"roomId":1000001}""".fromJson(CreateRoomResult::class.java)
         val created = convertError(error(ServerCode.ROOM_ALREADY_CREATE, existing))

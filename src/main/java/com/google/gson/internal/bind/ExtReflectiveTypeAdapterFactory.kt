@@ -261,6 +261,10 @@ class ExtReflectiveTypeAdapterFactory: TypeAdapterFactory {
                         // A field marked required that reads as null makes the whole object read
                         // as null, not a partly filled instance.
                         if (field.isRequired && fieldValue == null) {
+                            while (reader.hasNext()) {
+                                reader.nextName()
+                                reader.skipValue()
+                            }
                             reader.endObject()
                             return null
                         }
