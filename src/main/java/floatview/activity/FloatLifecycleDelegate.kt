@@ -17,8 +17,8 @@ class FloatLifecycleDelegate(private val base: ModeWindowManager) : ModeWindowMa
     // 当前已 resume 的 Activity，在它 pause 之前其他 Activity 的 resume 不转发给 base
     private var topActivity: Activity? = null
     /**
-     * toString() keys of activities whose resume arrived while another was on top; cleared when
-     * the top one pauses.
+     * toString() keys of activities whose resume arrived while another was on top; each is removed
+     * when that activity pauses.
      */
     private val ignoredActivities = mutableListOf<String>()
 
@@ -28,12 +28,16 @@ class FloatLifecycleDelegate(private val base: ModeWindowManager) : ModeWindowMa
 
     override fun onActivityAttached(activity: Activity) {
         super.onActivityAttached(activity)
-        base.onActivityAttached(activity)
     }
 
     override fun onCreate(activity: Activity) {
         super.onCreate(activity)
         base.onCreate(activity)
+    }
+
+    override fun onDestroy(activity: Activity) {
+        super.onDestroy(activity)
+        base.onDestroy(activity)
     }
 
     override fun onEnterBackground() {
@@ -51,14 +55,16 @@ class FloatLifecycleDelegate(private val base: ModeWindowManager) : ModeWindowMa
         // A pause from a non-top activity is never forwarded, whether or not its resume was
         // ignored, so base's resume/pause stay paired.
         if (topActivity != null && topActivity != activity) {
-            if (ignoredActivities.contains(activity.toString())) {
+            if (ignoredActivities.remove(activity.toString())) {
                 //  已经忽略
                 Logger2.w(TAG, "error onPause ignore base onPause : ${activity.javaClass.name}")
             }
         } else if (topActivity != null && topActivity == activity) {
             topActivity = null
-            ignoredActivities.clear()
+            ignoredActivities.remove(activity.toString())
             base.onPause(activity)
+        } else if (ignoredActivities.remove(activity.toString())) {
+            Logger2.w(TAG, "error onPause ignore base onPause : ${activity.javaClass.name}")
         } else {
             Logger2.w(TAG, "unknown onPause activity: ${activity.javaClass.name} : $topActivity")
             base.onPause(activity)
