@@ -146,10 +146,11 @@ class ApplicationModeWindowManager : ModeWindowManager() {
         // already detached by a pause.
         if (view.floatLayoutParams.token != null) {
             try {
-                getActivityWindowManager()?.removeViewImmediate(view)
+                activityRef?.get()?.windowManager?.removeViewImmediate(view)
             } catch (exception: Throwable) {
                 Logger2.error("tag_float_view", "ApplicationModeWindowManager, removeView crash")
             }
+            view.floatLayoutParams.token = null
 
         } else {
             if (pendingViews.remove(view)) {
