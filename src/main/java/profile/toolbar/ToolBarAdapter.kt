@@ -64,7 +64,10 @@ class ToolBarAdapter(
                 holder.binding.dotView.visibility = View.VISIBLE
                 holder.binding.dotView.observe2(owner, greedyAnimalDot)
             }
-            else -> holder.binding.dotView.visibility = View.GONE
+            else -> {
+                holder.binding.dotView.unobserve()
+                holder.binding.dotView.visibility = View.GONE
+            }
         }
     }
 

@@ -38,6 +38,9 @@ class GameItemAdapter(
             holder.binding.dotView.isVisible = true
             // Binding with owner ties the dot's updates to that lifecycle.
             holder.binding.dotView.observe2(owner, getGreedyAnimalDot())
+        } else {
+            holder.binding.dotView.unobserve()
+            holder.binding.dotView.isVisible = false
         }
         holder.binding.root.setOnClickListener {
             // A null listener makes taps do nothing.

@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.common.res.resColor
 import app.log.Logger2.log
 import com.calviren.frame.commonui.R
@@ -92,8 +94,13 @@ class DotView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     }
 
 
+    /** The dot data and observer that observe2 set last, for unobserve. */
+    private var observed: Pair<LiveData<Dot2>, Observer<Dot2>>? = null
+
+    /** A view follows one dot: observing another ends the earlier observation. */
     fun observe2(owner: LifecycleOwner, dot: Dot) {
-        dot.getLiveData().observe(owner, { entity: Dot2 ->
+        unobserve()
+        val observer = Observer { entity: Dot2 ->
             if (entity.show) {
                 visibility = VISIBLE
                 if (entity is NumDot) {
@@ -140,7 +147,15 @@ class DotView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             } else {
                 visibility = GONE
             }
-        })
+        }
+        dot.getLiveData().observe(owner, observer)
+        observed = dot.getLiveData() to observer
+    }
+
+    /** Stops the updates observe2 set up last, as when a recycled row shows no dot. */
+    fun unobserve() {
+        observed?.let { (data, observer) -> data.removeObserver(observer) }
+        observed = null
     }
 
 }
