@@ -45,7 +45,7 @@ class ListenerList<L> {
         }
         return list
     }
-    fun isEmpty() = items.isEmpty()
+    fun isEmpty() = synchronized(items) { items.isEmpty() }
 
     fun remove(l: L) {
         synchronized(items) {
@@ -53,5 +53,5 @@ class ListenerList<L> {
         }
     }
 
-    fun size() = items.size
+    fun size() = synchronized(items) { items.size }
 }
