@@ -45,6 +45,7 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
 
         if (webView.webViewCallback?.isHostActive() == true) {
             webView.webViewCallback?.onReceivedError(failingUrl, errorCode, description)
