@@ -35,7 +35,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
             return
         }
 
-        val script = "javascript:window.notifyMessage('$json')"
+        val script = "javascript:window.notifyMessage('${escapeJsString(json)}')"
         runOnUiThread {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript(script, null)
@@ -44,6 +44,9 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
             }
         }
     }
+
+    private fun escapeJsString(value: String): String =
+        value.replace("\\", "\\\\").replace("'", "\\'").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
 
     override fun <T, R> register(method: JSHandler<T, R>) {
         @Suppress("UNCHECKED_CAST")
@@ -100,7 +103,7 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
         Logger2.debug("tag_web_view_js_bridge", "isDenied, url:$url, originalUrl:$originalUrl")
         val filter = JSBridgeManager.getInstance()
         return filter.isUrlBlocked(url) || filter.isUrlBlocked(originalUrl)
-                || !filter.isUrlAllowed(url) && !filter.isUrlAllowed(originalUrl)
+                || !filter.isUrlAllowed(url) || !filter.isUrlAllowed(originalUrl)
     }
 
     private inner class ResponseCallback(private val callbackId: String, private val methodName: String?): JSCallback<Any> {

@@ -25,7 +25,7 @@ class JSBridgeManager(private val config: JSBridgeConfig) : UrlFilter {
 
     /**
      * JSBridgeConfig keeps no block list, so no page is blocked; JsBridgeImpl then allows a page
-     * whose current or original URL is on the allow list.
+     * whose current and original URLs are both on the allow list.
      */
     override fun isUrlBlocked(url: String): Boolean {
         return false
