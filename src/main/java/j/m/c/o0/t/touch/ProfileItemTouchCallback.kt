@@ -84,6 +84,7 @@ class ProfileItemTouchCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         Logger.d(TAG, "clearView")
+        super.clearView(recyclerView, viewHolder)
         // The item is marked clickable again after the drag ends.
         viewHolder.itemView.isClickable = true
         animateDrop(viewHolder)
