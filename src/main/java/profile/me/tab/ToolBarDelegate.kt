@@ -30,7 +30,7 @@ class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingV
 
     override fun d(holder: BindingViewHolder<ToolBarRecyclerBinding>, item: UserToolData) {
         //初始化gridLayout
-        if (!gridInitialized) {
+        if (!gridInitialized || holder.binding.recyclerView.layoutManager == null) {
             val layoutManager = GridLayoutManager(fragment.requireContext(), 5)
             holder.binding.recyclerView.apply {
                 setLayoutManager(layoutManager)
