@@ -106,9 +106,12 @@ class CombatRankHolder(private val rootView: View?) {
             }
         }
 
-        // bind never restores the other views after hide, which set them all to GONE; only the
-        // rank view is made visible again here.
+        // hide sets every view to GONE, so bind makes them all visible again here.
+        avatarView?.visibility = View.VISIBLE
+        nameView?.visibility = View.VISIBLE
         rankView?.visibility = View.VISIBLE
+        scoreView?.visibility = View.VISIBLE
+        crownView?.visibility = View.VISIBLE
     }
 
     fun hide() {
