@@ -28,6 +28,7 @@ class RankItemViewHolder(
         if (avatarUrl == null) {
             root.visibility = View.GONE
         } else {
+            root.visibility = View.VISIBLE
             avatarView.setImageUrl(avatarUrl)
             countView.text = "$count"
 
