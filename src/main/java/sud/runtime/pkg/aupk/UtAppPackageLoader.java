@@ -91,6 +91,7 @@ public class UtAppPackageLoader implements PackageLoader {
                             // This path follows the packageDir/dirName/fileName layout from
                             // downloadPackage.
                             FileUtils.delete(packageDir + "/" + pi.dirName + "/" + pi.fileName);
+                            FileUtils.delete(packageDir + "/" + pi.dirName + "/StreamingAssets");
                         }
                     }
                 }
@@ -141,7 +142,7 @@ public class UtAppPackageLoader implements PackageLoader {
                 // downloadPackage does.
                 String dirName = PathUtils.toFileName(gamePackageInfo.url);
                 String installPath = new File(packageDir + "/" + dirName,
-                        gamePackageInfo.fileName).getAbsolutePath();
+                        "StreamingAssets").getAbsolutePath();
                 DownloadOptions downloadOptions = new DownloadOptions();
                 downloadOptions.type = PackageTask.LoadMGPackageGamePackage;
                 downloadOptions.id = appId;
