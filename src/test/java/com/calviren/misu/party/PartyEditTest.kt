@@ -42,14 +42,19 @@ class PartyEditTest {
             "selectiveActivityType" to emptyList<Any>(), "hasNewActivityChance" to true)
     }
 
+    /** The cover step of a new party "Quiz night" that [me] creates. */
+    private fun openCoverOfANewParty(me: Long): SelectPartyCoverActivity {
+        val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
+            0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
+        return Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
+            .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+    }
+
     @Test
     fun aNewPartyWaitsForReview() {
         squareConfig()
         val me = signIn(server)
-        val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
-            0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
-        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
-            .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+        val cover = openCoverOfANewParty(me)
         val finish = cover.findViewById<View>(R.id.btn_finish)
         idleUntil { finish.isEnabled }
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,10 +107,7 @@ class PartyEditTest {
     fun aDeletedUploadIsNotSentAsTheCover() {
         squareConfig()
         val me = signIn(server)
-        val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
-            0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
-        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
-            .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+        val cover = openCoverOfANewParty(me)
         val finish = cover.findViewById<View>(R.id.btn_finish)
         idleUntil { finish.isEnabled }
 
