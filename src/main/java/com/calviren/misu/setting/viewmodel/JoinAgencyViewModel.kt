@@ -7,6 +7,7 @@ import app.core.frame.arch.viewmodel.BaseViewModel
 import app.setting.blacklist.data.ClubInfoResponse
 import app.setting.blacklist.data.SendClubIdRequest
 import app.settings.api.ClubManageApi
+import com.calviren.frame.base.CommonDataNullError
 import com.calviren.misu.App
 import com.calviren.misu.setting.data.VerifyInfoResponse
 import kotlinx.coroutines.launch
@@ -67,7 +68,11 @@ class JoinAgencyViewModel : BaseViewModel(){
         viewModelScope.launch{
             when (val result = joinHttpService.findClub(SendClubIdRequest(clubId = agencyId))) {
                 is Result2.Success -> {
-                    result.data.data?.let { findClubResult.postResult(Result2.Success(it)) }
+                    // A successful call with no club in it is shown as a failed lookup.
+                    findClubResult.postResult(
+                        result.data.data?.let { Result2.Success(it) }
+                            ?: Result2.Failure(CommonDataNullError())
+                    )
                 }
                 is Result2.Failure -> {
                     findClubResult.postResult(Result2.Failure(result.error))
