@@ -42,21 +42,22 @@ class PartyEditTest {
             "selectiveActivityType" to emptyList<Any>(), "hasNewActivityChance" to true)
     }
 
-    /** The cover step of a new party "Quiz night" that [me] creates. */
-    private fun openCoverOfANewParty(me: Long): SelectPartyCoverActivity {
+    /** A signed-in user and the cover step of the new party "Quiz night" they create, once its covers are in. */
+    private fun openCoverOfANewParty(): Pair<Long, SelectPartyCoverActivity> {
+        squareConfig()
+        val me = signIn(server)
         val info = PartyActivityStatusInfo(0L, PartyActivityConfigInfo(0, 1_900_000_000L, 2L, "", "Bring a song", "Quiz night", "", false),
             0L, me, "", "", 1, 0L, 0L, 0L, 0L, false, PartyActivityStatus.Creating.status)
-        return Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
+        val cover = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, Intent()
             .putExtra("extra_activity_status_info", info).putExtra("extra_edit_type", PartyEditType.Create.type)).setup().get()
+        idleUntil { cover.findViewById<View>(R.id.btn_finish).isEnabled }
+        return me to cover
     }
 
     @Test
     fun aNewPartyWaitsForReview() {
-        squareConfig()
-        val me = signIn(server)
-        val cover = openCoverOfANewParty(me)
+        val (me, cover) = openCoverOfANewParty()
         val finish = cover.findViewById<View>(R.id.btn_finish)
-        idleUntil { finish.isEnabled }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(cover.window.decorView))
 
@@ -105,11 +106,8 @@ class PartyEditTest {
 
     @Test
     fun aDeletedUploadIsNotSentAsTheCover() {
-        squareConfig()
-        val me = signIn(server)
-        val cover = openCoverOfANewParty(me)
+        val (_, cover) = openCoverOfANewParty()
         val finish = cover.findViewById<View>(R.id.btn_finish)
-        idleUntil { finish.isEnabled }
 
         cover.onAddClick()
         val picked = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
