@@ -8,20 +8,20 @@ import app.setting.binding.SettingItemBinding
 import app.setting.blacklist.data.SettingItemData
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * One settings row per SettingItemData, with clicks forwarded to callback.
  */
 class SettingItemAdapter(
     val callback: SettingItemCallback
-) : c<SettingItemData, BindingViewHolder<SettingItemBinding>>() {
+) : ItemViewBinder<SettingItemData, BindingViewHolder<SettingItemBinding>>() {
     
     interface SettingItemCallback {
         fun onItemClick(item: SettingItemData)
     }
     
-    override fun d(holder: BindingViewHolder<SettingItemBinding>, item: SettingItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<SettingItemBinding>, item: SettingItemData) {
         holder.binding.itemIv.setImageDrawable(ResourceUtils.getDrawable(item.icon))
         holder.binding.itemTv.text = item.text
         
@@ -63,7 +63,7 @@ class SettingItemAdapter(
         callback.onItemClick(item)
     }
     
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<SettingItemBinding> {

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import anchor.binding.SendToFriendItemBinding
 import app.level.view.SvipViewHelper
 import com.calviren.misu.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.adapter.BindingViewHolder
 
-internal class AnchorUserAdapter : j.d.a.c<UserInfo, BindingViewHolder<SendToFriendItemBinding>>() {
+internal class AnchorUserAdapter : ItemViewBinder<UserInfo, BindingViewHolder<SendToFriendItemBinding>>() {
     /**
      * Binds avatar and name, then applies the name gradient from the user's svip and vip levels.
      */
-    override fun d(holder: BindingViewHolder<SendToFriendItemBinding>, item: UserInfo) {
+    override fun onBindViewHolder(holder: BindingViewHolder<SendToFriendItemBinding>, item: UserInfo) {
         holder.binding.apply {
             ivAvatar.setImageUrl(item.url)
             tvName.text = item.name
@@ -30,7 +31,10 @@ internal class AnchorUserAdapter : j.d.a.c<UserInfo, BindingViewHolder<SendToFri
     /**
      * attachToRoot is false because the list attaches the row view itself.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SendToFriendItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<SendToFriendItemBinding> {
         val binding = SendToFriendItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.misu.R
 import com.calviren.misu.profile.badge.BadgeData
+import com.drakeet.multitype.ItemViewBinder
 
-import j.d.a.c
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import app.resource.ResourceUtils
 import app.profile.binding.BadgeItemBinding
 
 class BadgeAdapter(private val listener: OnBadgeClickListener) :
-    c<BadgeData, BindingViewHolder<BadgeItemBinding>>() {
+    ItemViewBinder<BadgeData, BindingViewHolder<BadgeItemBinding>>() {
 
     private val normalBackground = DrawableBuilder()
         .rectangle()
@@ -38,7 +38,7 @@ class BadgeAdapter(private val listener: OnBadgeClickListener) :
         .cornerRadius(DisplayUtils.dpToPx(12F))
         .build()
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<BadgeItemBinding> {
         return BindingViewHolder(
@@ -52,7 +52,7 @@ class BadgeAdapter(private val listener: OnBadgeClickListener) :
      * Background, select icon and greyscale are all set on every bind, so a recycled holder never
      * keeps a previous item's look.
      */
-    override fun d(holder: BindingViewHolder<BadgeItemBinding>, item: BadgeData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BadgeItemBinding>, item: BadgeData) {
         when {
             // Chosen wins over owned: an item that is both chosen and owned in edit mode gets the
             // stroked background.

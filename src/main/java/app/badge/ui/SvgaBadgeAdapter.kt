@@ -12,8 +12,8 @@ import com.calviren.frame.effect.svga.parser
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.R
 import com.calviren.misu.profile.badge.BadgeData
+import com.drakeet.multitype.ItemViewBinder
 
-import j.d.a.c
 import app.ui.adapter.BindingViewHolder
 import app.util.ActivityStates
 import app.util.DisplayUtils
@@ -27,7 +27,7 @@ import java.net.URL
  * listener.
  */
 class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
-    c<BadgeData, BindingViewHolder<ChooseBadgeItemBinding>>() {
+    ItemViewBinder<BadgeData, BindingViewHolder<ChooseBadgeItemBinding>>() {
 
     private val addBackground = DrawableBuilder()
         .rectangle()
@@ -43,7 +43,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         .cornerRadius(DisplayUtils.dpToPx(10F))
         .build()
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<ChooseBadgeItemBinding> {
         return BindingViewHolder(
@@ -57,8 +57,8 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
      * On reattach, replays the animation only for slots that hold a badge, which are the ones
      * whose close icon is visible.
      */
-    override fun h(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
+        super.onViewAttachedToWindow(holder)
         val position = holder.adapterPosition
         if (position !in adapter.items.indices) return
         val item = adapter.items.get(position) as BadgeData
@@ -67,8 +67,8 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         }
     }
 
-    override fun i(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<ChooseBadgeItemBinding>) {
+        super.onViewDetachedFromWindow(holder)
         // Stops playback and hides the view on detach; the tag is kept, so reattaching can resume
         // without reparsing.
         if (holder.binding.badgeIcon.isAnimating) {
@@ -77,7 +77,7 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         }
     }
 
-    override fun d(holder: BindingViewHolder<ChooseBadgeItemBinding>, item: BadgeData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ChooseBadgeItemBinding>, item: BadgeData) {
         if (item.isChoose) {
             holder.binding.addIcon.setImageResource(com.calviren.misu.profile.R.drawable.profile_ic_choose_add)
             holder.binding.bgLayout.setBackground(selectedBackground)
@@ -100,11 +100,11 @@ class SvgaBadgeAdapter(private val listener: SvgaBadgeListener) :
         holder.binding.root.setOnClickListener {
             // Reads the position at click time rather than capturing it at bind, so it stays right
             // after the list shifts.
-            val position = c(holder)
+            val position = holder.adapterPosition
             listener.onAddClick(position)
         }
         holder.binding.closeIv.setOnClickListener {
-            val position = c(holder)
+            val position = holder.adapterPosition
             listener.onWearClick(item, position)
         }
 

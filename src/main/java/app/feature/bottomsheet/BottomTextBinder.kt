@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.room.binding.RoomTextItemBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class BottomTextBinder : c<BottomTextInfo, BindingViewHolder<RoomTextItemBinding>>() {
+class BottomTextBinder : ItemViewBinder<BottomTextInfo, BindingViewHolder<RoomTextItemBinding>>() {
     /**
      * Only the name is bound here; nothing else on the row is set per item.
      */
-    override fun d(holder: BindingViewHolder<RoomTextItemBinding>, item: BottomTextInfo) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomTextItemBinding>, item: BottomTextInfo) {
         holder.binding.roomItemTv.text = item.name
     }
 
@@ -18,7 +18,10 @@ class BottomTextBinder : c<BottomTextInfo, BindingViewHolder<RoomTextItemBinding
      * The binding is inflated with attachToParent false, since the RecyclerView attaches the view
      * itself.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomTextItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RoomTextItemBinding> {
         val binding = RoomTextItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

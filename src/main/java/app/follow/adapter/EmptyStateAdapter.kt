@@ -7,14 +7,14 @@ import app.follow.data.RelationEmptyErrorItemData
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.follow.data.RelationEmptyErrorType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Renders an empty-list or error row chosen by item.type.
  */
-class EmptyStateAdapter : c<RelationEmptyErrorItemData, BindingViewHolder<RelationEmptyBinding>>() {
+class EmptyStateAdapter : ItemViewBinder<RelationEmptyErrorItemData, BindingViewHolder<RelationEmptyBinding>>() {
     
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RelationEmptyBinding>,
         item: RelationEmptyErrorItemData
     ) {
@@ -46,7 +46,7 @@ class EmptyStateAdapter : c<RelationEmptyErrorItemData, BindingViewHolder<Relati
         }
     }
     
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RelationEmptyBinding> {

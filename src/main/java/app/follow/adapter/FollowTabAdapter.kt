@@ -8,7 +8,7 @@ import app.follow.binding.RelationTitleBinding
 import app.follow.data.FollowListPlaceholder
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Header row holding two tabs; selection state is only visual, and the caller decides what each
@@ -16,7 +16,7 @@ import j.d.a.c
  */
 class FollowTabAdapter(
     val callback: FollowTabCallback
-) : c<FollowListPlaceholder, BindingViewHolder<RelationTitleBinding>>() {
+) : ItemViewBinder<FollowListPlaceholder, BindingViewHolder<RelationTitleBinding>>() {
     
     interface FollowTabCallback {
         fun onDefaultClick()
@@ -47,12 +47,15 @@ class FollowTabAdapter(
      * Listeners capture this holder, so a recycled holder is rebound here with fresh listeners.
      * The tab styling is not reset on bind and keeps whatever was last applied.
      */
-    override fun d(holder: BindingViewHolder<RelationTitleBinding>, item: FollowListPlaceholder) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RelationTitleBinding>, item: FollowListPlaceholder) {
         holder.binding.defaultTabTv.setOnClickListener { v -> selectDefaultTab(holder, v) }
         holder.binding.onlineTabTv.setOnClickListener { v -> selectOnlineTab(holder, v) }
     }
     
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RelationTitleBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RelationTitleBinding> {
         val binding = RelationTitleBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

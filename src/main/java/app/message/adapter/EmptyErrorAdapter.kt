@@ -8,14 +8,14 @@ import app.ui.adapter.BindingViewHolder
 import com.calviren.frame.commonui.widget.CommonEmptyErrorView
 import com.calviren.misu.R
 import com.calviren.misu.message.data.SendMessageEmptyErrorType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Shows the empty state for send-message lists.
  */
 class EmptyErrorAdapter :
-    c<SendMessageEmptyItem, BindingViewHolder<MessageSendEmptyBinding>>() {
-    override fun d(
+    ItemViewBinder<SendMessageEmptyItem, BindingViewHolder<MessageSendEmptyBinding>>() {
+    override fun onBindViewHolder(
         holder: BindingViewHolder<MessageSendEmptyBinding>,
         item: SendMessageEmptyItem
     ) {
@@ -36,7 +36,7 @@ class EmptyErrorAdapter :
     /**
      * Inflated with attachToParent false, because the RecyclerView attaches the item view itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MessageSendEmptyBinding> {

@@ -10,13 +10,13 @@ import app.navigation.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2
 import com.calviren.misu.message.datasource.EventsStatus
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import java.util.TimeZone
 
 class EventsAdapter(val activity: FragmentActivity) :
-    c<EventListItem, BindingViewHolder<MessageEventsItemBinding>>() {
+    ItemViewBinder<EventListItem, BindingViewHolder<MessageEventsItemBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MessageEventsItemBinding> {
@@ -24,7 +24,7 @@ class EventsAdapter(val activity: FragmentActivity) :
         return BindingViewHolder(binding)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<MessageEventsItemBinding>,
         item: EventListItem
     ) {

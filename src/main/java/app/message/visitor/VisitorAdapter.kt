@@ -21,7 +21,7 @@ import com.calviren.misu.R
 import com.calviren.misu.anchor.data.FromScene
 import com.calviren.misu.message.visitor.VisitorActivity
 import com.calviren.misu.profile.data.Gender
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * The drawable is drawn over the blur layer of every blurred row, and onJoinClick gets the
@@ -31,9 +31,9 @@ class VisitorAdapter(
     private val activity: VisitorActivity, val onJoinClick: (uid: Long) -> Unit,
     val drawable: Drawable
 ) :
-    c<VisitorListItem, VisitorAdapter.VisitorViewHolder>() {
+    ItemViewBinder<VisitorListItem, VisitorAdapter.VisitorViewHolder>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): VisitorViewHolder {
@@ -41,7 +41,7 @@ class VisitorAdapter(
         return VisitorViewHolder(binding)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: VisitorViewHolder,
         item: VisitorListItem
     ) {

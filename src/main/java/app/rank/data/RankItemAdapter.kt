@@ -15,16 +15,16 @@ import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.rank.R
 import com.calviren.misu.rank.ranklist.RoomRankType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one room-rank row per item; coinType null means rows keep whatever coin icon the layout
  * already shows.
  */
 class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListener) :
-    c<RoomRankListItemData, BindingViewHolder<RankSelfBinding>>() {
+    ItemViewBinder<RoomRankListItemData, BindingViewHolder<RankSelfBinding>>() {
 
-    override fun d(holder: BindingViewHolder<RankSelfBinding>, item: RoomRankListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RankSelfBinding>, item: RoomRankListItemData) {
         val userInfo = item.userInfo
         holder.binding.avatar.setImageUrl(userInfo.url)
         setGenderIcon(holder.binding.gender, userInfo.gender)
@@ -72,7 +72,7 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
         holder.binding.root.setOnClickListener { l.onMemberClick(userInfo.uid) }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RankSelfBinding> {

@@ -6,17 +6,20 @@ import app.rank.binding.RankEmptyErrorBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.rank.data.RankListErrorEmptyType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Adapter delegate that draws RankListErrorEmptyData rows with the shared empty/error view.
  */
-class RankListEmptyDelegate : c<RankListErrorEmptyData, BindingViewHolder<RankEmptyErrorBinding>>() {
+class RankListEmptyDelegate : ItemViewBinder<RankListErrorEmptyData, BindingViewHolder<RankEmptyErrorBinding>>() {
 
     /**
      * Inflates without attaching, as the RecyclerView adds the view itself.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RankEmptyErrorBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RankEmptyErrorBinding> {
         return BindingViewHolder(
             RankEmptyErrorBinding.inflate(inflater, parent, false)
         )
@@ -26,7 +29,7 @@ class RankListEmptyDelegate : c<RankListErrorEmptyData, BindingViewHolder<RankEm
      * Picks an icon and message by placeholder type; the three empty types share the list-empty
      * icon, and NetError uses the network-error icon with the common text.
      */
-    override fun d(holder: BindingViewHolder<RankEmptyErrorBinding>, item: RankListErrorEmptyData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RankEmptyErrorBinding>, item: RankListErrorEmptyData) {
         when (item.type) {
             RankListErrorEmptyType.TopStarListEmpty -> holder.binding.emptyErrorView.showState(
                 R.drawable.commonui_list_empty_ic,

@@ -7,10 +7,13 @@ import app.room.binding.CommonListErrorEmptyBinding
 import app.room.data.model.MemberListErrorEmptyItem
 import com.calviren.misu.R
 import com.calviren.misu.room.data.MemberErrorType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class MemberErrorAdapter : c<MemberListErrorEmptyItem, BindingViewHolder<CommonListErrorEmptyBinding>>() {
-    override fun d(holder: BindingViewHolder<CommonListErrorEmptyBinding>, item: MemberListErrorEmptyItem) {
+class MemberErrorAdapter : ItemViewBinder<MemberListErrorEmptyItem, BindingViewHolder<CommonListErrorEmptyBinding>>() {
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<CommonListErrorEmptyBinding>,
+        item: MemberListErrorEmptyItem
+    ) {
         // Types other than empty and network error leave the view as previously shown.
         when (item.type) {
             MemberErrorType.LIST_EMPTY -> {
@@ -25,7 +28,10 @@ class MemberErrorAdapter : c<MemberListErrorEmptyItem, BindingViewHolder<CommonL
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CommonListErrorEmptyBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<CommonListErrorEmptyBinding> {
         val binding = CommonListErrorEmptyBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -18,24 +18,24 @@ import com.calviren.misu.message.data.SenderStatus
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.R
 import com.calviren.misu.room.data.RoomMemberV2
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class MemberSeatAdapter(
     val l: MemberActionListener,
     private val anchorInfoListener: AnchorObserver
-) : c<RoomMemberV2, MemberSeatAdapter.MemberViewHolder>() {
+) : ItemViewBinder<RoomMemberV2, MemberSeatAdapter.MemberViewHolder>() {
 
-    override fun d(holder: MemberViewHolder, item: RoomMemberV2) {
+    override fun onBindViewHolder(holder: MemberViewHolder, item: RoomMemberV2) {
         holder.bindData(item)
     }
 
     /**
      * A non-empty payload skips full rebinding and only updates mic icon visibility and image.
      */
-    override fun e(holder: MemberViewHolder, item: RoomMemberV2, payloads: List<Any>) {
-        super.e(holder, item, payloads)
+    override fun onBindViewHolder(holder: MemberViewHolder, item: RoomMemberV2, payloads: List<Any>) {
+        super.onBindViewHolder(holder, item, payloads)
         if (payloads.isEmpty()) {
-            d(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             //数据刷新
             //麦位状态刷新
@@ -62,7 +62,7 @@ class MemberSeatAdapter(
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): MemberViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): MemberViewHolder {
         val binding = MemberDetailInfoBinding.inflate(inflater, parent, false)
         return MemberViewHolder(binding)
     }

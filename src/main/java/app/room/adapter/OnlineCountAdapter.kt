@@ -7,20 +7,23 @@ import app.ui.adapter.BindingViewHolder
 import app.room.binding.MemberCountBinding
 import app.room.data.model.MemberCount
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class OnlineCountAdapter : c<MemberCount, BindingViewHolder<MemberCountBinding>>() {
+class OnlineCountAdapter : ItemViewBinder<MemberCount, BindingViewHolder<MemberCountBinding>>() {
     /**
      * Count is formatted into a localized string resource, so the template decides placement.
      */
-    override fun d(holder: BindingViewHolder<MemberCountBinding>, item: MemberCount) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MemberCountBinding>, item: MemberCount) {
         holder.binding.countView.text = ResourceUtils.getString(R.string.room_online_member_count, item.count)
     }
 
     /**
      * Shares MemberCountBinding with VisitorCountAdapter; only the string differs.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MemberCountBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MemberCountBinding> {
         val binding = MemberCountBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

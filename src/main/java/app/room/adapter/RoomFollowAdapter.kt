@@ -13,14 +13,15 @@ import room.member.action.MemberActionListener
 import app.room.data.model.WpRoomInfo
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 房间关注 adapter
  */
-class RoomFollowAdapter(private val l: MemberActionListener) : c<WpRoomInfo, BindingViewHolder<RoomInfoItemBinding>>() {
+class RoomFollowAdapter(private val l: MemberActionListener) :
+    ItemViewBinder<WpRoomInfo, BindingViewHolder<RoomInfoItemBinding>>() {
 
-    override fun d(holder: BindingViewHolder<RoomInfoItemBinding>, item: WpRoomInfo) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomInfoItemBinding>, item: WpRoomInfo) {
         holder.binding.roomCover.setImageUrl(item.picUrl)
         holder.binding.roomName.text = item.name
         // END gravity is never restored for other locales, so it sticks on recycled rows.
@@ -50,7 +51,10 @@ class RoomFollowAdapter(private val l: MemberActionListener) : c<WpRoomInfo, Bin
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomInfoItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RoomInfoItemBinding> {
         val binding = RoomInfoItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

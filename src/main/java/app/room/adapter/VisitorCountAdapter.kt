@@ -7,17 +7,20 @@ import app.ui.adapter.BindingViewHolder
 import app.room.binding.MemberCountBinding
 import app.room.data.model.VisitorCount
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class VisitorCountAdapter : c<VisitorCount, BindingViewHolder<MemberCountBinding>>() {
+class VisitorCountAdapter : ItemViewBinder<VisitorCount, BindingViewHolder<MemberCountBinding>>() {
     /**
      * Same layout as the online count, with the visitors string.
      */
-    override fun d(holder: BindingViewHolder<MemberCountBinding>, item: VisitorCount) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MemberCountBinding>, item: VisitorCount) {
         holder.binding.countView.text = ResourceUtils.getString(R.string.room_visitors, item.count)
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MemberCountBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MemberCountBinding> {
         val binding = MemberCountBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

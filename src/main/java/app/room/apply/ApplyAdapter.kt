@@ -9,17 +9,17 @@ import app.room.binding.SeatApplyItemBinding
 import room.member.action.MemberRoleChecker
 import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyListener) :
-    c<RoomApplyData, ApplyAdapter.ApplyViewHolder>() {
+    ItemViewBinder<RoomApplyData, ApplyAdapter.ApplyViewHolder>() {
 
-    override fun d(holder: ApplyViewHolder, item: RoomApplyData) {
+    override fun onBindViewHolder(holder: ApplyViewHolder, item: RoomApplyData) {
         // isManager is queried per bind, so a role change shows only after rows rebind.
         holder.bind(item, seatViewBinderInterface.isManager())
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ApplyViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ApplyViewHolder {
         val binding = SeatApplyItemBinding.inflate(inflater, parent, false)
         return ApplyViewHolder(binding)
     }

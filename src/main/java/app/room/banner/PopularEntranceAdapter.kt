@@ -8,27 +8,27 @@ import app.ui.adapter.BindingViewHolder
 import app.url.UrlConstants
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.room.stat.PopularEntranceStatEvent
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds the fixed row of popular entry buttons; the item itself is never read, so every bind gives
  * the same click handlers.
  */
 class PopularEntranceAdapter(private val callback: PopularEntranceCallback) :
-    c<ItemSameComparator, BindingViewHolder<EntryLayoutBinding>>() {
+    ItemViewBinder<ItemSameComparator, BindingViewHolder<EntryLayoutBinding>>() {
 
     interface PopularEntranceCallback {
         fun onRoomEntryClick(path: String)
         fun onCoupleRankRuleClick()
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<EntryLayoutBinding> =
         BindingViewHolder(EntryLayoutBinding.inflate(inflater, parent, false))
 
-    override fun d(holder: BindingViewHolder<EntryLayoutBinding>, item: ItemSameComparator) {
+    override fun onBindViewHolder(holder: BindingViewHolder<EntryLayoutBinding>, item: ItemSameComparator) {
         // The family entry reports no stat event, unlike the other buttons.
         holder.binding.familyLayout.setOnClickListener { onWebEntryClick(it) }
         holder.binding.coupleLayout.setOnClickListener { onCoupleRankClick(it) }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.room.binding.RoomListFooterBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class RoomListEmptyAdapter() :
-    c<RoomListEmptyItem, BindingViewHolder<RoomListFooterBinding>>() {
+    ItemViewBinder<RoomListEmptyItem, BindingViewHolder<RoomListFooterBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomListFooterBinding> =
@@ -18,7 +18,7 @@ class RoomListEmptyAdapter() :
     /**
      * Nothing to bind, since the layout is static.
      */
-    override fun d(holder: BindingViewHolder<RoomListFooterBinding>, item: RoomListEmptyItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomListFooterBinding>, item: RoomListEmptyItem) {
         // item 什么都没有
     }
 }

@@ -5,17 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.room.binding.FollowingTitleBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class RoomListFollowingTitleAdapter(
     private val callback: FollowingTitleCallback
 ) :
-    c<RoomListFollowingTitle, BindingViewHolder<FollowingTitleBinding>>() {
+    ItemViewBinder<RoomListFollowingTitle, BindingViewHolder<FollowingTitleBinding>>() {
     interface FollowingTitleCallback {
         fun onChangeClick()
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FollowingTitleBinding> =
@@ -25,7 +25,7 @@ class RoomListFollowingTitleAdapter(
      * tvEnd is shown, with its listener, only for items where showEnd is true; otherwise it is
      * hidden and its listener cleared.
      */
-    override fun d(holder: BindingViewHolder<FollowingTitleBinding>, item: RoomListFollowingTitle) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FollowingTitleBinding>, item: RoomListFollowingTitle) {
         holder.binding.tvTitle.text = item.title
         if (item.showEnd) {
             holder.binding.tvEnd.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calviren.misu.party.view.PartySquareHorizontalView
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import party.listener.PartySubscribeListener
 
 /**
@@ -12,17 +12,17 @@ import party.listener.PartySubscribeListener
  * activities, whose subscribe taps go to the listener.
  */
 class RoomListPartySquareViewBinder(private val listener: PartySubscribeListener) :
-    c<RoomListPartySquareData, RoomListPartySquareViewBinder.ViewHolder>() {
+    ItemViewBinder<RoomListPartySquareData, RoomListPartySquareViewBinder.ViewHolder>() {
 
     class ViewHolder(val view: PartySquareHorizontalView) : RecyclerView.ViewHolder(view)
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(PartySquareHorizontalView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             partyViewCallBack = listener
         })
 
-    override fun d(holder: ViewHolder, item: RoomListPartySquareData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RoomListPartySquareData) {
         holder.view.setPartyList(item.partyList)
     }
 }

@@ -7,14 +7,14 @@ import app.user.list.UserFollowSelectData
 import app.room.binding.ShareItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 联系人列表
  */
-class ContactAdapter(private val callback: OnSelectListener) : c<UserFollowSelectData, BindingViewHolder<ShareItemBinding>>() {
+class ContactAdapter(private val callback: OnSelectListener) : ItemViewBinder<UserFollowSelectData, BindingViewHolder<ShareItemBinding>>() {
 
-    override fun d(holder: BindingViewHolder<ShareItemBinding>, item: UserFollowSelectData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ShareItemBinding>, item: UserFollowSelectData) {
         holder.binding.apply {
             avatar.setImageUrl(item.userFollowingInfo.url)
             name.text = item.userFollowingInfo.name
@@ -34,7 +34,7 @@ class ContactAdapter(private val callback: OnSelectListener) : c<UserFollowSelec
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
         return BindingViewHolder(ShareItemBinding.inflate(inflater, parent, false))
     }
 

@@ -7,14 +7,14 @@ import app.user.list.UserFanSelectData
 import app.room.binding.ShareItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 房间邀请粉丝列表
  */
-class RoomInviteAdapter(private val callback: OnSelectListener) : c<UserFanSelectData, BindingViewHolder<ShareItemBinding>>() {
+class RoomInviteAdapter(private val callback: OnSelectListener) : ItemViewBinder<UserFanSelectData, BindingViewHolder<ShareItemBinding>>() {
 
-    override fun d(holder: BindingViewHolder<ShareItemBinding>, item: UserFanSelectData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ShareItemBinding>, item: UserFanSelectData) {
         holder.binding.apply {
             avatar.setImageUrl(item.userFanInfo.url)
             name.text = item.userFanInfo.name
@@ -34,7 +34,7 @@ class RoomInviteAdapter(private val callback: OnSelectListener) : c<UserFanSelec
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
         return BindingViewHolder(ShareItemBinding.inflate(inflater, parent, false))
     }
 

@@ -7,13 +7,13 @@ import app.user.list.FamilyMemberInfo
 import app.room.binding.ShareItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 成员选中列表
  */
-class MemberPickAdapter(private val callback: OnSelectListener) : c<FamilyMemberInfo, BindingViewHolder<ShareItemBinding>>() {
-    override fun d(holder: BindingViewHolder<ShareItemBinding>, item: FamilyMemberInfo) {
+class MemberPickAdapter(private val callback: OnSelectListener) : ItemViewBinder<FamilyMemberInfo, BindingViewHolder<ShareItemBinding>>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<ShareItemBinding>, item: FamilyMemberInfo) {
         holder.binding.apply {
             avatar.setImageUrl(item.url)
             name.text = item.name
@@ -33,7 +33,7 @@ class MemberPickAdapter(private val callback: OnSelectListener) : c<FamilyMember
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ShareItemBinding> {
         return BindingViewHolder(ShareItemBinding.inflate(inflater, parent, false))
     }
 

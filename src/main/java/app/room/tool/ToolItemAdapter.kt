@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.room.binding.RoomToolItemBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-internal class ToolItemAdapter(private val listener: ToolClickListener) : c<ToolItemData, BindingViewHolder<RoomToolItemBinding>>() {
+internal class ToolItemAdapter(private val listener: ToolClickListener) : ItemViewBinder<ToolItemData, BindingViewHolder<RoomToolItemBinding>>() {
     /**
      * Binds every field on each call so recycled rows never keep a previous item's state.
      */
-    override fun d(holder: BindingViewHolder<RoomToolItemBinding>, model: ToolItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomToolItemBinding>, model: ToolItemData) {
         holder.binding.toolIcon.setImageResource(model.icon)
         holder.binding.toolText.text = model.name
         holder.binding.toolSb.visibility = if (model.showSwitch) View.VISIBLE else View.GONE
@@ -37,7 +37,10 @@ internal class ToolItemAdapter(private val listener: ToolClickListener) : c<Tool
         listener.onToolClick(model)
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomToolItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RoomToolItemBinding> {
         return BindingViewHolder(RoomToolItemBinding.inflate(inflater, parent, false))
     }
 }

@@ -4,20 +4,23 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.room.binding.ToolTitleItemBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Renders section header rows; no click handling.
  */
-internal class ToolTitleAdapter : c<ToolTitleData, BindingViewHolder<ToolTitleItemBinding>>() {
-    override fun d(holder: BindingViewHolder<ToolTitleItemBinding>, model: ToolTitleData) {
+internal class ToolTitleAdapter : ItemViewBinder<ToolTitleData, BindingViewHolder<ToolTitleItemBinding>>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<ToolTitleItemBinding>, model: ToolTitleData) {
         holder.binding.titleView.text = model.title
     }
 
     /**
      * Not attached to parent; the list attaches the inflated view itself.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ToolTitleItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<ToolTitleItemBinding> {
         return BindingViewHolder(ToolTitleItemBinding.inflate(inflater, parent, false))
     }
 }

@@ -17,14 +17,15 @@ import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.R
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * listener is stored but not used by the code shown here.
  */
 class SearchRoomAdapter(var listener: ItemListener) :
-  j.d.a.c<WpRoomInfo, SearchRoomAdapter.SearchRoomViewHolder>() {
+  ItemViewBinder<WpRoomInfo, SearchRoomAdapter.SearchRoomViewHolder>() {
 
-  override fun l(inflater: LayoutInflater, parent: ViewGroup): SearchRoomViewHolder {
+  override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchRoomViewHolder {
     return SearchRoomViewHolder(
       SearchRoomInfoBinding.inflate(
         inflater, parent, false
@@ -35,7 +36,7 @@ class SearchRoomAdapter(var listener: ItemListener) :
   /**
    * Binding runs again whenever a recycled holder is reused for another row.
    */
-  override fun d(holder: SearchRoomViewHolder, item: WpRoomInfo) {
+  override fun onBindViewHolder(holder: SearchRoomViewHolder, item: WpRoomInfo) {
     holder.bindRoomInfo(item)
   }
 

@@ -13,19 +13,20 @@ import app.ui.view.ViewUtils
 import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * User search adapter.
  */
 class UserAdapter(var listener: ItemListener) :
-  j.d.a.c<UserInfo, UserAdapter.UserViewHolder>() {
+  ItemViewBinder<UserInfo, UserAdapter.UserViewHolder>() {
 
-  override fun l(inflater: LayoutInflater, parent: ViewGroup): UserViewHolder {
+  override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): UserViewHolder {
     val binding = SearchUserInfoBinding.inflate(inflater, parent, false)
     return UserViewHolder(binding)
   }
 
-  override fun d(holder: UserViewHolder, item: UserInfo) {
+  override fun onBindViewHolder(holder: UserViewHolder, item: UserInfo) {
     holder.bindUser(item)
   }
 

@@ -5,15 +5,16 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.store.data.StoreListErrorEmptyType
+import com.drakeet.multitype.ItemViewBinder
 import app.room.binding.CommonListErrorEmptyBinding
 import store.goods.model.StoreListErrorEmptyData
-import j.d.a.c
 
 /**
  * Renders the list's empty or error placeholder; the look depends only on the item's emptyType.
  */
-class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<CommonListErrorEmptyBinding>>() {
-    override fun l(
+class StoreEmptyErrorAdapter :
+    ItemViewBinder<StoreListErrorEmptyData, BindingViewHolder<CommonListErrorEmptyBinding>>() {
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<CommonListErrorEmptyBinding> {
@@ -23,7 +24,10 @@ class StoreEmptyErrorAdapter : c<StoreListErrorEmptyData, BindingViewHolder<Comm
         return BindingViewHolder<CommonListErrorEmptyBinding>(binding)
     }
 
-    override fun d(holder: BindingViewHolder<CommonListErrorEmptyBinding>, item: StoreListErrorEmptyData) {
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<CommonListErrorEmptyBinding>,
+        item: StoreListErrorEmptyData
+    ) {
         // This when is a statement, so a new emptyType value without a branch compiles and leaves
         // a recycled view showing its old state.
         when (item.emptyType) {

@@ -7,7 +7,7 @@ import app.wallet.model.ExchangeListErrorEmptyData
 import com.calviren.misu.R as CompR
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.ExchangeListErrorEmptyType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.DiamondErrorEmptyBinding
 
 /**
@@ -15,9 +15,9 @@ import wallet.binding.DiamondErrorEmptyBinding
  * item's empty type.
  */
 class ExchangeErrorDelegate :
-  c<ExchangeListErrorEmptyData, BindingViewHolder<DiamondErrorEmptyBinding>>() {
+  ItemViewBinder<ExchangeListErrorEmptyData, BindingViewHolder<DiamondErrorEmptyBinding>>() {
 
-  override fun d(
+  override fun onBindViewHolder(
     holder: BindingViewHolder<DiamondErrorEmptyBinding>,
     item: ExchangeListErrorEmptyData
   ) {
@@ -48,7 +48,7 @@ class ExchangeErrorDelegate :
   /**
    * Inflates with attachToParent false, because the list attaches the row itself.
    */
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<DiamondErrorEmptyBinding> {

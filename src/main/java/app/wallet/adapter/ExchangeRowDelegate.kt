@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.wallet.model.ExchangeRowItem
 import app.wallet.model.GoldDiamondConfigInfo
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.DiamondItemBinding
 
 /**
@@ -14,13 +14,13 @@ import wallet.binding.DiamondItemBinding
  * listener.
  */
 class ExchangeRowDelegate(private val listener: ExchangeClickListener) :
-  c<ExchangeRowItem, BindingViewHolder<DiamondItemBinding>>() {
+  ItemViewBinder<ExchangeRowItem, BindingViewHolder<DiamondItemBinding>>() {
 
   interface ExchangeClickListener {
     fun onExchangeClick(goldDiamondConfig: GoldDiamondConfigInfo)
   }
 
-  override fun d(holder: BindingViewHolder<DiamondItemBinding>, item: ExchangeRowItem) {
+  override fun onBindViewHolder(holder: BindingViewHolder<DiamondItemBinding>, item: ExchangeRowItem) {
     holder.binding.tvCoinCount.text = item.goldDiamondConfig.goldNum.toString()
     holder.binding.tvDiamondCount.text = item.goldDiamondConfig.diamondNum.toString()
     // The click listener is replaced on every bind so a recycled row reports its current item, not
@@ -38,7 +38,7 @@ class ExchangeRowDelegate(private val listener: ExchangeClickListener) :
     }
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<DiamondItemBinding> {

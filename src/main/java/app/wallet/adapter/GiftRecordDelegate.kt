@@ -7,7 +7,7 @@ import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2
 import app.wallet.model.IncomeHistoryListItemData
 import com.calviren.misu.wallet.data.DiamondRecordType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.IncomeHistoryItemBinding
 
 /**
@@ -15,7 +15,7 @@ import wallet.binding.IncomeHistoryItemBinding
  * sender, or exchange.
  */
 class GiftRecordDelegate :
-  c<IncomeHistoryListItemData, GiftRecordDelegate.GiftRecordViewHolder>() {
+  ItemViewBinder<IncomeHistoryListItemData, GiftRecordDelegate.GiftRecordViewHolder>() {
 
   inner class GiftRecordViewHolder(binding: IncomeHistoryItemBinding) :
     BindingViewHolder<IncomeHistoryItemBinding>(binding) {
@@ -72,14 +72,14 @@ class GiftRecordDelegate :
     }
   }
 
-  override fun d(
+  override fun onBindViewHolder(
     holder: GiftRecordViewHolder,
     item: IncomeHistoryListItemData
   ) {
     holder.bindRecord(item)
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): GiftRecordViewHolder {

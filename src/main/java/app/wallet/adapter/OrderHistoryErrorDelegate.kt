@@ -6,7 +6,7 @@ import app.ui.adapter.BindingViewHolder
 import app.wallet.model.OrderHistoryListErrorEmptyData
 import com.calviren.misu.R as CompR
 import com.calviren.misu.wallet.data.OrderHistoryListErrorEmptyType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.OrderHistoryErrorEmptyBinding
 
 /**
@@ -14,9 +14,9 @@ import wallet.binding.OrderHistoryErrorEmptyBinding
  * separate artwork and text.
  */
 class OrderHistoryErrorDelegate :
-  c<OrderHistoryListErrorEmptyData, BindingViewHolder<OrderHistoryErrorEmptyBinding>>() {
+  ItemViewBinder<OrderHistoryListErrorEmptyData, BindingViewHolder<OrderHistoryErrorEmptyBinding>>() {
 
-  override fun d(
+  override fun onBindViewHolder(
     holder: BindingViewHolder<OrderHistoryErrorEmptyBinding>,
     item: OrderHistoryListErrorEmptyData
   ) {
@@ -42,7 +42,7 @@ class OrderHistoryErrorDelegate :
     }
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<OrderHistoryErrorEmptyBinding> {

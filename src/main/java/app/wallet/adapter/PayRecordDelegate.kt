@@ -15,7 +15,7 @@ import com.calviren.misu.R as CompR
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.PayStatus
 import com.calviren.misu.wallet.data.PayType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.RechargeHistoryItemBinding
 
 /**
@@ -23,8 +23,8 @@ import wallet.binding.RechargeHistoryItemBinding
  * successful records.
  */
 class PayRecordDelegate :
-  c<PayRecordItem, BindingViewHolder<RechargeHistoryItemBinding>>() {
-  override fun d(
+  ItemViewBinder<PayRecordItem, BindingViewHolder<RechargeHistoryItemBinding>>() {
+  override fun onBindViewHolder(
     holder: BindingViewHolder<RechargeHistoryItemBinding>,
     item: PayRecordItem
   ) {
@@ -115,7 +115,7 @@ class PayRecordDelegate :
     holder.binding.tvTime.text = DateUtils2.formatDateTimeEnglish(payRecord.ts)
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<RechargeHistoryItemBinding> {

@@ -7,7 +7,7 @@ import app.wallet.model.RechargeListErrorEmptyData
 import com.calviren.misu.R as CompR
 import com.calviren.misu.wallet.R
 import com.calviren.misu.wallet.data.RechargeListErrorEmptyType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import wallet.binding.RechargeErrorEmptyBinding
 
 /**
@@ -15,9 +15,9 @@ import wallet.binding.RechargeErrorEmptyBinding
  * being installed, and no products.
  */
 class RechargeErrorDelegate :
-  c<RechargeListErrorEmptyData, BindingViewHolder<RechargeErrorEmptyBinding>>() {
+  ItemViewBinder<RechargeListErrorEmptyData, BindingViewHolder<RechargeErrorEmptyBinding>>() {
 
-  override fun d(
+  override fun onBindViewHolder(
     holder: BindingViewHolder<RechargeErrorEmptyBinding>,
     item: RechargeListErrorEmptyData
   ) {
@@ -50,7 +50,7 @@ class RechargeErrorDelegate :
     }
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<RechargeErrorEmptyBinding> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.wallet.model.ProductInfo
 import app.wallet.model.RechargeProductItem
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import java.util.Locale
 import wallet.binding.RechargeItemBinding
 
@@ -14,13 +14,13 @@ import wallet.binding.RechargeItemBinding
  * Shows one purchasable coin product. Only the price button forwards the product to the listener.
  */
 class RechargeProductDelegate(private val listener: RechargeClickListener) :
-  c<RechargeProductItem, BindingViewHolder<RechargeItemBinding>>() {
+  ItemViewBinder<RechargeProductItem, BindingViewHolder<RechargeItemBinding>>() {
 
   interface RechargeClickListener {
     fun onRechargeClick(productInfo: ProductInfo)
   }
 
-  override fun d(holder: BindingViewHolder<RechargeItemBinding>, item: RechargeProductItem) {
+  override fun onBindViewHolder(holder: BindingViewHolder<RechargeItemBinding>, item: RechargeProductItem) {
     val productInfo = item.productInfo
     // The coin value is cut to a whole number before display, e.g. 100.9 shows "100".
     holder.binding.tvCoinCount.text = productInfo.coin.toLong().toString()
@@ -47,7 +47,7 @@ class RechargeProductDelegate(private val listener: RechargeClickListener) :
     }
   }
 
-  override fun l(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): BindingViewHolder<RechargeItemBinding> {

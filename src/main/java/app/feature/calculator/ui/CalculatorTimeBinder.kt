@@ -6,10 +6,10 @@ import app.feature.calculator.CalculatorData
 import app.room.binding.TimeItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class CalculatorTimeBinder(private val click: CalculatorTimeClickListener) : c<CalculatorData, BindingViewHolder<TimeItemBinding>>() {
-    override fun d(holder: BindingViewHolder<TimeItemBinding>, item: CalculatorData) {
+class CalculatorTimeBinder(private val click: CalculatorTimeClickListener) : ItemViewBinder<CalculatorData, BindingViewHolder<TimeItemBinding>>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<TimeItemBinding>, item: CalculatorData) {
         holder.binding.timeTv.text = item.timeStr
         // Both branches set a background, so a recycled view never keeps the last item's checked
         // look.
@@ -21,11 +21,11 @@ class CalculatorTimeBinder(private val click: CalculatorTimeClickListener) : c<C
         holder.binding.root.setOnClickListener {
             // The position is read when the click happens, so it stays current after moves; it may
             // be -1 while the holder is being removed.
-            click.onCalculatorTimeClick(item, c(holder))
+            click.onCalculatorTimeClick(item, holder.adapterPosition)
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TimeItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TimeItemBinding> {
         val binding = TimeItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

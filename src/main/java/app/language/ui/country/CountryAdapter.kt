@@ -9,19 +9,19 @@ import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.util.FormatUtils
 import com.calviren.misu.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 internal class CountryAdapter(private val countrySelect: CountrySelectListener) :
-    c<CountryInfo, BindingViewHolder<CountryItemBinding>>() {
+    ItemViewBinder<CountryInfo, BindingViewHolder<CountryItemBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<CountryItemBinding> {
         val binding = CountryItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<CountryItemBinding>, item: CountryInfo
     ) {
         // The flag is derived from the country code, so it depends on the code format.

@@ -6,19 +6,19 @@ import account.binding.LanguageItemBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.account.R
 import com.calviren.misu.account.data.MisuLanguage
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 internal class ImageLanguageAdapter(private val listener: LanguageSelectListener) :
-    c<MisuLanguage, BindingViewHolder<LanguageItemBinding>>() {
+    ItemViewBinder<MisuLanguage, BindingViewHolder<LanguageItemBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<LanguageItemBinding> {
         val binding = LanguageItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<LanguageItemBinding>, item: MisuLanguage
     ) {
         // The icon URL is handed to the image view on every bind.
@@ -44,13 +44,13 @@ internal class ImageLanguageAdapter(private val listener: LanguageSelectListener
         }
     }
 
-    override fun e(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<LanguageItemBinding>,
         item: MisuLanguage,
         payloads: List<Any>
     ) {
         if (payloads.isEmpty()) {
-            return d(holder, item)
+            return onBindViewHolder(holder, item)
         }
 
         // A payload of true means the selection changed; only the background is swapped then.

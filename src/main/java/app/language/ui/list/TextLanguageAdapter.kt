@@ -8,19 +8,19 @@ import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import com.calviren.misu.R
 import com.calviren.misu.account.data.MisuLanguage
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 internal class TextLanguageAdapter(private val listener: LanguageChangeListener) :
-    c<MisuLanguage, BindingViewHolder<LanguageDialogItemBinding>>() {
+    ItemViewBinder<MisuLanguage, BindingViewHolder<LanguageDialogItemBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<LanguageDialogItemBinding> {
         val binding = LanguageDialogItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<LanguageDialogItemBinding>, item: MisuLanguage
     ) {
         // Shows the English name in brackets only when it is not empty, e.g. "Español (Spanish)".
@@ -47,13 +47,13 @@ internal class TextLanguageAdapter(private val listener: LanguageChangeListener)
     /**
      * Partial bind. With no payload it falls back to the full bind.
      */
-    override fun e(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<LanguageDialogItemBinding>,
         item: MisuLanguage,
         payloads: List<Any>
     ) {
         if (payloads.isEmpty()) {
-            return d(holder, item)
+            return onBindViewHolder(holder, item)
         }
 
         // Only the first payload is read. The value true comes from LanguageDiffCallback when the

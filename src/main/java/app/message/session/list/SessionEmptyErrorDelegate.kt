@@ -9,16 +9,16 @@ import com.calviren.misu.message.data.MessageListErrorEmptyType as SessionListEr
 import app.message.binding.ChatListErrorEmptyBinding
 import app.ui.adapter.BindingViewHolder
 
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import j.m.c.h0.session.SessionListErrorEmptyData
 
 class SessionEmptyErrorDelegate :
-    c<SessionListErrorEmptyData, BindingViewHolder<ChatListErrorEmptyBinding>>() {
+    ItemViewBinder<SessionListErrorEmptyData, BindingViewHolder<ChatListErrorEmptyBinding>>() {
 
     /**
      * Inflates without attaching, since the list attaches the view itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ChatListErrorEmptyBinding> {
@@ -30,7 +30,7 @@ class SessionEmptyErrorDelegate :
      * The view holder is reused, yet only MessageEmpty sets the image size and text style, so a
      * view bound to it keeps that size and style when it is later bound to ListEmpty or NetError.
      */
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ChatListErrorEmptyBinding>,
         item: SessionListErrorEmptyData
     ) {

@@ -6,19 +6,19 @@ import app.party.binding.HorizontalPartyViewBinding
 import app.party.module.model.PartyActivityItem
 import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import party.listener.PartySubscribeListener
 
 /**
  * 单行布局，主要用于横向布局
  */
-class PartyActivityCardAdapter(val callback: PartySubscribeListener): c<PartyActivityItem, BindingViewHolder<HorizontalPartyViewBinding>>() {
+class PartyActivityCardAdapter(val callback: PartySubscribeListener): ItemViewBinder<PartyActivityItem, BindingViewHolder<HorizontalPartyViewBinding>>() {
 
     /**
      * Each card is the screen width minus 60 dp, so the next card shows at the edge; on a 1080 px
      * screen at 3x density that is 1080 - 180 = 900 px.
      */
-    override fun d(holder: BindingViewHolder<HorizontalPartyViewBinding>, item: PartyActivityItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<HorizontalPartyViewBinding>, item: PartyActivityItem) {
         val lp = holder.binding.root.layoutParams
         lp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(60f)
         holder.binding.root.layoutParams = lp
@@ -27,7 +27,10 @@ class PartyActivityCardAdapter(val callback: PartySubscribeListener): c<PartyAct
         holder.binding.partyView.partyViewCallBack = callback
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HorizontalPartyViewBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<HorizontalPartyViewBinding> {
         val partyBinding = BindingViewHolder(HorizontalPartyViewBinding.inflate(inflater, parent, false))
         return partyBinding
     }

@@ -8,14 +8,14 @@ import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import com.calviren.misu.R
 import com.calviren.misu.party.data.PartyListErrorEmptyType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Sizes the empty-state row by its type: full parent height for the square list, half the screen
  * for subscriptions.
  */
-class PartyListEmptyAdapter : c<PartyListErrorEmptyData, BindingViewHolder<PartyEmptyErrorBinding>>() {
-    override fun d(holder: BindingViewHolder<PartyEmptyErrorBinding>, item: PartyListErrorEmptyData) {
+class PartyListEmptyAdapter : ItemViewBinder<PartyListErrorEmptyData, BindingViewHolder<PartyEmptyErrorBinding>>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyEmptyErrorBinding>, item: PartyListErrorEmptyData) {
         val lp = holder.binding.root.layoutParams
         when (item.emptyType) {
             PartyListErrorEmptyType.SquareEmpty ->{
@@ -39,7 +39,10 @@ class PartyListEmptyAdapter : c<PartyListErrorEmptyData, BindingViewHolder<Party
         holder.binding.root.layoutParams = lp
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyEmptyErrorBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<PartyEmptyErrorBinding> {
         val partyEmptyErrorBinding = BindingViewHolder(PartyEmptyErrorBinding.inflate(inflater, parent, false))
         return partyEmptyErrorBinding
     }

@@ -7,12 +7,12 @@ import app.party.module.model.PartyTitleItem
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.party.R
 import com.calviren.misu.party.data.PartyTitleType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import app.resource.ResourceUtils
 
-class PartyTitleAdapter : c<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
+class PartyTitleAdapter : ItemViewBinder<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
 
-    override fun d(holder: BindingViewHolder<PartyTitleBinding>, item: PartyTitleItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyTitleBinding>, item: PartyTitleItem) {
         // The when has no else branch, so adding a PartyTitleType value will not compile until a
         // title is mapped here.
         val value = when (item.type) {
@@ -36,7 +36,7 @@ class PartyTitleAdapter : c<PartyTitleItem, BindingViewHolder<PartyTitleBinding>
         holder.binding.tvPartyTitle.text = value
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyTitleBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyTitleBinding> {
         val partyTitleBinding = BindingViewHolder(PartyTitleBinding.inflate(inflater, parent, false))
 
         return partyTitleBinding

@@ -8,15 +8,15 @@ import app.ui.view.ViewUtils
 import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import redpacket.data.RedPacketGrabEvent
 
 /**
  * 领取记录适配器
  */
-class GrabRecordAdapter : c<RedPacketGrabEvent, GrabRecordAdapter.GrabRecordViewHolder>() {
+class GrabRecordAdapter : ItemViewBinder<RedPacketGrabEvent, GrabRecordAdapter.GrabRecordViewHolder>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GrabRecordViewHolder {
@@ -28,7 +28,7 @@ class GrabRecordAdapter : c<RedPacketGrabEvent, GrabRecordAdapter.GrabRecordView
      * Tapping the avatar opens the grabber's profile, not the sender's. The listener is rebound
      * each time so recycled rows keep the current item's uid.
      */
-    override fun d(holder: GrabRecordViewHolder, item: RedPacketGrabEvent) {
+    override fun onBindViewHolder(holder: GrabRecordViewHolder, item: RedPacketGrabEvent) {
         holder.bindData(item)
         holder.binding.ivAvatar.setOnClickListener {
             ViewUtils.findActivity(holder.binding.root)?.let { activity ->

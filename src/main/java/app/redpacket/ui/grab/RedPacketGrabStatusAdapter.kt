@@ -5,16 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.game.binding.RedPacketBottomBinding
 import app.ui.adapter.BindingViewHolder
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import profile.module.ProfileModule
 import redpacket.data.RedPacketStatusEvent
 
 /**
  * 红包状态适配器
  */
-class RedPacketGrabStatusAdapter : c<RedPacketStatusEvent, RedPacketGrabStatusAdapter.GrabStatusViewHolder>() {
+class RedPacketGrabStatusAdapter :
+    ItemViewBinder<RedPacketStatusEvent, RedPacketGrabStatusAdapter.GrabStatusViewHolder>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GrabStatusViewHolder {
@@ -22,7 +23,7 @@ class RedPacketGrabStatusAdapter : c<RedPacketStatusEvent, RedPacketGrabStatusAd
         return GrabStatusViewHolder(binding)
     }
 
-    override fun d(holder: GrabStatusViewHolder, item: RedPacketStatusEvent) {
+    override fun onBindViewHolder(holder: GrabStatusViewHolder, item: RedPacketStatusEvent) {
         holder.bindData(item)
     }
 

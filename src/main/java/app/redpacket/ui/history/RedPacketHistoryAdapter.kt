@@ -9,15 +9,15 @@ import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.util.DateUtils2
 import com.calviren.misu.game.data.RedPacketHistoryRecord
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import profile.module.ProfileModule
 
-class RedPacketHistoryAdapter : c<RedPacketHistoryRecord, RedPacketHistoryAdapter.HistoryViewHolder>() {
+class RedPacketHistoryAdapter : ItemViewBinder<RedPacketHistoryRecord, RedPacketHistoryAdapter.HistoryViewHolder>() {
 
     /**
      * Inflates without attaching to parent, because the adapter base attaches the row view itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): HistoryViewHolder {
@@ -29,7 +29,7 @@ class RedPacketHistoryAdapter : c<RedPacketHistoryRecord, RedPacketHistoryAdapte
      * Listeners are set on every bind, replacing the previous item's, so a recycled row always
      * routes with the current item's sender and packet ids.
      */
-    override fun d(holder: HistoryViewHolder, item: RedPacketHistoryRecord) {
+    override fun onBindViewHolder(holder: HistoryViewHolder, item: RedPacketHistoryRecord) {
         holder.bindData(item)
         holder.binding.ivAvatar.setOnClickListener {
             // If no Activity can be found from the row view, the tap does nothing and no route

@@ -20,7 +20,7 @@ import com.calviren.frame.util.AppUtil
 import com.calviren.misu.room.R
 import com.calviren.misu.room.roomlist.match.DefaultMatchEntryId
 import com.calviren.misu.room.roomlist.match.MatchHandSvgaStrategy
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.opensource.svgaplayer.SVGADrawable
 import java.net.URL
 
@@ -29,7 +29,7 @@ import java.net.URL
  * and optional hand animation.
  */
 class MatchCardAdapter(private val callback: MatchCardListener) :
-    c<RoomMatchEntryData, BindingViewHolder<RoomMatchEntryBinding>>() {
+    ItemViewBinder<RoomMatchEntryData, BindingViewHolder<RoomMatchEntryBinding>>() {
     private class SvgaLoadCallback(private val holder: BindingViewHolder<RoomMatchEntryBinding>) :
         SVGAParser.ParseCompletion {
         override fun onError() {
@@ -65,21 +65,21 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
      * Animations are started here and stopped in the next override, so they only run while the
      * holder is attached.
      */
-    override fun h(holder: BindingViewHolder<RoomMatchEntryBinding>) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<RoomMatchEntryBinding>) {
+        super.onViewAttachedToWindow(holder)
         holder.binding.firstSvgaHand.startAnimation()
         holder.binding.chatSvgaHand.startAnimation()
         holder.binding.svgaTitle.startAnimation()
     }
 
-    override fun i(holder: BindingViewHolder<RoomMatchEntryBinding>) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<RoomMatchEntryBinding>) {
+        super.onViewDetachedFromWindow(holder)
         holder.binding.firstSvgaHand.stopAnimation()
         holder.binding.chatSvgaHand.stopAnimation()
         holder.binding.svgaTitle.stopAnimation()
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomMatchEntryBinding> {
@@ -109,7 +109,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
         ViewUtils.visible(holder.binding.firstSvgaHand)
     }
 
-    override fun d(holder: BindingViewHolder<RoomMatchEntryBinding>, item: RoomMatchEntryData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomMatchEntryBinding>, item: RoomMatchEntryData) {
         // With both clear flags off, the animations keep their frames when stopped or detached and
         // can be restarted on reattach.
         holder.binding.firstSvgaHand.setClearsAfterDetached(false)
@@ -204,7 +204,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
         }
     }
 
-    override fun e(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RoomMatchEntryBinding>,
         item: RoomMatchEntryData,
         payloads: List<Any>
@@ -212,7 +212,7 @@ class MatchCardAdapter(private val callback: MatchCardListener) :
         // An empty payload means a full rebind; otherwise only the keys present in the first
         // Bundle are applied.
         if (payloads.isEmpty()) {
-            d(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             if (payloads[0] is Bundle) {
                 val bundle = payloads[0] as Bundle

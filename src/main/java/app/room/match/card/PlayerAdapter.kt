@@ -9,14 +9,14 @@ import app.room.binding.MatchPlayerBinding
 import app.room.banner.match.RoomMatchPlayer
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one player row with its room type, user count, name, avatar and gender icon.
  */
 class PlayerAdapter(private val callback: PlayerClickListener) :
-    c<RoomMatchPlayer, BindingViewHolder<MatchPlayerBinding>>() {
-    override fun l(
+    ItemViewBinder<RoomMatchPlayer, BindingViewHolder<MatchPlayerBinding>>() {
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MatchPlayerBinding> {
@@ -24,7 +24,7 @@ class PlayerAdapter(private val callback: PlayerClickListener) :
         return BindingViewHolder(binding)
     }
 
-    override fun d(holder: BindingViewHolder<MatchPlayerBinding>, item: RoomMatchPlayer) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MatchPlayerBinding>, item: RoomMatchPlayer) {
         // The title is shown only on the row at adapter position 1, not the first row.
         if (holder.adapterPosition == 1){
             ViewUtils.visible(holder.binding.titleTv)

@@ -13,6 +13,7 @@ import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.data.RemoveType
 import com.calviren.misu.room.data.RoomMember
+import com.drakeet.multitype.ItemViewBinder
 
 import room.member.action.MemberRoleChecker
 
@@ -21,12 +22,12 @@ class RoomMemberAdapter(
         private val roomRoleListener: RoomRoleListener,
         private val removeType: RemoveType,
         private val removable: Boolean
-) : j.d.a.c<RoomMember, BindingViewHolder<AdminItemBinding>>() {
+) : ItemViewBinder<RoomMember, BindingViewHolder<AdminItemBinding>>() {
 
     /**
      * Binds one member row; the kick-off icon shows only when the adapter was built as removable.
      */
-    override fun d(
+    override fun onBindViewHolder(
             holder: BindingViewHolder<AdminItemBinding>,
             item: RoomMember,
     ) {
@@ -72,7 +73,7 @@ class RoomMemberAdapter(
     /**
      * attachToParent is false because the RecyclerView adds the row view itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
     ): BindingViewHolder<AdminItemBinding> {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.calviren.misu.room.R
+import com.drakeet.multitype.ItemViewBinder
 
-import j.d.a.c
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.SystemMessageBinding
 import chat.message.content.ChatMessage
@@ -20,16 +20,16 @@ import chat.message.listener.ChatEventListener
 /**
  *  @desc        系统公告
  */
-class AnnouncementAdapter(private val listener: ChatEventListener) : c<ChatMessage, BindingViewHolder<SystemMessageBinding>>() {
+class AnnouncementAdapter(private val listener: ChatEventListener) : ItemViewBinder<ChatMessage, BindingViewHolder<SystemMessageBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<SystemMessageBinding> {
         return BindingViewHolder(SystemMessageBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: BindingViewHolder<SystemMessageBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<SystemMessageBinding>, item: ChatMessage) {
         val content= item.content as? SystemMsgContent ?: return
         // Only silent announcements get the leading icon; others show plain text.
         if (content.silent) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.calviren.misu.R
+import com.drakeet.multitype.ItemViewBinder
 
-import j.d.a.c
 import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.RouletteMessageBinding
@@ -19,15 +19,15 @@ import app.ui.util.setSpanSafely
 /**
  *  @desc     高亮字符串
  */
-class HighlightTextAdapter : c<ChatMessage, BindingViewHolder<RouletteMessageBinding>>() {
-    override fun l(
+class HighlightTextAdapter : ItemViewBinder<ChatMessage, BindingViewHolder<RouletteMessageBinding>>() {
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RouletteMessageBinding> {
         return BindingViewHolder(RouletteMessageBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: BindingViewHolder<RouletteMessageBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RouletteMessageBinding>, item: ChatMessage) {
         // Colors the name's first occurrence and the coin amount's last occurrence in the message
         // text.
         val message = item.content as? RouletteMsgContent ?: return

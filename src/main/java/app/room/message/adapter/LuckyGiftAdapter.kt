@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.calviren.misu.R
+import com.drakeet.multitype.ItemViewBinder
 
-import j.d.a.c
 import app.resource.ResourceUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.RouletteMessageBinding
@@ -16,8 +16,8 @@ import chat.message.content.ChatMessage
 import chat.message.content.LuckyGiftContent
 import app.ui.util.setSpanSafely
 
-class LuckyGiftAdapter : c<ChatMessage, BindingViewHolder<RouletteMessageBinding>>() {
-    override fun l(
+class LuckyGiftAdapter : ItemViewBinder<ChatMessage, BindingViewHolder<RouletteMessageBinding>>() {
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RouletteMessageBinding> {
@@ -28,7 +28,7 @@ class LuckyGiftAdapter : c<ChatMessage, BindingViewHolder<RouletteMessageBinding
      * Builds a congratulation line from a format string and colors the user name, gift name and
      * ratio.
      */
-    override fun d(holder: BindingViewHolder<RouletteMessageBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RouletteMessageBinding>, item: ChatMessage) {
         val message = item.content as? LuckyGiftContent ?: return
         with(message.notify) {
             val userName = userInfo.name

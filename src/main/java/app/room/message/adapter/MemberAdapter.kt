@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.adapter.BindingViewHolder
 import app.level.view.SvipViewHelper
 import app.room.binding.EnterNotificationBinding
@@ -18,9 +18,9 @@ import chat.message.listener.MessageActionListener
  *  @desc      进入房间通知
  */
 class MemberAdapter(val listener: MessageActionListener, val memberInfoLister:MemberInfoSource, val memberRoomRoleListener: MemberRoleChecker) :
-    c<ChatMessage, MemberAdapter.MemberViewHolder>() {
+    ItemViewBinder<ChatMessage, MemberAdapter.MemberViewHolder>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): MemberViewHolder {
@@ -31,7 +31,7 @@ class MemberAdapter(val listener: MessageActionListener, val memberInfoLister:Me
      * Listeners are set again on every bind so each lambda captures the current item rather than
      * an earlier one in a recycled view.
      */
-    override fun d(holder: MemberViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: MemberViewHolder, item: ChatMessage) {
         holder.bind(item)
 
         holder.binding.avatar.setOnClickListener {

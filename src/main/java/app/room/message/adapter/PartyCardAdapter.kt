@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.view.ViewUtils
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.MyActivityItemBinding
@@ -16,7 +16,7 @@ import app.route.Router
  * Binds chat messages whose content is ActivityMsgContent into a tappable party card; other
  * content types leave the card untouched.
  */
-class PartyCardAdapter : c<ChatMessage, PartyCardAdapter.PartyCardHolder>() {
+class PartyCardAdapter : ItemViewBinder<ChatMessage, PartyCardAdapter.PartyCardHolder>() {
 
     inner class PartyCardHolder(binding: MyActivityItemBinding) :
         BindingViewHolder<MyActivityItemBinding>(binding) {
@@ -57,11 +57,11 @@ class PartyCardAdapter : c<ChatMessage, PartyCardAdapter.PartyCardHolder>() {
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): PartyCardHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): PartyCardHolder {
         return PartyCardHolder(MyActivityItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: PartyCardHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: PartyCardHolder, item: ChatMessage) {
         holder.bind(item)
     }
 }

@@ -3,7 +3,7 @@ package app.room.message.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.adapter.BindingViewHolder
 import app.room.binding.UnknownMessageBinding
 import chat.message.content.ChatMessage
@@ -12,11 +12,11 @@ import chat.message.listener.ChatItemTag
 /**
  *  @desc       占位item
  */
-class PlaceholderAdapter(private val listener: ChatItemTag) : c<ChatMessage, BindingViewHolder<UnknownMessageBinding>>() {
+class PlaceholderAdapter(private val listener: ChatItemTag) : ItemViewBinder<ChatMessage, BindingViewHolder<UnknownMessageBinding>>() {
     /**
      * Inflates a fixed layout for items that no other adapter handles.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<UnknownMessageBinding> {
@@ -27,7 +27,7 @@ class PlaceholderAdapter(private val listener: ChatItemTag) : c<ChatMessage, Bin
      * Binding is intentionally empty; the layout is static, and the listener passed in is never
      * read here.
      */
-    override fun d(holder: BindingViewHolder<UnknownMessageBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<UnknownMessageBinding>, item: ChatMessage) {
         // Placeholder items have nothing to bind.
     }
 }

@@ -12,14 +12,14 @@ import app.ui.adapter.BindingViewHolder
 import com.calviren.frame.commonui.fresco.NetworkImageView
 import com.calviren.frame.statistics.CommonEventValue
 import com.calviren.misu.setting.stat.BlackListStatEvent
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Row for one blocked user; listener may be null, in which case tapping the remove icon does
  * nothing.
  */
-class BlackListAvatarDelegate(val listener: OnItemClickListener?) : c<BlackListItem, BindingViewHolder<BlackListItemBinding>>() {
-    override fun d(holder: BindingViewHolder<BlackListItemBinding>, item: BlackListItem) {
+class BlackListAvatarDelegate(val listener: OnItemClickListener?) : ItemViewBinder<BlackListItem, BindingViewHolder<BlackListItemBinding>>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<BlackListItemBinding>, item: BlackListItem) {
         val mAvatarIv: NetworkImageView = holder.binding.ivAvatar
         mAvatarIv.setImageUrl(item.userInfo.url)
         holder.binding.tvName.text = item.userInfo.name
@@ -53,7 +53,10 @@ class BlackListAvatarDelegate(val listener: OnItemClickListener?) : c<BlackListI
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<BlackListItemBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<BlackListItemBinding> {
         return BindingViewHolder(BlackListItemBinding.inflate(inflater, parent, false))
     }
 

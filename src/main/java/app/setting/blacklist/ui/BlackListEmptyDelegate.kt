@@ -7,14 +7,18 @@ import app.setting.blacklist.data.BlackListEmptyErrorData
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.setting.R
 import com.calviren.misu.setting.data.BlackListEmptyErrorType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds a BlackListEmptyErrorData row into the shared empty/error view; the layout is inflated
- * once per holder in l.
+ * once per holder in onCreateViewHolder.
  */
-class BlackListEmptyDelegate : c<BlackListEmptyErrorData, BindingViewHolder<BlackListEmptyErrorBinding>>() {
-    override fun d(holder: BindingViewHolder<BlackListEmptyErrorBinding>, item: BlackListEmptyErrorData) {
+class BlackListEmptyDelegate :
+    ItemViewBinder<BlackListEmptyErrorData, BindingViewHolder<BlackListEmptyErrorBinding>>() {
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<BlackListEmptyErrorBinding>,
+        item: BlackListEmptyErrorData
+    ) {
         // Types other than BlackListEmpty and NetError leave the view as it was, so a recycled
         // holder keeps its previous content.
         with(item.type) {
@@ -39,7 +43,10 @@ class BlackListEmptyDelegate : c<BlackListEmptyErrorData, BindingViewHolder<Blac
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<BlackListEmptyErrorBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<BlackListEmptyErrorBinding> {
         return BindingViewHolder(BlackListEmptyErrorBinding.inflate(inflater, parent, false))
     }
 

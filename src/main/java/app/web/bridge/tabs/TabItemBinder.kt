@@ -12,13 +12,14 @@ import app.webview.binding.WebviewTabBinding
 import com.calviren.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.calviren.frame.util.AppUtil
 import com.calviren.misu.R
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * WebView的TabBinder
  */
 class TabItemBinder(
     private val callBack: OnTabClickListener,
-) : j.d.a.c<TabItem, BindingViewHolder<WebviewTabBinding>>() {
+) : ItemViewBinder<TabItem, BindingViewHolder<WebviewTabBinding>>() {
     
     /**
      * Builds a new drawable on every call, so views never share one instance.
@@ -33,7 +34,7 @@ class TabItemBinder(
      * Binds name, click target and selected styling; all three must be set each time because
      * holders are reused.
      */
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<WebviewTabBinding>,
         item: TabItem
     ) {
@@ -59,7 +60,7 @@ class TabItemBinder(
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<WebviewTabBinding> {
