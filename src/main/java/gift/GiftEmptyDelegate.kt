@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import com.calviren.frame.commonui.widget.CommonEmptyErrorView
 import com.calviren.misu.R
 import com.calviren.misu.gift.data.GiftListErrorEmptyType
-import j.d.a.c
 import app.ui.adapter.BindingViewHolder
 import app.gift.model.GiftListErrorEmptyData as GiftListEmptyItem
 import app.gift.binding.GiftListErrorEmptyBinding
+import com.drakeet.multitype.ItemViewBinder
 
-class GiftEmptyDelegate : c<GiftListEmptyItem, BindingViewHolder<GiftListErrorEmptyBinding>>() {
+class GiftEmptyDelegate : ItemViewBinder<GiftListEmptyItem, BindingViewHolder<GiftListErrorEmptyBinding>>() {
 
-    override fun d(holder: BindingViewHolder<GiftListErrorEmptyBinding>, item: GiftListEmptyItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GiftListErrorEmptyBinding>, item: GiftListEmptyItem) {
         // Bag and customize empty states currently render identically; any other type leaves the
         // view as previously bound.
         when (item.type) {
@@ -37,7 +37,7 @@ class GiftEmptyDelegate : c<GiftListEmptyItem, BindingViewHolder<GiftListErrorEm
     /**
      * Inflated with attachToParent false because the RecyclerView attaches the item view itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<GiftListErrorEmptyBinding> {

@@ -22,22 +22,22 @@ import com.calviren.misu.profile.dot.invitationDot
 import com.calviren.misu.profile.me.InvitationPrefs
 import com.calviren.misu.profile.me.ToolBarType
 import com.calviren.misu.profile.stat.MeTabStatEvent
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import profile.module.ProfileModule
 
 class ToolBarAdapter(
     @JvmField
     val context: Context, @JvmField val owner: LifecycleOwner
-) : c<ToolBarData, BindingViewHolder<ProfileToolBarItemBinding>>() {
+) : ItemViewBinder<ToolBarData, BindingViewHolder<ProfileToolBarItemBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ProfileToolBarItemBinding> {
         return BindingViewHolder(ProfileToolBarItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: BindingViewHolder<ProfileToolBarItemBinding>, item: ToolBarData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ProfileToolBarItemBinding>, item: ToolBarData) {
         // A remote icon takes precedence; the local resource is used only when icon is null or
         // empty.
         if (item.icon.isNullOrEmpty()) {

@@ -15,14 +15,14 @@ import com.calviren.misu.bag.R
 import com.calviren.misu.bag.data.BagGiftInfo
 import com.calviren.misu.bag.data.BagGiftStatus
 import com.calviren.misu.bag.datasource.local.BagLocalService
-import j.d.a.c
 import app.resource.ResourceUtils
+import com.drakeet.multitype.ItemViewBinder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class BagGiftAdapter(
     private val itemListener: GiftActionListener
-) : c<BagGiftItem, BagGiftAdapter.BagGiftViewHolder>() {
+) : ItemViewBinder<BagGiftItem, BagGiftAdapter.BagGiftViewHolder>() {
 
     companion object {
         /**
@@ -32,12 +32,12 @@ class BagGiftAdapter(
         val itemWidth: Int = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(140F)) / 2
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BagGiftViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BagGiftViewHolder {
         val binding = BagItemVehiclesBinding.inflate(inflater, parent, false)
         return BagGiftViewHolder(binding)
     }
 
-    override fun d(holder: BagGiftViewHolder, item: BagGiftItem) {
+    override fun onBindViewHolder(holder: BagGiftViewHolder, item: BagGiftItem) {
         val data = item.gift
         holder.bindGift(data)
         holder.binding.run {

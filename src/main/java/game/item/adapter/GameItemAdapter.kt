@@ -11,21 +11,21 @@ import app.feature.bottomsheet.BottomActionListener
 import app.room.binding.GameCenterBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.profile.dot.getGreedyAnimalDot
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class GameItemAdapter(
     private val owner: LifecycleOwner,
     val listener: BottomActionListener?
 ) :
-    c<BottomActionItem, BindingViewHolder<GameCenterBinding>>() {
-    override fun l(
+    ItemViewBinder<BottomActionItem, BindingViewHolder<GameCenterBinding>>() {
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<GameCenterBinding> {
         return BindingViewHolder(GameCenterBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: BindingViewHolder<GameCenterBinding>, item: BottomActionItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GameCenterBinding>, item: BottomActionItem) {
         // Remote icon URL wins; the local resource icon is used only when the URL is empty.
         if (item.iconUrl.isNotEmpty()) {
             holder.binding.gameIv.setImageUrl(item.iconUrl)

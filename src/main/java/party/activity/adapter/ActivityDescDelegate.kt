@@ -7,14 +7,17 @@ import app.ui.adapter.BindingViewHolder
 import app.party.binding.PartyDescItemBinding
 import app.party.module.model.PartyActivityDesItem
 import com.calviren.misu.party.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Renders the description row of an activity from its config info.
  */
-class ActivityDescDelegate : c<PartyActivityDesItem, BindingViewHolder<PartyDescItemBinding>>() {
+class ActivityDescDelegate : ItemViewBinder<PartyActivityDesItem, BindingViewHolder<PartyDescItemBinding>>() {
 
-    override fun l(layoutInflater: LayoutInflater, viewGroup: ViewGroup): BindingViewHolder<PartyDescItemBinding> {
+    override fun onCreateViewHolder(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup
+    ): BindingViewHolder<PartyDescItemBinding> {
         return BindingViewHolder(PartyDescItemBinding.inflate(layoutInflater, viewGroup, false))
     }
 
@@ -22,7 +25,7 @@ class ActivityDescDelegate : c<PartyActivityDesItem, BindingViewHolder<PartyDesc
      * An empty description falls back to the default string resource, so the row never shows blank
      * text.
      */
-    override fun d(holder: BindingViewHolder<PartyDescItemBinding>, item: PartyActivityDesItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyDescItemBinding>, item: PartyActivityDesItem) {
         holder.binding.tvPartyDesc.text = if (item.configInfo.description.isEmpty()) {
             ResourceUtils.getString(R.string.party_activity_desc_default)
         } else {

@@ -6,14 +6,18 @@ import app.ui.adapter.BindingViewHolder
 import app.party.binding.PartyDetailStatusBinding
 import party.listener.PartySubscribeListener
 import app.party.module.model.PartyActivityItem
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * The same listener is handed to every bound party view.
  */
-class PartyViewDelegate(val callback: PartySubscribeListener) : c<PartyActivityItem, BindingViewHolder<PartyDetailStatusBinding>>() {
+class PartyViewDelegate(val callback: PartySubscribeListener) :
+    ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyDetailStatusBinding>>() {
 
-    override fun l(layoutInflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyDetailStatusBinding> {
+    override fun onCreateViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<PartyDetailStatusBinding> {
         return BindingViewHolder(PartyDetailStatusBinding.inflate(layoutInflater, parent, false))
     }
 
@@ -21,7 +25,7 @@ class PartyViewDelegate(val callback: PartySubscribeListener) : c<PartyActivityI
      * The callback is set before refresh so the view has its listener in place when it redraws
      * with the new status.
      */
-    override fun d(holder: BindingViewHolder<PartyDetailStatusBinding>, item: PartyActivityItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyDetailStatusBinding>, item: PartyActivityItem) {
         holder.binding.partyView.bindStatus(item.statusInfo)
         holder.binding.partyView.partyViewCallBack = callback
         holder.binding.partyView.refresh()

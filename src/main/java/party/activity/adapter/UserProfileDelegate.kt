@@ -12,15 +12,18 @@ import app.party.binding.PartySubscriberBinding
 import app.party.module.model.PartySubscriberItem
 import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class UserProfileDelegate : c<PartySubscriberItem, BindingViewHolder<PartySubscriberBinding>>() {
+class UserProfileDelegate : ItemViewBinder<PartySubscriberItem, BindingViewHolder<PartySubscriberBinding>>() {
 
-    override fun l(layoutInflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartySubscriberBinding> {
+    override fun onCreateViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<PartySubscriberBinding> {
         return BindingViewHolder(PartySubscriberBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun d(holder: BindingViewHolder<PartySubscriberBinding>, item: PartySubscriberItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartySubscriberBinding>, item: PartySubscriberItem) {
         holder.binding.ivAvatar.setImageUrl(item.userInfo.url)
         holder.binding.levelView.bindLevel(item.userInfo.level)
         holder.binding.tvName.text = item.userInfo.name

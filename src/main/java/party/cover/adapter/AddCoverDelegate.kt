@@ -5,14 +5,15 @@ import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
 import app.party.binding.PartyAddCoverBinding
 import app.party.module.model.PartyDividerItem
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Shows the add tile and forwards its clicks to onAddClick.
  */
-class AddCoverDelegate(val listener: CoverListener) : c<PartyDividerItem, BindingViewHolder<PartyAddCoverBinding>>() {
+class AddCoverDelegate(val listener: CoverListener) :
+    ItemViewBinder<PartyDividerItem, BindingViewHolder<PartyAddCoverBinding>>() {
 
-    override fun l(
+    override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup
     ): BindingViewHolder<PartyAddCoverBinding> {
@@ -21,7 +22,7 @@ class AddCoverDelegate(val listener: CoverListener) : c<PartyDividerItem, Bindin
         )
     }
 
-    override fun d(holder: BindingViewHolder<PartyAddCoverBinding>, item: PartyDividerItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyAddCoverBinding>, item: PartyDividerItem) {
         val layoutParams = holder.binding.root.layoutParams
         // Uses the same cached width as the cover items so the add tile lines up with them.
         layoutParams.width = CoverItemDelegate.computeCoverWidth().toInt()

@@ -8,9 +8,10 @@ import app.util.DisplayUtils
 import app.party.binding.PartyCoverItemBinding
 import app.party.module.model.PartyCoverItem
 import com.calviren.misu.party.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
-class CoverItemDelegate(val callback: CoverListener) : c<PartyCoverItem, BindingViewHolder<PartyCoverItemBinding>>() {
+class CoverItemDelegate(val callback: CoverListener) :
+    ItemViewBinder<PartyCoverItem, BindingViewHolder<PartyCoverItemBinding>>() {
 
     companion object {
         private var cachedWidth = 0f
@@ -31,7 +32,7 @@ class CoverItemDelegate(val callback: CoverListener) : c<PartyCoverItem, Binding
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup
     ): BindingViewHolder<PartyCoverItemBinding> {
@@ -40,7 +41,7 @@ class CoverItemDelegate(val callback: CoverListener) : c<PartyCoverItem, Binding
         )
     }
 
-    override fun d(holder: BindingViewHolder<PartyCoverItemBinding>, item: PartyCoverItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyCoverItemBinding>, item: PartyCoverItem) {
         val layoutParams = holder.binding.root.layoutParams
         layoutParams.width = computeCoverWidth().toInt()
         holder.binding.root.layoutParams = layoutParams

@@ -22,10 +22,10 @@ import com.calviren.misu.profile.stat.MeTabStatEvent
 import com.calviren.misu.profile.stat.ProfileStatEvent
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import j.d.a.c
 import app.resource.ResourceUtils
 import app.ui.view.ViewUtils
 import app.ui.toast.showToastResWithDuration
+import com.drakeet.multitype.ItemViewBinder
 import com.opensource.svgaplayer.SVGADrawable
 import app.ui.adapter.BindingViewHolder
 import app.util.ActivityStates
@@ -39,7 +39,7 @@ import app.profile.binding.UserDetailBaseInfoBinding
 import app.profile.diff.UserBaseData
 import java.net.URL
 
-class ProfileHeaderDelegate(private val context: Context, val userId: Long, private val fragment:Fragment, val  avatarFrameCallback: AvatarFrameListener) : c<UserBaseData, BindingViewHolder<UserDetailBaseInfoBinding>>() {
+class ProfileHeaderDelegate(private val context: Context, val userId: Long, private val fragment:Fragment, val  avatarFrameCallback: AvatarFrameListener) : ItemViewBinder<UserBaseData, BindingViewHolder<UserDetailBaseInfoBinding>>() {
     private var statusBarPadded = false
     private var frameTime = 0L
     private var wearTime = 0L
@@ -48,7 +48,7 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
      * Setting these to false keeps the animations of these SVGA views from being cleared when the
      * view is detached and recycled.
      */
-    override fun d(holder: BindingViewHolder<UserDetailBaseInfoBinding>, item: UserBaseData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<UserDetailBaseInfoBinding>, item: UserBaseData) {
         //防止附带动画ViewRecycled
         holder.binding.avatarFrame.setClearsAfterDetached(false)
         holder.binding.loveAvatarFrame.setClearsAfterDetached(false)
@@ -108,16 +108,16 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
         }
     }
 
-    override fun e(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<UserDetailBaseInfoBinding>,
         item: UserBaseData,
         payloads: List<Any>
     ) {
-        super.e(holder, item, payloads)
+        super.onBindViewHolder(holder, item, payloads)
         // With no payload, the whole item is rebound. Otherwise only the first payload is read,
         // and it is ignored unless it is a Bundle.
         if (payloads.isEmpty()) {
-            d(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             val diff = payloads[0]
             if (diff is Bundle) {
@@ -135,11 +135,14 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<UserDetailBaseInfoBinding> =
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<UserDetailBaseInfoBinding> =
         BindingViewHolder(UserDetailBaseInfoBinding.inflate(inflater, parent, false))
 
-    override fun h(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
+        super.onViewAttachedToWindow(holder)
         holder.binding.avatarFrame.startAnimation()
         holder.binding.loveAvatarFrame.startAnimation()
         holder.binding.ivItemMedalOne.startAnimation()
@@ -149,8 +152,8 @@ class ProfileHeaderDelegate(private val context: Context, val userId: Long, priv
         holder.binding.ivItemMedalFive.startAnimation()
     }
 
-    override fun i(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<UserDetailBaseInfoBinding>) {
+        super.onViewDetachedFromWindow(holder)
         holder.binding.avatarFrame.stopAnimation()
         holder.binding.loveAvatarFrame.stopAnimation()
         holder.binding.ivItemMedalOne.stopAnimation()

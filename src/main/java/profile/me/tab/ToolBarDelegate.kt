@@ -8,16 +8,17 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.profile.dot.greedyAnimalDot
 import com.calviren.misu.profile.dot.hostManageDot
 import com.calviren.misu.profile.me.ToolBarType
-import j.d.a.c
 import app.ui.adapter.BindingViewHolder
 import app.profile.binding.ToolBarRecyclerBinding
+import com.drakeet.multitype.ItemViewBinder
 import profile.toolbar.ToolBarAdapter
 import profile.toolbar.ToolBarData
 import profile.toolbar.ToolBarDiffCallback
 import app.profile.diff.UserToolData
 import app.dot.NormalDot
 
-class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingViewHolder<ToolBarRecyclerBinding>>() {
+class ToolBarDelegate(private val fragment: Fragment) :
+    ItemViewBinder<UserToolData, BindingViewHolder<ToolBarRecyclerBinding>>() {
     private var gridInitialized = false
     /**
      * One adapter is built per delegate and shared by every holder. requireContext() throws if the
@@ -28,7 +29,7 @@ class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingV
             register(ToolBarData::class.java, ToolBarAdapter(fragment.requireContext(), fragment))
         }
 
-    override fun d(holder: BindingViewHolder<ToolBarRecyclerBinding>, item: UserToolData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ToolBarRecyclerBinding>, item: UserToolData) {
         //初始化gridLayout
         if (!gridInitialized || holder.binding.recyclerView.layoutManager == null) {
             val layoutManager = GridLayoutManager(fragment.requireContext(), 5)
@@ -58,7 +59,10 @@ class ToolBarDelegate(private val fragment: Fragment) : c<UserToolData, BindingV
         listAdapter.setItems(item.tools)
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ToolBarRecyclerBinding> {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<ToolBarRecyclerBinding> {
         return BindingViewHolder(ToolBarRecyclerBinding.inflate(inflater, parent, false))
     }
 }

@@ -6,29 +6,30 @@ import app.room.binding.RoomItemOperateBinding
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import app.resource.ResourceUtils
+import com.drakeet.multitype.ItemViewBinder
 import room.operate.item.OperateItem
 import room.operate.item.OperateItemListener
 
 class OperateItemAdapter(
     val listener: OperateItemListener
-) : j.d.a.c<OperateItem, OperateItemAdapter.OperateItemViewHolder>() {
+) : ItemViewBinder<OperateItem, OperateItemAdapter.OperateItemViewHolder>() {
 
     /**
      * Inflates without attaching to parent; the list attaches the row itself.
      */
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): OperateItemViewHolder {
         return OperateItemViewHolder(RoomItemOperateBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: OperateItemViewHolder,
         item: OperateItem
     ) {
         // Passes the holder's position so bind can choose the top-row background.
-        holder.bind(item, c(holder))
+        holder.bind(item, holder.adapterPosition)
     }
 
     inner class OperateItemViewHolder(binding: RoomItemOperateBinding) :

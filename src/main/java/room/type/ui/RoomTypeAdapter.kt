@@ -10,10 +10,11 @@ import app.ui.adapter.BindingViewHolder
 import app.util.DisplayUtils
 import com.calviren.misu.room.R
 import com.calviren.misu.room.type.RoomTypePanelFragment
+import com.drakeet.multitype.ItemViewBinder
 
 class RoomTypeAdapter(
     private val clickListener: BottomActionListener?
-) : j.d.a.c<BottomActionItem, BindingViewHolder<RoomItemTypeBinding>>(){
+) : ItemViewBinder<BottomActionItem, BindingViewHolder<RoomItemTypeBinding>>(){
 
     companion object {
         /**
@@ -30,7 +31,7 @@ class RoomTypeAdapter(
         private val itemHeight = (contentHeight/2f+DisplayUtils.dp2px(8f)).toInt()
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomItemTypeBinding> {
@@ -38,7 +39,7 @@ class RoomTypeAdapter(
         return BindingViewHolder(binding)
     }
 
-    override fun d(holder: BindingViewHolder<RoomItemTypeBinding>, item: BottomActionItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomItemTypeBinding>, item: BottomActionItem) {
         val iconLp = holder.binding.roomTypeIv.layoutParams
         // The icon keeps a 2:1 ratio, contentHeight wide and half as tall.
         iconLp.width = contentHeight

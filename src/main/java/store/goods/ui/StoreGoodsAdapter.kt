@@ -7,7 +7,7 @@ import app.util.DisplayUtils
 import com.calviren.misu.store.data.StoreGoodType
 import com.calviren.misu.store.data.StoreGoodsInfo
 import com.calviren.misu.store.util.bindRemainingDays
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import store.binding.FrameStoreItemBinding
 import store.goods.model.StoreGoodsItem
 import store.listener.GoodsActionListener
@@ -17,12 +17,12 @@ import store.listener.GoodsActionListener
  */
 class StoreGoodsAdapter(
     private val itemListener: GoodsActionListener
-) : c<StoreGoodsItem, StoreGoodsAdapter.GoodsViewHolder>() {
+) : ItemViewBinder<StoreGoodsItem, StoreGoodsAdapter.GoodsViewHolder>() {
 
     /**
      * Listeners are set again on each bind, so a recycled holder acts on its current item.
      */
-    override fun d(holder: GoodsViewHolder, item: StoreGoodsItem) {
+    override fun onBindViewHolder(holder: GoodsViewHolder, item: StoreGoodsItem) {
         holder.bindGoodsInfo(item.goodsInfo)
         holder.binding.testDriveButton.setOnClickListener {
             itemListener.onPreviewClick(item.goodsInfo)
@@ -32,7 +32,7 @@ class StoreGoodsAdapter(
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): GoodsViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodsViewHolder {
         return GoodsViewHolder(FrameStoreItemBinding.inflate(inflater, parent, false))
     }
 

@@ -13,16 +13,16 @@ import app.ui.adapter.BindingViewHolder
 import app.ui.util.SpanUtils
 import app.util.FormatUtils
 import app.resource.ResourceUtils
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import java.util.Locale
 
 /**
  * Rows highlight the current search keyword in both the area code and the country name.
  */
 class CountryListAdapter(private val listener: CountrySearchListener) :
-    c<CountryInfo, BindingViewHolder<CountryCodeItemBinding>>() {
+    ItemViewBinder<CountryInfo, BindingViewHolder<CountryCodeItemBinding>>() {
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<CountryCodeItemBinding>,
         item: CountryInfo
     ) {
@@ -83,7 +83,7 @@ class CountryListAdapter(private val listener: CountrySearchListener) :
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<CountryCodeItemBinding> {

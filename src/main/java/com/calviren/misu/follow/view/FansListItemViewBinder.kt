@@ -16,11 +16,11 @@ import app.common.res.resDrawable
 import app.common.res.resString
 import app.ui.view.gone
 import app.ui.view.visible
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class FansListItemViewBinder(
     private val callback: FansActionCallback
-) : c<FollowUserItem, BindingViewHolder<FansItemBinding>>() {
+) : ItemViewBinder<FollowUserItem, BindingViewHolder<FansItemBinding>>() {
 
     /**
      * onDone is called by the host once the request finishes, and the row updates its button only
@@ -98,7 +98,7 @@ class FansListItemViewBinder(
         }
     }
 
-    override fun d(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FansItemBinding>, item: FollowUserItem) {
         holder.binding.onlineAvatar.setImageUrl(item.fanInfo.url)
         // Avatar clicks and room status are set only when the uid parses; otherwise a recycled
         // holder keeps the previous item's handlers.
@@ -156,7 +156,7 @@ class FansListItemViewBinder(
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FansItemBinding> {

@@ -18,12 +18,12 @@ import app.common.res.resDrawable
 import app.common.res.resString
 import app.ui.view.gone
 import app.ui.view.visible
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class FollowListItemViewBinder(
     private val iFollowRefreshListener: FollowCallback,
     private val callback: FollowActionCallback
-) : c<RelationItem, BindingViewHolder<FollowItemBinding>>() {
+) : ItemViewBinder<RelationItem, BindingViewHolder<FollowItemBinding>>() {
 
     /**
      * onDone is called by the host once the request finishes, and the row updates its button only
@@ -78,7 +78,7 @@ class FollowListItemViewBinder(
         callback.joinRoom(uid)
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FollowItemBinding> =
@@ -136,7 +136,7 @@ class FollowListItemViewBinder(
      * Unlike the fans list, every row here starts in a followed state: friend or unfollow, never
      * follow.
      */
-    override fun d(holder: BindingViewHolder<FollowItemBinding>, item: RelationItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FollowItemBinding>, item: RelationItem) {
         holder.binding.onlineAvatar.setImageUrl(item.followingInfo.url)
         // Avatar clicks and room status are set only when the uid parses; otherwise a recycled
         // holder keeps the previous item's handlers.

@@ -9,19 +9,19 @@ import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import j.m.c.h0.session.SendMessageUserInfo
 
 /**
  * A followed user in the contact picker: a tap opens the one-to-one chat with that user.
  */
 class SendMessageListItemViewBinder(private val activity: FragmentActivity) :
-    c<SendMessageUserInfo, BindingViewHolder<SendItemBinding>>() {
+    ItemViewBinder<SendMessageUserInfo, BindingViewHolder<SendItemBinding>>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SendItemBinding> =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SendItemBinding> =
         BindingViewHolder(SendItemBinding.inflate(inflater, parent, false))
 
-    override fun d(holder: BindingViewHolder<SendItemBinding>, item: SendMessageUserInfo) {
+    override fun onBindViewHolder(holder: BindingViewHolder<SendItemBinding>, item: SendMessageUserInfo) {
         holder.binding.apply {
             avatar.setImageUrl(item.url)
             nameText.text = item.name

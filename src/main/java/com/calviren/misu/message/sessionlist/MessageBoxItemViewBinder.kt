@@ -9,7 +9,7 @@ import app.route.Router
 import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import com.calviren.misu.message.data.SessionListItemData
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import j.m.c.h0.session.MessageDiffItem
 import message.MessageTimeFormatter
 
@@ -27,12 +27,15 @@ data class MessageBoxData(val sessions: List<SessionListItemData>) : MessageDiff
  */
 class MessageBoxItemViewBinder(
     private val onDelete: () -> Unit,
-) : c<MessageBoxData, BindingViewHolder<MessageBoxItemBinding>>() {
+) : ItemViewBinder<MessageBoxData, BindingViewHolder<MessageBoxItemBinding>>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageBoxItemBinding> =
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MessageBoxItemBinding> =
         BindingViewHolder(MessageBoxItemBinding.inflate(inflater, parent, false))
 
-    override fun d(holder: BindingViewHolder<MessageBoxItemBinding>, item: MessageBoxData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageBoxItemBinding>, item: MessageBoxData) {
         val binding = holder.binding
         val newest = item.sessions.first()
         val unread = item.sessions.sumOf { it.unreadCount }

@@ -15,7 +15,7 @@ import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import message.MessageTimeFormatter
 
 /**
@@ -26,7 +26,7 @@ import message.MessageTimeFormatter
 class SessionItemViewBinder(
     private val owner: LifecycleOwner,
     private val onDelete: (SessionListItemData) -> Unit,
-) : c<SessionListItemData, BindingViewHolder<MessageChatItemBinding>>() {
+) : ItemViewBinder<SessionListItemData, BindingViewHolder<MessageChatItemBinding>>() {
 
     /** What a row asks its screen for. */
     interface SessionItemCallback {
@@ -43,10 +43,13 @@ class SessionItemViewBinder(
         return this
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageChatItemBinding> =
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MessageChatItemBinding> =
         BindingViewHolder(MessageChatItemBinding.inflate(inflater, parent, false))
 
-    override fun d(holder: BindingViewHolder<MessageChatItemBinding>, item: SessionListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageChatItemBinding>, item: SessionListItemData) {
         val binding = holder.binding
         binding.root.tag = item.toUid
         binding.msg.text = item.latestSessionMessageInfo?.toDisplayText() ?: ""

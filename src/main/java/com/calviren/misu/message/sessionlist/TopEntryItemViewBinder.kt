@@ -11,7 +11,7 @@ import app.ui.adapter.BindingViewHolder
 import app.ui.view.ViewUtils
 import com.calviren.misu.message.data.SessionListItemData
 import com.calviren.misu.message.manager.messageManager
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import j.m.c.h0.session.MessageDiffItem
 
 /**
@@ -31,12 +31,15 @@ data class TopEntryData(
 }
 
 /** Each entry opens its page: /events, the official or misu session's chat, /visitor. */
-class TopEntryItemViewBinder : c<TopEntryData, BindingViewHolder<TopEntryItemBinding>>() {
+class TopEntryItemViewBinder : ItemViewBinder<TopEntryData, BindingViewHolder<TopEntryItemBinding>>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TopEntryItemBinding> =
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<TopEntryItemBinding> =
         BindingViewHolder(TopEntryItemBinding.inflate(inflater, parent, false))
 
-    override fun d(holder: BindingViewHolder<TopEntryItemBinding>, item: TopEntryData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<TopEntryItemBinding>, item: TopEntryData) {
         val binding = holder.binding
         binding.tvMsgNumEvents.showCount(item.newEvents)
         binding.tvMsgNumNotifications.showCount(item.official?.unreadCount?.toLong() ?: 0L)

@@ -18,11 +18,11 @@ import com.calviren.frame.commonui.widget.banner.Banner
 import com.calviren.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.calviren.misu.R
 import com.calviren.misu.anchor.data.AnchorActionType
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class RoomListTopBannerItemViewBinder(
     private val lifecycleOwner: LifecycleOwner
-) : c<RoomListBannerData, BindingViewHolder<TopBannerBinding>>() {
+) : ItemViewBinder<RoomListBannerData, BindingViewHolder<TopBannerBinding>>() {
 
     /**
      * One adapter per binder, so every holder this binder creates shares it and the last bound
@@ -52,11 +52,11 @@ class RoomListTopBannerItemViewBinder(
     /**
      * Only the shared adapter is updated; the holder itself is not touched.
      */
-    override fun d(holder: BindingViewHolder<TopBannerBinding>, item: RoomListBannerData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<TopBannerBinding>, item: RoomListBannerData) {
         bannerAdapter.setItems(item.banners)
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<TopBannerBinding> {

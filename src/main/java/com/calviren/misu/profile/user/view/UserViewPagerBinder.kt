@@ -19,7 +19,7 @@ import com.calviren.misu.profile.R
 import com.calviren.misu.profile.user.honor.UserHonorFragment
 import com.calviren.misu.profile.user.profile.UserProfileFragment
 import com.calviren.misu.ui.home.EmptyFragment
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import profile.module.ProfileModule
 
 /**
@@ -29,7 +29,7 @@ import profile.module.ProfileModule
 class UserViewPagerBinder(
     val activity: FragmentActivity,
     val userId: Long
-) : c<UserViewPagerData, BindingViewHolder<UserViewPagerBinding>>() {
+) : ItemViewBinder<UserViewPagerData, BindingViewHolder<UserViewPagerBinding>>() {
 
     companion object
 
@@ -72,7 +72,7 @@ class UserViewPagerBinder(
         pager.layoutParams = layoutParams
         pager.invalidate()
     }
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<UserViewPagerBinding>,
         item: UserViewPagerData
     ) {
@@ -100,7 +100,7 @@ class UserViewPagerBinder(
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<UserViewPagerBinding> {
@@ -108,14 +108,14 @@ class UserViewPagerBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun h(holder: BindingViewHolder<UserViewPagerBinding>) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<UserViewPagerBinding>) {
+        super.onViewAttachedToWindow(holder)
         // Registered on attach and removed on detach, so a detached pager gets no callbacks.
         holder.binding.vpContent.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun i(holder: BindingViewHolder<UserViewPagerBinding>) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<UserViewPagerBinding>) {
+        super.onViewDetachedFromWindow(holder)
         holder.binding.vpContent.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 

@@ -10,9 +10,9 @@ import chat.message.listener.MessageActionListener
 import chat.message.content.BagGiftMessage
 import chat.message.content.ChatMessage
 import app.room.binding.GiftMessageItemBinding
+import com.drakeet.multitype.ItemViewBinder
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
-import j.d.a.c
 
 /**
  * 背包礼物item 数据
@@ -21,14 +21,14 @@ class BagGiftViewBinder(
     val l: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker
-) : c<ChatMessage, BagGiftViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, BagGiftViewBinder.ViewHolder>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val viewBinding = GiftMessageItemBinding.inflate(inflater, parent, false)
         return ViewHolder(viewBinding)
     }
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 

@@ -15,7 +15,7 @@ import app.room.binding.ChatImageBinding
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
 import com.calviren.misu.room.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 聊天图片item数据
@@ -25,7 +25,7 @@ class ChatImageViewBinder(
     val memberInfoLister: MemberInfoSource,
     private val anchorInfoListener: AnchorObserver,
     val memberRoleListener: MemberRoleChecker
-) : c<ChatMessage, ChatImageViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, ChatImageViewBinder.ViewHolder>() {
 
     companion object {
         /**
@@ -37,12 +37,12 @@ class ChatImageViewBinder(
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ChatImageBinding.inflate(inflater, parent, false)
             .let { ViewHolder(it) }
     }
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 

@@ -16,7 +16,7 @@ import chat.message.listener.MessageActionListener
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.misu.emotion.data.EmotionType
 import com.calviren.misu.room.data.RoomMember
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,17 +26,17 @@ class EmotionResultViewBinder(
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker,
     val scope: CoroutineScope,
-) : c<ChatMessage, EmotionResultViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, EmotionResultViewBinder.ViewHolder>() {
     /**
      * Inflated without attaching, since the RecyclerView attaches item views itself.
      */
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = EmotionResultItemBinding.inflate(inflater, parent, false)
 
         return ViewHolder(binding)
     }
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 

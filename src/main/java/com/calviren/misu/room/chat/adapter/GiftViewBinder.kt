@@ -10,19 +10,20 @@ import app.room.binding.GiftMessageItemBinding
 import chat.message.content.ChatMessage
 import chat.message.content.GiftMessage
 import chat.message.listener.MessageActionListener
+import com.drakeet.multitype.ItemViewBinder
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
-import j.d.a.c
 
 class GiftViewBinder(
         val l: MessageActionListener,
         val memberInfoLister: MemberInfoSource,
         val memberRoomRoleListener: MemberRoleChecker
-) : c<ChatMessage, GiftViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, GiftViewBinder.ViewHolder>() {
 
-    override fun d(holder: ViewHolder, item: ChatMessage) = holder.update(item)
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) = holder.update(item)
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = ViewHolder(GiftMessageItemBinding.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+        ViewHolder(GiftMessageItemBinding.inflate(inflater, parent, false))
 
     inner class ViewHolder(binding: GiftMessageItemBinding) : BindingViewHolder<GiftMessageItemBinding>(binding) {
         private var message: ChatMessage? = null

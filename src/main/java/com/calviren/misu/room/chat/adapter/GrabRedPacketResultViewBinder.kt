@@ -18,13 +18,13 @@ import chat.message.listener.MessageActionListener
 import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
 import com.calviren.misu.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class GrabRedPacketResultViewBinder(
         val l: MessageActionListener, val memberInfoLister: MemberInfoSource, val memberRoomRoleListener: MemberRoleChecker
-) : c<ChatMessage, GrabRedPacketResultViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, GrabRedPacketResultViewBinder.ViewHolder>() {
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
         // Listeners are replaced on every bind so they refer to the item just bound rather than
         // one from a recycled position.
@@ -36,7 +36,8 @@ class GrabRedPacketResultViewBinder(
         holder.binding.memberInfoView.mentionUser = { uid, name -> memberInfoLister.mentionUser(uid, name) }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = ViewHolder(GrabRedPacketResultBinding.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+        ViewHolder(GrabRedPacketResultBinding.inflate(inflater, parent, false))
 
     inner class ViewHolder(binding: GrabRedPacketResultBinding) : BindingViewHolder<GrabRedPacketResultBinding>(binding) {
         private var message: ChatMessage? = null

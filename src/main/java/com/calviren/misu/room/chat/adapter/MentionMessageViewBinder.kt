@@ -38,7 +38,7 @@ import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.R
 import com.calviren.misu.bag.data.BubblePosition
 import com.calviren.misu.room.member.RoomMemberInfoFragment
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import com.opensource.svgaplayer.SVGADrawable
 import room.member.action.MemberInfoSource
@@ -51,13 +51,13 @@ class MentionMessageViewBinder(
     val clickListener: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker,
-) : c<ChatMessage, MentionMessageViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, MentionMessageViewBinder.ViewHolder>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(RoomMessageMentionBinding.inflate(inflater, parent, false))
     }
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         // Animation playback is driven by the attach and detach callbacks below instead of being
         // cleared on detach, so a holder reattached while scrolling can resume its bubble.
         holder.binding.allSvga.clearsAfterDetached = false
@@ -68,8 +68,8 @@ class MentionMessageViewBinder(
         holder.bindMessage(item)
     }
 
-    override fun h(holder: ViewHolder) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         Logger2.debug("bubble_border", "holder position attach:${holder.layoutPosition}")
         // Resume every bubble animation when the holder comes back on screen; hidden views are
         // included.
@@ -80,8 +80,8 @@ class MentionMessageViewBinder(
         holder.binding.rightBottomSvga.startAnimation()
     }
 
-    override fun i(holder: ViewHolder) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         Logger2.debug("bubble_border", "holder position detach:${holder.layoutPosition}")
         // Pause the animations while off screen without clearing them, so reattaching does not
         // need another parse.

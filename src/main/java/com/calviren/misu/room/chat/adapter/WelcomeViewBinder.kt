@@ -35,7 +35,7 @@ import com.calviren.frame.data.json.gson
 import com.calviren.frame.effect.svga.parser
 import com.calviren.misu.R
 import com.calviren.misu.bag.data.BubblePosition
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import com.opensource.svgaplayer.SVGADrawable
 import java.io.File
@@ -46,9 +46,9 @@ class WelcomeViewBinder(
     val messageListener: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker,
-) : c<ChatMessage, WelcomeViewBinder.ViewHolder>() {
+) : ItemViewBinder<ChatMessage, WelcomeViewBinder.ViewHolder>() {
 
-    override fun d(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         val binding = holder.binding
         // Keeps the five SVGA views from clearing their content on detach, so a holder that is
         // detached and reattached still has its borders; the attach and detach hooks below handle
@@ -61,13 +61,13 @@ class WelcomeViewBinder(
         holder.update(item)
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ChatMessageTextBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun h(holder: ViewHolder) {
-        super.h(holder)
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         Logger2.debug("bubble_border", "holder position attach:${holder.layoutPosition}")
         // Every border view gets the same call on attach as the others, whether or not it is
         // visible.
@@ -78,8 +78,8 @@ class WelcomeViewBinder(
         holder.binding.rightBottomSvga.startAnimation()
     }
 
-    override fun i(holder: ViewHolder) {
-        super.i(holder)
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         Logger2.debug("bubble_border", "holder position detach:${holder.layoutPosition}")
         // This mirrors the attach hook for all five views.
         holder.binding.allSvga.stopAnimation()

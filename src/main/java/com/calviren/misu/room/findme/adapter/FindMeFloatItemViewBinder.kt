@@ -12,13 +12,14 @@ import app.util.DisplayUtils
 import app.room.binding.FindMeUserBinding
 import com.calviren.misu.room.findme.data.FindMeTag
 import app.room.stat.PartyFindmeClickEvent
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds the floating avatar strip; tapping any avatar opens the find-me sheet rather than that
  * user's profile.
  */
-class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeTag, FindMeFloatItemViewBinder.ViewHolder>() {
+class FindMeFloatItemViewBinder(val activity: FragmentActivity?) :
+    ItemViewBinder<FindMeTag, FindMeFloatItemViewBinder.ViewHolder>() {
 
     inner class ViewHolder(
         binding: FindMeUserBinding
@@ -36,12 +37,12 @@ class FindMeFloatItemViewBinder(val activity: FragmentActivity?) : c<FindMeTag, 
         }
     }
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = FindMeUserBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun d(holder: ViewHolder, item: FindMeTag) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FindMeTag) {
         holder.binding.apply {
             imageView.setImageUrl(item.avatarUrl)
             // Margins are only adjusted when the parent supplies margin-capable layout params.

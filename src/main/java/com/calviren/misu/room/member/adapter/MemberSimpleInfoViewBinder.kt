@@ -9,7 +9,7 @@ import app.ui.adapter.BindingViewHolder
 import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.room.data.RoomMember
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 import room.member.action.MemberClickListener
 
 /**
@@ -17,13 +17,13 @@ import room.member.action.MemberClickListener
  * listener.
  */
 class MemberSimpleInfoViewBinder(val listener: MemberClickListener) :
-    c<RoomMember, MemberSimpleInfoViewBinder.ViewHolder>() {
+    ItemViewBinder<RoomMember, MemberSimpleInfoViewBinder.ViewHolder>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(
         MemberSimpleInfoBinding.inflate(inflater, parent, false)
     )
 
-    override fun d(holder: ViewHolder, item: RoomMember) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RoomMember) {
         holder.update(item)
     }
 

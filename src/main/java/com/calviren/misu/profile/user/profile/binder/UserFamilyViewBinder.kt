@@ -18,8 +18,8 @@ import app.ui.util.setOnThrottledClickDelayed
 import app.util.DisplayUtils
 import com.calviren.misu.profile.R
 import com.calviren.misu.profile.dot.familyDot
+import com.drakeet.multitype.ItemViewBinder
 import family.data.FamilyRepository
-import j.d.a.c
 import profile.module.ProfileModule
 
 /**
@@ -30,9 +30,9 @@ class UserFamilyViewBinder(
     val fragment: Fragment,
     val familyId: Long,
     private val familyViewModel: FamilyRepository
-) : c<UserFamilyData, BindingViewHolder<FamilySectionBinding>>() {
+) : ItemViewBinder<UserFamilyData, BindingViewHolder<FamilySectionBinding>>() {
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<FamilySectionBinding>,
         item: UserFamilyData
     ) {
@@ -142,7 +142,7 @@ class UserFamilyViewBinder(
      */
     fun isOtherUserFamily() : Boolean = familyId != ProfileModule.getCachedUid()
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FamilySectionBinding> {

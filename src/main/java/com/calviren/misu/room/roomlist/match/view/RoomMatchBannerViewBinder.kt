@@ -17,11 +17,11 @@ import app.util.dp
 import com.calviren.frame.commonui.widget.banner.Banner
 import com.calviren.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.calviren.misu.R
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 class RoomMatchBannerViewBinder(
     private val lifecycleOwner: LifecycleOwner
-) : c<RoomMatchBannerData, BindingViewHolder<MatchBannerListBinding>>() {
+) : ItemViewBinder<RoomMatchBannerData, BindingViewHolder<MatchBannerListBinding>>() {
 
     /**
      * Shared by every holder this binder creates, so binding replaces the data for all of them.
@@ -43,14 +43,14 @@ class RoomMatchBannerViewBinder(
         }
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<MatchBannerListBinding>,
         item: RoomMatchBannerData
     ) {
         bannerAdapter.setItems(item.banners)
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MatchBannerListBinding> {

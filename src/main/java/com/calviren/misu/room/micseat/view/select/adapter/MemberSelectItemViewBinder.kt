@@ -12,7 +12,7 @@ import room.member.action.MemberInfoSource
 import app.room.micseat.selectlist.SelectListener
 import app.room.micseat.selectlist.model.SelectItem
 import com.calviren.misu.room.sdk.data.MicIndex
-import j.d.a.c
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds SelectItem rows for mic-seat member selection; avatar data comes from memberInfoListener
@@ -22,14 +22,14 @@ class MemberSelectItemViewBinder(
         val memberInfoListener: MemberInfoSource,
         val memberSelectListener: SelectListener
 ) :
-        c<SelectItem, MemberSelectItemViewBinder.ViewHolder>() {
+        ItemViewBinder<SelectItem, MemberSelectItemViewBinder.ViewHolder>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = RoomMicMemberBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun d(holder: ViewHolder, item: SelectItem) = holder.update(item)
+    override fun onBindViewHolder(holder: ViewHolder, item: SelectItem) = holder.update(item)
 
     inner class ViewHolder(binding: RoomMicMemberBinding) : BindingViewHolder<RoomMicMemberBinding>(binding) {
 
