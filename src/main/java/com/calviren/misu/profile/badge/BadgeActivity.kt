@@ -11,7 +11,7 @@ import app.util.DisplayUtils
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.profile.data.UserInfo
 import com.calviren.misu.profile.viewmodel.ProfileViewModel
-import j.d.a.h_2
+import com.drakeet.multitype.MultiTypeAdapter
 import profile.module.ProfileModule
 
 /**
@@ -31,7 +31,7 @@ class BadgeActivity : BaseActivity(), BadgeAdapter.OnBadgeClickListener {
 
     private val profileViewModel by viewModels<ProfileViewModel> { ProfileViewModelFactory() }
 
-    private val listAdapter = h_2()
+    private val listAdapter = MultiTypeAdapter()
 
     private val isMine get() = userId == ProfileModule.getCachedUid()
 
@@ -45,12 +45,12 @@ class BadgeActivity : BaseActivity(), BadgeAdapter.OnBadgeClickListener {
         binding.backIv.setOnClickListener {
             onBackPressed()
         }
-        listAdapter.i(BadgeData::class.java, BadgeAdapter(this))
+        listAdapter.register(BadgeData::class.java, BadgeAdapter(this))
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = listAdapter
         binding.saveTv.visibility = if (isMine) android.view.View.VISIBLE else android.view.View.GONE
         binding.saveTv.setOnClickListener {
-            val chosen = listAdapter.c().filterIsInstance<BadgeData>().filter { it.isChoose }
+            val chosen = listAdapter.items.filterIsInstance<BadgeData>().filter { it.isChoose }
             profileViewModel.updateWearBadge(chosen).observe(this) { if (it) finish() }
         }
     }
@@ -62,7 +62,7 @@ class BadgeActivity : BaseActivity(), BadgeAdapter.OnBadgeClickListener {
                 it.isChoose = it.isWear
             }
             binding.badgeCountTv.text = badges.count { it.ifHave }.toString()
-            listAdapter.k(badges)
+            listAdapter.items = badges
             listAdapter.notifyDataSetChanged()
         }
         profileViewModel.getBadgeList(1, userId ?: 0L)
@@ -71,7 +71,7 @@ class BadgeActivity : BaseActivity(), BadgeAdapter.OnBadgeClickListener {
     override fun onBadgeClick(badge: BadgeData) {
         if (isMine && badge.ifHave) {
             badge.isChoose = !badge.isChoose
-            listAdapter.notifyItemChanged(listAdapter.c().indexOf(badge))
+            listAdapter.notifyItemChanged(listAdapter.items.indexOf(badge))
             return
         }
         BadgePreviewFragment().apply {

@@ -15,7 +15,7 @@ import app.profile.viewmodel2.ProfileViewModelFactory
 import com.calviren.frame.commonui.BaseActivity
 import com.calviren.misu.profile.country.data.CountrySection
 import com.calviren.misu.profile.country.manager.getCountryManager
-import j.d.a.h_2
+import com.drakeet.multitype.MultiTypeAdapter
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
@@ -23,7 +23,7 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
         CountrySelectBinding.inflate(layoutInflater)
     }
     private val listAdapter by lazyNone {
-        h_2()
+        MultiTypeAdapter()
     }
     private val viewModel by viewModels<CountryViewModel> { ProfileViewModelFactory() }
 
@@ -55,7 +55,7 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
 
         // The adapter's whole list is replaced and fully redrawn on every emission, with no
         // diffing, so a reload resets the rows.
-        activity.listAdapter.k(hotList)
+        activity.listAdapter.items = hotList
         activity.listAdapter.notifyDataSetChanged()
     }
 
@@ -74,8 +74,8 @@ class CountrySelectActivity: BaseActivity(), CountrySelectCallback {
         setContentView(binding.root)
         // Each row class is mapped to its adapter before the list is attached. CountryItem rows
         // report selections back through this activity's callback.
-        listAdapter.i(CountryItem::class.java, CountryItemAdapter(this))
-        listAdapter.i(SectionItem::class.java, SectionItemAdapter())
+        listAdapter.register(CountryItem::class.java, CountryItemAdapter(this))
+        listAdapter.register(SectionItem::class.java, SectionItemAdapter())
 
         binding.rvCountry.adapter = listAdapter
         binding.rvCountry.layoutManager = LinearLayoutManager(this)

@@ -89,7 +89,7 @@ import com.calviren.misu.profile.viewmodel.ProfileViewModel
 import com.calviren.misu.room.constant.Room.SendGiftEntrance
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
-import j.d.a.h_2
+import com.drakeet.multitype.MultiTypeAdapter
 import com.opensource.svgaplayer.SVGADrawable
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
@@ -148,7 +148,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     }
 
     private val profileAdapter by lazy {
-        h_2()
+        MultiTypeAdapter()
     }
 
     private val gridLayoutManager: GridLayoutManager by lazy {
@@ -278,21 +278,21 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             }
         }
 
-        profileAdapter.i(UserInfoData::class.java, UserInfoBinder(this, this, this))
-        profileAdapter.i(DividerData::class.java, DividerBinder())
-        profileAdapter.i(GiftWallData::class.java, GiftWallBinder(this, this))
-        profileAdapter.i(PhotoData::class.java, PhotoBinder(this))
-        profileAdapter.i(TitleData::class.java, TitleBinder(null))
-        profileAdapter.i(TagsData::class.java, TagsBinder(this))
-        profileAdapter.i(StoreData::class.java, StoreBinder(this))
-        profileAdapter.i(ProfileInfoData::class.java, ProfileInfoBinder(this))
-        profileAdapter.i(CoupleCardData::class.java, CoupleCardBinder(this, false))
+        profileAdapter.register(UserInfoData::class.java, UserInfoBinder(this, this, this))
+        profileAdapter.register(DividerData::class.java, DividerBinder())
+        profileAdapter.register(GiftWallData::class.java, GiftWallBinder(this, this))
+        profileAdapter.register(PhotoData::class.java, PhotoBinder(this))
+        profileAdapter.register(TitleData::class.java, TitleBinder(null))
+        profileAdapter.register(TagsData::class.java, TagsBinder(this))
+        profileAdapter.register(StoreData::class.java, StoreBinder(this))
+        profileAdapter.register(ProfileInfoData::class.java, ProfileInfoBinder(this))
+        profileAdapter.register(CoupleCardData::class.java, CoupleCardBinder(this, false))
         // Every item spans all 4 columns, so the grid lays out as a single column. The lookup
         // result is not used.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // every item takes the full row
-                profileAdapter.c().getOrNull(position)
+                profileAdapter.items.getOrNull(position)
                 return 4
             }
         }
@@ -538,7 +538,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
         activity.profileItems.clear()
         activity.profileItems.addAll(items)
         activity.updateHeaderItem()
-        activity.profileAdapter.k(activity.profileItems)
+        activity.profileAdapter.items = activity.profileItems
         activity.profileAdapter.notifyDataSetChanged()
     }
 
@@ -565,7 +565,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     private fun onCpInfoChanged(activity: UserProfileActivity, it: CoupleState?) {
         activity.updateLoverInfo(it)
         activity.updateHeaderItem()
-        activity.profileAdapter.k(activity.profileItems)
+        activity.profileAdapter.items = activity.profileItems
         activity.profileAdapter.notifyDataSetChanged()
     }
 

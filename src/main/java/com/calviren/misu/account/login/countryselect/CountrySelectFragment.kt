@@ -22,7 +22,7 @@ import app.country.CountryInfo
 import account.login.countryselect.adapter.CountryListAdapter
 import account.login.countryselect.callback.CountrySearchListener
 import account.login.countryselect.viewmodel.CountryViewModel
-import j.d.a.h_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 国籍列表--弹窗
@@ -39,7 +39,7 @@ class CountrySelectFragment :
      * Created on first use, so the same adapter survives view rebuilds within this fragment
      * instance.
      */
-    private val adapter: h_2 by lazyNone { h_2() }
+    private val adapter: MultiTypeAdapter by lazyNone { MultiTypeAdapter() }
 
     /**
      * Scoped to the activity so the selection stays visible to other screens of the same activity
@@ -58,7 +58,7 @@ class CountrySelectFragment :
         binding.countryList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Rows of type CountryInfo are drawn by CountryListAdapter, which calls back into this
         // fragment for the keyword and the selection.
-        adapter.i(CountryInfo::class.java, CountryListAdapter(this))
+        adapter.register(CountryInfo::class.java, CountryListAdapter(this))
         binding.countryList.adapter = adapter
 
         binding.searchEdit.addTextChangedListener(SearchTextWatcher(this))
@@ -86,7 +86,7 @@ class CountrySelectFragment :
         // Each emission replaces the whole list and redraws every row; both load and filter
         // results arrive here.
         countrySelectViewModel.countries.observe(this) {
-            adapter.k(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
         }
     }

@@ -11,7 +11,7 @@ import app.redpacket.ui.history.RedPacketHistoryAdapter
 import app.result.Result2
 import app.viewmodel.RouletteViewModelFactory
 import app.route.Router
-import j.d.a.h_2
+import com.drakeet.multitype.MultiTypeAdapter
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
@@ -24,7 +24,7 @@ class RedPacketHistoryActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         RedPacketHistoryBinding.inflate(layoutInflater)
     }
-    private val listAdapter by lazy { h_2() }
+    private val listAdapter by lazy { MultiTypeAdapter() }
 
     private val redPacketViewModel by viewModels<RedPacketViewModel>(factoryProducer = {
         RouletteViewModelFactory()
@@ -45,7 +45,7 @@ class RedPacketHistoryActivity : BaseActivity() {
 
         // Records of this class are drawn by this adapter; this mapping must be in place before
         // the list gets data.
-        listAdapter.i(RedPacketHistoryRecord::class.java, RedPacketHistoryAdapter())
+        listAdapter.register(RedPacketHistoryRecord::class.java, RedPacketHistoryAdapter())
         binding.historyList.run {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(this@RedPacketHistoryActivity)
@@ -73,7 +73,7 @@ class RedPacketHistoryActivity : BaseActivity() {
             } else {
                 // The whole list is replaced and redrawn, so each successful result overwrites
                 // what was shown before.
-                listAdapter.k(result.data)
+                listAdapter.items = result.data
                 listAdapter.notifyDataSetChanged()
             }
         } else if (result is Result2.Failure) {

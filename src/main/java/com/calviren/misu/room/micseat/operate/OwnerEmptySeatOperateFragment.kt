@@ -18,8 +18,8 @@ import com.calviren.misu.room.data.MicOperate
 import com.calviren.misu.room.member.viewmodel.RoomMemberViewModel
 import com.calviren.misu.room.micseat.invite.SeatInviteFragment
 import com.calviren.misu.room.sdk.data.MicIndex
-import j.d.a.h_2
 import com.calviren.frame.mvvm.view.viewBinding
+import com.drakeet.multitype.MultiTypeAdapter
 import profile.module.ProfileModule
 import room.operate.adapter.OperateItemAdapter
 import room.operate.item.OperateItem
@@ -38,7 +38,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
 
   private val binding by viewBinding(OperateListBinding::bind)
 
-  private val adapter by lazyNone { h_2() }
+  private val adapter by lazyNone { MultiTypeAdapter() }
 
   override val fgTag: String = TAG
 
@@ -58,7 +58,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
   override fun initViews() {
     super.initViews()
     binding.operateList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    adapter.i(OperateItem::class.java, OperateItemAdapter(this))
+    adapter.register(OperateItem::class.java, OperateItemAdapter(this))
     binding.operateList.adapter = adapter
   }
 
@@ -71,13 +71,12 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
     // A locked seat offers only the unlock action, whatever the viewer's role.
     if (isLock) {
       // 解锁
-      adapter.k(
+      adapter.items =
         listOf(
           LockOperateItem().apply {
             textRes = AppR.string.common_un_lock
           }
         )
-      )
     } else {
       val uid = ProfileModule.getCachedUid()
       // Members, owners and admins also get a sit action; everyone else sees only invite, lock and
@@ -87,7 +86,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
         )
       ) {
         // 上麦 邀请 锁 禁言
-        adapter.k(
+        adapter.items =
           listOf(
             SitOperateItem(),
             InviteOperateItem(),
@@ -101,10 +100,9 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
                 if (!seatInfo.isMuted()) AppR.string.common_mute else AppR.string.common_un_mute
             }
           )
-        )
       } else {
         // 邀请 锁 禁言
-        adapter.k(
+        adapter.items =
           listOf(
             InviteOperateItem(),
             LockOperateItem().apply {
@@ -115,7 +113,6 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.room_fragmen
                 if (!seatInfo.isMuted()) AppR.string.common_mute else AppR.string.common_un_mute
             }
           )
-        )
       }
     }
     // Each load replaces the whole list, so the adapter is refreshed in full.
