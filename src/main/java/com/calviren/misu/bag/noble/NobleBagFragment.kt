@@ -17,8 +17,8 @@ import app.bag.ui.binding.BagThemeListBinding
 import com.calviren.misu.bag.datasource.local.BagLocalService
 import bag.ui.theme.ThemeAdapter
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Shows noble bag gifts in a two-column grid with paging by cursor, and persists the highest bag
@@ -70,12 +70,12 @@ class NobleBagFragment : BaseBagFragment(R.layout.bag_fragment_themes) {
         binding.refreshLayout.setOnRefreshListener {
             bagViewModel.getItemBagGiftList(ItemBagGiftType.NOBLE, cursor)
         }
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
         })

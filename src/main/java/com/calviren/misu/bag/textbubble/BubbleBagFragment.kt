@@ -17,8 +17,8 @@ import app.result.Result2 as Result
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.DisplayUtils
 import bag.ui.bubble.BubbleAdapter
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calviren.frame.mvvm.view.viewBinding
 
 class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
@@ -80,12 +80,12 @@ class BubbleBagFragment : BaseBagFragment(R.layout.bag_fragment_text_bubble) {
             bagViewModel.getItemBagGiftList(  ItemBagGiftType.TEXT_BUBBLE,cursor)
         }
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
         })

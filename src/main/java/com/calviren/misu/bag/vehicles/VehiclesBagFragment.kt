@@ -17,8 +17,8 @@ import app.bag.data.BagGiftItem
 import app.bag.data.BagListErrorEmptyData as BagListEmptyData
 import app.bag.data.ItemBagGiftsResult
 import com.calviren.misu.bag.view.BagErrorEmptyViewBinder
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lists the vehicles tab of the bag as a two-column grid, paged by a server cursor. A cursor of 0
@@ -68,12 +68,12 @@ class VehiclesBagFragment : BaseBagFragment(R.layout.bag_fragment_vehicles) {
             bagViewModel.getItemBagGiftList(ItemBagGiftType.VEHICLES, cursor)
         }
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
         })

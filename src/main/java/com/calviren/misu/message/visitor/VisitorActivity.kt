@@ -9,6 +9,8 @@ import com.calviren.misu.R
 import com.calviren.misu.message.viewmodel.VisitorViewModel
 import com.calviren.misu.room.data.EnterRoomInfo
 import com.calviren.misu.room.data.JoinRoomFrom
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.result.lazyNone
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.result.Result2
@@ -86,15 +88,15 @@ class VisitorActivity : BaseActivity() {
             // 加载更多
             visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
         }
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : j.k.a.b.c.c.h_2 {
-            override fun a(refreshLayout: j.k.a.b.c.a.f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 刷新时重置分页
                 pageIndex = 1
                 binding.refreshLayout.setEnableLoadMore(false)
                 visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
             }
 
-            override fun c(refreshLayout: j.k.a.b.c.a.f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // 加载更多
                 visitorViewModel.getVisitList(ProfileModule.getCachedUid(), 20, pageIndex)
             }

@@ -18,8 +18,8 @@ import app.music.binding.MusicRefreshBinding
 import app.music.list.MusicListAdapter
 import music.item.listener.MusicItemClickListener
 import app.music.model.MusicItem
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 流行音乐
@@ -56,12 +56,12 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
 
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshMusic()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreMusic()
             }
         })

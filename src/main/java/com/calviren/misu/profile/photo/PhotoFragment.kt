@@ -46,8 +46,8 @@ import app.profile.photo.ui.PlaceholderItemDelegate
 import app.profile.photo.ui.ProfileClickListener
 import app.profile.binding.ProfileEditBinding
 import app.url.UrlConstants
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.io.File
 
 /**
@@ -231,12 +231,12 @@ class PhotoFragment : BaseFragment(R.layout.profile_photos_fragment), MavericksV
       }
     }
 
-    binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-      override fun a(refreshLayout: f) {
+    binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+      override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refreshPhotos(photoArguments.uid)
       }
 
-      override fun c(refreshLayout: f) {
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMorePhotos(photoArguments.uid)
       }
     })

@@ -28,8 +28,8 @@ import com.calviren.misu.room.findme.viewmodel.FindMeViewModel
 import app.room.stat.PartyFindmeJoinClickEvent
 import app.room.stat.PartyFindmeUserprofileClickEvent
 import app.room.factory.RoomViewModelFactory
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Bottom sheet listing users to join; the dialog height is fixed to half the screen on every
@@ -69,12 +69,12 @@ class FindMeFragment : BottomDialogFragment(com.calviren.misu.room.R.layout.room
         binding.recyclerView.adapter = listAdapter
 
         // The first callback reloads from the start (refresh); the second asks for the next page.
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 findMeViewModel.loadList(true)
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 findMeViewModel.loadList(false)
             }
         })

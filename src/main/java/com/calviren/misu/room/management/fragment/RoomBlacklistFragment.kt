@@ -1,7 +1,7 @@
 package com.calviren.misu.room.management.fragment
 
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import profile.module.ProfileModule
 
 class RoomBlacklistFragment : RoomManagerFragment() {
@@ -26,12 +26,12 @@ class RoomBlacklistFragment : RoomManagerFragment() {
             refreshLayout.setOnRefreshListener {
                 attrViewModel.getRoomBlacklist(page, LIMIT, roomId)
             }
-            refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-                override fun a(refreshLayout: f) {
+            refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshData()
                 }
 
-                override fun c(refreshLayout: f) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadMoreData()
                 }
             })

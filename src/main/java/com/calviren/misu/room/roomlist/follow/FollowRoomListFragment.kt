@@ -43,8 +43,8 @@ import com.calviren.misu.room.roomlist.stat.RoomTabStatEvent
 import app.room.stat.PartySuggestChangeClickEvent
 import app.room.stat.PartySuggestShowEvent
 import com.calviren.misu.room.viewmodel.RoomFlowViewModel
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.extra.footer.MaterialFooter
 import me.dkzwm.widget.srl.extra.header.MaterialHeader
@@ -247,12 +247,12 @@ class FollowRoomListFragment : BaseFragment(R.layout.room_fragment_follow_room_l
         binding.suggestList.layoutManager = suggestLayoutManager
         binding.suggestList.adapter = suggestListAdapter
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
 

@@ -15,8 +15,8 @@ import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.room.R
 import app.room.binding.RefreshListBinding2
 import com.calviren.misu.room.share.RoomShareViewModel
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import profile.module.ProfileModule
 
 class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_list_fragment), OnSelectListener {
@@ -34,12 +34,12 @@ class RoomShareFamilyMemberFragment : BaseFragment(R.layout.room_share_refresh_l
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
 

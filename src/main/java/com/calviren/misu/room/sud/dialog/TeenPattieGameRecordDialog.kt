@@ -11,8 +11,8 @@ import com.calviren.misu.room.R
 import app.room.binding.RecordDialogBinding
 import com.calviren.misu.room.sud.SudGameViewModel
 import com.calviren.misu.room.sud.dialog.data.GameItemErrorType
-import j.k.a.b.c.a.f
-import j.k.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calviren.frame.mvvm.view.viewBinding
 import app.room.factory.RoomViewModelFactory
 import app.result.lazyNone
@@ -56,12 +56,12 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
         binding.closeIcon.setOnClickListener { dismiss() }
 
         // a: pull to refresh, c: load more
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 sudGameViewModel.loadRecordList(isFirst = true)
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 sudGameViewModel.loadRecordList()
             }
         })
