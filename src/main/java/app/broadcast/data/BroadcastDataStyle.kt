@@ -1,13 +1,15 @@
 package app.broadcast.data
 
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
-@j.g.d.s.c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class BroadcastDataStyle(
-    @j.g.d.s.e("dataType") var dataType: Int,
-    @j.g.d.s.e("dataValue") var dataValue: String,
-    @j.g.d.s.b @j.g.d.s.e("dataValueZh") var dataValueZh: String?,
-    @j.g.d.s.b @j.g.d.s.e("dataValueAr") var dataValueAr: String?,
-    @j.g.d.s.e("color") var color: String,
-    @j.g.d.s.e("bold") var bold: Int
+    @SerializedName("dataType") var dataType: Int,
+    @SerializedName("dataValue") var dataValue: String,
+    @j.g.d.s.b @SerializedName("dataValueZh") var dataValueZh: String?,
+    @j.g.d.s.b @SerializedName("dataValueAr") var dataValueAr: String?,
+    @SerializedName("color") var color: String,
+    @SerializedName("bold") var bold: Int
 )

@@ -1,5 +1,7 @@
 package app.broadcast.data
 
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import app.anchor.model.AnchorMessageButton
 import com.calviren.misu.profile.data.UserInfo
@@ -7,15 +9,15 @@ import com.calviren.misu.profile.data.UserInfo
 /**
  * Holds a text-only content, its En and Ar variants, and a title with its own style.
  */
-@j.g.d.s.c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class CommonGlobalRoomBroadcastNotify(
-    @j.g.d.s.e("triggerBroadcastUser") var userInfo: UserInfo,
-    @j.g.d.s.e("title") var title: BroadcastDataStyle,
-    @j.g.d.s.e("content") var content: String,
-    @j.g.d.s.e("contentEn") var contentEn: String,
-    @j.g.d.s.e("contentAr") var contentAr: String,
-    @j.g.d.s.b @j.g.d.s.e("replaceHolderData") var replaceHolderData: Map<Int, BroadcastDataStyle>?,
-    @j.g.d.s.e("activityIconUrl") var activityIconUrl: String,
-    @j.g.d.s.e("backgroundUrl") var backgroundUrl: String,
-    @j.g.d.s.b @j.g.d.s.e("button") var button: AnchorMessageButton?
+    @SerializedName("triggerBroadcastUser") var userInfo: UserInfo,
+    @SerializedName("title") var title: BroadcastDataStyle,
+    @SerializedName("content") var content: String,
+    @SerializedName("contentEn") var contentEn: String,
+    @SerializedName("contentAr") var contentAr: String,
+    @j.g.d.s.b @SerializedName("replaceHolderData") var replaceHolderData: Map<Int, BroadcastDataStyle>?,
+    @SerializedName("activityIconUrl") var activityIconUrl: String,
+    @SerializedName("backgroundUrl") var backgroundUrl: String,
+    @j.g.d.s.b @SerializedName("button") var button: AnchorMessageButton?
 )

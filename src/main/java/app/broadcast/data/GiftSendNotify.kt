@@ -1,17 +1,19 @@
 package app.broadcast.data
 
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.calviren.misu.profile.data.UserInfo
 
-@j.g.d.s.c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftSendNotify(
-    @j.g.d.s.e("roomId") var roomId: Long,
-    @j.g.d.s.e("sender") var sender: Long,
-    @j.g.d.s.e("receivers") var receivers: List<Long>,
-    @j.g.d.s.e("giftId") var giftId: Int,
-    @j.g.d.s.e("bagId") var bagId: Int,
-    @j.g.d.s.e("giftCount") var giftCount: Int,
-    @j.g.d.s.e("notifyUserInfo") var notifyUserInfo: Map<Long, UserInfo>,
-    @j.g.d.s.e("giftIconUrl") var giftIconUrl: String,
-    @j.g.d.s.e("scene") var scene: Int
+    @SerializedName("roomId") var roomId: Long,
+    @SerializedName("sender") var sender: Long,
+    @SerializedName("receivers") var receivers: List<Long>,
+    @SerializedName("giftId") var giftId: Int,
+    @SerializedName("bagId") var bagId: Int,
+    @SerializedName("giftCount") var giftCount: Int,
+    @SerializedName("notifyUserInfo") var notifyUserInfo: Map<Long, UserInfo>,
+    @SerializedName("giftIconUrl") var giftIconUrl: String,
+    @SerializedName("scene") var scene: Int
 )

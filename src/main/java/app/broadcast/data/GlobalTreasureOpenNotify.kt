@@ -1,14 +1,16 @@
 package app.broadcast.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Keys use snake_case, and this class has no class-level c annotation.
+ * Keys use snake_case, and this class has no class-level @JsonAdapter annotation.
  */
 data class GlobalTreasureOpenNotify(
-    @j.g.d.s.e("room_id") var roomId: Long,
-    @j.g.d.s.e("lottery_time") var lotteryTime: Long,
-    @j.g.d.s.e("lottery_level") var lotteryLevel: Int,
-    @j.g.d.s.e("server_time") var serverTime: Long,
-    @j.g.d.s.e("user_name") var userName: String,
-    @j.g.d.s.e("user_avatar") var userAvatar: String,
-    @j.g.d.s.e("icon") var icon: String
+    @SerializedName("room_id") var roomId: Long,
+    @SerializedName("lottery_time") var lotteryTime: Long,
+    @SerializedName("lottery_level") var lotteryLevel: Int,
+    @SerializedName("server_time") var serverTime: Long,
+    @SerializedName("user_name") var userName: String,
+    @SerializedName("user_avatar") var userAvatar: String,
+    @SerializedName("icon") var icon: String
 )

@@ -1,13 +1,15 @@
 package app.broadcast.data
 
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
-@j.g.d.s.c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class LotteryRewardNotify(
-    @j.g.d.s.e("seqId") var seqId: Long,
-    @j.g.d.s.e("rewardUid") var rewardUid: Long,
-    @j.g.d.s.e("rewardUidName") var rewardUidName: String,
-    @j.g.d.s.e("rewardUidImgUrl") var rewardUidImgUrl: String,
-    @j.g.d.s.e("rewardCoin") var rewardCoin: Int,
-    @j.g.d.s.e("notifyMsg") var notifyMsg: String?
+    @SerializedName("seqId") var seqId: Long,
+    @SerializedName("rewardUid") var rewardUid: Long,
+    @SerializedName("rewardUidName") var rewardUidName: String,
+    @SerializedName("rewardUidImgUrl") var rewardUidImgUrl: String,
+    @SerializedName("rewardCoin") var rewardCoin: Int,
+    @SerializedName("notifyMsg") var notifyMsg: String?
 )

@@ -1,19 +1,19 @@
 package app.network.model
 
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server envelope. GsonResponseBodyConverter treats code 200 as success and any other code as
  * failure.
  */
 open class ApiResponse<T> {
-    @e("code")
+    @SerializedName("code")
     private var code: Int = 0
 
-    @e("message")
+    @SerializedName("message")
     private var message: String? = null
 
-    @e("data")
+    @SerializedName("data")
     @get:JvmName("data")
     var data: T? = null
 

@@ -1,14 +1,14 @@
 package app.network.model
 
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults allow construction with no arguments. Equality compares both uri and data, so data
  * types need their own equals for messages to match.
  */
-class SocketMessage<T>(@e(value = "uri")
+class SocketMessage<T>(@SerializedName(value = "uri")
                      val uri: String = "",
-                       @e(value = "data")
+                       @SerializedName(value = "data")
                      val data: T? = null) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,14 +1,14 @@
 package app.operation.roomconfig
 
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body asking for the given config ids of one room; JSON names come from the annotations.
  */
 data class GlobalRoomConfigRequest(
-    @e("roomId")
+    @SerializedName("roomId")
     val roomId: Long,
 
-    @e("configs")
+    @SerializedName("configs")
     val configs: List<Int>
 )

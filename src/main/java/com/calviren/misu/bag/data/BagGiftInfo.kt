@@ -3,28 +3,28 @@ package com.calviren.misu.bag.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import j.g.d.s.c
+import com.google.gson.annotations.JsonAdapter
 import j.g.d.s.d
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
-@c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class BagGiftInfo(
-    @field:d @field:e("anim_type") val animType: Int = 0,
-    @field:d @field:e("bag_id") var bagId: Long = 0L,
-    @field:d @field:e("type") val type: Int = 0,
-    @field:d @field:e("sub_type") val subType: Int = 0,
-    @field:d @field:e("effect") val effect: String = "",
-    @field:d @field:e("effective_seconds") var effectiveSeconds: Long = 0L,
-    @field:d @field:e("effective_str") val effectiveStr: String = "",
-    @field:d @field:e("expire_timestamp") val expireTimestamp: Long = 0L,
-    @field:d @field:e("id") val id: Long = 0L,
-    @field:d @field:e("name") val name: String = "",
-    @field:d @field:e("num") var num: Int = 0,
-    @field:d @field:e("pic") val pic: String = "",
-    @field:d @field:e("price") val price: Int = 0,
-    @field:d @field:e("status") var status: Int = 0,
-    @field:d @field:e("version") val version: Long = 0L,
-    @field:e("from") val from: String = "" ,
+    @field:d @field:SerializedName("anim_type") val animType: Int = 0,
+    @field:d @field:SerializedName("bag_id") var bagId: Long = 0L,
+    @field:d @field:SerializedName("type") val type: Int = 0,
+    @field:d @field:SerializedName("sub_type") val subType: Int = 0,
+    @field:d @field:SerializedName("effect") val effect: String = "",
+    @field:d @field:SerializedName("effective_seconds") var effectiveSeconds: Long = 0L,
+    @field:d @field:SerializedName("effective_str") val effectiveStr: String = "",
+    @field:d @field:SerializedName("expire_timestamp") val expireTimestamp: Long = 0L,
+    @field:d @field:SerializedName("id") val id: Long = 0L,
+    @field:d @field:SerializedName("name") val name: String = "",
+    @field:d @field:SerializedName("num") var num: Int = 0,
+    @field:d @field:SerializedName("pic") val pic: String = "",
+    @field:d @field:SerializedName("price") val price: Int = 0,
+    @field:d @field:SerializedName("status") var status: Int = 0,
+    @field:d @field:SerializedName("version") val version: Long = 0L,
+    @field:SerializedName("from") val from: String = "" ,
     var effectSavePath: String? = null
 ): Parcelable {
     companion object {

@@ -6,75 +6,75 @@ import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 import j.g.d.s.b
-import j.g.d.s.c
+import com.google.gson.annotations.JsonAdapter
 import j.g.d.s.d
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gift entry parsed from JSON and passed between components as a Parcelable.
  */
-@c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftInfo(
-    @e("resourceId")
+    @SerializedName("resourceId")
     @d
     val id: Long = 0,
 
-    @e("price")
+    @SerializedName("price")
     @d
     val price: Int = 0,
 
-    @e(value = "type")
+    @SerializedName(value = "type")
     @d
     val type: Int = 0,
 
-    @e("version")
+    @SerializedName("version")
     @d
     val version: Long = 0,
 
-    @e("name")
+    @SerializedName("name")
     @d
     val name: String = "",
 
-    @e("status")
+    @SerializedName("status")
     @d
     val status: Int = 0,
 
-    @e(value = "iconUrl")
+    @SerializedName(value = "iconUrl")
     @d
     val iconUrl: String = "",
 
-    @e(value = "animType")
+    @SerializedName(value = "animType")
     @d
     val animType: Int = 0,
 
-    @e("level")
+    @SerializedName("level")
     @d
     val level: Int = 0,
 
-    @e("sort")
+    @SerializedName("sort")
     @d
     val sort: Long = 0L,
 
-    @e("packageUrl")
+    @SerializedName("packageUrl")
     val resourceUrl: String = "",
 
-    @e("cornerMarkUrl")
+    @SerializedName("cornerMarkUrl")
     val cornerMarkUrl: String = "",
 
-    @e(value = "instruction")
+    @SerializedName(value = "instruction")
     val instruction: List<GiftInstruction> = mutableListOf(),
 
-    @e(value = "vipType")
+    @SerializedName(value = "vipType")
     val vipType: Int = 0,
 
-    @e("giftTabInfo")
+    @SerializedName("giftTabInfo")
     val giftTabInfo: GiftTabInfo?,
 
-    @e("giftTagInfo")
+    @SerializedName("giftTagInfo")
     val giftTagInfo: GiftTagInfo?,
 
     @b
-    @e(value = "visibleInGiftPanel")
+    @SerializedName(value = "visibleInGiftPanel")
     val visibleInGiftPanel: Int?,
 
     // 本地路径

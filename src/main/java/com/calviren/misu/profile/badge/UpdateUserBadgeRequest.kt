@@ -3,14 +3,14 @@ package com.calviren.misu.profile.badge
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import j.g.d.s.c
-import j.g.d.s.e
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-@c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class UpdateUserBadgeRequest(
-    @e("badgeId")
+    @SerializedName("badgeId")
     val badgeId: Long,
-    @e("sort")
+    @SerializedName("sort")
     val sort: Int
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<UpdateUserBadgeRequest> {

@@ -3,12 +3,12 @@ package com.calviren.misu.profile.badge
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import j.g.d.s.c
-import j.g.d.s.e
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-@c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class UserBadgeListRequest(
-    @e("requestList")
+    @SerializedName("requestList")
     val userBadges: List<UpdateUserBadgeRequest>
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<UserBadgeListRequest> {

@@ -3,45 +3,45 @@ package com.calviren.misu.profile.data
 import android.os.Parcel
 import android.os.Parcelable
 import j.g.d.s.b
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
-    @e(value = "uid") val uid: Long,
-    @e(value = "sid") val shortId: Long,
-    @e(value = "name") var name: String,
-    @e(value = "url") var url: String,
-    @e(value = "birthday") var birthday: Long,
-    @e(value = "gender") val gender: Int = Gender.NO_INIT.gender,
-    @e(value = "extraInfo") val extraInfo: Map<String, String>? = null,
-    @e(value = "profile") var profile: String? = "",
-    @e(value = "country") val country: String? = "",
-    @e(value = "flag") val flag: String? = "",
-    @e(value = "photoWall") var photoWall: String? = "",
-    @e(value = "isNew") var isNew: Boolean = false,
-    @e(value = "role") var role: Int = UserRole.NORMAL.role,
-    @e(value = "level") var level: Int = 0,
-    @e(value = "vipLevel") var vipLevel: Int = 0,
-    @e(value = "svipLevel") var svipLevel: Int = 0,
-    @e(value = "onlineSign") var onlineSign: Int? = 0,
-    @b @e(value = "goodIdInfo") var goodIdInfo: GoodIdInfo? = null, // 靓号信息
-    @e(value = "showNewTag") var showNewTag: Boolean = false,      // 是否展示New标签
-    @e(value = "whitelistForNewTag") var whitelistForNewTag: Boolean = false,
-    @e(value = "highPotential") var highPotential: Boolean = false,
-    @e("currencySeller") var currencySeller: Boolean = false,
-    @e("currencySellerLevel") var currencySellerLevel: Int = 0,
-    @e("approvalHost") var approvalHost: Int = 0,
-    @e("approvalHostReason") var approvalHostReason: String? = "",
-    @e("clubId") var clubId: Long = 0L,
-    @e("isClubPresident") var isClubPresident: Boolean = false,
-    @e(value = "bubbleId") val bubbleId: Long = 0,               // 用户使用的气泡id
-    @e(value = "region") val region: String? = "",
-    @e(value = "familyTaillight") val familyTaillight: String? = "",
-    @e(value = "familyTaillightUrl") val familyTaillightUrl: String? = "",
-    @e(value = "familyName") val familyName: String? = "",
-    @e(value = "familyId") val familyId: Long = 0,
-    @e(value = "familyIdentity") val familyIdentity: Int = 0,
-    @e("merchant") val merchant: Boolean = false,
-    @e("individualTaillights") val individualTaillights: List<Taillight>? = null
+    @SerializedName(value = "uid") val uid: Long,
+    @SerializedName(value = "sid") val shortId: Long,
+    @SerializedName(value = "name") var name: String,
+    @SerializedName(value = "url") var url: String,
+    @SerializedName(value = "birthday") var birthday: Long,
+    @SerializedName(value = "gender") val gender: Int = Gender.NO_INIT.gender,
+    @SerializedName(value = "extraInfo") val extraInfo: Map<String, String>? = null,
+    @SerializedName(value = "profile") var profile: String? = "",
+    @SerializedName(value = "country") val country: String? = "",
+    @SerializedName(value = "flag") val flag: String? = "",
+    @SerializedName(value = "photoWall") var photoWall: String? = "",
+    @SerializedName(value = "isNew") var isNew: Boolean = false,
+    @SerializedName(value = "role") var role: Int = UserRole.NORMAL.role,
+    @SerializedName(value = "level") var level: Int = 0,
+    @SerializedName(value = "vipLevel") var vipLevel: Int = 0,
+    @SerializedName(value = "svipLevel") var svipLevel: Int = 0,
+    @SerializedName(value = "onlineSign") var onlineSign: Int? = 0,
+    @b @SerializedName(value = "goodIdInfo") var goodIdInfo: GoodIdInfo? = null, // 靓号信息
+    @SerializedName(value = "showNewTag") var showNewTag: Boolean = false,      // 是否展示New标签
+    @SerializedName(value = "whitelistForNewTag") var whitelistForNewTag: Boolean = false,
+    @SerializedName(value = "highPotential") var highPotential: Boolean = false,
+    @SerializedName("currencySeller") var currencySeller: Boolean = false,
+    @SerializedName("currencySellerLevel") var currencySellerLevel: Int = 0,
+    @SerializedName("approvalHost") var approvalHost: Int = 0,
+    @SerializedName("approvalHostReason") var approvalHostReason: String? = "",
+    @SerializedName("clubId") var clubId: Long = 0L,
+    @SerializedName("isClubPresident") var isClubPresident: Boolean = false,
+    @SerializedName(value = "bubbleId") val bubbleId: Long = 0,               // 用户使用的气泡id
+    @SerializedName(value = "region") val region: String? = "",
+    @SerializedName(value = "familyTaillight") val familyTaillight: String? = "",
+    @SerializedName(value = "familyTaillightUrl") val familyTaillightUrl: String? = "",
+    @SerializedName(value = "familyName") val familyName: String? = "",
+    @SerializedName(value = "familyId") val familyId: Long = 0,
+    @SerializedName(value = "familyIdentity") val familyIdentity: Int = 0,
+    @SerializedName("merchant") val merchant: Boolean = false,
+    @SerializedName("individualTaillights") val individualTaillights: List<Taillight>? = null
 ) : Parcelable {
 
     // Compares only role; other fields do not affect it.

@@ -8,43 +8,43 @@ import com.calviren.misu.profile.data.GoodIdInfo
 import com.calviren.misu.profile.data.Taillight
 import com.calviren.misu.profile.data.UserRole
 import j.g.d.s.b
-import j.g.d.s.c
+import com.google.gson.annotations.JsonAdapter
 import j.g.d.s.d
-import j.g.d.s.e
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
  * uid carries the d field marker and goodIdInfo the b marker for this adapter factory. isMicOn and
  * ownerId have no serialized name, so they are set locally after parsing.
  */
-@c(ExtReflectiveTypeAdapterFactory::class)
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 @Parcelize
 data class RoomMember(
-    @field:d @e("uid") val uid: Long,
-    @e("avatar_url") val avatarUrl: String,
-    @e("name") val name: String,
-    @e("short_id") val shortId: Long,
-    @e("sex") val sex: Int,
-    @e("role") val role: Int,
-    @e("level") val level: Int,
-    @e("vipLevel") val vipLevel: Int,
-    @e("svipLevel") val svipLevel: Int,
-    @field:b @e("goodIdInfo") var goodIdInfo: GoodIdInfo? = null,
-    @e("showNewTag") var showNewTag: Boolean = false,
-    @e("whitelistForNewTag") var whitelistForNewTag: Boolean = false,
-    @e("highPotential") var highPotential: Boolean = false,
-    @e("country") val country: String = "",
-    @e("currencySeller") val currencySeller: Boolean = false,
-    @e("currencySellerLevel") val currencySellerLevel: Int = 0,
-    @e("approvalHost") val approvalHost: Int = 0,
-    @e("approvalHostReason") val approvalHostReason: String? = "",
-    @e("familyName") val familyName: String? = "",
-    @e("familyTaillight") val familyTaillight: String? = "",
-    @e("familyTaillightUrl") val familyTaillightUrl: String? = "",
-    @e("familyId") val familyId: Long = 0,
-    @e("merchant") val merchant: Boolean = false,
-    @e("individualTaillights") val individualTaillights: List<Taillight>? = null,
-    @e("isNew") val isNew: Boolean = false,
+    @field:d @SerializedName("uid") val uid: Long,
+    @SerializedName("avatar_url") val avatarUrl: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("short_id") val shortId: Long,
+    @SerializedName("sex") val sex: Int,
+    @SerializedName("role") val role: Int,
+    @SerializedName("level") val level: Int,
+    @SerializedName("vipLevel") val vipLevel: Int,
+    @SerializedName("svipLevel") val svipLevel: Int,
+    @field:b @SerializedName("goodIdInfo") var goodIdInfo: GoodIdInfo? = null,
+    @SerializedName("showNewTag") var showNewTag: Boolean = false,
+    @SerializedName("whitelistForNewTag") var whitelistForNewTag: Boolean = false,
+    @SerializedName("highPotential") var highPotential: Boolean = false,
+    @SerializedName("country") val country: String = "",
+    @SerializedName("currencySeller") val currencySeller: Boolean = false,
+    @SerializedName("currencySellerLevel") val currencySellerLevel: Int = 0,
+    @SerializedName("approvalHost") val approvalHost: Int = 0,
+    @SerializedName("approvalHostReason") val approvalHostReason: String? = "",
+    @SerializedName("familyName") val familyName: String? = "",
+    @SerializedName("familyTaillight") val familyTaillight: String? = "",
+    @SerializedName("familyTaillightUrl") val familyTaillightUrl: String? = "",
+    @SerializedName("familyId") val familyId: Long = 0,
+    @SerializedName("merchant") val merchant: Boolean = false,
+    @SerializedName("individualTaillights") val individualTaillights: List<Taillight>? = null,
+    @SerializedName("isNew") val isNew: Boolean = false,
     var isMicOn: Boolean = false,
     var ownerId: Long = 0,
 
