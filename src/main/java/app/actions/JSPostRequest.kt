@@ -1,5 +1,6 @@
 package app.actions
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -10,11 +11,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class JSPostRequest(
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("url")
     val url: String,
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("json")
     val json: String
 )

@@ -1,5 +1,6 @@
 package app.actions
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -12,16 +13,16 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  * be supplied.
  */
 data class LaunchGooglePayRequest(
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("productId")
     val productId: Int = 0,
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("skuId")
     val skuId: String,
 
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("orderId")
     val orderId: String,
 

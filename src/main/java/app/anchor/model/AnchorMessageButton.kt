@@ -1,5 +1,6 @@
 package app.anchor.model
 
+import app.json.Optional
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -29,25 +30,25 @@ data class AnchorMessageButton(
      */
     @SerializedName("buttonActionUrl")
     val buttonActionUrl: String,
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("buttonActionBody")
     val buttonActionBody: String? = null,
     /**
      * 按钮背景图
      */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("backgroundUrl")
     val backgroundUrl: String? = null,
     /**
      * 文字渐变色
      */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("textGradient")
     val textGradient: String? = null,
     /**
      * 背景渐变色
      */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("backgroundGradient")
     val backgroundGradient: String? = null,
 )

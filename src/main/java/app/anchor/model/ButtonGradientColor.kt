@@ -1,5 +1,6 @@
 package app.anchor.model
 
+import app.json.Optional
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -9,10 +10,10 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class ButtonGradientColor(
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("startColor")
     val startColor: String? = null,
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("endColor")
     val endColor: String? = null,
 )

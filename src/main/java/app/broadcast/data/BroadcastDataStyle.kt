@@ -1,5 +1,6 @@
 package app.broadcast.data
 
+import app.json.Optional
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -8,8 +9,8 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 data class BroadcastDataStyle(
     @SerializedName("dataType") var dataType: Int,
     @SerializedName("dataValue") var dataValue: String,
-    @j.g.d.s.b @SerializedName("dataValueZh") var dataValueZh: String?,
-    @j.g.d.s.b @SerializedName("dataValueAr") var dataValueAr: String?,
+    @Optional @SerializedName("dataValueZh") var dataValueZh: String?,
+    @Optional @SerializedName("dataValueAr") var dataValueAr: String?,
     @SerializedName("color") var color: String,
     @SerializedName("bold") var bold: Int
 )

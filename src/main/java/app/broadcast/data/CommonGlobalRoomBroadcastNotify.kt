@@ -1,5 +1,6 @@
 package app.broadcast.data
 
+import app.json.Optional
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -16,8 +17,8 @@ data class CommonGlobalRoomBroadcastNotify(
     @SerializedName("content") var content: String,
     @SerializedName("contentEn") var contentEn: String,
     @SerializedName("contentAr") var contentAr: String,
-    @j.g.d.s.b @SerializedName("replaceHolderData") var replaceHolderData: Map<Int, BroadcastDataStyle>?,
+    @Optional @SerializedName("replaceHolderData") var replaceHolderData: Map<Int, BroadcastDataStyle>?,
     @SerializedName("activityIconUrl") var activityIconUrl: String,
     @SerializedName("backgroundUrl") var backgroundUrl: String,
-    @j.g.d.s.b @SerializedName("button") var button: AnchorMessageButton?
+    @Optional @SerializedName("button") var button: AnchorMessageButton?
 )

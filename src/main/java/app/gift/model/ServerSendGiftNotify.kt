@@ -1,5 +1,6 @@
 package app.gift.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -15,22 +16,22 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class ServerSendGiftNotify(
-        @j.g.d.s.d
+        @Required
         @SerializedName("roomId")
         var roomId: Long,
-        @j.g.d.s.d
+        @Required
         @SerializedName("sender")
         var fromUid: Long,
-        @j.g.d.s.d
+        @Required
         @SerializedName("receivers")
         var toUidList: List<Long>,
-        @j.g.d.s.d
+        @Required
         @SerializedName("giftId")
         var giftId: Long,
-        @j.g.d.s.d
+        @Required
         @SerializedName("giftCount")
         var count: Int,
-        @j.g.d.s.d
+        @Required
         @SerializedName("amount")
         var amount: Long,
 )

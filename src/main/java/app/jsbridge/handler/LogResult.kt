@@ -1,5 +1,6 @@
 package app.jsbridge.handler
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -9,7 +10,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class LogResult(
-        @field:j.g.d.s.d @SerializedName("tag") var tag: String,
-        @field:j.g.d.s.d @SerializedName("msg") var msg: String,
+        @field:Required @SerializedName("tag") var tag: String,
+        @field:Required @SerializedName("msg") var msg: String,
         @SerializedName("xlog") var xlog: Boolean
 )

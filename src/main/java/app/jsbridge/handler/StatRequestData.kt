@@ -1,5 +1,6 @@
 package app.jsbridge.handler
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -9,6 +10,6 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class StatRequestData(
-        @field:j.g.d.s.d @SerializedName("event_id") var eventId: String,
-        @field:j.g.d.s.d @SerializedName("events") var events: Map<String, String>
+        @field:Required @SerializedName("event_id") var eventId: String,
+        @field:Required @SerializedName("events") var events: Map<String, String>
 )

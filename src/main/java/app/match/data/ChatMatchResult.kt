@@ -1,5 +1,6 @@
 package app.match.data
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -10,10 +11,10 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class ChatMatchResult(
-    @j.g.d.s.d
+    @Required
     @SerializedName("matchId")
     val matchId: Long = 0,
-    @j.g.d.s.d
+    @Required
     @SerializedName("matchedUid")
     val matchedUid: Long = 0,
     @SerializedName("matchedPhase")

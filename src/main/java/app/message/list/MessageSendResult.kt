@@ -1,7 +1,7 @@
 package app.message.list
 
 import com.google.gson.annotations.SerializedName
-import j.g.d.s.b
+import app.json.Optional
 
 /**
  * Send response; reason is the only nullable field, so a missing newSession is not checked by the
@@ -12,7 +12,7 @@ data class MessageSendResult(
     var newSession: SessionMessageData,
     @SerializedName(value = "seqid")
     var seqId: Long,
-    @b
+    @Optional
     @SerializedName(value = "reason")
     var reason: String?,
     @SerializedName(value = "expire")

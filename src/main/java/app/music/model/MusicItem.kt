@@ -1,29 +1,30 @@
 package app.music.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class MusicItem(
-        @field:j.g.d.s.d
+        @field:Required
         @SerializedName(value = "musicId")
         var audioId: Long = 0,
         @SerializedName(value = "albumId")
         var albumId: Long = 0,
         @SerializedName(value = "album")
         var album: String = "",
-        @field:j.g.d.s.d
+        @field:Required
         @SerializedName(value = "name")
         var title: String = "",
         @SerializedName(value = "singer")
         var artist: String = "",
-        @field:j.g.d.s.d
+        @field:Required
         @SerializedName(value = "duration")
         var duration: Int = 0,
         var hasAlbumIcon: Boolean = false,
         var path: String = "",
-        @field:j.g.d.s.d
+        @field:Required
         @SerializedName(value = "musicUrl")
         var url: String = "",
         // 添加时间

@@ -1,5 +1,6 @@
 package app.music.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -12,7 +13,7 @@ data class MusicListResult(
         // 下一页请求的偏移量
         @SerializedName(value = "nextOffset")
         var offset: Long = 0,
-        @field:j.g.d.s.d
+        @field:Required
         @SerializedName(value = "musicList")
         var musicList: List<MusicItem> = emptyList()
 )

@@ -1,5 +1,7 @@
 package app.user.protocol
 
+import app.json.Optional
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -12,10 +14,10 @@ data class BlockFunctionNotify(
     @SerializedName("seqid") private var seqId: Long = 0,
 
     @SerializedName("uid")
-    @j.g.d.s.d
+    @Required
     var uid: Long = 0,
 
     @SerializedName("content")
-    @j.g.d.s.b
+    @Optional
     var content: String? = null
 )

@@ -1,5 +1,6 @@
 package app.user.protocol
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -11,6 +12,6 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class RefreshTokenResult(
     @SerializedName("token") var token: String,
-    @j.g.d.s.d
+    @Required
     @SerializedName("tokenExpired") var tokenExpired: Long = 0
 )

@@ -1,5 +1,6 @@
 package app.user.protocol
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -13,10 +14,10 @@ data class UserKickOutNotify(
     @SerializedName("roomId") private var roomId: Long = 0,
 
     @SerializedName("kickUid")
-    @j.g.d.s.d
+    @Required
     var kickUid: Long = 0,
 
     @SerializedName("kickReason")
-    @j.g.d.s.d
+    @Required
     var kickReason: Long = 0
 )

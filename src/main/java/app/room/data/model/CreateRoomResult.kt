@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -10,7 +11,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class CreateRoomResult {
     @SerializedName("roomId")
-    @j.g.d.s.d
+    @Required
     var roomId: Long = 0
         private set
 

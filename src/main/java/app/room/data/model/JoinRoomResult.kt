@@ -1,5 +1,7 @@
 package app.room.data.model
 
+import app.json.Optional
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -7,7 +9,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class JoinRoomResult {
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("roomId")
     private var roomId: Long = 0L
 
@@ -33,7 +35,7 @@ class JoinRoomResult {
     var passwordTryCount: Int = 0
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("reason")
     var reason: String? = null
         private set

@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -10,12 +11,12 @@ class KickOutRoomNotify {
     /**
      * Both ids default to 0 when missing, so 0 means the key was absent, not a real id.
      */
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("roomId")
     var roomId: Long = 0L
         private set
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("kickUid")
     private var kickUid: Long = 0L
 

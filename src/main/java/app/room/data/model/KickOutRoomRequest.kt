@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -9,11 +10,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class KickOutRoomRequest(
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("roomId")
     private val roomId: Long,
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("kickUid")
     private val kickUid: Long
 ) {

@@ -1,12 +1,13 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 // 收到抢麦反馈消息
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-data class MicApplyNotify(@SerializedName("roomId") @j.g.d.s.d val roomId: Long = 0,
+data class MicApplyNotify(@SerializedName("roomId") @Required val roomId: Long = 0,
                           @SerializedName("waitList") val waitList: List<SeatApplyInfo>? = null) {
 
     /**

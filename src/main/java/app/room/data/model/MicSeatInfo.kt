@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -12,7 +13,7 @@ import com.calviren.misu.room.sdk.data.MicIndex.MIC_OFF
 // 麦位信息
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class MicSeatInfo(@SerializedName("micUid") val micUid: Long,
-                       @SerializedName("micSeatStatus") @j.g.d.s.d val micStatus: Int,
+                       @SerializedName("micSeatStatus") @Required val micStatus: Int,
                        @SerializedName("ts") val micOnTs: Long,
                        var micIndex: Int = MIC_OFF.index) {
 

@@ -1,13 +1,14 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 // 麦序信息
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-data class MicSeatsInfo(@SerializedName("micInfos") @j.g.d.s.d val micInfos: Map<Int, MicSeatInfo>,
-                        @SerializedName("micVersion") @j.g.d.s.d val micVersion: Long = 0) {
+data class MicSeatsInfo(@SerializedName("micInfos") @Required val micInfos: Map<Int, MicSeatInfo>,
+                        @SerializedName("micVersion") @Required val micVersion: Long = 0) {
 
     /**
      * The map keys are seat indexes; micVersion defaults to 0 when the field is absent.

@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -11,11 +12,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class RoomCalStateRequest(
     @SerializedName("roomId")
-    @j.g.d.s.d
+    @Required
     private val roomId: Long,
 
     @SerializedName("calState")
-    @j.g.d.s.d
+    @Required
     private val calState: Int,
 
     @SerializedName("calMode")

@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -12,11 +13,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 class RoomCalStateResult {
 
     @SerializedName("roomId")
-    @j.g.d.s.d
+    @Required
     private var roomId: Long = 0
 
     @SerializedName("calState")
-    @j.g.d.s.d
+    @Required
     var calState: Int = 0
         private set
 

@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -11,11 +12,11 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class RoomCombatStateResult {
     @SerializedName("roomId")
-    @j.g.d.s.d
+    @Required
     private var roomId: Long = 0
 
     @SerializedName("state")
-    @j.g.d.s.d
+    @Required
     var state: Int = 0
         private set
 

@@ -1,5 +1,7 @@
 package app.room.data.model
 
+import app.json.Optional
+import app.json.Required
 import app.room.model.UpdateRoomInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -16,7 +18,7 @@ class RoomInfoUpdateNotify {
      * roomId uses a different field annotation from the nullable fields below, so the two groups
      * are handled differently by that adapter.
      */
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("roomId")
     var roomId: Long = 0L
         private set
@@ -25,52 +27,52 @@ class RoomInfoUpdateNotify {
      * Each optional field stays null when the key is absent, which lets callers tell "not sent"
      * from an explicit value.
      */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("name")
     var name: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("picurl")
     var picUrl: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("notice")
     var notice: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("password")
     var password: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("themeImg")
     var themeImg: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("themeDynamicResource")
     var themeDynamicResource: String? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("type")
     var type: Int? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("scene")
     var scene: Int? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("adminIds")
     var adminIds: List<Long>? = null
         private set
 
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("hostIds")
     var hostIds: List<Long>? = null
         private set

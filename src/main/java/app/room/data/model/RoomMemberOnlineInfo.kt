@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import app.room.model.RoomOnlineInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -18,11 +19,11 @@ class RoomMemberOnlineInfo(
     @SerializedName("onlinePersons")
     private val onlineMemberCount: Long,
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("ownerInRoom")
     val ownerInRoom: Int,
 
-    @field:j.g.d.s.d
+    @field:Required
     @SerializedName("onlineInfoVersion")
     val version: Long,
 

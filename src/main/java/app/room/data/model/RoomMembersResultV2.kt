@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -7,8 +8,8 @@ import com.calviren.misu.room.data.RoomMemberV2
 
 // 房间成员列表
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-data class RoomMembersResultV2(@SerializedName("sid") @j.g.d.s.d val sid: Long = 0,
-                               @SerializedName("roomMembers") @j.g.d.s.d val roomMembers: List<RoomMemberV2>) {
+data class RoomMembersResultV2(@SerializedName("sid") @Required val sid: Long = 0,
+                               @SerializedName("roomMembers") @Required val roomMembers: List<RoomMemberV2>) {
 
     /**
      * The field is sid but the list prints as members, so the log label differs from the JSON key

@@ -1,5 +1,6 @@
 package app.room.data.model
 
+import app.json.Optional
 import app.room.model.RoomInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -17,13 +18,13 @@ class WpRoomInfo : RoomInfo(), DiffItem {
         private set
 
     /** The flag of the owner's country. */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("country")
     var country: String? = null
         private set
 
     /** The game a game room plays. */
-    @field:j.g.d.s.b
+    @field:Optional
     @SerializedName("gameType")
     var gameType: Int? = null
         private set

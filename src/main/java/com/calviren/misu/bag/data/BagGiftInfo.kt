@@ -3,27 +3,27 @@ package com.calviren.misu.bag.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
-import j.g.d.s.d
 import com.google.gson.annotations.SerializedName
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class BagGiftInfo(
-    @field:d @field:SerializedName("anim_type") val animType: Int = 0,
-    @field:d @field:SerializedName("bag_id") var bagId: Long = 0L,
-    @field:d @field:SerializedName("type") val type: Int = 0,
-    @field:d @field:SerializedName("sub_type") val subType: Int = 0,
-    @field:d @field:SerializedName("effect") val effect: String = "",
-    @field:d @field:SerializedName("effective_seconds") var effectiveSeconds: Long = 0L,
-    @field:d @field:SerializedName("effective_str") val effectiveStr: String = "",
-    @field:d @field:SerializedName("expire_timestamp") val expireTimestamp: Long = 0L,
-    @field:d @field:SerializedName("id") val id: Long = 0L,
-    @field:d @field:SerializedName("name") val name: String = "",
-    @field:d @field:SerializedName("num") var num: Int = 0,
-    @field:d @field:SerializedName("pic") val pic: String = "",
-    @field:d @field:SerializedName("price") val price: Int = 0,
-    @field:d @field:SerializedName("status") var status: Int = 0,
-    @field:d @field:SerializedName("version") val version: Long = 0L,
+    @field:Required @field:SerializedName("anim_type") val animType: Int = 0,
+    @field:Required @field:SerializedName("bag_id") var bagId: Long = 0L,
+    @field:Required @field:SerializedName("type") val type: Int = 0,
+    @field:Required @field:SerializedName("sub_type") val subType: Int = 0,
+    @field:Required @field:SerializedName("effect") val effect: String = "",
+    @field:Required @field:SerializedName("effective_seconds") var effectiveSeconds: Long = 0L,
+    @field:Required @field:SerializedName("effective_str") val effectiveStr: String = "",
+    @field:Required @field:SerializedName("expire_timestamp") val expireTimestamp: Long = 0L,
+    @field:Required @field:SerializedName("id") val id: Long = 0L,
+    @field:Required @field:SerializedName("name") val name: String = "",
+    @field:Required @field:SerializedName("num") var num: Int = 0,
+    @field:Required @field:SerializedName("pic") val pic: String = "",
+    @field:Required @field:SerializedName("price") val price: Int = 0,
+    @field:Required @field:SerializedName("status") var status: Int = 0,
+    @field:Required @field:SerializedName("version") val version: Long = 0L,
     @field:SerializedName("from") val from: String = "" ,
     var effectSavePath: String? = null
 ): Parcelable {

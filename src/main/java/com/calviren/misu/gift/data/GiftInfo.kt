@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
-import j.g.d.s.b
+import app.json.Optional
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
-import j.g.d.s.d
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -16,43 +16,43 @@ import com.google.gson.annotations.SerializedName
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftInfo(
     @SerializedName("resourceId")
-    @d
+    @Required
     val id: Long = 0,
 
     @SerializedName("price")
-    @d
+    @Required
     val price: Int = 0,
 
     @SerializedName(value = "type")
-    @d
+    @Required
     val type: Int = 0,
 
     @SerializedName("version")
-    @d
+    @Required
     val version: Long = 0,
 
     @SerializedName("name")
-    @d
+    @Required
     val name: String = "",
 
     @SerializedName("status")
-    @d
+    @Required
     val status: Int = 0,
 
     @SerializedName(value = "iconUrl")
-    @d
+    @Required
     val iconUrl: String = "",
 
     @SerializedName(value = "animType")
-    @d
+    @Required
     val animType: Int = 0,
 
     @SerializedName("level")
-    @d
+    @Required
     val level: Int = 0,
 
     @SerializedName("sort")
-    @d
+    @Required
     val sort: Long = 0L,
 
     @SerializedName("packageUrl")
@@ -73,7 +73,7 @@ data class GiftInfo(
     @SerializedName("giftTagInfo")
     val giftTagInfo: GiftTagInfo?,
 
-    @b
+    @Optional
     @SerializedName(value = "visibleInGiftPanel")
     val visibleInGiftPanel: Int?,
 

@@ -2,12 +2,12 @@ package com.calviren.misu.gift.data
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
-import j.g.d.s.d
+import app.json.Required
 
 @com.google.gson.annotations.JsonAdapter(value = ExtReflectiveTypeAdapterFactory::class)
 data class GiftInstruction(
-    @field:d @com.google.gson.annotations.SerializedName("icon") val iconUrl: String,
-    @field:d @com.google.gson.annotations.SerializedName("desc") val desc: String,
+    @field:Required @com.google.gson.annotations.SerializedName("icon") val iconUrl: String,
+    @field:Required @com.google.gson.annotations.SerializedName("desc") val desc: String,
     @com.google.gson.annotations.SerializedName("enIcon") val enIconUrl: String,
     @com.google.gson.annotations.SerializedName("enDesc") val enDesc: String
 ) : android.os.Parcelable {

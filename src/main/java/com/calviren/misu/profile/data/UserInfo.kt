@@ -2,7 +2,7 @@ package com.calviren.misu.profile.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import j.g.d.s.b
+import app.json.Optional
 import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
@@ -23,7 +23,7 @@ data class UserInfo(
     @SerializedName(value = "vipLevel") var vipLevel: Int = 0,
     @SerializedName(value = "svipLevel") var svipLevel: Int = 0,
     @SerializedName(value = "onlineSign") var onlineSign: Int? = 0,
-    @b @SerializedName(value = "goodIdInfo") var goodIdInfo: GoodIdInfo? = null, // 靓号信息
+    @Optional @SerializedName(value = "goodIdInfo") var goodIdInfo: GoodIdInfo? = null, // 靓号信息
     @SerializedName(value = "showNewTag") var showNewTag: Boolean = false,      // 是否展示New标签
     @SerializedName(value = "whitelistForNewTag") var whitelistForNewTag: Boolean = false,
     @SerializedName(value = "highPotential") var highPotential: Boolean = false,

@@ -1,7 +1,7 @@
 package com.calviren.misu.profile.data
 
 import android.os.Parcelable
-import j.g.d.s.b
+import app.json.Optional
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
@@ -39,7 +39,7 @@ data class UserInfoV2(
     // online sign
     @SerializedName(value = "onlineSign") val onlineSign: Int? = 0,
     // 好看的短ID
-    @b
+    @Optional
     @SerializedName(value = "goodIdInfo") val goodIdInfo: GoodIdInfo? = null,
     //新用户标签
     @SerializedName(value = "showNewTag") val showNewTag: Boolean = false,

@@ -7,9 +7,9 @@ import com.calviren.misu.profile.data.Gender
 import com.calviren.misu.profile.data.GoodIdInfo
 import com.calviren.misu.profile.data.Taillight
 import com.calviren.misu.profile.data.UserRole
-import j.g.d.s.b
+import app.json.Optional
+import app.json.Required
 import com.google.gson.annotations.JsonAdapter
-import j.g.d.s.d
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 @Parcelize
 data class RoomMember(
-    @field:d @SerializedName("uid") val uid: Long,
+    @field:Required @SerializedName("uid") val uid: Long,
     @SerializedName("avatar_url") val avatarUrl: String,
     @SerializedName("name") val name: String,
     @SerializedName("short_id") val shortId: Long,
@@ -29,7 +29,7 @@ data class RoomMember(
     @SerializedName("level") val level: Int,
     @SerializedName("vipLevel") val vipLevel: Int,
     @SerializedName("svipLevel") val svipLevel: Int,
-    @field:b @SerializedName("goodIdInfo") var goodIdInfo: GoodIdInfo? = null,
+    @field:Optional @SerializedName("goodIdInfo") var goodIdInfo: GoodIdInfo? = null,
     @SerializedName("showNewTag") var showNewTag: Boolean = false,
     @SerializedName("whitelistForNewTag") var whitelistForNewTag: Boolean = false,
     @SerializedName("highPotential") var highPotential: Boolean = false,

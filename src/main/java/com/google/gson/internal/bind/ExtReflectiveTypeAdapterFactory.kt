@@ -176,8 +176,8 @@ class ExtReflectiveTypeAdapterFactory: TypeAdapterFactory {
         val isDeserialized: Boolean get() = deserialized
         val isRequired: Boolean get() = required
         val isOptional: Boolean get() = optional
-        private val required: Boolean = field.getAnnotation(j.g.d.s.d::class.java) != null
-        private val optional: Boolean = field.getAnnotation(j.g.d.s.b::class.java) != null
+        private val required: Boolean = field.getAnnotation(app.json.Required::class.java) != null
+        private val optional: Boolean = field.getAnnotation(app.json.Optional::class.java) != null
         abstract fun writeField(writer: JsonWriter, value: Any?)
         abstract fun shouldWrite(value: Any?): Boolean
         /**

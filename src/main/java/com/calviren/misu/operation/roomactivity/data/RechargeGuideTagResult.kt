@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import j.g.d.s.d
+import app.json.Required
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class RechargeGuideTagResult(
     @SerializedName("is_tag")
-    @d
+    @Required
     val isTag: Boolean,
     @SerializedName("watch_pop_timer")
     val watchPopTime: Long
