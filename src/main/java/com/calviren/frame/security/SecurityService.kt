@@ -3,6 +3,7 @@ package com.calviren.frame.security
 import app.permission.PermissionChecker
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.util.AppUtil
+import com.lahm.library.EasyProtectorLib
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class SecurityService : PermissionChecker {
         } else {
             withContext(Dispatcher.ioDispatcher) {
                 // 检测是否运行于虚拟 APK 环境，结果缓存
-                val result = j.h.a.c.b("MisU2022", null)
+                val result = EasyProtectorLib.checkIsRunningInVirtualApk("MisU2022", null)
                 // Two first callers can both pass the null check and run detection; the later
                 // write wins.
                 virtualFlag = virtualFlag ?: AtomicBoolean(result)
@@ -38,7 +39,7 @@ class SecurityService : PermissionChecker {
         } else {
             withContext(Dispatcher.ioDispatcher) {
                 // 检测是否运行于模拟器，结果缓存
-                val result = j.h.a.c.a(AppUtil.appContext, null)
+                val result = EasyProtectorLib.checkIsRunningInEmulator(AppUtil.appContext, null)
                 emulatorFlag = emulatorFlag ?: AtomicBoolean(result)
                 emulatorFlag?.set(result)
                 result
