@@ -755,7 +755,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
             if(sessionInfo == null) {
                 // History is fetched only while fewer than 20 messages are held. At 20 or more, a
                 // bare failure stands for "no history load".
-                val loadMoreMessages = if (messages.size < 20) {
+                val loadMoreMessages = if (messages.size < DEFAULT_PAGE_SIZE) {
                     suspendLoadHistoryMessages()
                 } else {
                     Result2.Failure(ApiError())
@@ -798,7 +798,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                             val newMessagesData = newMessages.data.data
                             if (newMessagesData == null) {
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                                emptyNewMessages(if(messages.size < 20){
+                                emptyNewMessages(if(messages.size < DEFAULT_PAGE_SIZE){
                                     suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
@@ -810,7 +810,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                             val t = newMessagesData.messages.messages
                             if (t == null || t.isEmpty()) {
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                                emptyNewMessages(if(messages.size < 20){
+                                emptyNewMessages(if(messages.size < DEFAULT_PAGE_SIZE){
                                     suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
@@ -837,7 +837,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
                                 // Sized after the new messages were added, so a large batch can
                                 // skip the history load.
-                                val loadMoreMessages = if (messages.size < 20) {
+                                val loadMoreMessages = if (messages.size < DEFAULT_PAGE_SIZE) {
                                     suspendLoadHistoryMessages()
                                 } else {
                                     Result2.Failure(ApiError())
@@ -875,7 +875,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                         is Result2.Failure -> {
                             Logger2.error("tag_message_detail", "loadLocalAndNewMessages failed, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq", newMessages)
 
-                            val loadMoreMessages = if (messages.size < 20) {
+                            val loadMoreMessages = if (messages.size < DEFAULT_PAGE_SIZE) {
                                 suspendLoadHistoryMessages()
                             } else {
                                 Result2.Failure(ApiError())
