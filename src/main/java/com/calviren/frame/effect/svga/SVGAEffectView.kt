@@ -104,7 +104,7 @@ class SVGAEffectView @JvmOverloads constructor(
      */
     private fun bindEntity(entity: SVGAVideoEntity, progress: ProgressListener?, effectEntity: SVGAEffectEntity) {
         callback = CompletionCallback(progress)
-        // With no dynamic entity, an empty p_2 is used so the drawable always gets one.
+        // With no dynamic entity, an empty SVGADynamicEntity is used so the drawable always gets one.
         val dynamicItem = effectEntity.dynamicEntity ?: SVGADynamicEntity()
         setImageDrawable(SVGADrawable(entity, dynamicItem))
         startAnimation()
