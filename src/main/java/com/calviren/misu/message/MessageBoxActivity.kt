@@ -94,23 +94,23 @@ class MessageBoxActivity : BaseActivity(), SessionItemViewBinder.SessionItemCall
      * The list is always replaced first. A full redraw is forced only on refresh. An empty result
      * is then overwritten by a single empty-state row.
      */
-    private fun handleSessionList(r: SessionListDealtResult) {
-        listAdapter.updateList(r.boxSessions)
+    private fun handleSessionList(result: SessionListDealtResult) {
+        listAdapter.updateList(result.boxSessions)
 
-        if (r.refresh) {
+        if (result.refresh) {
             listAdapter.notifyDataSetChanged()
         }
 
         // Runs after updateList, so the placeholder replaces the empty list rather than being
         // replaced by it.
-        if (r.boxSessions.isEmpty()) {
+        if (result.boxSessions.isEmpty()) {
             showEmptyList()
         }
     }
 
-    private fun handleChatUserInfoResult(callback: (UserInfo) -> Unit, e: Result2<UserInfo>) {
-        if (e is Result2.Success) {
-            callback(e.data)
+    private fun handleChatUserInfoResult(callback: (UserInfo) -> Unit, result: Result2<UserInfo>) {
+        if (result is Result2.Success) {
+            callback(result.data)
         }
     }
 
@@ -118,16 +118,16 @@ class MessageBoxActivity : BaseActivity(), SessionItemViewBinder.SessionItemCall
      * A success whose payload is null shows a "not found" toast and never invokes the callback.
      * Failures show the error instead.
      */
-    private fun handleFindRoomIdResult(callback: (Long) -> Unit, e: Result2<ApiResponse<Long?>>) {
-        if (e is Result2.Success) {
-            val data = e.data.data
+    private fun handleFindRoomIdResult(callback: (Long) -> Unit, result: Result2<ApiResponse<Long?>>) {
+        if (result is Result2.Success) {
+            val data = result.data.data
             if (data == null) {
                 showToastRes(com.calviren.misu.R.string.commonui_find_me_failed)
             } else {
                 callback(data)
             }
         } else {
-            showFailure(e)
+            showFailure(result)
         }
     }
 

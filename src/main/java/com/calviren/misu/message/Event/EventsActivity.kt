@@ -82,12 +82,12 @@ class EventsActivity : BaseActivity() {
         }
     }
 
-    private fun handleEventsResult(e: Result2<EventsInfo>) {
+    private fun handleEventsResult(result: Result2<EventsInfo>) {
         // Both indicators are stopped whatever the result, because the same observer serves
         // refresh and load-more.
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
-        when (e) {
+        when (result) {
             is Result2.Success -> {
                 // A result for page 1 replaces the list, so rows from an earlier refresh are
                 // dropped first.
@@ -96,12 +96,12 @@ class EventsActivity : BaseActivity() {
                 }
                 // The empty view is shown only when page 1 was empty and nothing else is held. An
                 // empty later page keeps the rows already shown.
-                if (e.data.activityInfoList.isEmpty() && items.size == 0) {
+                if (result.data.activityInfoList.isEmpty() && items.size == 0) {
                     showEmptyView()
                     return
                 }
-                if (e.data.activityInfoList.isNotEmpty()) {
-                    val newList = e.data.activityInfoList.mapNotNull {
+                if (result.data.activityInfoList.isNotEmpty()) {
+                    val newList = result.data.activityInfoList.mapNotNull {
                         val item = EventListItem(it)
                         // contains uses EventListItem equality. Only items that are not already
                         // present go through the id-based removal below.
@@ -134,7 +134,7 @@ class EventsActivity : BaseActivity() {
                 binding.errorView.visibility = View.GONE
                 // Load-more is switched off on the last page. Otherwise the page number is
                 // advanced, e.g. from 1 to 2 after the first page.
-                finishLoading(e.data.isEnd)
+                finishLoading(result.data.isEnd)
             }
             is Result2.Failure -> {
                 showNetErrorView()

@@ -92,7 +92,7 @@ class ChatMatchActivity : BaseActivity() {
 
     override fun initObserver() {
         viewModel.getMatchCountdown().observe(this, ::handleRemainTimesChanged)
-        viewModel.matchResult2.observe(this, ::handleMatchResult)
+        viewModel.chatMatchResult.observe(this, ::handleMatchResult)
         // The tag repository may be absent, in which case tag changes never trigger a rematch.
         userTagsViewModel?.rankList?.observe(this,::onUserTagsChanged)
     }

@@ -87,7 +87,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.message_fragment_chat_ma
                 ResourceUtils.getString(R.string.message_remain_times, it)
         }
 
-        chatMatchViewModel.matchResult2.observe(this) {
+        chatMatchViewModel.chatMatchResult.observe(this) {
             if (it is Result2.Success) {
                 // The matched uid and the scene go to the session screen, and the dialog closes
                 // after it opens; with no activity it only closes.

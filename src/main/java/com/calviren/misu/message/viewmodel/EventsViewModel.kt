@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
  */
 class EventsViewModel: BaseViewModel() {
 
-    private val eventsLiveData2 = MutableLiveData<Result2<EventsInfo>>()
+    private val _eventsLiveData = MutableLiveData<Result2<EventsInfo>>()
 
     val eventsLiveData: LiveData<Result2<EventsInfo>>
-        get() = eventsLiveData2
+        get() = _eventsLiveData
 
-    private val newEventsCountLiveData2 = MutableLiveData<Result2<Long>>()
+    private val _newEventsCountLiveData = MutableLiveData<Result2<Long>>()
 
     val newEventsCountLiveData: LiveData<Result2<Long>>
-        get() = newEventsCountLiveData2
+        get() = _newEventsCountLiveData
 
     /**
      * The API is created on the first request, not when the view model is built.
@@ -43,14 +43,14 @@ class EventsViewModel: BaseViewModel() {
                     // failure instead of a success holding null.
                     if (eventResult.data.data == null){
                         //状态错误
-                        setResult(eventsLiveData2, Result2.Failure(NetworkResDataNullError()))
+                        setResult(_eventsLiveData, Result2.Failure(NetworkResDataNullError()))
                     }else{
                         // The null case is handled above, so the !! here cannot throw.
-                        setResult(eventsLiveData2, Result2.Success(eventResult.data.data!!))
+                        setResult(_eventsLiveData, Result2.Success(eventResult.data.data!!))
                     }
                 }
                 is Result2.Failure -> {
-                    setResult(eventsLiveData2, eventResult)
+                    setResult(_eventsLiveData, eventResult)
                 }
             }
         }
@@ -66,13 +66,13 @@ class EventsViewModel: BaseViewModel() {
                     // A success response can still carry no payload, so that case becomes a
                     // failure instead of a success holding null.
                     if (eventResult.data.data == null){
-                        setResult(newEventsCountLiveData2, Result2.Failure(NetworkResDataNullError()))
+                        setResult(_newEventsCountLiveData, Result2.Failure(NetworkResDataNullError()))
                     }else{
-                        setResult(newEventsCountLiveData2, Result2.Success(eventResult.data.data!!))
+                        setResult(_newEventsCountLiveData, Result2.Success(eventResult.data.data!!))
                     }
                 }
                 is Result2.Failure -> {
-                    setResult(newEventsCountLiveData2, eventResult)
+                    setResult(_newEventsCountLiveData, eventResult)
                 }
             }
         }

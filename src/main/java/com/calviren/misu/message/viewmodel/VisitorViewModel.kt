@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 
 class VisitorViewModel: BaseViewModel() {
 
-    private val visitorLiveData2 = MutableLiveData<Result2<List<UserVisitInfo>>>()
+    private val _visitorLiveData = MutableLiveData<Result2<List<UserVisitInfo>>>()
 
     val visitorLiveData: LiveData<Result2<List<UserVisitInfo>>>
-        get() = visitorLiveData2
+        get() = _visitorLiveData
 
-    private val unreadCountLiveData2 = MutableLiveData<Result2<Long>>()
+    private val _unreadCountLiveData = MutableLiveData<Result2<Long>>()
 
     val unreadCountLiveData: LiveData<Result2<Long>>
-        get() = unreadCountLiveData2
+        get() = _unreadCountLiveData
 
 
     private val visitorHttpService by lazy {
@@ -56,10 +56,10 @@ class VisitorViewModel: BaseViewModel() {
                 is Result2.Success ->  {
                     // This branch has no null check, so an empty payload throws here instead of
                     // becoming a failure.
-                    setResult(unreadCountLiveData2, Result2.Success(result.data.data!!))
+                    setResult(_unreadCountLiveData, Result2.Success(result.data.data!!))
                 }
                 is Result2.Failure -> {
-                    setResult(unreadCountLiveData2, result)
+                    setResult(_unreadCountLiveData, result)
                 }
             }
         }
@@ -77,13 +77,13 @@ class VisitorViewModel: BaseViewModel() {
                     // A success with an empty body is reported to observers as a failure.
                     if (result.data.data == null){
                         //状态错误
-                        setResult(visitorLiveData2, Result2.Failure(NetworkResDataNullError()))
+                        setResult(_visitorLiveData, Result2.Failure(NetworkResDataNullError()))
                     }else{
-                        setResult(visitorLiveData2, Result2.Success(result.data.data!!))
+                        setResult(_visitorLiveData, Result2.Success(result.data.data!!))
                     }
                 }
                 is Result2.Failure -> {
-                    setResult(visitorLiveData2, result)
+                    setResult(_visitorLiveData, result)
                 }
             }
         }

@@ -53,7 +53,7 @@ class ChatMatchTest {
         val his = ChatMatchViewModel().apply { updateGender(Gender.FEMALE) }
         await(his.startMatching()) as Result2.Success
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app asks for the result
-        val matched = await(his.matchResult2) as Result2.Success
+        val matched = await(his.chatMatchResult) as Result2.Success
         assertEquals(she, matched.data.matchedUid)
     }
 

@@ -33,7 +33,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
     private var isMatching = false
     var gender: Gender = Gender.FEMALE
     private val matchTimes: LiveData<Int> = MutableLiveData()
-    val matchResult2: LiveData<Result2<ChatMatchResult>> = MutableLiveData()
+    val chatMatchResult: LiveData<Result2<ChatMatchResult>> = MutableLiveData()
     private val chatMatchLocalService: ChatMatchLocalService by lazy { ChatMatchLocalService() }
 
     private val queryRunnable: Runnable by lazy { Runnable { queryMatching() } }
@@ -108,8 +108,8 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
 
     }
 
-    private fun handleMatchResult(matchId: Long, result2: Result2<ChatMatchResult>) {
-        Logger2.log("tag_chat_match", "handleMatchResult", result2)
+    private fun handleMatchResult(matchId: Long, result: Result2<ChatMatchResult>) {
+        Logger2.log("tag_chat_match", "handleMatchResult", result)
         // Results for any id other than the current matchId are ignored, so stale poll replies,
         // late push notifications and an old timeout cannot finish the current match.
         if (this.matchId != matchId) {
@@ -119,8 +119,8 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
         isMatching = false
         var uid: Long? = null
         var phase: Int? = null
-        val isSuccess = result2 is Result2.Success
-        if (result2 is Result2.Success) {
+        val isSuccess = result is Result2.Success
+        if (result is Result2.Success) {
             // Runs outside viewModelScope, so the chance refresh is not cancelled if the screen is
             // cleared right after a success.
             CoroutineScope(Dispatcher.uiDispatcher).launch {
@@ -128,15 +128,15 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
                 val res = chatMatchManager.getMatchChance()
                 Logger2.log("tag_chat_match", "getMatchConfig", res)
             }
-            uid = result2.data.matchedUid
-            phase = result2.data.matchedPhase
+            uid = result.data.matchedUid
+            phase = result.data.matchedPhase
         }
         // Both timers and the push listener are torn down before publishing, so whichever of poll,
         // push or timeout arrives first ends the match and the others find nothing left to fire.
         cancelTimeoutTimer()
         cancelQueryTimer()
         App.instance.networkService.removeListener(resultObserver)
-        setLiveValue(matchResult2, result2)
+        setLiveValue(chatMatchResult, result)
 
         // 上报信息
         val event = ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH)
@@ -215,7 +215,7 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
      * 开始匹配
      */
     fun startMatching(): LiveData<Result2<Any>> {
-        val result2 = MutableResultLiveData<Result2<Any>>()
+        val liveData = MutableResultLiveData<Result2<Any>>()
         viewModelScope.launch {
             val res = chatMatchManager.requestMatchByGender(gender)
             Logger2.log("tag_chat_match", "startMatching", res)
@@ -242,9 +242,9 @@ class ChatMatchViewModel : BaseViewModel(), MatchViewState, MatchPhaseListener {
 
                 }
             }
-            setLiveValue(result2, res)
+            setLiveValue(liveData, res)
         }
-        return result2
+        return liveData
     }
 
     private fun scheduleQueryRetry() {

@@ -782,9 +782,9 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                         ).reversed()
                     }
                     Logger2.info("tag_message_detail", "loadLocalAndNewMessages, sessionInfo:$sessionInfo, localMessages:$localMessages")
-                    val t: List<MessageContent> = localMessages.toList().map { it.toMessageContent() }
+                    val localContents: List<MessageContent> = localMessages.toList().map { it.toMessageContent() }
 
-                    this@SessionDetailViewModel.messages.addAll(t.filter { addMessageAfter(sessionId, it) })
+                    this@SessionDetailViewModel.messages.addAll(localContents.filter { addMessageAfter(sessionId, it) })
 
                     val newMessagesReq = PullSessionNewMessageListRequest(
                         sessionId,
@@ -807,8 +807,8 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
                                 // which is null on this path.
                                 return@launch
                             }
-                            val t = newMessagesData.messages.messages
-                            if (t == null || t.isEmpty()) {
+                            val pulledMessages = newMessagesData.messages.messages
+                            if (pulledMessages == null || pulledMessages.isEmpty()) {
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
                                 emptyNewMessages(if(messages.size < DEFAULT_PAGE_SIZE){
                                     suspendLoadHistoryMessages()
@@ -823,7 +823,7 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
                                 // `sortedWith` keeps the server's order for messages with equal
                                 // `messageTime`.
-                                val stableSortedNewMsg = t.sortedWith { o1, o2 -> compareValues(o1.messageTime, o2.messageTime) }
+                                val stableSortedNewMsg = pulledMessages.sortedWith { o1, o2 -> compareValues(o1.messageTime, o2.messageTime) }
                                 this@SessionDetailViewModel.messages.addAll(stableSortedNewMsg.filter { addMessageAfter(sessionId, it) })
 
                                 Logger2.info("tag_message_detail", "loadLocalAndNewMessages, newMessages:$stableSortedNewMsg")
