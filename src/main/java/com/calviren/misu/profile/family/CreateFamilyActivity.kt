@@ -295,12 +295,12 @@ class CreateFamilyActivity : BaseActivity() {
     }
 
 
-    private fun handleFamilyInfo(e: Result<Any?>) {
-        when (e) {
+    private fun handleFamilyInfo(result: Result<Any?>) {
+        when (result) {
             is Result.Success -> {
                 // A successful response that carries null data is still reported as a failure,
                 // with an empty ApiError.
-                val familyInfo = (e.data as ApiResponse<*>).data as FamilyInfo?
+                val familyInfo = (result.data as ApiResponse<*>).data as FamilyInfo?
                 if (familyInfo != null) {
                     // needReview and avatarUrl must be copied from the server data, because
                     // updateFamily sends these fields rather than reading them from the views.
@@ -312,7 +312,7 @@ class CreateFamilyActivity : BaseActivity() {
                 }
             }
             is Result.Failure -> {
-                showFailure(e)
+                showFailure(result)
             }
         }
     }
@@ -373,13 +373,13 @@ class CreateFamilyActivity : BaseActivity() {
         binding.tvTaillightAlert.text = tip
     }
 
-    private fun handleCreateResult(e: Result<Any?>) {
+    private fun handleCreateResult(response: Result<Any?>) {
         // The progress dialog is dismissed before the result is inspected. A null
         // CreateFamilyResult therefore only closes the dialog and shows no message.
         dismissProgressDialog()
-        when (e) {
+        when (response) {
             is Result.Success -> {
-                val result = (e.data as ApiResponse<*>).data as CreateFamilyResult?
+                val result = (response.data as ApiResponse<*>).data as CreateFamilyResult?
                 if (result != null) {
                     if (result.success == true) {
                         if (mode == 0) {
@@ -446,7 +446,7 @@ class CreateFamilyActivity : BaseActivity() {
             }
             is Result.Failure -> {
                 hideAlerts()
-                showFailure(e)
+                showFailure(response)
             }
         }
     }

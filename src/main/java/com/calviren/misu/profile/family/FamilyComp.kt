@@ -78,15 +78,15 @@ class FamilyComp(
     }
 
     // 更新我的家族卡片
-    private fun updateMyFamilyCard(e: Result<ApiResponse<FamilyInfo>>) {
-        when (e) {
+    private fun updateMyFamilyCard(response: Result<ApiResponse<FamilyInfo>>) {
+        when (response) {
             is Result.Success -> {
                 binding.familyLayout.apply {
                     // 显示家族卡片
                     root.visibility = View.VISIBLE
                     // The apply flag is checked before the invite flag, so if both are true the
                     // apply card is shown.
-                    if (e.data.data?.applyPageButtonShow == true) {
+                    if (response.data.data?.applyPageButtonShow == true) {
                         // 创建、申请加入家族卡片
                         resetCardLayout()
                         root.setOnThrottledClickDelayed {
@@ -100,7 +100,7 @@ class FamilyComp(
                             ResourceUtils.getString(R.string.profile_family_not_join_desc)
                         }
                         tvJoin.text = ResourceUtils.getString(R.string.profile_family_join)
-                    } else if (e.data.data?.inviteButtonShow == true) {
+                    } else if (response.data.data?.inviteButtonShow == true) {
                         // 邀请他人加入家族卡片
                         resetCardLayout()
                         tvJoin.text = ResourceUtils.getString(R.string.profile_family_invite)
@@ -119,7 +119,7 @@ class FamilyComp(
                                 }
                             }
                         }
-                    } else e.data.data?.let { result ->
+                    } else response.data.data?.let { result ->
                         // 显示已加入家族卡片
                         tvJoin.hide()
                         tvJoinHint.hide()
