@@ -237,9 +237,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
                 is Result2.Success -> {
                     // These streams carry results for any user as a pair of uid and payload; only
                     // the entry for the shown user is applied.
-                    val (arg0, arg1) = it.data as Pair<*, *>
-                    if ((arg0 as Number).toLong() == opUid) {
-                        updateFollowed(arg1 as Boolean)
+                    val (targetUid, followed) = it.data as Pair<*, *>
+                    if ((targetUid as Number).toLong() == opUid) {
+                        updateFollowed(followed as Boolean)
                     }
                 }
                 else -> {}
@@ -248,9 +248,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         followViewModel?.followCountState?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
-                    val (arg0, arg1) = it.data as Pair<*, *>
-                    if ((arg0 as Number).toLong() == opUid) {
-                        val countInfo = arg1 as FollowCountInfo
+                    val (targetUid, payload) = it.data as Pair<*, *>
+                    if ((targetUid as Number).toLong() == opUid) {
+                        val countInfo = payload as FollowCountInfo
                         binding.roomMemberData.followerTv.text = formatNumber(countInfo.followerNum)
                         binding.roomMemberData.followingTv.text = formatNumber(countInfo.followedNum)
                     }
@@ -283,9 +283,9 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         giftViewModel?.getGiftWall()?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
-                    val (arg0, arg1) = it.data as Pair<*, *>
-                    if ((arg0 as Number).toLong() == opUid) {
-                        val countResult = arg1 as GiftCountResult
+                    val (targetUid, payload) = it.data as Pair<*, *>
+                    if ((targetUid as Number).toLong() == opUid) {
+                        val countResult = payload as GiftCountResult
                         binding.roomMemberData.receivedTv.text = formatNumber(countResult.receiveValue)
                         binding.roomMemberData.contributedTv.text = formatNumber(countResult.sendValue)
                     }

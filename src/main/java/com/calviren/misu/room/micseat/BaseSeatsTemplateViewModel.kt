@@ -192,19 +192,19 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             }
             val uid = getSeatInfo(MicIndex.HOST).micUid
             // Anything other than Success, including Failure, ends the guide without showing it.
-            val r1 = FollowModule.followUser(uid)
-            if (r1 !is Result2.Success) {
+            val followResult = FollowModule.followUser(uid)
+            if (followResult !is Result2.Success) {
                 return@launch
             }
-            val isFollow = r1.data
+            val isFollow = followResult.data
             if (isFollow) {
                 return@launch
             }
             // The record is read again after the delay and the follow call, since it may have been
             // written during that wait; the one-day check repeats on the fresh value.
             val checkFollowGuideEntity = withContext(Dispatcher.ioDispatcher) {
-                val uid2 = roomService.mediaComponent.uid ?: 0L
-                ProfileModule.getUserHonor(uid2, ProfileModule.getCachedUid())
+                val mediaUid = roomService.mediaComponent.uid ?: 0L
+                ProfileModule.getUserHonor(mediaUid, ProfileModule.getCachedUid())
             }
             if (checkFollowGuideEntity != null) {
                 val from = Date(checkFollowGuideEntity.time)

@@ -36,8 +36,8 @@ class KeepForegroundService: Service() {
                 // run the room check.
                 intent.action = FOREGROUND_SERVICE_KEEP_ALIVE
                 context.startService(intent)
-            } catch (e1: Throwable) {
-                Logger2.e(bizTag, "startKeepRoomForeground, e:", e1)
+            } catch (e: Throwable) {
+                Logger2.e(bizTag, "startKeepRoomForeground, e:", e)
             }
         }
 
@@ -49,8 +49,8 @@ class KeepForegroundService: Service() {
             try {
                 val context = AppUtil.getAppContext()
                 context.stopService(Intent(context, KeepForegroundService::class.java))
-            } catch (e1: Exception) {
-                Logger2.e(bizTag, "stopKeepRoomForeground, e:", e1)
+            } catch (e: Exception) {
+                Logger2.e(bizTag, "stopKeepRoomForeground, e:", e)
             }
         }
 
@@ -152,7 +152,7 @@ class KeepForegroundService: Service() {
             }
             // Errors here are only logged, leaving the service running as a plain started service.
             startForeground(notificationId, createNotification())
-        } catch (e1: Throwable) {
+        } catch (e: Throwable) {
             Logger2.i(bizTag, "startForeground error")
         }
     }

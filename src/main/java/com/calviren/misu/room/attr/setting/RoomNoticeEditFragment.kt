@@ -92,12 +92,12 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.room_fragme
             NoOpHandler
         ) as TextWatcher
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            delegate.beforeTextChanged(p0, p1, p2, p3)
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            delegate.beforeTextChanged(s, start, count, after)
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            delegate.onTextChanged(p0, p1, p2, p3)
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            delegate.onTextChanged(s, start, before, count)
         }
 
         override fun afterTextChanged(editable: Editable?) {

@@ -18,7 +18,7 @@ import room.member.action.MemberRoleChecker
  * 背包礼物item 数据
  */
 class BagGiftViewBinder(
-    val l: MessageActionListener,
+    val actionListener: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker
 ) : ItemViewBinder<ChatMessage, BagGiftViewBinder.ViewHolder>() {
@@ -41,7 +41,7 @@ class BagGiftViewBinder(
             // Reads the message field at click time, so the click follows whichever item is bound
             // now.
             binding.memberInfo.avatarClick = {
-                message?.also { l.onAvatarClick(it.senderUid) }
+                message?.also { actionListener.onAvatarClick(it.senderUid) }
             }
             // Vertical gradient spanning one text height; CLAMP keeps the end colours beyond it.
             // It is built once per holder from the text size at creation time.

@@ -21,7 +21,7 @@ import com.drakeet.multitype.ItemViewBinder
  * 聊天图片item数据
  */
 class ChatImageViewBinder(
-    val l: MessageActionListener,
+    val actionListener: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     private val anchorInfoListener: AnchorObserver,
     val memberRoleListener: MemberRoleChecker
@@ -54,7 +54,7 @@ class ChatImageViewBinder(
 
         init {
             binding.memberInfoView.avatarClick = {
-                message?.also { l.onAvatarClick(it.senderUid) }
+                message?.also { actionListener.onAvatarClick(it.senderUid) }
             }
 
             binding.memberInfoView.mentionUser = { uid: Long, name: String ->

@@ -15,7 +15,7 @@ import room.member.action.MemberInfoSource
 import room.member.action.MemberRoleChecker
 
 class GiftViewBinder(
-        val l: MessageActionListener,
+        val actionListener: MessageActionListener,
         val memberInfoLister: MemberInfoSource,
         val memberRoomRoleListener: MemberRoleChecker
 ) : ItemViewBinder<ChatMessage, GiftViewBinder.ViewHolder>() {
@@ -32,7 +32,7 @@ class GiftViewBinder(
         // follow rebinding without being reassigned.
         init {
             binding.memberInfo.avatarClick = {
-                (message?.content as? GiftMessage)?.let { l.onAvatarClick(it.senderUid) }
+                (message?.content as? GiftMessage)?.let { actionListener.onAvatarClick(it.senderUid) }
             }
             // The gradient runs vertically over one text-size height, so the count glyphs fade
             // from yellow at the top to orange below; CLAMP holds the end colours beyond that

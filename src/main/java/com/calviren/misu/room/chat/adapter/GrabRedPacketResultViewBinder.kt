@@ -21,7 +21,8 @@ import com.calviren.misu.R
 import com.drakeet.multitype.ItemViewBinder
 
 class GrabRedPacketResultViewBinder(
-        val l: MessageActionListener, val memberInfoLister: MemberInfoSource, val memberRoomRoleListener: MemberRoleChecker
+        val actionListener: MessageActionListener,
+        val memberInfoLister: MemberInfoSource, val memberRoomRoleListener: MemberRoleChecker
 ) : ItemViewBinder<ChatMessage, GrabRedPacketResultViewBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
@@ -30,7 +31,7 @@ class GrabRedPacketResultViewBinder(
         // one from a recycled position.
         holder.binding.tvName.setOnClickListener {
             (item.content as? GrabRedPacketResultMessage)?.let {
-                l.onAvatarClick(it.senderUid)
+                actionListener.onAvatarClick(it.senderUid)
             }
         }
         holder.binding.memberInfoView.mentionUser = { uid, name -> memberInfoLister.mentionUser(uid, name) }
@@ -71,7 +72,7 @@ class GrabRedPacketResultViewBinder(
                 SpanUtils.setSpanSafely(spanBuilder, object : LinkColorSpan(R.color.color_FFFED47B) {
                     override fun onClick(widget: View) {
                         super.onClick(widget)
-                        l.onAvatarClick(content.grabberUid)
+                        actionListener.onAvatarClick(content.grabberUid)
                     }
                 }, linkStart, linkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 binding.grabRedPacketTv.text = spanBuilder
@@ -79,7 +80,7 @@ class GrabRedPacketResultViewBinder(
 
             binding.memberInfoView.avatarClick = {
                 (message.content as? GrabRedPacketResultMessage)?.let {
-                    l.onAvatarClick(it.senderUid)
+                    actionListener.onAvatarClick(it.senderUid)
                 }
             }
 

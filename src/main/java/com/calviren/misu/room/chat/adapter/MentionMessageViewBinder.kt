@@ -216,11 +216,11 @@ class MentionMessageViewBinder(
                 // The nine-patch background is applied independently of the animations, whenever
                 // the file exists.
                 if (FileUtils.exists(ninePatchPngPath)) {
-                    decodeBubbleBitmap(uid, File(ninePatchPngPath)) { s, ok, b, c ->
-                        if (ok && s == uid) {
+                    decodeBubbleBitmap(uid, File(ninePatchPngPath)) { decodedUid, ok, bitmap, chunk ->
+                        if (ok && decodedUid == uid) {
                             val ninePatchDrawable = NinePatchDrawable(
                                 binding.layoutMsgContent.resources,
-                                b, c, Rect(), null
+                                bitmap, chunk, Rect(), null
                             )
                             binding.layoutMsgContent.background = ninePatchDrawable
                         }
@@ -234,30 +234,30 @@ class MentionMessageViewBinder(
          * a bitmap carrying a valid nine-patch chunk; a plain PNG without a chunk reports failure.
          */
         private fun decodeBubbleBitmap(
-            s: Long, file: File,
-            r: (s: Long, ok: Boolean, bitmap: Bitmap?, c: ByteArray?) -> Unit
+            uid: Long, file: File,
+            callback: (uid: Long, ok: Boolean, bitmap: Bitmap?, chunk: ByteArray?) -> Unit
         ) {
             if (file.exists()) {
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                 if (bitmap != null) {
                     // The chunk is present only when the image was compiled as a nine-patch; a raw
                     // .9.png from disk usually has none.
-                    val c = bitmap.ninePatchChunk
-                    if (c == null) {
-                        r(s, false, null, null)
+                    val chunk = bitmap.ninePatchChunk
+                    if (chunk == null) {
+                        callback(uid, false, null, null)
                         return
                     }
-                    if (NinePatch.isNinePatchChunk(c)) {
-                        r(s, true, bitmap, c)
+                    if (NinePatch.isNinePatchChunk(chunk)) {
+                        callback(uid, true, bitmap, chunk)
                         return
                     }
                 }
             }
             // Reached for a missing file, an undecodable file, or a chunk that fails validation.
-            r(s, false, null, null)
+            callback(uid, false, null, null)
         }
 
-        private fun positionBubble(position: BubblePosition, s: NinePatchInfo.NinePatchMargin, p: String) {
+        private fun positionBubble(position: BubblePosition, margin: NinePatchInfo.NinePatchMargin, path: String) {
             val v: SVGAImageView = when (position) {
                 BubblePosition.LEFT_TOP -> {
                     binding.leftTopSvga
@@ -283,8 +283,8 @@ class MentionMessageViewBinder(
                     if (DeviceUtils.isPad()) {
                         // On tablets the configured dp margins are halved with integer division,
                         // e.g. 7 becomes 3 before conversion to px.
-                        val bottom = DisplayUtils.dp2px((s.marginBottom / 2).toFloat())
-                        val start = DisplayUtils.dp2px((s.marginEnd / 2).toFloat())
+                        val bottom = DisplayUtils.dp2px((margin.marginBottom / 2).toFloat())
+                        val start = DisplayUtils.dp2px((margin.marginEnd / 2).toFloat())
 
                         layoutParams.apply {
                             marginStart = this.marginStart
@@ -293,8 +293,8 @@ class MentionMessageViewBinder(
                             bottomMargin = bottom
                         }
                     } else {
-                        val bottom = DisplayUtils.dp2px(s.marginBottom.toFloat())
-                        val start = DisplayUtils.dp2px(s.marginEnd.toFloat())
+                        val bottom = DisplayUtils.dp2px(margin.marginBottom.toFloat())
+                        val start = DisplayUtils.dp2px(margin.marginEnd.toFloat())
 
                         layoutParams.apply {
                             marginStart = this.marginStart
@@ -310,8 +310,8 @@ class MentionMessageViewBinder(
                     val layoutParams = binding.rightTopSpacer.layoutParams as ConstraintLayout.LayoutParams
 
                     if (DeviceUtils.isPad()) {
-                        val bottom = DisplayUtils.dp2px((s.marginBottom / 2).toFloat())
-                        val start = DisplayUtils.dp2px((s.marginStart / 2).toFloat())
+                        val bottom = DisplayUtils.dp2px((margin.marginBottom / 2).toFloat())
+                        val start = DisplayUtils.dp2px((margin.marginStart / 2).toFloat())
 
                         layoutParams.apply {
                             marginStart = start
@@ -320,8 +320,8 @@ class MentionMessageViewBinder(
                             bottomMargin = bottom
                         }
                     } else {
-                        val bottom = DisplayUtils.dp2px(s.marginBottom.toFloat())
-                        val start = DisplayUtils.dp2px(s.marginStart.toFloat())
+                        val bottom = DisplayUtils.dp2px(margin.marginBottom.toFloat())
+                        val start = DisplayUtils.dp2px(margin.marginStart.toFloat())
 
                         layoutParams.apply {
                             marginStart = start
@@ -337,8 +337,8 @@ class MentionMessageViewBinder(
                     val layoutParams = binding.leftBottomSpacer.layoutParams as ConstraintLayout.LayoutParams
 
                     if (DeviceUtils.isPad()) {
-                        val top = DisplayUtils.dp2px((s.marginTop / 2).toFloat())
-                        val start = DisplayUtils.dp2px((s.marginEnd / 2).toFloat())
+                        val top = DisplayUtils.dp2px((margin.marginTop / 2).toFloat())
+                        val start = DisplayUtils.dp2px((margin.marginEnd / 2).toFloat())
 
                         layoutParams.apply {
                             marginStart = this.marginStart
@@ -347,8 +347,8 @@ class MentionMessageViewBinder(
                             bottomMargin = this.bottomMargin
                         }
                     } else {
-                        val top = DisplayUtils.dp2px(s.marginTop.toFloat())
-                        val start = DisplayUtils.dp2px(s.marginEnd.toFloat())
+                        val top = DisplayUtils.dp2px(margin.marginTop.toFloat())
+                        val start = DisplayUtils.dp2px(margin.marginEnd.toFloat())
 
                         layoutParams.apply {
                             marginStart = this.marginStart
@@ -364,8 +364,8 @@ class MentionMessageViewBinder(
                     val layoutParams = binding.rightBottomSpacer.layoutParams as ConstraintLayout.LayoutParams
 
                     if (DeviceUtils.isPad()) {
-                        val top = DisplayUtils.dp2px((s.marginTop / 2).toFloat())
-                        val start = DisplayUtils.dp2px((s.marginStart / 2).toFloat())
+                        val top = DisplayUtils.dp2px((margin.marginTop / 2).toFloat())
+                        val start = DisplayUtils.dp2px((margin.marginStart / 2).toFloat())
 
                         layoutParams.apply {
                             marginStart = start
@@ -374,8 +374,8 @@ class MentionMessageViewBinder(
                             bottomMargin = this.bottomMargin
                         }
                     } else {
-                        val top = DisplayUtils.dp2px(s.marginTop.toFloat())
-                        val start = DisplayUtils.dp2px(s.marginStart.toFloat())
+                        val top = DisplayUtils.dp2px(margin.marginTop.toFloat())
+                        val start = DisplayUtils.dp2px(margin.marginStart.toFloat())
 
                         layoutParams.apply {
                             marginStart = start
@@ -389,7 +389,7 @@ class MentionMessageViewBinder(
                 }
             }
             val boundMessage = message
-            parser.decodeFromFile("${p}${s.path}", object : SVGAParser.ParseCompletion {
+            parser.decodeFromFile("${path}${margin.path}", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (!isActivityAlive() || message !== boundMessage) return
                     v.visibility = View.VISIBLE
@@ -415,16 +415,16 @@ class MentionMessageViewBinder(
             })
         }
 
-        private fun applyPngBubble(s: String, uid: Long) {
-            if (FileUtils.exists(s)) {
-                decodeBubbleBitmap(uid, File(s)) { t, ok, b, c ->
-                    if (t != uid) return@decodeBubbleBitmap
+        private fun applyPngBubble(path: String, uid: Long) {
+            if (FileUtils.exists(path)) {
+                decodeBubbleBitmap(uid, File(path)) { decodedUid, ok, bitmap, chunk ->
+                    if (decodedUid != uid) return@decodeBubbleBitmap
                     if (ok) {
                         // On a successful decode the text's default background is cleared and the
                         // decoded nine-patch is drawn behind the content.
                         binding.msgText.background = null
                         binding.layoutMsgContent.background = NinePatchDrawable(
-                            binding.layoutMsgContent.resources, b, c, Rect(), null
+                            binding.layoutMsgContent.resources, bitmap, chunk, Rect(), null
                         )
                     } else {
                         binding.msgText.background =

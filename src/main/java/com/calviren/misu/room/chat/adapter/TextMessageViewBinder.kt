@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
 
 class TextMessageViewBinder(
     val activity: FragmentActivity,
-    val l: MessageActionListener,
+    val actionListener: MessageActionListener,
     val memberInfoLister: MemberInfoSource,
     val memberRoomRoleListener: MemberRoleChecker
 ) : BaseAdapter<ChatMessage, TextMessageViewBinder.ViewHolder>() {
@@ -58,14 +58,14 @@ class TextMessageViewBinder(
 
                 message?.let {
                     if (it.senderUid != ProfileModule.getCachedUid()) {
-                        l.popupMessageOpWindow(binding.msg, it)
+                        actionListener.popupMessageOpWindow(binding.msg, it)
                     }
                 }
                 true
             }
             binding.memberInfoView.avatarClick = {
                 message?.let {
-                    l.onAvatarClick(it.senderUid)
+                    actionListener.onAvatarClick(it.senderUid)
                 }
             }
             binding.memberInfoView.mentionUser = { uid, name ->

@@ -128,8 +128,8 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         return active
     }
 
-    fun setActive(w: Boolean) {
-        active = w
+    fun setActive(value: Boolean) {
+        active = value
     }
 
     private inner class TextBroadcastListener : ResultRepository<ChatMessage>() {

@@ -64,7 +64,7 @@ import java.io.File
 class RoomGiftComp(
     lifecycleOwner: LifecycleOwner,
     private val binding: RoomActivityBinding,
-    private val l: MemberViewProvider
+    private val memberViewProvider: MemberViewProvider
 ) : ViewComponent(lifecycleOwner), MemberInfoSource {
 
     // 礼物业务 ViewModel，承接送礼通知
@@ -117,7 +117,7 @@ class RoomGiftComp(
      * start point and an end point.
      */
     private fun getSeatView(uid: Long, isSender: Boolean): View {
-        return l.findMemberView(uid)
+        return memberViewProvider.findMemberView(uid)
             ?: if (isSender) binding.giftNoSeatStartView else binding.giftNoSeatEndView
     }
 

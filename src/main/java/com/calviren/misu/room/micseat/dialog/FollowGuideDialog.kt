@@ -149,11 +149,11 @@ class FollowGuideDialog : BottomDialogFragment(R.layout.room_fragment_room_follo
 
     profileViewModel?.currentUser?.observe(viewLifecycleOwner) {
       if (it is Result.Success) {
-        val v = it.data
-        updateView(v)
+        val userInfo = it.data
+        updateView(userInfo)
         RoomFollowEvent.reportRoomFollowShow(
           roomService.stateFlow.roomInfo?.roomId ?: 0,
-          v.shortId
+          userInfo.shortId
         )
       } else if (it is Result.Failure) {
         // A failed profile load both shows the error and closes the dialog, so nothing is left
