@@ -24,8 +24,8 @@ class FinalizerBooster : Booster {
         val activeCount = group.activeCount()
         // Extra 50% headroom since threads may start between activeCount and enumerate; e.g. 20
         // active gives an array of 30.
-        val activeCount2 = activeCount + activeCount / 2
-        val threads = arrayOfNulls<Thread>(activeCount2)
+        val capacity = activeCount + activeCount / 2
+        val threads = arrayOfNulls<Thread>(capacity)
         // Non-recursive is enough because group is the root and enumerate is given all threads of
         // that group only; count may be below the array size.
         val count = group.enumerate(threads, false)

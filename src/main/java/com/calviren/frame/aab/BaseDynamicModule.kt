@@ -187,23 +187,23 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
      * itself.
      */
     class ContinuationListener<T : BaseModule<T>>(
-        private val c: CancellableContinuation<Boolean>,
-        private val m: BaseDynamicModule<T>
+        private val continuation: CancellableContinuation<Boolean>,
+        private val module: BaseDynamicModule<T>
     ) : ModuleListener {
 
         override fun onInstalled() {
             // Guards against resuming after cancellation or a second event.
-            if (c.isActive) {
-                c.resume(true)
+            if (continuation.isActive) {
+                continuation.resume(true)
             }
-            m.removeListener(this)
+            module.removeListener(this)
         }
 
         override fun onFailed(errorCode: Int) {
-            if (c.isActive) {
-                c.resume(false)
+            if (continuation.isActive) {
+                continuation.resume(false)
             }
-            m.removeListener(this)
+            module.removeListener(this)
         }
 
         override fun onProgress(progressBytes: Long, totalBytes: Long) {

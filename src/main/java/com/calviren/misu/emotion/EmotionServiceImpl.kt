@@ -71,8 +71,8 @@ class EmotionServiceImpl : EmotionService {
             val info = result.data
             // The package must be downloaded before formatNotify can resolve local paths for its
             // frames.
-            val result2 = getEmotionManager().downloadEmotion(info)
-            if (result2 is Result2.Success) {
+            val downloadResult = getEmotionManager().downloadEmotion(info)
+            if (downloadResult is Result2.Success) {
                 // Each of the three slots shows one decimal digit of the index, offset by one.
                 val hundreds = index / 100
                 // Example: index 375 gives hundreds 3, belowHundred 75, tens 7, units 5.
@@ -103,8 +103,8 @@ class EmotionServiceImpl : EmotionService {
         val result = getEmotionManager().loadEmotion(emotionId, false)
         if (result is Result2.Success) {
             val info = result.data
-            val result2 = getEmotionManager().downloadEmotion(info)
-            if (result2 is Result2.Success) {
+            val downloadResult = getEmotionManager().downloadEmotion(info)
+            if (downloadResult is Result2.Success) {
                 val emotionNotify = EmotionNotify(0L, 0L, index, info)
                 val file = formatNotify(emotionNotify)
                 if (file != null) {

@@ -109,13 +109,13 @@ class SettingActivity : BaseActivity(), SettingItemAdapter.SettingItemCallback {
                             CacheCleaner.clearCache()
                         }
 
-                        val g0 = indexOfItem(SettingItemType.ClearCache)
+                        val clearCacheIndex = indexOfItem(SettingItemType.ClearCache)
                         // The index comes from the current item list, which refreshItems replaces
                         // wholesale; checking the bounds and type keeps a stale or missing
                         // ClearCache entry from throwing or touching the wrong row.
-                        if (g0 >= 0 && listAdapter.items[g0] is SettingItemData) {
-                            (listAdapter.items[g0] as SettingItemData).desc = "0M"
-                            listAdapter.notifyItemChanged(g0)
+                        if (clearCacheIndex >= 0 && listAdapter.items[clearCacheIndex] is SettingItemData) {
+                            (listAdapter.items[clearCacheIndex] as SettingItemData).desc = "0M"
+                            listAdapter.notifyItemChanged(clearCacheIndex)
                         }
                     }
                     .setDismissAfterClick(true)

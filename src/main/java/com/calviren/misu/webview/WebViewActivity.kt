@@ -314,14 +314,14 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
     }
 
     override fun setImmersionMode() {
-        val sp = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
-        val sp2 = binding.webView.layoutParams as ConstraintLayout.LayoutParams
+        val topBarParams = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
+        val webViewParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
         binding.topBar.setToTransparentMode()
-        sp.apply {
+        topBarParams.apply {
             // With a transparent bar, the top margin keeps the bar below the status bar.
             topMargin = ActivityInitHelper.getStatusBarHeight(this@WebViewActivity)
         }
-        sp2.apply {
+        webViewParams.apply {
             // The WebView starts at the top edge, running under the transparent bar.
             topMargin = DisplayUtils.dpToPx(0f)
         }

@@ -111,7 +111,7 @@ class BagItemViewBinder(private val listener: BagGiftSelectListener) :
                     binding.tips.setCompoundDrawables(drawable, null, null, null)
                     binding.tips.text = bagGiftInfo.price.toString()
 
-                    val drawable2 = ResourceUtils.getDrawable(com.calviren.misu.bag.R.drawable.bag_time_gray_ic)
+                    val timeDrawable = ResourceUtils.getDrawable(com.calviren.misu.bag.R.drawable.bag_time_gray_ic)
                         .apply {
                             setBounds(
                                 0,
@@ -121,7 +121,7 @@ class BagItemViewBinder(private val listener: BagGiftSelectListener) :
                             )
                         }
                     binding.time.compoundDrawablePadding = DisplayUtils.dpToPx(3f)
-                    binding.time.setCompoundDrawables(drawable2, null, null, null)
+                    binding.time.setCompoundDrawables(timeDrawable, null, null, null)
                     binding.time.text = bagGiftInfo.effectiveStr
                     binding.time.visibility = View.VISIBLE
                 }

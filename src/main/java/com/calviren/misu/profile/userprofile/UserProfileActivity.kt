@@ -549,12 +549,12 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
      */
     private fun updateHeaderItem() {
         val value = profileViewModel.profileState.value
-        val f1 = CoupleCardData()
-        if (value != null) f1.coupleData = value.coupleData
+        val coupleCard = CoupleCardData()
+        if (value != null) coupleCard.coupleData = value.coupleData
         if (profileItems.isEmpty()) {
-            profileItems.add(f1)
+            profileItems.add(coupleCard)
         } else {
-            if (profileItems[0] is CoupleCardData) profileItems[0] = f1 else profileItems.add(0, f1)
+            if (profileItems[0] is CoupleCardData) profileItems[0] = coupleCard else profileItems.add(0, coupleCard)
         }
     }
 

@@ -17,18 +17,18 @@ class CommonOnlineAvatarView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     val binding = OnlineAvatarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private fun openProfile(view: CommonOnlineAvatarView, l: Long, v: View) {
+    private fun openProfile(view: CommonOnlineAvatarView, uid: Long, v: View) {
         Router.buildRequest(view.context, "/userProfile")
-                .withLong("extra_uid", l)
+                .withLong("extra_uid", uid)
                 .navigate()
     }
 
     /**
      * Each call replaces the earlier click listener, so the last uid wins.
      */
-    fun setAvatarClickToProfile(l: Long, listener: (() -> Unit)? = null) {
+    fun setAvatarClickToProfile(uid: Long, listener: (() -> Unit)? = null) {
         binding.clickToProfile.setOnClickListener {
-            openProfile(this, l, it)
+            openProfile(this, uid, it)
         }
         // The listener runs right away while the click handler is being set, not when the avatar
         // is tapped.

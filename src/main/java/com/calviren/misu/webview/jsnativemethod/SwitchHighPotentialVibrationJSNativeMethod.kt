@@ -29,9 +29,9 @@ class SwitchHighPotentialVibrationJSNativeMethod : JSHandler<SwitchHighPotential
                 value.toString()
             )
             if (result is Result.Success) {
-                val res = result.data as? HighPotentialVibrationPromptDecor
-                val res1 = res != null && res.open == HighPotentialVibrationSwitch.OPEN.switch
-                callback?.onSuccess(SwitchHighPotentialVibrationResult(res1))
+                val decor = result.data as? HighPotentialVibrationPromptDecor
+                val isOpen = decor != null && decor.open == HighPotentialVibrationSwitch.OPEN.switch
+                callback?.onSuccess(SwitchHighPotentialVibrationResult(isOpen))
             } else if (result is Result.Failure) {
                 callback?.onError(JSResponse.JSError.CLIENT_ERROR)
             }

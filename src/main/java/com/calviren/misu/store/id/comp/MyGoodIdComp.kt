@@ -93,7 +93,7 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
         }
     }
 
-    private fun bindGoodIdInfo(info: UserGoodIdInfo, info1: GoodIdInfo) {
+    private fun bindGoodIdInfo(info: UserGoodIdInfo, goodIdInfo: GoodIdInfo) {
         binding.root.visibility = View.VISIBLE
         binding.goodIdItem.goodId.text = info.goodId.toString()
         // The expiry is treated as epoch milliseconds and shown in the device time zone, e.g.
@@ -107,10 +107,10 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: MyGoodIdLayoutBi
         )
         binding.goodIdItem.btn.text = ResourceUtils.getString(com.calviren.misu.R.string.common_renew)
         binding.goodIdItem.btn.setOnClickListener { view ->
-            openRenewDialog(info1, view)
+            openRenewDialog(goodIdInfo, view)
         }
 
-        val prices = info1.prices
+        val prices = goodIdInfo.prices
         // As on the customise screen, only the entry with discount 100 is displayed; without one
         // the old texts remain.
         prices.firstOrNull { it.discount == 100 }?.also {
