@@ -88,18 +88,18 @@ class RoomActivityViewModel : BaseViewModel(), RechargeGuideViewModelApi {
 
     override fun refreshActivities(roomId: Long) {
         scope.launch {
-            val i = GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value
+            val configKey = GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value
             when (val result = operationHttpService.getGlobalRoomConfig(
                 GlobalRoomConfigRequest(
                     roomId,
-                    listOf(i)
+                    listOf(configKey)
                 )
             )) {
                 is Result.Success -> {
                     val data = result.data.data
                     // A missing data object or a missing key both publish an empty list, which
                     // replaces any earlier activities.
-                    val arr = data?.globalValue?.get(i) ?: emptyList()
+                    val arr = data?.globalValue?.get(configKey) ?: emptyList()
                     // Entries that fail to parse as GuideItem are dropped instead of failing the
                     // whole list.
                     activities.setLiveValue(arr.mapNotNull { it.froJsonErrorNull<GuideItem>() }.toList())

@@ -176,25 +176,25 @@ class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragme
         // from March to May.
         if (yearList.size < 2) {
             //只有一个年份时，按最小限制月份Month显示列表
-            var iMonth1 = minMonth
-            while (iMonth1 <= currMonth) {
+            var iMonth = minMonth
+            while (iMonth <= currMonth) {
                 //since min month is not 1
-                inflateMonthList(iMonth1)
-                iMonth1++
+                inflateMonthList(iMonth)
+                iMonth++
             }
         } else if (selectYear.toString() == yearList[0]) {
             //选择最小年份时，按最小限制月份Month显示列表
-            var iMonth1 = minMonth
-            while (iMonth1 < 13) {
+            var iMonth = minMonth
+            while (iMonth < 13) {
                 //since min month is not 1
-                inflateMonthList(iMonth1)
-                iMonth1++
+                inflateMonthList(iMonth)
+                iMonth++
             }
         } else {
-            var iMonth1 = 1
-            while (iMonth1 <= currMonth) {
-                inflateMonthList(iMonth1)
-                iMonth1++
+            var iMonth = 1
+            while (iMonth <= currMonth) {
+                inflateMonthList(iMonth)
+                iMonth++
             }
         }
         binding.wheelMonth.setEntries(monthList)
@@ -219,10 +219,10 @@ class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragme
                     iDay++
                 }
             } else if (selectMonth == currMonth) {
-                var iDay1 = 1
-                while (iDay1 <= currDay) {
-                    dayList.add(iDay1.toString())
-                    iDay1++
+                var iDay = 1
+                while (iDay <= currDay) {
+                    dayList.add(iDay.toString())
+                    iDay++
                 }
             } else {
                 var iDay: Int = 1
@@ -234,10 +234,10 @@ class WheelDatePickerDialogFragment(): BottomDialogFragment(R.layout.rank_fragme
         } catch (e: Exception) {
             //如果变换日期出错，直接扫描更新当月最大日期
             dayList.clear()
-            var iDay1: Int = 1
-            while (iDay1 <= maxDate) {
-                dayList.add(iDay1.toString())
-                iDay1++
+            var iDay: Int = 1
+            while (iDay <= maxDate) {
+                dayList.add(iDay.toString())
+                iDay++
             }
         }
         binding.wheelDay.setEntries(dayList)
