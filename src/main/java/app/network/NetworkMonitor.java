@@ -61,18 +61,18 @@ public class NetworkMonitor {
         try {
             // Any failure, including a null context or missing service, is swallowed and reported
             // as 0.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager =
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // API 23 added getActiveNetwork; older releases use the deprecated NetworkInfo path.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 if (activeNetwork != null) {
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                     if (networkCapabilities != null) {
-                        // Transport 1 is Wi-Fi and 0 is cellular; Wi-Fi is checked first, so a
-                        // network with both reports 1.
-                        if (networkCapabilities.hasTransport(1)) {
+                        // Wi-Fi is checked first, so a network with both transports reports 1.
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             type = 1;
-                        } else if (networkCapabilities.hasTransport(0)) {
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             type = 2;
                         }
                     }
@@ -80,11 +80,10 @@ public class NetworkMonitor {
             } else {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
-                    // Here type 0 is mobile and 1 is Wi-Fi, mapped to the same 2 and 1 results as
-                    // above.
-                    if (activeNetworkInfo.getType() == 0) {
+                    // Mobile and Wi-Fi map to the same 2 and 1 results as above.
+                    if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         type = 2;
-                    } else if (activeNetworkInfo.getType() == 1) {
+                    } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         type = 1;
                     }
                 }

@@ -30,13 +30,13 @@ import com.calviren.misu.R
  */
 object PushNotifier {
         fun createChannel(channelId: String) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                        // Importance 4 is the high level; the channel id doubles as its name and
-                        // description.
-                        val notificationChannel = NotificationChannel(channelId, channelId, 4)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // The channel id doubles as its name and description.
+                        val notificationChannel =
+                                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
                         notificationChannel.description = channelId
-                        // Value 1 is public visibility, showing full content on the lock screen.
-                        notificationChannel.lockscreenVisibility = 1
+                        // Public visibility shows the full content on the lock screen.
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
 
                         val service = AppUtil.getSystemService2<NotificationManager>(Context.NOTIFICATION_SERVICE)
                         val notificationManager = service as NotificationManager?
@@ -67,7 +67,8 @@ object PushNotifier {
         }
 
         private fun getSmallIcon(): Int {
-                return if (Build.VERSION.SDK_INT < 21) R.mipmap.ic_launcher else R.drawable.notification_ic
+                return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) R.mipmap.ic_launcher
+                else R.drawable.notification_ic
         }
 
         private fun postNotification(info: PushNotificationInfo, bitmap: Bitmap?) {
@@ -77,7 +78,7 @@ object PushNotifier {
 
                 // FLAG_IMMUTABLE exists from API 23 and is needed on newer platforms; older ones
                 // take update-current alone.
-                val flags = if (Build.VERSION.SDK_INT >= 23) {
+                val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {
                         PendingIntent.FLAG_UPDATE_CURRENT
