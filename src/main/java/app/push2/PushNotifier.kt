@@ -38,8 +38,8 @@ object PushNotifier {
                         // Public visibility shows the full content on the lock screen.
                         notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
 
-                        val service = AppUtil.getSystemService2<NotificationManager>(Context.NOTIFICATION_SERVICE)
-                        val notificationManager = service as NotificationManager?
+                        val notificationManager =
+                                AppUtil.getSystemService2<NotificationManager>(Context.NOTIFICATION_SERVICE)
                         notificationManager?.createNotificationChannel(notificationChannel)
                 }
         }

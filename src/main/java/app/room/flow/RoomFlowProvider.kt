@@ -29,5 +29,5 @@ interface RoomFlowProvider : RoomContext {
      * The state flow reports room state changes, so its listener must be a RoomFlowListener.
      */
     val stateFlow: RoomSession<out RoomFlowListener>
-    fun controllers(): List<out RoomStateListener<out FlowListener>>
+    fun controllers(): List<RoomStateListener<out FlowListener>>
 }

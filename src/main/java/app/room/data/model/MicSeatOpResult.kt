@@ -7,18 +7,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
 /**
  * 上麦、下麦、禁麦请求结果数据
  */
-class MicSeatOpResult(val op: MicOperate, val index: MicIndex, val uid: Long, rlt: Result2<out Any>) {
-
-    /**
-     * The value is stored as Result2<Any> so callers can read it without projection; the cast is
-     * not checked when it runs.
-     */
-    val rlt: Result2<Any>
-
-    init {
-        @Suppress("UNCHECKED_CAST")
-        this.rlt = rlt as Result2<Any>
-    }
+class MicSeatOpResult(val op: MicOperate, val index: MicIndex, val uid: Long, val rlt: Result2<Any>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
