@@ -57,9 +57,7 @@ interface JSHandler<T, R> {
                 val dataType: Type? = args?.get(0)
                 if (dataType != null) {
                     // A type that is not a Class after raw-type lookup also yields null.
-                    val result = (`$Gson$Types`.getRawType(dataType) as? Class<T>)
-
-                    return result
+                    return `$Gson$Types`.getRawType(dataType) as? Class<T>
                 }
             }
 

@@ -53,12 +53,11 @@ open class RoomInfo(
 
 		// roomSid of 0 counts as unset, so roomId is used instead; the type 2 branch above wins
 		// even when roomSid is non-zero.
-		val effectiveRoomId = if (roomSid != 0L) {
+		return if (roomSid != 0L) {
 			roomSid
 		} else {
 			roomId
 		}
-		return effectiveRoomId
 	}
 
     companion object RoomRules {

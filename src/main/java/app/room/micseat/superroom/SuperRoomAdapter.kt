@@ -22,8 +22,7 @@ class SuperRoomAdapter(private val callback: SuperRoomClickListener) : ItemViewB
   }
 
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SuperRoomItemBinding> {
-    val viewHolder = BindingViewHolder(SuperRoomItemBinding.inflate(inflater, parent, false))
-    return viewHolder
+    return BindingViewHolder(SuperRoomItemBinding.inflate(inflater, parent, false))
   }
 
   override fun onBindViewHolder(holder: BindingViewHolder<SuperRoomItemBinding>, item: SuperRoomData) {
