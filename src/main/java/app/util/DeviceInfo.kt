@@ -26,5 +26,5 @@ fun getResolution() = "${DisplayUtils.getScreenWidth()}x${DisplayUtils.getScreen
 /**
  * Density 2.0 is xhdpi, so any lower bucket counts as low.
  */
-fun isLowDensity() = DisplayUtils.getDisplayMetrics2().density < 2.0f
+fun isLowDensity() = DisplayUtils.getDisplayMetrics().density < 2.0f
 fun getOsName() = "android"

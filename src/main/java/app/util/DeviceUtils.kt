@@ -7,6 +7,6 @@ object DeviceUtils {
     /** A large or bigger screen counts as a pad. */
     @JvmStatic
     fun isPad(): Boolean =
-        (DisplayUtils.getConfiguration2().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+        (DisplayUtils.getConfiguration().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
             Configuration.SCREENLAYOUT_SIZE_LARGE
 }

@@ -29,7 +29,7 @@ object DisplayUtils {
     @JvmStatic
     fun dp2px(dp: Float): Int {
         // Rounds to the nearest pixel: 10dp at density 2.75 gives 27.5 + 0.5 = 28px.
-        val scale = getDisplayMetrics2().density
+        val scale = getDisplayMetrics().density
         return (dp * scale + 0.5f).toInt()
     }
 
@@ -58,7 +58,7 @@ object DisplayUtils {
      * Whether the app's language is written right to left.
      */
     @JvmStatic
-    fun isRtl(): Boolean = getConfiguration2().layoutDirection == View.LAYOUT_DIRECTION_RTL
+    fun isRtl(): Boolean = getConfiguration().layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     @JvmStatic
     fun getScreenRotation(): Int {
@@ -79,10 +79,10 @@ object DisplayUtils {
      * 获取手机屏幕的高度
      */
     @JvmStatic
-    fun getScreenHeight(): Int = getDisplayMetrics2().heightPixels
+    fun getScreenHeight(): Int = getDisplayMetrics().heightPixels
 
     @JvmStatic
-    fun getScreenWidth(): Int = getDisplayMetrics2().widthPixels
+    fun getScreenWidth(): Int = getDisplayMetrics().widthPixels
 
     @JvmStatic
     fun getStatusBarHeight(activity: Activity): Int {
@@ -93,26 +93,26 @@ object DisplayUtils {
     fun getWindowStatusBarHeight(window: Window): Int {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
-        var statusBarHeight1: Int = rect.top
+        var statusBarHeight: Int = rect.top
 
         // A zero top edge means the frame gave no status bar inset. The internal dimen field is
         // then read by reflection, and after that the public identifier is tried.
-        if (statusBarHeight1 == 0) {
+        if (statusBarHeight == 0) {
             try {
                 val dimenClass = Class.forName("com.android.internal.R\$dimen")
                 val dimenInstance = dimenClass.newInstance()
                 val resourceId = dimenClass.getField("status_bar_height").get(dimenInstance).toString().toInt()
-                statusBarHeight1 = getResources2().getDimensionPixelSize(resourceId)
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId)
             } catch (ignore: Exception) {
             }
         }
-        if (statusBarHeight1 == 0) {
-            val identifier = getResources2().getIdentifier("status_bar_height", "dimen", "android")
+        if (statusBarHeight == 0) {
+            val identifier = getResources().getIdentifier("status_bar_height", "dimen", "android")
             if (identifier > 0) {
-                return getResources2().getDimensionPixelSize(identifier)
+                return getResources().getDimensionPixelSize(identifier)
             }
         }
-        return statusBarHeight1
+        return statusBarHeight
     }
 
     @JvmStatic
@@ -124,23 +124,23 @@ object DisplayUtils {
     fun sp2px(spValue: Float): Int {
         // Follows the user's font scale. The result is truncated, not rounded.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue,
-            getDisplayMetrics2()).toInt()
+            getDisplayMetrics()).toInt()
     }
 
 
-    fun getConfiguration2(): Configuration {
-        return getResources2().configuration
+    fun getConfiguration(): Configuration {
+        return getResources().configuration
     }
 
-    fun getDisplayMetrics2(): DisplayMetrics {
-        return getResources2().displayMetrics
+    fun getDisplayMetrics(): DisplayMetrics {
+        return getResources().displayMetrics
     }
 
     fun getOrientation(): Int {
-        return getConfiguration2().orientation
+        return getConfiguration().orientation
     }
 
-    fun getRealSize2(context: Context?): Point {
+    fun getRealSize(context: Context?): Point {
         val index = getOrientationIndex(context)
         var point = sizeCache[index]
         if (point != null) {
@@ -163,12 +163,12 @@ object DisplayUtils {
         return point
     }
 
-    fun getResources2(): Resources {
+    fun getResources(): Resources {
         return AppUtil.getAppContext().resources
     }
 
     fun getScreenLayout(): Int {
-        return getConfiguration2().screenLayout
+        return getConfiguration().screenLayout
     }
 
 
@@ -179,11 +179,11 @@ object DisplayUtils {
     }
 
     fun getRealHeight(context: Context?): Int {
-        return getRealSize2(context).y
+        return getRealSize(context).y
     }
 
     fun getRealWidth(context: Context?): Int {
-        return getRealSize2(context).x
+        return getRealSize(context).x
     }
 
     /**

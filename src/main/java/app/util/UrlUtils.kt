@@ -7,14 +7,14 @@ import java.net.URI
  */
 fun getDomain(url: String): String {
     return try {
-        val host = getHost2(url)
+        val host = getHost(url)
         host.substring(host.indexOf(".") + 1, host.length)
     } catch (e: Exception) {
         ""
     }
 }
 
-fun getHost2(url: String): String {
+fun getHost(url: String): String {
     return try {
         // URI.host can be null for relative or malformed URLs; the resulting exception falls into
         // the empty-string catch.

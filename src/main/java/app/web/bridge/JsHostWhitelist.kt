@@ -2,7 +2,7 @@ package app.web.bridge
 
 import android.util.Log
 import app.util.getDomain
-import app.util.getHost2
+import app.util.getHost
 import app.jsbridge.config.JSBridgeConfig
 import app.model.GlobalConfigCallback
 import com.google.gson.reflect.TypeToken
@@ -45,10 +45,10 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
     }
 
     /**
-     * Consults the allowedHosts set with UrlUtils.getHost2.
+     * Consults the allowedHosts set with UrlUtils.getHost.
      */
     override fun isAllowedMethod(url: String): Boolean {
-        return allowedHosts.contains(getHost2(url))
+        return allowedHosts.contains(getHost(url))
     }
 
     /**
