@@ -104,14 +104,14 @@ class DeviceIdManager(
     private fun readSerialNumber(): String? {
         var serial: String? = null
         try {
-            val c = Class.forName("android.os.SystemProperties")
-            val get = c.getMethod("get", String::class.java)
+            val systemProperties = Class.forName("android.os.SystemProperties")
+            val get = systemProperties.getMethod("get", String::class.java)
             // Properties are tried in order and the first non-empty one wins; a non-String result
             // counts as empty.
-            var sn = get.invoke(c, "gsm.sn1") as? String ?: ""
-            if (sn.isEmpty()) sn = get.invoke(c, "ril.serialnumber") as? String ?: ""
-            if (sn.isEmpty()) sn = get.invoke(c, "ro.serialno") as? String ?: ""
-            if (sn.isEmpty()) sn = get.invoke(c, "sys.serialnumber") as? String ?: ""
+            var sn = get.invoke(systemProperties, "gsm.sn1") as? String ?: ""
+            if (sn.isEmpty()) sn = get.invoke(systemProperties, "ril.serialnumber") as? String ?: ""
+            if (sn.isEmpty()) sn = get.invoke(systemProperties, "ro.serialno") as? String ?: ""
+            if (sn.isEmpty()) sn = get.invoke(systemProperties, "sys.serialnumber") as? String ?: ""
             if (sn.isEmpty()) sn = Build.SERIAL
             // Build.UNKNOWN is treated as having no serial, so the raw id then depends on the
             // android id alone.

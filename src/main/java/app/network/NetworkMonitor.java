@@ -52,7 +52,7 @@ public class NetworkMonitor {
     };
 
     public interface NetworkListener {
-        void onNetworkChanged(int i);
+        void onNetworkChanged(int networkType);
     }
 
     // Returns 1 for Wi-Fi, 2 for cellular, 0 otherwise.
@@ -93,11 +93,11 @@ public class NetworkMonitor {
         return type;
     }
 
-    public static void notifyListeners(NetworkMonitor monitor, int i) {
+    public static void notifyListeners(NetworkMonitor monitor, int networkType) {
         // Indexed loop over a plain ArrayList: listeners added or removed during dispatch change
         // what the loop visits, and changes from other threads are not synchronized.
-        for (int i2 = 0; i2 < monitor.listeners.size(); i2++) {
-            monitor.listeners.get(i2).onNetworkChanged(i);
+        for (int index = 0; index < monitor.listeners.size(); index++) {
+            monitor.listeners.get(index).onNetworkChanged(networkType);
         }
     }
 }

@@ -20,31 +20,31 @@ class NotifyViewModel() : BaseViewModel() {
         override fun getTag(): String = "GLOBAL_BROADCAST_NOTIFY"
         // Every accepted notification goes through the region filter before it reaches the
         // LiveData.
-        override fun save(d: GlobalRoomBroadcastNotify) {
+        override fun save(data: GlobalRoomBroadcastNotify) {
             filterNotify(
-                d,
+                data,
             )
         }
 
         // Rejects null payloads.
-        override fun isValid(d: GlobalRoomBroadcastNotify?): Boolean {
-            return d != null
+        override fun isValid(data: GlobalRoomBroadcastNotify?): Boolean {
+            return data != null
         }
     }
 
     // Only forwards notifications whose region matches the current user's region
     fun filterNotify(
-        d: GlobalRoomBroadcastNotify,
+        notify: GlobalRoomBroadcastNotify,
     ) {
-        val u: UserInfo? = ProfileModule.getCurrentUser()
+        val user: UserInfo? = ProfileModule.getCurrentUser()
 
-        val r1: String? = u?.region
-        val r2: String? = d?.region
+        val userRegion: String? = user?.region
+        val notifyRegion: String? = notify?.region
 
         // Kotlin == is null-safe, so a user with no region matches only notifications that also
         // have no region, and the reverse.
-        if (r1 == r2) {
-            updateLiveData(notifyData, d)
+        if (userRegion == notifyRegion) {
+            updateLiveData(notifyData, notify)
         }
     }
 

@@ -8,25 +8,25 @@ public class ConfigMap implements Serializable {
     public Map<String, String> values = new HashMap<>();
 
     // Falls back to the "default" entry, then to an empty string.
-    public String getValue(String str) {
-        String str2;
+    public String getValue(String key) {
+        String value;
         // A null key checks "default" first, because HashMap would otherwise accept a null key
         // lookup.
-        if (str == null) {
-            str2 = this.values.get("default");
-            if (str2 != null) {
-                return str2;
+        if (key == null) {
+            value = this.values.get("default");
+            if (value != null) {
+                return value;
             }
         }
-        str2 = this.values.get(str);
-        if (str2 != null) {
-            return str2;
+        value = this.values.get(key);
+        if (value != null) {
+            return value;
         }
         // Missing or unmapped keys fall back to "default"; never returns null.
-        str2 = this.values.get("default");
-        if (str2 == null) {
-            str2 = "";
+        value = this.values.get("default");
+        if (value == null) {
+            value = "";
         }
-        return str2;
+        return value;
     }
 }

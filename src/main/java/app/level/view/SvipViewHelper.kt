@@ -15,25 +15,25 @@ object SvipViewHelper {
  * 显示高亮名字
  */
 fun applyNameGradient(svipLevel: Int, vipLevel: Int,nameTv: AppCompatTextView) {
-    val hasHighlightName = VipModule.getSvipConfig(svipLevel)?.hasHighlightName
-    val hasGradient = VipModule.getSvipConfig(svipLevel)?.svipColorNameArray
-    val hasGradient2 = VipModule.getVipConfig(vipLevel)?.vipColorNameArray
-    val hasHighlightName2 = VipModule.getVipConfig(vipLevel)?.vipColorName
+    val svipHighlightName = VipModule.getSvipConfig(svipLevel)?.hasHighlightName
+    val svipNameColors = VipModule.getSvipConfig(svipLevel)?.svipColorNameArray
+    val vipNameColors = VipModule.getVipConfig(vipLevel)?.vipColorNameArray
+    val vipHighlightName = VipModule.getVipConfig(vipLevel)?.vipColorName
 
     // The SVIP gradient wins over the VIP one; both need the highlight flag true and a non-empty
     // color array.
-    if (hasHighlightName == true && hasGradient != null && hasGradient.isNotEmpty()) {
+    if (svipHighlightName == true && svipNameColors != null && svipNameColors.isNotEmpty()) {
         // Colors are spread at start, middle and end, so a three-color array maps one color to
         // each stop.
         applyGradient(
             nameTv,
-            hasGradient,
+            svipNameColors,
             listOf(0.0f, 0.5f, 1.0f)
         )
-    } else if (hasHighlightName2 == true && hasGradient2 != null && hasGradient2.isNotEmpty()) {
+    } else if (vipHighlightName == true && vipNameColors != null && vipNameColors.isNotEmpty()) {
         applyGradient(
             nameTv,
-            hasGradient2,
+            vipNameColors,
             listOf(0.0f, 0.5f, 1.0f)
         )
     }else {

@@ -18,7 +18,7 @@ class LoggingInterceptor() : Interceptor {
         // Body content is never read, so the logged body is always an empty string.
         val bodyString = request.body?.run { "" } ?: ""
 
-        val b = try {
+        val response = try {
             chain.proceed(request)
         } catch (e: Throwable) {
             Logger2.f(
@@ -29,19 +29,19 @@ class LoggingInterceptor() : Interceptor {
             // Rethrown so callers still see the failure after it has been logged.
             throw e
         }
-        b.body
+        response.body
 
         // A non-200 status also logs a description of the network.
-        if (200 != b.code) {
+        if (200 != response.code) {
             Logger2.d("tag_http", "HttpLoggingInterceptor ${describeNetwork()}")
         }
         Logger2.d(
             "tag_http",
             "HttpLoggingInterceptor, request:${request}, " +
-                    "requestBody:$bodyString, response:${b}, responseBody:"
+                    "requestBody:$bodyString, response:${response}, responseBody:"
         )
 
 
-        return b
+        return response
     }
 }

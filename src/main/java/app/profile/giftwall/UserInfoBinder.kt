@@ -18,8 +18,8 @@ class UserInfoBinder : ItemViewBinder<ProfileMoreInfoData, BindingViewHolder<Pro
         return BindingViewHolder(ProfileMoreInfoBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ProfileMoreInfoBinding>, onlineItem: ProfileMoreInfoData) {
-        val userInfo = onlineItem.userInfo
+    override fun onBindViewHolder(holder: BindingViewHolder<ProfileMoreInfoBinding>, item: ProfileMoreInfoData) {
+        val userInfo = item.userInfo
         val hasIntro = !userInfo?.profile.isNullOrEmpty()
         val hasNation = !userInfo?.country.isNullOrEmpty()
         // With no user info the row is left as it is, so a recycled holder keeps the values from

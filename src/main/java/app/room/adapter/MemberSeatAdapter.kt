@@ -21,7 +21,7 @@ import com.calviren.misu.room.data.RoomMemberV2
 import com.drakeet.multitype.ItemViewBinder
 
 class MemberSeatAdapter(
-    val l: MemberActionListener,
+    val listener: MemberActionListener,
     private val anchorInfoListener: AnchorObserver
 ) : ItemViewBinder<RoomMemberV2, MemberSeatAdapter.MemberViewHolder>() {
 
@@ -76,26 +76,26 @@ class MemberSeatAdapter(
 
         init {
             binding.root.setOnClickListener {
-                member?.let { l.onMemberClick(it) }
+                member?.let { listener.onMemberClick(it) }
             }
             binding.kickOutIcon.setOnClickListener {
-                member?.let { l.onKickOutClick(it) }
+                member?.let { listener.onKickOutClick(it) }
             }
             // Chooses seat-off or seat-on from the mic state at click time.
             binding.micOperationIcon.setOnClickListener {
                 member?.let {
                     if (it.isMicOn) {
-                        l.onSeatOffClick(it)
+                        listener.onSeatOffClick(it)
                     } else {
-                        l.onSeatOnClick(it)
+                        listener.onSeatOnClick(it)
                     }
                 }
             }
         }
 
-        fun bindMember(v: RoomMemberV2?) {
+        fun bindMember(fullMember: RoomMemberV2?) {
             // Null resets every field so recycled rows show no leftover data from another member.
-            if (v == null) {
+            if (fullMember == null) {
                 binding.avatar.setActualImageResource(com.calviren.misu.R.drawable.common_default_avatar_ic)
                 binding.nameText.text = ""
                 binding.sexIcon.setImageResource(com.calviren.misu.R.drawable.common_gender_female_pink_16_ic)
@@ -108,31 +108,31 @@ class MemberSeatAdapter(
                     .setRoomAdmin(false)
                     .setBadgeVisible(false)
             } else {
-                binding.avatar.setImageUrl(v.avatarUrl)
-                binding.nameText.text = v.name
-                SvipViewHelper.applyNameGradient(v.svipLevel,v.vipLevel,binding.nameText)
-                binding.sexIcon.setImageResource(if (v.sex == Gender.FEMALE.gender) com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
+                binding.avatar.setImageUrl(fullMember.avatarUrl)
+                binding.nameText.text = fullMember.name
+                SvipViewHelper.applyNameGradient(fullMember.svipLevel,fullMember.vipLevel,binding.nameText)
+                binding.sexIcon.setImageResource(if (fullMember.sex == Gender.FEMALE.gender) com.calviren.misu.R.drawable.common_gender_female_pink_16_ic
                 else com.calviren.misu.R.drawable.common_gender_male_blue_16_ic)
-                binding.tailLightView.setCrownVisible(v.isNew)
-                    .setLevel(v.level)
-                    .setVipLevel(v.vipLevel)
-                    .setSvipLevel(v.svipLevel)
-                    .setMerchantText(merchant = v.merchant, misu = v.currencySeller)
-                    .setNameVisible(l.isRoomOwner(v.uid))
-                    .setRoomAdmin(l.isRoomAdmin(v.uid))
-                    .setBadgeVisible(l.isRoomHost(v.uid))
+                binding.tailLightView.setCrownVisible(fullMember.isNew)
+                    .setLevel(fullMember.level)
+                    .setVipLevel(fullMember.vipLevel)
+                    .setSvipLevel(fullMember.svipLevel)
+                    .setMerchantText(merchant = fullMember.merchant, misu = fullMember.currencySeller)
+                    .setNameVisible(listener.isRoomOwner(fullMember.uid))
+                    .setRoomAdmin(listener.isRoomAdmin(fullMember.uid))
+                    .setBadgeVisible(listener.isRoomHost(fullMember.uid))
             }
             // Forces relayout after the gradient and text change so the name width updates.
             binding.nameText.requestLayout()
 
             //主播认证
-            if (v?.approvalHost == 0) {
+            if (fullMember?.approvalHost == 0) {
                 binding.verifiedView.isVisible = false
             } else
                 binding.verifiedView.isVisible = true
 
             //在线标签
-            val onlineSign = v?.onlineSign
+            val onlineSign = fullMember?.onlineSign
             // Both plain online and in-room states count as online.
             if (onlineSign == SenderStatus.ONLINE.status || onlineSign == SenderStatus.ROOM.status) {
                 binding.online.show()
@@ -174,10 +174,10 @@ class MemberSeatAdapter(
             // Kick shows only when the viewer is owner or admin and the target is neither owner,
             // admin, host nor visitor.
             binding.kickOutIcon.isVisible =
-                (l.isRoomOwner(ProfileModule.getCachedUid()) || l.isRoomAdmin(ProfileModule.getCachedUid()))
-                        && !l.isRoomOwner(member.uid)
-                        && !l.isRoomAdmin(member.uid)
-                        && !l.isRoomHost(member.uid)
+                (listener.isRoomOwner(ProfileModule.getCachedUid()) || listener.isRoomAdmin(ProfileModule.getCachedUid()))
+                        && !listener.isRoomOwner(member.uid)
+                        && !listener.isRoomAdmin(member.uid)
+                        && !listener.isRoomHost(member.uid)
                         && !member.isVisitor
         }
     }

@@ -14,7 +14,7 @@ import profile.module.ProfileModule
 
 class TagsAdapter(
 	private val userId: Long,
-	private val l: TagsClickListener
+	private val listener: TagsClickListener
 ) : ItemViewBinder<UserTagsData, BindingViewHolder<UserTagsSelectionBinding>>() {
 
 	override fun onBindViewHolder(holder: BindingViewHolder<UserTagsSelectionBinding>, item: UserTagsData) {
@@ -44,7 +44,7 @@ class TagsAdapter(
 		// keep an earlier owner's listener.
 		if (isSelf) {
 			binding.root.setOnClickListener {
-				l.onTagsClick()
+				listener.onTagsClick()
 			}
 		}
 	}

@@ -22,7 +22,7 @@ interface ThemeService {
 
     suspend fun suspendDownloadTheme(resUrl: String, type: DynamicThemeResourceType): Result2<String>
 
-    suspend fun updateRoomTheme(info: ThemeInfo, l: Long): Result2<Boolean>
+    suspend fun updateRoomTheme(info: ThemeInfo, roomId: Long): Result2<Boolean>
 
     fun handleRoomThemeUpdateNotify(notify: ThemeUpdateNotify)
 

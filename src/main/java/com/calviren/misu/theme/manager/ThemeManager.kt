@@ -127,13 +127,13 @@ class ThemeManager : ThemeService, CoroutineScope {
         }
     }
 
-    override suspend fun updateRoomTheme(info: ThemeInfo, l: Long): Result2<Boolean> {
+    override suspend fun updateRoomTheme(info: ThemeInfo, roomId: Long): Result2<Boolean> {
         val result = themeHttpService.value.updateRoomTheme(
             UpdateThemeInfo(
                 info.id,
                 ThemeStatus.IN_USE.status,
                 info.type
-            ), l
+            ), roomId
         )
         Logger2.logResult(TAG, "updateRoomTheme", result)
         return if (result is Result2.Success) {
