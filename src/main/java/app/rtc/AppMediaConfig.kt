@@ -11,10 +11,9 @@ import com.calviren.misu.App
 class AppMediaConfig : MediaConfigProvider {
 
     /**
-     * Despite the name, this fetches an RTC token for the user from RoomModule and returns it
-     * unchanged.
+     * Fetches an RTC token for the user from RoomModule and returns it unchanged.
      */
-    override suspend fun uploadMedia(userId: String, type: RtcType): Result<String?> {
+    override suspend fun fetchRtcToken(userId: String, type: RtcType): Result<String?> {
         return RoomModule.fetchRtcToken(userId, type)
     }
 

@@ -9,7 +9,7 @@ import com.calviren.frame.media.data.RtcType
  * and the channel token of a user for an RTC type.
  */
 interface MediaConfigProvider {
-    suspend fun uploadMedia(userId: String, type: RtcType): Result2<String?>
+    suspend fun fetchRtcToken(userId: String, type: RtcType): Result2<String?>
 
     fun getCacheDir(): String
 

@@ -90,8 +90,8 @@ interface WalletApi {
     ): Result2<ApiResponse<GetUserCurrencyResult>>
 
     /**
-     * This is a POST with the id in the path; despite the name, the result is untyped Any.
+     * This is a POST with the id in the path; the result is untyped Any.
      */
     @POST("currency/exchange/{id}")
-    suspend fun getExchangeRate(@Path("id") id: Long): Result2<ApiResponse<Any>>
+    suspend fun exchange(@Path("id") id: Long): Result2<ApiResponse<Any>>
 }

@@ -32,7 +32,7 @@ interface WalletRepository {
 
     fun clear()
 
-    suspend fun getExchangeRate(id: Long): Result2<ApiResponse<Any>>
+    suspend fun exchange(id: Long): Result2<ApiResponse<Any>>
 
     suspend fun getDiamondRecords(): Result2<ApiResponse<List<UserDiamondRecordInfo>>>
 

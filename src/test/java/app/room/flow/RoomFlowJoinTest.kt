@@ -54,7 +54,7 @@ class RoomFlowJoinTest {
     private val supplier = object : AppSupplier2 {
         override fun getContext(): Context = RuntimeEnvironment.getApplication()
         override val config: MediaService = MediaServiceFactory.createMediaService(object : MediaConfigProvider {
-            override suspend fun uploadMedia(userId: String, type: RtcType) = Result2.Success("token")
+            override suspend fun fetchRtcToken(userId: String, type: RtcType) = Result2.Success("token")
             override fun getCacheDir() = RuntimeEnvironment.getApplication().cacheDir.path
             override fun getContext(): Context = RuntimeEnvironment.getApplication()
             override fun getAppId() = 1

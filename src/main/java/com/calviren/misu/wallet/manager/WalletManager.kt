@@ -121,7 +121,7 @@ class WalletManager : WalletRepository, ValueListener, CoroutineScope {
         return getCurrency("${Currency.Coin.value.toInt()},${Currency.Diamond.value.toInt()}")
     }
 
-    override suspend fun getExchangeRate(version: Long) = walletHttpService.getExchangeRate(version)
+    override suspend fun exchange(id: Long) = walletHttpService.exchange(id)
 
     override suspend fun getDiamondTransferGoldConfig(version: Long) = walletHttpService.getDiamondTransferGoldConfig(version)
 

@@ -169,7 +169,7 @@ internal class WalletViewModel : BaseViewModel(), WalletSource, BalanceListener 
      */
     fun exchange(id: Long) {
         scope.launch {
-            val result = walletManager.getExchangeRate(id)
+            val result = walletManager.exchange(id)
             if (result is Result.Success) {
                 postResult(exchangeLiveData, Result.Success(true))
             } else if (result is Result.Failure) {
