@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds parsed animation data. init must run before the getters that read layers, fonts, precomps
+ * Holds parsed animation data. init must run before the getters that read layers, markers, precomps
  * or layerMap.
  */
 public class Composition {
@@ -32,7 +32,7 @@ public class Composition {
   public float frameRate;
   public List<Layer> layers;
   public LongSparseArray<Layer> layerMap;
-  public List<Marker> fonts;
+  public List<Marker> markers;
   public Map<String, CharacterData> characters;
   public boolean hasMasks;
   public boolean hasDashPattern = false;
@@ -59,7 +59,7 @@ public class Composition {
   }
 
   // Duration in milliseconds, truncated to a whole number
-  public float getDurationSeconds() {
+  public float getDuration() {
     // For example, 90 frames at 24 fps gives 3750. A frameRate of 0 with a positive frame span
     // gives Infinity, which the cast turns into Long.MAX_VALUE.
     return (long) (getDurationFrames() / frameRate * 1000);
@@ -93,10 +93,10 @@ public class Composition {
    * Scans in list order and returns the first entry whose name matches, or null when none does.
    */
   public Marker getMarker(String markerName) {
-    for (int i = 0; i < fonts.size(); i++) {
-      Marker m = fonts.get(i);
-      if (m.matchesName(markerName)) {
-        return m;
+    for (int i = 0; i < markers.size(); i++) {
+      Marker marker = markers.get(i);
+      if (marker.matchesName(markerName)) {
+        return marker;
       }
     }
     return null;
@@ -123,7 +123,7 @@ public class Composition {
   public void init(Rect bounds, float startFrame, float endFrame, float frameRate, List<Layer> layers,
       LongSparseArray<Layer> layerMap, Map<String, List<Layer>> precomps,
       Map<String, ImageAsset> imageAssets, SparseArrayCompat<CachedPath> pathCache,
-      Map<String, CharacterData> characters, List<Marker> font, boolean hasDashPattern) {
+      Map<String, CharacterData> characters, List<Marker> markers, boolean hasDashPattern) {
     this.bounds = bounds;
     // Kept as a separate copy because setRenderer overwrites bounds, so every later call sizes the
     // renderer from the values given here.
@@ -137,7 +137,7 @@ public class Composition {
     this.imageAssets = imageAssets;
     this.pathCache = pathCache;
     this.characters = characters;
-    this.fonts = font;
+    this.markers = markers;
     this.hasDashPattern = hasDashPattern;
   }
 
