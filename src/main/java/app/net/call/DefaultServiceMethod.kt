@@ -30,8 +30,8 @@ class DefaultServiceMethod<ResponseT, ReturnT>(
             suspendCancellableCoroutine { cont ->
                 cont.invokeOnCancellation { adapted.cancel() }
                 adapted.enqueue(object : Callback<ResponseT> {
-                    override fun onResponse(result2: Result2<ResponseT>) {
-                        if (cont.isActive) cont.resume(result2)
+                    override fun onResponse(result: Result2<ResponseT>) {
+                        if (cont.isActive) cont.resume(result)
                     }
                 })
             }

@@ -6,5 +6,5 @@ import app.result.Result2
  * Receives the outcome of one call as a Success or a Failure.
  */
 interface Callback<T> {
-    fun onResponse(result2: Result2<T>)
+    fun onResponse(result: Result2<T>)
 }

@@ -16,6 +16,6 @@ class EmotionEffectItem(
     override val priority: String = IdGenerator.createKey(),
     val emotionNotify: EmotionNotify
 ) : EffectEntity<EmotionEffectView>() {
-    override fun createView(ctx: Context, set: AttributeSet?, def: Int) =
-        EmotionEffectView(ctx, set, def)
+    override fun createView(context: Context, attrs: AttributeSet?, defStyle: Int) =
+        EmotionEffectView(context, attrs, defStyle)
 }
