@@ -1,15 +1,15 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// c: the download listener: b = taskStart, j = connectTrialEnd, h = connectEnd.
-package k.b.a;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// DownloadListener: the download listener, with the three callbacks the code uses.
+package com.liulishuo.okdownload;
 
 import java.util.List;
 import java.util.Map;
 
-public interface c {
-    void b(e task);
+public interface DownloadListener {
+    void taskStart(DownloadTask task);
 
-    void j(e task, int responseCode, Map<String, List<String>> responseHeaders);
+    void connectTrialEnd(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaders);
 
-    void h(e task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders);
+    void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders);
 }

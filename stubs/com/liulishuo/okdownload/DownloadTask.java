@@ -1,24 +1,25 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// e: a download task (url, target file uri, priority and buffer settings), with its listener in q; h() cancels it.
-package k.b.a;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// DownloadTask: a download task (url, target file uri, priority and buffer settings), with its listener;
+// cancel() cancels it.
+package com.liulishuo.okdownload;
 
 import android.net.Uri;
 
 import java.util.Map;
 import java.util.List;
 
-public class e {
+public class DownloadTask {
     public final String url;
     public final Uri uri;
     public final int priority;
     public final int readBufferSize;
     public final Map<String, List<String>> headerMapFields;
     public final String filename;
-    public volatile c q;
+    public volatile DownloadListener listener;
     volatile boolean canceled;
 
-    public e(String url, Uri uri, int priority, int readBufferSize, int flushBufferSize, int syncBufferSize,
+    public DownloadTask(String url, Uri uri, int priority, int readBufferSize, int flushBufferSize, int syncBufferSize,
              int syncBufferIntervalMillis, boolean autoCallbackToUIThread, int minIntervalMillisCallbackProcess,
              Map<String, List<String>> headerMapFields, String filename, boolean passIfAlreadyCompleted,
              boolean wifiRequired, Boolean filenameFromResponse, Integer connectionCount, Boolean isPreAllocateLength) {
@@ -31,7 +32,7 @@ public class e {
     }
 
     /** Cancels the task: a running download stops at its next read. */
-    public void h() {
+    public void cancel() {
         canceled = true;
     }
 

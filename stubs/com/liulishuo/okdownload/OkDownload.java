@@ -1,14 +1,16 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// i_2: OkDownload.with(): the one instance (e()), holding the dispatcher in b.
-package k.b.a;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// OkDownload: the one instance (with()), holding the dispatcher.
+package com.liulishuo.okdownload;
 
-public final class i_2 {
-    private static final i_2 INSTANCE = new i_2();
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
-    public final k.b.a.h.g.b b = new k.b.a.h.g.b();
+public final class OkDownload {
+    private static final OkDownload INSTANCE = new OkDownload();
 
-    public static i_2 e() {
+    public final DownloadDispatcher downloadDispatcher = new DownloadDispatcher();
+
+    public static OkDownload with() {
         return INSTANCE;
     }
 }

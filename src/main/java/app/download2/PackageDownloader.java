@@ -19,7 +19,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.b.a.h.j.g_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.DownloadStore;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadCall;
 
 /**
  * 下载管理器
@@ -53,7 +58,7 @@ public class PackageDownloader {
      * 下载参数
      */
     public final DownloadParams params;
-    public final k.b.a.e request;
+    public final DownloadTask request;
 
     /**
      * 下载器
@@ -90,8 +95,8 @@ public class PackageDownloader {
     }
 
     /**
-     * The file path decides the user agent when it is recognised by i_2.g; a url that fails i_2.f
-     * overrides it with the url itself and leaves the suffix flag null.
+     * The file path decides the user agent when it is recognised by Util.isUriContentScheme; a url that fails
+     * Util.isEmpty overrides it with the url itself and leaves the suffix flag null.
      */
     public PackageDownloader(
             final DownloadParams params,
@@ -106,19 +111,19 @@ public class PackageDownloader {
 
         Uri uri = Uri.fromFile(new File(filePath));
 
-        if (k.b.a.h.i_2.g(uri)) {
-            userAgent = k.b.a.h.i_2.d(uri);
+        if (Util.isUriContentScheme(uri)) {
+            userAgent = Util.getFilenameFromContentUri(uri);
         }
 
         Boolean autoNameSuffix;
-        if (k.b.a.h.i_2.f(url)) {
+        if (Util.isEmpty(url)) {
             autoNameSuffix = true;
         } else {
             autoNameSuffix = null;
             userAgent = url;
         }
 
-        request = new k.b.a.e(
+        request = new DownloadTask(
                 params.url,
                 uri,
                 10,
@@ -178,36 +183,36 @@ public class PackageDownloader {
             listener.owner.clear();
         }
         listener = new WeakDownloadListener(this);
-        request.q = listener;
+        request.listener = listener;
 
         // 将下载任务加入调度队列
-        k.b.a.h.g.b dispatcher = k.b.a.i_2.e().b;
+        DownloadDispatcher dispatcher = OkDownload.with().downloadDispatcher;
         // The counter is raised before taking the dispatcher lock and lowered after it, bracketing
         // the enqueue.
-        dispatcher.h.incrementAndGet();
+        dispatcher.skipProceedCallCount.incrementAndGet();
         synchronized (dispatcher) {
             String message = "enqueueLocked for single task: " + request;
             // A request already known to the dispatcher is not added again.
-            if (!dispatcher.f(request) && !dispatcher.k(request)) {
-                int readySize = dispatcher.b.size();
+            if (!dispatcher.inspectCompleted(request) && !dispatcher.inspectForConflict(request)) {
+                int readySize = dispatcher.readyAsyncCalls.size();
                 synchronized (dispatcher) {
-                    k.b.a.h.k.e store = dispatcher.i;
-                    g_2 call = new g_2(request, true, new ArrayList<>(), store);
+                    DownloadStore store = dispatcher.store;
+                    DownloadCall call = new DownloadCall(request, true, new ArrayList<>(), store);
                     // Runs at once while below the dispatcher's limit; otherwise it waits in the
                     // ready list, which is re-sorted only when it grew.
-                    if (dispatcher.h() < dispatcher.a) {
-                        dispatcher.c.add(call);
-                        dispatcher.a().execute(call);
+                    if (dispatcher.runningAsyncSize() < dispatcher.maxParallelRunningCount) {
+                        dispatcher.runningAsyncCalls.add(call);
+                        dispatcher.getExecutorService().execute(call);
                     } else {
-                        dispatcher.b.add(call);
+                        dispatcher.readyAsyncCalls.add(call);
                     }
                 }
-                if (readySize != dispatcher.b.size()) {
-                    Collections.sort(dispatcher.b);
+                if (readySize != dispatcher.readyAsyncCalls.size()) {
+                    Collections.sort(dispatcher.readyAsyncCalls);
                 }
             }
         }
-        dispatcher.h.decrementAndGet();
+        dispatcher.skipProceedCallCount.decrementAndGet();
 
 //        请求的同时，启动一个20s超时定时器；
         cancelTimeout();// 取消可能存在的旧超时任务
@@ -267,7 +272,7 @@ public class PackageDownloader {
         boolean timeout = Math.abs(System.currentTimeMillis() - lastUpdateTime) > 20000;
         if (timeout) {
             LogUtils.log(TAG, "download timeout");
-            request.h();
+            request.cancel();
             setStatus(tech.sud.mgp.core.PkgDownloadStatus.PKG_DOWNLOAD_WAITING);
             handler.postDelayed(this::onRetry, 1000L);
         } else {
@@ -348,7 +353,7 @@ public class PackageDownloader {
     public void cancel() {
         if (isRunning()) {
             state = app.state.RunState.NORMAL;
-            request.h();
+            request.cancel();
         }
         // Listeners get the canceled status before they are removed.
         setStatus(tech.sud.mgp.core.PkgDownloadStatus.PKG_DOWNLOAD_CANCELED);
@@ -364,7 +369,7 @@ public class PackageDownloader {
     }
 
     /**
-     * Holds the downloader weakly; on b every progress listener is told to retry.
+     * Holds the downloader weakly; on taskStart every progress listener is told to retry.
      */
     public static class WeakDownloadListener extends BaseDownloadListener {
         public final WeakReference<PackageDownloader> owner;
@@ -378,7 +383,7 @@ public class PackageDownloader {
         }
 
         @Override
-        public void b(k.b.a.e request) {
+        public void taskStart(DownloadTask request) {
             PackageDownloader o = getOwner();
             if (o != null) {
                 for (DownloadCallbacks.Callback l : o.progressListeners) l.onRetry();

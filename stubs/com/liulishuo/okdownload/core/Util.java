@@ -1,23 +1,23 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// h.i_2: Util: g = isUriContentScheme, d = the file name of a content uri, f = isEmpty.
-package k.b.a.h;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// core.Util: isUriContentScheme, getFilenameFromContentUri (the file name of a content uri), isEmpty.
+package com.liulishuo.okdownload.core;
 
 import android.net.Uri;
 
-public final class i_2 {
-    private i_2() {
+public final class Util {
+    private Util() {
     }
 
-    public static boolean g(Uri uri) {
+    public static boolean isUriContentScheme(Uri uri) {
         return "content".equals(uri.getScheme());
     }
 
-    public static String d(Uri uri) {
+    public static String getFilenameFromContentUri(Uri uri) {
         return uri.getLastPathSegment();
     }
 
-    public static boolean f(CharSequence s) {
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 }

@@ -3,24 +3,27 @@ package app.download.listener2;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.e;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 /**
  * Empty overrides so subclasses only override the callbacks they need.
  */
-public class BaseDownloadListener extends k.b.a.h.c.c {
+public class BaseDownloadListener extends DownloadListener2 {
     @Override
-    public void b(e request) {
+    public void taskStart(DownloadTask request) {
 
     }
 
     @Override
-    public void h(e request, int statusCodeForResponse, int contentLengthForResponse, Map<String, List<String>> headMapForResponse) {
+    public void connectEnd(DownloadTask request, int statusCodeForResponse, int contentLengthForResponse,
+                           Map<String, List<String>> headMapForResponse) {
 
     }
 
     @Override
-    public void j(e request, int statusCodeForResponse, Map<String, List<String>> headMapForResponse) {
+    public void connectTrialEnd(DownloadTask request, int statusCodeForResponse,
+                                Map<String, List<String>> headMapForResponse) {
 
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// h.g.b: the dispatcher: a = most calls run at once, b = ready calls, c = running calls, h = calls being
-// enqueued, i = the store; f = task already completed, k = task already queued or running, h() = running count,
-// a() = the executor.
-package k.b.a.h.g;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// core.dispatcher.DownloadDispatcher: the dispatcher, with the most calls run at once, the ready and running
+// calls, the count of calls being enqueued (skipProceedCallCount) and the store; inspectCompleted = task already
+// completed, inspectForConflict = task already queued or running.
+package com.liulishuo.okdownload.core.dispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,42 +12,44 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.b.a.h.j.g_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.DownloadStore;
+import com.liulishuo.okdownload.core.download.DownloadCall;
 
-public class b {
-    public int a = 5;
-    public final List<g_2> b = new ArrayList<>();
-    public final List<g_2> c = new ArrayList<>();
-    public final AtomicInteger h = new AtomicInteger();
-    public final k.b.a.h.k.e i = new k.b.a.h.k.e();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+public class DownloadDispatcher {
+    public int maxParallelRunningCount = 5;
+    public final List<DownloadCall> readyAsyncCalls = new ArrayList<>();
+    public final List<DownloadCall> runningAsyncCalls = new ArrayList<>();
+    public final AtomicInteger skipProceedCallCount = new AtomicInteger();
+    public final DownloadStore store = new DownloadStore();
+    private final ExecutorService executorService = Executors.newCachedThreadPool();
 
-    public boolean f(k.b.a.e task) {
-        return i.isCompleted(task);
+    public boolean inspectCompleted(DownloadTask task) {
+        return store.isCompleted(task);
     }
 
-    public synchronized boolean k(k.b.a.e task) {
-        for (g_2 call : b) if (call.task == task) return true;
-        for (g_2 call : c) if (call.task == task) return true;
+    public synchronized boolean inspectForConflict(DownloadTask task) {
+        for (DownloadCall call : readyAsyncCalls) if (call.task == task) return true;
+        for (DownloadCall call : runningAsyncCalls) if (call.task == task) return true;
         return false;
     }
 
-    public synchronized int h() {
-        return c.size();
+    public synchronized int runningAsyncSize() {
+        return runningAsyncCalls.size();
     }
 
-    public ExecutorService a() {
-        return executor;
+    public ExecutorService getExecutorService() {
+        return executorService;
     }
 
     /** Takes a finished call off the running list and starts ready calls while there is room. */
-    public synchronized void finished(g_2 call) {
-        c.remove(call);
-        Collections.sort(b);
-        while (!b.isEmpty() && c.size() < a) {
-            g_2 next = b.remove(0);
-            c.add(next);
-            executor.execute(next);
+    public synchronized void finish(DownloadCall call) {
+        runningAsyncCalls.remove(call);
+        Collections.sort(readyAsyncCalls);
+        while (!readyAsyncCalls.isEmpty() && runningAsyncCalls.size() < maxParallelRunningCount) {
+            DownloadCall next = readyAsyncCalls.remove(0);
+            runningAsyncCalls.add(next);
+            executorService.execute(next);
         }
     }
 }

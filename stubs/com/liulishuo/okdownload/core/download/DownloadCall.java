@@ -1,8 +1,13 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// h.j.g_2: one download call: fetches the task's url over HTTP into its file, telling the listener of the
-// start and the connection, and marks it complete in the store.
-package k.b.a.h.j;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// core.download.DownloadCall: one download call: fetches the task's url over HTTP into its file, telling the
+// listener of the start and the connection, and marks it complete in the store.
+package com.liulishuo.okdownload.core.download;
+
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.breakpoint.DownloadStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,12 +17,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-public class g_2 implements Runnable, Comparable<g_2> {
-    public final k.b.a.e task;
+public class DownloadCall implements Runnable, Comparable<DownloadCall> {
+    public final DownloadTask task;
     public final boolean asyncExecuted;
-    private final k.b.a.h.k.e store;
+    private final DownloadStore store;
 
-    public g_2(k.b.a.e task, boolean asyncExecuted, List<?> fileWriters, k.b.a.h.k.e store) {
+    public DownloadCall(DownloadTask task, boolean asyncExecuted, List<?> blockChainList, DownloadStore store) {
         this.task = task;
         this.asyncExecuted = asyncExecuted;
         this.store = store;
@@ -25,14 +30,14 @@ public class g_2 implements Runnable, Comparable<g_2> {
 
     @Override
     public void run() {
-        k.b.a.c listener = task.q;
+        DownloadListener listener = task.listener;
         try {
-            if (listener != null) listener.b(task);
+            if (listener != null) listener.taskStart(task);
             HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
             int code = connection.getResponseCode();
             if (listener != null) {
-                listener.j(task, code, connection.getHeaderFields());
-                listener.h(task, 0, code, connection.getHeaderFields());
+                listener.connectTrialEnd(task, code, connection.getHeaderFields());
+                listener.connectEnd(task, 0, code, connection.getHeaderFields());
             }
             File file = new File(task.uri.getPath());
             File parent = file.getParentFile();
@@ -46,12 +51,12 @@ public class g_2 implements Runnable, Comparable<g_2> {
         } catch (Exception ignored) {
             // a failed download leaves the task incomplete; the caller's timeout retries it
         } finally {
-            k.b.a.i_2.e().b.finished(this);
+            OkDownload.with().downloadDispatcher.finish(this);
         }
     }
 
     @Override
-    public int compareTo(g_2 other) {
+    public int compareTo(DownloadCall other) {
         return other.task.priority - task.priority;
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it, under its shrunk names;
-// the served okdownload 1.0.7 has other names and fields.
-// h.c.c: the base listener app code extends.
-package k.b.a.h.c;
+// Stand-in for OkDownload (com.liulishuo.okdownload) as the game SDK code inlines it;
+// the served okdownload 1.0.7 can't replace it (the callers reach its private fields and constructors).
+// core.listener.DownloadListener2: the base listener app code extends.
+package com.liulishuo.okdownload.core.listener;
 
-public abstract class c implements k.b.a.c {
+import com.liulishuo.okdownload.DownloadListener;
+
+public abstract class DownloadListener2 implements DownloadListener {
 }
