@@ -16,7 +16,7 @@ public class BaseDownloadListener extends DownloadListener2 {
     }
 
     @Override
-    public void connectEnd(DownloadTask request, int statusCodeForResponse, int contentLengthForResponse,
+    public void connectEnd(DownloadTask request, int blockIndex, int statusCodeForResponse,
                            Map<String, List<String>> headMapForResponse) {
 
     }
