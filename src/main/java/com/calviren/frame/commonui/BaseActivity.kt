@@ -16,6 +16,7 @@ import com.calviren.frame.commonui.dialogfragment.BaseDialogFragment
 import com.calviren.frame.locale.language.languageManager
 import com.calviren.frame.router.manager.deeplinkRouterManager
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import j.j.a.l.c.e
 import app.resource.ResourceUtils
 import app.route.Router
@@ -77,7 +78,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun ensureProgressDialog() {
         fun createProgressDialog() = e.b(this)
-                .h(1).a()
+                .h(QMUITipDialog.Builder.ICON_TYPE_LOADING).a()
 
         // The dialog is built once and reused by later show calls.
         if (progressDialog == null) {
@@ -142,7 +143,7 @@ open class BaseActivity : AppCompatActivity() {
     @UiThread
     fun showTipDialog(tipWord: String, duration: Long = 1500) {
         fun createTipDialog() = e.b(this)
-                .h(0)
+                .h(QMUITipDialog.Builder.ICON_TYPE_NOTHING)
                 .i(tipWord)
                 .g(duration).a()
 
