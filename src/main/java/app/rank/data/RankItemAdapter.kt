@@ -21,7 +21,7 @@ import com.drakeet.multitype.ItemViewBinder
  * Binds one room-rank row per item; coinType null means rows keep whatever coin icon the layout
  * already shows.
  */
-class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListener) :
+class RankItemAdapter(private val coinType: Int?, private val listener: RankMemberListener) :
     ItemViewBinder<RoomRankListItemData, BindingViewHolder<RankSelfBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<RankSelfBinding>, item: RoomRankListItemData) {
@@ -69,7 +69,7 @@ class RankItemAdapter(private val coinType: Int?, private val l: RankMemberListe
         // Gradient runs after the text is set, on every bind, from #ffc454 to #ff8e30.
         applyGradient(holder.binding.coinNum, Color.parseColor("#ffc454"), Color.parseColor("#ff8e30"))
         // Each bind replaces the listener, so a recycled row reports the uid of its current item.
-        holder.binding.root.setOnClickListener { l.onMemberClick(userInfo.uid) }
+        holder.binding.root.setOnClickListener { listener.onMemberClick(userInfo.uid) }
     }
 
     override fun onCreateViewHolder(

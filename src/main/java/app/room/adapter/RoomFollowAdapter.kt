@@ -18,7 +18,7 @@ import com.drakeet.multitype.ItemViewBinder
 /**
  * 房间关注 adapter
  */
-class RoomFollowAdapter(private val l: MemberActionListener) :
+class RoomFollowAdapter(private val listener: MemberActionListener) :
     ItemViewBinder<WpRoomInfo, BindingViewHolder<RoomInfoItemBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<RoomInfoItemBinding>, item: WpRoomInfo) {
@@ -36,10 +36,10 @@ class RoomFollowAdapter(private val l: MemberActionListener) :
         } else {
             holder.binding.followCl.isVisible = true
             // Listener is set only in the else branch; own-room rows keep a hidden stale listener.
-            holder.binding.followCl.setOnClickListener { l.onFollowClick(item.owner) }
+            holder.binding.followCl.setOnClickListener { listener.onFollowClick(item.owner) }
             // Followed state shows the unfollow label and check icon; clicking still calls
             // onFollowClick.
-            if (l.isFollowed(item.owner)) {
+            if (listener.isFollowed(item.owner)) {
                 holder.binding.followCl.setBackgroundResource(R.drawable.room_member_following_selector)
                 holder.binding.followTv.text = ResourceUtils.getString(com.calviren.misu.R.string.common_unfollow)
                 holder.binding.followIv.setImageResource(R.drawable.icon_ic_check)

@@ -11,12 +11,12 @@ import com.calviren.misu.R
 import com.calviren.misu.profile.data.Gender
 import com.drakeet.multitype.ItemViewBinder
 
-class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyListener) :
+class ApplyAdapter(val roleChecker: MemberRoleChecker, val applyListener: ApplyListener) :
     ItemViewBinder<RoomApplyData, ApplyAdapter.ApplyViewHolder>() {
 
     override fun onBindViewHolder(holder: ApplyViewHolder, item: RoomApplyData) {
         // isManager is queried per bind, so a role change shows only after rows rebind.
-        holder.bind(item, seatViewBinderInterface.isManager())
+        holder.bind(item, applyListener.isManager())
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ApplyViewHolder {
@@ -47,14 +47,14 @@ class ApplyAdapter(val l: MemberRoleChecker, val seatViewBinderInterface: ApplyL
                 .setVipLevel(member.vipLevel)
                 .setSvipLevel(member.svipLevel)
                 .setMerchantText(merchant = member.merchant, misu = member.currencySeller)
-                .setNameVisible(l.isRoomOwner(member.uid))
-                .setRoomAdmin(l.isRoomAdmin(member.uid))
-                .setBadgeVisible(l.isRoomHost(member.uid))
+                .setNameVisible(roleChecker.isRoomOwner(member.uid))
+                .setRoomAdmin(roleChecker.isRoomAdmin(member.uid))
+                .setBadgeVisible(roleChecker.isRoomHost(member.uid))
             // Listeners are reset on every bind so they capture the current item, not a recycled
             // one.
-            binding.agreeIcon.setOnClickListener { seatViewBinderInterface.onApply(data) }
-            binding.rejectIcon.setOnClickListener { seatViewBinderInterface.onReject(data) }
-            binding.root.setOnClickListener { seatViewBinderInterface.onUserInfoClick(data) }
+            binding.agreeIcon.setOnClickListener { applyListener.onApply(data) }
+            binding.rejectIcon.setOnClickListener { applyListener.onReject(data) }
+            binding.root.setOnClickListener { applyListener.onUserInfoClick(data) }
         }
     }
 }
