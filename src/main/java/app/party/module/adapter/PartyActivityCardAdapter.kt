@@ -31,8 +31,7 @@ class PartyActivityCardAdapter(val callback: PartySubscribeListener): ItemViewBi
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<HorizontalPartyViewBinding> {
-        val partyBinding = BindingViewHolder(HorizontalPartyViewBinding.inflate(inflater, parent, false))
-        return partyBinding
+        return BindingViewHolder(HorizontalPartyViewBinding.inflate(inflater, parent, false))
     }
 
 }

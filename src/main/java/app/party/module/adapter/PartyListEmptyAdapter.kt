@@ -43,7 +43,6 @@ class PartyListEmptyAdapter : ItemViewBinder<PartyListErrorEmptyData, BindingVie
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyEmptyErrorBinding> {
-        val partyEmptyErrorBinding = BindingViewHolder(PartyEmptyErrorBinding.inflate(inflater, parent, false))
-        return partyEmptyErrorBinding
+        return BindingViewHolder(PartyEmptyErrorBinding.inflate(inflater, parent, false))
     }
 }

@@ -15,9 +15,7 @@ class PartyPlaceholderAdapter : ItemViewBinder<PartyFooterItem, BindingViewHolde
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyFooterBinding> {
-        val partyFooterBinding = BindingViewHolder(PartyFooterBinding.inflate(inflater, parent, false))
-
-        return partyFooterBinding
+        return BindingViewHolder(PartyFooterBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<PartyFooterBinding>, item: PartyFooterItem) {

@@ -37,8 +37,6 @@ class PartyTitleAdapter : ItemViewBinder<PartyTitleItem, BindingViewHolder<Party
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyTitleBinding> {
-        val partyTitleBinding = BindingViewHolder(PartyTitleBinding.inflate(inflater, parent, false))
-
-        return partyTitleBinding
+        return BindingViewHolder(PartyTitleBinding.inflate(inflater, parent, false))
     }
 }
