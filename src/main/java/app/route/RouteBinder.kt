@@ -4,5 +4,5 @@ package app.route
  * Found by reflection as "<className>_IBinder" and cached per target class name.
  */
 interface RouteBinder {
-    fun bind(o: Any)
+    fun bind(target: Any)
 }

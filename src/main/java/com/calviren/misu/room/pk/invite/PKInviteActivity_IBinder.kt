@@ -4,8 +4,8 @@ import app.route.RouteBinder
 
 class PKInviteActivity_IBinder : RouteBinder {
 
-    override fun bind(targetObject: Any) {
-        (targetObject as PKInviteActivity).run {
+    override fun bind(target: Any) {
+        (target as PKInviteActivity).run {
             // Accepts the extra as a long or a numeric string; a non-numeric string makes toLong
             // throw NumberFormatException.
             extraTime = if (intent == null) extraTime else intent.getLongExtra(
