@@ -149,14 +149,14 @@ object Router {
     /**
      * A missing binder or an exception from bind is ignored silently.
      */
-    fun bind(obj: Any) = bindObject(obj)
+    fun bind(target: Any) = bindObject(target)
 
-    fun inject(obj: Any) = bindObject(obj)
+    fun inject(target: Any) = bindObject(target)
 
-    fun bindObject(obj: Any) {
+    fun bindObject(target: Any) {
         try {
-            val name = obj.javaClass.name
-            findBinderByClass(name)?.bind(obj)
+            val name = target.javaClass.name
+            findBinderByClass(name)?.bind(target)
         } catch (e: Exception) {
         }
     }

@@ -21,24 +21,25 @@ class SocketCall<ResponseT>(
      * callback gets exactly one result.
      */
     override fun enqueue(callback: Callback<ResponseT>) {
-        val v = (requestBuilder.build(args) as JsonRequest).toJson()
+        val json = (requestBuilder.build(args) as JsonRequest).toJson()
         // A null or empty body is reported as a failure and is never sent.
-        if (v.isNullOrEmpty()) {
+        if (json.isNullOrEmpty()) {
             return callback.onResponse(Result2.Failure(NetworkSocketRequestNullError()))
         }
         socketSender.request(
-            v
-        ) { t ->
-            val result = t?.let { responseConverter.convert(it) } ?: return@request callback.onResponse(Result2.Failure(NetworkResultNullError()))
+            json
+        ) { reply ->
+            val result = reply?.let { responseConverter.convert(it) } ?: return@request callback.onResponse(Result2.Failure(NetworkResultNullError()))
             // Replies that are not ApiResponse count as success without any code check.
             if (result !is ApiResponse<*>) return@request callback.onResponse(Result2.Success(result))
-            val r = result as ApiResponse<ResponseT>
+            val response = result as ApiResponse<ResponseT>
             // Only code 200 counts as success. Any other code becomes a failure built from its
             // code, its message (empty when null) and its data.
-            if (r.getCode() == 200) {
+            if (response.getCode() == 200) {
                 return@request callback.onResponse(Result2.Success(result))
             } else {
-                return@request callback.onResponse(Result2.Failure(NetworkService.get().buildResult(r.getCode(), r.getMessage() ?: "", r.data)))
+                return@request callback.onResponse(Result2.Failure(NetworkService.get().buildResult(
+                    response.getCode(), response.getMessage() ?: "", response.data)))
             }
         }
     }

@@ -23,7 +23,7 @@ interface ISocket : RequestCallback {
     /**
      * 添加接口
      */
-    fun <T> addListener(s: ResultRepository<T>)
+    fun <T> addListener(listener: ResultRepository<T>)
 
     /**
      * add重连接监听
@@ -52,7 +52,7 @@ interface ISocket : RequestCallback {
      * 删除接口
      *
      */
-    fun <T> removeListener(s: ResultRepository<T>)
+    fun <T> removeListener(listener: ResultRepository<T>)
 
     /**
      * Connection lifecycle states, from disconnected through connecting to connected.

@@ -502,12 +502,12 @@ class NetworkService(private val config: NetworkConfig) :
         }
     }
 
-    override fun reportResult(i: Int, s: String?, o: Any?) {
-        config.reportResult(i, s, o)
+    override fun reportResult(code: Int, message: String?, data: Any?) {
+        config.reportResult(code, message, data)
     }
 
-    override fun buildResult(i: Int, msg: String?, o: Any?): ApiError {
-        return config.buildResult(i, msg ?: "", o)
+    override fun buildResult(code: Int, message: String?, data: Any?): ApiError {
+        return config.buildResult(code, message ?: "", data)
     }
 
     @Throws(IOException::class)
@@ -546,18 +546,18 @@ class NetworkService(private val config: NetworkConfig) :
         postTask(Runnable { disconnectInternal(code) })
     }
 
-    override fun removeConnectStateListener(l: ConnectStateListener) {
-        connectStateObservable.remove(l)
+    override fun removeConnectStateListener(callback: ConnectStateListener) {
+        connectStateObservable.remove(callback)
     }
 
-    override fun addConnectStateListener(l: ConnectStateListener) {
-        connectStateObservable.add(l)
+    override fun addConnectStateListener(callback: ConnectStateListener) {
+        connectStateObservable.add(callback)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> addListener(l: ResultRepository<T>) {
+    override fun <T> addListener(listener: ResultRepository<T>) {
         synchronized(notifySubscribers) {
-            val uri = l.getTag()
+            val uri = listener.getTag()
             // A null or empty tag is rejected, since pushes are routed by uri.
             if (uri?.isEmpty() == false) {
                 var subscribers = notifySubscribers[uri]
@@ -565,7 +565,7 @@ class NetworkService(private val config: NetworkConfig) :
                     subscribers = ListenerList()
                     notifySubscribers[uri] = subscribers
                 }
-                subscribers.add(l as ResultRepository<Any>)
+                subscribers.add(listener as ResultRepository<Any>)
             } else {
                 config.logger.logE(
                     "tag_socket_notify",
@@ -576,12 +576,12 @@ class NetworkService(private val config: NetworkConfig) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> removeListener(l: ResultRepository<T>) {
+    override fun <T> removeListener(listener: ResultRepository<T>) {
         synchronized(notifySubscribers) {
-            val uri = l.getTag()
+            val uri = listener.getTag()
             if (uri?.isEmpty() == false) {
                 val subscribers = notifySubscribers[uri]
-                subscribers?.remove(l as ResultRepository<Any>)
+                subscribers?.remove(listener as ResultRepository<Any>)
             } else {
                 config.logger.logE(
                     "tag_socket_notify",

@@ -81,10 +81,10 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
         Logger2.warn("tag_web_view", "onReceivedSslError, url:${webView.getUrl()}, error:$error")
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
-        if (s != null && !s.startsWith("http")) {
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        if (url != null && !url.startsWith("http")) {
             try {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(s))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 AppUtil.getTopActivity()?.startActivity(intent)
             } catch (ex: Exception) {
@@ -93,7 +93,7 @@ class WebViewClientImpl(private val webView: JsWebView) : WebViewClient() {
             return true
         }
 
-        return super.shouldOverrideUrlLoading(view, s)
+        return super.shouldOverrideUrlLoading(view, url)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

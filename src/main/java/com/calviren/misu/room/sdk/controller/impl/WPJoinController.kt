@@ -214,9 +214,9 @@ class WPJoinController(private val roomContext: RoomContext) : BaseJoinControlle
         }
     }
 
-    public fun <T : BroadcastNotify?> subscribeRoomNotify(t: ResultRepository<T>) {
+    public fun <T : BroadcastNotify?> subscribeRoomNotify(listener: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.getTag()
+            val uri = listener.getTag()
             // The tag is the uri key, so an empty tag is refused with a warning instead of being
             // stored.
             if (uri.isEmpty()) {
@@ -232,20 +232,20 @@ class WPJoinController(private val roomContext: RoomContext) : BaseJoinControlle
 
             // The unchecked cast lets listeners of any notify type share one map; notifyRoomNotify
             // hands each listener whatever payload arrived under its tag.
-            listeners.add(t as ResultRepository<Any>)
+            listeners.add(listener as ResultRepository<Any>)
         }
     }
 
-    public fun <T : BroadcastNotify?> unSubscribeRoomNotify(t: ResultRepository<T>) {
+    public fun <T : BroadcastNotify?> unSubscribeRoomNotify(listener: ResultRepository<T>) {
         synchronized(roomNotifyListeners) {
-            val uri = t.getTag()
+            val uri = listener.getTag()
             if (uri.isEmpty()) {
                 Logger2.warn("tag_room_notify", "unSubscribeRoomNotify, notify uri is empty")
                 return
             }
             // Unsubscribing a tag that was never subscribed does nothing.
             roomNotifyListeners[uri]?.let { listeners ->
-                listeners.remove(t as ResultRepository<Any>)
+                listeners.remove(listener as ResultRepository<Any>)
             }
         }
     }
