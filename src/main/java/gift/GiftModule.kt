@@ -29,19 +29,19 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
         getService().setEnabled(enabled)
     }
 
-    override suspend fun getGiftInfo(values: Long): Result2<GiftInfo?> {
-        return getService().getGiftInfo(values)
+    override suspend fun getGiftInfo(id: Long): Result2<GiftInfo?> {
+        return getService().getGiftInfo(id)
     }
 
     override suspend fun getGiftsByIds(giftIds: Set<Long>): Result2<List<GiftInfo?>?> {
         return getService().getGiftsByIds(giftIds)
     }
 
-    override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
+    override suspend fun getGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
         // Gift wall and view model trigger an install request first; getGiftInfo and getGiftsByIds
         // only delegate.
         requestInstall()
-        return getService().getGiftWall(values)
+        return getService().getGiftWall(uid)
     }
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract? {
@@ -63,7 +63,7 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
 
         override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract? = null
 
-        override suspend fun getGiftInfo(values: Long): Result2<GiftInfo?> {
+        override suspend fun getGiftInfo(id: Long): Result2<GiftInfo?> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
@@ -71,7 +71,7 @@ object GiftModule : BaseDynamicModule<GiftService>(GiftService::class), GiftServ
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
+        override suspend fun getGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
             return Result2.Failure(AABModuleNotInitError())
         }
     }

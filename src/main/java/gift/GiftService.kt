@@ -16,10 +16,10 @@ interface GiftService : BaseModule<GiftService> {
     fun reset()
     fun setEnabled(enabled: Boolean)
     fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModelContract?
-    suspend fun getGiftInfo(values: Long): Result2<GiftInfo?>
+    suspend fun getGiftInfo(id: Long): Result2<GiftInfo?>
     /**
      * Each returned entry is nullable, so callers must handle ids that resolve to no gift.
      */
     suspend fun getGiftsByIds(giftIds: Set<Long>): Result2<List<GiftInfo?>?>
-    suspend fun getGiftWall(values: Long): Result2<ApiResponse<GetUserGiftWallResult>>
+    suspend fun getGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>>
 }

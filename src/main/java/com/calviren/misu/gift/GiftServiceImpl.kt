@@ -48,8 +48,8 @@ class GiftServiceImpl: GiftService {
      * The gift wall is loaded straight from the HTTP API on every call and does not go through
      * giftManager.
      */
-    override suspend fun getGiftWall(liveId: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
-        return giftHttpService.pullGiftWall(liveId)
+    override suspend fun getGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> {
+        return giftHttpService.pullGiftWall(uid)
     }
 
     override fun reset() {

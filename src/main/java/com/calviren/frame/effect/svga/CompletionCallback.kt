@@ -11,7 +11,7 @@ internal class CompletionCallback(private val callback: ProgressListener?) : SVG
         callback?.onComplete()
     }
 
-    override fun onStep(i: Int, d: Double) = Unit
+    override fun onStep(frame: Int, percentage: Double) = Unit
     override fun onRepeat() =Unit
     override fun onPause() = Unit
 }

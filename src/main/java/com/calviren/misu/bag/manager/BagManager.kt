@@ -317,8 +317,8 @@ class BagManager : BagPresenter, CoroutineScope {
         }
     }
 
-    override fun attach(l: BagView) {
-        listeners.add(l)
+    override fun attach(view: BagView) {
+        listeners.add(view)
     }
 
     override suspend fun getBagBubble(bagGiftInfo: BagGiftInfo): Result2<String> {
@@ -329,8 +329,8 @@ class BagManager : BagPresenter, CoroutineScope {
 
     }
 
-    override fun detach(l: BagView) {
-        listeners.remove(l)
+    override fun detach(view: BagView) {
+        listeners.remove(view)
     }
 
     override suspend fun dealGift(

@@ -100,12 +100,12 @@ class EmotionManager :
         clear()
     }
 
-    override fun addListener(l: EmotionListener) {
-        listeners.add(l)
+    override fun addListener(listener: EmotionListener) {
+        listeners.add(listener)
     }
 
-    override fun removeListener(l: EmotionListener) {
-        listeners.remove(l)
+    override fun removeListener(listener: EmotionListener) {
+        listeners.remove(listener)
     }
 
     /**

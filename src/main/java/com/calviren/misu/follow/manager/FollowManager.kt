@@ -32,7 +32,7 @@ class FollowManager : ValueListener, CoroutineScope {
             "FOLLOW_INFO_NOTIFY"
 
         // Only non-null pushed data reaches save.
-        override fun isValid(d: FollowCountInfo?) = d != null
+        override fun isValid(data: FollowCountInfo?) = data != null
 
         override fun save(data: FollowCountInfo) {
             setFollowInfo(data)

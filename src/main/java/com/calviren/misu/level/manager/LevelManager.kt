@@ -51,12 +51,12 @@ class LevelManager : CoroutineScope, app.level.manager.LevelManager {
 
         private val uri = "URI_LEVEL_UP_NOTIFY"
 
-        override fun isValid(t: ServerLevelUpgradeNotify?): Boolean {
-            return t != null
+        override fun isValid(data: ServerLevelUpgradeNotify?): Boolean {
+            return data != null
         }
 
-        override fun save(t: ServerLevelUpgradeNotify) {
-            handleLevelUpgradeNotify(t)
+        override fun save(data: ServerLevelUpgradeNotify) {
+            handleLevelUpgradeNotify(data)
         }
 
     }
@@ -196,12 +196,12 @@ class LevelManager : CoroutineScope, app.level.manager.LevelManager {
         return levelHttpService.getUserLevel(uid)
     }
 
-    override fun removeUpgradeListener(l: LevelUpgradeListener) {
-        observers.remove(l)
+    override fun removeUpgradeListener(listener: LevelUpgradeListener) {
+        observers.remove(listener)
     }
 
-    override fun addUpgradeListener(l: LevelUpgradeListener) {
-        observers.add(l)
+    override fun addUpgradeListener(listener: LevelUpgradeListener) {
+        observers.add(listener)
     }
 
     /**

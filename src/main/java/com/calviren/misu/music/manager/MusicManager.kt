@@ -113,12 +113,12 @@ class MusicManager : MusicPlayer, MusicEventListener, CoroutineScope {
             return if (playIndex <= 0) 0.0f else getQueueSize().toFloat() / playIndex
         }
 
-    override fun addListener(l: MusicPlayerListener) {
-        playStateListeners.add(l)
+    override fun addListener(listener: MusicPlayerListener) {
+        playStateListeners.add(listener)
     }
 
-    override fun removeListener(l: MusicPlayerListener) {
-        playStateListeners.remove(l)
+    override fun removeListener(listener: MusicPlayerListener) {
+        playStateListeners.remove(listener)
     }
 
     override fun switchPlayMode() {

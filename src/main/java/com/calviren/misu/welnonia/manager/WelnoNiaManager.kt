@@ -52,8 +52,8 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
         App.instance.networkService.addListener(enterNotifyListener)
     }
 
-    override fun addListener(l: WelnoNiaListener) {
-        listeners.add(l)
+    override fun addListener(listener: WelnoNiaListener) {
+        listeners.add(listener)
     }
 
     /**
@@ -69,8 +69,8 @@ class WelnoNiaManager : WelnoNiaStore, CoroutineScope {
         return enterEffects
     }
 
-    override fun removeListener(l: WelnoNiaListener) {
-        listeners.remove(l)
+    override fun removeListener(listener: WelnoNiaListener) {
+        listeners.remove(listener)
     }
 
     override fun clear() {

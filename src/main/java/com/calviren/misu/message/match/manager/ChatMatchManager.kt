@@ -38,14 +38,14 @@ class ChatMatchManager : MatchRepository {
     override suspend fun requestMatchByGender(gender: Gender): Result2<Long> {
         // This timestamp identifies the request: it is returned on success and must be passed back
         // to queryMatching and exitMatch.
-        val mRequestTime = SystemClock.elapsedRealtime()
+        val requestTime = SystemClock.elapsedRealtime()
         return when (val matchResult = getHttpService().addMatching(
-            ChatMatchRequest(matchId = mRequestTime, female = gender == Gender.FEMALE))) {
+            ChatMatchRequest(matchId = requestTime, female = gender == Gender.FEMALE))) {
 
             is Result2.Success -> {
                 // A chance is used only while chances remain, and listeners then get the new count.
                 if (remainMatchTimes > 0) {  remainMatchTimes--; notifyRemainMatchTimesChanged() }
-                Result2.Success(mRequestTime)
+                Result2.Success(requestTime)
             }
 
             is Result2.Failure -> {
@@ -100,17 +100,17 @@ class ChatMatchManager : MatchRepository {
         }
     }
     override suspend fun queryMatching(
-            mRequestTime: Long
+            matchId: Long
     ): Result2<out ApiResponse<ChatMatchResult>> {
         return getHttpService().queryMatching(
-            ChatMatchRequest(matchId = mRequestTime))
+            ChatMatchRequest(matchId = matchId))
     }
 
-    override suspend fun exitMatch(mRequestTime: Long): Result2<out ApiResponse<Any>> {
+    override suspend fun exitMatch(matchId: Long): Result2<out ApiResponse<Any>> {
 
         return getHttpService().cancelMatching(
             ChatMatchRequest(
-                matchId = mRequestTime)
+                matchId = matchId)
         )
     }
 
