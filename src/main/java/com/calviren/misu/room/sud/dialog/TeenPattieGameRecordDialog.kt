@@ -55,7 +55,7 @@ class TeenPattieGameRecordDialog : BaseDialogFragment(R.layout.room_teen_pattie_
 
         binding.closeIcon.setOnClickListener { dismiss() }
 
-        // a: pull to refresh, c: load more
+        // onRefresh: pull to refresh, onLoadMore: load more
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 sudGameViewModel.loadRecordList(isFirst = true)
