@@ -52,43 +52,43 @@ class CommonGiftEffectView @JvmOverloads constructor(
             // 100 - 60 = 340.
             val newGoX = location[0] - windowLocation[0] - effect.giftImgSizePx / 2
             val newGoY = location[1] - windowLocation[1] - effect.giftImgSizePx / 2
-            val propertyValuesHolder6 =
+            val flyX =
                 PropertyValuesHolder.ofFloat("x", startLocation[0].toFloat(), newGoX.toFloat())
-            val propertyValuesHolder7 =
+            val flyY =
                 PropertyValuesHolder.ofFloat("y", startLocation[1].toFloat(), newGoY.toFloat())
             // Scale starts at 2 to match where the single stage's zoom ended, so the hand-off to
             // the group stage shows no jump.
-            val propertyValuesHolder8 = PropertyValuesHolder.ofFloat("scaleX", 2f, 0.7f)
-            val propertyValuesHolder9 = PropertyValuesHolder.ofFloat("scaleY", 2f, 0.7f)
-            val objectAnimator4 = ObjectAnimator.ofPropertyValuesHolder(
+            val flyScaleX = PropertyValuesHolder.ofFloat("scaleX", 2f, 0.7f)
+            val flyScaleY = PropertyValuesHolder.ofFloat("scaleY", 2f, 0.7f)
+            val flyAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 imageView,
-                propertyValuesHolder6,
-                propertyValuesHolder7,
-                propertyValuesHolder8,
-                propertyValuesHolder9
+                flyX,
+                flyY,
+                flyScaleX,
+                flyScaleY
             )
-            objectAnimator4.duration = 800
-            objectAnimator4.interpolator = AccelerateDecelerateInterpolator()
+            flyAnimator.duration = 800
+            flyAnimator.interpolator = AccelerateDecelerateInterpolator()
             // end
-            val propertyValuesHolder3 = PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1.0f)
-            val propertyValuesHolder4 = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1.0f)
-            val objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(
-                imageView, propertyValuesHolder3, propertyValuesHolder4
+            val settleScaleX = PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1.0f)
+            val settleScaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1.0f)
+            val settleAnimator = ObjectAnimator.ofPropertyValuesHolder(
+                imageView, settleScaleX, settleScaleY
             )
-            objectAnimator2.duration = 240
-            val propertyValuesHolder11 = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.0f)
-            val propertyValuesHolder12 = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.0f)
-            val objectAnimatorCappy = ObjectAnimator.ofPropertyValuesHolder(
-                imageView, propertyValuesHolder11, propertyValuesHolder12
+            settleAnimator.duration = 240
+            val shrinkScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.0f)
+            val shrinkScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.0f)
+            val shrinkAnimator = ObjectAnimator.ofPropertyValuesHolder(
+                imageView, shrinkScaleX, shrinkScaleY
             )
-            objectAnimatorCappy.duration = 400
+            shrinkAnimator.duration = 400
             val giftAnimatorSet = AnimatorSet()
             // Each gift flies to its target, settles back to full size, then shrinks to nothing:
             // 800 + 240 + 400 ms in all.
-            giftAnimatorSet.play(objectAnimator4)
-                .before(objectAnimator2)
-            giftAnimatorSet.play(objectAnimator2)
-                .before(objectAnimatorCappy)
+            giftAnimatorSet.play(flyAnimator)
+                .before(settleAnimator)
+            giftAnimatorSet.play(settleAnimator)
+                .before(shrinkAnimator)
             giftAnimatorSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)

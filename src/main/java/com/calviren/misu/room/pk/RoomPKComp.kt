@@ -510,18 +510,18 @@ class RoomPKComp(
         } else {
             0f
         }
-        val objectAnimator1 = ObjectAnimator.ofFloat(
+        val blueAvatarAnimator = ObjectAnimator.ofFloat(
             binding.pkDragView.binding.blueAvatarIv,
             "TranslationY",
             -avatarOffset
         )
-        val objectAnimator2 = ObjectAnimator.ofFloat(
+        val redAvatarAnimator = ObjectAnimator.ofFloat(
             binding.pkDragView.binding.redAvatarIv,
             "TranslationY",
             avatarOffset
         )
         val animatorSet = AnimatorSet()
-        animatorSet.play(objectAnimator1).with(objectAnimator2)
+        animatorSet.play(blueAvatarAnimator).with(redAvatarAnimator)
         animatorSet.setDuration(300)
         animatorSet.start()
         binding.pkDragView.binding.zOrderLayout.requestLayout()
