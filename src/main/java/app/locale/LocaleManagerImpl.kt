@@ -266,12 +266,12 @@ class LocaleManagerImpl : LocaleManager {
         return Locale(code)
     }
 
-    fun saveLocaleParts(l: Locale?) {
-        val code = l?.language ?: ""
+    fun saveLocaleParts(locale: Locale?) {
+        val code = locale?.language ?: ""
         AppPref.languageCode = code
-        val country = l?.country ?: ""
+        val country = locale?.country ?: ""
         AppPref.languageCountry = country
-        val variant = l?.variant ?: ""
+        val variant = locale?.variant ?: ""
         AppPref.languageVariant = variant
     }
 
@@ -302,21 +302,21 @@ class LocaleManagerImpl : LocaleManager {
      * The returned context is discarded; the locale only takes effect through updateConfiguration
      * on the app resources.
      */
-    fun updateConfigurationApi24(l: Locale) {
+    fun updateConfigurationApi24(locale: Locale) {
         val resource = AppUtil.getAppContext().resources
         val config = resource.configuration
-        config.setLocale(l)
-        val localeList = LocaleList(l)
+        config.setLocale(locale)
+        val localeList = LocaleList(locale)
         LocaleList.setDefault(localeList)
         config.setLocales(localeList)
         AppUtil.getAppContext().createConfigurationContext(config)
         resource.updateConfiguration(config, resource.displayMetrics)
     }
 
-    fun updateConfigurationLegacy(l: Locale) {
+    fun updateConfigurationLegacy(locale: Locale) {
         val resource = AppUtil.getAppContext().resources
         val config = resource.configuration
-        config.setLocale(l)
+        config.setLocale(locale)
         resource.updateConfiguration(config, resource.displayMetrics)
     }
 }

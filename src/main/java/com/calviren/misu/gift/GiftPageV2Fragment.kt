@@ -143,8 +143,8 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
         selectBagGift = bagGiftInfo
         bagViewModel.selectBubble(bagGiftInfo)
         // Refresh only the items whose selection state changed
-        adapter.currentList.mapIndexed { i, e ->
-            val shouldRefresh = ((e as? BagGiftListItemData)?.run {
+        adapter.currentList.mapIndexed { i, item ->
+            val shouldRefresh = ((item as? BagGiftListItemData)?.run {
                 if (this.bagGiftInfo.bagId == bagGiftInfo.bagId) {
                     isSelected = true
                     true
@@ -174,8 +174,8 @@ class GiftPageV2Fragment: BaseFragment(R.layout.gift_fragment_gift_page), GiftSe
         selectGift = giftInfo
         giftViewModel.selectGift(giftInfo)
         // Refresh only the items whose selection state changed
-        adapter.currentList.mapIndexed { i, e ->
-            val shouldRefresh = ((e as? GiftListItemData)?.run {
+        adapter.currentList.mapIndexed { i, item ->
+            val shouldRefresh = ((item as? GiftListItemData)?.run {
 
                 if (giftInfo.id == this.giftInfo.id) {
                     isSelected = true

@@ -111,8 +111,8 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
             val dynamicThemeLiveData =
                 themeViewModel?.downloadTheme(dynamicTheme, DynamicThemeResourceType.MP4)
                     ?: return
-            dynamicThemeLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { r ->
-                if (r is DataResult.Success) {
+            dynamicThemeLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { result ->
+                if (result is DataResult.Success) {
                     binding.videoTheme.setOnPreparedListener { mediaPlayer ->
                         if (!FragmentUtils.isFragmentActive(this@ThemesPreviewDialog)) {
                             return@setOnPreparedListener
@@ -140,7 +140,7 @@ class ThemesPreviewDialog : BaseDialogFragment(R.layout.bag_dialog_themes_previe
 
                     // The success data is taken to be a local path or URL string; any other type
                     // fails this cast.
-                    binding.videoTheme.setVideoPath(r.data as String)
+                    binding.videoTheme.setVideoPath(result.data as String)
                     binding.videoTheme.visibility = View.VISIBLE
                 } else {
                     showThemeImg(bagGiftInfo?.pic)

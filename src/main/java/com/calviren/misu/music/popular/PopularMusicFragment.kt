@@ -130,7 +130,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
      * 加载更多音乐
      */
     private fun loadMoreMusic() {
-        musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner, { r ->
+        musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner, { result ->
             binding.refreshLayout.finishLoadMore()
 
             // Once a search has started, paging results for the normal list no longer change
@@ -138,9 +138,9 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
             if (searchMode) {
                 return@observe
             }
-            if (r is Result2.Success) {
+            if (result is Result2.Success) {
                 // An empty page means the list is exhausted, so further load-more is turned off.
-                if (r.data.isEmpty()) {
+                if (result.data.isEmpty()) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
@@ -157,7 +157,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
             return
         }
 
-        musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner, { r ->
+        musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner, { result ->
             binding.refreshLayout.finishRefresh()
             // The refresh indicator is always stopped, but a result that arrives during search
             // must not replace the search view with an error.
@@ -165,7 +165,7 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
                 return@observe
             }
 
-            if (r is Result2.Failure) {
+            if (result is Result2.Failure) {
                 showNetError()
             }
         })
@@ -253,13 +253,13 @@ class PopularMusicFragment : BaseFragment(R.layout.music_fragment_popular_music)
         searchMode = true
         val seq = ++searchSeq
 
-        musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner, { r ->
+        musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner, { result ->
             if (!searchMode || seq != searchSeq) {
                 return@observe
             }
-            if (r is Result2.Success) {
-                updateList(r.data)
-            } else if (r is Result2.Failure) {
+            if (result is Result2.Success) {
+                updateList(result.data)
+            } else if (result is Result2.Failure) {
                 showNetError()
             }
         })

@@ -152,17 +152,17 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     private fun updateMineItem(mineItem: RankListItemData?) {
         // With no mine entry, a placeholder built from the cached uid and 0 stands in, so the "my
         // rank" bar is still filled and then shows the no-ranking text.
-        val p = mineItem ?: RankListItemData(AppPref.cachedUid, 0)
+        val item = mineItem ?: RankListItemData(AppPref.cachedUid, 0)
         if (!canShowCountryFlag()) {
             binding.myRank.nationalFlag.isVisible = false
         } else {
             binding.myRank.nationalFlag.isVisible = true
-            binding.myRank.nationalFlag.setImageUrl(p.countryFlag)
+            binding.myRank.nationalFlag.setImageUrl(item.countryFlag)
         }
 
         // Any rankPosition of zero or below is treated as unranked.
         binding.myRank.rank.text =
-            if (p.rankPosition > 0) p.rankPosition.toString() else ResourceUtils.getString(R.string.rank_no_ranking)
+            if (item.rankPosition > 0) item.rankPosition.toString() else ResourceUtils.getString(R.string.rank_no_ranking)
         // Under Arabic the coin or diamond icon goes on the right of the value, otherwise on the
         // left.
         if (getLanguageManager().languageCode == CONSTANTS.arabic.language) {
@@ -180,18 +180,18 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
                 0
             )
         }
-        binding.myRank.value.text = p.rankScore.toString()
+        binding.myRank.value.text = item.rankScore.toString()
         // Cached user info is used directly. Otherwise it is fetched, and the result is stored on
         // the item, so a later redraw of the same item skips the request.
-        p.userInfo?.let {
+        item.userInfo?.let {
             updateItemUserInfo(it, binding.myRank.avatar, binding.myRank.nickname)
-        } ?: getRankItemUserInfo(p.uid) { user ->
+        } ?: getRankItemUserInfo(item.uid) { user ->
             if (!isFragmentActive(this)) {
                 return@getRankItemUserInfo
             }
             // The uid is compared so that a late reply for another user never overwrites this row.
-            if (user.uid == p.uid) {
-                p.userInfo = user
+            if (user.uid == item.uid) {
+                item.userInfo = user
                 updateItemUserInfo(user, binding.myRank.avatar, binding.myRank.nickname)
 
             }
@@ -315,9 +315,9 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     override fun getRankItemUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // Each call adds a new observer tied to viewLifecycleOwner. Failures and loading states
         // are ignored, so the callback fires only on success.
-        rankListViewModel.getUserInfo(uid).observe(viewLifecycleOwner) { e ->
-            when (e) {
-                is Result.Success -> callback(e.data)
+        rankListViewModel.getUserInfo(uid).observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Result.Success -> callback(result.data)
                 else -> {
 
                 }
@@ -326,9 +326,9 @@ class RankListFragment : BaseFragment(R.layout.rank_fragment_rank_list),
     }
 
     override fun getUserInRoomStatus(uid: Long, callback: (Map<Long, Long>?) -> Unit) {
-        rankListViewModel.getUserInRoomStatus(uid).observe(viewLifecycleOwner) { e ->
-            when (e) {
-                is Result.Success -> callback(e.data)
+        rankListViewModel.getUserInRoomStatus(uid).observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Result.Success -> callback(result.data)
                 else -> {
 
                 }

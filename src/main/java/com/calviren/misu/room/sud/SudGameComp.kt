@@ -118,8 +118,8 @@ class SudGameComp(
         }
         // Seeds the view model with the balance already held, in addition to the updates from the
         // observer above.
-        walletViewModel?.getBalance()?.let { b->
-            sudGameViewModel.setCoinBalance(b)
+        walletViewModel?.getBalance()?.let { balance->
+            sudGameViewModel.setCoinBalance(balance)
         }
     }
 

@@ -364,28 +364,28 @@ class SessionDetailViewModel : BaseViewModel(), SessionMessageCallback,
 
         // The anchor is read again because the local page may have changed the first message. The
         // offsets sent to the server must start below whatever is now at the front.
-        val firstLocalMessage2 = getFirstValidMessage()
-        Logger2.info(TAG, "loadHistoryMessages, firstMessage2:$firstLocalMessage2")
-        if (firstLocalMessage2 != null) {
+        val currentFirstMessage = getFirstValidMessage()
+        Logger2.info(TAG, "loadHistoryMessages, firstMessage2:$currentFirstMessage")
+        if (currentFirstMessage != null) {
             // 存在本地消息，则取本地消息最早的时间，向网络请求更早的消息
             if (isOfficialImSession(sessionId)) {
-                official1V1MessageReadOffset = firstLocalMessage2.official1V1MessageId - 1
+                official1V1MessageReadOffset = currentFirstMessage.official1V1MessageId - 1
                 if (official1V1MessageReadOffset >= 0) {
-                    newMessageReadOffset = firstLocalMessage2.messageId
+                    newMessageReadOffset = currentFirstMessage.messageId
                 } else {
-                    newMessageReadOffset = firstLocalMessage2.messageId - 1
+                    newMessageReadOffset = currentFirstMessage.messageId - 1
                     official1V1MessageReadOffset = Long.MAX_VALUE
                 }
             } else if (isMisuImSession(sessionId)) {
-                misu1V1MessageReadOffset = firstLocalMessage2.misu1V1MessageId - 1
+                misu1V1MessageReadOffset = currentFirstMessage.misu1V1MessageId - 1
                 if (misu1V1MessageReadOffset >= 0) {
-                    newMessageReadOffset = firstLocalMessage2.messageId
+                    newMessageReadOffset = currentFirstMessage.messageId
                 } else {
-                    newMessageReadOffset = firstLocalMessage2.messageId - 1
+                    newMessageReadOffset = currentFirstMessage.messageId - 1
                     misu1V1MessageReadOffset = Long.MAX_VALUE
                 }
             } else {
-                newMessageReadOffset = firstLocalMessage2.messageId - 1
+                newMessageReadOffset = currentFirstMessage.messageId - 1
                 official1V1MessageReadOffset = 0
                 misu1V1MessageReadOffset = 0
             }

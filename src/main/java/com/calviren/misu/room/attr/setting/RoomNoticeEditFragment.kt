@@ -39,18 +39,18 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.room_fragme
             val notice = binding.editText.text.toString().trim()
             // Observed with viewLifecycleOwner, so each tap adds an observer that lasts until the
             // view is destroyed.
-            attrViewModel.updateRoomNotice(notice).observe(viewLifecycleOwner) { r ->
+            attrViewModel.updateRoomNotice(notice).observe(viewLifecycleOwner) { response ->
                 var result = CommonEventValue.Result.SUCCESS
                 var errorType = ""
-                when (r) {
+                when (response) {
                     is Result.Success<*> -> {
                         dismiss()
                     }
 
                     is Result.Failure -> {
-                        r.showFailure()
+                        response.showFailure()
                         result = CommonEventValue.Result.FAILED
-                        errorType = r.error.statError
+                        errorType = response.error.statError
                     }
 
                     else -> {}

@@ -32,14 +32,15 @@ class SendGiftInfoRollViewBinder(
             // The lookup answers later and the holder may be rebound meanwhile, so the callback
             // reads the latest bound item instead of the captured one.
             listener.getMembersInfo(setOf(item.fromUid, item.toUid)) { members ->
-                val i = this.item ?: return@getMembersInfo
+                val boundItem = this.item ?: return@getMembersInfo
                 // If either member is missing from the result, the row stays blank.
-                val from = members[i.fromUid] ?: return@getMembersInfo
-                val to = members[i.toUid] ?: return@getMembersInfo
+                val from = members[boundItem.fromUid] ?: return@getMembersInfo
+                val to = members[boundItem.toUid] ?: return@getMembersInfo
 
                 // The gift name and count are formatted first so that this exact string can be
                 // found again in the full message for coloring.
-                val giftCount = ResourceUtils.getString(com.calviren.misu.R.string.common_x_count, i.gitInfo.name, i.count)
+                val giftCount = ResourceUtils.getString(com.calviren.misu.R.string.common_x_count,
+                    boundItem.gitInfo.name, boundItem.count)
                 val text = ResourceUtils.getString(R.string.room_send_gift_roll_msg, from.name, to.name, giftCount)
                 binding.text.text = SpannableStringBuilder(text).apply {
                     // Each part is looked up from the start of the message
