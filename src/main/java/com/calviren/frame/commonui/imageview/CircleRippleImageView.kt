@@ -224,21 +224,21 @@ class CircleRippleImageView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    fun applyToDrawable(d: Drawable?, fontspread: Boolean) {
+    fun applyToDrawable(d: Drawable?, isForeground: Boolean) {
         if (d == null) {
             return
         }
 
         if (d is CircleDrawable) {
 
-            // Choose between settings based on whether this is the foreground drawable (fontspread
+            // Choose between settings based on whether this is the foreground drawable (isForeground
             // true) or the ripple (false). Without circleBackground, the foreground gets no outer
             // border and no inner stroke, and the ripple gets both. With circleBackground, both
             // get both widths.
             d.setScaleType(scaleType)
-                    .setBorderWidth(if (fontspread && !circleBackground) 0 else outerBorderWidth)
+                    .setBorderWidth(if (isForeground && !circleBackground) 0 else outerBorderWidth)
                     .setBorderColor(outerBorderColor)
-                    .setStrokeWidth(if (!fontspread || circleBackground) innerBorderWidth else 0)
+                    .setStrokeWidth(if (!isForeground || circleBackground) innerBorderWidth else 0)
                     .setRingColor(innerBorderColor)
                     // ripple
                     .setRippleColor(rippleColor)
@@ -254,7 +254,7 @@ class CircleRippleImageView @JvmOverloads constructor(context: Context, attrs: A
             // same settings.
             for (i in 0 until d.numberOfLayers){
                 val drawable = d.getDrawable(i)
-                applyToDrawable(drawable,fontspread)
+                applyToDrawable(drawable,isForeground)
             }
         }
 
