@@ -28,8 +28,9 @@ interface EmotionManager {
   fun notifyEmotionAnimationPlayComplete(notify: EmotionNotify)
   suspend fun sendEmotion(emotionId: Int): Result2<Boolean>
   /**
-   * isPreview lets a caller load an emotion for preview instead of selecting it.
+   * forceNet skips the in-memory list; an emotion already cached by id is still served without a
+   * request.
    */
-  suspend fun loadEmotion(emotionId: Int, isPreview: Boolean): Result2<EmotionInfo>
+  suspend fun loadEmotion(emotionId: Int, forceNet: Boolean): Result2<EmotionInfo>
   suspend fun downloadEmotion(emotion: EmotionInfo): Result2<Boolean>
 }
