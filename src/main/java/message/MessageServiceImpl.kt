@@ -66,7 +66,7 @@ class MessageServiceImpl : MessageService {
         val content = msgContent.parseMessageBody?.content ?: ""
         // FROM_HTML_MODE_LEGACY needs API 24; older devices use the deprecated single-argument
         // overload.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(content, android.text.Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(content)

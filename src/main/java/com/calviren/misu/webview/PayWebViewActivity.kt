@@ -100,7 +100,7 @@ class PayWebViewActivity : BaseActivity(), WebViewCallback {
                     com.calviren.frame.util.runOnUiThread {
                         // evaluateJavascript exists from API 19. Older devices fall back to a
                         // javascript: URL with the body URI-encoded.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             this@PayWebViewActivity.binding.webView.evaluateJavascript(
                                 script,
                                 null,

@@ -302,12 +302,12 @@ class WebViewActivity : BaseActivity(), WebViewCallback {
     private fun initCookies() {
         // Below API 21 CookieManager needs CookieSyncManager to exist first; third-party cookies
         // are per-WebView only from 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this)
         }
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setAcceptThirdPartyCookies(binding.webView, true)
             }
         }

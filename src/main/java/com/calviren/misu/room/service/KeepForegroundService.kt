@@ -62,7 +62,7 @@ class KeepForegroundService: Service() {
             val activityPendingIntent = PendingIntent.getActivity(context,
                 0,
                 Intent(context, RoomActivity::class.java),
-                (if(Build.VERSION.SDK_INT >= 23) {
+                (if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
