@@ -39,7 +39,7 @@ class PartyBannerPreviewActivity : BaseActivity() {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
             override fun onImageSelected(
                 source: String,
-                type: Int,
+                resultCode: Int,
                 path: String?,
                 uri: String?
             ) {

@@ -74,7 +74,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
             override fun onImageSelected(
                 source: String,
-                size: Int,
+                resultCode: Int,
                 firstItemKey: String?,
                 firstItemUrl: String?
             ) {

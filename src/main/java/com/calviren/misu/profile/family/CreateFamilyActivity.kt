@@ -72,7 +72,7 @@ class CreateFamilyActivity : BaseActivity() {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
             override fun onImageSelected(
                 source: String,
-                index: Int,
+                resultCode: Int,
                 path: String?,
                 url: String?
             ) {

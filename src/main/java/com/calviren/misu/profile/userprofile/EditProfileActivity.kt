@@ -175,7 +175,7 @@ class EditProfileActivity : BaseActivity(), ProfileItemTouchCallback.DragListene
     private var pickedBirthday: Long? = null
     private val selectImageObserver: SelectImageLifecycleObserver by lazy {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
-            override fun onImageSelected(source: String, size: Int, imageUrl: String?, imageUri: String?) {
+            override fun onImageSelected(source: String, resultCode: Int, imageUrl: String?, imageUri: String?) {
                 handleImageResult(source, imageUrl, imageUri)
             }
         }

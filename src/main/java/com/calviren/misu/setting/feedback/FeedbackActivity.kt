@@ -50,7 +50,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
     private var issueType: FeedBackIssueType = FeedBackIssueType.APP_ERROR
     private val selectImageObserver by lazy {
         object : SelectImageLifecycleObserver(activityResultRegistry) {
-            override fun onImageSelected(source: String, index: Int, url: String?, browseUri: String?) {
+            override fun onImageSelected(source: String, resultCode: Int, url: String?, browseUri: String?) {
                 addImageItem(source, url, browseUri)
             }
         }

@@ -43,7 +43,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.room_fragment_room_set
 
     private val selectImageObserver by lazyNone {
         object : SelectImageLifecycleObserver(requireActivity().activityResultRegistry) {
-            override fun onImageSelected(source: String, index: Int, path: String?, url: String?) {
+            override fun onImageSelected(source: String, resultCode: Int, path: String?, url: String?) {
                 onImageSelectResult(path, url)
             }
         }
