@@ -23,8 +23,8 @@ interface GiftRepository {
         uids: Set<Long>,
         gift: GiftInfo?,
         sendNumber: Int,
-        sendId: Int,
-        isSendWall: Boolean
+        fromScene: Int,
+        inRoom: Boolean
     ): Result2<ApiResponse<Any>>
 
     suspend fun getGiftInfo(giftId: Long): Result2<GiftInfo>

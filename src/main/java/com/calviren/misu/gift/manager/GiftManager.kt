@@ -360,8 +360,8 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         listeners.add(listener)
     }
 
-    override suspend fun getGiftBanner(giftId: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
-            giftHttpService.pullGiftSendWall(giftId)
+    override suspend fun getGiftBanner(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
+            giftHttpService.pullGiftSendWall(uid)
 
     override suspend fun sendGift(uids: Set<Long>, info: GiftInfo?, giftCount: Int, fromScene: Int, inRoom: Boolean): Result2<ApiResponse<Any>> {
         val receivers = uids.toMutableSet()
@@ -482,6 +482,6 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         return Result2.Success(ret as List<GiftInfo>)
     }
 
-    override suspend fun loadGiftWall(giftId: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
-            giftHttpService.pullGiftWall(giftId)
+    override suspend fun loadGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
+            giftHttpService.pullGiftWall(uid)
 }
