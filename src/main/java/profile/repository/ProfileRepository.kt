@@ -19,7 +19,7 @@ interface ProfileRepository {
 
     suspend fun fetchTabData(tab: Int): Result2<Any?>
 
-    suspend fun fetchPage(page: Long, pageSize: Int): Result2<Any?>
+    suspend fun fetchPage(buyer: Long, coinAmount: Int): Result2<Any?>
 
     suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean): Result2<UserInfo>
 
@@ -38,9 +38,9 @@ interface ProfileRepository {
 
     suspend fun fetchState(uid: Long, forUid: Long): FollowGuideEntity?
 
-    suspend fun checkFollowing(targetUid: Long): Boolean
+    suspend fun checkFollowing(photoId: Long): Boolean
 
-    suspend fun getPhotoList(uid: Int): Result2<PhotoListResult>
+    suspend fun getPhotoList(limit: Int): Result2<PhotoListResult>
 
     fun getLoginUid(): Long
 

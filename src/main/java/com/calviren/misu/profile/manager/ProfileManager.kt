@@ -254,10 +254,10 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         }
     }
 
-    override suspend fun fetchPage(amount: Long, type: Int): Result2<Any> {
-        // The current time is sent with each request, so two sells of the same amount and type
+    override suspend fun fetchPage(buyer: Long, coinAmount: Int): Result2<Any> {
+        // The current time is sent with each request, so two sells of the same amount to the same buyer
         // still differ.
-        return when (val result = profileHttpService.sellCoin(SellCoinRequest(amount, type, System.currentTimeMillis()))) {
+        return when (val result = profileHttpService.sellCoin(SellCoinRequest(buyer, coinAmount, System.currentTimeMillis()))) {
             is Result2.Success -> Result2.Success(Any())
             is Result2.Failure -> result
         }
