@@ -4,8 +4,8 @@ import app.room.listener.FlowListener
 
 interface RoomTimerListener : FlowListener {
     /**
-     * Values are in milliseconds, as the parameter name says.
+     * onTimerStart carries the kick-out reason code, onTimerTick the room's online member count.
      */
-    fun onTimerStart(milSec: Long)
-    fun onTimerTick(milSec: Long)
+    fun onTimerStart(reason: Long)
+    fun onTimerTick(onlineCount: Long)
 }

@@ -104,8 +104,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
      * Start and tick events feed different LiveData: start updates currentUid, and each tick
      * updates selectedUid.
      */
-    override fun onTimerStart(uid: Long) {
-        postResult(currentUid, uid)
+    override fun onTimerStart(reason: Long) {
+        postResult(currentUid, reason)
     }
 
     fun getRoomMemberColumns(): LiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>> {
@@ -142,8 +142,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         return res
     }
 
-    override fun onTimerTick(uid: Long) {
-        postResult(selectedUid, uid)
+    override fun onTimerTick(onlineCount: Long) {
+        postResult(selectedUid, onlineCount)
     }
 
     fun getMemberRole(uid: Long): MemberRoomRole? {

@@ -181,7 +181,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, RoomTimerListener {
         }
     }
 
-    override fun onTimerTick(timer: Long) {
+    override fun onTimerTick(onlineCount: Long) {
     }
 }
 
