@@ -11,9 +11,9 @@ import room.pk.data.RoomInvitationResponse
 interface RoomPkListener {
     fun onPkInvitation(result: RoomInvitationListResult?)
     /**
-     * success reports the outcome even when result is null.
+     * isSelfApply is true for the reply to this user's own invite operation, false for a pushed result.
      */
-    fun onPkResult(success: Boolean, result: RoomInvitationResponse?)
+    fun onPkResult(isSelfApply: Boolean, result: RoomInvitationResponse?)
     fun onPkInfoList(pkInfoList: RoomPkInfoList?)
     fun onPkScore(info: RoomModePKScoreInfo?)
 }

@@ -74,7 +74,7 @@ class RoomPKCompViewModel : BaseViewModel() {
             }
 
             override fun onPkResult(
-                inviterSide: Boolean,
+                isSelfApply: Boolean,
                 roomInvitationResponse: RoomInvitationResponse?
             ) {
                 if (roomInvitationResponse == null) return
