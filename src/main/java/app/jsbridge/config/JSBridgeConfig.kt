@@ -7,5 +7,5 @@ interface JSBridgeConfig {
     fun isAllowedMethod(method: String): Boolean
     fun isAllowedUrl(url: String): Boolean
 
-    fun setAllowedMethods(methods: List<String>)
+    fun setAllowedMethods(hosts: List<String>)
 }
