@@ -14,5 +14,5 @@ interface GiftActionListener {
     /**
      * 使用按钮点击的回调
      */
-    fun onUseClick(bagGiftInfo: BagGiftInfo, isAvatarActivate: Boolean)
+    fun onUseClick(bagGiftInfo: BagGiftInfo, isActivated: Boolean)
 }

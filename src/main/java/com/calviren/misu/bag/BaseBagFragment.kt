@@ -34,10 +34,10 @@ open class BaseBagFragment(@LayoutRes layout:Int): BaseFragment(layout), GiftAct
         PreviewDialogFactory.createPreviewDialog(bagGiftInfo)?.startPreview(childFragmentManager)
     }
 
-    override fun onUseClick(bagGiftInfo: BagGiftInfo, hasUnUsing: Boolean) {
-        // Removal is offered only when the caller allows un-using and the item is already active;
+    override fun onUseClick(bagGiftInfo: BagGiftInfo, isActivated: Boolean) {
+        // Removal is offered only when the caller reports the item activated and it is in use;
         // every other case activates or uses it.
-        val type = if (hasUnUsing) {
+        val type = if (isActivated) {
             if (bagGiftInfo.status == BagGiftStatus.ACTIVATE_IN_USE.status) {
                 DealBagGiftType.REMOVE
             } else {
