@@ -26,5 +26,5 @@ interface EmotionViewModelContract {
 
   // Core operations
   fun sendEmotion(emotionId: Int)
-  fun onDownloadTypeChanged(autoDownload: Boolean, type: EmotionDownloadType)
+  fun onDownloadTypeChanged(forceNet: Boolean, type: EmotionDownloadType)
 }

@@ -49,8 +49,8 @@ class EmotionViewModel() : BaseViewModel(),
         setLiveData(selectedEmotion, emotionNotify)
     }
 
-    override fun onDownloadTypeChanged(enabled: Boolean, downloadType: EmotionDownloadType) {
-        getEmotionManager().setDownloadType(enabled, downloadType)
+    override fun onDownloadTypeChanged(forceNet: Boolean, downloadType: EmotionDownloadType) {
+        getEmotionManager().setDownloadType(forceNet, downloadType)
     }
 
     override fun onCleared() {
