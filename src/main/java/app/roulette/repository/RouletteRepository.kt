@@ -19,10 +19,10 @@ interface RouletteRepository {
     ): Result2<ApiResponse<RoulettePlayerInfo>>
 
     /**
-     * Unlike the API, the bet is taken as card and room ids. Building the request body is left to
+     * Unlike the API, the bet is taken as its amount and room id. Building the request body is left to
      * the implementation.
      */
-    suspend fun placeBet(cardId: Int, roomId: Long): Result2<ApiResponse<Any?>>
+    suspend fun placeBet(betAmount: Int, roomId: Long): Result2<ApiResponse<Any?>>
 
     /**
      * Listeners added here should be removed with removeListener when their owner goes away, so
