@@ -25,11 +25,11 @@ interface DecorRepository {
     ): Result2<BaseDecor>
 
     /**
-     * Looks up by a string key rather than by uid.
+     * Sets the cached user's config of this type to configValue; the decor is built from the reply.
      */
     suspend fun getDecorByKey(
         type: DecorType,
-        key: String
+        configValue: String
     ): Result2<BaseDecor>
 
     /**
