@@ -5,5 +5,5 @@ package app.room.api.device.listener
  */
 interface RoomSeatListener {
     fun onSeatChanged(seatNum: Int)
-    fun onSeatLeft(seatNum: Int)
+    fun onSeatLeft(mode: Int)
 }
