@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatNameDisplay : SeatItem {
     /**
-     * All three boost values default to zero when they are not given.
+     * The VIP level, SVIP level and approvalHost values default to zero when they are not given.
      */
-    fun showName(name: String, boost: Int = 0, tvBoost: Int = 0, pfrBoost: Int = 0)
+    fun showName(name: String, vipLevel: Int = 0, svipLevel: Int = 0, approvalHost: Int = 0)
 }

@@ -56,12 +56,12 @@ class NameDecorView(context: Context): BaseSeatDecor(context), SeatNameDisplay, 
         return layoutParams
     }
 
-    override fun showName(name: String, colorEnd: Int, colorStart: Int, verified: Int) {
+    override fun showName(name: String, vipLevel: Int, svipLevel: Int, approvalHost: Int) {
         // White is set first, and the name gradient applied last is layered over it.
         createView().setTextColor(ResourceUtils.getColor(R.color.white))
         createView().text = name
-        // A verified value of 0 means no badge; any other value shows it.
-        val verifiedIcon  = if (verified == 0){
+        // An approvalHost value of 0 means no badge; any other value shows it.
+        val verifiedIcon  = if (approvalHost == 0){
             null
         }else {
             ContextCompat.getDrawable(context, R.drawable.common_verified_ic)
@@ -71,7 +71,7 @@ class NameDecorView(context: Context): BaseSeatDecor(context), SeatNameDisplay, 
         createView().compoundDrawablePadding = dpToPx(2f)
         // The badge goes at the end, so it follows the text in both LTR and RTL.
         createView().setCompoundDrawablesRelative(null,null,verifiedIcon,null)
-        SvipViewHelper.applyNameGradient(colorStart, colorEnd, createView())
+        SvipViewHelper.applyNameGradient(svipLevel, vipLevel, createView())
     }
 
     override fun onSeatLevel(level: Int) {
