@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatLevelListener : SeatItem {
     /**
-     * Called with the seat's level value.
+     * Called with the seat's mic index.
      */
-    fun onSeatLevel(level: Int)
+    fun onSeatLevel(micIndex: Int)
 }

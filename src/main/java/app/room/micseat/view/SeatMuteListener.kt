@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatMuteListener : SeatItem {
     /**
-     * Called when the seat's mute state changes.
+     * Called to show or hide the seat's combat decor while a combat is in play.
      */
-    fun onSeatMute(mute: Boolean)
+    fun onSeatMute(show: Boolean)
 }

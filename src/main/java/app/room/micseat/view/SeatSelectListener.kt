@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatSelectListener : SeatItem {
     /**
-     * Called when the seat is selected or deselected.
+     * Called when the seat's user starts or stops speaking.
      */
-    fun onSeatSelect(select: Boolean)
+    fun onSeatSelect(speaking: Boolean)
 }

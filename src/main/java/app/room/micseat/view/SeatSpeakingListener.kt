@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatSpeakingListener : SeatItem {
     /**
-     * Called when the seat starts or stops speaking.
+     * Called when the seat's mute state changes.
      */
-    fun onSeatSpeaking(speaking: Boolean)
+    fun onSeatSpeaking(mute: Boolean)
 }

@@ -5,7 +5,7 @@ package app.room.micseat.view
  */
 interface SeatUidListener : SeatItem {
     /**
-     * Called with the seat's account id; null is allowed.
+     * Called with the seat's calculator count; null is allowed.
      */
-    fun onSeatUid(uid: Long?)
+    fun onSeatUid(count: Long?)
 }

@@ -64,9 +64,9 @@ class CalculatorDecorView(context: Context) : BaseSeatDecor(context),SeatUidList
         return textView
     }
 
-    override fun onSeatUid(uid: Long?) {
+    override fun onSeatUid(count: Long?) {
         // A null value hides the count entirely.
-        if (uid == null) {
+        if (count == null) {
             textView.visibility = android.view.View.GONE
         } else {
             textView.visibility = android.view.View.VISIBLE
@@ -82,8 +82,8 @@ class CalculatorDecorView(context: Context) : BaseSeatDecor(context),SeatUidList
             } else {
                 textView.setCompoundDrawables(drawable,null,null,null)
             }
-            // The displayed number is the uid value passed in, formatted for display.
-            textView.text = FormatUtils.formatNumber(uid)
+            // The displayed number is the count passed in, formatted for display.
+            textView.text = FormatUtils.formatNumber(count)
         }
     }
 }

@@ -21,7 +21,7 @@ class CombatCircleDecorView(context: Context, val config: BaseCombatDecorView.Co
                 TEAM.BLUE -> ResourceUtils.getDrawable(R.drawable.combat_circle_bg_blue)
                 else -> null
             }
-            // Hidden until a mute state arrives through onSeatMute.
+            // Hidden until onSeatMute shows it.
             visibility = View.GONE
         }
     }
@@ -44,8 +44,8 @@ class CombatCircleDecorView(context: Context, val config: BaseCombatDecorView.Co
         return view
     }
 
-    override fun onSeatMute(isMute: Boolean) {
-        // Shown only while the seat is muted.
-        createView().visibility = if (isMute) View.VISIBLE else View.GONE
+    override fun onSeatMute(show: Boolean) {
+        // Shown only while a combat is in play.
+        createView().visibility = if (show) View.VISIBLE else View.GONE
     }
 }

@@ -11,7 +11,7 @@ import com.calviren.frame.locale.language.getLanguageManager
 import com.calviren.misu.room.R
 
 /**
- * Sword drawn beside a combat seat; it is shown only while the seat reports muted.
+ * Sword drawn beside a combat seat; it is shown only while a combat is in play.
  */
 class CombatSwordDecorView(
     context: Context,
@@ -45,7 +45,7 @@ class CombatSwordDecorView(
                     setImageResource(0)
                 }
             }
-            // Starts hidden until onSeatMute reports a mute.
+            // Starts hidden until onSeatMute shows it.
             visibility = View.GONE
         }
     }
@@ -93,9 +93,9 @@ class CombatSwordDecorView(
         return layoutParams
     }
 
-    override fun onSeatMute(muted: Boolean) {
-        // Visible when muted, hidden otherwise.
-        createView().visibility = if (muted) View.VISIBLE else View.GONE
+    override fun onSeatMute(show: Boolean) {
+        // Visible while a combat is in play, hidden otherwise.
+        createView().visibility = if (show) View.VISIBLE else View.GONE
     }
 
 }

@@ -51,8 +51,8 @@ class MuteDecorView(context: Context, private val muted: Boolean): BaseSeatDecor
         return layoutParams
     }
 
-    override fun onSeatSpeaking(speaking: Boolean) {
-        // Visibility follows the speaking flag and not the muted flag.
-        createView().visibility = if (speaking) View.VISIBLE else View.GONE
+    override fun onSeatSpeaking(mute: Boolean) {
+        // Visibility follows the mute flag passed here, not the muted flag given at construction.
+        createView().visibility = if (mute) View.VISIBLE else View.GONE
     }
 }

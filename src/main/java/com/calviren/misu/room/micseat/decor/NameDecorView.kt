@@ -74,12 +74,12 @@ class NameDecorView(context: Context): BaseSeatDecor(context), SeatNameDisplay, 
         SvipViewHelper.applyNameGradient(svipLevel, vipLevel, createView())
     }
 
-    override fun onSeatLevel(level: Int) {
+    override fun onSeatLevel(micIndex: Int) {
         createView().setTextColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
         // The host seat shows a localized label and other seats show their number.
-        createView().text = when (MicIndex.fromIndex(level)) {
+        createView().text = when (MicIndex.fromIndex(micIndex)) {
             MicIndex.HOST -> ResourceUtils.getString(R.string.common_room_host)
-            else -> level.toString()
+            else -> micIndex.toString()
         }
         // Clears the name gradient so the seat label shows in the plain dimmed colour.
         createView().paint.shader = null

@@ -70,9 +70,9 @@ class SpeakingRippleDecorView(
     /**
      * True starts the ripple and shows the view; false hides it and stops the ripple.
      */
-    override fun onSeatSelect(isSpeaking: Boolean) {
-        Logger2.d("tag_room_seat", "showSpeaking, speaking:$isSpeaking")
-        if (isSpeaking) {
+    override fun onSeatSelect(speaking: Boolean) {
+        Logger2.d("tag_room_seat", "showSpeaking, speaking:$speaking")
+        if (speaking) {
             startRippleAnimation()
         }else{
             stopRippleAnimation()
