@@ -8,7 +8,7 @@ interface FlowSwitchListener : FlowListener {
     /**
      * 切换流程
      */
-    fun onFlowSwitched(switched: Boolean) {
+    fun onFlowSwitched(isDeafened: Boolean) {
 
     }
 

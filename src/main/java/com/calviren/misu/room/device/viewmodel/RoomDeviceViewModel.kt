@@ -27,9 +27,9 @@ class RoomDeviceViewModel : BaseViewModel(), MicMuteListener {
     /**
      * The base handling runs first, and only then does roulette visibility follow the new flag.
      */
-    override fun onFlowSwitched(enabled: Boolean) {
-        super.onFlowSwitched(enabled)
-        rouletteVisibility.setLiveValue(enabled)
+    override fun onFlowSwitched(isDeafened: Boolean) {
+        super.onFlowSwitched(isDeafened)
+        rouletteVisibility.setLiveValue(isDeafened)
     }
 
     override fun onFlowEnabledChanged(enabled: Boolean) {
