@@ -11,14 +11,14 @@ interface OssService2 {
     /**
      * 本地文件上传
      *
-     * @param localPath 本地文件路径
-     * @param remotePath 远程存储路径
+     * @param remotePath 远程文件路径
+     * @param savePath 本地保存路径
      * @param options 上传选项
      * @return Rlt<String>
      */
     suspend fun uploadFile(
-        localPath: String,
         remotePath: String,
+        savePath: String,
         options: UploadOptions
     ): Rlt<String>
 

@@ -72,8 +72,8 @@ class OssService(private val config: OssConfig2) : OssService2 {
     }
 
     override suspend fun uploadFile(
-        endpoint: String,
-        bucket: String,
+        remotePath: String,
+        savePath: String,
         options: UploadOptions
     ): Result<String> {
         // This overload always returns a failure and never uploads.
