@@ -8,9 +8,9 @@ import app.room.listener.FlowListener
 
 interface RoomMicListener : FlowListener {
     /**
-     * Members speaking on the mic; the list may be empty.
+     * Seats with their updated speaking state, each entry an index and a flag; the list may be empty.
      */
-    fun onMicUsersLoaded(usersList: List<MemberSpeaking>)
+    fun onMicUsersLoaded(changed: List<MemberSpeaking>)
 
     fun onMicIndexChanged(index: MicIndex)
 
