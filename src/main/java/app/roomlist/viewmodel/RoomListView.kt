@@ -8,5 +8,5 @@ interface RoomListView {
 
     fun loadRoomPage(forceRefresh: Boolean, pageId: Int)
 
-    fun getSuggestUserList(showNewGuide: Boolean, showProgress: Boolean = true)
+    fun getSuggestUserList(isRefresh: Boolean, resetPage: Boolean = true)
 }
