@@ -21,9 +21,10 @@ interface EmotionManager {
   fun getEmotionPath(notify: EmotionNotify): String?
   fun getLocalPath(notify: EmotionNotify): String?
   /**
-   * autoDownload and type together control when emotion files are fetched.
+   * forceNet fetches the emotion list from the network even when local data loads; type picks
+   * which emotion files are downloaded afterwards.
    */
-  fun setDownloadType(autoDownload: Boolean, type: EmotionDownloadType)
+  fun setDownloadType(forceNet: Boolean, type: EmotionDownloadType)
 
   fun notifyEmotionAnimationPlayComplete(notify: EmotionNotify)
   suspend fun sendEmotion(emotionId: Int): Result2<Boolean>
