@@ -31,9 +31,9 @@ interface RedPacketCallback {
     /**
      * 关闭领取弹窗回调
      *
-     * @param rule 规则
+     * @param redPacketId 红包id
      * @param data 领取弹窗状态
      */
-    fun onGrabDialogDismissed(rule: String, data: GrabDialogDismissResult)
+    fun onGrabDialogDismissed(redPacketId: String, data: GrabDialogDismissResult)
 
 }
