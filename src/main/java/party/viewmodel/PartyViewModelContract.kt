@@ -15,7 +15,7 @@ interface PartyViewModelContract {
      */
     val statusLiveData: MutableLiveData<Result2<PartyActivityStatusInfo>>
 
-    fun refreshStatus(activityId: Long)
+    fun refreshStatus(roomOwner: Long)
 
     /**
      * Each call returns its own LiveData carrying the outcome of that single request.
