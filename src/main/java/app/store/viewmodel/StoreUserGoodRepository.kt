@@ -5,12 +5,12 @@ import app.result.Result2
 import com.calviren.misu.store.data.UserGoodOpType
 
 /**
- * Returns an observable result of applying opType to count units of goodsId.
+ * Returns an observable result of applying opType to goodsId, a good of kind goodType.
  */
 interface StoreUserGoodRepository {
     fun operateUserGood(
         goodsId: Long,
         opType: UserGoodOpType,
-        count: Int
+        goodType: Int
     ): LiveData<Result2<Boolean>>
 }
