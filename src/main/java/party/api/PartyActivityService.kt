@@ -32,7 +32,7 @@ interface PartyActivityService {
 
     suspend fun fetchDetail(activityId: Long): Result2<ApiResponse<PartyActivitySubscribeInfo>>
 
-    suspend fun fetchStatus(activityId: Long): Result2<ApiResponse<PartyActivityStatusInfo>>
+    suspend fun fetchStatus(roomOwner: Long): Result2<ApiResponse<PartyActivityStatusInfo>>
 
     suspend fun hasSubscribed(activityId: Long): Result2<ApiResponse<Boolean>>
 

@@ -105,8 +105,8 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         App.instance.networkService.registerRepository(startupNotifyListener)
     }
 
-    override suspend fun fetchStatus(activityId: Long): Result2<ApiResponse<PartyActivityStatusInfo>> {
-        return partyActivityHttpService.viewRoomActivity(activityId)
+    override suspend fun fetchStatus(roomOwner: Long): Result2<ApiResponse<PartyActivityStatusInfo>> {
+        return partyActivityHttpService.viewRoomActivity(roomOwner)
     }
 
     override suspend fun fetchDetail(activityId: Long): Result2<ApiResponse<PartyActivitySubscribeInfo>> {
