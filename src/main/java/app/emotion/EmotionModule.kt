@@ -40,13 +40,13 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
     }
 
     override suspend fun fetchEmotionNames(
-        pageIndex: Int,
-        pageSize: Int
+        emotionId: Int,
+        index: Int
     ): Result2<String> {
         // Until installation finishes this returns a Failure rather than suspending to wait for
         // it.
         requestInstall()
-        return getService().fetchEmotionNames(pageIndex, pageSize)
+        return getService().fetchEmotionNames(emotionId, index)
     }
 
     override fun downloadEmotions(force: Boolean, downloadType: EmotionDownloadType?) {
@@ -60,11 +60,11 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
     }
 
     override suspend fun fetchEmotionTags(
-        pageIndex: Int,
-        pageSize: Int
+        emotionId: Int,
+        index: Int
     ): Result2<List<String>> {
         requestInstall()
-        return getService().fetchEmotionTags(pageIndex, pageSize)
+        return getService().fetchEmotionTags(emotionId, index)
     }
 
     /**
@@ -86,8 +86,8 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         }
 
         override suspend fun fetchEmotionNames(
-            pageIndex: Int,
-            pageSize: Int
+            emotionId: Int,
+            index: Int
         ): Result2<String> {
             // Failure signals that the module is not ready, so callers can tell it apart from an
             // empty result.
@@ -108,8 +108,8 @@ object EmotionModule : BaseDynamicModule<EmotionService>(EmotionService::class),
         override fun notifyEmotion(emotionNotify: SendEmotionNotify) {}
 
         override suspend fun fetchEmotionTags(
-            pageIndex: Int,
-            pageSize: Int
+            emotionId: Int,
+            index: Int
         ): Result2<List<String>> {
             return Result2.Failure(AABModuleNotInitError())
         }

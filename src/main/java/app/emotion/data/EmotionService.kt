@@ -15,13 +15,13 @@ interface EmotionService : BaseModule<EmotionService> {
     fun refresh()
     fun clear()
     /**
-     * Paging is by pageIndex and pageSize; the fallback returns a Failure instead of a page.
+     * index is the emotion's result (its frame); the fallback returns a Failure instead of a path.
      */
-    suspend fun fetchEmotionNames(pageIndex: Int,pageSize: Int ):Result2<String>
+    suspend fun fetchEmotionNames(emotionId: Int,index: Int ):Result2<String>
     fun downloadEmotions(force: Boolean, downloadType: EmotionDownloadType?)
     fun notifyEmotion(emotionNotify: SendEmotionNotify)
 
-    suspend fun fetchEmotionTags(pageIndex: Int, pageSize: Int): Result2<List<String>>
+    suspend fun fetchEmotionTags(emotionId: Int, index: Int): Result2<List<String>>
     fun obtainViewModel(owner: ViewModelStoreOwner): EmotionViewModelContract?
     fun formatNotify(emotionNotify: SendEmotionNotify): String?
 }

@@ -25,8 +25,8 @@ class EmotionServiceImpl : EmotionService {
     /**
      * This only records which pages to fetch; refresh() is what calls start() on the manager.
      */
-    override fun downloadEmotions(firstPageOnly: Boolean, type: EmotionDownloadType?) {
-        getEmotionManager().setDownloadType(firstPageOnly, type ?: EmotionDownloadType.FIRST_PAGE)
+    override fun downloadEmotions(force: Boolean, type: EmotionDownloadType?) {
+        getEmotionManager().setDownloadType(force, type ?: EmotionDownloadType.FIRST_PAGE)
     }
 
     /**
