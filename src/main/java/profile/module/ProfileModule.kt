@@ -74,7 +74,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun applyDecoration(decorateType: DecorType, address: String): Result2<BaseDecor> {
+        override suspend fun applyDecoration(decorateType: DecorType, configValue: String): Result2<BaseDecor> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
@@ -114,11 +114,11 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return null
         }
 
-        override suspend fun getPhotoList(uid: Int): Result2<PhotoListResult> {
+        override suspend fun getPhotoList(limit: Int): Result2<PhotoListResult> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun getPhotoUploadResult(roomId: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+        override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
@@ -126,7 +126,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return false
         }
 
-        override suspend fun getUserHonor(targetUid: Long, honorGiftId: Long): FollowGuideEntity? {
+        override suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity? {
             return null
         }
 
@@ -209,9 +209,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().getDecorateDetail(uid, decorateType)
     }
 
-    override suspend fun applyDecoration(decorateType: DecorType, address: String): Result2<BaseDecor> {
+    override suspend fun applyDecoration(decorateType: DecorType, configValue: String): Result2<BaseDecor> {
         requestInstall()
-        return getService().applyDecoration(decorateType, address)
+        return getService().applyDecoration(decorateType, configValue)
     }
 
     override fun getDecorateViewModel(owner: ViewModelStoreOwner): ProfileTextProvider? {
@@ -259,14 +259,14 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().getPhotoViewModel(owner)
     }
 
-    override suspend fun getPhotoList(uid: Int): Result2<PhotoListResult> {
+    override suspend fun getPhotoList(limit: Int): Result2<PhotoListResult> {
         requestInstall()
-        return getService().getPhotoList(uid)
+        return getService().getPhotoList(limit)
     }
 
-    override suspend fun getPhotoUploadResult(roomId: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+    override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
         requestInstall()
-        return getService().getPhotoUploadResult(roomId)
+        return getService().getPhotoUploadResult(uid)
     }
 
     override suspend fun isFollowingUser(uid: Long): Boolean {
@@ -274,9 +274,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().isFollowingUser(uid)
     }
 
-    override suspend fun getUserHonor(targetUid: Long, honorGiftId: Long): FollowGuideEntity? {
+    override suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity? {
         requestInstall()
-        return getService().getUserHonor(targetUid, honorGiftId)
+        return getService().getUserHonor(uid, roomId)
     }
 
     override suspend fun reportUser(uid: Long, reason: Int): Result2<Any?> {

@@ -47,7 +47,7 @@ interface ProfileService : BaseModule<ProfileService>  {
 
     suspend fun getDecorateDetail(uid: Long, decorateType: DecorType): Result2<BaseDecor>
 
-    suspend fun applyDecoration(decorateType: DecorType, address: String): Result2<BaseDecor>
+    suspend fun applyDecoration(decorateType: DecorType, configValue: String): Result2<BaseDecor>
 
     fun getDecorateViewModel(owner: ViewModelStoreOwner): ProfileTextProvider?
 
@@ -73,17 +73,17 @@ interface ProfileService : BaseModule<ProfileService>  {
 
     fun getPhotoViewModel(owner: ViewModelStoreOwner): RankRepository?
 
-    suspend fun getPhotoList(uid: Int): Result2<PhotoListResult>
+    suspend fun getPhotoList(limit: Int): Result2<PhotoListResult>
 
     /**
-     * Despite the photo name, the return type is keyed by room, the same shape used for
+     * Despite the photo name, this looks up the room the user uid is in, the same shape used for
      * user-in-room lookups.
      */
-    suspend fun getPhotoUploadResult(roomId: Long): Result2<ApiResponse<GetUserInRoomResult>>
+    suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>>
 
     suspend fun isFollowingUser(uid: Long): Boolean
 
-    suspend fun getUserHonor(targetUid: Long, honorGiftId: Long): FollowGuideEntity?
+    suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity?
 
     suspend fun reportUser(uid: Long, reason: Int): Result2<Any?>
 

@@ -115,12 +115,12 @@ class ProfileServiceImpl : ProfileService {
         }
     }
 
-    override suspend fun getPhotoList(offset: Int): Result2<PhotoListResult> {
-        return profileManager.getPhotoList(offset)
+    override suspend fun getPhotoList(limit: Int): Result2<PhotoListResult> {
+        return profileManager.getPhotoList(limit)
     }
 
-    override suspend fun getPhotoUploadResult(offset: Long): Result2<ApiResponse<GetUserInRoomResult>> {
-        return profileManager.getMemberList(offset)
+    override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+        return profileManager.getMemberList(uid)
     }
 
     override suspend fun isFollowingUser(uid: Long): Boolean {
@@ -159,13 +159,13 @@ class ProfileServiceImpl : ProfileService {
         return userDecorManager.getDecor(uid, decorType)
     }
 
-    override suspend fun getUserHonor(uid: Long, familyId: Long): FollowGuideEntity? {
-        return profileManager.fetchState(uid, familyId)
+    override suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity? {
+        return profileManager.fetchState(uid, roomId)
     }
 
 
-    override suspend fun applyDecoration(decorType: DecorType, decorKey: String): Result2<BaseDecor> {
-        return userDecorManager.getDecorByKey(decorType, decorKey)
+    override suspend fun applyDecoration(decorType: DecorType, configValue: String): Result2<BaseDecor> {
+        return userDecorManager.getDecorByKey(decorType, configValue)
     }
 
     override fun getService(): ProfileService {
