@@ -25,14 +25,18 @@ interface UserProfileRepository {
     fun deleteById(id: Long)
 
     /**
-     * Emits the count for a type and key pair as LiveData.
+     * Emits the result code of the whitelist check for a countryCode and deviceId pair as LiveData.
      */
-    fun countByKey(type: String, key: String): LiveData<Int>
+    fun countByKey(countryCode: String, deviceId: String): LiveData<Int>
 
     /**
-     * Emits a Boolean flag together with an Int for the given id, type and status.
+     * Emits a Boolean flag together with an Int for the given country and language codes.
      */
-    fun checkStatus(id: String, type: String, status: String): LiveData<Pair<Boolean, Int>>
+    fun checkStatus(
+        countryCode: String,
+        displayLanguageCode: String,
+        contentLanguageCode: String
+    ): LiveData<Pair<Boolean, Int>>
 
     fun followUser(userId: Long)
 
