@@ -51,10 +51,10 @@ interface WalletModule : BaseModule<WalletModule> {
         activity: Activity,
         info: ProductInfo,
         orderId: String,
-        isVirtual: Boolean
+        isSub: Boolean
     ): Result<Any>
 
-    suspend fun querySkuDetails(skuType: List<String>, isVirtual: Boolean): Result<List<SkuInfo>>
+    suspend fun querySkuDetails(productIds: List<String>, isSub: Boolean): Result<List<SkuInfo>>
 
     suspend fun createOrderId(): Result<String>
 }

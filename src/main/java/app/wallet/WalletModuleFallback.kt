@@ -63,12 +63,12 @@ internal class WalletModuleFallback : WalletModule {
         activity: Activity,
         info: ProductInfo,
         orderId: String,
-        isVirtual: Boolean
+        isSub: Boolean
     ): Result<Any> {
         return Result.Failure(AABModuleNotInitError())
     }
 
-    override suspend fun querySkuDetails(skuType: List<String>, isVirtual: Boolean): Result<List<SkuInfo>> {
+    override suspend fun querySkuDetails(productIds: List<String>, isSub: Boolean): Result<List<SkuInfo>> {
         return Result.Failure(AABModuleNotInitError())
     }
 

@@ -82,15 +82,15 @@ class WalletModuleProxy : BaseDynamicModule<WalletModule>(WalletModule::class), 
         activity: Activity,
         info: ProductInfo,
         orderId: String,
-        isVirtual: Boolean
+        isSub: Boolean
     ): Result<Any> {
         requestInstall()
-        return getService().startPurchase(activity, info, orderId, isVirtual)
+        return getService().startPurchase(activity, info, orderId, isSub)
     }
 
-    override suspend fun querySkuDetails(skuType: List<String>, isVirtual: Boolean): Result<List<SkuInfo>> {
+    override suspend fun querySkuDetails(productIds: List<String>, isSub: Boolean): Result<List<SkuInfo>> {
         requestInstall()
-        return getService().querySkuDetails(skuType, isVirtual)
+        return getService().querySkuDetails(productIds, isSub)
     }
 
     override suspend fun createOrderId(): Result<String> {

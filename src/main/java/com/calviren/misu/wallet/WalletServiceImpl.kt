@@ -122,17 +122,17 @@ class WalletServiceImpl : WalletModule {
     override suspend fun startPurchase(
         activity: Activity,
         productInfo: ProductInfo,
-        payChannel: String,
-        forceRefresh: Boolean
+        orderId: String,
+        isSub: Boolean
     ): Result2<Any> {
-        return payManager.buyProduct(activity, productInfo, payChannel, forceRefresh)
+        return payManager.buyProduct(activity, productInfo, orderId, isSub)
     }
 
     override suspend fun querySkuDetails(
         productIds: List<String>,
-        forceRefresh: Boolean
+        isSub: Boolean
     ): Result2<List<SkuInfo>> {
-        return payManager.queryGoogleSkus(productIds, forceRefresh)
+        return payManager.queryGoogleSkus(productIds, isSub)
     }
 
     override suspend fun createOrderId(): Result2<String> {
