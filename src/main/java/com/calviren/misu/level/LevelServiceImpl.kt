@@ -34,8 +34,8 @@ class LevelServiceImpl(): VipService {
        return levelManager().getVipMedalConfig(vipLevel)
     }
 
-    override fun getSvipConfig(vipLevel: Int): SvipConfig? {
-        return levelManager().getLevelConfig(vipLevel)
+    override fun getSvipConfig(level: Int): SvipConfig? {
+        return levelManager().getLevelConfig(level)
     }
 
     override fun getVipType(level: Int?): VipType {
