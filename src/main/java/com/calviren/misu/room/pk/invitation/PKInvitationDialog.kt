@@ -134,18 +134,18 @@ class PKInvitationDialog : BottomDialogFragment(R.layout.room_pk_invitation_layo
         }
     }
 
-    override fun onAcceptPK(roomId: Long, inviteId: Int) {
+    override fun onAcceptPK(roomId: Long, pkLength: Int) {
         showLoading()
         // 同意Pk
-        pkInviteViewModel.acceptInvitation(roomId, inviteId).observe(viewLifecycleOwner) {
+        pkInviteViewModel.acceptInvitation(roomId, pkLength).observe(viewLifecycleOwner) {
             dismissLoading()
         }
     }
 
-    override fun onDeclinePK(roomId: Long, inviteId: Int) {
+    override fun onDeclinePK(roomId: Long, pkLength: Int) {
         showLoading()
         // 拒绝Pk
-        pkInviteViewModel.rejectInvitation(roomId, inviteId).observe(viewLifecycleOwner) {
+        pkInviteViewModel.rejectInvitation(roomId, pkLength).observe(viewLifecycleOwner) {
             dismissLoading()
         }
     }
