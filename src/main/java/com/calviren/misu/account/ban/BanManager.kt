@@ -155,10 +155,10 @@ class BanManager : AccountCallback, CoroutineScope {
         }
     }
 
-    override fun onBanned(reason: String?, end: Long?) {
-        // end is in seconds and multiplied to milliseconds; null end becomes 0, e.g. 3600 becomes
-        // 3600000.
-        onFunctionBlock(ResourceUtils.getString(R.string.common_function_block, getReportReasonText(reason), formatBanDuration((end ?: 0)*1000)))
+    override fun onBanned(reason: String?, duration: Long?) {
+        // duration is in seconds and multiplied to milliseconds; null duration becomes 0, e.g. 3600
+        // becomes 3600000.
+        onFunctionBlock(ResourceUtils.getString(R.string.common_function_block, getReportReasonText(reason), formatBanDuration((duration ?: 0)*1000)))
     }
 
     fun onFunctionBlock(tipContent: String?) {
