@@ -19,9 +19,9 @@ interface BagViewModelContract {
     val bagSnapshot: LiveData<SendBagGiftNotify>
 
     /**
-     * seqId defaults to 0 when the caller has no sequence to match.
+     * delayTime (ms) defaults to 0, so the receivers are fetched at once.
      */
-    fun refreshReceiverBagUsers(receiverUids: Set<Long>, seqId: Long = 0L)
+    fun refreshReceiverBagUsers(receiverUids: Set<Long>, delayTime: Long = 0L)
 
     /**
      * Each item pairs the send result with the callback data it belongs to.
