@@ -231,7 +231,7 @@ class FansListFragment(
         }
     }
 
-    override fun joinRoom(roomId: Long) {
-        performJoinRoom(roomId)
+    override fun joinRoom(uid: Long) {
+        performJoinRoom(uid)
     }
 }
