@@ -44,5 +44,5 @@ interface PartyActivityService {
 
     suspend fun saveConfig(config: PartyActivityConfigInfo): Result2<ApiResponse<Any>>
 
-    suspend fun updateConfig(roomId: Long, config: PartyActivityConfigInfo): Result2<ApiResponse<Any>>
+    suspend fun updateConfig(activityId: Long, config: PartyActivityConfigInfo): Result2<ApiResponse<Any>>
 }
