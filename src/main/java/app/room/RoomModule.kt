@@ -80,9 +80,9 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
 
     override suspend fun fetchUserStates(
         strings: Set<Long>,
-        forceFetchFromServer: Boolean
+        needRoomOnlineInfo: Boolean
     ): Result2<Map<Long, WpRoomInfo>> {
-        return getService().fetchUserStates(strings, forceFetchFromServer)
+        return getService().fetchUserStates(strings, needRoomOnlineInfo)
     }
 
     override fun isInRoom(): Boolean {
@@ -168,7 +168,7 @@ object RoomModule : BaseDynamicModule<RoomService>(RoomService::class), RoomServ
 
         override suspend fun fetchUserStates(
             strings: Set<Long>,
-            forceFetchFromServer: Boolean
+            needRoomOnlineInfo: Boolean
         ): Result2<Map<Long, WpRoomInfo>> {
             return Result2.Failure(AABModuleNotInitError())
         }

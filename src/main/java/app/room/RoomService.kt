@@ -39,10 +39,10 @@ interface RoomService : BaseModule<RoomService>, MarkerModule {
     suspend fun fetchOwnerId(): Result2<Long?>
 
     /**
-     * A true forceFetchFromServer asks to bypass any cached state; the result is keyed by the ids
-     * passed in.
+     * A true needRoomOnlineInfo asks the server for the rooms' online info too; the result is keyed
+     * by the ids passed in.
      */
-    suspend fun fetchUserStates(strings: Set<Long>, forceFetchFromServer: Boolean): Result2<Map<Long, WpRoomInfo>>
+    suspend fun fetchUserStates(strings: Set<Long>, needRoomOnlineInfo: Boolean): Result2<Map<Long, WpRoomInfo>>
 
     suspend fun fetchRtcToken(channel: String, rtcType: RtcType): Result2<String?>
 

@@ -57,10 +57,10 @@ class RoomServiceImpl : RoomService, RoomStateListener {
 
     override suspend fun fetchUserStates(
         ids: Set<Long>,
-        includingOwnerMic: Boolean
+        needRoomOnlineInfo: Boolean
     ): Result2<Map<Long, WpRoomInfo>> {
         return when (val ret =
-            roomHttpService.getRoomsInfo(GetRoomsInfoRequest(ids.toList(), includingOwnerMic))) {
+            roomHttpService.getRoomsInfo(GetRoomsInfoRequest(ids.toList(), needRoomOnlineInfo))) {
             is Result2.Success -> {
                 // Rooms are keyed by roomId; a duplicate id keeps the last entry, and a null body
                 // gives an empty map rather than a failure.
