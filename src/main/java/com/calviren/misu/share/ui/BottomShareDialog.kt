@@ -124,7 +124,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         Router.bindObject(this)
     }
 
-    override fun onItemClick(shareType: ShareChannel?, needChooseUnrealPerson: Boolean) {
+    override fun onItemClick(shareType: ShareChannel?, isCopyLink: Boolean) {
         // The in-app channel needs no link; it hands the source string back through onShareResult
         // and closes.
         if (shareType == MISU) {
@@ -137,7 +137,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
             val shareSource = source ?: return
             // A link already fetched is reused, so repeated taps do not request it again.
             if (generatedLink.isNotEmpty()) {
-                doShare(shareType, needChooseUnrealPerson)
+                doShare(shareType, isCopyLink)
                 return
             }
             showLoading()
@@ -148,7 +148,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                 when (it) {
                     is Result2.Success -> {
                         generatedLink = it.data as String
-                        doShare(shareType, needChooseUnrealPerson)
+                        doShare(shareType, isCopyLink)
                     }
 
                     else -> {}
@@ -157,7 +157,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         } else {
             // 常规分享
             generatedLink = commonLink!!
-            doShare(shareType, needChooseUnrealPerson)
+            doShare(shareType, isCopyLink)
         }
     }
 
