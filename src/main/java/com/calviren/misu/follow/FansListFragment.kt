@@ -134,8 +134,8 @@ class FansListFragment(
         list.add(0,  currTabData)
     }
 
-    private fun performJoinRoom(roomId: Long) {
-        followViewModel.findRoomId(roomId).observe(viewLifecycleOwner) { result ->
+    private fun performJoinRoom(uid: Long) {
+        followViewModel.findRoomId(uid).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     // A success result can still carry no room id. This is treated as a lookup

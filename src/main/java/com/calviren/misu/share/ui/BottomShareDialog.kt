@@ -169,14 +169,14 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
     /**
      * Does nothing while no link exists or the fragment is detached.
      */
-    private fun doShare(shareType: ShareChannel?, needChooseUnrealPerson: Boolean) {
+    private fun doShare(shareType: ShareChannel?, isCopyLink: Boolean) {
         val activity = activity ?: return
         if (generatedLink.isEmpty()) {
             return
         } else {
             // Copy items only copy the link to the clipboard and report success as COPY_LINK,
             // whatever channel was tapped.
-            if (needChooseUnrealPerson && generatedLink.isNotEmpty()) {
+            if (isCopyLink && generatedLink.isNotEmpty()) {
                 if (UiHelper.copyToClipboard(generatedLink, generatedLink)) {
                     showToast(
                         ResourceUtils.getString(com.calviren.misu.share.R.string.share_copy_success),
@@ -257,10 +257,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         }
     }
 
-    private fun addItem(shareType: ShareChannel, needChooseUnrealPerson: Boolean = false) {
+    private fun addItem(shareType: ShareChannel, isCopyLink: Boolean = false) {
         shareItemList.add(
             ShareItemData(
-                shareType, needChooseUnrealPerson
+                shareType, isCopyLink
             )
         )
     }
