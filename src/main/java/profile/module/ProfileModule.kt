@@ -122,7 +122,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun isFollowingUser(uid: Long): Boolean {
+        override suspend fun deletePhoto(photoId: Long): Boolean {
             return false
         }
 
@@ -130,7 +130,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return null
         }
 
-        override suspend fun reportUser(uid: Long, reason: Int): Result2<Any?> {
+        override suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
@@ -269,9 +269,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().getPhotoUploadResult(uid)
     }
 
-    override suspend fun isFollowingUser(uid: Long): Boolean {
+    override suspend fun deletePhoto(photoId: Long): Boolean {
         requestInstall()
-        return getService().isFollowingUser(uid)
+        return getService().deletePhoto(photoId)
     }
 
     override suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity? {
@@ -279,9 +279,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().getUserHonor(uid, roomId)
     }
 
-    override suspend fun reportUser(uid: Long, reason: Int): Result2<Any?> {
+    override suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?> {
         requestInstall()
-        return getService().reportUser(uid, reason)
+        return getService().sellCoin(buyer, coinAmount)
     }
 
     override suspend fun isMuted(): Result2<Boolean?> {

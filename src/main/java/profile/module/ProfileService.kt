@@ -81,11 +81,11 @@ interface ProfileService : BaseModule<ProfileService>  {
      */
     suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>>
 
-    suspend fun isFollowingUser(uid: Long): Boolean
+    suspend fun deletePhoto(photoId: Long): Boolean
 
     suspend fun getUserHonor(uid: Long, roomId: Long): FollowGuideEntity?
 
-    suspend fun reportUser(uid: Long, reason: Int): Result2<Any?>
+    suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?>
 
     suspend fun isMuted(): Result2<Boolean?>
 

@@ -19,7 +19,7 @@ interface ProfileRepository {
 
     suspend fun fetchTabData(tab: Int): Result2<Any?>
 
-    suspend fun fetchPage(buyer: Long, coinAmount: Int): Result2<Any?>
+    suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?>
 
     suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean): Result2<UserInfo>
 
@@ -38,7 +38,7 @@ interface ProfileRepository {
 
     suspend fun fetchState(uid: Long, forUid: Long): FollowGuideEntity?
 
-    suspend fun checkFollowing(photoId: Long): Boolean
+    suspend fun deletePhoto(photoId: Long): Boolean
 
     suspend fun getPhotoList(limit: Int): Result2<PhotoListResult>
 

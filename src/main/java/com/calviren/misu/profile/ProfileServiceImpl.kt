@@ -123,12 +123,12 @@ class ProfileServiceImpl : ProfileService {
         return profileManager.getMemberList(uid)
     }
 
-    override suspend fun isFollowingUser(uid: Long): Boolean {
-        return profileManager.checkFollowing(uid)
+    override suspend fun deletePhoto(photoId: Long): Boolean {
+        return profileManager.deletePhoto(photoId)
     }
 
-    override suspend fun reportUser(toUserId: Long, reportType: Int): Result2<Any?> {
-        return profileManager.fetchPage(toUserId, reportType)
+    override suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?> {
+        return profileManager.sellCoin(buyer, coinAmount)
     }
 
     override suspend fun hasCompletedProfile(): Boolean {

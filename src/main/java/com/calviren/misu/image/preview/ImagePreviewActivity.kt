@@ -162,7 +162,7 @@ class ImagePreviewActivity : BaseActivity() {
                 dismissProgressDialog()
                 return@launch
             }
-            val resultFlag = ProfileModule.isFollowingUser(photoIds!![currentIndex].toLong())
+            val resultFlag = ProfileModule.deletePhoto(photoIds!![currentIndex].toLong())
             withContext(Dispatcher.getUiDispatcher()) {
                 if (isFinishing) {
                     return@withContext

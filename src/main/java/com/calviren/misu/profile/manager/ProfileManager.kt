@@ -204,7 +204,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         }
     }
 
-    override suspend fun checkFollowing(photoId: Long): Boolean {
+    override suspend fun deletePhoto(photoId: Long): Boolean {
         val result = profileHttpService.deleteImage(DelPhotoListRequest(mutableListOf(photoId)))
         return result is Result2.Success
     }
@@ -254,7 +254,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         }
     }
 
-    override suspend fun fetchPage(buyer: Long, coinAmount: Int): Result2<Any> {
+    override suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any> {
         // The current time is sent with each request, so two sells of the same amount to the same buyer
         // still differ.
         return when (val result = profileHttpService.sellCoin(SellCoinRequest(buyer, coinAmount, System.currentTimeMillis()))) {

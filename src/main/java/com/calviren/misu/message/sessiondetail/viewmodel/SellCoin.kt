@@ -7,7 +7,7 @@ import profile.module.ProfileModule
  * Both branches post the same result, so success and failure reach actionResult unchanged.
  */
 suspend fun SessionDetailViewModel.sellCoin(buyer: Long, coinAmount: Int) {
-    val res = ProfileModule.reportUser(buyer, coinAmount)
+    val res = ProfileModule.sellCoin(buyer, coinAmount)
     when (res) {
         is Result2.Success -> {
             postResult(actionResult, res)
