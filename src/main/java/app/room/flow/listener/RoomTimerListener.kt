@@ -4,8 +4,8 @@ import app.room.listener.FlowListener
 
 interface RoomTimerListener : FlowListener {
     /**
-     * onTimerStart carries the kick-out reason code, onTimerTick the room's online member count.
+     * onKickOut carries the kick-out reason code, onOnlineCountChanged the room's online member count.
      */
-    fun onTimerStart(reason: Long)
-    fun onTimerTick(onlineCount: Long)
+    fun onKickOut(reason: Long)
+    fun onOnlineCountChanged(onlineCount: Long)
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import profile.module.ProfileModule
 
 /**
- * Registers itself as a timer listener on the member service in init and unregisters in onCleared,
- * so one instance receives timer callbacks for its whole lifetime.
+ * Registers itself as a listener on the member service in init and unregisters in onCleared,
+ * so one instance receives kick-out and online-count callbacks for its whole lifetime.
  */
 class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     /**
@@ -101,10 +101,10 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     }
 
     /**
-     * Start and tick events feed different LiveData: start updates currentUid, and each tick
-     * updates selectedUid.
+     * Kick-outs and online counts feed different LiveData: a kick-out updates currentUid, and each
+     * count updates selectedUid.
      */
-    override fun onTimerStart(reason: Long) {
+    override fun onKickOut(reason: Long) {
         postResult(currentUid, reason)
     }
 
@@ -142,7 +142,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         return res
     }
 
-    override fun onTimerTick(onlineCount: Long) {
+    override fun onOnlineCountChanged(onlineCount: Long) {
         postResult(selectedUid, onlineCount)
     }
 

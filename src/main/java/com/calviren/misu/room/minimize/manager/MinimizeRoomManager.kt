@@ -103,7 +103,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, RoomTimerListener {
         }
     }
 
-    override fun onTimerStart(reason: Long) {
+    override fun onKickOut(reason: Long) {
         runOnUiThread {
             // Handled only while the float view is visible, meaning the user is in the minimized
             // state.
@@ -181,7 +181,7 @@ class MinimizeRoomManager : ControlCallback, CoroutineScope, RoomTimerListener {
         }
     }
 
-    override fun onTimerTick(onlineCount: Long) {
+    override fun onOnlineCountChanged(onlineCount: Long) {
     }
 }
 

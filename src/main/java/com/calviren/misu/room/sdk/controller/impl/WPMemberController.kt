@@ -27,7 +27,7 @@ import profile.module.ProfileModule
 /**
  * Members of the joined room: their infos, the kick list and blacklist, admins and hosts. While in a
  * room it listens for the kick-out push sent to the kicked user; listeners get
- * onTimerStart with the kick reason, and onTimerTick with the room's online count: the join's count,
+ * onKickOut with the kick reason, and onOnlineCountChanged with the room's online count: the join's count,
  * then each online-info push (ROOM_MEMBER_ONLINE_INFO_NOTIFY, a name chosen here: no code names it).
  */
 class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTimerListener>(ctx),
@@ -53,7 +53,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         override fun save(data: KickOutRoomNotify) {
             // The push goes to the kicked user alone.
             if (data.roomId == currentRoomId) {
-                listeners.forEach { it.onTimerStart(data.kickReason) }
+                listeners.forEach { it.onKickOut(data.kickReason) }
             }
         }
     }
@@ -70,7 +70,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
 
     private fun updateTotal(total: Long) {
         memberTotal = total
-        listeners.forEach { it.onTimerTick(total) }
+        listeners.forEach { it.onOnlineCountChanged(total) }
     }
 
     override fun onRoomEntered(flowStateInfo: FlowStateInfo) {
