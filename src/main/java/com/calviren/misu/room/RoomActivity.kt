@@ -275,7 +275,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
 
     override fun initObserver() {
         super.initObserver()
-        memberViewModel.currentUid.observe(this, ::onKickOut)
+        memberViewModel.kickReason.observe(this, ::onKickOut)
         flowViewModel.getRoomStateLiveData().observe(this, ::onRoomStateChanged)
         attrViewModel.micConfig.observe(this, ::onRoomPairChanged)
         followViewModel?.unfollowChanges?.observe(this, ::onFollowResult)

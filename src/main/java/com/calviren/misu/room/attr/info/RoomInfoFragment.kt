@@ -104,7 +104,7 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
     }
 
     override fun observeViewModel() {
-        memberViewModel.selectedUid.observe(viewLifecycleOwner) {
+        memberViewModel.onlineMemberCount.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
         attrViewModel.roomInfo.observe(viewLifecycleOwner) {

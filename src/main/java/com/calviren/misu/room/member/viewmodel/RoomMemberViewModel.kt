@@ -34,8 +34,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
      * rather than of a single request.
      */
     val opResult: LiveData<Result2<Any>> = MutableLiveData()
-    val currentUid: LiveData<Long> = MutableLiveData()
-    val selectedUid: LiveData<Long> = MutableLiveData()
+    val kickReason: LiveData<Long> = MutableLiveData()
+    val onlineMemberCount: LiveData<Long> = MutableLiveData()
     val pendingFlag: LiveData<Boolean> = MutableLiveData()
     val roomMembers: LiveData<Result2<List<RoomMember?>?>?> = MutableLiveData()
     val roomMembersV2: LiveData<Result2<List<RoomMemberV2>>> = MutableLiveData()
@@ -96,16 +96,16 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         return memberController.getRoomId()
     }
 
-    fun getSelectedUidFlow(): LiveData<Long> {
-        return selectedUid
+    fun getOnlineMemberCountFlow(): LiveData<Long> {
+        return onlineMemberCount
     }
 
     /**
-     * Kick-outs and online counts feed different LiveData: a kick-out updates currentUid, and each
-     * count updates selectedUid.
+     * Kick-outs and online counts feed different LiveData: a kick-out updates kickReason, and each
+     * count updates onlineMemberCount.
      */
     override fun onKickOut(reason: Long) {
-        postResult(currentUid, reason)
+        postResult(kickReason, reason)
     }
 
     fun getRoomMemberColumns(): LiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>> {
@@ -143,7 +143,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     }
 
     override fun onOnlineCountChanged(onlineCount: Long) {
-        postResult(selectedUid, onlineCount)
+        postResult(onlineMemberCount, onlineCount)
     }
 
     fun getMemberRole(uid: Long): MemberRoomRole? {
