@@ -1,11 +1,11 @@
 package app.jsbridge.config
 
 /**
- * Decides which bridge methods and page URLs may reach native handlers.
+ * Decides which page URLs and hosts may reach native handlers.
  */
 interface JSBridgeConfig {
-    fun isAllowedMethod(method: String): Boolean
+    fun isAllowedHost(url: String): Boolean
     fun isAllowedUrl(url: String): Boolean
 
-    fun setAllowedMethods(hosts: List<String>)
+    fun setAllowedHosts(hosts: List<String>)
 }

@@ -33,7 +33,7 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
 
         // The default hosts are added after the config list; since this is a set, duplicates
         // collapse.
-        setAllowedMethods(defaultHosts)
+        setAllowedHosts(defaultHosts)
     }
 
     /**
@@ -47,14 +47,14 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
     /**
      * Consults the allowedHosts set with UrlUtils.getHost.
      */
-    override fun isAllowedMethod(url: String): Boolean {
+    override fun isAllowedHost(url: String): Boolean {
         return allowedHosts.contains(getHost(url))
     }
 
     /**
      * Empty strings are dropped so a blank entry in config never becomes an allowed host.
      */
-    override fun setAllowedMethods(hosts: List<String>) {
+    override fun setAllowedHosts(hosts: List<String>) {
         allowedHosts.addAll(hosts.filter { it.isNotEmpty() })
     }
 
@@ -75,7 +75,7 @@ class JsHostWhitelist : JSBridgeConfig, GlobalConfigCallback {
             null
         }
         if (hosts != null) {
-            setAllowedMethods(hosts)
+            setAllowedHosts(hosts)
         }
     }
 

@@ -35,7 +35,7 @@ class JSBridgeManager(private val config: JSBridgeConfig) : UrlFilter {
      * 外部动态设置信任的机构
      */
     fun setTrustedHosts(trustedHosts: List<String>) {
-        config.setAllowedMethods(trustedHosts)
+        config.setAllowedHosts(trustedHosts)
     }
 
 }
