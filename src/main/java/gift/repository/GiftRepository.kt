@@ -14,7 +14,7 @@ interface GiftRepository {
     fun setLoading(loading: Boolean)
 
     suspend fun loadGiftWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>>
-    suspend fun getGiftBanner(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>>
+    suspend fun loadGiftSendWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>>
 
     /**
      * sendNumber is the count of the gift sent to each uid in uids.

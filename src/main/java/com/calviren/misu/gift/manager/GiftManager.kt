@@ -360,7 +360,7 @@ class GiftManager : GiftRepository, CoroutineScope by CoroutineScope(SupervisorJ
         listeners.add(listener)
     }
 
-    override suspend fun getGiftBanner(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
+    override suspend fun loadGiftSendWall(uid: Long): Result2<ApiResponse<GetUserGiftWallResult>> =
             giftHttpService.pullGiftSendWall(uid)
 
     override suspend fun sendGift(uids: Set<Long>, info: GiftInfo?, giftCount: Int, fromScene: Int, inRoom: Boolean): Result2<ApiResponse<Any>> {

@@ -103,7 +103,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModelContract, GiftCallback {
 
     fun pullGiftSendWall(uid: Long) {
         scope.launch {
-            val result =  getGiftManager().getGiftBanner(uid)
+            val result =  getGiftManager().loadGiftSendWall(uid)
             // The result is posted as returned, failures included; observers must handle both
             // cases.
             getSendWallResult().postValue(result)
