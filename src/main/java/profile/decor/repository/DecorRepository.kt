@@ -27,7 +27,7 @@ interface DecorRepository {
     /**
      * Sets the cached user's config of this type to configValue; the decor is built from the reply.
      */
-    suspend fun getDecorByKey(
+    suspend fun updateUserConfig(
         type: DecorType,
         configValue: String
     ): Result2<BaseDecor>

@@ -165,7 +165,7 @@ class ProfileServiceImpl : ProfileService {
 
 
     override suspend fun applyDecoration(decorType: DecorType, configValue: String): Result2<BaseDecor> {
-        return userDecorManager.getDecorByKey(decorType, configValue)
+        return userDecorManager.updateUserConfig(decorType, configValue)
     }
 
     override fun getService(): ProfileService {

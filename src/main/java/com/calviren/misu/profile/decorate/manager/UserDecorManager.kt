@@ -179,7 +179,7 @@ internal class UserDecorManager : DecorRepository {
         private const val DECOR_CACHE_SIZE = 200
     }
 
-    override suspend fun getDecorByKey(type: DecorType, configValue: String): Result2<BaseDecor> {
+    override suspend fun updateUserConfig(type: DecorType, configValue: String): Result2<BaseDecor> {
         // Updates always apply to the cached uid, and the response refreshes that user's cache and
         // listeners.
         val uid = ProfileModule.getCachedUid()

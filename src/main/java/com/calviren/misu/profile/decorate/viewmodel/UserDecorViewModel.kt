@@ -107,9 +107,9 @@ class UserDecorViewModel : BaseViewModel(), DecorRepository, DecorListener {
     ): LiveData<Result2<BaseDecor>> {
         val data = MutableResultLiveData<Result2<BaseDecor>>()
         scope.launch {
-            // The lookup result goes through the same avatar-frame parse path as getDecor, so
+            // The update's result goes through the same avatar-frame parse path as getDecor, so
             // callers get a parsed frame when one applies.
-            val userDecorResult = userDecorManager.getDecorByKey(configType, configValue)
+            val userDecorResult = userDecorManager.updateUserConfig(configType, configValue)
             if (userDecorResult !is Result2.Success) {
                 postResult(data, userDecorResult)
                 return@launch
