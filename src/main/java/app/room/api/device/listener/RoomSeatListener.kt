@@ -1,9 +1,9 @@
 package app.room.api.device.listener
 
 /**
- * Seat change and leave callbacks by seat number.
+ * Calculator state and timing mode callbacks, as CalculatorController reads them from score pushes.
  */
 interface RoomSeatListener {
-    fun onSeatChanged(seatNum: Int)
-    fun onSeatLeft(mode: Int)
+    fun onCalStateChanged(state: Int)
+    fun onCalModeChanged(mode: Int)
 }

@@ -40,9 +40,9 @@ class CalculatorController {
             // dropped, so stale rooms never reach the UI.
             if (RoomModule.getRoomId() == data.roomId) {
                 callback?.onRankChanged(data)
-                view?.onSeatChanged(data.calState)
+                view?.onCalStateChanged(data.calState)
                 // A null calMode falls back to COUNTDOWN's value.
-                view?.onSeatLeft(data.calMode ?: CalMode.COUNTDOWN.value)
+                view?.onCalModeChanged(data.calMode ?: CalMode.COUNTDOWN.value)
             }
         }
     }

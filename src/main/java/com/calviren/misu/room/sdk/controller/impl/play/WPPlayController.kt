@@ -264,16 +264,16 @@ class WPPlayController(val ctx: RoomContext) :
     }
 
     /**
-     * The seat-changed value is stored as the calculator state and is read by getMicCount.
+     * The calculator state is stored and is read by getMicCount.
      */
-    override fun onSeatChanged(data: Int) {
-        calState = data
+    override fun onCalStateChanged(state: Int) {
+        calState = state
     }
 
     /**
-     * The seat-left value is stored as the calculator timing mode.
+     * The calculator timing mode is stored.
      */
-    override fun onSeatLeft(mode: Int) {
+    override fun onCalModeChanged(mode: Int) {
         calMode = mode
     }
 }
