@@ -16,7 +16,7 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
 
     suspend fun getRoomMember(uid: Long): Result2<RoomMember>
 
-    suspend fun getMemberCount(roomId: Long): Result2<Int>
+    suspend fun getBlacklistSize(roomId: Long): Result2<Int>
 
     suspend fun getRoomMembers(roomId: Long): Result2<List<RoomMember>>
 
@@ -32,8 +32,8 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
      */
     suspend fun getOnlineMembers(): Result2<List<RoomMember?>?>?
 
-    suspend fun getMembersByRange(
-        start: Int, limit: Int, roomId: Long
+    suspend fun getBlacklists(
+        pageNum: Int, pageSize: Int, roomId: Long
     ): Result2<List<RoomBlackListResult?>>
 
     suspend fun getRoomMembersV2(): Result2<List<RoomMemberV2>>
@@ -43,8 +43,8 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
     suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean>
 
     suspend fun setMemberAdmin(roomId: Long, uid: Long): Result2<Boolean>
-    suspend fun kickMember(roomId: Long, uid: Long): Result2<Boolean>
-    suspend fun muteMember(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun addBlacklist(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun removeBlacklist(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun leaveRoom(roomId: Long): Result2<ApiResponse<Any?>>
     /**

@@ -118,7 +118,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
 
     fun getRoomBlacklist(page: Int, limit: Int, roomId: Long) {
         scope.launch {
-            val result = memberController.getMembersByRange(page, limit, roomId)
+            val result = memberController.getBlacklists(page, limit, roomId)
             // On failure the previous blacklist stays published.
             if (result is Result2.Success) {
                 _blacklistIds.setLiveValue(result.data.mapNotNull { it?.blacklistUid })
@@ -128,7 +128,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
 
     fun getRoomBlacklistCount(roomId: Long) {
         scope.launch {
-            val result = memberController.getMemberCount(roomId)
+            val result = memberController.getBlacklistSize(roomId)
             if (result is Result2.Success) _blacklistCount.setLiveValue(result.data)
         }
     }

@@ -79,7 +79,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun blockUser(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.kickMember(roomId, uid)
+            val result = memberController.addBlacklist(roomId, uid)
             postResult(res, result)
             if (result is Result2.Success) {
                 postResult(blockedFlag, true)
@@ -195,7 +195,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun removeBlockUser(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.muteMember(roomId, uid)
+            val result = memberController.removeBlacklist(roomId, uid)
             postResult(res, result)
             if (result is Result2.Success) {
                 postResult(blockedFlag, false)

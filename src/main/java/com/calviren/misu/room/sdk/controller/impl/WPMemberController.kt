@@ -97,7 +97,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
-    override suspend fun getMemberCount(roomId: Long): Result2<Int> = data(roomHttpService.getBlacklistSize(roomId))
+    override suspend fun getBlacklistSize(roomId: Long): Result2<Int> = data(roomHttpService.getBlacklistSize(roomId))
 
     override suspend fun getRoomMembers(roomId: Long): Result2<List<RoomMember>> {
         return when (val result = data(roomHttpService.getKickList(RoomKickListRequest(roomId)))) {
@@ -140,8 +140,8 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
-    override suspend fun getMembersByRange(start: Int, limit: Int, roomId: Long): Result2<List<RoomBlackListResult?>> =
-        data(roomHttpService.getBlacklists(start, limit, roomId))
+    override suspend fun getBlacklists(pageNum: Int, pageSize: Int, roomId: Long): Result2<List<RoomBlackListResult?>> =
+        data(roomHttpService.getBlacklists(pageNum, pageSize, roomId))
 
     override suspend fun getRoomMembersV2(): Result2<List<RoomMemberV2>> {
         return when (val result = data(roomHttpService.getRoomMemberList(currentRoomId))) {
@@ -166,10 +166,10 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
-    override suspend fun kickMember(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun addBlacklist(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.addBlacklist(roomId, uid))
 
-    override suspend fun muteMember(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun removeBlacklist(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.removeBlacklist(roomId, uid))
 
     override suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean> =
