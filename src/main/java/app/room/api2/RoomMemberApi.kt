@@ -18,7 +18,7 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
 
     suspend fun getBlacklistSize(roomId: Long): Result2<Int>
 
-    suspend fun getRoomMembers(roomId: Long): Result2<List<RoomMember>>
+    suspend fun getKickList(roomId: Long): Result2<List<RoomMember>>
 
     suspend fun getRoomOwnerInfo(): Result2<ApiResponse<RoomMemberColumnsResult?>>
 
@@ -42,11 +42,11 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
 
     suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean>
 
-    suspend fun setMemberAdmin(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun removeKickUser(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun addBlacklist(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun removeBlacklist(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean>
-    suspend fun leaveRoom(roomId: Long): Result2<ApiResponse<Any?>>
+    suspend fun kickUser(kickUid: Long): Result2<ApiResponse<Any?>>
     /**
      * Synchronous, unlike the suspend calls, so it can be read without a coroutine.
      */

@@ -109,7 +109,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
         // A failure publishes an empty list, so observers always get a value and never keep a
         // stale list.
         scope.launch {
-            when (val result = memberController.getRoomMembers(roomId)) {
+            when (val result = memberController.getKickList(roomId)) {
                 is Result2.Success -> _members.setLiveValue(result.data)
                 is Result2.Failure -> _members.setLiveValue(emptyList())
             }

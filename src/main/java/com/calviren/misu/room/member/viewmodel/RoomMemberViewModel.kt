@@ -179,7 +179,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun kickOutRoom(uid: Long): LiveData<Long> {
         val selectResult = MutableResultLiveData<Long>()
         viewModelScope.launch {
-            val result = memberController.leaveRoom(uid)
+            val result = memberController.kickUser(uid)
             // Posted before selectResult, so opResult observers always receive the full result,
             // even on failure.
             postResult(opResult, result)
@@ -208,7 +208,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun removeKickOut(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.setMemberAdmin(roomId, uid)
+            val result = memberController.removeKickUser(roomId, uid)
             postResult(res, result)
         }
         return res

@@ -99,7 +99,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
 
     override suspend fun getBlacklistSize(roomId: Long): Result2<Int> = data(roomHttpService.getBlacklistSize(roomId))
 
-    override suspend fun getRoomMembers(roomId: Long): Result2<List<RoomMember>> {
+    override suspend fun getKickList(roomId: Long): Result2<List<RoomMember>> {
         return when (val result = data(roomHttpService.getKickList(RoomKickListRequest(roomId)))) {
             is Result2.Success -> Result2.Success(result.data.kickList)
             is Result2.Failure -> result
@@ -159,7 +159,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
     override suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.addRoomHost(RoomMemberRoleRequest(roomId, uid)))
 
-    override suspend fun setMemberAdmin(roomId: Long, uid: Long): Result2<Boolean> {
+    override suspend fun removeKickUser(roomId: Long, uid: Long): Result2<Boolean> {
         return when (val result = roomHttpService.removeKickUser(RoomRemoveKickRequest(0, roomId, uid))) {
             is Result2.Success -> Result2.Success(true)
             is Result2.Failure -> result
@@ -175,9 +175,9 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
     override suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.addRoomAdmin(RoomMemberRoleRequest(roomId, uid)))
 
-    override suspend fun leaveRoom(roomId: Long): Result2<ApiResponse<Any?>> {
+    override suspend fun kickUser(kickUid: Long): Result2<ApiResponse<Any?>> {
         @Suppress("UNCHECKED_CAST")
-        return roomHttpService.kickUser(KickOutRoomRequest(currentRoomId, roomId)) as Result2<ApiResponse<Any?>>
+        return roomHttpService.kickUser(KickOutRoomRequest(currentRoomId, kickUid)) as Result2<ApiResponse<Any?>>
     }
 
     override fun getRoomId(): Long = memberTotal
