@@ -38,18 +38,18 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
 
     suspend fun getRoomMembersV2(): Result2<List<RoomMemberV2>>
 
-    suspend fun forbidMemberMic(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun removeRoomHost(roomId: Long, uid: Long): Result2<Boolean>
 
-    suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun addRoomHost(roomId: Long, uid: Long): Result2<Boolean>
 
     suspend fun removeKickUser(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun addBlacklist(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun removeBlacklist(roomId: Long, uid: Long): Result2<Boolean>
-    suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun addRoomAdmin(roomId: Long, uid: Long): Result2<Boolean>
     suspend fun kickUser(kickUid: Long): Result2<ApiResponse<Any?>>
     /**
      * Synchronous, unlike the suspend calls, so it can be read without a coroutine.
      */
     fun getRoomId(): Long
-    suspend fun isMemberAdmin(roomId: Long, uid: Long): Result2<Boolean>
+    suspend fun removeRoomAdmin(roomId: Long, uid: Long): Result2<Boolean>
 }

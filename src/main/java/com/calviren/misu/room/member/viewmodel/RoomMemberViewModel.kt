@@ -61,7 +61,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         // Launched in viewModelScope, so the call is cancelled when the view model is cleared and
         // nothing is posted to the returned LiveData afterwards.
         viewModelScope.launch {
-            val result = memberController.unmuteMember(roomId, uid)
+            val result = memberController.addRoomAdmin(roomId, uid)
             postResult(res, result)
         }
         return res
@@ -70,7 +70,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun addRoomHost(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.allowMemberMic(roomId, uid)
+            val result = memberController.addRoomHost(roomId, uid)
             postResult(res, result)
         }
         return res
@@ -217,7 +217,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun removeRoomAdmin(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.isMemberAdmin(roomId, uid)
+            val result = memberController.removeRoomAdmin(roomId, uid)
             postResult(res, result)
         }
         return res
@@ -235,7 +235,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun removeRoomHost(roomId: Long, uid: Long): LiveData<Result2<Boolean>> {
         val res = MutableResultLiveData<Result2<Boolean>>()
         viewModelScope.launch {
-            val result = memberController.forbidMemberMic(roomId, uid)
+            val result = memberController.removeRoomHost(roomId, uid)
             postResult(res, result)
         }
         return res

@@ -153,10 +153,10 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
-    override suspend fun forbidMemberMic(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun removeRoomHost(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.removeRoomHost(RoomMemberRoleRequest(roomId, uid)))
 
-    override suspend fun allowMemberMic(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun addRoomHost(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.addRoomHost(RoomMemberRoleRequest(roomId, uid)))
 
     override suspend fun removeKickUser(roomId: Long, uid: Long): Result2<Boolean> {
@@ -172,7 +172,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
     override suspend fun removeBlacklist(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.removeBlacklist(roomId, uid))
 
-    override suspend fun unmuteMember(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun addRoomAdmin(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.addRoomAdmin(RoomMemberRoleRequest(roomId, uid)))
 
     override suspend fun kickUser(kickUid: Long): Result2<ApiResponse<Any?>> {
@@ -182,6 +182,6 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
 
     override fun getRoomId(): Long = memberTotal
 
-    override suspend fun isMemberAdmin(roomId: Long, uid: Long): Result2<Boolean> =
+    override suspend fun removeRoomAdmin(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.removeRoomAdmin(RoomMemberRoleRequest(roomId, uid)))
 }
