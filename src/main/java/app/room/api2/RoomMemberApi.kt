@@ -20,7 +20,7 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
 
     suspend fun getKickList(roomId: Long): Result2<List<RoomMember>>
 
-    suspend fun getRoomOwnerInfo(): Result2<ApiResponse<RoomMemberColumnsResult?>>
+    suspend fun getRoomMemberColumns(): Result2<ApiResponse<RoomMemberColumnsResult?>>
 
     /**
      * Ids may include null; the result map is keyed by non-null Long.
@@ -50,6 +50,6 @@ interface RoomMemberApi<L : RoomTimerListener> : MemberRoleQuery<L> {
     /**
      * Synchronous, unlike the suspend calls, so it can be read without a coroutine.
      */
-    fun getRoomId(): Long
+    fun getMemberTotal(): Long
     suspend fun removeRoomAdmin(roomId: Long, uid: Long): Result2<Boolean>
 }

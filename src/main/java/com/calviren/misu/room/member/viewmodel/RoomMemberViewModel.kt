@@ -93,7 +93,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     }
 
     fun getRoomTotal(): Long {
-        return memberController.getRoomId()
+        return memberController.getMemberTotal()
     }
 
     fun getOnlineMemberCountFlow(): LiveData<Long> {
@@ -111,7 +111,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
     fun getRoomMemberColumns(): LiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>> {
         val res = MutableResultLiveData<Result2<ApiResponse<RoomMemberColumnsResult?>>>()
         viewModelScope.launch {
-            val result = memberController.getRoomOwnerInfo()
+            val result = memberController.getRoomMemberColumns()
             postResult(res, result)
         }
         return res

@@ -106,7 +106,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         }
     }
 
-    override suspend fun getRoomOwnerInfo(): Result2<ApiResponse<RoomMemberColumnsResult?>> {
+    override suspend fun getRoomMemberColumns(): Result2<ApiResponse<RoomMemberColumnsResult?>> {
         val result = roomHttpService.getRoomMemberListByColumns(currentRoomId)
         if (result is Result2.Success) {
             result.data?.data?.let { memberTotal = it.members.size + it.visitorsNum }
@@ -180,7 +180,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
         return roomHttpService.kickUser(KickOutRoomRequest(currentRoomId, kickUid)) as Result2<ApiResponse<Any?>>
     }
 
-    override fun getRoomId(): Long = memberTotal
+    override fun getMemberTotal(): Long = memberTotal
 
     override suspend fun removeRoomAdmin(roomId: Long, uid: Long): Result2<Boolean> =
         data(roomHttpService.removeRoomAdmin(RoomMemberRoleRequest(roomId, uid)))
