@@ -494,7 +494,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         // The anchor cannot follow themselves, so the button is hidden instead of querying the
         // follow state.
         if (!memberViewModel.isSelfOwner()) {
-            memberViewModel.getRoomIdOrNull()?.let { followViewModel?.loadUserState(it) }
+            memberViewModel.getOwnerIdOrNull()?.let { followViewModel?.loadUserState(it) }
         } else {
             binding.followBtn.visibility = View.GONE
         }
@@ -583,7 +583,7 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
     }
 
     private fun onFollowClick() {
-        memberViewModel.getRoomIdOrNull()?.let {
+        memberViewModel.getOwnerIdOrNull()?.let {
             if (isFollowing) {
                 unfollowRoom(it)
                 RoomBaseStatEvent.reportBtnClick(
@@ -661,10 +661,10 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
             // follow flag as a Boolean. Other shapes throw on the casts.
             val data = it.data as Pair<*, *>
             val followedUid = (data.first as Number).toLong()
-            val selfUid = memberViewModel.getRoomIdOrNull()
+            val ownerUid = memberViewModel.getOwnerIdOrNull()
             // Only results for the current anchor update the button. Follow changes for other
             // users coming from the shared view model are ignored.
-            if (selfUid == null || followedUid != selfUid) {
+            if (ownerUid == null || followedUid != ownerUid) {
                 // 不是主播返回
                 return
             }

@@ -73,8 +73,8 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
         adapter.register(RoomMemberV2::class.java, MemberSeatAdapter(this, this))
         adapter.register(MemberListErrorEmptyItem::class.java, MemberErrorAdapter())
         binding.memberList.adapter = adapter
-        val ownerUid = memberViewModel.getRoomIdOrNull()
-        // The report entry is hidden when the id from getRoomIdOrNull equals the cached uid; a
+        val ownerUid = memberViewModel.getOwnerIdOrNull()
+        // The report entry is hidden when the id from getOwnerIdOrNull equals the cached uid; a
         // null id always leaves it visible.
         binding.reportTv.setVisibility(if ((ownerUid != null && ownerUid == ProfileModule.getCachedUid())) View.GONE else View.VISIBLE)
         binding.reportTv.setOnClickListener {
@@ -269,10 +269,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.room_fragment_room_
             members.add(MemberCount(count = list.size))
             list.forEach {
                 val isUidOnMic = seatViewModel.isUidOnMic(it.uid)
-                val roomId = memberViewModel.getRoomIdOrNull()
-                // Members are copied with their current seat state and the room id, with 0
+                val ownerId = memberViewModel.getOwnerIdOrNull()
+                // Members are copied with their current seat state and the owner id, with 0
                 // standing in for a missing id.
-                members.add(it.copy(isMicOn = isUidOnMic, ownerId = roomId ?: 0L, isVisitor = false))
+                members.add(it.copy(isMicOn = isUidOnMic, ownerId = ownerId ?: 0L, isVisitor = false))
             }
         }
         val visitorsNum = columnsResult.visitorsNum

@@ -95,7 +95,7 @@ class RoomInfoFragment : BaseFragment(R.layout.room_fragment_room_info) {
                 // inclusive, not the real member total.
                 showMemberCount((4L..10L).random())
             } else {
-                showMemberCount(memberViewModel.getRoomTotal())
+                showMemberCount(memberViewModel.getMemberTotal())
             }
         }
         // These cache the starting role so that later role updates can be compared against it.

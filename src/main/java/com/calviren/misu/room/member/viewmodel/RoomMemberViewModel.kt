@@ -88,11 +88,11 @@ class RoomMemberViewModel : BaseViewModel(), RoomTimerListener {
         return res
     }
 
-    fun getRoomIdOrNull(): Long? {
+    fun getOwnerIdOrNull(): Long? {
         return memberController.getOwnerId()
     }
 
-    fun getRoomTotal(): Long {
+    fun getMemberTotal(): Long {
         return memberController.getMemberTotal()
     }
 
