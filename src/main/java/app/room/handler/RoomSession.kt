@@ -66,9 +66,9 @@ interface RoomSession<L : RoomFlowListener> : RoomStateListener<L> {
     fun isInChannel(): Boolean
 
     /**
-     * Null when no user is known.
+     * Null while no room is joined.
      */
-    val currentUserId: Long?
+    val currentRoomId: Long?
 
     fun getRoomCode(): String?
 

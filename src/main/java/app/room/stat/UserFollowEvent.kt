@@ -15,7 +15,7 @@ class UserFollowEvent(override val action: StatAction) : RoomStatEvent("user_fol
         fun create(action: StatAction): UserFollowEvent {
             val event = UserFollowEvent(action)
 
-            event.room_id.withValue(roomService.stateFlow.currentUserId)
+            event.room_id.withValue(roomService.stateFlow.currentRoomId)
             // Type is null when the session has no room info.
             event.type.withValue(roomService.stateFlow.roomInfo?.type)
 

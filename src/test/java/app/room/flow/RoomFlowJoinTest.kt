@@ -125,7 +125,7 @@ class RoomFlowJoinTest {
         val session = flow.stateFlow
 
         assertTrue(await { session.joinRoom(JoinRoomRequest(7, "test")) } is Result2.Success<*>)
-        assertEquals(7L, session.currentUserId)
+        assertEquals(7L, session.currentRoomId)
         assertEquals(RtcType.T_RTC, supplier.config.rtcType())
 
         assertTrue(await { session.joinChannel(null) } is Result2.Success<*>)

@@ -94,7 +94,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
         }
     }
 
-    override fun getRoomId(): Long? = roomService.stateFlow.currentUserId
+    override fun getRoomId(): Long? = roomService.stateFlow.currentRoomId
 
     override fun stop() {
         roomService.stopFlows()
@@ -165,7 +165,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
             }
 
             override val uid: Long?
-                get() = roomService.stateFlow.currentUserId
+                get() = roomService.stateFlow.currentRoomId
 
             override val roomType: Int
                 get() = roomService.stateFlow.roomInfo?.type ?: 0

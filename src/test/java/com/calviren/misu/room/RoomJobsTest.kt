@@ -92,7 +92,7 @@ class RoomJobsTest {
 
         assertTrue(await { roomService.stateFlow.joinRoom(JoinRoomRequest(room.roomId, "test")) } is Result2.Success)
         assertTrue(uid in room.members)
-        assertEquals(room.roomId, roomService.stateFlow.currentUserId)
+        assertEquals(room.roomId, roomService.stateFlow.currentRoomId)
 
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
     }

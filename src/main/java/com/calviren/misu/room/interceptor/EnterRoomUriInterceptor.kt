@@ -147,7 +147,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
       enterRoomInfo = EnterRoomInfo(enterId, JoinRoomFrom.DEEPLINK.from)
     }
 
-    val currentId = roomService.stateFlow.currentUserId
+    val currentId = roomService.stateFlow.currentRoomId
     val targetId = enterRoomInfo.roomId
     // Already in the target room: skip the join call and the progress dialog.
     if (currentId != null && currentId == targetId) {
@@ -266,7 +266,7 @@ internal class EnterRoomUriInterceptor : Interceptor {
 
   private fun reportStat(reason: Int, error: String? = null) {
     val enterTime = App.getInstance().getServerTimeMillis() - startJoinTime
-    val id = roomId ?: roomService.stateFlow.currentUserId
+    val id = roomId ?: roomService.stateFlow.currentRoomId
     RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
       roomId.set(id)
       page.set(RoomBaseStatEvent.Page.ROOM_PAGE)

@@ -26,7 +26,7 @@ class RoomLevelViewModel : BaseViewModel() {
     fun getRoomLevelInfo() {
         scope.launch(Dispatchers.IO) {
             // With no room id, nothing is requested and no error toast is shown.
-            val roomId = roomService.stateFlow.currentUserId ?: return@launch
+            val roomId = roomService.stateFlow.currentRoomId ?: return@launch
 
             val result = roomHttpService.getRoomLevelInfo(
                 request = GetRoomLevelInfoRequest(

@@ -74,7 +74,7 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
         blueAvatarViews.add(binding.blueGiftLayout.threeAvatar)
 
         binding.teamAAvatar.setOnClickListener {
-            val roomID = roomService.stateFlow.currentUserId
+            val roomID = roomService.stateFlow.currentRoomId
             if (roomID != null && roomID == redRoomId) {
                 // 当前所在房间，直接打开礼物面板
                 val fragment = RoomGiftPanelFragment::class.java.newInstance()
@@ -89,7 +89,7 @@ class PKProgressDialog : BaseDialogFragment(R.layout.room_pk_progress_layout) {
         }
 
         binding.teamBAvatar.setOnClickListener {
-            val roomID = roomService.stateFlow.currentUserId
+            val roomID = roomService.stateFlow.currentRoomId
             if (roomID != null && roomID == blueRoomId) {
                 // 当前所在房间，直接打开礼物面板
                 val fragment = RoomGiftPanelFragment::class.java.newInstance()

@@ -96,7 +96,7 @@ class RoomPKComp(
     private fun onRedAvatarClick(view: View) {
         // A click on the other room's avatar switches to that room. A click on the current room's
         // avatar opens the gift panel instead.
-        if (roomService.stateFlow.currentUserId != redRoomId) {
+        if (roomService.stateFlow.currentRoomId != redRoomId) {
             enterRoom(redRoomId)
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()
@@ -106,7 +106,7 @@ class RoomPKComp(
     }
 
     private fun onBlueAvatarClick(view: View) {
-        if (roomService.stateFlow.currentUserId != blueRoomId) {
+        if (roomService.stateFlow.currentRoomId != blueRoomId) {
             enterRoom(blueRoomId)
         } else {
             val giftPanelFragment: BaseDialogFragment = RoomGiftPanelFragment::class.java.newInstance()

@@ -67,7 +67,7 @@ class RankComp(
         val dialog = Router.newTarget("rank/room") as BaseDialogFragment?
         dialog?.let {
             val bundle = Bundle()
-            val roomUid = roomService.stateFlow.currentUserId
+            val roomUid = roomService.stateFlow.currentRoomId
             // Without a room id the dialog still opens, just with no "extra_room_id" argument.
             if (roomUid != null) {
                 bundle.putLong("extra_room_id", roomUid)

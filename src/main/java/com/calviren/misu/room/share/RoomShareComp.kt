@@ -126,11 +126,11 @@ class RoomShareComp(
         // as no room.
         override fun onShareResult(result: String?) {
             super.onShareResult(result)
-            val roomId = roomService.stateFlow.currentUserId
+            val roomId = roomService.stateFlow.currentRoomId
             if (roomId == 0L) return
             getContext()?.let {
                 Router.buildRequest(it, "/room_share")
-                    .put("room_id", roomService.stateFlow.currentUserId)
+                    .put("room_id", roomService.stateFlow.currentRoomId)
                     .open()
             }
         }

@@ -71,7 +71,7 @@ class RoomBaseStatEvent(override val action: StatAction) :
             return RoomBaseStatEvent(action).apply {
                 // Room fields are read from roomService at creation time, so an event created
                 // after leaving a room carries whatever state remains then.
-                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomId.withValue(roomService.stateFlow.currentRoomId)
                 // Room info may be null; name, owner and type are then passed as null.
                 roomName.withValue(roomService.stateFlow.roomInfo?.name)
                 ownerId.withValue(roomService.stateFlow.roomInfo?.owner)
@@ -85,7 +85,7 @@ class RoomBaseStatEvent(override val action: StatAction) :
          */
         fun reportBtnClick(btn: Btn, result: Result? = null) {
             create(CommonEventValue.Action.BTN_CLICK).apply {
-                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomId.withValue(roomService.stateFlow.currentRoomId)
                 roomName.withValue(roomService.stateFlow.roomInfo?.name)
                 ownerId.withValue(roomService.stateFlow.roomInfo?.owner)
                 type.withValue(roomService.stateFlow.roomInfo?.type)
@@ -103,7 +103,7 @@ class RoomBaseStatEvent(override val action: StatAction) :
           // The action here is the join outcome, SUCCESS or FAILED, rather than an Action enum,
           // and the event is returned unreported for the caller to add fields.
           return RoomBaseStatEvent(  if (roomSuccess)  CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED ).apply {
-                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomId.withValue(roomService.stateFlow.currentRoomId)
                 roomName.withValue(roomService.stateFlow.roomInfo?.name)
                 this.joinChannelElapsed.withValue(joinChannelElapsed)
                 // type is reused here as an owner flag (1 owner, 0 not), unlike create, where it
@@ -118,7 +118,7 @@ class RoomBaseStatEvent(override val action: StatAction) :
         fun reportStep(step: Step,fromRM:Boolean,reason:Int? = -1) {
             // The step itself is used as the action and is also set as the step parameter.
             create(step).apply {
-                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomId.withValue(roomService.stateFlow.currentRoomId)
                 type.withValue(roomService.stateFlow.roomInfo?.type)
                 scene.withValue(roomService.stateFlow.roomInfo?.scene)
                 // reason defaults to -1 when the caller gives none; an explicit null is passed

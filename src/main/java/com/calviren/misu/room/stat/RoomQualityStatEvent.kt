@@ -40,7 +40,7 @@ class RoomQualityStatEvent(override val action: StatAction) :
          */
         fun create(action: StatAction): RoomQualityStatEvent {
             return RoomQualityStatEvent(action).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
             }

@@ -51,7 +51,7 @@ class RoomSettingStatEvent(override val action: StatAction) :
          */
         fun reportEdit(action: Action, result: CommonEventValue.Result, error: String) {
             RoomSettingStatEvent(action).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 // Every edit is attributed to the settings page regardless of where it was
@@ -70,7 +70,7 @@ class RoomSettingStatEvent(override val action: StatAction) :
             // Uses the shared BTN_CLICK action, so the settings page and button identify the
             // click.
             RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 this.btn.withValue(btn)
@@ -84,7 +84,7 @@ class RoomSettingStatEvent(override val action: StatAction) :
          */
         fun reportShow() {
             RoomSettingStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 this.page.withValue(Page.ROOM_SETTING)

@@ -67,7 +67,7 @@ class SudGameComp(
     private fun joinGame() {
         // Returns without work if the game already started, there is no user id, or no activity is
         // attached. A failed login clears initialized, so a retry tap comes back through here.
-        if (initialized || joinController.currentUserId == null || activity == null) {
+        if (initialized || joinController.currentRoomId == null || activity == null) {
             return
         }
         (activity as BaseActivity).showProgressDialog()
@@ -75,7 +75,7 @@ class SudGameComp(
         // match with 2.
         val myMicStatus = attrViewModel.micConfig.value?.first
         sudGameViewModel.login(
-            joinController.currentUserId.toString(),
+            joinController.currentRoomId.toString(),
             isNeverActive(myMicStatus),
             myMicStatus == 2
         )

@@ -123,7 +123,7 @@ class SudGameViewModel : BaseViewModel() {
      * game starts at the level's cost.
      */
     fun joinGame() {
-        val roomId = roomService.stateFlow.currentUserId ?: return
+        val roomId = roomService.stateFlow.currentRoomId ?: return
         val uid = ProfileModule.getCachedUid()
         scope.launch {
             val result = gameApi.ready(GameReadyRequestData(currentGame().gameId, true, roomId))
@@ -233,7 +233,7 @@ class SudGameViewModel : BaseViewModel() {
      * The owner's pick: the room's coins are updated, then the level shown.
      */
     fun setTeenPattieLevel(levelData: RoomTeenPattieLevelData) {
-        val roomId = roomService.stateFlow.currentUserId ?: return
+        val roomId = roomService.stateFlow.currentRoomId ?: return
         scope.launch {
             val result = roomApi.updateRoom(RoomUpdateRequest(roomId = roomId, coins = levelData.levelCoin))
             if (result is Result2.Success) selectLevel(levelData)

@@ -65,7 +65,7 @@ class LudoMatchTest : RoomTestBase() {
         val game = ViewModelProvider(screen.get(), RoomViewModelFactory()).get(SudGameViewModel::class.java)
         // loaded: the matched player may have sat down and started the game (2) in the screen's own start already
         idleUntil { (game.getGameStateData().value ?: 0) >= 1 }
-        assertEquals(room.roomId, roomService.stateFlow.currentUserId)
+        assertEquals(room.roomId, roomService.stateFlow.currentRoomId)
         assertEquals(6, game.sceneLiveData().value)
         assertEquals(listOf(robot), game.getAiPlayersData().value?.map { it.uid })
         // the matched player takes a free seat once the seats have loaded, then the game starts with the robot at the level's cost

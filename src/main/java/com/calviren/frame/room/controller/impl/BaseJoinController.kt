@@ -75,7 +75,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
         return token
     }
 
-    override val currentUserId: Long?
+    override val currentRoomId: Long?
         get() = roomInfo?.roomId
 
     override suspend fun updateJoinedRoomInfo(roomInfo: UpdateRoomInfo) {
@@ -148,7 +148,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
     // 离开房间
     private suspend fun leaveRoomImpl(reason: LeaveRoomReason, force: Boolean) {
         // With no current room, nothing is left and no state event is sent.
-        val roomId = currentUserId
+        val roomId = currentRoomId
         if (roomId == null) {
             return
         }
@@ -204,10 +204,10 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
                 Result2.Success(token)
             } else {
                 val tokenRlt = getChannelToken(joinedRoomId.toString(), context.baseComponent.rtcType())
-                val currentUserId = currentUserId
+                val currentRoomId = currentRoomId
                 // Fetching the token suspends, so the room is checked again; a leave or switch
                 // meanwhile turns the result into RoomJoinedChangedError.
-                if (currentUserId == null || joinedRoomId != currentUserId) {
+                if (currentRoomId == null || joinedRoomId != currentRoomId) {
                     Result2.Failure(RoomJoinedChangedError())
                 } else tokenRlt
             }
@@ -298,7 +298,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
     ): Result2<Any> {
         return withContext(Dispatcher.instance.singleBgDispatcher) {
             // 已经加入房间且不需要重连
-            val joinedRoomId = currentUserId
+            val joinedRoomId = currentRoomId
             // A plain join to the room already held succeeds at once; a reconnect join goes
             // through.
             if (joinedRoomId != null && joinedRoomId == request.roomId && !request.reconnectJoinRoom) {
@@ -363,7 +363,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             // A fresh join leaves the previous room before roomInfo is overwritten; a reconnect
             // keeps the current session and only refreshes its data.
             if (!request.reconnectJoinRoom) {
-                leaveLastRoom(currentUserId)
+                leaveLastRoom(currentRoomId)
             }
 
             joiningRoomId = null
@@ -440,7 +440,7 @@ abstract class BaseJoinController<L : RoomFlowListener> : RoomFlowHandler<L>, Ro
             rlt
         }
 
-        Logger2.infoResult(ROOM_FLOW_TAG, "rejoinRoom, roomId:${currentUserId}", result)
+        Logger2.infoResult(ROOM_FLOW_TAG, "rejoinRoom, roomId:${currentRoomId}", result)
         return result
     }
 

@@ -26,7 +26,7 @@ class InputBoxStatEvent(override val action: StatAction) :
             return InputBoxStatEvent(action).apply {
                 // Room id is taken when the event is created, so build it while the current room
                 // is still the one being reported.
-                roomId.withValue(roomService.stateFlow.currentUserId)
+                roomId.withValue(roomService.stateFlow.currentRoomId)
             }
         }
     }

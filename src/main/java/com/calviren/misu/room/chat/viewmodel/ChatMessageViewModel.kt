@@ -78,7 +78,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
     private val textBroadcastListener = TextBroadcastListener()
     private val manageNotifyListener = ManageNotifyListener()
 
-    private var currentRoomId: Long? = joinController.currentUserId
+    private var currentRoomId: Long? = joinController.currentRoomId
 
     init {
         addOfficialNotice()
@@ -94,7 +94,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         }
 
         override fun isValid(data: ChatStatusNotify?): Boolean {
-            return data != null && joinController.currentUserId == data.roomId
+            return data != null && joinController.currentRoomId == data.roomId
         }
 
         override fun save(data: ChatStatusNotify) {
@@ -140,7 +140,7 @@ class ChatMessageViewModel : BaseViewModel(), RoomStateListener {
         val messageTag = "TEXT_BROADCAST"
 
         override fun isValid(data: ChatMessage?): Boolean {
-            return data != null && joinController.currentUserId == data.roomId
+            return data != null && joinController.currentRoomId == data.roomId
         }
 
         override fun save(data: ChatMessage) {

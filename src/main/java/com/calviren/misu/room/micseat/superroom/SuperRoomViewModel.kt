@@ -26,7 +26,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
         val liveData = MutableResultLiveData<List<SuperRoomData>>()
         scope.launch {
             // With no current room the coroutine returns early and the LiveData never emits.
-            val roomId = roomService.stateFlow.currentUserId ?: return@launch
+            val roomId = roomService.stateFlow.currentRoomId ?: return@launch
             val result = roomHttpService.getMicNumSetting(ProfileModule.getCachedUid(), roomId)
             if (result is Result.Success && result.data.data != null) {
                 // superRoomList is replaced only on success, so a failed request keeps the
@@ -45,7 +45,7 @@ internal class SuperRoomViewModel : BaseViewModel() {
     fun updateRoomMicCount(count: Int): LiveData<Int> {
         val liveData = MutableResultLiveData<Int>()
         scope.launch {
-            val roomId = roomService.stateFlow.currentUserId ?: return@launch
+            val roomId = roomService.stateFlow.currentRoomId ?: return@launch
             when (val result = roomHttpService.setMicNum(
                 SetMicNumberRequest(
                     ProfileModule.getCachedUid(),

@@ -28,7 +28,7 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
         // are null when the session has no room info.
         fun reportShow() {
             RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 pageStat.withValue(Page.ROOM_INFO)
@@ -37,7 +37,7 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
 
         fun reportButtonClick(btn: Btn){
             RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdField.withValue(roomService.stateFlow.currentUserId)
+                roomIdField.withValue(roomService.stateFlow.currentRoomId)
                 ownerIdField.withValue(roomService.stateFlow.roomInfo?.owner)
                 typeField.withValue(roomService.stateFlow.roomInfo?.type)
                 btnStat.withValue(btn)

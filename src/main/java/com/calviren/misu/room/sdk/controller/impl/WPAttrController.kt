@@ -95,7 +95,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
     private fun handleMicNumberUpdateNotify(notify: MicNumUpdateNotify) {
         Logger2.d(TAG_ROOM_ATTR, "handleMicNumberUpdateNotify, notify:$notify")
         launch {
-            roomService.stateFlow.currentUserId?.let { roomId ->
+            roomService.stateFlow.currentRoomId?.let { roomId ->
                 if (roomId == notify.roomId) {
                     roomService.stateFlow.updateMicNumber(notify.micNum)
                 }
@@ -114,7 +114,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
                     updateMyRoomInfo(notify)
                 }
             }
-            roomService.stateFlow.currentUserId?.let { roomId ->
+            roomService.stateFlow.currentRoomId?.let { roomId ->
                 if (roomId == notify.roomId) {
                     // 当前房间的信息发生改变，更新房间会话
                     roomService.stateFlow.updateJoinedRoomInfo(notify.toRoomInfo())

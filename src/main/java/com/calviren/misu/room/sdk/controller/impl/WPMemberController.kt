@@ -40,7 +40,7 @@ class WPMemberController(private val ctx: RoomContext) : RoleAwareHandler<RoomTi
     }
 
     private val currentRoomId: Long
-        get() = ctx.roomComponent.stateFlow.currentUserId ?: 0L
+        get() = ctx.roomComponent.stateFlow.currentRoomId ?: 0L
 
     @Volatile
     private var memberTotal = 0L

@@ -63,7 +63,7 @@ class WPSeatController(private val ctx: RoomContext) :
     override fun requireContext(): RoomContext
         = ctx
     private val roomId: Long?
-        get() = roomContext.roomComponent.stateFlow.currentUserId
+        get() = roomContext.roomComponent.stateFlow.currentRoomId
 
     private val roomSocketService: SocketRoomApi
         get() = App.instance.networkService.getService(SocketRoomApi::class.java)
