@@ -326,13 +326,13 @@ class RoomActivity : BaseActivity(), MemberViewProvider {
         // elapsedRealtime timestamp. A value of 0 or less means no join was recorded, and no close
         // event is sent. For example, a join at 10 000 ms and a leave at 70 000 ms report a
         // duration of 60 000.
-        val duration = flowViewModel.getChannelUid()
+        val joinTime = flowViewModel.getJoinTime()
 
-        if (duration > 0) {
+        if (joinTime > 0) {
             val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
             event.btn.set(RoomBaseStatEvent.Btn.CLOSE_ROOM)
             event.result.set(RoomBaseStatEvent.Result.CLOSE)
-            event.duration.set(SystemClock.elapsedRealtime() - duration)
+            event.duration.set(SystemClock.elapsedRealtime() - joinTime)
             event.report()
 
         }

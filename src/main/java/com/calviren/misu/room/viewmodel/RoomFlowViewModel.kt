@@ -41,7 +41,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener
         return joinController.getRoomCode()
     }
 
-    fun getChannelUid(): Long
+    fun getJoinTime(): Long
     {
         // Falls back to 0 when no room info is loaded yet.
         return joinController.roomInfo?.sequence ?: 0
