@@ -118,7 +118,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+        override suspend fun getUserInRoom(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
@@ -138,7 +138,7 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun setSelectedTab(index: Int) {
+        override fun reportPhoneModel(scene: Int) {
         }
 
         override fun isLoggedIn(): Boolean {
@@ -264,9 +264,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().getPhotoList(limit)
     }
 
-    override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+    override suspend fun getUserInRoom(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
         requestInstall()
-        return getService().getPhotoUploadResult(uid)
+        return getService().getUserInRoom(uid)
     }
 
     override suspend fun deletePhoto(photoId: Long): Boolean {
@@ -289,9 +289,9 @@ object ProfileModule : BaseDynamicModule<ProfileService>(ProfileService::class),
         return getService().isMuted()
     }
 
-    override fun setSelectedTab(index: Int) {
-        // No install request here, so changing the tab alone never starts a module download.
-        getService().setSelectedTab(index)
+    override fun reportPhoneModel(scene: Int) {
+        // No install request here, so reporting the phone model alone never starts a module download.
+        getService().reportPhoneModel(scene)
     }
 
     override fun isLoggedIn(): Boolean {

@@ -76,10 +76,9 @@ interface ProfileService : BaseModule<ProfileService>  {
     suspend fun getPhotoList(limit: Int): Result2<PhotoListResult>
 
     /**
-     * Despite the photo name, this looks up the room the user uid is in, the same shape used for
-     * user-in-room lookups.
+     * Looks up the room the user uid is in.
      */
-    suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>>
+    suspend fun getUserInRoom(uid: Long): Result2<ApiResponse<GetUserInRoomResult>>
 
     suspend fun deletePhoto(photoId: Long): Boolean
 
@@ -89,7 +88,7 @@ interface ProfileService : BaseModule<ProfileService>  {
 
     suspend fun isMuted(): Result2<Boolean?>
 
-    fun setSelectedTab(index: Int)
+    fun reportPhoneModel(scene: Int)
 
     fun isLoggedIn(): Boolean
 

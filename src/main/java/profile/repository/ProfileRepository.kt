@@ -17,7 +17,7 @@ import follow.guide.db.FollowGuideEntity
 interface ProfileRepository {
     suspend fun fetchAll(): Result2<ApiResponse<VerifyMembersResult>>
 
-    suspend fun fetchTabData(tab: Int): Result2<Any?>
+    suspend fun reportPhoneModel(scene: Int): Result2<Any?>
 
     suspend fun sellCoin(buyer: Long, coinAmount: Int): Result2<Any?>
 
@@ -25,7 +25,7 @@ interface ProfileRepository {
 
     suspend fun fetchCurrentUser(): Result2<CoupleDataResult>
 
-    suspend fun getMemberList(userId: Long): Result2<ApiResponse<GetUserInRoomResult>>
+    suspend fun getUserInRoom(userId: Long): Result2<ApiResponse<GetUserInRoomResult>>
 
     suspend fun getUserLabels(userId: Long): Result2<List<UserLabel>>
 

@@ -107,11 +107,11 @@ class ProfileServiceImpl : ProfileService {
         return profileManager.getSelfUid()
     }
 
-    override fun setSelectedTab(scene: Int) {
-        // Launched in a new scope that nothing holds or cancels, so the fetch outlives any caller
+    override fun reportPhoneModel(scene: Int) {
+        // Launched in a new scope that nothing holds or cancels, so the report outlives any caller
         // and its result is discarded.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            profileManager.fetchTabData(scene)
+            profileManager.reportPhoneModel(scene)
         }
     }
 
@@ -119,8 +119,8 @@ class ProfileServiceImpl : ProfileService {
         return profileManager.getPhotoList(limit)
     }
 
-    override suspend fun getPhotoUploadResult(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
-        return profileManager.getMemberList(uid)
+    override suspend fun getUserInRoom(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+        return profileManager.getUserInRoom(uid)
     }
 
     override suspend fun deletePhoto(photoId: Long): Boolean {

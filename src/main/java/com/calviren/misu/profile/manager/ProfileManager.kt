@@ -154,7 +154,7 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         }
     }
 
-    override suspend fun getMemberList(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
+    override suspend fun getUserInRoom(uid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
         return profileHttpService.getUserInRoom(mutableListOf(uid))
     }
 
@@ -247,8 +247,8 @@ internal class ProfileManager : ProfileRepository, CoroutineScope {
         return Result2.Success(resultMap)
     }
 
-    override suspend fun fetchTabData(tab: Int): Result2<Any> {
-        return when (val result = profileHttpService.reportPhoneModel(ReportUserPhoneModelRequest(getModel(), tab))) {
+    override suspend fun reportPhoneModel(scene: Int): Result2<Any> {
+        return when (val result = profileHttpService.reportPhoneModel(ReportUserPhoneModelRequest(getModel(), scene))) {
             is Result2.Success -> Result2.Success(Any())
             is Result2.Failure -> result
         }

@@ -83,7 +83,7 @@ class ServeReportManager : Callback, CoroutineScope {
 
     private fun reportPayment(orderReport: ReportOrderInfo) {
         EventTracker.postPurchase(orderReport)
-        ProfileModule.setSelectedTab(FromScene.CHARGE.scene)
+        ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
         // Sent after the event is posted and the tab is set, on the background scope.
         updateOrderReportStatus(orderReport.orderId)
     }

@@ -346,7 +346,7 @@ class PayManager : BillingManager, CoroutineScope {
                     productId = if (purchase.products.isEmpty()) "" else purchase.products[0],
                     method = PayMethod.GOOGLE
                 )
-                ProfileModule.setSelectedTab(FromScene.CHARGE.scene)
+                ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
                 isVerified = true
                 break
             }

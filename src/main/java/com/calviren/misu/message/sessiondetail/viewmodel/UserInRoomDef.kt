@@ -6,9 +6,9 @@ import app.result.Result2
 import profile.module.ProfileModule
 
 /**
- * Returns whatever ProfileModule.getPhotoUploadResult yields for toUid, typed as the user-in-room
+ * Returns whatever ProfileModule.getUserInRoom yields for toUid, typed as the user-in-room
  * response.
  */
 suspend fun getUserInRoomDef(toUid: Long): Result2<ApiResponse<GetUserInRoomResult>> {
-    return ProfileModule.getPhotoUploadResult(toUid)
+    return ProfileModule.getUserInRoom(toUid)
 }

@@ -36,7 +36,7 @@ class RankListViewModel : BaseViewModel(), UidProvider {
      * carrying the uid2Room map.
      */
     suspend fun doGetUserInRoomStatus(uid:Long):Result2<Map<Long, Long>>{
-        return ProfileModule.getPhotoUploadResult(uid).let {
+        return ProfileModule.getUserInRoom(uid).let {
             when(it){
                 is Result2.Success -> {
                     val data = it.data.data
