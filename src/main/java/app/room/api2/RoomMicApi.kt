@@ -4,10 +4,10 @@ import app.room.flow.listener.RoomScoreListener
 import app.room.handler.MicStateListener
 
 /**
- * Mic count and the room's play modes: PK invitations, the room mode, combat and calculator states.
+ * The room's play mode and play requests: PK invitations, the room mode, combat and calculator states.
  */
 interface RoomMicApi<L : RoomScoreListener> : MicStateListener<L> {
-    fun getMicCount(): Int
+    fun getPlayMode(): Int
     fun getRoomPKInviteRequest(roomId: Long)
     fun getRoomModeRequest(roomId: Long)
     fun updateCombatStatus(roomId: Long, state: Int, timeSpan: Long?)

@@ -252,19 +252,19 @@ class WPPlayController(val ctx: RoomContext) :
 
     override fun onMemberRemoved(uid: Long) {}
 
-    override fun getMicCount(): Int {
+    override fun getPlayMode(): Int {
         // While the calculator is READY or STARTING, its mode value is returned in place of
-        // playMode, so the calculator overrides any PK or combat mode in the reported mic count.
+        // playMode, so the calculator overrides any PK or combat mode in the reported play mode.
         if (calState == CalState.STARTING.value || calState == CalState.READY.value) {
             return RoomPlayMode.CALCULATOR.value
         }
-        // Otherwise the current play mode value doubles as the mic count, so playMode must stay in
-        // step with the latest board and score notifications.
+        // Otherwise the current play mode is returned, so playMode must stay in step with the
+        // latest board and score notifications.
         return playMode
     }
 
     /**
-     * The calculator state is stored and is read by getMicCount.
+     * The calculator state is stored and is read by getPlayMode.
      */
     override fun onCalStateChanged(state: Int) {
         calState = state
