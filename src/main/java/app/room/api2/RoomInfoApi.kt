@@ -8,10 +8,10 @@ import app.room.flow.listener.RoomViewListener
 import app.room.handler.RoomOperations
 
 /**
- * Room info queries; fromNet defaults to false and listType to null.
+ * Room info queries and the room update; fromNet defaults to false and listType to null.
  */
 interface RoomInfoApi<L : RoomViewListener> : RoomOperations<L> {
     suspend fun getRoomInfo(roomIdList: List<Long>, listType: Long? = null, fromNet: Boolean = false): Result2<List<WpRoomInfo>>
-    suspend fun getRoomDetail(roomUpdateRequest: RoomUpdateRequest): Result2<ApiResponse<Any>>
+    suspend fun updateRoom(roomUpdateRequest: RoomUpdateRequest): Result2<ApiResponse<Any>>
 
 }

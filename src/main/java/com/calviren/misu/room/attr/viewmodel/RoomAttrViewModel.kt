@@ -232,7 +232,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                 }
                 // The cast holds because the Failure case has already returned.
                 val roomId = (roomResult as Result2.Success).data
-                val result = attrController.getRoomDetail(
+                val result = attrController.updateRoom(
                     RoomUpdateRequest(
                         roomId = roomId,
                         password = password
@@ -252,7 +252,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                     return@launch
                 }
                 val roomId = (roomResult as Result2.Success).data
-                val result = attrController.getRoomDetail(
+                val result = attrController.updateRoom(
                     RoomUpdateRequest(
                         roomId = roomId,
                         password = "",
@@ -322,7 +322,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                 val roomId = (roomResult as Result2.Success).data
                 // With no cover path, no upload happens and picUrl is left out of the request.
                 if (roomCoverPath.isEmpty()) {
-                    val result = attrController.getRoomDetail(
+                    val result = attrController.updateRoom(
                         RoomUpdateRequest(
                             roomId = roomId,
                             name = name,
@@ -348,7 +348,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                     // so name, notice and mic status are not saved either.
                     if (uploadResult is Result2.Success) {
                         val uploadedUrl = uploadResult.data
-                        val result = attrController.getRoomDetail(
+                        val result = attrController.updateRoom(
                             RoomUpdateRequest(
                                 roomId = roomId,
                                 name = name,
@@ -374,7 +374,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                     return@launch
                 }
                 val roomId = (roomResult as Result2.Success).data
-                val result = attrController.getRoomDetail(
+                val result = attrController.updateRoom(
                     RoomUpdateRequest(
                         roomId = roomId,
                         name = name,
@@ -393,7 +393,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                     return@launch
                 }
                 val roomId = (roomResult as Result2.Success).data
-                val result = attrController.getRoomDetail(
+                val result = attrController.updateRoom(
                     RoomUpdateRequest(
                         roomId = roomId,
                         notice = notice,
@@ -412,7 +412,7 @@ class RoomAttrViewModel : BaseViewModel(), LiveItemSource, RoomStateListener {
                     return@launch
                 }
                 val roomId = (roomResult as Result2.Success).data
-                val result = attrController.getRoomDetail(
+                val result = attrController.updateRoom(
                     RoomUpdateRequest(
                         roomId = roomId,
                         type = type,

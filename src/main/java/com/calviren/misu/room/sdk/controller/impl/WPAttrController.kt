@@ -173,7 +173,7 @@ class WPAttrController(ctx: RoomContext) : ContextualRoomHandler<RoomViewListene
         }
     }
 
-    override suspend fun getRoomDetail(request: RoomUpdateRequest): Result2<out ApiResponse<Any>> {
+    override suspend fun updateRoom(request: RoomUpdateRequest): Result2<out ApiResponse<Any>> {
         val roomId = context.roomComponent.stateFlow.observeRoomId()
         // Fails early with the session's own failure when no room id is known, before any request
         // is sent.
