@@ -12,7 +12,7 @@ import com.calviren.misu.room.sdk.data.MicIndex
  * Mic seat state lookups by uid or index, plus seat operations.
  */
 interface RoomSeatApi<L : RoomMicListener> : MemberKickCheck<L> {
-    fun getMicState(): MicSeatInfo?
+    fun getSelfMicSeat(): MicSeatInfo?
     fun isMicOccupied(targetUid: Long): Boolean
     /**
      * Seat indices in excluded are skipped when choosing a free seat; the set may hold null.

@@ -183,7 +183,7 @@ class RoomServiceImpl : RoomService, RoomStateListener {
                 )
 
             override fun isMicOn(): Boolean {
-                val micSeat = roomService.getMicSeatManager().getMicState()
+                val micSeat = roomService.getMicSeatManager().getSelfMicSeat()
                 // No mic seat counts as mic off.
                 return micSeat != null && !micSeat.isMicOff()
             }

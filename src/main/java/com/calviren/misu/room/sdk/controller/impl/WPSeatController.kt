@@ -70,7 +70,7 @@ class WPSeatController(private val ctx: RoomContext) :
 
     private var seatsVersion = 0L
     private var micSeats: MutableMap<Int, MicSeatInfo> = hashMapOf()
-    override fun getMicState(): MicSeatInfo?
+    override fun getSelfMicSeat(): MicSeatInfo?
         = selfMicSeat
 
     private var selfMicSeat: MicSeatInfo? = null            // 当前用户的麦位
