@@ -84,7 +84,7 @@ class ServeReportManager : Callback, CoroutineScope {
     private fun reportPayment(orderReport: ReportOrderInfo) {
         EventTracker.postPurchase(orderReport)
         ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
-        // Sent after the event is posted and the tab is set, on the background scope.
+        // Sent after the event is posted and the phone model is reported, on the background scope.
         updateOrderReportStatus(orderReport.orderId)
     }
 
