@@ -118,7 +118,7 @@ class SessionEndTest {
         viewModel.phoneVerifyCodeRegister(phone, server.store.smsCodes.getValue(phone), "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
         val refused = (await(viewModel.registerLiveData) as Result2.Failure).error
         assertTrue(refused is AccountBannedError)
-        assertEquals(ResourceUtils.getString(AccountR.string.account_login_banned_no_reason, ResourceUtils.getString(R.string.common_hours, 2)), refused.msg) // the ban's length
+        assertEquals(ResourceUtils.getString(AccountR.string.account_login_banned, ResourceUtils.getString(R.string.common_ads), ResourceUtils.getString(R.string.common_hours, 2)), refused.msg) // the ban's reason and length
         assertFalse(getLoginManager().isLoggedIn())
     }
 
