@@ -6,12 +6,15 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.bag.data.BagRecord
 import app.route.Router
+import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.bag.records.GiftRecordActivity
 import com.calviren.misu.bag.records.GiftRecordFragment
 import com.calviren.misu.emptyControls
 import com.calviren.misu.idleUntil
 import com.calviren.misu.signIn
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +54,24 @@ class GiftRecordTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(screen.window.decorView))
+    }
+
+    @Test
+    fun loadingMoreAddsTheNextPageAfterTheFirst() {
+        val receiver = server.store.createUser().uid
+        server.store.gifts[7] = Gift(7, "star", price = 10)
+        for (id in 1L..12L) server.store.bagSends.add(mapOf("id" to id, "sender" to uid, "receiver" to receiver, "giftId" to 7L, "num" to 1L, "ts" to server.store.now()))
+
+        Router.buildRequest(app, "/record").withLong("uid", uid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigate()
+        val screen = Robolectric.buildActivity(GiftRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        lateinit var sent: GiftRecordFragment
+        val shown = { (sent.binding.recyclerView.adapter as MultiTypeListAdapter<*>).currentList.map { (it as BagRecord).id } }
+        idleUntil {
+            sent = screen.supportFragmentManager.fragments.filterIsInstance<GiftRecordFragment>().firstOrNull { it.arguments?.getInt("key_index") == 0 } ?: return@idleUntil false
+            shown().size == 10 // the first page, newest first
+        }
+        sent.binding.refreshLayout.autoLoadMore()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().size == 12 } // its animation runs on the clock
+        assertEquals((12L downTo 1L).toList(), shown())
     }
 }

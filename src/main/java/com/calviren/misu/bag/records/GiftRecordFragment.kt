@@ -87,11 +87,11 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
 
     private fun loadMoreData() {
         if (type == 0) {
-            // Offset is the last cursor plus items already shown, e.g. cursor 10 with 10 rows asks
-            // from 20.
-            bagViewModel.getBagGiftRecord(true, LIMIT, cursor + listAdapter.getDataCount())
+            // Offset is the server's next cursor, e.g. cursor 10 after a first page of 10 rows asks
+            // from 10.
+            bagViewModel.getBagGiftRecord(true, LIMIT, cursor)
         } else {
-            bagViewModel.getBagGiftRecord(false, LIMIT, cursor + listAdapter.getDataCount())
+            bagViewModel.getBagGiftRecord(false, LIMIT, cursor)
         }
     }
 
