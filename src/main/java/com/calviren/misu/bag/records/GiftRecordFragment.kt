@@ -116,10 +116,11 @@ class GiftRecordFragment : BaseFragment(R.layout.bag_fragment_record) {
 
             // This first call is overridden below; only the cursor > 0 check takes effect.
             binding.refreshLayout.setEnableLoadMore(cursor < 0)
-            // An empty or null page on refresh clears the list and shows the empty view; on load-more the rows stay.
+            // An empty or null page on refresh clears the list and shows the empty view; on load-more the rows stay
+            // and a page is added after them.
             if(!result.data.list.isNullOrEmpty()) {
                 binding.emptyLl.visibility = View.GONE
-                listAdapter.submitItems(result.data.list, false)
+                listAdapter.submitItems(if (isRefresh) result.data.list else listAdapter.currentList + result.data.list, false)
             } else if (isRefresh) {
                 listAdapter.submitItems(arrayListOf(), false)
                 binding.emptyLl.visibility = View.VISIBLE
