@@ -1,6 +1,8 @@
 package com.calviren.misu.party
 
+import android.content.Intent
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
 import com.calviren.misu.emptyControls
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -38,5 +40,15 @@ class PartySquareTest {
         idleUntil { "Friday Jam" in texts(activity.window.decorView) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), emptyControls(activity.window.decorView))
+    }
+
+    @Test
+    fun aRouteToTheRunningSquareOpensItsTab() {
+        signIn(server)
+        val controller = Robolectric.buildActivity(PartySquareActivity::class.java).setup()
+        val activity = controller.get()
+        controller.newIntent(Intent(activity, PartySquareActivity::class.java).putExtra("extra_tab_id", 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_page).currentItem)
     }
 }

@@ -218,8 +218,10 @@ class PartySquareActivity :
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Reuses selectedTab without rereading the new intent's extras, then reloads the activity
+        // Binds the new intent's extras, so selectedTab holds its tab, then reloads the activity
         // list.
+        setIntent(intent)
+        Router.bindObject(this)
         selectTab(selectedTab)
         partyViewModel.getPartyActivityList()
     }
