@@ -34,7 +34,7 @@ interface PartyActivityService {
 
     suspend fun fetchStatus(roomOwner: Long): Result2<ApiResponse<PartyActivityStatusInfo>>
 
-    suspend fun hasSubscribed(activityId: Long): Result2<ApiResponse<Boolean>>
+    suspend fun closeActivity(activityId: Long): Result2<ApiResponse<Boolean>>
 
     /**
      * subscribeType true subscribes and false unsubscribes; the wrapped Boolean is the server's

@@ -162,7 +162,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         )
     }
 
-    override suspend fun hasSubscribed(activityId: Long): Result2<ApiResponse<Boolean>> {
+    override suspend fun closeActivity(activityId: Long): Result2<ApiResponse<Boolean>> {
         // This sends a close request for the activity, not a subscription query.
         return partyActivityHttpService.closeActivity(ClosePartyActivityRequest(activityId = activityId))
     }

@@ -37,9 +37,9 @@ class PartyViewModel : BaseViewModel(), PartyViewModelContract {
         // repeated calls do not share results.
         val liveData = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            // The call made here is hasSubscribed, and any success is reported as true, whatever
+            // The call made here is closeActivity, and any success is reported as true, whatever
             // data it carries.
-            val result = partyActivityManager.hasSubscribed(activityId)
+            val result = partyActivityManager.closeActivity(activityId)
             if (result is Result2.Success) {
                 postValue(liveData, Result2.Success(true))
             } else if (result is Result2.Failure) {
