@@ -40,5 +40,5 @@ interface UserProfileRepository {
 
     fun followUser(userId: Long)
 
-    fun unfollowUser(userId: Long)
+    fun loadUserInRoom(userId: Long)
 }

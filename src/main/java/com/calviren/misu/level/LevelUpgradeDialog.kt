@@ -181,7 +181,7 @@ class LevelUpgradeDialog: BaseDialogFragment(R.layout.level_dialog_level_upgrade
         showLoading()
         // With no notice set, loading is still shown but no request is made.
         notify?.let {
-            profileViewModel?.unfollowUser(it.uid)
+            profileViewModel?.loadUserInRoom(it.uid)
         }
     }
 }

@@ -833,7 +833,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         super.onResume()
         QMUIStatusBarHelper.setStatusBarDarkMode(activity)
         profileViewModel.deleteById(userUid)
-        profileViewModel.unfollowUser(userUid)
+        profileViewModel.loadUserInRoom(userUid)
         val statEvent = ProfileStatEvent(CommonEventValue.Action.SHOW)
         statEvent.pageStat.setValue(ProfileStatEvent.Page.MASTER)
         statEvent.report()

@@ -480,7 +480,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
         super.onResume()
 
         profileViewModel.deleteById(uid)
-        profileViewModel.unfollowUser(uid)
+        profileViewModel.loadUserInRoom(uid)
         followViewModel?.loadFollowStats(uid)
         followViewModel?.loadFollowState(uid)
         ProfileStatEvent(Action.SHOW).apply {

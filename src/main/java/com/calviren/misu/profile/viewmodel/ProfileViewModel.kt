@@ -457,7 +457,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         }
     }
 
-    override fun unfollowUser(uid: Long) {
+    override fun loadUserInRoom(uid: Long) {
         scope.launch {
             val result = profileHttpService.getUserInRoom(arrayListOf(uid))
             if (result is Result2.Success) {
