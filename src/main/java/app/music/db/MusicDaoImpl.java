@@ -236,7 +236,7 @@ public final class MusicDaoImpl implements MusicListStorage {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMusicItem.handleMultiple(items);
+      __updateAdapterOfMusicItem.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -286,7 +286,7 @@ public final class MusicDaoImpl implements MusicListStorage {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMusicItem.handleMultiple(items);
+      __deletionAdapterOfMusicItem.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -62,4 +62,17 @@ class AppDatabaseTest {
         assertEquals(listOf(2L), storage.getItems().map { it.audioId })
         database.close()
     }
+
+    @Test
+    fun replacedMusicItemKeepsItsNewTitleAndRemovedOnesLeave() {
+        val database = open("music-replace.db")
+        val storage = database.musicListStorage
+        storage.addItems(listOf(MusicItem(audioId = 1, title = "a", addTime = 1), MusicItem(audioId = 2, title = "b", addTime = 2)))
+
+        storage.replaceItems(listOf(MusicItem(audioId = 1, title = "new", addTime = 1)))
+        storage.removeItems(listOf(MusicItem(audioId = 2)))
+
+        assertEquals(listOf(1L to "new"), storage.getItems().map { it.audioId to it.title })
+        database.close()
+    }
 }
