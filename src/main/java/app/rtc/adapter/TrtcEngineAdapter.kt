@@ -462,8 +462,8 @@ class TrtcEngineAdapter(
         currentMusicPath = filePath
         val param = TXAudioEffectManager.AudioMusicParam(musicId, filePath).apply {
             // cycleCount counts total plays and loopCount counts extra repeats. For example,
-            // cycleCount 1 gives loopCount 0 (play once), and 3 gives 2.
-            this.loopCount = cycleCount - 1
+            // cycleCount 1 gives loopCount 0 (play once), and 3 gives 2; cycleCount -1 loops on.
+            this.loopCount = if (cycleCount == -1) Int.MAX_VALUE else cycleCount - 1
             // A loopback mix is heard only locally, so publishing is turned off.
             this.publish = !loopback
         }
