@@ -254,7 +254,7 @@ public final class AccountRestHandler {
   }
 
   /**
-   * Changes the password of a user account. The second argument is the token that is checked
+   * Changes the password of a user account. The first argument is the token that is checked
    * for freshness.
    *
    * @param callback Callback for the request
@@ -264,8 +264,8 @@ public final class AccountRestHandler {
     Preconditions.checkNotEmpty(password);
     Preconditions.checkNotNull(callback);
     ensureFreshToken(
-        password,
-        new cl(this, uberToken, callback));
+        uberToken,
+        new cl(this, password, callback));
   }
 
   /**
