@@ -26,5 +26,5 @@ public interface CoreInstaller {
     
     void isCoreInstalled(int engine, String coreDir, InstallCallback callback);
     
-    void reportProgress(int engine, long progress);
+    void cancelDownload(int engine, long taskId);
 }

@@ -188,7 +188,7 @@ public class CoreLoader implements LoadStep{
         // gameInfo is null only if start never ran. coreTaskId stays 0 until a download has been
         // started.
         if (gameInfo != null) {
-            coreManager.reportProgress(gameInfo.engine, coreTaskId);
+            coreManager.cancelDownload(gameInfo.engine, coreTaskId);
         }
     }
 }

@@ -104,8 +104,8 @@ public class GameCoreInstaller implements CoreInstaller {
     }
 
     @Override
-    public void reportProgress(int engine, long progress) {
-        MgpEngine.EngineHandle.engine.updateProgress(progress);
+    public void cancelDownload(int engine, long taskId) {
+        MgpEngine.EngineHandle.engine.cancelTask(taskId);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StubCoreInstaller implements CoreInstaller {
     }
 
     @Override
-    public void reportProgress(int engine, long progress) {
+    public void cancelDownload(int engine, long taskId) {
     }
 
     @Override

@@ -67,13 +67,13 @@ public class CoreInstallerRouter implements CoreInstaller {
     }
 
     @Override
-    public void reportProgress(int engine, long progress) {
+    public void cancelDownload(int engine, long taskId) {
         if (1 == engine) {
-            this.gameInstaller.reportProgress(engine, progress);
+            this.gameInstaller.cancelDownload(engine, taskId);
             return;
         }
         if (5 == engine) {
-            this.stubInstaller.reportProgress(engine, progress);
+            this.stubInstaller.cancelDownload(engine, taskId);
         }
     }
 
