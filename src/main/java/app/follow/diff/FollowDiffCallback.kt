@@ -39,8 +39,14 @@ class FollowDiffCallback(val useAltComparator: Boolean) : DiffUtil.ItemCallback<
     }
     
     override fun areItemsTheSame(oldItem: FollowListItem, newItem: FollowListItem): Boolean {
-        // Identity relies on FollowListItem equality, so equality decides whether a row moves or
-        // is replaced.
+        // A user row is the same item while its uid stays, so a changed field updates it in
+        // place; other rows rely on FollowListItem equality.
+        if (oldItem is FollowUserItem && newItem is FollowUserItem) {
+            return oldItem.fanInfo.uid == newItem.fanInfo.uid
+        }
+        if (oldItem is RelationItem && newItem is RelationItem) {
+            return oldItem.followingInfo.uid == newItem.followingInfo.uid
+        }
         return oldItem == newItem
     }
 }

@@ -35,4 +35,10 @@ class FollowDiffCallbackTest {
         assertFalse(follows.areContentsTheSame(following("Ann"), fan("Ann")))
         assertTrue(follows.areContentsTheSame(FollowListPlaceholder, FollowListPlaceholder))
     }
+
+    @Test
+    fun aRowWhoseNameChangedIsTheSameUserUpdated() {
+        assertTrue(FollowDiffCallback(useAltComparator = false).areItemsTheSame(fan("Ann"), fan("Bea")))
+        assertTrue(FollowDiffCallback(useAltComparator = true).areItemsTheSame(following("Ann"), following("Bea")))
+    }
 }

@@ -42,7 +42,7 @@ class FansListFragment(
     FansListItemViewBinder.FansActionCallback {
     private val binding by viewBinding (FansListBinding::bind)
     private val followViewModel by viewModels<FollowViewModel> { FollowViewModelFactory() }
-    private val listAdapter by lazyNone { MultiTypeListAdapter<FollowListItem>(FollowDiffCallback(true)) }
+    private val listAdapter by lazyNone { MultiTypeListAdapter<FollowListItem>(FollowDiffCallback(false)) }
 
     private var currTab:FollowListTab = FollowListTab.DEFAULT
     private var currTabData = FollowListPlaceholder
