@@ -12,10 +12,9 @@ class DisplayLanguageSelectEvent(override val action: StatAction = EMPTY.EMPTY_V
     BaseStatEvent("displaylanguage_select") {
 
     fun reportSelection(lang: String) {
-        // reports a fresh event with the default action; the pairs are not attached to it
+        // reports a fresh event with the chosen language and the current user's id attached
         val event = DisplayLanguageSelectEvent()
-        "action" to lang
-        "sid" to ProfileModule.getSelfUid()
+        event.action("action" to lang, "sid" to ProfileModule.getSelfUid())
         event.report()
     }
 

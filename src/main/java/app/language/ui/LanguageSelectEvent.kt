@@ -13,10 +13,9 @@ class LanguageSelectEvent(override val action: StatAction = EMPTY.EMPTY_VALUE) :
     BaseStatEvent("contentlanguage_select") {
 
     fun reportSelection(lang: String) {
-        // reports a fresh event with the default action; the pairs are not attached to it
+        // reports a fresh event with the chosen language and the current user's id attached
         val event = LanguageSelectEvent()
-        "action" to lang
-        "sid" to ProfileModule.getSelfUid()
+        event.action("action" to lang, "sid" to ProfileModule.getSelfUid())
         event.report()
     }
 
