@@ -48,4 +48,21 @@ class RoomModuleTest {
         val owner = RoomModule.fetchOwnerId()
         assertTrue(owner is Result2.Failure && owner.error is AABModuleNotInitError)
     }
+
+    @Test
+    fun uninstallStartsNoInstall() {
+        AppUtil.init(RuntimeEnvironment.getApplication())
+        AAB.init(object : AabConfig {
+            override val application: Application = RuntimeEnvironment.getApplication()
+            override val logger: Logger = object : Logger {
+                override fun debug(tag: String, msg: String) {}
+                override fun error(tag: String, msg: String, e: Exception?) {}
+            }
+        })
+        AppUtil.isAppInBackground = true // an install started now fails at once as "not foreground"
+        RoomModule.setErrorCode(0)
+
+        RoomModule.requestUninstall()
+        assertEquals(0, RoomModule.getErrorCode())
+    }
 }

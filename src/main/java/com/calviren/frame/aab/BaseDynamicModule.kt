@@ -264,7 +264,7 @@ abstract class BaseDynamicModule<T : BaseModule<T>>(private val clazz: KClass<T>
 
     override fun getErrorCode(): Int = errorCode
 
-    override fun requestUninstall() = AAB.install(this)
+    override fun requestUninstall() = AAB.remove(this)
 
     override fun isInstalled(): Boolean = AAB.isInstalled(this)
 }
