@@ -5,18 +5,18 @@ import app.result.Result2 as Rlt
 import com.calviren.frame.oss.data.UploadFile
 
 /**
- * Upload operations. Each one suspends and returns the result as Rlt<String>.
+ * Upload operations and a download. Each one suspends and returns the result as Rlt<String>.
  */
 interface OssService2 {
     /**
-     * 本地文件上传
+     * 远程文件下载
      *
      * @param remotePath 远程文件路径
      * @param savePath 本地保存路径
      * @param options 上传选项
      * @return Rlt<String>
      */
-    suspend fun uploadFile(
+    suspend fun downloadFile(
         remotePath: String,
         savePath: String,
         options: UploadOptions

@@ -124,7 +124,7 @@ internal class DownloadService(
                         task.notifyStart()
                     }
 
-                    val result = ossService.uploadFile(task.path, task.savePath, object : UploadOptions {
+                    val result = ossService.downloadFile(task.path, task.savePath, object : UploadOptions {
 
                     })
 

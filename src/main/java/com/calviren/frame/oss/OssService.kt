@@ -71,12 +71,12 @@ class OssService(private val config: OssConfig2) : OssService2 {
         }
     }
 
-    override suspend fun uploadFile(
+    override suspend fun downloadFile(
         remotePath: String,
         savePath: String,
         options: UploadOptions
     ): Result<String> {
-        // This overload always returns a failure and never uploads.
+        // This always returns a failure and never downloads.
         return Result.Failure(OSSDownloadError(""))
     }
 
