@@ -183,7 +183,7 @@ class ImageSelectActivity : BaseActivity() {
     fun showFolder(folderItem: ImageFolderInfo) {
         hideFolderList()
         binding.imageDirNameTv.text = folderItem.folderName.orEmpty()
-        if (!folderItem.folders.isNullOrEmpty()) {
+        if (folderItem.folders != null) {
             // This holds the same list object that the folder keeps; it is not a copy.
             selectedImages = folderItem.folders as MutableList<SelectImageInfo>
             val images: MutableList<Any> = ArrayList()
@@ -191,8 +191,8 @@ class ImageSelectActivity : BaseActivity() {
                 images.add(SelectImageItemData(imageInfo))
             }
             // Row 0 is the camera tile (null image, flag true), and the last row is a 32dp spacer.
-            // A folder of n images gives n + 2 rows, for example 10 images give 12 rows. A folder
-            // with a null or empty list leaves the current grid unchanged.
+            // A folder of n images gives n + 2 rows, for example 10 images give 12 rows, and an
+            // empty one 2 rows. A folder with a null list leaves the current grid unchanged.
             images.add(0, SelectImageItemData(null, true))
             images.add(HeightItemData(DisplayUtils.dp(32f)))
             selectImageListAdapter.items = images

@@ -10,6 +10,7 @@ import app.result.Result2
 import com.calviren.frame.imageselect.ImageSelectActivity
 import com.calviren.misu.await
 import com.calviren.misu.emptyControls
+import com.calviren.misu.idleUntil
 import com.calviren.misu.profile.R
 import com.calviren.misu.signIn
 import com.calviren.misu.takeThisTestsDir
@@ -56,5 +57,19 @@ class AvatarCameraTest {
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("content", output.scheme)
         assertEquals("com.calviren.misu.android7.fileprovider", output.authority)
+    }
+
+    @Test
+    fun withNoImagesThePickerStillShowsTheCameraTile() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        takeThisTestsDir("takePhotoImagePath", "take_photo", app.getExternalFilesDir(null)!!)
+        val picker = Robolectric.buildActivity(ImageSelectActivity::class.java).setup().get()
+        val grid = picker.binding.imageListRv
+        idleUntil { grid.adapter!!.itemCount > 0 } // the device holds no images: the camera tile and the spacer
+
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).nextStartedActivityForResult.intent.action)
     }
 }
