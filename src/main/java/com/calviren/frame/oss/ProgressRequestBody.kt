@@ -24,11 +24,9 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        // The wrapped sink is built once per body instance, so a retried write reuses the first
-        // sink it saw.
-        if (!this::bufferedSink.isInitialized) {
-            bufferedSink = wrapSink(sink).buffer()
-        }
+        // The wrapped sink is built for each write, so a retried write goes to the sink it is
+        // given.
+        bufferedSink = wrapSink(sink).buffer()
         requestBody.writeTo(bufferedSink)
         // Flushing pushes buffered bytes to the real sink so the last progress report matches
         // bytes actually handed on.
