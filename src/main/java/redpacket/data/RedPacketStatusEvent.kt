@@ -1,9 +1,9 @@
 package redpacket.data
 
 /**
- * Carries whether a packet is active and how many milliseconds remain.
+ * Carries whether a packet is active and its sender's uid.
  */
 class RedPacketStatusEvent(
     val active: Boolean,
-    val remainingMillis: Long
+    val senderUid: Long
 ) : RedPacketEvent()

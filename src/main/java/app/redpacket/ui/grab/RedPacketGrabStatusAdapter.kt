@@ -30,10 +30,9 @@ class RedPacketGrabStatusAdapter :
     inner class GrabStatusViewHolder(binding: RedPacketBottomBinding) : BindingViewHolder<RedPacketBottomBinding>(binding) {
 
         fun bindData(data: RedPacketStatusEvent) {
-            // This compares remainingMillis with the current user's uid, as written. The
-            // description shows only for an inactive event matching that check. In every other
+            // The description shows only to the packet's sender, for an inactive event. In every other
             // case the spacer shows instead.
-            if (!data.active && data.remainingMillis == ProfileModule.getCachedUid()) {
+            if (!data.active && data.senderUid == ProfileModule.getCachedUid()) {
                 binding.tvUnReceiveDesc.visibility = View.VISIBLE
                 // The two views are always toggled as a pair, so exactly one of them is visible.
                 binding.viewReceiveCompleteSpace.visibility = View.GONE
