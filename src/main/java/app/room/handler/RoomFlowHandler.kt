@@ -64,7 +64,7 @@ abstract class RoomFlowHandler<L : FlowListener>(ctx: RoomContext) :
     /**
      * Hook run by the room flow once every flow is registered; this base class never calls it.
      */
-    open fun onRelease() {}
+    open fun onFlowsRegistered() {}
 
     /**
      * Hook for teardown, run by the room flow when it stops.

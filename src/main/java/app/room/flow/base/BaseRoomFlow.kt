@@ -66,7 +66,7 @@ abstract class BaseRoomFlow(private val appSupplier: AppSupplier2) : RoomFlowPro
                 createChildFlows().forEach { addFlow(it) }
                 // Runs only after every flow has been added, so each handler is called once the
                 // whole list is in place.
-                controllers().forEach { it.onRelease() }
+                controllers().forEach { it.onFlowsRegistered() }
             }
         }
     }

@@ -26,8 +26,8 @@ abstract class ContextualAudioHandler<L : FlowListener>(
         requireContext().baseComponent.unregisterListener(this)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onFlowsRegistered() {
+        super.onFlowsRegistered()
     }
 
     // 由具体处理器提供房间上下文
