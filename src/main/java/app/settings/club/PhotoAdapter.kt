@@ -45,11 +45,11 @@ class PhotoAdapter(private val listener: Listener?) : BaseAdapter<FeedbackPhotoI
             holder.binding.ivDelete.setOnClickListener {
                 // The position is read when the click happens, not when the item is bound, so it
                 // stays right after items are inserted or removed.
-                listener?.onSelect(holder.adapterPosition)
+                listener?.onRemove(holder.adapterPosition)
             }
 
             holder.binding.ivPhoto.setOnClickListener {
-                listener?.onRemove(holder.adapterPosition)
+                listener?.onSelect(holder.adapterPosition)
             }
         }
     }

@@ -126,7 +126,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
      * The add-button check must read slot 0 before removal: with five photos slot 0 is a photo,
      * and removing one leaves room, so the button is put back at the front.
      */
-    override fun onSelect(position: Int) {
+    override fun onRemove(position: Int) {
         // A full list has no add button at the front; bring it back once a photo is removed
         val hasPhoto = items.getOrNull(0)?.isAddBtn == false
         items.removeAt(position)
@@ -145,7 +145,7 @@ class FeedbackActivity : BaseActivity(), PhotoAdapter.Listener {
      * Paths fall back from photoUrl to photoUri; the add button has neither and maps to an empty
      * string, which is then dropped from the preview list.
      */
-    override fun onRemove(position: Int) {
+    override fun onSelect(position: Int) {
         val photos = items.map { it.photoUrl ?: it.photoUri ?: "" }.toMutableList()
         // Skip the add button's slot when it leads the list
         val previewPosition = if (items.first().isAddBtn) position - 1 else position
