@@ -45,7 +45,7 @@ interface LoginPresenter {
     fun logout(loginRecord: Boolean? = true)
     fun isLoggedIn(): Boolean
     fun dismissDialog()
-    fun setPhoneNumber(phoneNumber: String)
+    fun setVerifyCode(verifyCode: String)
     fun setLoginListener(listener: AccountListener)
     /**
      * Takes the same listener type as setLoginListener.

@@ -96,7 +96,7 @@ class LoginManager : LoginPresenter {
 
     /**
      * Starts the SMS retriever, whose broadcast (SMSBroadcastReceiver) hands a received code to
-     * setPhoneNumber; the result says whether it started.
+     * setVerifyCode; the result says whether it started.
      */
     override suspend fun authorizeThirdParty(activity: Activity): Result2<Any> =
         suspendCancellableCoroutine { cont ->
@@ -106,9 +106,9 @@ class LoginManager : LoginPresenter {
         }
 
     /** A code read from an SMS: the waiting screen fills it in. */
-    override fun setPhoneNumber(phoneNumber: String) {
-        loginListener?.onVerifyCode(phoneNumber)
-        listeners.forEach { it.onVerifyCode(phoneNumber) }
+    override fun setVerifyCode(verifyCode: String) {
+        loginListener?.onVerifyCode(verifyCode)
+        listeners.forEach { it.onVerifyCode(verifyCode) }
     }
 
     private fun onLogin(type: ThirdType, result: Result2<ApiResponse<LoginResult>>): Result2<ApiResponse<LoginResult>> {

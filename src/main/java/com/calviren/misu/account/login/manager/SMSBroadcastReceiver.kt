@@ -41,7 +41,7 @@ class SMSBroadcastReceiver : android.content.BroadcastReceiver() {
                         // A message without six consecutive digits leaves the login state
                         // untouched.
                         if (!verifyCode.isNullOrEmpty()) {
-                            getLoginManager().setPhoneNumber(verifyCode)
+                            getLoginManager().setVerifyCode(verifyCode)
                         }
                     }
                 }
