@@ -27,8 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RoomModuleTest {
 
-    @Test
-    fun beforeInstallMediaHasNoUserAndRoomCallsFailAsNotLoaded() = runBlocking {
+    private fun initAab() {
         AppUtil.init(RuntimeEnvironment.getApplication())
         AAB.init(object : AabConfig {
             override val application: Application = RuntimeEnvironment.getApplication()
@@ -37,6 +36,11 @@ class RoomModuleTest {
                 override fun error(tag: String, msg: String, e: Exception?) {}
             }
         })
+    }
+
+    @Test
+    fun beforeInstallMediaHasNoUserAndRoomCallsFailAsNotLoaded() = runBlocking {
+        initAab()
         // An earlier test's App in this JVM loaded the room module's service; before that a process serves the fallback.
         RoomModule.javaClass.superclass.getDeclaredField("service").apply { isAccessible = true }
             .set(RoomModule, RoomModule.createService())
@@ -51,14 +55,7 @@ class RoomModuleTest {
 
     @Test
     fun uninstallStartsNoInstall() {
-        AppUtil.init(RuntimeEnvironment.getApplication())
-        AAB.init(object : AabConfig {
-            override val application: Application = RuntimeEnvironment.getApplication()
-            override val logger: Logger = object : Logger {
-                override fun debug(tag: String, msg: String) {}
-                override fun error(tag: String, msg: String, e: Exception?) {}
-            }
-        })
+        initAab()
         AppUtil.isAppInBackground = true // an install started now fails at once as "not foreground"
         RoomModule.setErrorCode(0)
 
