@@ -201,12 +201,10 @@ class RoomServiceImpl : RoomService, RoomStateListener {
     override fun onStateEntered(toState: RoomState, flowStateInfo: FlowStateInfo) {
         when (toState) {
             RoomState.ROOM_IN -> {
-                // ROOM_IN notifies onOwnerLeave and ROOM_LEAVE notifies onOwnerEnter; listeners
-                // receive this mapping.
-                listeners.forEach { it.onOwnerLeave(flowStateInfo.roomId) }
+                listeners.forEach { it.onOwnerEnter(flowStateInfo.roomId) }
             }
             RoomState.ROOM_LEAVE -> {
-                listeners.forEach { it.onOwnerEnter(flowStateInfo.roomId) }
+                listeners.forEach { it.onOwnerLeave(flowStateInfo.roomId) }
             }
             else -> {
             }

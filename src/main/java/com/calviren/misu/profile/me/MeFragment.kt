@@ -290,10 +290,8 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
 
     private val roomListener = object : OwnerChangeListener {
 
-        // The override calls the parent's onOwnerLeave, and onOwnerLeave calls the parent's
-        // onOwnerEnter; that cross-wiring is kept as written. The room map is cleared only when
-        // the event uid matches the room shown now.
-        override fun onOwnerEnter(uid: Long) {
+        // Leaving a room clears the room map only when the event uid matches the room shown now.
+        override fun onOwnerLeave(uid: Long) {
             super.onOwnerLeave(uid)
             if (currentJoinRoomId == uid) {
                 profileViewModel.postEmptyRoomMap(userUid)
@@ -301,7 +299,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
             }
         }
 
-        override fun onOwnerLeave(uid: Long) {
+        override fun onOwnerEnter(uid: Long) {
             super.onOwnerEnter(uid)
         }
 
