@@ -223,13 +223,13 @@ object RoomCalls {
                 },
             )
         }
-        // GetVipMicConfigResult: whether the caller's room keeps its seats for VIPs; update turns it over
+        // GetVipMicConfigResult: whether the caller's room keeps its seats for VIPs; update sets it to "enabled"
         http("GET", "config/getVipMicConfig") { call ->
             mapOf("enabled" to (call.store.roomOf(call.uid)?.vipMic ?: false))
         }
         http("GET", "config/updateVipMicConfig") { call ->
             val room = call.store.roomOf(call.uid) ?: throw ApiFailure(510, "no room")
-            room.vipMic = !room.vipMic
+            room.vipMic = call.bool("enabled")
             null
         }
         // pictures are not moderated here: every picture passes

@@ -273,11 +273,8 @@ interface RoomApi {
     @GET("config/getVipMicConfig")
     suspend fun getVipMicConfig(): Result2<ApiResponse<GetVipMicConfigResult?>>
 
-    /**
-     * This state change is a GET with no parameters, so retries or caching layers may repeat it.
-     */
     @GET("config/updateVipMicConfig")
-    suspend fun updateVipMicConfig(): Result2<ApiResponse<Any>>
+    suspend fun updateVipMicConfig(@Query("enabled") enabled: Boolean): Result2<ApiResponse<Any>>
 
     /**
      * Paging is by pageNum and pageSize for one room; the total for paging comes from

@@ -225,7 +225,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
     open fun updateVipMicConfig(isChecked: Boolean):LiveData<Result2<Boolean>> {
         val liveData = MutableResultLiveData<Result2<Boolean>>()
         scope.launch {
-            val result = roomHttpService.updateVipMicConfig()
+            val result = roomHttpService.updateVipMicConfig(isChecked)
             if (result is Result2.Success) {
                 updateValue(liveData, Result2.Success(true))
             } else if (result is Result2.Failure) {
