@@ -27,6 +27,7 @@ class EffectView @JvmOverloads constructor(
     val viewsByClass = hashMapOf<String, VideoEffectPlayer>()
     val pendingEntities = TreeMap<String, EffectEntity<out VideoEffectPlayer>>()
     var mp4Started = false
+    private var timeoutMs = 0L
     private val player by lazy {
         Effect.requireInstance()!!
     }
@@ -58,7 +59,9 @@ class EffectView @JvmOverloads constructor(
         listener: ProgressListener?
     ) {
         Logger2.d(TAG, "play, entity:$entity")
-        // The entity argument is ignored; this only resumes the queue filled by addEntity.
+        // The entity argument is ignored; this only resumes the queue filled by addEntity, and a
+        // paused effect's timeout starts again.
+        if (playStatus == PlayStatus.PAUSE && currentView != null) postDelayedOnUiThread(timeoutRunnable, timeoutMs)
         playStatus = PlayStatus.PLAY
         playNext()
     }
@@ -75,6 +78,7 @@ class EffectView @JvmOverloads constructor(
         }
 
         playStatus = PlayStatus.PAUSE
+        removeCallback(timeoutRunnable)
         currentView?.pause()
     }
 
@@ -140,7 +144,8 @@ class EffectView @JvmOverloads constructor(
 
         currentView = playerView
         Logger2.d(TAG, "playNext, play, entity:$entity")
-        postDelayedOnUiThread(timeoutRunnable, entity.timeoutMs)
+        timeoutMs = entity.timeoutMs
+        postDelayedOnUiThread(timeoutRunnable, timeoutMs)
         playerView.play(entity, PlayCallback(entity, this, playerView))
     }
 

@@ -83,6 +83,19 @@ class EffectViewTest {
     }
 
     @Test
+    fun aPausedEffectOutlastsItsTimeout() {
+        view.addEntity(Mp4EffectEntity(effectDir("a", withVideo = false), Mp4PathType.FILE), owner)
+        view.addEntity(Mp4EffectEntity(effectDir("b"), Mp4PathType.FILE), owner)
+        view.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.SECONDS)
+        view.play(null, null)
+        assertEquals(1, view.pendingEntities.size)      // "a" was kept while paused, "b" still waits
+
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertEquals(0, view.pendingEntities.size)      // after play "a" timed out and "b" played
+    }
+
+    @Test
     fun anEffectWhoseConfigLacksAPathPlaysNothingAndTheQueueMovesOn() {
         val dir = effectDir("a")
         File(dir, "config.json").writeText("""{"portrait":{"align":2},"landscape":{"path":"l.mp4","align":8}}""")
