@@ -21,4 +21,4 @@ fun List<PhotoItemData>.selectMatching(posData: PhotoItemData): List<PhotoItemDa
 }
 
 fun List<PhotoItemData>.findByIdAndMd5(id: Long, md5: String?) =
-    firstOrNull { it.time == id && it.path == md5 }
+    firstOrNull { it.id == id && it.md5 == md5 }
