@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.aab.download.AabDownloadBinding
 import com.base.core.aab.listener.ModuleListener
@@ -17,7 +18,7 @@ class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), M
     private var moduleNameResId: Int = 0
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        AabDownloadBinding.inflate(layoutInflater)
+        AabDownloadBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     private var module: BaseDynamicModule<*>? = null
