@@ -27,7 +27,7 @@ import com.calviren.misu.emptyControls
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming; a member sees the owner's countdown start, and its end with the board of its receivers. */
+/** The room's calculator panel (RoomCalculatorFragment in the room screen): a running timing shows; gifts count to their receivers' scores (also on a screen opened mid-timing); its owner stops it after confirming; a member sees the owner's countdown start, and its end with the board of its receivers, and a later one run again. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPanelTest : RoomTestBase() {
     @Test
@@ -73,10 +73,7 @@ class CalculatorPanelTest : RoomTestBase() {
         store.gifts[5] = Gift(5, "rose", price = 30)
         val screen = openRoom(room.roomId)
         val calculator = ViewModelProvider(screen.get())[CalculatorViewModel::class.java]
-        // the owner starts a four-second countdown from their own phone
-        val body = """{"roomId":${room.roomId},"calState":3,"calMode":1,"timeSpan":4}"""
-        OkHttpClient().newCall(Request.Builder().url("http://${server.address}/api/room/roomCal").header("token", store.openSession(owner).token)
-            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        startCountdown(owner, room.roomId, 4) // a four-second countdown
         idleUntil { calculator.getStateData().value == 3 to 1 }
         sendInRoom(5, 1, owner)
         // when its time runs out, the board ranks its receivers and the calculator is ready again
@@ -86,6 +83,29 @@ class CalculatorPanelTest : RoomTestBase() {
         assertEquals(listOf(owner to 30L), board.requireArguments().getParcelable<CalRankNotify>("key_extra_data")!!.calList.map { it.uid to it.score })
         idleUntil { synchronized(store) { store.calculators[room.roomId]?.first() } == 2L && calculator.getStateData().value?.first == 2 }
         screen.destroy()
+    }
+
+    @Test
+    fun aCountdownRunsAgainAfterOneRanOut() {
+        val store = server.store
+        val owner = store.createUser().uid
+        val room = store.createRoom(owner)
+        signInConnected(server)
+        // the owner's countdown has a second left as I enter the room
+        synchronized(store) { store.calculators[room.roomId] = listOf(3L, 1L, store.now() + 1_000, 4L) }
+        val screen = openRoom(room.roomId)
+        val calculator = ViewModelProvider(screen.get())[CalculatorViewModel::class.java]
+        idleUntil { calculator.getStateData().value?.first == 2 } // ran out on my screen
+        startCountdown(owner, room.roomId, 60) // another, of a minute
+        idleUntil { (calculator.getSecondsData().value ?: 0) > 50 }
+        screen.destroy()
+    }
+
+    /** The owner starts a countdown of [seconds] from their own phone. */
+    private fun startCountdown(owner: Long, roomId: Long, seconds: Int) {
+        val body = """{"roomId":$roomId,"calState":3,"calMode":1,"timeSpan":$seconds}"""
+        OkHttpClient().newCall(Request.Builder().url("http://${server.address}/api/room/roomCal").header("token", server.store.openSession(owner).token)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** The receivers' scores the room's seats show. */

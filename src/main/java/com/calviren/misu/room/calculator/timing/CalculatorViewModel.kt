@@ -194,8 +194,8 @@ class CalculatorViewModel : BaseViewModel() {
         timerJob?.let {
             if (it.isActive) {
                 it.cancel()
-                timerJob = null
             }
+            timerJob = null
         }
     }
 
