@@ -36,7 +36,8 @@ import android.os.Looper
 /**
  * Bets in a room's roulette fill its jackpot, one bet a user; the view model reads the round. The open roulette's
  * bet buttons bet their amounts (too few coins open the wallet dialog) and show the round's players on the wheel;
- * the bet that fills the round plays it, and the open roulette shows its winner (RouletteWinnerDialog).
+ * the bet that fills the round plays it, and the open roulette shows its winner (RouletteWinnerDialog), which closes itself
+ * 5 seconds on, also with the app in the background.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouletteTest {
@@ -80,7 +81,8 @@ class RouletteTest {
         assertTrue(await { walletManager.getUserCurrency() } is Result2.Success)
         // the manager is one a process: made under an earlier test's App, it listens on that App's socket
         (getRouletteManager() as RouletteManager).let { App.instance.networkService.register(it.WinnerNotifyListener()) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = screen.get()
         val roulette = Router.instance.newTarget<BaseDialogFragment>("/game/roulette")!!
         roulette.arguments = Bundle().apply { putLong("extra_room_id", room.roomId) }
         roulette.show(activity.supportFragmentManager)
@@ -112,5 +114,9 @@ class RouletteTest {
         assertEquals(emptyList<String>(), emptyControls(winner!!.requireView()))
         val name = winner!!.requireView().findViewById<TextView>(R.id.tv_name).text.toString()
         assertTrue(name, name in listOf(owner, me, third).map { server.store.users[it]!!.name })
+        // the app goes to the background before the winner closes itself, 5 seconds after it showed
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RouletteWinnerDialog })
     }
 }

@@ -30,7 +30,7 @@ internal class RouletteWinnerDialog : BaseDialogFragment(R.layout.game_dialog_ro
     /**
      * One shared instance so the same runnable that was posted can be removed in onDestroy.
      */
-    private val winnerResultDismissRunnable: Runnable = Runnable { dismiss() }
+    private val winnerResultDismissRunnable: Runnable = Runnable { dismissAllowingStateLoss() }
 
     private fun resetDialogAttributes() {
         dialog?.apply {
