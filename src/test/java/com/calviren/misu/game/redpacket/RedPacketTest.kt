@@ -31,7 +31,7 @@ import java.time.Duration
 
 /**
  * A red packet sent in a room is grabbed by another user once, for an even share of its coins; in the room's screen
- * its grab dialog goes with it when it times out.
+ * its grab dialog goes with it when it times out, and closes itself also with the app in the background.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketTest {
@@ -92,6 +92,21 @@ class RedPacketTest {
         entry.performClick()
         idleUntil { fragments.findFragmentByTag("/game/grab_red_packet")?.view != null }
         // 7 seconds after it was first offered the packet is done with, and so is its dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        idleUntil { fragments.findFragmentByTag("/game/grab_red_packet") == null }
+        screen.destroy()
+        await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+    }
+
+    @Test
+    fun aGrabDialogClosesItselfWithTheAppInTheBackground() {
+        val me = signInConnected(server)
+        val room = server.store.createRoom(me)
+        server.store.party.redPackets["rp1"] = RedPacket("rp1", room.roomId, server.store.createUser().uid, 500, 5, System.currentTimeMillis())
+        val screen = openRoom(room.roomId)
+        val fragments = screen.get().supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("/game/grab_red_packet")?.view != null }
+        screen.pause().stop() // within the 3 seconds the dialog stays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         idleUntil { fragments.findFragmentByTag("/game/grab_red_packet") == null }
         screen.destroy()

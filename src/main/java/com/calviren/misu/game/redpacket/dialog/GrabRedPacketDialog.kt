@@ -51,7 +51,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.game_dialog_grab_red_pac
     }
 
     private val dismissRunnable = Runnable {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     override fun initViews() {
