@@ -95,6 +95,13 @@ class TreasureViewModel : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        App.instance.networkService.unregister(rewardObserver)
+        App.instance.networkService.unregister(openObserver)
+        App.instance.networkService.unregister(progressObserver)
+    }
+
     private inner class TreasureRewardObserver
         : ResultRepository<TreasureRewardNotify>() {
         private val eventType: String = "TREASURE_REWARD"
