@@ -26,6 +26,8 @@ object LevelCalls {
         // GetVipConfigResult {seqid, vipConfigs}; the SVIP list as {configs}
         http("POST", "config/getVipConfig") { call -> mapOf("seqid" to call.long("seqid"), "vipConfigs" to call.store.vipConfigs) }
         http("GET", "config/getSvipConfig") { call -> mapOf("configs" to call.store.svipConfigs) }
+        // VipConfig of one level: the operator's, or none when it set none for that level
+        http("POST", "config/getOneVipConfigByLevel") { call -> call.store.vipConfigs.firstOrNull { (it["vipLevel"] as? Number)?.toInt() == call.int("vipLevel") } }
 
         // RankListResult: the gift senders (type 1), receivers (type 2) or rooms, by owner (type 0), by
         // the coin value of the gifts of this day (time 0), week (1) or month (2); range 1 keeps the

@@ -20,6 +20,10 @@ import com.calviren.misu.room.sdk.service.roomService
 import com.calviren.misu.signInConnected
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import app.result.Result2
+import com.calviren.misu.await
+import profile.module.ProfileModule
 import org.junit.Test
 import server.Room
 import org.junit.runner.RunWith
@@ -124,6 +128,17 @@ class MemberCardTest : RoomTestBase() {
         moreMenu(card, card.getString(com.calviren.misu.R.string.common_report))
         idleUntil { card.childFragmentManager.fragments.isNotEmpty() }
         assertNotNull(card.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "SelectReportReasonFragment" })
+        screen.destroy()
+    }
+
+    @Test
+    fun aVipGuestsCardOpensThoughTheOperatorSetNoConfigForTheirVipLevel() {
+        val (me, guest, room) = roomWithAGuest()
+        server.store.user(guest).vipLevel = 1 // server.store.vipConfigs holds none for it
+        val screen = openRoom(room.roomId)
+
+        card(screen.get(), guest) // asks the frame of the guest's VIP level
+        assertTrue(await(ProfileModule.getAlbumViewModel(screen.get())!!.getDecorDetail(1)) is Result2.Failure)
         screen.destroy()
     }
 

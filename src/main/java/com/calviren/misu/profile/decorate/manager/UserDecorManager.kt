@@ -9,6 +9,7 @@ import app.result.Result2
 import app.user.api.UserApi
 import app.util.FormatUtils
 import com.google.gson.reflect.TypeToken
+import com.calviren.frame.base.CommonDataNullError
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.data.json.gson
 import com.calviren.misu.App
@@ -81,9 +82,9 @@ internal class UserDecorManager : DecorRepository {
     private fun toVipFrameResult(level: Long, result: Result2<ApiResponse<VipConfig>>): Result2<IdentifiedDecor> {
         return when (result) {
             is Result2.Success -> {
-                // A success whose payload or url is null throws here instead of returning a
-                // Failure.
-                Result2.Success(SVGAProfileFrameDecor(result.data.data?.vipUserInfoCard!!, null))
+                // A success whose payload or url is null is returned as a Failure.
+                result.data.data?.vipUserInfoCard?.let { Result2.Success(SVGAProfileFrameDecor(it, null)) }
+                    ?: Result2.Failure(CommonDataNullError())
             }
 
             is Result2.Failure -> {
