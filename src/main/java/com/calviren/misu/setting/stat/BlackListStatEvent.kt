@@ -24,7 +24,7 @@ class BlackListStatEvent(action: StatAction) : BaseStatEvent("blacklist") {
         /**
          * 移除黑名单
          */
-        DELETE("1", "移除黑名单")
+        DELETE("2", "移除黑名单")
 
         ;
 
