@@ -22,7 +22,7 @@ interface UserProfileRepository {
 
     fun removeUser(userId: Long)
 
-    fun deleteById(id: Long)
+    fun loadProfile(id: Long)
 
     /**
      * Emits the result code of the whitelist check for a countryCode and deviceId pair as LiveData.

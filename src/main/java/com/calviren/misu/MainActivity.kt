@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
             RoomModule.getRoomViewModel(this)?.loadRoomPage(true, RoomListType.HOT.value)
             RoomModule.getRoomViewModel(this)?.resetList()
             ProfileModule.getProfileViewModel(this)
-                ?.deleteById(ProfileModule.getCachedUid())
+                ?.loadProfile(ProfileModule.getCachedUid())
             BaseStatEvent.setUserId(ProfileModule.getCachedUid())
             ShareModule.dismissInviteDialog()
             getPushService().start()

@@ -601,7 +601,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         }
 
         userTagsViewModel.updateSignal.observe(this) {
-            profileViewModel.deleteById(userUid)
+            profileViewModel.loadProfile(userUid)
         }
 
         // Any non-null avatar url opens the tags dialog; onTagsClick keeps it from opening twice
@@ -830,7 +830,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         // listener switches it again as the header collapses.
         super.onResume()
         QMUIStatusBarHelper.setStatusBarDarkMode(activity)
-        profileViewModel.deleteById(userUid)
+        profileViewModel.loadProfile(userUid)
         profileViewModel.loadUserInRoom(userUid)
         val statEvent = ProfileStatEvent(CommonEventValue.Action.SHOW)
         statEvent.pageStat.setValue(ProfileStatEvent.Page.MASTER)

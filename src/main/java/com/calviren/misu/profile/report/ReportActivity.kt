@@ -42,7 +42,7 @@ class ReportActivity : BaseActivity() {
         // A uid of 0 means no target user was passed in, so the screen closes instead of loading a
         // profile.
         if (uid != 0L)
-            profileViewModel.deleteById(uid)
+            profileViewModel.loadProfile(uid)
         else
             finish()
     }

@@ -479,7 +479,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
     override fun onResume() {
         super.onResume()
 
-        profileViewModel.deleteById(uid)
+        profileViewModel.loadProfile(uid)
         profileViewModel.loadUserInRoom(uid)
         followViewModel?.loadFollowStats(uid)
         followViewModel?.loadFollowState(uid)
@@ -880,7 +880,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
 
     private fun onRefreshRequested(activity: UserProfileActivity, it: Any?) {
         // A tag edit triggers the same reload call used on resume.
-        activity.profileViewModel.deleteById(activity.uid)
+        activity.profileViewModel.loadProfile(activity.uid)
     }
 
     private fun observeAvatarFrame() {

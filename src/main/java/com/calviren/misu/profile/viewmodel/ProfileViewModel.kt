@@ -304,7 +304,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
      * The order is user info, tags, photo wall, cars, frames, gift wall. User info, tags and
      * photos load in parallel, and goods and gift wall load in parallel after them.
      */
-    override fun deleteById(uid: Long) {
+    override fun loadProfile(uid: Long) {
         scope.launch {
             val result = ArrayList<ProfileBaseData>()
             val userInfoDef = async { fetchUserInfo(uid) }

@@ -228,7 +228,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         }
         followViewModel?.loadUserState(opUid)
         giftViewModel?.selectGift(opUid)
-        profileViewModel?.deleteById(opUid)
+        profileViewModel?.loadProfile(opUid)
         followViewModel?.loadRelationship(opUid)
     }
     override fun observeViewModel() {
