@@ -6,11 +6,11 @@ import app.result.Result2
 import com.calviren.frame.aab.BaseDynamicModule
 
 object FollowModule : BaseDynamicModule<FollowService>(FollowService::class), FollowService {
-    override suspend fun followUser(uid: Long): Result2<Boolean> {
+    override suspend fun isFollowing(uid: Long): Result2<Boolean> {
         // Each call requests install before delegating to the current service (the fallback
         // until the module is installed).
         requestInstall()
-        return getService().followUser(uid)
+        return getService().isFollowing(uid)
     }
 
     override suspend fun checkFollowState(): Result2<Boolean> {

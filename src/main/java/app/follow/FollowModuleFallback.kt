@@ -13,7 +13,7 @@ class FollowModuleFallback : FollowService {
     /**
      * Returns failure instead of throwing, so callers see an uninitialised-module error.
      */
-    override suspend fun followUser(uid: Long): Result2<Boolean> {
+    override suspend fun isFollowing(uid: Long): Result2<Boolean> {
         return Result2.Failure(AABModuleNotInitError())
     }
 

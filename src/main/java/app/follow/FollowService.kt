@@ -10,7 +10,7 @@ import app.result.Result2
  * null.
  */
 interface FollowService : BaseModule<FollowService> {
-    suspend fun followUser(uid: Long): Result2<Boolean>
+    suspend fun isFollowing(uid: Long): Result2<Boolean>
     suspend fun checkFollowState(): Result2<Boolean>
 
     fun getFollowViewModel(owner: ViewModelStoreOwner): FollowDataSource?

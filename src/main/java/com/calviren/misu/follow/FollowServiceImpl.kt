@@ -34,7 +34,7 @@ class FollowServiceImpl : FollowService {
     /**
      * A success with no relation data counts as not followed.
      */
-    override suspend fun followUser(userId: Long): Result2<Boolean> {
+    override suspend fun isFollowing(userId: Long): Result2<Boolean> {
        return when(val result = followHttpService.getRelationship(userId)){
             is Result2.Success-> {
                 val relation = result.data.data

@@ -27,7 +27,7 @@ object PushEnterRoomManager {
             return Result2.Success(LiveOverStatus(false, it.owner))
         // Both lookups degrade to null on failure; a failed follow result reads as not following.
         val info = ProfileModule.getUserInfoByUid(it.owner, false).getOrNull()
-        val isFollow = FollowModule.followUser(it.owner).getOrNull()
+        val isFollow = FollowModule.isFollowing(it.owner).getOrNull()
 
         return Result2.Success(LiveOverStatus(true, it.owner, info, isFollow == true))
     }

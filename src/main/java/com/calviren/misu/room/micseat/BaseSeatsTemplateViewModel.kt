@@ -192,7 +192,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), SeatController, Roo
             }
             val uid = getSeatInfo(MicIndex.HOST).micUid
             // Anything other than Success, including Failure, ends the guide without showing it.
-            val followResult = FollowModule.followUser(uid)
+            val followResult = FollowModule.isFollowing(uid)
             if (followResult !is Result2.Success) {
                 return@launch
             }
