@@ -141,7 +141,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
     val followUsersResultListLiveData: LiveData<Result2<List<Boolean>>>
         get() = followUsersResultLiveData
 
-    override fun addBlacklist(uid: Long): LiveData<Result2<Any>> {
+    override fun removeBlacklist(uid: Long): LiveData<Result2<Any>> {
         val rs = MutableResultLiveData<Result2<Any>>()
 
         viewModelScope.launch {
@@ -157,7 +157,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
         return rs
     }
 
-    override fun removeBlacklist(uid: Long): LiveData<Result2<Any>> {
+    override fun addBlacklist(uid: Long): LiveData<Result2<Any>> {
         val rs = MutableResultLiveData<Result2<Any>>()
 
         viewModelScope.launch {

@@ -151,10 +151,9 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         binding.btnFollow.setOnClickListener { followViewModel?.followFrom(targetUid, FollowOpFrom.MESSAGE_DETAIL) }
         binding.tvTipFollow.setOnClickListener { followViewModel?.followFrom(targetUid, FollowOpFrom.MESSAGE_DETAIL) }
         binding.ivTipClose.setOnClickListener { binding.llFollowTip.isVisible = false }
-        // FollowViewModel's blacklist names are crossed: removeBlacklist posts user/addBlacklist.
         binding.moreIv.setOnClickListener {
             showReportUserActionDialog(supportFragmentManager, targetUid, blocked,
-                { followViewModel?.removeBlacklist(targetUid) }, { followViewModel?.addBlacklist(targetUid) },
+                { followViewModel?.addBlacklist(targetUid) }, { followViewModel?.removeBlacklist(targetUid) },
                 ReportType.IM_CHAT, ReportFrom.SESSION_DETAIL)
         }
         binding.btnFeedback.setOnClickListener { Router.buildRequest(this, "/feedback").navigate() }

@@ -93,10 +93,9 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         binding.bottomOpLayout.isVisible = uid != ProfileModule.getCachedUid()
         if (uid != ProfileModule.getCachedUid()) {
             binding.topBar.setRightDrawable(com.calviren.misu.profile.R.drawable.profile_icon_ic_more_black)
-            // FollowViewModel's blacklist names are crossed: removeBlacklist posts user/addBlacklist.
             binding.topBar.getRightView().setOnClickListener {
                 showReportUserActionDialog(parentFragmentManager, uid, blocked,
-                    { followViewModel?.removeBlacklist(uid) }, { followViewModel?.addBlacklist(uid) },
+                    { followViewModel?.addBlacklist(uid) }, { followViewModel?.removeBlacklist(uid) },
                     ReportType.OTHER, ReportFrom.USER_PROFILE)
             }
         }

@@ -134,7 +134,7 @@ class BlackListActivity: BaseActivity(), BlackListAvatarDelegate.OnItemClickList
         // Stale positions are dropped instead of throwing.
         val item = blackListItems.getOrNull(position) ?: return
         removingBlackId = item.userInfo.uid
-        // Goes through addBlacklist; success is detected in onRemoveResult by the returned flag.
-        followViewModel?.addBlacklist(removingBlackId)
+        // Goes through removeBlacklist; success is detected in onRemoveResult by the returned flag.
+        followViewModel?.removeBlacklist(removingBlackId)
     }
 }
