@@ -78,10 +78,7 @@ class RedPacketTest {
 
     @Test
     fun aPacketThatTimesOutClosesItsGrabDialogInTheRoom() {
-        val me = signInConnected(server)
-        val room = server.store.createRoom(me)
-        server.store.party.redPackets["rp1"] = RedPacket("rp1", room.roomId, server.store.createUser().uid, 500, 5, System.currentTimeMillis())
-        val screen = openRoom(room.roomId)
+        val screen = openRoomWithPacket()
         val fragments = screen.get().supportFragmentManager
         // the room's packet is offered as the room opens, its dialog closes itself after 3 seconds, and a tap on the
         // entry offers it again
@@ -100,10 +97,7 @@ class RedPacketTest {
 
     @Test
     fun aGrabDialogClosesItselfWithTheAppInTheBackground() {
-        val me = signInConnected(server)
-        val room = server.store.createRoom(me)
-        server.store.party.redPackets["rp1"] = RedPacket("rp1", room.roomId, server.store.createUser().uid, 500, 5, System.currentTimeMillis())
-        val screen = openRoom(room.roomId)
+        val screen = openRoomWithPacket()
         val fragments = screen.get().supportFragmentManager
         idleUntil { fragments.findFragmentByTag("/game/grab_red_packet")?.view != null }
         screen.pause().stop() // within the 3 seconds the dialog stays
@@ -111,5 +105,12 @@ class RedPacketTest {
         idleUntil { fragments.findFragmentByTag("/game/grab_red_packet") == null }
         screen.destroy()
         await { roomService.stateFlow.tryLeaveRoom(LeaveRoomReason.LOGOUT) }
+    }
+
+    /** A signed-in owner's room with another user's red packet in it, opened as the app opens it. */
+    private fun openRoomWithPacket() = signInConnected(server).let { me ->
+        val room = server.store.createRoom(me)
+        server.store.party.redPackets["rp1"] = RedPacket("rp1", room.roomId, server.store.createUser().uid, 500, 5, System.currentTimeMillis())
+        openRoom(room.roomId)
     }
 }
