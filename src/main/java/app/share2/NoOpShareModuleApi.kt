@@ -6,7 +6,7 @@ import com.calviren.frame.share.data.ShareChannel
 import share.viewmodel.ShareDataSource
 
 /**
- * Every method does nothing or returns an empty value: "" for links, 0 for counts, null for the
+ * Every method does nothing or returns an empty value: "" for links, 0 for icons, null for the
  * view model.
  */
 class NoOpShareModuleApi : ShareModuleApi{
@@ -18,7 +18,7 @@ class NoOpShareModuleApi : ShareModuleApi{
 
     override fun getShareLink(channel: ShareChannel): String = ""
 
-    override fun getChannelShareCount(channel: ShareChannel): Int = 0
+    override fun getChannelIconRes(channel: ShareChannel): Int = 0
 
     /**
      * Returning null means this implementation exposes no nested service.

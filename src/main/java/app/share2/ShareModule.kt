@@ -31,9 +31,9 @@ object ShareModule : BaseDynamicModule<ShareModuleApi>(ShareModuleApi::class), S
         return getService().getShareLink(channel)
     }
 
-    override fun getChannelShareCount(channel: ShareChannel): Int {
+    override fun getChannelIconRes(channel: ShareChannel): Int {
         requestInstall()
-        return getService().getChannelShareCount(channel)
+        return getService().getChannelIconRes(channel)
     }
 
     override fun getModuleName(): String {

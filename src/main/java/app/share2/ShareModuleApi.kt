@@ -17,7 +17,7 @@ interface ShareModuleApi : BaseModule<ShareModuleApi> {
     fun dismissInviteDialog()
 
     fun getShareLink(channel: ShareChannel): String
-    fun getChannelShareCount(channel: ShareChannel): Int
+    fun getChannelIconRes(channel: ShareChannel): Int
     fun getShareViewModel(viewModelStoreOwner: ViewModelStoreOwner): ShareDataSource?
     fun reportShare(roomId: Long, uid: Long, type: Int)
 }

@@ -55,7 +55,7 @@ class ShareServiceImpl : ShareModuleApi, CoroutineScope by CoroutineScope(Superv
         }
     }
 
-    override fun getChannelShareCount(channel: ShareChannel) = getIconRes(channel)
+    override fun getChannelIconRes(channel: ShareChannel) = getIconRes(channel)
 
     override fun getShareLink(channel: ShareChannel): String {
         return getLabel(channel)

@@ -77,7 +77,7 @@ class RoomShareImageView @JvmOverloads constructor(
     }
 
     private fun showChannelIcon(channel: ShareChannel) {
-        setImageResource(ShareModule.getChannelShareCount(channel))
+        setImageResource(ShareModule.getChannelIconRes(channel))
         animate()
             .alpha(1f)
             .scaleX(1f)
