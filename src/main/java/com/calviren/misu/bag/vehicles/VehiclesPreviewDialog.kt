@@ -105,7 +105,8 @@ class VehiclesPreviewDialog: BaseDialogFragment(R.layout.bag_dialog_vehicles_pre
                 path = path,
                 userEnterAttr = carUserEnterAttr,
                 listener = object : ProgressListener {
-                    // Any progress callback closes the dialog, as does completion.
+                    // The effect players report an error through onProgress (its code), so an
+                    // error closes the dialog, as does completion.
                     override fun onProgress(progress: Int) {
                         dismiss()
                     }
