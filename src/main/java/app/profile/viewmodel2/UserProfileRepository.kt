@@ -20,7 +20,7 @@ interface UserProfileRepository {
 
     fun saveUserInfo(userInfo: UserInfo)
 
-    fun removeUser(userId: Long)
+    fun loadCoupleData(userId: Long)
 
     fun loadProfile(id: Long)
 

@@ -838,7 +838,7 @@ class MeFragment: BaseFragment(R.layout.profile_fragment_me), ProfileMarker, Tag
         followViewModel?.refresh()
         fansDot.refreshDot()
         getAvatarFrame()
-        profileViewModel.removeUser(userUid)
+        profileViewModel.loadCoupleData(userUid)
         giftViewModel?.selectGift(userUid)
         profileViewModel.getClubMemberInfo(userUid)
         childFragmentManager.findFragmentById(R.id.tool_bar)?.let {

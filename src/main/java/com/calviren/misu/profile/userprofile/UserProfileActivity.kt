@@ -488,7 +488,7 @@ class UserProfileActivity : BaseActivity(), PhotoActionListener, ProfileActionLi
             send()
         }
         followViewModel?.loadBlockState(uid)
-        profileViewModel.removeUser(uid)
+        profileViewModel.loadCoupleData(uid)
         profileViewModel.getVisitUserHome(uid)
         giftViewModel?.loadGiftWallStats(uid)
         App.getInstance().sendWidgetUpdateBroadcast()

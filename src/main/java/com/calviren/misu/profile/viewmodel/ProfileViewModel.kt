@@ -138,7 +138,7 @@ class ProfileViewModel : BaseViewModel(), UserProfileRepository {
         }
     }
 
-    override fun removeUser(uid: Long) {
+    override fun loadCoupleData(uid: Long) {
         scope.launch {
             loadCoupleInfo(uid)
         }

@@ -172,7 +172,7 @@ class RoomMemberInfoFragment : BaseDialogFragment(R.layout.room_fragment_room_me
         updateSeatIcon()
         MicSeatOperateComp(this, binding).also { it.micIndex = opMicIndex ?: MicIndex.MIC_OFF; it.targetUid = opUid }.attach()
         initClickListener()
-        profileViewModel?.removeUser(opUid)
+        profileViewModel?.loadCoupleData(opUid)
         if (opUid == 0L) {
             dismiss()
         }
