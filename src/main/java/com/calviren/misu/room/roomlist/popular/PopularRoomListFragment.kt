@@ -564,6 +564,11 @@ class PopularRoomListFragment : BaseFragment(R.layout.room_fragment_popular_room
         partyViewModel?.getPreviewList(PARTY_PREVIEW_NUM)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+    }
+
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         if (!isAdded) return
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
