@@ -36,7 +36,7 @@ interface FollowDataSource {
         followedUid: Long,
         from: FollowOpFrom
     ): LiveData<Result<Any>>
-    fun unfollowUser(followedUid: Long)
+    fun loadBlacklistState(followedUid: Long)
     fun addBlacklist(blacklistUid: Long): LiveData<Result<Any>>
     fun removeBlacklist(blacklistUid: Long): LiveData<Result<Any>>
     fun loadUserState(followedUid: Long)

@@ -232,7 +232,7 @@ class FollowViewModel : BaseViewModel(), FollowDataSource {
         return rs
     }
 
-    override fun unfollowUser(uid: Long) {
+    override fun loadBlacklistState(uid: Long) {
         viewModelScope.launch {
             val result = followHttpService.isBlacklisted(uid)
             if (result is Result2.Success) {

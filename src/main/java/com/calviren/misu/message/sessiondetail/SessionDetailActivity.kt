@@ -176,7 +176,7 @@ class SessionDetailActivity : BaseActivity(), MessageListAdapter.MessageActionLi
         loadUserInfo(ProfileModule.getCachedUid()) { binding.ivSellCoins.isVisible = it.isCoinSeller }
         if (targetUid != ProfileModule.getCachedUid()) {
             followViewModel?.loadRelationship(targetUid)
-            followViewModel?.unfollowUser(targetUid)
+            followViewModel?.loadBlacklistState(targetUid)
         }
     }
 

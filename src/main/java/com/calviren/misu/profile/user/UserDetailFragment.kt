@@ -138,7 +138,7 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
                 )
             }
         }
-        // The blacklist state: unfollowUser (a check), addBlacklist and removeBlacklist post here.
+        // The blacklist state: loadBlacklistState, addBlacklist and removeBlacklist post here.
         followViewModel?.followChanges?.observe(viewLifecycleOwner) {
             if (it is Result2.Success && it.data.first == uid) {
                 blocked = it.data.second
@@ -151,7 +151,7 @@ class UserDetailFragment : BaseFragment(com.calviren.misu.profile.R.layout.profi
         viewModel.getData(uid, followViewModel, giftViewModel, familyViewModel)
         if (uid != ProfileModule.getCachedUid()) {
             followViewModel?.loadRelationship(uid)
-            followViewModel?.unfollowUser(uid)
+            followViewModel?.loadBlacklistState(uid)
             viewModel.visitUserHome(uid)
         }
     }
