@@ -56,7 +56,7 @@ class PKInviteViewModel : BaseViewModel() {
     /**
      * 搜索的房间数据
      */
-    var searchResultLiveData: LiveData<PkModeRoomInfo> = MutableLiveData()
+    var searchResultLiveData: LiveData<PkModeRoomInfo?> = MutableLiveData()
         private set
 
     /**
@@ -186,7 +186,7 @@ class PKInviteViewModel : BaseViewModel() {
                 when (result) {
 
                     is Result.Success -> {
-                        result.data.data?.let { setLiveValue(searchResultLiveData, it) }
+                        setLiveValue(searchResultLiveData, result.data.data)
                     }
 
                     is Result.Failure -> {
