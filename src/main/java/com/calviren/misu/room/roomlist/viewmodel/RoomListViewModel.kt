@@ -131,10 +131,6 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                         return@launch
                     }
 
-                    // The offset advances before room details are loaded. If the details request
-                    // then fails, the next page call still starts after this page.
-                    offset = roomListResult.nextOffset
-
                     hasMore = roomListResult.isEnd
                     var roomInfos = roomListResult.pageRooms
                     if (null == roomInfos || roomInfos.isEmpty()) {
@@ -142,6 +138,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                         // they are fetched from these ids in a second request.
                         val roomIds = roomListResult.pageRoomIds
                         if (null == roomIds || roomIds.isEmpty()) {
+                            offset = roomListResult.nextOffset
                             postRoomList(type)
                             return@launch
                         }
@@ -161,6 +158,9 @@ open class RoomListViewModel : BaseViewModel(), RoomListView {
                             }
                         }
                     }
+                    // The offset advances only once the page's rooms are at hand, so a failed
+                    // details request leaves the next page call on this page.
+                    offset = roomListResult.nextOffset
                     val pageRooms = mutableListOf<WpRoomInfo>()
                     roomInfos?.forEach {
                         // Rooms already seen on earlier pages since the last refresh are dropped.
