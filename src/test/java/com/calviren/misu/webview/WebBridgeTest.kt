@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import app.jsbridge.callback.JSCallback
+import app.jsbridge.handler.JSHandler
 import app.jsbridge.manager.createManager
 import app.jsbridge.manager.register
 import app.web.bridge.JsHostWhitelist
@@ -52,6 +54,16 @@ class WebBridgeTest {
         assertTrue(answer, answer.startsWith("javascript:window.cb1(") && answer.contains("true"))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("code 42", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun handlerTakingNoDataAnswersThePage() {
+        view.jsBridge.register(object : JSHandler<Void?, String> {
+            override val name = "ping"
+            override fun handle(data: Void?, callback: JSCallback<String>?) { callback?.onSuccess("pong") }
+        })
+        val answer = call("https://h5.service.example/invite", "ping", "null")
+        assertTrue(answer, answer.startsWith("javascript:window.cb1(") && answer.contains("pong"))
     }
 
     @Test

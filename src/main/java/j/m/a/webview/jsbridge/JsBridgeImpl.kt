@@ -78,7 +78,14 @@ class JsBridgeImpl(val webView: JsWebView): JsBridge {
             handler.handle(Any(), callback)
 
             return
-        } else if (requestDataType == Void::class.java || requestDataType == Void::class.java || dataJson == null || dataJson.isEmpty()) {
+        } else if (requestDataType == Void::class.java) {
+            // A handler that takes Void declares its data nullable and gets null.
+            @Suppress("UNCHECKED_CAST")
+            val voidHandler = handler as JSHandler<Any?, Any>
+            voidHandler.handle(null, callback)
+
+            return
+        } else if (dataJson == null || dataJson.isEmpty()) {
             data = null
         } else {
             if (requestDataType == String::class.java) {
