@@ -86,13 +86,14 @@ fun zipFiles(
             ignoreFileFilter,
             ignoreFileRegex
         )
+        // Closing here writes the trailing directory, so a failure to finish it is caught too.
+        zipOutputStream.close()
     } catch (e: Exception) {
-        // Failures are only logged, so the caller gets no signal and may be left with a partial
-        // archive.
+        // A failed zip is deleted, so the caller finds no archive rather than a partial one.
         Log.e("compress", "catch exception", e)
+        File(zipFile).delete()
     } finally {
-        // The zip stream is closed first so it writes its trailing directory through the streams
-        // below before they close.
+        // After a failure the streams are still closed, the zip stream first.
         IoUtils.closeQuietly(zipOutputStream)
         IoUtils.closeQuietly(checkedOutputStream)
         IoUtils.closeQuietly(fileOutputStream)
