@@ -50,7 +50,7 @@ object ImageUtil {
     fun loadBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
 
     @JvmStatic
-    fun toContentUri(path: String): Uri = Uri.fromFile(File(path))
+    fun toFileUri(path: String): Uri = Uri.fromFile(File(path))
 
     /**
      * Decodes the image scaled down to fit maxWidth by maxHeight, keeping its proportions. A

@@ -72,7 +72,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.isEmpty(mOutputImagePath)) {
             mOutputImagePath = mImagePath;
         }
-        mSaveUri = ImageUtil.toContentUri(mOutputImagePath);
+        mSaveUri = ImageUtil.toFileUri(mOutputImagePath);
         mBitmap = ImageUtil.loadBitmap(mImagePath);
         // An unreadable source ends the screen with result code 512 before any view state uses the
         // bitmap.
