@@ -76,7 +76,7 @@ object ConfigCalls {
         return phones.supportedRegions.sorted().map { region ->
             val name = Locale("", region).getDisplayCountry(Locale.ENGLISH)
             val areaCode = phones.getCountryCodeForRegion(region).toString()
-            mapOf("code" to region, "name" to name, "countryCode" to region, "countryName" to name, "areaCode" to areaCode)
+            mapOf("countryCode" to region, "countryName" to name, "areaCode" to areaCode)
         }
     }
 }

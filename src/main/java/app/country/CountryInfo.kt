@@ -11,6 +11,7 @@ data class CountryInfo(
     @SerializedName("countryCode") val countryCode: String,
     @SerializedName("countryName") val countryName: String,
     @SerializedName("areaCode") val areaCode: String,
-    @SerializedName("code") val code: String = countryCode,
-    @SerializedName("name") val name: String = countryName,
-)
+) {
+    val code: String get() = countryCode
+    val name: String get() = countryName
+}

@@ -1,11 +1,14 @@
 package com.calviren.misu.account.register
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryInfo
 import com.calviren.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.calviren.misu.account.data.MisuLanguage
+import com.calviren.misu.account.login.LoginActivity
+import com.calviren.misu.account.login.countryselect.data.CountryUtil
 import com.calviren.misu.account.register.country.CountrySelectFragment
 import app.util.PhoneUtil
 import com.calviren.frame.storage.sp.AppPref
@@ -80,5 +83,21 @@ class RegisterProfileTest {
         assertEquals(1, user.gender)
         assertEquals("EG", user.country)
         assertEquals("ar", user.contentLanguage)
+    }
+
+    @Test
+    fun theCountrySheetNamesTheCountriesOfTheServersList() {
+        CountryUtil.countryList = emptyList()
+        Robolectric.buildActivity(LoginActivity::class.java).setup() // the login screen loads the server's countries
+        idleUntil { CountryUtil.countryList.isNotEmpty() }
+        signUpByPhone(server, PhoneUtil.addCountryCode("2015550178", "US"))
+        AppPref.needRegister = true
+
+        val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
+        val step = activity.supportFragmentManager.fragments.filterIsInstance<GenderSelectFragment>().single()
+        step.requireView().findViewById<android.view.View>(com.calviren.misu.R.id.country_cl).performClick()
+        val list = sheet<CountrySelectFragment>(step).requireView().findViewById<RecyclerView>(com.calviren.misu.R.id.recycler_view)
+        idleUntil { list.childCount > 0 }
+        assertEquals("Ascension Island", list.getChildAt(0).findViewById<TextView>(com.calviren.misu.R.id.country_name_tv).text.toString())
     }
 }
