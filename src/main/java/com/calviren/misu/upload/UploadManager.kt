@@ -7,7 +7,7 @@ import upload.model.ImageAppendRequest
 import upload.model.ImageCheckRequest
 import app.util.FileUtils
 import app.util.ImageUtil
-import app.util.md5
+import app.result.Md5Utils
 import com.calviren.frame.coroutine.dispatcher.Dispatcher
 import com.calviren.frame.oss.data.UploadFile
 import com.calviren.frame.storage.file.FilePath
@@ -27,9 +27,9 @@ class UploadManager {
     }
 
     suspend fun compressImage(inputPath: String): String? {
-        // The hash is taken over the path string, not the file bytes, so the same file under
-        // another path gets another hash.
-        val fileHash = File(inputPath).toPath().toString().md5()
+        // The hash is taken over the file's bytes, so the same image under another path gets the
+        // same hash.
+        val fileHash = Md5Utils.md5Of(File(inputPath))
 
         return withContext(Dispatcher.instance.ioDispatcher) {
             val result = uploadService.checkImage(ImageCheckRequest(imageHash = fileHash))
@@ -75,6 +75,9 @@ class UploadManager {
     suspend fun uploadImage(
         imagePath: String,
     ) {
+        // The hash of the image's bytes before compression may overwrite them, the same one sent
+        // to checkImage.
+        val hash = Md5Utils.md5Of(File(imagePath))
         // Compression runs before the IO block because it switches to the IO dispatcher itself.
         val outImagePath = compressImage(imagePath)
 
@@ -83,9 +86,6 @@ class UploadManager {
             if (outImagePath == null) {
                 return@withContext null
             }
-
-            // This hash comes from the input path, the same one sent to checkImage.
-            val hash = File(imagePath).toPath().toString().md5()
 
             val result = App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(
