@@ -16,6 +16,7 @@ import app.resource.ResourceUtils
 import com.calviren.frame.commonui.widget.ProgressDialog
 import com.calviren.misu.texts
 import org.robolectric.Robolectric
+import com.calviren.misu.room.sdk.service.roomService
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,5 +63,6 @@ class RoomPasswordEnterTest : RoomTestBase() {
             idleUntil { shown() != null }
             assertTrue(ResourceUtils.getString(R.string.room_entering_room) in texts(shown()!!))
         }
+        idleUntil { roomService.stateFlow.currentRoomId == room.roomId } // the join ends before the room is left
     }
 }
