@@ -89,7 +89,7 @@ class CombatPanelTest : RoomTestBase() {
         sheet.inviteView.performClick()
         val combat = screen.get().supportFragmentManager.fragments.filterIsInstance<RoomCombatFragment>().single()
         val views = CountDownBinding2.bind(combat.requireView())
-        idleUntil { views.startLayout.root.isVisible }
+        idleUntil { views.startLayout.root.isVisible && !views.countDownLayout.root.isVisible } // the ready panel
         views.startLayout.root.performClick()
         idleUntil { views.countDownLayout.root.isVisible }
         // while it counts down its owner keeps the close button; closing asks first, then readies the combat again
